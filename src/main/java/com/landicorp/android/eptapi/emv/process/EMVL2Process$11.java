@@ -1,0 +1,34 @@
+package com.landicorp.android.eptapi.emv.process;
+
+import android.os.Parcel;
+
+import com.landicorp.android.eptapi.emv.process.data.ICCLog;
+
+import java.util.List;
+
+class EMVL2Process$11 extends EMVL2Process.a_2 {
+    final EMVL2Process outer;
+    final byte[] data;
+    final List logList;
+
+    EMVL2Process$11(EMVL2Process process, String name, byte[] data, List logList) {
+        process.super(name);
+        this.outer = process;
+        this.data = data;
+        this.logList = logList;
+    }
+
+    @Override
+    public void makeRequestData(Parcel par) {
+        par.writeByteArray(this.data);
+    }
+
+    @Override
+    public void handleResponseData(Parcel par) {
+        // Without a list the reply is never read. Otherwise getList is given the ICCLog type and
+        // the caller's list as target.
+        if (this.logList != null) {
+            getList(par, ICCLog.class, this.logList);
+        }
+    }
+}

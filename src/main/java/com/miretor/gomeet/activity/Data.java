@@ -1,0 +1,10 @@
+package com.miretor.gomeet.activity;
+
+/**
+ * Package-private holder for a project's id and name.
+ */
+class Data {
+    String projectId;
+
+    String projectName;
+}

@@ -1,0 +1,10 @@
+package com.miretor.gomeet.activity.group.application;
+
+/**
+ * An id with its name. Both fields are package-private.
+ */
+class NormalData {
+
+    String id;
+    String name;
+}

@@ -1,0 +1,110 @@
+package com.miretor.gomeet.activity.help.govhelp;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.miretor.gomeet.R;
+import com.miretor.gomeet.activity.utilsactivity.ImagesShowActivity;
+import com.miretor.gomeet.base.BaseActivity;
+import com.miretor.gomeet.utils.ImageUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 宁勤通使用手册(深圳)
+ */
+
+public class SZGuideHelpActivity extends BaseActivity {
+    /**
+     * Drawable ids in display order; the index of each entry is the position sent by the thumbnail
+     * with the same number.
+     */
+    private List<Integer> listImageRId;//传递imageRId的Array的list集合
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.act_szguide_help);
+        buildTitleBar();
+        // Must remain an ArrayList, since myclick casts it to ArrayList and any other List would
+        // throw ClassCastException.
+        listImageRId = new ArrayList<>();
+        listImageRId.add(R.drawable.icon_gov_help1);
+        listImageRId.add(R.drawable.icon_gov_help2);
+        listImageRId.add(R.drawable.icon_gov_help3);
+        listImageRId.add(R.drawable.icon_gov_help4);
+        listImageRId.add(R.drawable.icon_gov_help5);
+        listImageRId.add(R.drawable.icon_gov_help6);
+        ImageView iv_btn1 = (ImageView) findViewById(R.id.iv_btn1);
+        ImageView iv_btn2 = (ImageView) findViewById(R.id.iv_btn2);
+        ImageView iv_btn3 = (ImageView) findViewById(R.id.iv_btn3);
+        ImageView iv_btn4 = (ImageView) findViewById(R.id.iv_btn4);
+        ImageView iv_btn5 = (ImageView) findViewById(R.id.iv_btn5);
+        ImageView iv_btn6 = (ImageView) findViewById(R.id.iv_btn6);
+        ImageUtils.setViewImage(this, R.drawable.icon_gov_help1, iv_btn1);
+        ImageUtils.setViewImage(this, R.drawable.icon_gov_help2, iv_btn2);
+        ImageUtils.setViewImage(this, R.drawable.icon_gov_help3, iv_btn3);
+        ImageUtils.setViewImage(this, R.drawable.icon_gov_help4, iv_btn4);
+        ImageUtils.setViewImage(this, R.drawable.icon_gov_help5, iv_btn5);
+        ImageUtils.setViewImage(this, R.drawable.icon_gov_help6, iv_btn6);
+    }
+
+    /**
+     * 构建headerview
+     */
+    private void buildTitleBar() {
+        ((TextView) findViewById(R.id.center_view)).setText("深圳用户指引");
+        findViewById(R.id.right_view).setVisibility(View.INVISIBLE);
+    }
+
+    public void myclick(View view) {
+        // All six ids go with each click and position marks the tapped one; a view not listed
+        // below starts nothing.
+        Intent intent = new Intent(SZGuideHelpActivity.this, ImagesShowActivity.class);
+        intent.putIntegerArrayListExtra("imageRIdIntArray", (ArrayList<Integer>) listImageRId);
+        intent.putExtra("CAN_SAVE_IMAGE_KEY", true);
+        switch (view.getId()) {
+            case R.id.iv_btn1: {
+                // Zero-based index into listImageRId, 0 to 5 here; it must stay below the list
+                // size.
+                intent.putExtra("position", 0);
+                startActivity(intent);
+            }
+            break;
+
+            case R.id.iv_btn2: {
+                intent.putExtra("position", 1);
+                startActivity(intent);
+            }
+            break;
+
+            case R.id.iv_btn3: {
+                intent.putExtra("position", 2);
+                startActivity(intent);
+            }
+            break;
+
+            case R.id.iv_btn4: {
+                intent.putExtra("position", 3);
+                startActivity(intent);
+            }
+            break;
+
+            case R.id.iv_btn5: {
+                intent.putExtra("position", 4);
+                startActivity(intent);
+            }
+            break;
+
+            case R.id.iv_btn6: {
+                intent.putExtra("position", 5);
+                startActivity(intent);
+            }
+            break;
+        }
+    }
+}
