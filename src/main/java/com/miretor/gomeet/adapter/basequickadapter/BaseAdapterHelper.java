@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * QuickAdapter的item帮助类：缓存子控件，设置方法返回this以便链式调用
@@ -83,6 +84,19 @@ public class BaseAdapterHelper {
     public BaseAdapterHelper setImageUrl(int viewId, int imageResId) {
         ImageView view = retrieveView(viewId);
         Glide.with(context).load(imageResId).into(view);
+        return this;
+    }
+
+    // 圆形头像，本地/网络图片
+    public BaseAdapterHelper setCircleImageUrl(int viewId, String imageUrl) {
+        ImageView view = retrieveView(viewId);
+        Glide.with(context).load(imageUrl).apply(RequestOptions.circleCropTransform()).into(view);
+        return this;
+    }
+
+    public BaseAdapterHelper setBackgroundRes(int viewId, int backgroundRes) {
+        View view = retrieveView(viewId);
+        view.setBackgroundResource(backgroundRes);
         return this;
     }
 
