@@ -1,0 +1,7 @@
+// Plain stand-in for the Baidu location SDK (com.baidu.location): the location device is Android's own here.
+package com.baidu.location;
+
+public abstract class BDAbstractLocationListener implements BDLocationListener {
+	@Override
+	public abstract void onReceiveLocation(BDLocation location);
+}

@@ -1,0 +1,8 @@
+// Plain stand-in for the Baidu map SDK's search (com.baidu.mapapi.search): the place service can't be had here;
+package com.baidu.mapapi.search.geocode;
+
+public interface OnGetGeoCoderResultListener {
+	void onGetGeoCodeResult(GeoCodeResult result);
+
+	void onGetReverseGeoCodeResult(ReverseGeoCodeResult result);
+}
