@@ -1,0 +1,6 @@
+package com.miretor.gomeet.domain;
+
+/** 成本明细 */
+public class CostDetailInfo {
+
+}
