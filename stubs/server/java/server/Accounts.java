@@ -187,6 +187,20 @@ public class Accounts {
         return entry;
     }
 
+    /** subcontractor/myinfo/querySubcontractorV1: the signed-in account's own details. */
+    public static JsonObject myInfo(Request req) {
+        JsonObject a = req.account();
+        JsonObject info = new JsonObject();
+        info.addProperty("contractName", str(a, "name"));
+        info.addProperty("contractPhone", str(a, "username"));
+        info.addProperty("contractEmail", str(a, "email"));
+        info.addProperty("vailStatus", a.has("vailStatus") ? str(a, "vailStatus") : "01");
+        info.addProperty("companyState", a.has("companyState") ? str(a, "companyState") : "01");
+        JsonObject entry = new JsonObject();
+        entry.add("subcontractorInfo", info);
+        return entry;
+    }
+
     /** subcontractor/logout: the session's token is no longer valid. */
     public static JsonObject logout(Request req) {
         JsonObject a = req.account();

@@ -116,8 +116,9 @@ public class Store {
     }
 
     /**
-     * The table's plain operations: list (entry.result = matching records), one (entry.result = the first),
-     * fields (the first one's fields in entry itself), insert (stores the request's fields, key gets a new id
+     * The table's plain operations: list (entry.result, or entry.[key], = matching records), one (entry.result = the first),
+     * fields (the first one's fields in entry itself), account (entry.result = a field of the signed-in account),
+     * insert (stores the request's fields, key gets a new id
      * unless sent), update (merges them into the record with the request's key), delete, ok (nothing stored).
      */
     static synchronized JsonObject operate(String op, String collection, String key, Request req) {
@@ -126,7 +127,7 @@ public class Store {
             case "list": {
                 JsonArray a = new JsonArray();
                 query(collection, req).forEach(a::add);
-                entry.add("result", a);
+                entry.add(key != null ? key : "result", a);
                 entry.addProperty("total", a.size());
                 return entry;
             }
@@ -173,6 +174,9 @@ public class Store {
                 list(collection).remove(r);
                 return entry;
             }
+            case "account":
+                entry.add("result", req.account().get(key));
+                return entry;
             case "ok":
                 return entry;
             default:
