@@ -43,7 +43,7 @@ public abstract class ComonExpandableAdapter<C, G extends BaseQuickExpandableDat
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        List<C> children = getGroup(groupPosition).listChild;
+        List<C> children = getGroup(groupPosition).getListChild();
         return children == null ? 0 : children.size();
     }
 
@@ -54,7 +54,7 @@ public abstract class ComonExpandableAdapter<C, G extends BaseQuickExpandableDat
 
     @Override
     public C getChild(int groupPosition, int childPosition) {
-        return getGroup(groupPosition).listChild.get(childPosition);
+        return getGroup(groupPosition).getListChild().get(childPosition);
     }
 
     @Override

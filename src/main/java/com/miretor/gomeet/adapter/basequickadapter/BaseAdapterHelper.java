@@ -56,6 +56,12 @@ public class BaseAdapterHelper {
         return this;
     }
 
+    public BaseAdapterHelper setHint(int viewId, CharSequence hint) {
+        TextView view = retrieveView(viewId);
+        view.setHint(hint);
+        return this;
+    }
+
     public BaseAdapterHelper setTextColor(int viewId, int textColor) {
         TextView view = retrieveView(viewId);
         view.setTextColor(textColor);
@@ -91,6 +97,12 @@ public class BaseAdapterHelper {
     public BaseAdapterHelper setCircleImageUrl(int viewId, String imageUrl) {
         ImageView view = retrieveView(viewId);
         Glide.with(context).load(imageUrl).apply(RequestOptions.circleCropTransform()).into(view);
+        return this;
+    }
+
+    public BaseAdapterHelper setBackgroundColor(int viewId, int color) {
+        View view = retrieveView(viewId);
+        view.setBackgroundColor(color);
         return this;
     }
 
@@ -130,6 +142,12 @@ public class BaseAdapterHelper {
     public BaseAdapterHelper setOnCheckedChangeListener(int viewId, CompoundButton.OnCheckedChangeListener listener) {
         CompoundButton view = retrieveView(viewId);
         view.setOnCheckedChangeListener(listener);
+        return this;
+    }
+
+    public BaseAdapterHelper setOnFocusChangeListener(int viewId, View.OnFocusChangeListener listener) {
+        View view = retrieveView(viewId);
+        view.setOnFocusChangeListener(listener);
         return this;
     }
 
