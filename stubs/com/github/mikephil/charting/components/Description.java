@@ -1,0 +1,6 @@
+// Stand-in for the MPAndroidChart library (com.github.mikephil.charting): a small working replacement;
+// the chart's description (this stand-in draws none).
+package com.github.mikephil.charting.components;
+
+public class Description extends ComponentBase {
+}

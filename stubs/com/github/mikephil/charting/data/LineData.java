@@ -1,0 +1,5 @@
+// Stand-in for the MPAndroidChart library (com.github.mikephil.charting): a small working replacement;
+package com.github.mikephil.charting.data;
+
+public class LineData extends ChartData<LineDataSet> {
+}
