@@ -1,9 +1,9 @@
 package com.miretor.gomeet.domain;
 
-import java.util.List;
+import com.miretor.gomeet.adapter.baseexpandableadaper.BaseQuickExpandableData;
 
 /** 考勤层级数据：项目/义务承包方/班组的一行，子节点在listChild中 */
-public class AttendLayerData {
+public class AttendLayerData extends BaseQuickExpandableData<AttendLayerData> {
 
 	private String projectId;
 	private String projectName;
@@ -36,7 +36,6 @@ public class AttendLayerData {
 	private String upContractName;
 	private String upSubcontractorId;
 	private String upProjectScope;
-	private List<AttendLayerData> listChild;
 	/** 迟到人数 */
 	public String late;
 	/** 早退人数 */
@@ -170,11 +169,5 @@ public class AttendLayerData {
 	}
 	public void setUpProjectScope(String upProjectScope) {
 		this.upProjectScope = upProjectScope;
-	}
-	public List<AttendLayerData> getListChild() {
-		return listChild;
-	}
-	public void setListChild(List<AttendLayerData> listChild) {
-		this.listChild = listChild;
 	}
 }
