@@ -88,9 +88,10 @@ public class JsonUtils
 			respCode = jsonObject.getInt("respCode");
 			if (respCode == -99)
 			{ // 原登录已失效
-				if (GuideNewActivity.instance != null)
+				Object guide = GuideNewActivity.instance;
+				if (guide != null)
 				{
-					GuideNewActivity.instance.finish();
+					((Activity) guide).finish();
 				}
 				if (context != null)
 				{

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * 应用的本地存储，MyApplication 启动时调用 init 传入 Context
+ * 应用的本地存储（当前进程的 Application 的 SharedPreferences）
  */
 public class SavedSharedPreferences
 {
@@ -12,15 +12,9 @@ public class SavedSharedPreferences
 	private static final String PREF_ONLINE = "onLine";
 
 	private static SavedSharedPreferences mInstance;
-	private static Context mContext;
 
 	private SavedSharedPreferences()
 	{
-	}
-
-	public static void init(Context context)
-	{
-		mContext = context.getApplicationContext();
 	}
 
 	public static SavedSharedPreferences getInstance()
@@ -32,7 +26,20 @@ public class SavedSharedPreferences
 
 	private SharedPreferences getPref()
 	{
-		return mContext.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+		return getApplication().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+	}
+
+	private static Context getApplication()
+	{
+		try
+		{
+			return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+			return null;
+		}
 	}
 
 	public boolean getLogin()
