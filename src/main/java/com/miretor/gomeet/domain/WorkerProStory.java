@@ -30,4 +30,19 @@ public class WorkerProStory {
 	public void setImageURL(String imageURL) {
 		this.imageURL = imageURL;
 	}
+	public String getTeamleader() {
+		return teamleader;
+	}
+	public String getPhone() {
+		return phone;
+	}
+	public String getSigndays() {
+		return signdays;
+	}
+	public String getJobType() {
+		return jobType;
+	}
+	public String getImageURL() {
+		return imageURL;
+	}
 }
