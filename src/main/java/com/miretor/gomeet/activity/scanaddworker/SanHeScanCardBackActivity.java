@@ -318,7 +318,7 @@ public class SanHeScanCardBackActivity extends BaseActivity {
             setResult(102);
             finish();
         }
-        if (resultCode == RESULT_OK && requestCode == SCAN_IDCARD_REQUEST) {
+        if (resultCode == CameraScanActivity.RESULT_OK && requestCode == SCAN_IDCARD_REQUEST) {
             // Removes the files of the previous scan before its data object is replaced by the one
             // returned from the camera.
             deleteFile();

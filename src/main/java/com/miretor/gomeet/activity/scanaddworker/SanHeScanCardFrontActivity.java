@@ -149,7 +149,7 @@ public class SanHeScanCardFrontActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == SCAN_IDCARD_REQUEST) {
+        if (resultCode == CameraScanActivity.RESULT_OK && requestCode == SCAN_IDCARD_REQUEST) {
             deleteFile();
             String imageShowUrl = data.getStringExtra("imageUrl");
             Bitmap bitmap = BitmapFactory.decodeFile(imageShowUrl);

@@ -815,6 +815,7 @@ public class NewWorkerDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(NewWorkerDetailActivity.this, HealthReportListActivity.class);
+                intent.putExtra("isMyWorker", permissions == MANAGENTMENT);
                 intent.putExtra("workerId", workerId);
                 // Reads worker without a null check, so it relies on loadData having succeeded at
                 // least once.
@@ -852,6 +853,7 @@ public class NewWorkerDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(NewWorkerDetailActivity.this, WorkerAppContractListActivity.class);
+                intent.putExtra("isMyWorker", permissions == MANAGENTMENT);
                 intent.putExtra("workerId", workerId);
                 intent.putExtra("projectId", projectId);
                 intent.putExtra("projectName", projectName);

@@ -502,6 +502,7 @@ public class NewWorkerDetailWithoutProjectActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(NewWorkerDetailWithoutProjectActivity.this, HealthReportListActivity.class);
+				intent.putExtra("isMyWorker", permissions == MANAGENTMENT);
 				intent.putExtra("workerId", workerId);
 				// Reads worker at click time, so it uses whatever the last successful load stored.
 				intent.putExtra("idNumber", worker.idNumber);
@@ -541,6 +542,7 @@ public class NewWorkerDetailWithoutProjectActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(NewWorkerDetailWithoutProjectActivity.this, WorkerAppContractListActivity.class);
+				intent.putExtra("isMyWorker", permissions == MANAGENTMENT);
 				intent.putExtra("workerId", workerId);
 				intent.putExtra("projectId", projectId);
 				intent.putExtra("projectName", projectName);
