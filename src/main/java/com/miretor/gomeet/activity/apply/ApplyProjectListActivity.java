@@ -325,7 +325,7 @@ public class ApplyProjectListActivity extends BaseActivity implements View.OnCli
                     Intent intent = new Intent(mContext, ProjectWorkersActivity.class);
                     // A fresh empty title list is placed in the shared temporary holder before
                     // ProjectWorkersActivity starts.
-                    TemporaryValueUtils.listTitlesProjectWorkersActivity = new ArrayList<String>();
+                    TemporaryValueUtils.listTitlesProjectWorkersActivity = new ArrayList<>();
                     intent.putExtra("subProjectId",mAdapater.getData().get(position-1).subProjectId);
                     intent.putExtra("projectId",mAdapater.getData().get(position-1).projectId);
                     intent.putExtra("projectName",mAdapater.getData().get(position-1).projectName);
