@@ -320,7 +320,7 @@ public class Workers1 {
         return new JsonObject();
     }
 
-    /** worker/all/queryWorkerDetail/v8 and queryWorkerAllDetailInfo: the worker's record as workerInfo, with its team and projects. */
+    /** worker/all/queryWorkerDetail/v8, queryWorkerAllDetailInfo and workerQRByWorkerIdV1: the worker's record as workerInfo (and workerQR), with its team and projects. */
     public static JsonObject workerDetail(Request req) {
         JsonObject w = Store.first("worker", "workerId", req.str("workerId"));
         if (w == null) {
@@ -337,8 +337,10 @@ public class Workers1 {
         info.addProperty("jobtype", str(info, "jobType"));
         info.addProperty("workerPhone", w.has("workerPhone") ? str(w, "workerPhone") : str(w, "phone"));
         info.addProperty("headImage", str(w, "idImage"));
+        info.addProperty("subcontractorId", subcontractorOfWorker(w));
         JsonObject entry = new JsonObject();
         entry.add("workerInfo", info);
+        entry.add("workerQR", info);
         entry.addProperty("projectCount", str(w, "projectId").isEmpty() ? "0" : "1");
         entry.addProperty("workerId", str(w, "workerId"));
         entry.addProperty("bandCardBind", Store.first("bankCard", "workerId", str(w, "workerId")) != null);
@@ -378,6 +380,24 @@ public class Workers1 {
         }
         JsonObject entry = new JsonObject();
         entry.addProperty("workerId", str(w, "workerId"));
+        return entry;
+    }
+
+    /** worker/hander/queryWorkerInfoByNFCIds: the workers whose NFC chip ids were read. */
+    public static JsonObject byNfcIds(Request req) {
+        List<String> nfc = ids(req, "NFCIds");
+        JsonArray result = new JsonArray();
+        synchronized (Store.class) {
+            for (JsonObject w : Store.list("worker")) {
+                if (nfc.contains(str(w, "nfcId"))) {
+                    JsonObject r = w.deepCopy();
+                    r.addProperty("subcontractorId", subcontractorOfWorker(w));
+                    result.add(r);
+                }
+            }
+        }
+        JsonObject entry = new JsonObject();
+        entry.add("result", result);
         return entry;
     }
 

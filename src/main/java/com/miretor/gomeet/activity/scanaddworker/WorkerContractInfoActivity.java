@@ -464,6 +464,7 @@ public class WorkerContractInfoActivity extends BaseActivity {
                 Intent intent1 = new Intent(this, ContractJobTypeActivity.class);
                 intent1.putExtra("type",2);
                 intent1.putExtra("workerId",workerId);
+                intent1.putExtra("projectId",projectId);
                 intent1.putExtra("jobType",jobType);
                 this.startActivityForResult(intent1, 2);
                 break;
