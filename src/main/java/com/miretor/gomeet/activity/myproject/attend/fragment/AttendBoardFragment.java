@@ -434,7 +434,7 @@ public class AttendBoardFragment extends BaseFragment implements View.OnClickLis
                     params.put("month", time);
                     params.put("type", ((AttendRecordAndBoardActivity) getActivity()).getProjectStatus());
                     params.put("projectId", projectId);
-                    putRoleIdAndCurrIdObject(params);
+                    putRoleIdAndCurrId(params);
                     String json = WebOkHttpApi.doPostJson("groups/attendance/queryAttendanceKanBoard/v5", params);
                     return json;
                 } else {
@@ -443,7 +443,7 @@ public class AttendBoardFragment extends BaseFragment implements View.OnClickLis
                     params.put("month", time);
                     params.put("type", ((AttendRecordAndBoardActivity) getActivity()).getProjectStatus());
                     params.put("projectId", projectId);
-                    putRoleIdAndCurrIdObject(params);
+                    putRoleIdAndCurrId(params);
                     String json = WebOkHttpApi.doPostJson("attendance/all/queryAttendanceKanBoard/v6", params);
                     return json;
                 }
