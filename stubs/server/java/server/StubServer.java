@@ -14,6 +14,7 @@ import java.io.OutputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.net.BindException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -47,7 +48,8 @@ public class StubServer {
         long giveUp = System.currentTimeMillis() + 15 * 60 * 1000L;
         while (true) {
             try {
-                http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 50);
+                // the address that the hosts file (-Djdk.net.hosts.file) gives the app's server names
+                http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("server.example"), PORT), 50);
                 break;
             } catch (BindException e) {
                 if (System.currentTimeMillis() > giveUp) {
