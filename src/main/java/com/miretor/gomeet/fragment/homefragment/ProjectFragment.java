@@ -323,7 +323,7 @@ public class ProjectFragment extends BaseFragment implements SearchView.OnQueryT
                                         if (!jsonObject.isNull("projectPay")) {
                                             data.setProjectPay(jsonObject.getDouble("projectPay"));
                                         } else {
-                                            data.setProjectPay(0);
+                                            data.setProjectPay(0.0);
                                         }
                                         data.setUndertakeMonitor(jsonObject.getString("undertakeMonitor"));
                                         data.setSubProjectState(jsonObject.getString("subProjectState"));
