@@ -210,7 +210,7 @@ public class AddWorkerSettlementActivity extends BaseActivity {
                                 JSONObject entry = jsonObject.getJSONObject("entry");
                                 if (code == 1) {
                                     // 102 tells the caller the list was saved.
-                                    setResult(102);
+                                    setResult(102, new android.content.Intent());
                                     finish();
                                 } else {
                                     showToastMsgShort(entry.getString("respMsg"));

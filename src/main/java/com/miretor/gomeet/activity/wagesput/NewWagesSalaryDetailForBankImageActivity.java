@@ -1508,7 +1508,8 @@ public class NewWagesSalaryDetailForBankImageActivity extends BaseActivity {
                                 Gson gson = new Gson();
                                 String myPayIds = gson.toJson(payIds);
                                 Intent intent = new Intent(NewWagesSalaryDetailForBankImageActivity.this, PayBillWaitFromPutSalWorkerListActivity.class);
-                                intent.putExtra("payIds", myPayIds);
+                                intent.putExtra("payId", payIds[0]);
+                                intent.putExtra("json", myPayIds);
                                 startActivity(intent);
                                 finish();
                             } else if ("02".equals(payStyle)) {

@@ -1271,7 +1271,7 @@ public class WagesPutActivity extends BaseActivity {
                                 // made before this payment.
                                 String payIdsStr = new Gson().toJson(payIds);
                                 Intent intent = new Intent(WagesPutActivity.this, PayBillWaitFromPutSalWorkerListActivity.class);
-                                intent.putExtra("payIds", payIdsStr);
+                                intent.putExtra("json", payIdsStr);
                                 startActivity(intent);
                             } else if ("02".equals(payStyle)) {
                                 loadData();

@@ -165,7 +165,7 @@ public class WagesPutBIllWorkerListActivity extends BaseActivity implements OnCl
 	public void myclick(View view) {
 		switch (view.getId()) {
 		case R.id.tv_rule:
-			startActivity(new Intent(WagesPutBIllWorkerListActivity.this, RecordBillRuleActivity.class));
+			startActivity(new Intent(WagesPutBIllWorkerListActivity.this, RecordBillRuleActivity.class).putExtras(getIntent()));
 			break;
 		case R.id.tv_submit:
 			sendWorkerPay("0");

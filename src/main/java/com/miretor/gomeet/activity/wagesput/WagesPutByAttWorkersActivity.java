@@ -107,7 +107,7 @@ public class WagesPutByAttWorkersActivity extends BaseActivity implements View.O
 	public void myclick(View v){
 		switch (v.getId()) {
 		case R.id.tv_rule:		
-			startActivity(new Intent(this,AddWagesAttendRuleActivity.class));
+			startActivity(new Intent(this,AddWagesAttendRuleActivity.class).putExtras(getIntent()));
 			break;
 		case R.id.tv_submit:
 			//判断数据

@@ -96,7 +96,7 @@ public class WagesPutByGDWorkersActivity extends BaseActivity implements View.On
     public void myclick(View v) {
         switch (v.getId()) {
             case R.id.tv_rule:
-                startActivity(new Intent(this, AddWagesAttendRuleActivity.class));
+                startActivity(new Intent(this, AddWagesAttendRuleActivity.class).putExtras(getIntent()));
                 break;
             case R.id.tv_submit:
                 // The first submission sends repeat "0". Only the 1200 dialog's continue button

@@ -255,6 +255,7 @@ public class WagesRecordWorkActivity extends BaseActivity {
                                 intent.putExtra("projectName", mprojectname);
                                 intent.putExtra("endTime", tvdataend.getText().toString().trim());
                                 intent.putExtra("loadType", mloadtype);
+                                intent.putExtra("from_where_activity", getIntent().getIntExtra("from_where_activity", -1));
                                 startActivity(intent);
                             }
                         } else {
