@@ -1,0 +1,719 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The stand-in's wage paths that compute something (routes-wages.txt): pay sheets and their worker lines (paySheet),
+ * settlement days (settlementInterval), worker settlement lines (settlementSalary), team settlements sent for audit
+ * (settlement), wage sheets signed by the subcontractor (wageSheet).
+ */
+public class Wages {
+
+    static String str(JsonObject o, String key) {
+        return Accounts.str(o, key);
+    }
+
+    static double num(JsonObject o, String key) {
+        String s = str(o, key);
+        try {
+            return s.isEmpty() ? 0 : Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    /** A list field sent as a JSON array or as the text of one ("[..]"), or a comma list. */
+    static JsonArray array(Request req, String key) {
+        JsonElement e = req.params.get(key);
+        if (e == null || e.isJsonNull()) {
+            return new JsonArray();
+        }
+        if (e.isJsonArray()) {
+            return e.getAsJsonArray();
+        }
+        String s = e.getAsString().trim();
+        if (s.startsWith("[")) {
+            return JsonParser.parseString(s).getAsJsonArray();
+        }
+        JsonArray a = new JsonArray();
+        for (String part : s.split(",")) {
+            if (!part.trim().isEmpty()) {
+                a.add(part.trim());
+            }
+        }
+        return a;
+    }
+
+    static List<String> strings(JsonArray a) {
+        List<String> out = new ArrayList<>();
+        for (JsonElement e : a) {
+            out.add(e.isJsonPrimitive() ? e.getAsString() : e.toString());
+        }
+        return out;
+    }
+
+    /** The subcontractor the signed-in account works for (role 6 is a sub-account of a subcontractor). */
+    static String subcontractorOf(JsonObject account) {
+        return !str(account, "subcontractorId").isEmpty() ? str(account, "subcontractorId") : str(account, "userId");
+    }
+
+    static JsonObject entry(String key, JsonElement value) {
+        JsonObject entry = new JsonObject();
+        entry.add(key, value);
+        return entry;
+    }
+
+    // ---- W1/W2/W3 pay sheets ----
+
+    /** paySalaryV2, insertWorkloadSalary/v2: a new pending pay sheet with a line for each worker sent. */
+    public static JsonObject paySalary(Request req) {
+        JsonObject account = req.account();
+        String requestId = req.str("requestId");
+        synchronized (Store.class) {
+            if (!requestId.isEmpty() && !"1".equals(req.str("repeat")) && Store.first("paySheet", "requestId", requestId) != null) {
+                throw new StubServer.Refused(1200, "该工资单已提交过，是否继续提交？");
+            }
+            JsonArray lines = array(req, req.params.has("json") ? "json" : "detailList");
+            JsonObject sheet = new JsonObject();
+            String payId = Store.newId();
+            sheet.addProperty("payId", payId);
+            sheet.addProperty("processId", Store.newId());
+            sheet.addProperty("requestId", requestId);
+            sheet.addProperty("projectId", req.str("projectId"));
+            JsonObject project = Store.first("project", "projectId", req.str("projectId"));
+            sheet.addProperty("projectName", project != null ? str(project, "projectName") : req.str("projectName"));
+            sheet.addProperty("subcontractorId", subcontractorOf(account));
+            sheet.addProperty("contractName", str(account, "name"));
+            sheet.addProperty("applSubcontractName", str(account, "name"));
+            sheet.addProperty("payType", req.str("opear").isEmpty() ? "01" : req.str("opear"));
+            sheet.addProperty("startTimeStr", req.str("startTime"));
+            sheet.addProperty("endTimeStr", req.str("endTime"));
+            sheet.addProperty("createTime", today());
+            sheet.addProperty("createTimeStr", today());
+            sheet.addProperty("processStatus", "01");
+            sheet.addProperty("applyState", "01");
+            sheet.addProperty("applyStateName", "待审批");
+            sheet.addProperty("payStatus", "01");
+            JsonArray workers = new JsonArray();
+            double total = 0;
+            for (JsonElement e : lines) {
+                JsonObject l = e.getAsJsonObject();
+                double pay = 0;
+                for (String k : new String[]{"thisPay", "liveMoney", "money", "totalMoney", "salary", "needPay"}) {
+                    if (num(l, k) != 0) {
+                        pay = num(l, k);
+                        break;
+                    }
+                }
+                JsonObject w = new JsonObject();
+                w.addProperty("payDetailId", Store.newId());
+                w.addProperty("payId", payId);
+                w.addProperty("projectId", req.str("projectId"));
+                w.addProperty("workerId", str(l, "workerId"));
+                w.addProperty("workerName", str(l, "workerName"));
+                w.addProperty("thisPay", pay);
+                w.addProperty("needPayTotail", pay);
+                w.addProperty("alreadyPayTotail", 0);
+                w.addProperty("payConfirm", "00");
+                workers.add(w);
+                total += pay;
+            }
+            sheet.add("workerPayList", workers);
+            sheet.addProperty("payoffAmt", total);
+            sheet.addProperty("payoffAlready", 0);
+            sheet.addProperty("voucherCount", "0");
+            Store.add("paySheet", sheet);
+            JsonObject entry = entry("processId", sheet.get("processId"));
+            entry.add("result", sheet.get("processId"));
+            return entry;
+        }
+    }
+
+    /** yesandvoucherV3: processStatus 01 = the pending sheets (own ones and, by project, the teams' below); else the others. */
+    public static JsonObject paySheets(Request req) {
+        JsonObject account = req.account();
+        String own = subcontractorOf(account);
+        String projectId = req.str("projectId");
+        boolean pending = "01".equals(req.str("processStatus"));
+        synchronized (Store.class) {
+            JsonArray ownSheets = new JsonArray();
+            JsonArray others = new JsonArray();
+            Map<String, JsonObject> byProject = new LinkedHashMap<>();
+            for (JsonObject s : Store.list("paySheet")) {
+                if (!projectId.isEmpty() && !projectId.equals(str(s, "projectId")) || pending != "01".equals(str(s, "processStatus"))) {
+                    continue;
+                }
+                if (!pending) {
+                    others.add(s);
+                } else if (own.equals(str(s, "subcontractorId"))) {
+                    ownSheets.add(s);
+                } else {
+                    JsonObject p = byProject.computeIfAbsent(str(s, "projectId"), k -> {
+                        JsonObject g = new JsonObject();
+                        g.addProperty("projectId", k);
+                        g.add("projectName", s.get("projectName"));
+                        g.addProperty("applyStateName", "待审批");
+                        g.addProperty("totalAmt", 0.0);
+                        g.add("list", new JsonArray());
+                        return g;
+                    });
+                    p.getAsJsonArray("list").add(s);
+                    p.addProperty("totalAmt", num(p, "totalAmt") + num(s, "payoffAmt"));
+                }
+            }
+            if (!pending) {
+                return entry("list", others);
+            }
+            JsonObject info = new JsonObject();
+            info.addProperty("subcontractorId", own);
+            info.addProperty("contractName", str(account, "name"));
+            JsonArray projects = new JsonArray();
+            byProject.values().forEach(projects::add);
+            info.add("projectList", projects);
+            info.add("wageList", ownSheets);
+            return entry("payoffInfo", info);
+        }
+    }
+
+    static List<JsonObject> sheetsOf(Request req) {
+        List<String> ids = strings(array(req, req.params.has("processIds") ? "processIds" : "processId"));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject s : Store.list("paySheet")) {
+            if (ids.contains(str(s, "processId")) || ids.contains(str(s, "payId"))) {
+                out.add(s);
+            }
+        }
+        return out;
+    }
+
+    /** applyV3: the sheets are approved and leave the pending list. */
+    public static JsonObject apply(Request req) {
+        synchronized (Store.class) {
+            for (JsonObject s : sheetsOf(req)) {
+                s.addProperty("processStatus", "02");
+                s.addProperty("applyState", "02");
+                s.addProperty("applyStateName", "已同意");
+            }
+        }
+        return new JsonObject();
+    }
+
+    /** refuseV2: the sheets are refused and leave the pending list. */
+    public static JsonObject refuse(Request req) {
+        synchronized (Store.class) {
+            for (JsonObject s : sheetsOf(req)) {
+                s.addProperty("processStatus", "03");
+                s.addProperty("applyState", "03");
+                s.addProperty("applyStateName", "已拒绝");
+                s.addProperty("isRefuse", "1");
+            }
+        }
+        return new JsonObject();
+    }
+
+    /** pay: the sheets are paid (payStyle 02 bank, 03 cash); each worker's line counts as paid. */
+    public static JsonObject pay(Request req) {
+        synchronized (Store.class) {
+            List<JsonObject> sheets = sheetsOf(req);
+            if (sheets.isEmpty()) {
+                req.params.add("processIds", req.params.get("payIds"));
+                sheets = sheetsOf(req);
+            }
+            for (JsonObject s : sheets) {
+                s.addProperty("payStyle", req.str("payStyle"));
+                s.addProperty("payStatus", "02");
+                s.addProperty("payoffAlready", num(s, "payoffAmt"));
+                for (JsonElement e : s.getAsJsonArray("workerPayList")) {
+                    JsonObject w = e.getAsJsonObject();
+                    w.add("alreadyPayTotail", w.get("needPayTotail"));
+                    w.addProperty("payConfirm", "01");
+                }
+            }
+        }
+        return new JsonObject();
+    }
+
+    static List<JsonObject> lines() {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject s : Store.list("paySheet")) {
+            for (JsonElement e : s.getAsJsonArray("workerPayList")) {
+                JsonObject w = e.getAsJsonObject().deepCopy();
+                w.addProperty("name", str(w, "workerName"));
+                w.addProperty("money", num(w, "thisPay"));
+                w.addProperty("payAmt", num(w, "thisPay"));
+                w.add("projectName", s.get("projectName"));
+                w.add("payType", s.get("payType"));
+                w.add("createTimeStr", s.get("createTimeStr"));
+                out.add(w);
+            }
+        }
+        return out;
+    }
+
+    /** queryUnUploadCertificateWorker: the sheet's lines with no receipt yet. */
+    public static JsonObject payDetails(Request req) {
+        JsonArray a = new JsonArray();
+        synchronized (Store.class) {
+            for (JsonObject w : lines()) {
+                if (str(w, "payId").equals(req.str("payId")) && !"04".equals(str(w, "payConfirm"))) {
+                    a.add(w);
+                }
+            }
+        }
+        return entry("result", a);
+    }
+
+    /** queryCurrCertificateUnComfrimWorkerList: the lines (by pay or line id in json) that no worker has confirmed. */
+    public static JsonObject unconfirmed(Request req) {
+        List<String> ids = strings(array(req, "json"));
+        JsonArray details = new JsonArray();
+        double total = 0;
+        synchronized (Store.class) {
+            for (JsonObject w : lines()) {
+                if ((ids.contains(str(w, "payId")) || ids.contains(str(w, "payDetailId"))) && !"05".equals(str(w, "payConfirm"))) {
+                    details.add(w);
+                    total += num(w, "money");
+                }
+            }
+        }
+        JsonObject one = new JsonObject();
+        one.addProperty("totalMoney", total);
+        one.addProperty("receiptCreateTime", today());
+        one.add("detailList", details);
+        JsonArray result = new JsonArray();
+        result.add(one);
+        return entry("result", result);
+    }
+
+    /** A worker's unconfirmed lines (by worker, project and line id when sent). */
+    public static JsonObject workerUnconfirmed(Request req) {
+        JsonArray a = new JsonArray();
+        synchronized (Store.class) {
+            for (JsonObject w : lines()) {
+                if (!"05".equals(str(w, "payConfirm")) && (req.str("workerId").isEmpty() || req.str("workerId").equals(str(w, "workerId")))
+                        && (req.str("projectId").isEmpty() || req.str("projectId").equals(str(w, "projectId")))
+                        && (req.str("payDetailId").isEmpty() || req.str("payDetailId").equals(str(w, "payDetailId")))) {
+                    a.add(w);
+                }
+            }
+        }
+        return entry("result", a);
+    }
+
+    /** uploadPayCertificate/v2: the lines get payConfirm (04 receipt handed out, 05 confirmed by the worker, 06 certificate). */
+    public static JsonObject confirmPay(Request req) {
+        List<String> ids = strings(array(req, "payDetailIdList"));
+        if (ids.isEmpty() && !req.str("payDetailId").isEmpty()) {
+            ids.add(req.str("payDetailId"));
+        }
+        synchronized (Store.class) {
+            for (JsonObject s : Store.list("paySheet")) {
+                for (JsonElement e : s.getAsJsonArray("workerPayList")) {
+                    JsonObject w = e.getAsJsonObject();
+                    if (ids.contains(str(w, "payDetailId")) || ids.isEmpty() && str(s, "payId").equals(req.str("payId"))) {
+                        w.addProperty("payConfirm", req.str("payConfirm"));
+                        w.addProperty("certificate", req.str("certificate"));
+                    }
+                }
+            }
+        }
+        return new JsonObject();
+    }
+
+    // ---- W4-W8 settlements ----
+
+    static JsonObject interval(String projectId, String subcontractorId) {
+        for (JsonObject r : Store.list("settlementInterval")) {
+            if (str(r, "projectId").equals(projectId) && str(r, "subcontractorId").equals(subcontractorId)) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    /** querySubcontractorSettlementInterval: the team's settlement day (null when unset) and the date its wages start from. */
+    public static JsonObject interval(Request req) {
+        synchronized (Store.class) {
+            JsonObject r = interval(req.str("projectId"), req.str("subcontractorId"));
+            JsonObject entry = entry("result", r == null ? JsonNull.INSTANCE : r.deepCopy());
+            JsonObject project = Store.first("project", "projectId", req.str("projectId"));
+            String start = project != null ? str(project, "startTimeStr") : "";
+            entry.addProperty("time", start.isEmpty() ? today() : start);
+            return entry;
+        }
+    }
+
+    /** modifySubcontractorSettlementInterval: sets the team's settlement day. */
+    public static JsonObject setInterval(Request req) {
+        synchronized (Store.class) {
+            JsonObject r = interval(req.str("projectId"), req.str("subcontractorId"));
+            if (r == null) {
+                r = Store.add("settlementInterval", new JsonObject());
+                r.addProperty("projectId", req.str("projectId"));
+                r.addProperty("subcontractorId", req.str("subcontractorId"));
+            }
+            r.addProperty("intervalDay", req.str("intervalDay"));
+        }
+        return new JsonObject();
+    }
+
+    /** The period that month yyyyMM settles: after last month's settlement day up to this month's (day 0 = the whole month). */
+    static String[] period(String month, int day) {
+        month = month.replace("-", "");
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
+        Calendar end = Calendar.getInstance();
+        end.clear();
+        end.set(Integer.parseInt(month.substring(0, 4)), Integer.parseInt(month.substring(4, 6)) - 1, 1);
+        Calendar start = (Calendar) end.clone();
+        if (day == 0) {
+            end.set(Calendar.DAY_OF_MONTH, end.getActualMaximum(Calendar.DAY_OF_MONTH));
+        } else {
+            end.set(Calendar.DAY_OF_MONTH, Math.min(day, end.getActualMaximum(Calendar.DAY_OF_MONTH)));
+            start.add(Calendar.MONTH, -1);
+            start.set(Calendar.DAY_OF_MONTH, Math.min(day, start.getActualMaximum(Calendar.DAY_OF_MONTH)));
+            start.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        return new String[]{f.format(start.getTime()), f.format(end.getTime())};
+    }
+
+    static int day(String projectId, String subcontractorId) {
+        JsonObject r = interval(projectId, subcontractorId);
+        return r == null || str(r, "intervalDay").isEmpty() ? 0 : Integer.parseInt(str(r, "intervalDay"));
+    }
+
+    /** querySalarySubProjectList: the project's teams with their settlement day and this month's period. */
+    public static JsonObject teams(Request req) {
+        JsonArray a = new JsonArray();
+        synchronized (Store.class) {
+            for (JsonObject t : Store.list("settlementTeam")) {
+                if (!str(t, "projectId").equals(req.str("projectId"))) {
+                    continue;
+                }
+                JsonObject r = t.deepCopy();
+                int day = day(str(t, "projectId"), str(t, "subcontractorId"));
+                r.addProperty("intervalDay", day == 0 && interval(str(t, "projectId"), str(t, "subcontractorId")) == null ? "" : String.valueOf(day));
+                if (!req.str("month").isEmpty()) {
+                    String[] p = period(req.str("month"), day);
+                    r.addProperty("settlementDateStart", p[0]);
+                    r.addProperty("settlementDateEnd", p[1]);
+                }
+                a.add(r);
+            }
+        }
+        return entry("result", a);
+    }
+
+    static JsonObject workerType(String projectId, String workerId) {
+        for (JsonObject r : Store.list("settlementWorkerType")) {
+            if (str(r, "projectId").equals(projectId) && str(r, "workerId").equals(workerId)) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    static boolean settled(String projectId, String month, String workerId) {
+        for (JsonObject r : Store.list("settlementSalary")) {
+            if (str(r, "projectId").equals(projectId) && str(r, "workerId").equals(workerId)
+                    && str(r, "settlementMonth").replace("-", "").equals(month.replace("-", ""))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** querySettlementWorkerList/v2: the project's workers not yet settled this month, of the valuation type asked (flag 1: of none yet). */
+    public static JsonObject settlementWorkers(Request req) {
+        String projectId = req.str("projectId");
+        String month = req.str("settlementMonth");
+        String[] p = period(month, day(projectId, req.str("subcontractorId")));
+        JsonArray a = new JsonArray();
+        synchronized (Store.class) {
+            for (JsonObject w : Store.list("worker")) {
+                if (!str(w, "projectId").equals(projectId) || settled(projectId, month, str(w, "workerId"))) {
+                    continue;
+                }
+                JsonObject type = workerType(projectId, str(w, "workerId"));
+                boolean untyped = "1".equals(req.str("valuationTypeFlag"));
+                if (untyped ? type != null : type == null || !str(type, "valuationType").equals(req.str("valuationType"))) {
+                    continue;
+                }
+                JsonObject r = new JsonObject();
+                r.add("workerId", w.get("workerId"));
+                r.add("workerName", w.get("workerName"));
+                r.add("idNumber", w.get("idNumber"));
+                r.add("jobType", w.get("jobName"));
+                r.addProperty("isTeamLeader", "0");
+                r.addProperty("salaryStandards", type == null ? "0" : str(type, "wageDaily"));
+                r.addProperty("workingDays", "0");
+                r.addProperty("settlementDateStart", p[0]);
+                r.addProperty("settlementDateEnd", p[1]);
+                a.add(r);
+            }
+        }
+        JsonObject entry = entry("result", a);
+        entry.addProperty("settlementStart", p[0]);
+        entry.addProperty("settlementEnd", p[1]);
+        return entry;
+    }
+
+    /** modifyWorkerValuationType: sets the workers' valuation type (and daily rate). */
+    public static JsonObject valuationType(Request req) {
+        synchronized (Store.class) {
+            for (String id : strings(array(req, "workerIds"))) {
+                JsonObject r = workerType(req.str("projectId"), id);
+                if (r == null) {
+                    r = Store.add("settlementWorkerType", new JsonObject());
+                    r.addProperty("projectId", req.str("projectId"));
+                    r.addProperty("workerId", id);
+                }
+                r.addProperty("valuationType", req.str("valuationType"));
+                if (!req.str("wageDaily").isEmpty()) {
+                    r.addProperty("wageDaily", req.str("wageDaily"));
+                }
+            }
+        }
+        return new JsonObject();
+    }
+
+    /** insertWorkerSettlementList: one settlement line per worker sent. */
+    public static JsonObject insertSettlement(Request req) {
+        synchronized (Store.class) {
+            for (JsonElement e : array(req, "workerList")) {
+                JsonObject r = e.getAsJsonObject().deepCopy();
+                r.addProperty("salaryId", Store.newId());
+                r.addProperty("projectId", req.str("projectId"));
+                r.addProperty("subcontractorId", req.str("subcontractorId"));
+                r.addProperty("settlementMonth", req.str("settlementMonth").replace("-", ""));
+                r.addProperty("valuationType", req.str("valuationType"));
+                r.addProperty("confirmStatus", "0");
+                Store.add("settlementSalary", r);
+            }
+        }
+        return new JsonObject();
+    }
+
+    static List<JsonObject> salaries(String projectId, String subcontractorId, String month) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : Store.list("settlementSalary")) {
+            if (str(r, "projectId").equals(projectId) && str(r, "subcontractorId").equals(subcontractorId)
+                    && str(r, "settlementMonth").equals(month.replace("-", ""))) {
+                out.add(r);
+            }
+        }
+        return out;
+    }
+
+    static JsonObject settlement(String projectId, String subcontractorId, String month) {
+        for (JsonObject s : Store.list("settlement")) {
+            if (str(s, "projectId").equals(projectId) && str(s, "subcontractorId").equals(subcontractorId)
+                    && str(s, "settlementMonth").equals(month.replace("-", ""))) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    /** A team's month: totals and one row per worker (its first line's id stands for the worker's settlement). */
+    static JsonObject group(String projectId, String subcontractorId, String month) {
+        Map<String, JsonObject> byWorker = new LinkedHashMap<>();
+        double total = 0;
+        for (JsonObject r : salaries(projectId, subcontractorId, month)) {
+            JsonObject w = byWorker.computeIfAbsent(str(r, "workerId"), k -> {
+                JsonObject n = new JsonObject();
+                n.add("workerId", r.get("workerId"));
+                n.add("workerName", r.get("workerName"));
+                n.add("idNumber", r.get("idNumber"));
+                n.add("jobType", r.get("jobType"));
+                n.add("settlementDetailId", r.get("salaryId"));
+                n.add("confirmStatus", r.get("confirmStatus"));
+                n.addProperty("writerFlag", "1");
+                return n;
+            });
+            w.addProperty("needSalary", num(w, "needSalary") + num(r, "needPay"));
+            w.addProperty("adjustSalary", num(w, "adjustSalary") + num(r, "adjustPay"));
+            w.addProperty("confirmMoney", num(w, "needSalary") + num(w, "adjustSalary"));
+            total += num(r, "needPay") + num(r, "adjustPay");
+        }
+        JsonObject g = new JsonObject();
+        JsonArray workers = new JsonArray();
+        int confirmed = 0;
+        for (JsonObject w : byWorker.values()) {
+            workers.add(w);
+            confirmed += "1".equals(str(w, "confirmStatus")) ? 1 : 0;
+        }
+        JsonObject s = settlement(projectId, subcontractorId, month);
+        if (s != null) {
+            for (Map.Entry<String, JsonElement> e : s.entrySet()) {
+                g.add(e.getKey(), e.getValue());
+            }
+            g.add("processStatus", s.get("auditingStatus"));
+        }
+        g.addProperty("projectId", projectId);
+        g.addProperty("subcontractorId", subcontractorId);
+        g.addProperty("settlementMonth", month.replace("-", ""));
+        g.addProperty("monthMoney", total);
+        g.addProperty("totalMoney", total);
+        g.addProperty("workerNumber", workers.size());
+        g.addProperty("confirmNumber", confirmed);
+        g.add("workerList", workers);
+        return g;
+    }
+
+    /** querySubcontractorSettlementGroupWorkerList: the team's month. */
+    public static JsonObject groupSettlement(Request req) {
+        synchronized (Store.class) {
+            return entry("result", group(req.str("projectId"), req.str("subcontractorId"), req.str("month")));
+        }
+    }
+
+    /** queryWorkerSettlementList: one worker's lines of the month and their totals. */
+    public static JsonObject workerSettlements(Request req) {
+        JsonObject result = new JsonObject();
+        JsonArray list = new JsonArray();
+        double need = 0;
+        double adjust = 0;
+        String status = "1";
+        synchronized (Store.class) {
+            for (JsonObject r : salaries(req.str("projectId"), req.str("subcontractorId"), req.str("month"))) {
+                if (!str(r, "workerId").equals(req.str("workerId"))) {
+                    continue;
+                }
+                JsonObject d = r.deepCopy();
+                d.addProperty("confirmMoney", num(r, "needPay") + num(r, "adjustPay"));
+                list.add(d);
+                need += num(r, "needPay");
+                adjust += num(r, "adjustPay");
+                result.add("workerName", r.get("workerName"));
+                result.add("jobType", r.get("jobType"));
+                status = "1".equals(str(r, "confirmStatus")) ? status : "0";
+            }
+        }
+        result.addProperty("totalNeedPay", need);
+        result.addProperty("totalAdjustPay", adjust);
+        result.addProperty("totalMoney", need + adjust);
+        result.addProperty("confirmStatus", list.size() == 0 ? "0" : status);
+        result.add("detailList", list);
+        return entry("result", result);
+    }
+
+    /** signatureWorkerAuditingConfirm: the worker has signed: all their lines of that month count as confirmed. */
+    public static JsonObject signSettlement(Request req) {
+        synchronized (Store.class) {
+            JsonObject line = Store.first("settlementSalary", "salaryId", req.str("settlementDetailId"));
+            if (line == null) {
+                throw new StubServer.Refused(0, "结算记录不存在");
+            }
+            for (JsonObject r : salaries(str(line, "projectId"), str(line, "subcontractorId"), str(line, "settlementMonth"))) {
+                if (str(r, "workerId").equals(str(line, "workerId"))) {
+                    r.addProperty("confirmStatus", "1");
+                    r.addProperty("confirmSignaturePhoto", req.str("confirmSignaturePhoto"));
+                    r.addProperty("confirmWorkerPhoto", req.str("confirmWorkerPhoto"));
+                }
+            }
+        }
+        return new JsonObject();
+    }
+
+    /** insertSettlementAuditing, insertProcessCapitalBudgeting: the team's month goes to audit (status 1). */
+    public static JsonObject submitSettlement(Request req) {
+        synchronized (Store.class) {
+            String month = req.str("month").replace("-", "");
+            JsonObject s = !req.str("settlementId").isEmpty() ? Store.first("settlement", "settlementId", req.str("settlementId"))
+                    : settlement(req.str("projectId"), req.str("subcontractorId"), month);
+            if (s == null) {
+                s = Store.add("settlement", new JsonObject());
+                s.addProperty("settlementId", Store.newId());
+                s.addProperty("processId", Store.newId());
+                s.addProperty("projectId", req.str("projectId"));
+                s.addProperty("subcontractorId", req.str("subcontractorId"));
+                s.addProperty("settlementMonth", month);
+                JsonObject project = Store.first("project", "projectId", req.str("projectId"));
+                s.addProperty("projectName", project != null ? str(project, "projectName") : "");
+                s.addProperty("contractName", req.str("contractName"));
+            }
+            s.addProperty("auditingStatus", "1");
+            s.addProperty("totalSalary", num(group(str(s, "projectId"), str(s, "subcontractorId"), str(s, "settlementMonth")), "totalMoney"));
+            return entry("result", s.get("settlementId"));
+        }
+    }
+
+    /** queryAuditingWaitList: the settlements waiting for audit. */
+    public static JsonObject auditWaitList(Request req) {
+        req.account();
+        JsonArray a = new JsonArray();
+        synchronized (Store.class) {
+            for (JsonObject s : Store.list("settlement")) {
+                if ("1".equals(str(s, "auditingStatus"))) {
+                    a.add(s);
+                }
+            }
+        }
+        return entry("result", a);
+    }
+
+    /** queryAuditingSettlement: one settlement with its team's month. */
+    public static JsonObject auditSettlement(Request req) {
+        synchronized (Store.class) {
+            JsonObject s = Store.first("settlement", "settlementId", req.str("settlementId"));
+            if (s == null) {
+                throw new StubServer.Refused(0, "结算记录不存在");
+            }
+            return entry("result", group(str(s, "projectId"), str(s, "subcontractorId"), str(s, "settlementMonth")));
+        }
+    }
+
+    // ---- W9 wage sheets ----
+
+    /** The subcontractor's wage sheets: waiting ones, or (alreadySignatureWagesList) signed ones. */
+    public static JsonObject wageSheets(Request req) {
+        boolean signed = req.path.contains("alreadySignature");
+        JsonArray a = new JsonArray();
+        synchronized (Store.class) {
+            for (JsonObject w : Store.query("wageSheet", req)) {
+                if (signed == "1".equals(str(w, "signed"))) {
+                    a.add(w);
+                }
+            }
+        }
+        return entry("result", a);
+    }
+
+    /** signatureWages: the subcontractor signs the sheet; its signature and face photo are kept with it. */
+    public static JsonObject signWages(Request req) {
+        synchronized (Store.class) {
+            JsonObject w = Store.first("wageSheet", "wagesId", req.str("wagesId"));
+            if (w == null) {
+                throw new StubServer.Refused(0, "工资表不存在");
+            }
+            w.addProperty("signed", "1");
+            w.addProperty("payStatusStr", "已签字");
+            w.addProperty("indexTime", req.str("indexTime"));
+            String[][] photos = {{"signature", "1"}, {"facePhoto", "2"}};
+            for (String[] p : photos) {
+                JsonObject photo = new JsonObject();
+                photo.addProperty("wagesId", req.str("wagesId"));
+                photo.addProperty("photoPath", req.str(p[0]));
+                photo.addProperty("photoType", p[1]);
+                Store.add("wagePhoto", photo);
+            }
+        }
+        return new JsonObject();
+    }
+}
