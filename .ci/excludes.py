@@ -18,6 +18,50 @@ ERR = re.compile(r"^\[ERROR\] (\S+?/target[^/]*/src-main/(\S+?\.(?:java|kt)))(?:
 SYM = re.compile(r"symbol:\s+(?:class|variable|method) (\w+)")
 
 
+SRC_ROOTS = ["src/main/java", "stubs"]
+COMMENT = re.compile(r'//[^\n]*|/\*.*?\*/|"(?:\\.|[^"\\])*"', re.S)
+IDENT = re.compile(r"[A-Za-z_][A-Za-z_0-9]*")
+
+
+def sources():
+    """rel path -> (package, imports, identifiers) of every source file of the build."""
+    out = {}
+    for root in SRC_ROOTS:
+        for d, _, files in os.walk(root):
+            if d.startswith("stubs/server"):
+                continue
+            for f in files:
+                if f.endswith((".java", ".kt")):
+                    path = os.path.join(d, f)
+                    text = COMMENT.sub(" ", open(path, encoding="utf-8", errors="replace").read())
+                    pkg = re.search(r"^\s*package\s+([\w.]+)", text, re.M)
+                    imports = set(re.findall(r"^\s*import\s+(?:static\s+)?([\w.]+(?:\.\*)?)", text, re.M))
+                    out[os.path.relpath(path, root)] = (pkg.group(1) if pkg else "", imports, set(IDENT.findall(text)))
+    return out
+
+
+def closure(excluded, srcs):
+    """Adds every file that names a class of a left-out file (same package, or imported): it would fail too."""
+    excluded = set(excluded)
+    while True:
+        gone = {}
+        for p in excluded:
+            if p in srcs:
+                pkg = srcs[p][0]
+                gone.setdefault(os.path.splitext(os.path.basename(p))[0], set()).add(pkg)
+        more = set()
+        for p, (pkg, imports, idents) in srcs.items():
+            if p in excluded:
+                continue
+            for name in idents & gone.keys():
+                for gpkg in gone[name]:
+                    if gpkg == pkg or gpkg + "." + name in imports or gpkg + ".*" in imports:
+                        more.add(p)
+        if not more:
+            return excluded
+        excluded |= more
+
+
 def write(excluded):
     pom = open(POM, encoding="utf-8").read()
     a, b = pom.index(BEGIN), pom.index(END)
@@ -44,11 +88,15 @@ def build(extra):
 def main():
     extra = sys.argv[1:]
     excluded = set()
+    srcs = sources()
     for it in range(1, 30):
         write(excluded)
         rc, errs, out = build(extra)
         if rc == 0:
-            print(f"excludes: {len(excluded)} first-commit files left out; build passes (iteration {it})")
+            new = sorted(p for p in excluded if p not in FIRST)
+            print(f"excludes: {len(excluded) - len(new)} first-commit files left out; build passes (iteration {it})")
+            if new:
+                print("excludes: NEW files left out, as they wait on left-out ones: " + " ".join(new))
             return 0
         if not errs:
             sys.stdout.write(out[-6000:])
@@ -68,7 +116,7 @@ def main():
                     print(l)
             print("excludes: errors in files that are not of the first commit (above): fix them")
             return 1
-        excluded |= set(errs)
+        excluded = closure(excluded | set(errs), srcs)
         print(f"excludes: iteration {it}: {len(errs)} files with errors, {len(excluded)} left out", flush=True)
     return 1
 
