@@ -401,6 +401,47 @@ public class Workers1 {
         return entry;
     }
 
+    /** worker/all/queryWorkerByFaceAndIdNumber/v2: the worker with the ID number typed in when the face alone found none. */
+    public static JsonObject byIdNumber(Request req) {
+        JsonObject w = Store.first("worker", "idNumber", req.str("idNumber"));
+        if (w == null) {
+            throw new StubServer.Refused(0, "未找到该工人");
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("workerId", str(w, "workerId"));
+        r.addProperty("subcontractorId", subcontractorOfWorker(w));
+        JsonObject entry = new JsonObject();
+        entry.add("result", r);
+        return entry;
+    }
+
+    /** guest/subcontractor/queryProjectVisitorOnDateIndex/v1: the day's visitor sign-ins of the project, by how they signed in. */
+    public static JsonObject visitorDay(Request req) {
+        int guests = 0;
+        int face = 0;
+        int ic = 0;
+        synchronized (Store.class) {
+            for (JsonObject s : Store.list("visitorSign")) {
+                if (str(s, "projectId").equals(req.str("projectId")) && str(s, "date").equals(req.str("date"))) {
+                    guests++;
+                    if ("2".equals(str(s, "signType"))) {
+                        ic++;
+                    } else {
+                        face++;
+                    }
+                }
+            }
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("guestNumber", String.valueOf(guests));
+        r.addProperty("faceNumber", String.valueOf(face));
+        r.addProperty("icNumber", String.valueOf(ic));
+        JsonObject entry = new JsonObject();
+        entry.add("result", r);
+        entry.addProperty("projectName", str(Store.first("project", "projectId", req.str("projectId")), "projectName"));
+        return entry;
+    }
+
     /** common/attachment/subcontractor/uploadPhotoSingle/v2: the address where the sent photo is kept. */
     public static JsonObject upload(Request req) {
         JsonObject entry = new JsonObject();
