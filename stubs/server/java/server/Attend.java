@@ -1,0 +1,343 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** The stand-in's attendance and work-record paths that compute something (jobs AT1-AT7, R1-R5). */
+public class Attend {
+
+    static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    static String str(JsonObject o, String key) {
+        return Accounts.str(o, key);
+    }
+
+    /** The request's field as a JSON value: sent as JSON, or as text holding JSON. */
+    static JsonElement json(Request req, String key) {
+        JsonElement e = req.params.get(key);
+        if (e != null && e.isJsonPrimitive()) {
+            return JsonParser.parseString(e.getAsString());
+        }
+        return e == null ? new JsonArray() : e;
+    }
+
+    /** attendance/subcontractor/queryWorkerAttendanceGroupSub/v7: the day's records of a unit, by team leader. */
+    public static JsonObject teamGroups(Request req) {
+        Map<String, JsonObject> groups = new LinkedHashMap<>();
+        for (JsonObject r : Store.query("attendRecord", req)) {
+            String leader = str(r, "teamLeaderId");
+            JsonObject g = groups.get(leader);
+            if (g == null) {
+                g = new JsonObject();
+                g.addProperty("teamLeaderId", leader);
+                g.addProperty("teamLeaderName", str(r, "teamLeaderName"));
+                g.addProperty("avgTime", str(r, "avgTime"));
+                g.addProperty("equipmentAttendanceNumber", 0);
+                g.addProperty("teamLeaderReportingNumber", 0.0);
+                g.add("subcontractorAttendanceDetailResult", new JsonArray());
+                groups.put(leader, g);
+            }
+            g.addProperty("equipmentAttendanceNumber", g.get("equipmentAttendanceNumber").getAsInt() + 1);
+            g.addProperty("teamLeaderReportingNumber", g.get("teamLeaderReportingNumber").getAsDouble()
+                    + Double.parseDouble(str(r, "realSignCount").isEmpty() ? "0" : str(r, "realSignCount")));
+            g.getAsJsonArray("subcontractorAttendanceDetailResult").add(r.deepCopy());
+        }
+        JsonObject entry = new JsonObject();
+        JsonArray a = new JsonArray();
+        groups.values().forEach(a::add);
+        entry.add("result", a);
+        entry.addProperty("allEdit", "1");
+        return entry;
+    }
+
+    /** attendance/all/queryWorkerAttendanceGroupWorker/v4: one worker's counted day and sign events. */
+    public static JsonObject workerSigns(Request req) {
+        List<JsonObject> found = Store.query("attendRecord", req);
+        JsonObject entry = new JsonObject();
+        entry.add("realTimeResult", found.isEmpty() ? new JsonObject() : found.get(0).deepCopy());
+        JsonArray signs = new JsonArray();
+        Store.query("attendSign", req).forEach(signs::add);
+        entry.add("signResult", signs);
+        return entry;
+    }
+
+    /** attendance/subcontractor/updateWorkersRealSign/v2: sets the counted days of the sent records. */
+    public static JsonObject updateWorkersRealSign(Request req) {
+        synchronized (Store.class) {
+            for (JsonElement w : json(req, "workers").getAsJsonArray()) {
+                JsonObject sent = w.getAsJsonObject();
+                JsonObject r = Store.first("attendRecord", "recordId", str(sent, "recordId"));
+                if (r != null) {
+                    r.addProperty("realSignCount", str(sent, "realSignCount"));
+                }
+            }
+        }
+        return new JsonObject();
+    }
+
+    /** attendance/rollCall/queryRollCallSubV1: the unit's own roll call of the day and its child units. */
+    public static JsonObject rollCallSub(Request req) {
+        String date = req.str("signDate").isEmpty() ? today() : req.str("signDate");
+        JsonObject entry = new JsonObject();
+        JsonArray son = new JsonArray();
+        JsonObject curr = new JsonObject();
+        synchronized (Store.class) {
+            for (JsonObject u : Store.list("rollCallUnit")) {
+                if (!str(u, "projectId").equals(req.str("projectId"))) {
+                    continue;
+                }
+                JsonObject o = u.deepCopy();
+                o.addProperty("recordRollCallCount", lastCall(str(u, "projectId"), str(u, "subcontractorId"), date));
+                if (str(u, "subcontractorId").equals(req.str("subcontractorId"))) {
+                    curr = o;
+                } else if (str(u, "parentId").equals(req.str("subcontractorId"))) {
+                    son.add(o);
+                }
+            }
+        }
+        entry.add("curr", curr);
+        entry.add("son", son);
+        return entry;
+    }
+
+    static String lastCall(String projectId, String subcontractorId, String date) {
+        String count = "";
+        for (JsonObject c : Store.list("rollCall")) {
+            if (str(c, "projectId").equals(projectId) && str(c, "subcontractorId").equals(subcontractorId)
+                    && str(c, "rollDate").equals(date)) {
+                count = str(c, "callCount");
+            }
+        }
+        return count;
+    }
+
+    /** attendance/rollcall/writerRollCall (today) and .../alterRollcallByDate (callDate): a unit's head-count. */
+    public static JsonObject writeRollCall(Request req) {
+        JsonObject r = new JsonObject();
+        r.addProperty("projectId", req.str("projectId"));
+        r.addProperty("subcontractorId", req.str("subcontractorId"));
+        r.addProperty("callCount", req.str("callCount"));
+        r.addProperty("roleId", req.str("roleId"));
+        r.addProperty("accountName", str(req.account(), "name"));
+        r.addProperty("createTime", now());
+        r.addProperty("rollDate", req.str("callDate").isEmpty() ? today() : req.str("callDate"));
+        JsonObject unit = Store.first("rollCallUnit", "subcontractorId", req.str("subcontractorId"));
+        r.addProperty("contractName", unit == null ? "" : str(unit, "contractName"));
+        Store.add("rollCall", r);
+        return new JsonObject();
+    }
+
+    /** attendance/rollCall/queryRollCallWorker/v2: the unit's workers with their roll call, by team leader. */
+    public static JsonObject rollCallWorkers(Request req) {
+        Map<String, JsonObject> groups = new LinkedHashMap<>();
+        for (JsonObject w : Store.query("rollCallWorker", req)) {
+            String leader = str(w, "teamLeaderId");
+            JsonObject g = groups.get(leader);
+            if (g == null) {
+                g = new JsonObject();
+                g.addProperty("teamLeaderId", leader);
+                g.addProperty("teamLeaderName", str(w, "teamLeaderName"));
+                g.addProperty("rollCallNumber", 0);
+                g.add("haveWorkers", new JsonArray());
+                groups.put(leader, g);
+            }
+            JsonObject one = new JsonObject();
+            one.addProperty("workerId", str(w, "workerId"));
+            one.addProperty("workerName", str(w, "workerName"));
+            String n = called(w, req.str("signDate"));
+            one.addProperty("rollCallNumber", n);
+            g.getAsJsonArray("haveWorkers").add(one);
+            g.addProperty("rollCallNumber", g.get("rollCallNumber").getAsInt() + Integer.parseInt(n));
+        }
+        JsonObject entry = new JsonObject();
+        JsonArray a = new JsonArray();
+        groups.values().forEach(a::add);
+        entry.add("result", a);
+        entry.addProperty("isOld", "0");
+        return entry;
+    }
+
+    /** The worker's last roll call on that date, "0" when none. */
+    static String called(JsonObject worker, String date) {
+        String n = "0";
+        for (JsonObject r : Store.list("rollCallRecord")) {
+            if (str(r, "workerId").equals(str(worker, "workerId")) && str(r, "projectId").equals(str(worker, "projectId"))
+                    && str(r, "signDate").equals(date)) {
+                n = str(r, "rollCallNumber");
+            }
+        }
+        return n;
+    }
+
+    /** attendance/rollCall/multipartWriteRollCallWorker/v1: one roll-call record per sent worker. */
+    public static JsonObject writeRollCallWorkers(Request req) {
+        String name = str(req.account(), "name");
+        for (JsonElement id : json(req, "workerIds").getAsJsonArray()) {
+            JsonObject r = new JsonObject();
+            r.addProperty("workerId", id.getAsString());
+            r.addProperty("projectId", req.str("projectId"));
+            r.addProperty("subcontractorId", req.str("subContractorId"));
+            r.addProperty("signDate", req.str("signDate"));
+            r.addProperty("rollCallNumber", req.str("rollCallNumber"));
+            r.addProperty("accountName", name);
+            r.addProperty("createTime", now());
+            Store.add("rollCallRecord", r);
+        }
+        return new JsonObject();
+    }
+
+    /** workload/subcontractor/insertWorkloadNewDB/v3: a bill (jsonZ) and its lines per worker (jsonD), unconfirmed. */
+    public static JsonObject insertWorkload(Request req) {
+        JsonObject z = json(req, "jsonZ").getAsJsonObject();
+        String id = Store.newId();
+        JsonObject bill = new JsonObject();
+        bill.addProperty("workloadId", id);
+        bill.addProperty("projectId", str(z, "projectId"));
+        bill.addProperty("projectname", str(z, "projectName"));
+        bill.addProperty("loadType", str(z, "loadType"));
+        bill.addProperty("workernum", str(z, "workerNum"));
+        bill.addProperty("paynum", str(z, "payNum"));
+        bill.addProperty("endTimeStr", str(z, "endTime"));
+        String start = "";
+        for (JsonElement e : json(req, "jsonD").getAsJsonArray()) {
+            JsonObject d = e.getAsJsonObject();
+            JsonObject line = new JsonObject();
+            line.addProperty("workloadDetailId", Store.newId());
+            line.addProperty("workloadId", id);
+            line.addProperty("projectId", str(d, "projectId"));
+            line.addProperty("projectname", str(d, "projectName"));
+            line.addProperty("loadType", str(d, "loadType"));
+            line.addProperty("workerId", str(d, "workerId"));
+            line.addProperty("workername", str(d, "workerName"));
+            line.addProperty("startTimeStr", str(d, "startTime"));
+            line.addProperty("endTimeStr", str(d, "endTime"));
+            line.addProperty("signdays", str(d, "signDays"));
+            line.addProperty("payconfirm", str(d, "salary"));
+            line.addProperty("confirmmark", str(d, "confirmMark"));
+            line.addProperty("confirmstatus", "0");
+            Store.add("workloadDetail", line);
+            if (start.isEmpty() || str(d, "startTime").compareTo(start) < 0) {
+                start = str(d, "startTime");
+            }
+        }
+        bill.addProperty("startTimeStr", start);
+        Store.add("workload", bill);
+        JsonObject entry = new JsonObject();
+        entry.addProperty("workloadId", id);
+        return entry;
+    }
+
+    /** workload/queryUnWorkloadBWorkerIdAndProjectIdV1: the worker's bill lines not signed yet. */
+    public static JsonObject unconfirmedWorkload(Request req) {
+        JsonArray a = new JsonArray();
+        for (JsonObject d : Store.query("workloadDetail", req)) {
+            if (str(d, "confirmstatus").equals("0")) {
+                a.add(d);
+            }
+        }
+        JsonObject entry = new JsonObject();
+        entry.add("result", a);
+        return entry;
+    }
+
+    /** workload/subcontractor/uploadWorkloadSignature/v2, workload/uploadSignature: the worker signs a bill line. */
+    public static JsonObject signWorkload(Request req) {
+        JsonObject d = Store.first("workloadDetail", "workloadDetailId", req.str("workloadDetailId"));
+        if (d == null) {
+            throw new StubServer.Refused(0, "记录不存在");
+        }
+        synchronized (Store.class) {
+            d.addProperty("confirmstatus", "1");
+            d.addProperty("signature", req.str("signature"));
+            d.addProperty("photo", req.str("photo"));
+        }
+        JsonObject entry = new JsonObject();
+        entry.addProperty("result", req.str("workloadDetailId"));
+        return entry;
+    }
+
+    /** workload/subcontractor/combinedSignature/comfirmCombinedSignature/v3: one signature for a worker's lines. */
+    public static JsonObject confirmCombinedSignature(Request req) {
+        String workerId = req.str("workerId");
+        JsonObject r = Store.fields(req);
+        r.addProperty("createTime", now());
+        Store.add("combinedSignature", r);
+        synchronized (Store.class) {
+            for (JsonElement id : json(req, "workloadDetailIds").getAsJsonArray()) {
+                JsonObject d = Store.first("workloadDetail", "workloadDetailId", id.getAsString());
+                if (d != null) {
+                    d.addProperty("confirmstatus", "1");
+                }
+            }
+            for (JsonObject project : Store.list("combinedSign")) {
+                JsonArray left = new JsonArray();
+                for (JsonElement w : project.getAsJsonArray("workerList")) {
+                    if (!str(w.getAsJsonObject(), "workerId").equals(workerId)) {
+                        left.add(w);
+                    }
+                }
+                project.add("workerList", left);
+                project.addProperty("signTotalCount", left.size());
+            }
+        }
+        return new JsonObject();
+    }
+
+    /** workload/subcontractor/queryWorkerInWorkload/v3: the project's workers, and from when each one's next bill runs. */
+    public static JsonObject workersInWorkload(Request req) {
+        JsonObject entry = new JsonObject();
+        JsonArray workers = new JsonArray();
+        JsonArray time = new JsonArray();
+        JsonObject project = Store.first("project", "projectId", req.str("projectId"));
+        JsonObject start = new JsonObject();
+        start.add("workerId", null);
+        start.addProperty("createTimeStr", project != null && !str(project, "startTimeStr").isEmpty() ? str(project, "startTimeStr") : today());
+        time.add(start);
+        synchronized (Store.class) {
+            for (JsonObject w : Store.list("worker")) {
+                if (!str(w, "projectId").equals(req.str("projectId"))) {
+                    continue;
+                }
+                JsonObject one = new JsonObject();
+                one.addProperty("workerId", str(w, "workerId"));
+                one.addProperty("name", str(w, "name").isEmpty() ? str(w, "workerName") : str(w, "name"));
+                one.addProperty("jobType", str(w, "jobName"));
+                workers.add(one);
+                String last = "";
+                for (JsonObject d : Store.list("workloadDetail")) {
+                    if (str(d, "workerId").equals(str(w, "workerId")) && str(d, "projectId").equals(req.str("projectId"))
+                            && str(d, "endTimeStr").compareTo(last) > 0) {
+                        last = str(d, "endTimeStr");
+                    }
+                }
+                if (!last.isEmpty()) {
+                    JsonObject t = new JsonObject();
+                    t.addProperty("workerId", str(w, "workerId"));
+                    t.addProperty("createTimeStr", last);
+                    t.addProperty("endTimeStr", last);
+                    time.add(t);
+                }
+            }
+        }
+        entry.add("result", workers);
+        entry.add("time", time);
+        JsonArray rp = new JsonArray();
+        Store.query("rewardsPenalties", req).forEach(rp::add);
+        entry.add("rewardsPenaltiesList", rp);
+        return entry;
+    }
+}
