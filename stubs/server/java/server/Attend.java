@@ -228,7 +228,8 @@ public class Attend {
             line.addProperty("signdays", str(d, "signDays"));
             line.addProperty("payconfirm", str(d, "salary"));
             line.addProperty("confirmmark", str(d, "confirmMark"));
-            line.addProperty("confirmstatus", "0");
+            line.addProperty("confirmstatus", "01");
+            line.addProperty("createTimeStr", now());
             Store.add("workloadDetail", line);
             if (start.isEmpty() || str(d, "startTime").compareTo(start) < 0) {
                 start = str(d, "startTime");
@@ -245,7 +246,7 @@ public class Attend {
     public static JsonObject unconfirmedWorkload(Request req) {
         JsonArray a = new JsonArray();
         for (JsonObject d : Store.query("workloadDetail", req)) {
-            if (str(d, "confirmstatus").equals("0")) {
+            if (str(d, "confirmstatus").equals("01")) {
                 a.add(d);
             }
         }
@@ -261,7 +262,9 @@ public class Attend {
             throw new StubServer.Refused(0, "记录不存在");
         }
         synchronized (Store.class) {
-            d.addProperty("confirmstatus", "1");
+            d.addProperty("confirmstatus", "02");
+            d.addProperty("confirmType", "01");
+            d.addProperty("confirmDateStr", today());
             d.addProperty("signature", req.str("signature"));
             d.addProperty("photo", req.str("photo"));
         }
@@ -280,7 +283,9 @@ public class Attend {
             for (JsonElement id : json(req, "workloadDetailIds").getAsJsonArray()) {
                 JsonObject d = Store.first("workloadDetail", "workloadDetailId", id.getAsString());
                 if (d != null) {
-                    d.addProperty("confirmstatus", "1");
+                    d.addProperty("confirmstatus", "02");
+                    d.addProperty("confirmType", "01");
+                    d.addProperty("confirmDateStr", today());
                 }
             }
             for (JsonObject project : Store.list("combinedSign")) {
