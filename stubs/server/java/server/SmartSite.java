@@ -124,6 +124,91 @@ public class SmartSite {
         return new JsonObject();
     }
 
+    /** AI-camera alarms of the type: today, yesterday, this month and last month (alarmTime is the phone's now). */
+    public static JsonObject aiFrequency(Request req) {
+        java.time.LocalDate now = java.time.Instant.ofEpochMilli(Long.parseLong(req.str("alarmTime")))
+                .atZone(java.time.ZoneId.systemDefault()).toLocalDate();
+        String today = now.toString(), yesterday = now.minusDays(1).toString();
+        String month = today.substring(0, 7), lastMonth = now.minusMonths(1).toString().substring(0, 7);
+        int[] n = new int[4];
+        for (JsonObject r : aiAlarms(req)) {
+            String d = str(r, "dateTime");
+            n[0] += d.startsWith(today) ? 1 : 0;
+            n[1] += d.startsWith(yesterday) ? 1 : 0;
+            n[2] += d.startsWith(month) ? 1 : 0;
+            n[3] += d.startsWith(lastMonth) ? 1 : 0;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("today", n[0]);
+        o.addProperty("beforeOneDay", n[1]);
+        o.addProperty("currentMonth", n[2]);
+        o.addProperty("beforeOneMonth", n[3]);
+        JsonObject entry = new JsonObject();
+        entry.add("result", o);
+        return entry;
+    }
+
+    /** AI-camera alarms per day (yyyy-MM-dd) between startTime and endTime (epoch ms). */
+    public static JsonObject aiDaily(Request req) {
+        JsonObject o = new JsonObject();
+        java.time.LocalDate day = java.time.Instant.ofEpochMilli(Long.parseLong(req.str("startTime"))).atZone(java.time.ZoneId.systemDefault()).toLocalDate();
+        java.time.LocalDate end = java.time.Instant.ofEpochMilli(Long.parseLong(req.str("endTime"))).atZone(java.time.ZoneId.systemDefault()).toLocalDate();
+        for (; !day.isAfter(end); day = day.plusDays(1)) {
+            String d = day.toString();
+            o.addProperty(d, aiAlarms(req).stream().filter(r -> str(r, "dateTime").startsWith(d)).count());
+        }
+        JsonObject entry = new JsonObject();
+        entry.add("result", o);
+        return entry;
+    }
+
+    /** AI-camera alarms per month (yyyy-MM) from startDate to endDate, with the ratio to the month before. */
+    public static JsonObject aiMonthly(Request req) {
+        JsonArray a = new JsonArray();
+        java.time.YearMonth m = java.time.YearMonth.parse(req.str("startDate"));
+        long before = count(aiAlarms(req), m.minusMonths(1).toString());
+        for (; !m.isAfter(java.time.YearMonth.parse(req.str("endDate"))); m = m.plusMonths(1)) {
+            long n = count(aiAlarms(req), m.toString());
+            JsonObject o = new JsonObject();
+            o.addProperty("signDate", m.toString());
+            o.addProperty("alarmCount", n);
+            o.addProperty("momRatio", before == 0 ? 0 : (double) (n - before) / before);
+            a.add(o);
+            before = n;
+        }
+        return result(a);
+    }
+
+    /** AI-camera alarm records of the day, ten after the rowId cursor. */
+    public static JsonObject aiRecords(Request req) {
+        JsonArray a = new JsonArray();
+        long from = req.str("rowId").isEmpty() ? 0 : Long.parseLong(req.str("rowId"));
+        String last = req.str("rowId");
+        for (JsonObject r : aiAlarms(req)) {
+            if (a.size() < 10 && str(r, "dateTime").startsWith(req.str("signDate")) && r.get("rowId").getAsLong() > from) {
+                a.add(r);
+                last = str(r, "rowId");
+            }
+        }
+        JsonObject entry = result(a);
+        entry.addProperty("rowId", last);
+        return entry;
+    }
+
+    private static List<JsonObject> aiAlarms(Request req) {
+        List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonObject r : Store.list("aiAlarm")) {
+            if (str(r, "projectId").equals(req.str("projectId")) && str(r, "alarmType").equals(req.str("alarmType"))) {
+                out.add(r);
+            }
+        }
+        return out;
+    }
+
+    private static long count(List<JsonObject> alarms, String prefix) {
+        return alarms.stream().filter(r -> str(r, "dateTime").startsWith(prefix)).count();
+    }
+
     private static JsonObject counted(String collection, Request req) {
         List<JsonObject> found = Store.query(collection, req);
         JsonObject entry = result(toArray(found));

@@ -63,6 +63,7 @@ public class EditDanAreaNameAcitivity extends BaseActivity {
 		TextView tvTitle=(TextView)findViewById(R.id.tv_title);
 		tvTitle.setText("闸机名称修改");
 		findViewById(R.id.tv_submit).setVisibility(View.VISIBLE);
+		findViewById(R.id.tv_submit).setOnClickListener(v -> myclick(v));
 	}
 
 
