@@ -209,6 +209,48 @@ public class SmartSite {
         return alarms.stream().filter(r -> str(r, "dateTime").startsWith(prefix)).count();
     }
 
+    /** A module's hardware (hardwareManagement/{module}/...): the collection is the path's module. */
+    public static JsonObject hardwareList(Request req) {
+        return result(toArray(Store.query(req.path.split("/")[1], req)));
+    }
+
+    public static JsonObject hardwareById(Request req) {
+        JsonObject r = Store.first(req.path.split("/")[1], "deviceId", req.str("deviceId"));
+        JsonObject entry = new JsonObject();
+        entry.add("result", r == null ? new JsonObject() : r);
+        return entry;
+    }
+
+    /** Binds a device to the module: a known deviceId is edited, another one added with a new id. */
+    public static JsonObject hardwareManage(Request req) {
+        String module = req.path.split("/")[1];
+        JsonObject r = Store.first(module, "deviceId", req.str("deviceId"));
+        if (r == null) {
+            r = Store.add(module, new JsonObject());
+            r.addProperty("id", Store.newId());
+        }
+        for (java.util.Map.Entry<String, com.google.gson.JsonElement> e : Store.fields(req).entrySet()) {
+            r.add(e.getKey(), e.getValue());
+        }
+        return new JsonObject();
+    }
+
+    public static JsonObject hardwareDelete(Request req) {
+        return Store.operate("delete", req.path.split("/")[1], "id", req);
+    }
+
+    /** The project's video cameras, split into those with an AI algorithm activated and the others. */
+    public static JsonObject aiCameras(Request req) {
+        JsonArray in = new JsonArray(), out = new JsonArray();
+        for (JsonObject r : Store.query("videoMonitoringEquipment", req)) {
+            (str(r, "algorithmId").isEmpty() ? out : in).add(r);
+        }
+        JsonObject entry = new JsonObject();
+        entry.add("allocated", in);
+        entry.add("unallocated", out);
+        return entry;
+    }
+
     private static JsonObject counted(String collection, Request req) {
         List<JsonObject> found = Store.query(collection, req);
         JsonObject entry = result(toArray(found));
