@@ -46,7 +46,8 @@ class PressuresAlarmsListActivity : BaseActivity(), SwipeRefreshLayout.OnRefresh
     }
 
     private fun initView() {
-        binding.date.text = DateUtil.getToday()
+        dateString = DateUtil.getToday()
+        binding.date.text = dateString
         binding.monthLeft.setOnClickListener {
             // Moving back by a month or a day is never checked against today.
             dateString = dateToStringUtils.getReformMonthToString(dateString)
