@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * 应用的本地存储（当前进程的 Application 的 SharedPreferences）
+ * 应用的本地存储：MyApplication 启动时 init 传入的 Context，未传入时为当前进程的 Application
  */
 public class SavedSharedPreferences
 {
@@ -12,9 +12,15 @@ public class SavedSharedPreferences
 	private static final String PREF_ONLINE = "onLine";
 
 	private static SavedSharedPreferences mInstance;
+	private static Context mContext;
 
 	private SavedSharedPreferences()
 	{
+	}
+
+	public static void init(Context context)
+	{
+		mContext = context.getApplicationContext();
 	}
 
 	public static SavedSharedPreferences getInstance()
@@ -31,6 +37,8 @@ public class SavedSharedPreferences
 
 	private static Context getApplication()
 	{
+		if (mContext != null)
+			return mContext;
 		try
 		{
 			return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
