@@ -243,6 +243,7 @@ public class Wages {
                     JsonObject w = e.getAsJsonObject();
                     w.add("alreadyPayTotail", w.get("needPayTotail"));
                     w.addProperty("payConfirm", "01");
+                    w.addProperty("payTime", today());
                 }
             }
         }
@@ -260,6 +261,9 @@ public class Wages {
                 w.add("projectName", s.get("projectName"));
                 w.add("payType", s.get("payType"));
                 w.add("createTimeStr", s.get("createTimeStr"));
+                w.add("createTime", s.get("createTime"));
+                w.addProperty("subConfirmTimeStr", str(w, "payTime"));
+                w.addProperty("receiptCreateTime", str(w, "payTime"));
                 out.add(w);
             }
         }
@@ -286,7 +290,7 @@ public class Wages {
         double total = 0;
         synchronized (Store.class) {
             for (JsonObject w : lines()) {
-                if ((ids.contains(str(w, "payId")) || ids.contains(str(w, "payDetailId"))) && !"05".equals(str(w, "payConfirm"))) {
+                if ((ids.contains(str(w, "payId")) || ids.contains(str(w, "payDetailId"))) && !confirmed(w)) {
                     details.add(w);
                     total += num(w, "money");
                 }
@@ -301,12 +305,29 @@ public class Wages {
         return entry("result", result);
     }
 
+    /** The worker has confirmed the line: signed (02) or a certificate is kept (05). */
+    static boolean confirmed(JsonObject line) {
+        return "02".equals(str(line, "payConfirm")) || "05".equals(str(line, "payConfirm"));
+    }
+
+    /** queryWorkerUnComfirmSalaryByPayDetailId: one line. */
+    public static JsonObject workerLine(Request req) {
+        synchronized (Store.class) {
+            for (JsonObject w : lines()) {
+                if (str(w, "payDetailId").equals(req.str("payDetailId"))) {
+                    return entry("result", w);
+                }
+            }
+        }
+        throw new StubServer.Refused(0, "工资明细不存在");
+    }
+
     /** A worker's unconfirmed lines (by worker, project and line id when sent). */
     public static JsonObject workerUnconfirmed(Request req) {
         JsonArray a = new JsonArray();
         synchronized (Store.class) {
             for (JsonObject w : lines()) {
-                if (!"05".equals(str(w, "payConfirm")) && (req.str("workerId").isEmpty() || req.str("workerId").equals(str(w, "workerId")))
+                if (!confirmed(w) && (req.str("workerId").isEmpty() || req.str("workerId").equals(str(w, "workerId")))
                         && (req.str("projectId").isEmpty() || req.str("projectId").equals(str(w, "projectId")))
                         && (req.str("payDetailId").isEmpty() || req.str("payDetailId").equals(str(w, "payDetailId")))) {
                     a.add(w);
@@ -564,6 +585,8 @@ public class Wages {
                 g.add(e.getKey(), e.getValue());
             }
             g.add("processStatus", s.get("auditingStatus"));
+        } else {
+            g.addProperty("auditingStatus", "-1");
         }
         g.addProperty("projectId", projectId);
         g.addProperty("subcontractorId", subcontractorId);
@@ -631,7 +654,10 @@ public class Wages {
         return new JsonObject();
     }
 
-    /** insertSettlementAuditing, insertProcessCapitalBudgeting: the team's month goes to audit (status 1). */
+    /**
+     * insertSettlementAuditing makes the team's settlement table of the month (status 0, to submit);
+     * insertProcessCapitalBudgeting sends it for audit (status 1).
+     */
     public static JsonObject submitSettlement(Request req) {
         synchronized (Store.class) {
             String month = req.str("month").replace("-", "");
@@ -648,10 +674,22 @@ public class Wages {
                 s.addProperty("projectName", project != null ? str(project, "projectName") : "");
                 s.addProperty("contractName", req.str("contractName"));
             }
-            s.addProperty("auditingStatus", "1");
+            s.addProperty("auditingStatus", req.path.contains("insertProcessCapitalBudgeting") ? "1" : "0");
             s.addProperty("totalSalary", num(group(str(s, "projectId"), str(s, "subcontractorId"), str(s, "settlementMonth")), "totalMoney"));
             return entry("result", s.get("settlementId"));
         }
+    }
+
+    /** auditingSettlementCapitalBudgeting: 1 approves (status 2), 2 refuses (status 5, to submit again). */
+    public static JsonObject audit(Request req) {
+        synchronized (Store.class) {
+            JsonObject s = Store.first("settlement", "settlementId", req.str("settlementId"));
+            if (s == null) {
+                throw new StubServer.Refused(0, "结算记录不存在");
+            }
+            s.addProperty("auditingStatus", "1".equals(req.str("auditingStatus")) ? "2" : "5");
+        }
+        return new JsonObject();
     }
 
     /** queryAuditingWaitList: the settlements waiting for audit. */
