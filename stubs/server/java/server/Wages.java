@@ -349,12 +349,32 @@ public class Wages {
                     JsonObject w = e.getAsJsonObject();
                     if (ids.contains(str(w, "payDetailId")) || ids.isEmpty() && str(s, "payId").equals(req.str("payId"))) {
                         w.addProperty("payConfirm", req.str("payConfirm"));
-                        w.addProperty("certificate", req.str("certificate"));
+                        for (String k : new String[]{"certificate", "signature", "face"}) {
+                            if (!req.str(k).isEmpty()) {
+                                w.addProperty(k, req.str(k));
+                            }
+                        }
                     }
                 }
             }
         }
         return new JsonObject();
+    }
+
+    /** queryWorkerPayPhoto: what the worker gave when confirming the line: face photo, signature, certificate. */
+    public static JsonObject payPhoto(Request req) {
+        synchronized (Store.class) {
+            for (JsonObject w : lines()) {
+                if (str(w, "payId").equals(req.str("payId")) && str(w, "workerId").equals(req.str("workerId"))) {
+                    JsonObject r = new JsonObject();
+                    r.addProperty("workerPhoto", str(w, "face"));
+                    r.addProperty("workerSign", str(w, "signature"));
+                    r.addProperty("certificatePhoto", str(w, "certificate"));
+                    return entry("result", r);
+                }
+            }
+        }
+        throw new StubServer.Refused(0, "工资明细不存在");
     }
 
     // ---- W4-W8 settlements ----
