@@ -130,7 +130,7 @@ public class Accounts {
     static void checkCode(String phone, String code) {
         JsonObject sms = Store.first("verCode", "phone", phone);
         if (sms == null || !str(sms, "verCode").equals(code)) {
-            throw new StubServer.Refused(0, "验证码错误");
+            throw new StubServer.Refused(910, "验证码不正确");
         }
     }
 
@@ -177,7 +177,7 @@ public class Accounts {
         }
         JsonObject a = byPhone(req.str("phone"), req.str("roleId"));
         if (a == null) {
-            throw new StubServer.Refused(0, "该手机号未注册");
+            throw new StubServer.Refused(877, "手机号不存在");
         }
         synchronized (Store.class) {
             a.addProperty("password", pwd);

@@ -10,7 +10,8 @@ import server.StubServer;
 /**
  * The tests' runner: starts the backend stand-in (stubs/server) once per run, and leaves org.apache.http to the
  * normal class loader (android-all carries a few stale org.apache.http classes that Robolectric would load before
- * httpclient 4.5's own), and the stand-in's classes too, so that a test sees the same store the server answers from.
+ * httpclient 4.5's own), and the stand-in's classes and its records' Gson too, so that a test sees the same store
+ * the server answers from.
  */
 public class AppTestRunner extends RobolectricTestRunner {
     public AppTestRunner(Class<?> testClass) throws InitializationError {
@@ -23,6 +24,7 @@ public class AppTestRunner extends RobolectricTestRunner {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("org.apache.http.")
                 .doNotAcquirePackage("server.")
+                .doNotAcquirePackage("com.google.gson.")
                 // Robolectric reuses a cached sandbox whose config "equals" this one, and equals() ignores
                 // packagesToNotAcquire: a class entry makes the key differ from the stock runner's.
                 .doNotAcquireClass("org.apache.http.conn.ssl.AllowAllHostnameVerifier")

@@ -3,11 +3,13 @@ package com.miretor.gomeet.activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentTabHost;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.userinfo.ModPwActivity;
@@ -35,8 +37,10 @@ public class MainActivityHome extends BaseActivity {
 
     public static MainActivityHome instance;
 
-    private FragmentTabHost mTabHost;
+    private LinearLayout lin_home_tabs;
     private List<TabContentBinding> tabViews = new ArrayList<>();
+    private List<Fragment> fragments = new ArrayList<>();
+    private int currentTab = -1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,49 +66,68 @@ public class MainActivityHome extends BaseActivity {
     }
 
     private void initTabs() {
-        mTabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
-        mTabHost.setup(this, getSupportFragmentManager(), R.id.fl_home_content);
+        lin_home_tabs = (LinearLayout) findViewById(R.id.lin_home_tabs);
         String roleId = User.getInstance().getRoleId();
         if (roleId.equals("8") || roleId.equals("9")) {//集团
-            addTab("首页", R.drawable.icon_home_tab_project, CompanyProjectFragment.class);
-            addTab("公司", R.drawable.icon_home_tab_company, CompanyFragment.class);
-            addTab("应用", R.drawable.icon_home_tab_apply, ApplyGroupFragment.class);
-            addTab("消息", R.drawable.icon_home_tab_message, MessageFragment.class);
-            addTab("我的", R.drawable.icon_home_tab_mine, BaseInfoCompanyFragement.class);
+            addTab("首页", R.drawable.icon_home_tab_project, new CompanyProjectFragment());
+            addTab("公司", R.drawable.icon_home_tab_company, new CompanyFragment());
+            addTab("应用", R.drawable.icon_home_tab_apply, new ApplyGroupFragment());
+            addTab("消息", R.drawable.icon_home_tab_message, new MessageFragment());
+            addTab("我的", R.drawable.icon_home_tab_mine, new BaseInfoCompanyFragement());
         } else {
-            addTab("项目", R.drawable.icon_home_tab_project, ProjectFragment.class);
-            addTab("应用", R.drawable.icon_home_tab_apply, ApplyFragment.class);
-            addTab("", R.drawable.action_add_new, Fragment.class);
-            // “+”不切换标签，打开快捷操作页
-            mTabHost.getTabWidget().getChildTabViewAt(2).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    openSubscribe();
-                }
-            });
-            addTab("消息", R.drawable.icon_home_tab_message, MessageFragment.class);
+            addTab("项目", R.drawable.icon_home_tab_project, new ProjectFragment());
+            addTab("应用", R.drawable.icon_home_tab_apply, new ApplyFragment());
+            addTab("", R.drawable.action_add_new, null);//“+”打开快捷操作页
+            addTab("消息", R.drawable.icon_home_tab_message, new MessageFragment());
             if (roleId.equals("6") || roleId.equals("7")) {//授权账号
-                addTab("我的", R.drawable.icon_home_tab_mine, BaseInfoFraAuthority.class);
+                addTab("我的", R.drawable.icon_home_tab_mine, new BaseInfoFraAuthority());
             } else {
-                addTab("我的", R.drawable.icon_home_tab_mine, BaseInfoFra.class);
+                addTab("我的", R.drawable.icon_home_tab_mine, new BaseInfoFra());
             }
         }
-        mTabHost.setOnTabChangedListener(tabId -> updateTabs());
-        updateTabs();
+        showTab(0);
     }
 
-    private void addTab(String name, int iconId, Class<? extends Fragment> clss) {
-        TabContentBinding tab = TabContentBinding.inflate(LayoutInflater.from(this));
+    private void addTab(String name, int iconId, final Fragment fragment) {
+        TabContentBinding tab = TabContentBinding.inflate(LayoutInflater.from(this), lin_home_tabs, false);
         tab.tabImageview.setImageResource(iconId);
         tab.tabTextview.setText(name);
+        tab.getRoot().setGravity(Gravity.CENTER);
+        lin_home_tabs.addView(tab.getRoot(), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        final int index = tabViews.size();
+        tab.getRoot().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (fragment == null) {
+                    openSubscribe();
+                } else {
+                    showTab(index);
+                }
+            }
+        });
         tabViews.add(tab);
-        mTabHost.addTab(mTabHost.newTabSpec(name.isEmpty() ? "add" : name).setIndicator(tab.getRoot()), clss, null);
+        fragments.add(fragment);
     }
 
-    private void updateTabs() {
+    /**
+     * 切换标签：当前页面detach，选中页面attach（页面缓存自己的View）
+     */
+    private void showTab(int index) {
+        Fragment fragment = fragments.get(index);
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        if (currentTab >= 0 && currentTab != index) {
+            ft.detach(fragments.get(currentTab));
+        }
+        if (fragment.isDetached()) {
+            ft.attach(fragment);
+        } else if (!fragment.isAdded()) {
+            ft.add(R.id.fl_home_content, fragment);
+        }
+        ft.commit();
+        currentTab = index;
         for (int i = 0; i < tabViews.size(); i++) {
             tabViews.get(i).tabTextview.setTextColor(getResources().getColor(
-                    i == mTabHost.getCurrentTab() ? R.color.main_color : R.color.gray_text));
+                    i == currentTab ? R.color.main_color : R.color.gray_text));
         }
     }
 
@@ -142,10 +165,10 @@ public class MainActivityHome extends BaseActivity {
             openSubscribe();
         } else if (step == 4) {
             User.getInstance().setGuideStep(5);
-            mTabHost.setCurrentTab(0);
+            showTab(0);
         } else if (step == 15) {
             User.getInstance().setGuideStep(16);
-            mTabHost.setCurrentTab(1);
+            showTab(1);
         }
     }
 }
