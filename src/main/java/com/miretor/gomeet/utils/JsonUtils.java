@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.miretor.gomeet.activity.GuideNewActivity;
 import com.miretor.gomeet.domain.User;
 import com.miretor.gomeet.service.LoginServer2;
 
@@ -17,6 +16,9 @@ import org.json.JSONObject;
  */
 public class JsonUtils
 {
+	/** 登录引导页（按类名引用，登录失效时打开） */
+	public static final String GUIDE_ACTIVITY = "com.miretor.gomeet.activity.GuideNewActivity";
+
 	public static String getJsonValue(JSONObject jsonObject, String key, String defValue)
 	{
 		if (jsonObject == null || !jsonObject.has(key) || jsonObject.isNull(key))
@@ -88,10 +90,10 @@ public class JsonUtils
 			respCode = jsonObject.getInt("respCode");
 			if (respCode == -99)
 			{ // 原登录已失效
-				Object guide = GuideNewActivity.instance;
+				Activity guide = getGuideInstance();
 				if (guide != null)
 				{
-					((Activity) guide).finish();
+					guide.finish();
 				}
 				if (context != null)
 				{
@@ -102,7 +104,8 @@ public class JsonUtils
 					SavedSharedPreferences.getInstance().setLogin(false);
 					User.getInstance().setToken(""); // 清登录时后台返回的token
 					// 跳转到登录界面
-					Intent intent = new Intent(context, GuideNewActivity.class);
+					Intent intent = new Intent();
+					intent.setClassName(context, GUIDE_ACTIVITY);
 					context.startActivity(intent);
 					((Activity) context).finish();
 				}
@@ -113,6 +116,22 @@ public class JsonUtils
 			e.printStackTrace();
 		}
 		return respCode;
+	}
+
+	/**
+	 * 已打开的登录引导页（GuideNewActivity.instance），没有时为 null
+	 */
+	private static Activity getGuideInstance()
+	{
+		try
+		{
+			return (Activity) Class.forName(GUIDE_ACTIVITY).getField("instance").get(null);
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+			return null;
+		}
 	}
 
 	/**
