@@ -96,7 +96,7 @@ public class NewInterviewBasicInfoActivity extends BaseActivity {
 			// sets it again, so later picker results go to the clicked field.
 			returnServiceName = JsonUtils.getJsonValue(jsonObject, "serviceName", "");
 			View view = CreateListView.viewManagerView(this, jsonObject, true, dataMap.get(returnServiceName), 
-					new ArrayList<View>(), editMap, textMap, new View.OnClickListener(){
+					new ArrayList<String>(), editMap, textMap, new View.OnClickListener(){
 						@Override
 						public void onClick(View v) {
 							if(jsonObject.has("chooseType")) {

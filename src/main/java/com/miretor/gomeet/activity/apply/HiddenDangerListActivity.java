@@ -83,7 +83,7 @@ public class HiddenDangerListActivity extends BaseActivity {
      */
     private void loadData() {
         //查询工程风险列表
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("projectId", projectId);
         GetNetDataUtil.getPostJsonData(HiddenDangerListActivity.this, "smartSite/risk/queryProjectRiskList/v1", params, json -> {
             JSONArray jsonArray = null;
@@ -147,7 +147,7 @@ public class HiddenDangerListActivity extends BaseActivity {
             holder.itemBinding.createTime.setText(list.get(position).createTime);
             holder.itemBinding.delete.setOnClickListener(v -> {
                 //删除风险
-                Map<String, String> params = new HashMap<>();
+                Map<String, Object> params = new HashMap<>();
                 params.put("riskId", list.get(position).riskId);
                 GetNetDataUtil.getPostJsonData(HiddenDangerListActivity.this, "smartSite/risk/deleteRisk/v1", params, json -> {
                     showToastMsgShort("删除成功");

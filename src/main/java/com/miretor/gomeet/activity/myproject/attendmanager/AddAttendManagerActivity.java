@@ -166,7 +166,7 @@ public class AddAttendManagerActivity extends BaseActivity {
             }
         });
         //显示窗口
-        selectTimePopWindow.showAtLocation(findViewById(R.id.root), Gravity.BOTTOM, 0, 0); //设置layout在PopupWindow中显示的位置
+        selectTimePopWindow.showAtLocation((View) findViewById(R.id.root), Gravity.BOTTOM, 0, 0); //设置layout在PopupWindow中显示的位置
     }
 
     private void initView() {
