@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * 应用的本地存储：MyApplication 启动时 init 传入的 Context，未传入时为当前进程的 Application
+ * 应用的本地存储：当前进程的 Application 的 SharedPreferences（取不到时用 MyApplication 启动时 init 传入的 Context）
  */
 public class SavedSharedPreferences
 {
@@ -37,17 +37,17 @@ public class SavedSharedPreferences
 
 	private static Context getApplication()
 	{
-		if (mContext != null)
-			return mContext;
 		try
 		{
-			return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+			Context application = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+			if (application != null)
+				return application;
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			return null;
 		}
+		return mContext;
 	}
 
 	public boolean getLogin()
