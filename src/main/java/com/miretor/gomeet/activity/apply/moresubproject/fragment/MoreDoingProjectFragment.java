@@ -110,7 +110,7 @@ public class MoreDoingProjectFragment extends BaseFragment {
 				} else {
 					Intent intent = new Intent(getActivity(), ProjectWorkersActivity.class);
 					// The shared title list is reset before the workers screen opens.
-					TemporaryValueUtils.listTitlesProjectWorkersActivity = new ArrayList<String>();
+					TemporaryValueUtils.listTitlesProjectWorkersActivity = new ArrayList<>();
 					intent.putExtra("subProjectId", mAdapater.getData().get(position - 1).subProjectId);
 					intent.putExtra("projectId", ((MoreSubActivity) getActivity()).getProjectId());
 					intent.putExtra("projectName", ((MoreSubActivity) getActivity()).getProjectName());
