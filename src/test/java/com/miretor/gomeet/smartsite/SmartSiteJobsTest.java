@@ -1,0 +1,286 @@
+package com.miretor.gomeet.smartsite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.miretor.gomeet.AppTestRunner;
+import com.miretor.gomeet.R;
+import com.miretor.gomeet.activity.apply.PressuresAlarmsListActivity;
+import com.miretor.gomeet.activity.apply.SprayListActivity;
+import com.miretor.gomeet.activity.apply.VideoAreaListActivity;
+import com.miretor.gomeet.activity.apply.highformwork.HighFormworkActivity;
+import com.miretor.gomeet.activity.apply.highformwork.LimbListActivity;
+import com.miretor.gomeet.activity.myproject.dangerplaceworkers.DangerAreaCountActivity;
+import com.miretor.gomeet.activity.myproject.dangerplaceworkers.EditDanAreaNameAcitivity;
+import com.miretor.gomeet.activity.myproject.smartsite.CarAccessControlActivity;
+import com.miretor.gomeet.activity.myproject.smartsite.HighModelChoiceActivity;
+import com.miretor.gomeet.activity.myproject.smartsite.smokedetection.SmokeDetectionActivity;
+import com.miretor.gomeet.activity.myproject.smartsite.environmentmonitor.EnvironmentMonitorActivity;
+import com.miretor.gomeet.activity.myproject.smartsite.powermanager.NewPowerManagerActivity;
+import com.miretor.gomeet.activity.myproject.smartsite.towercrane.TowerCranesActivity;
+import com.miretor.gomeet.activity.apply.intelligentAI.ChooseIntelligentAIActivity;
+import com.miretor.gomeet.activity.apply.hardwaremanage.IntelligentAIActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+
+/** The smart-site modules (S1-S19), each opened with the extras its 应用 tile hands on for project 5001. */
+@RunWith(AppTestRunner.class)
+public class SmartSiteJobsTest {
+
+    static <T extends Activity> T open(Class<T> screen, String... extras) {
+        Intent intent = new Intent().putExtra("projectId", "5001").putExtra("projectName", "滨江花园一期");
+        for (int i = 0; i < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Waits (the screens load on background threads) until the screen shows each text. */
+    static void see(Activity a, String... texts) {
+        assertTrue(shown(a), waitFor(() -> Arrays.stream(texts).allMatch(shown(a)::contains)));
+    }
+
+    static boolean waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return done.getAsBoolean();
+    }
+
+    /** The screen's visible text, laid out on a tall screen. */
+    static String shown(Activity a) {
+        View root = a.findViewById(android.R.id.content);
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 6000);
+        return text(root);
+    }
+
+    static String text(View v) {
+        StringBuilder s = new StringBuilder();
+        find(v, null, s);
+        return s.toString();
+    }
+
+    /**
+     * Walks the visible views, appending their text, until one shows the wanted text (returned). Lists are
+     * scrolled row by row, as a user would, since a row may fill the screen.
+     */
+    static View find(View v, String wanted, StringBuilder seen) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView) {
+            seen.append(((TextView) v).getText()).append(' ');
+            return wanted != null && ((TextView) v).getText().toString().contains(wanted) ? v : null;
+        }
+        if (v instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) v;
+            for (int row = 0; list.getAdapter() != null && row < list.getAdapter().getItemCount(); row++) {
+                list.scrollToPosition(row);
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1080, 6000);
+                View shownRow = list.getLayoutManager().findViewByPosition(row);
+                View found = shownRow == null ? null : find(shownRow, wanted, seen);
+                if (found != null) {
+                    return found;
+                }
+            }
+            return null;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), wanted, seen);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the screen that the given one started last. */
+    static Activity next(Activity from) {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        @SuppressWarnings("unchecked")
+        Class<Activity> screen = (Class<Activity>) shadowOf(started).getIntentClass();
+        return Robolectric.buildActivity(screen, started).setup().get();
+    }
+
+    /** Taps the row (the nearest clickable view) that shows the text. */
+    static void tap(Activity a, String wanted) {
+        shown(a);
+        View v = find(a.findViewById(android.R.id.content), wanted, new StringBuilder());
+        while (!v.isClickable() && !(v.getParent() instanceof AdapterView)) {
+            v = (View) v.getParent();
+        }
+        if (v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int at = list.getPositionForView(v);
+            list.performItemClick(v, at, list.getItemIdAtPosition(at));
+        } else {
+            v.performClick();
+        }
+    }
+
+    /** The list row that shows the text. */
+    static View row(Activity a, String wanted) {
+        shown(a);
+        View v = find(a.findViewById(android.R.id.content), wanted, new StringBuilder());
+        return (View) v.getParent();
+    }
+
+    @Test
+    public void S14_aiAlarmTypesOpenTheirStatistics() {
+        Activity a = open(ChooseIntelligentAIActivity.class);
+        see(a, "未戴安全帽", "区域入侵");
+        tap(a, "未戴安全帽");
+        see(next(a), "未戴安全帽");
+    }
+
+    @Test
+    public void S15_sprayerIsSwitchedOnAndTheListShowsIt() {
+        SprayListActivity a = open(SprayListActivity.class);
+        see(a, "PL-01 已关闭 开启");
+        row(a, "PL-01").findViewById(R.id.switch_button).performClick();
+        // the list is read again from the stand-in after the switch
+        see(a, "PL-01 启动中 关闭");
+    }
+
+    @Test
+    public void S1_camerasAreBrowsedByAreaDownToTheCameraList() {
+        VideoAreaListActivity areas = open(VideoAreaListActivity.class);
+        see(areas, "施工区");
+        tap(areas, "施工区");
+        Activity inner = next(areas);
+        see(inner, "基坑东侧");
+        tap(inner, "基坑东侧");
+        Activity cameras = next(inner);
+        see(cameras, "1个摄像头", "基坑东侧球机");
+        tap(cameras, "基坑东侧球机");
+        see(next(cameras), "视频监控", "滨江花园一期");
+    }
+
+    @Test
+    public void S1_anEzvizCameraOpensItsLivePlay() {
+        Activity areas = open(VideoAreaListActivity.class);
+        see(areas, "生活区");
+        tap(areas, "生活区");
+        Activity cameras = next(areas);
+        see(cameras, "生活区大门");
+        tap(cameras, "生活区大门");
+        see(next(cameras), "视频监控", "滨江花园一期", "生活区大门");
+    }
+
+    @Test
+    public void S2_towerCranesShowTheirReadingsAndAlarms() {
+        Activity a = open(TowerCranesActivity.class);
+        see(a, "1号塔吊");
+    }
+
+    @Test
+    public void S19_aiModuleListsTheProjectsCameras() {
+        Activity a = open(IntelligentAIActivity.class, "moduleCode", "80001");
+        see(a, "生活区大门");
+    }
+
+    @Test
+    public void S3_foundationPitStationsShowTheirAlarms() {
+        Activity devices = open(HighModelChoiceActivity.class);
+        see(devices, "JK-01");
+        tap(devices, "JK-01");
+        Activity stations = next(devices);
+        see(stations, "S1", "3.5mm", "预警", "水平位移");
+    }
+
+    @Test
+    public void S4_highFormworkTerminalsShowTheirSensors() {
+        Activity a = open(HighFormworkActivity.class);
+        see(a, "GZM-01", "立杆轴力");
+    }
+
+    @Test
+    public void S5_edgeProtectionLocksShowOnlineCounts() {
+        Activity a = open(LimbListActivity.class);
+        see(a, "LB-02");
+    }
+
+    @Test
+    public void S6_dustAndNoiseReadingsOfTheFirstMonitor() {
+        Activity a = open(EnvironmentMonitorActivity.class);
+        see(a, "YC-01", "35", "68");
+    }
+
+    @Test
+    public void S7_electricityConsumptionAndMeters() {
+        Activity a = open(NewPowerManagerActivity.class);
+        see(a, "126.5", "240.8", "3105.2");
+    }
+
+    @Test
+    public void S8_smokeDetectorsShowTheirCountsAndAlarms() {
+        Activity a = open(SmokeDetectionActivity.class);
+        see(a, "设备设备：YG-02", "报警状态：烟雾报警", "正常：1个 总计：2个 报警：1个");
+    }
+
+    @Test
+    public void S11_vehicleGateShowsCountsAndRecords() {
+        Activity a = open(CarAccessControlActivity.class);
+        see(a, "沪B67890");
+    }
+
+    @Test
+    public void S16_pressureAlarmsOfTheChosenDayAreListed() {
+        Activity a = open(PressuresAlarmsListActivity.class);
+        TextView date = a.findViewById(R.id.date);
+        for (int i = 0; i < 4000 && date.getText().toString().compareTo("2026-12-14") > 0; i++) {
+            a.findViewById(R.id.day_left).performClick();
+        }
+        see(a, "XF-02");
+    }
+
+    @Test
+    public void alarmListsRefuseDaysAfterToday() {
+        Activity a = open(PressuresAlarmsListActivity.class);
+        String today = ((TextView) a.findViewById(R.id.date)).getText().toString();
+        a.findViewById(R.id.day_right).performClick();
+        assertEquals("选择日期不能大于当天日期", ShadowToast.getTextOfLatestToast());
+        assertEquals(today, ((TextView) a.findViewById(R.id.date)).getText().toString());
+    }
+
+    @Test
+    public void S17_dangerAreasShowWhoIsInsideAndAreRenamed() {
+        Activity count = open(DangerAreaCountActivity.class);
+        see(count, "基坑作业区");
+        count.findViewById(R.id.tv_onclick).performClick();
+        Activity inside = next(count);
+        see(inside, "基坑作业区", "当前剩余人数：2");
+        tap(inside, "基坑作业区");
+        Activity edit = next(inside);
+        see(edit, "塔吊作业区");
+        ((TextView) row(edit, "塔吊作业区").findViewById(R.id.tv_newName)).setText("东侧塔吊区");
+        edit.findViewById(R.id.tv_submit).performClick();
+        assertTrue(waitFor(edit::isFinishing));
+        see(open(EditDanAreaNameAcitivity.class), "东侧塔吊区");
+    }
+}
