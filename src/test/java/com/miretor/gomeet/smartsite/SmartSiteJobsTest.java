@@ -30,6 +30,7 @@ import com.miretor.gomeet.activity.myproject.smartsite.environmentmonitor.Enviro
 import com.miretor.gomeet.activity.myproject.smartsite.powermanager.NewPowerManagerActivity;
 import com.miretor.gomeet.activity.myproject.smartsite.towercrane.TowerCranesActivity;
 import com.miretor.gomeet.activity.apply.intelligentAI.ChooseIntelligentAIActivity;
+import com.miretor.gomeet.activity.apply.hardwaremanage.HardwareEquipmentListActivity;
 import com.miretor.gomeet.activity.apply.hardwaremanage.IntelligentAIActivity;
 
 import org.junit.Test;
@@ -196,6 +197,14 @@ public class SmartSiteJobsTest {
     public void S2_towerCranesShowTheirReadingsAndAlarms() {
         Activity a = open(TowerCranesActivity.class);
         see(a, "1号塔吊");
+    }
+
+    @Test
+    public void S19_aModulesHardwareIsListedAndOpened() {
+        Activity list = open(HardwareEquipmentListActivity.class, "moduleCode", "20001");
+        see(list, "YC-01");
+        tap(list, "YC-01");
+        see(next(list), "扬尘模块硬件绑定", "1号扬尘监测仪");
     }
 
     @Test
