@@ -6,10 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.domain.ImageFloder;
 
@@ -55,6 +57,7 @@ public class ListImageDirPopupWindow extends PopupWindow {
 					view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_dir_item, parent, false);
 				}
 				ImageFloder floder = mDatas.get(position);
+				Glide.with(parent.getContext()).load(floder.getFirstImagePath()).into((ImageView) view.findViewById(R.id.id_dir_item_image));
 				((TextView) view.findViewById(R.id.id_dir_item_name)).setText(floder.getName());
 				((TextView) view.findViewById(R.id.id_dir_item_count)).setText(floder.getCount() + "个");
 				return view;
