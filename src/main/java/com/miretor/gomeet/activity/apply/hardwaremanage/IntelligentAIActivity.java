@@ -174,9 +174,9 @@ public class IntelligentAIActivity extends BaseActivity implements SearchView.On
                             //进行 数据更新
                             if (!allocatedSearch.isEmpty()){
                                 // The refresh and clear paths treat a non-empty search list as the
-                                // sign that the grid shows filtered results. Only then are the
-                                // full lists handed back to the adapters. The text in the search
-                                // box is left as it is.
+                                // sign that the grid shows filtered results: then the full lists
+                                // are handed back to the adapters. The text in the search box is
+                                // left as it is. Both grids are told of the reloaded lists.
                                 allocatedSearch.clear();
                                 mAdapaterOpen.replaceAll(allocated);
                             }
@@ -184,6 +184,8 @@ public class IntelligentAIActivity extends BaseActivity implements SearchView.On
                                 unallocatedSearch.clear();
                                 mAdapaterClose.replaceAll(unallocated);
                             }
+                            mAdapaterOpen.notifyDataSetChanged();
+                            mAdapaterClose.notifyDataSetChanged();
                             //======================================================================
                         } else {
                             // For any code other than 1, the message is read from "entry". If
