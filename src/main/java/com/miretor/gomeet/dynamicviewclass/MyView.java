@@ -75,6 +75,10 @@ public abstract class MyView {
         return mValue;
     }
 
+    public String getShowValue() {
+        return mShowValue;
+    }
+
     public void setValue(Object value) {
         this.mValue = value;
     }
