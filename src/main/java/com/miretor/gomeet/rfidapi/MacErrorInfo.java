@@ -1,0 +1,5 @@
+package com.miretor.gomeet.rfidapi;
+
+public class MacErrorInfo {
+	public long macError;
+}

@@ -1,0 +1,4 @@
+package com.miretor.gomeet.rfidapi;
+
+public enum tagMemoryOpResult {
+}
