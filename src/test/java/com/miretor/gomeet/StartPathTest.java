@@ -1,0 +1,270 @@
+package com.miretor.gomeet;
+
+import static com.miretor.gomeet.AppDriver.next;
+import static com.miretor.gomeet.AppDriver.pass;
+import static com.miretor.gomeet.AppDriver.tap;
+import static com.miretor.gomeet.AppDriver.toast;
+import static com.miretor.gomeet.AppDriver.type;
+import static com.miretor.gomeet.AppDriver.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+
+import com.google.gson.JsonObject;
+import com.miretor.gomeet.activity.GuideNewActivity;
+import com.miretor.gomeet.activity.MainActivityHome;
+import com.miretor.gomeet.activity.PcCaptureLoginActivity;
+import com.miretor.gomeet.activity.SplashShowSecondActivity;
+import com.miretor.gomeet.activity.SubscribeActivity;
+import com.miretor.gomeet.activity.guide.GuideChoiceActivity;
+import com.miretor.gomeet.activity.mine.MyInfoActivity;
+import com.miretor.gomeet.activity.mine.RevokedAccountActivity;
+import com.miretor.gomeet.activity.utilsactivity.ChoiceItemActivity;
+import com.miretor.gomeet.domain.User;
+import com.miretor.gomeet.login.ForgetPwdActivity;
+import com.miretor.gomeet.login.ForgetPwdPhoneAvalidateActivity;
+import com.miretor.gomeet.login.LegalRegistActivity;
+import com.miretor.gomeet.login.LoginNewActivity;
+import com.miretor.gomeet.login.PhoneRegistActivity;
+import com.miretor.gomeet.login.RegistChoiceActivity;
+import com.miretor.gomeet.naturalregist.PassWordSettingNaturalActivity;
+import com.miretor.gomeet.utils.SavedSharedPreferences;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.Store;
+
+/** The start and account jobs (A1-A11), each through the real screens from the program's start. */
+@RunWith(AppTestRunner.class)
+public class StartPathTest {
+
+    /** Launches the app from the manifest's launcher and agrees to the user agreement. */
+    static Activity agree() {
+        Activity splash = AppDriver.launch();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        tap(splash, "同意");
+        return splash;
+    }
+
+    /** The screen that every "去登录" opens. */
+    static Activity guide() {
+        return AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), GuideNewActivity.class));
+    }
+
+    static Activity loginScreen(int button) {
+        tap(guide(), button);
+        return next(LoginNewActivity.class);
+    }
+
+    /** Logs in with a password through the login screen; returns the home screen it opens. */
+    static Activity login(int button, String phone, String password) {
+        Activity login = loginScreen(button);
+        type(login, R.id.ce_name, phone);
+        type(login, R.id.ce_pwd, password);
+        tap(login, R.id.tv_submit);
+        return next(MainActivityHome.class);
+    }
+
+    /** A contractor account of the test's own, so that changing it touches no other test. */
+    static JsonObject newAccount(String phone) {
+        JsonObject a = new JsonObject();
+        a.addProperty("userId", Store.newId());
+        a.addProperty("username", phone);
+        a.addProperty("password", "Abc123456");
+        a.addProperty("name", "赵测试");
+        a.addProperty("roleId", "3");
+        return Store.add("account", a);
+    }
+
+    /** Sends the SMS code from a screen's send button and types the code the stand-in sent. */
+    static void smsCode(Activity a, String phone, int codeField) {
+        tap(a, R.id.tb_send_btn);
+        waitFor(() -> Store.first("verCode", "phone", phone) != null);
+        waitFor(() -> toast() != null && toast().contains("成功"));
+        type(a, codeField, Store.first("verCode", "phone", phone).get("verCode").getAsString());
+    }
+
+    @Test
+    public void a1_agreeingStoresTheAgreementLinksAndGoesOn() {
+        agree();
+        assertEquals("9", User.getInstance().getStringValue("checkVersion"));
+        assertEquals("https://files.example/agreement/user.html", User.getInstance().getStringValue("userAgreementUrl"));
+        pass(2100);
+        assertTrue(next() instanceof SplashShowSecondActivity);
+    }
+
+    @Test
+    public void a2_guestReachesTheHomeScreenWithALoginHint() {
+        agree();
+        pass(2100);
+        next(SplashShowSecondActivity.class);
+        pass(5100);
+        Activity home = next(MainActivityHome.class);
+        assertEquals("10002", User.getInstance().getLoginType());
+        assertTrue(home.findViewById(R.id.tv_nologin).isShown());
+        tap(home, R.id.tv_nologin);
+        next(GuideNewActivity.class);
+    }
+
+    @Test
+    public void a3_passwordLoginOfEachKindAndAWrongPassword() {
+        Activity login = loginScreen(R.id.tvbtn_login_contractor);
+        type(login, R.id.ce_name, "13800000003");
+        type(login, R.id.ce_pwd, "Wrong1234");
+        tap(login, R.id.tv_submit);
+        waitFor(() -> "用户名或密码错误".equals(toast()));
+        assertFalse(SavedSharedPreferences.getInstance().getLogin());
+
+        login(R.id.tvbtn_login_contractor, "13800000003", "Abc123456");
+        assertTrue(SavedSharedPreferences.getInstance().getLogin());
+        assertEquals("3", User.getInstance().getRoleId());
+        assertEquals(Store.first("account", "userId", "1003").get("token").getAsString(), User.getInstance().getToken());
+
+        login = loginScreen(R.id.tvbtn_login_company);
+        tap(login, R.id.right_window);
+        type(login, R.id.ce_name, "13800000002");
+        type(login, R.id.ce_pwd, "Abc123456");
+        tap(login, R.id.tv_submit);
+        next(MainActivityHome.class);
+        assertEquals("2", User.getInstance().getRoleId());
+
+        login(R.id.tvbtn_login_company, "13800000008", "Abc123456");
+        assertEquals("8", User.getInstance().getRoleId());
+    }
+
+    @Test
+    public void a4_smsCodeLogin() {
+        Activity login = loginScreen(R.id.tvbtn_login_contractor);
+        tap(login, R.id.tvbtn_enterOldCompany);
+        type(login, R.id.ce_name, "13800000006");
+        smsCode(login, "13800000006", R.id.ce_pwd);
+        tap(login, R.id.tv_submit);
+        next(MainActivityHome.class);
+        assertEquals("6", User.getInstance().getRoleId());
+        assertEquals("1003", User.getInstance().getSubcontractoridOfChild());
+    }
+
+    @Test
+    public void a5_registerAProjectManager() {
+        tap(guide(), R.id.tvbtn_regedit);
+        tap(next(RegistChoiceActivity.class), "项目经理注册");
+        Activity phone = next(PhoneRegistActivity.class);
+        type(phone, R.id.ce_contractPhone, "13811110005");
+        smsCode(phone, "13811110005", R.id.et_verCode);
+        ((CheckBox) phone.findViewById(R.id.checkUser)).setChecked(true);
+        ((CheckBox) phone.findViewById(R.id.checkPrivite)).setChecked(true);
+        tap(phone, R.id.tv_submit);
+        Activity pwd = next(PassWordSettingNaturalActivity.class);
+        type(pwd, R.id.ce_name, "钱经理");
+        type(pwd, R.id.et_password, "Qian12345");
+        type(pwd, R.id.et_password_again, "Qian12345");
+        tap(pwd, R.id.tv_submit);
+        next(GuideChoiceActivity.class);
+        JsonObject account = Store.first("account", "username", "13811110005");
+        assertEquals("钱经理", account.get("name").getAsString());
+        assertEquals(account.get("userId").getAsString(), User.getInstance().getUserId());
+        assertTrue(SavedSharedPreferences.getInstance().getLogin());
+    }
+
+    @Test
+    public void a6_registerACompanyForAudit() {
+        tap(guide(), R.id.tvbtn_regedit);
+        tap(next(RegistChoiceActivity.class), "企业注册");
+        Activity phone = next(PhoneRegistActivity.class);
+        type(phone, R.id.ce_contractPhone, "13811110006");
+        smsCode(phone, "13811110006", R.id.et_verCode);
+        ((CheckBox) phone.findViewById(R.id.checkUser)).setChecked(true);
+        ((CheckBox) phone.findViewById(R.id.checkPrivite)).setChecked(true);
+        tap(phone, R.id.tv_submit);
+        Activity form = next(LegalRegistActivity.class);
+        type(form, R.id.ce_account, "zhongxin");
+        type(form, R.id.ce_password, "Zhong12345");
+        type(form, R.id.ce_psw_conf, "Zhong12345");
+        type(form, R.id.ce_subcontractorName, "中信建设有限公司");
+        type(form, R.id.ce_organizationCode, "91320000MA1X000006");
+        type(form, R.id.ce_contractEmail, "hr@zhongxin.example");
+        type(form, R.id.ce_contractName, "孙主管");
+        type(form, R.id.ce_registeredCapital, "5000");
+        type(form, R.id.ce_corporateRepresentative, "周法人");
+        tap(form, R.id.tv_submit);
+        waitFor(() -> Store.first("companyRegister", "contractPhone", "13811110006") != null);
+        assertEquals("中信建设有限公司", Store.first("companyRegister", "contractPhone", "13811110006").get("companyName").getAsString());
+        waitFor(() -> AppDriver.text(form).contains("请等待后台审核"));
+    }
+
+    @Test
+    public void a7_resetAForgottenPassword() {
+        JsonObject account = newAccount("13811110007");
+        tap(loginScreen(R.id.tvbtn_login_contractor), R.id.tvbtn_forget_psw);
+        Activity check = next(ForgetPwdPhoneAvalidateActivity.class);
+        type(check, R.id.ce_contractPhone, "13811110007");
+        smsCode(check, "13811110007", R.id.et_verCode);
+        tap(check, R.id.tv_submit);
+        Activity reset = next(ForgetPwdActivity.class);
+        type(reset, R.id.ce_password, "New12345a");
+        type(reset, R.id.ce_psw_conf, "New12345a");
+        tap(reset, R.id.tv_submit);
+        waitFor(() -> "修改成功".equals(toast()));
+        assertEquals("New12345a", account.get("password").getAsString());
+        login(R.id.tvbtn_login_contractor, "13811110007", "New12345a");
+    }
+
+    @Test
+    public void a8_choosingTheContractorTutorialOpensTheQuickActions() {
+        login(R.id.tvbtn_login_contractor, "13800000003", "Abc123456");
+        Activity choice = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), GuideChoiceActivity.class));
+        tap(choice, R.id.lin_contractor);
+        next(MainActivityHome.class);
+        next(SubscribeActivity.class);
+        assertEquals(3, User.getInstance().getGuideStep());
+    }
+
+    @Test
+    public void a9_confirmAPcLoginByQrCode() {
+        login(R.id.tvbtn_login_contractor, "13800000003", "Abc123456");
+        JsonObject session = new JsonObject();
+        session.addProperty("loginId", "pc-login-0009");
+        Store.add("qrSession", session);
+        Intent scanned = new Intent(RuntimeEnvironment.getApplication(), PcCaptureLoginActivity.class)
+                .putExtra("login_type", "pc").putExtra("value", "pc-login-0009");
+        Activity confirm = AppDriver.open(scanned);
+        tap(confirm, R.id.login);
+        waitFor(() -> "登录成功！".equals(toast()));
+        assertEquals("1003", session.get("userId").getAsString());
+    }
+
+    @Test
+    public void a10_logOut() {
+        Activity home = login(R.id.tvbtn_login_contractor, "13800000003", "Abc123456");
+        tap(home, "我的");
+        tap(home, R.id.rl_user_info);
+        Activity info = next(MyInfoActivity.class);
+        tap(info, R.id.btn_exit);
+        next(GuideNewActivity.class);
+        assertFalse(SavedSharedPreferences.getInstance().getLogin());
+        assertEquals("10002", User.getInstance().getLoginType());
+    }
+
+    @Test
+    public void a11_cancelTheAccount() {
+        newAccount("13811110011");
+        Activity home = login(R.id.tvbtn_login_contractor, "13811110011", "Abc123456");
+        tap(home, "我的");
+        tap(home, R.id.user_manage_lin);
+        tap(next(ChoiceItemActivity.class), "账号注销");
+        Activity revoke = next(RevokedAccountActivity.class);
+        tap(revoke, R.id.revoked_account);
+        tap(revoke, "确定");
+        next(GuideNewActivity.class);
+        assertNull(Store.first("account", "username", "13811110011"));
+        assertFalse(SavedSharedPreferences.getInstance().getLogin());
+    }
+}
