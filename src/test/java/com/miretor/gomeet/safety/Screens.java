@@ -5,14 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.R;
@@ -22,6 +24,7 @@ import com.miretor.gomeet.utils.WebUtil;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -68,16 +71,26 @@ class Screens {
         }
     }
 
+    /** The visible text of the screen and its shown dialogs (laid out on a tall display), lists row by row. */
     static String shown(Activity a) {
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 6000);
-        return AppDriver.text(a);
+        StringBuilder seen = new StringBuilder(AppDriver.text(a));
+        lay(a.getWindow().getDecorView());
+        find(a.getWindow().getDecorView(), null, seen);
+        return seen.toString();
+    }
+
+    private static void lay(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 6000);
     }
 
     /** Taps the row or button that shows the text (the nearest clickable view holding it). */
     static void tap(Activity a, String text) {
-        see(a, text);
+        try {
+            AppDriver.waitFor(() -> find(a.getWindow().getDecorView(), text) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("no \"" + text + "\" on " + a.getClass().getSimpleName() + ": " + shown(a));
+        }
         View v = find(a.getWindow().getDecorView(), text);
         while (!v.isClickable() && !(v.getParent() instanceof AdapterView)) {
             v = (View) v.getParent();
@@ -93,16 +106,42 @@ class Screens {
     }
 
     static View find(View v, String text) {
+        lay(v);
+        return find(v, text, new StringBuilder());
+    }
+
+    /**
+     * The shown view whose text (or, while empty, hint) holds the wanted text, appending what it passes; lists are
+     * scrolled row by row, as a user would, since a row may fill the screen.
+     */
+    static View find(View v, String wanted, StringBuilder seen) {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            return v;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            CharSequence hint = ((TextView) v).getHint();
+            seen.append(" | ").append(t);
+            return wanted != null && (t.toString().contains(wanted) || t.length() == 0 && hint != null && hint.toString().contains(wanted)) ? v : null;
+        }
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) {
+            RecyclerView list = (RecyclerView) v;
+            for (int row = 0; row < list.getAdapter().getItemCount(); row++) {
+                list.scrollToPosition(row);
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1080, 6000);
+                View shownRow = list.getLayoutManager().findViewByPosition(row);
+                View found = shownRow == null ? null : find(shownRow, wanted, seen);
+                if (found != null) {
+                    return found;
+                }
+            }
+            return null;
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) {
-                return f;
+            View found = find(((ViewGroup) v).getChildAt(i), wanted, seen);
+            if (found != null) {
+                return found;
             }
         }
         return null;
@@ -135,21 +174,40 @@ class Screens {
         return AppDriver.open(started);
     }
 
-    /** Adds a picture as a user does: the add cell, 相册选取 in the bottom menu, one picture picked. */
-    static void pickPicture(Activity a) {
+    /** Adds a picture as a user does: the add cell, 拍照 in the bottom menu, a photo taken. */
+    static void takePhoto(Activity a) {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        lay(a.getWindow().getDecorView());
         View add = addCell(a.getWindow().getDecorView());
         assertTrue("no add cell on " + a.getClass().getSimpleName(), add != null);
+        forget(a);
         AppDriver.tap(add);
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        find(menu.getContentView(), "相册选取").performClick();
-        Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
-        Intent picked = new Intent().putStringArrayListExtra("imageUrlStrArray", new ArrayList<>(Arrays.asList("/sdcard/DCIM/site.jpg")));
-        shadowOf(a).receiveResult(picker, 1015, picked);
+        find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "拍照").performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         AppDriver.idle();
     }
 
+    /** Picks an item for a form row: taps the row (by its hint), waits for the list it opens, taps the item there. */
+    static void choose(Activity a, String row, String item) {
+        forget(a);
+        tap(a, row);
+        AppDriver.waitFor(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
+        Intent started = shadowOf(a).getNextStartedActivityForResult().intent;
+        Activity list = AppDriver.open(started);
+        tap(list, item);
+        shadowOf(a).receiveResult(started, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        AppDriver.idle();
+    }
+
+    /** Drops the screens started so far (the record of started screens is the whole app's). */
+    static void forget(Activity a) {
+        while (shadowOf(a).getNextStartedActivityForResult() != null) {
+            shadowOf(a).getNextStartedActivity();
+        }
+    }
+
     private static View addCell(View v) {
-        if (v instanceof ImageView && v.hasOnClickListeners() && v.getTag() == null
+        if (v instanceof ImageView && v.hasOnClickListeners() && v.getTag() == null && ((ImageView) v).getDrawable() != null
                 && shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() == R.drawable.icon_upload_jiahao) {
             return v;
         }
