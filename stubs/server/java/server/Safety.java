@@ -120,6 +120,207 @@ public class Safety {
         return result(a);
     }
 
+    /** The projects that hold the code's function, each with the account that made it (the general contractor). */
+    public static JsonObject authProjects(Request req) {
+        JsonArray a = new JsonArray();
+        for (JsonObject r : Store.list("project")) {
+            JsonObject p = r.deepCopy();
+            p.addProperty("projectCreateUser", str(r, "subcontractorId"));
+            a.add(p);
+        }
+        return result(a);
+    }
+
+    // ---- group patrols: companies (dataRoleId) over companies, with their projects' patrols
+
+    /** The company asked for (the top one when none is), its patrol counts and its companies' below. */
+    public static JsonObject companyPatrols(Request req) {
+        JsonObject curr = company(req);
+        JsonArray sons = new JsonArray();
+        for (JsonObject c : Store.list("patrolCompany")) {
+            if (str(c, "parentId").equals(str(curr, "dataRoleId"))) {
+                JsonObject son = counts(c);
+                son.addProperty("reincarnation", Store.first("patrolCompany", "parentId", str(c, "dataRoleId")) != null);
+                sons.add(son);
+            }
+        }
+        JsonObject entry = new JsonObject();
+        entry.add("currCompany", counts(curr));
+        entry.add("sonCompany", sons);
+        return entry;
+    }
+
+    /** The company's projects, each with its patrols due, done and abnormal, and the share done. */
+    public static JsonObject companyProjectPatrols(Request req) {
+        JsonObject curr = company(req);
+        JsonArray projects = new JsonArray();
+        for (String id : projectIds(curr)) {
+            int total = 0, done = 0, abnormal = 0;
+            for (JsonObject p : Store.list("patrol")) {
+                if (str(p, "projectId").equals(id)) {
+                    total++;
+                    done += "1".equals(str(p, "patrolState")) ? 1 : 0;
+                    abnormal += "1".equals(str(p, "patrolState")) && "1".equals(str(p, "patrolResult")) ? 1 : 0;
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("projectId", id);
+            o.addProperty("projectName", str(find("project", "projectId", id), "projectName"));
+            o.addProperty("totalPatrolCount", total);
+            o.addProperty("realityPatrolCount", done);
+            o.addProperty("exceptionPatrolCount", abnormal);
+            o.addProperty("percent", total == 0 ? 0 : done * 100 / total);
+            projects.add(o);
+        }
+        JsonObject entry = new JsonObject();
+        entry.add("currCompany", counts(curr));
+        entry.add("projectList", projects);
+        return entry;
+    }
+
+    private static JsonObject company(Request req) {
+        for (JsonObject c : Store.list("patrolCompany")) {
+            if (req.str("dataRoleId").isEmpty() ? str(c, "parentId").isEmpty() : str(c, "dataRoleId").equals(req.str("dataRoleId"))) {
+                return c;
+            }
+        }
+        throw new StubServer.Refused(0, "记录不存在");
+    }
+
+    /** The projects of the company and of every company below it. */
+    private static List<String> projectIds(JsonObject company) {
+        List<String> ids = new java.util.ArrayList<>();
+        if (company.has("projectIds")) {
+            company.getAsJsonArray("projectIds").forEach(e -> ids.add(e.getAsString()));
+        }
+        for (JsonObject c : Store.list("patrolCompany")) {
+            if (str(c, "parentId").equals(str(company, "dataRoleId"))) {
+                ids.addAll(projectIds(c));
+            }
+        }
+        return ids;
+    }
+
+    private static JsonObject counts(JsonObject company) {
+        List<String> ids = projectIds(company);
+        int total = 0, ok = 0, missed = 0, abnormal = 0;
+        for (JsonObject p : Store.list("patrol")) {
+            if (ids.contains(str(p, "projectId"))) {
+                total++;
+                boolean done = "1".equals(str(p, "patrolState"));
+                ok += done && "0".equals(str(p, "patrolResult")) ? 1 : 0;
+                abnormal += done && "1".equals(str(p, "patrolResult")) ? 1 : 0;
+                missed += done ? 0 : 1;
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("name", str(company, "name"));
+        o.addProperty("dataRoleId", str(company, "dataRoleId"));
+        o.addProperty("projectCount", ids.size());
+        o.addProperty("totalPatrolCount", total);
+        o.addProperty("okCount", ok);
+        o.addProperty("notPatrolCount", missed);
+        o.addProperty("exceptionPatrolCount", abnormal);
+        return o;
+    }
+
+    // ---- side stations (quality or security by the path): stationStatus 0 to rectify, 3 to re-test, 1 no problem, 2 passed
+
+    static String station(Request req) {
+        return req.path.contains("/security/") ? "security" : "quality";
+    }
+
+    /** The projects with side stations of the kind, with their counts passed, to rectify and to re-test. */
+    public static JsonObject stationProjects(Request req) {
+        Map<String, JsonObject> projects = new java.util.LinkedHashMap<>();
+        for (JsonObject r : Store.list(station(req) + "Station")) {
+            JsonObject p = projects.computeIfAbsent(str(r, "projectId"), id -> {
+                JsonObject o = new JsonObject();
+                o.addProperty("projectId", id);
+                o.addProperty("projectName", str(find("project", "projectId", id), "projectName"));
+                o.addProperty("pass", 0);
+                o.addProperty("wait", 0);
+                o.addProperty("verification", 0);
+                return o;
+            });
+            String s = str(r, "stationStatus");
+            String count = s.equals("0") ? "wait" : s.equals("3") ? "verification" : "pass";
+            p.addProperty(count, p.get(count).getAsInt() + 1);
+        }
+        JsonArray a = new JsonArray();
+        projects.values().forEach(a::add);
+        return result(a);
+    }
+
+    /** A new side station; a problem found (problemFlag 1) goes to the chosen unit for rectification. */
+    public static JsonObject insertStation(Request req) {
+        JsonObject r = record(req, station(req) + "Station", station(req) + "StationId");
+        r.add("stationPhotoList", files(req.params.get("stationPhoto"), "station/" + r.get(station(req) + "StationId").getAsString()));
+        r.addProperty("startTime", req.str("startDate"));
+        r.addProperty("endTime", req.str("endDate"));
+        r.addProperty("no", "PZ" + r.get(station(req) + "StationId").getAsString());
+        r.addProperty("createUserId", str(req.account(), "userId"));
+        r.add("list", new JsonArray());
+        if ("1".equals(req.str("problemFlag"))) {
+            rectification(r, req);
+        } else {
+            r.addProperty("stationStatus", "1");
+        }
+        return new JsonObject();
+    }
+
+    /** Rectification of the station's open item: it goes back to its creator to be re-tested. */
+    public static JsonObject rectify(Request req) {
+        for (JsonObject r : Store.list(station(req) + "Station")) {
+            if (str(r, "nextPageBizId").equals(req.str("rectificationId"))) {
+                JsonArray list = r.getAsJsonArray("list");
+                JsonObject item = list.get(list.size() - 1).getAsJsonObject();
+                item.addProperty("rectificationRemark", req.str("rectificationRemark"));
+                item.add("rectificationPhotoList", files(req.params.get("rectificationPhoto"), "rectification/" + req.str("rectificationId")));
+                item.addProperty("rectificationTime", Attend.now());
+                item.addProperty("rectificationStatus", "2");
+                r.addProperty("stationStatus", "3");
+                r.addProperty("nextDealUser", str(r, "createUserId"));
+                return new JsonObject();
+            }
+        }
+        throw new StubServer.Refused(0, "记录不存在");
+    }
+
+    /** Re-test of the rectified item: passed, or (problemFlag 1) sent for rectification again. */
+    public static JsonObject retest(Request req) {
+        JsonObject r = find(station(req) + "Station", station(req) + "StationId", req.str(station(req) + "StationId"));
+        JsonArray list = r.getAsJsonArray("list");
+        JsonObject item = list.get(list.size() - 1).getAsJsonObject();
+        item.addProperty("reinspectionRemark", req.str("retestRemark"));
+        item.add("reinspectionPhotoList", files(req.params.get(station(req).equals("quality") ? "retestPhoto" : "securityPhoto"), "retest/" + req.str("rectificationId")));
+        item.addProperty("problemFlag", req.str("problemFlag"));
+        if ("1".equals(req.str("problemFlag"))) {
+            rectification(r, req);
+        } else {
+            r.addProperty("stationStatus", "2");
+            r.addProperty("nextDealUser", "");
+        }
+        return new JsonObject();
+    }
+
+    private static void rectification(JsonObject station, Request req) {
+        JsonObject item = new JsonObject();
+        item.addProperty("rectificationId", Store.newId());
+        item.addProperty("rectificationInfo", req.str("rectificationInfo"));
+        item.addProperty("rectificationUserId", req.str("rectificationUser"));
+        JsonObject unit = Store.first("noticeSubcontractor", "subcontractorId", req.str("rectificationUser"));
+        item.addProperty("rectificationUser", unit == null ? "" : str(unit, "contractName"));
+        item.addProperty("rectificationDate", req.str("rectificationDate"));
+        item.addProperty("rectificationStatus", "1");
+        station.getAsJsonArray("list").add(item);
+        station.addProperty("stationStatus", "0");
+        station.addProperty("user", str(item, "rectificationUser"));
+        station.addProperty("defineDate", req.str("rectificationDate"));
+        station.addProperty("nextDealUser", req.str("rectificationUser"));
+        station.addProperty("nextPageBizId", str(item, "rectificationId"));
+    }
+
     // ---- helpers
 
     /** Stores the request's fields as a new record of the collection, uploads (Base64 text) as file addresses. */

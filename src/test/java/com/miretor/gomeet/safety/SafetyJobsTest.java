@@ -6,20 +6,35 @@ import static com.miretor.gomeet.safety.Screens.see;
 import static com.miretor.gomeet.safety.Screens.tap;
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.apply.HiddenDangerListActivity;
+import com.miretor.gomeet.activity.apply.OpenAuthProjectsActivity;
 import com.miretor.gomeet.activity.apply.alarmrectification.AlarmModuleActivity;
+import com.miretor.gomeet.activity.apply.mobilepatrol.MobilePatrolManagementListActivity;
 import com.miretor.gomeet.activity.apply.safetytrain.SafetyTrainListActivity;
+import com.miretor.gomeet.activity.apply.sidestation.QualitySideStationProjectListActivity;
+import com.miretor.gomeet.activity.group.mobilePatrol.GroupMobilePatrolActivity;
 
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.Store;
 
@@ -85,5 +100,92 @@ public class SafetyJobsTest {
         assertEquals("1003", risk.get("safetyPersonId").getAsString());
         assertEquals(1, risk.getAsJsonArray("riskPhotos").size());
         see(open(HiddenDangerListActivity.class, PROJECT), "脚手架连墙件松动", "脚手架", "张建国");
+    }
+
+    @Test
+    public void Q4_patrolsArePendingOrRecordedAndARecordShowsWhatWasFound() {
+        Activity patrols = open(MobilePatrolManagementListActivity.class, PROJECT);
+        see(patrols, "待巡更", "巡更记录", "东门岗", "塔吊区");
+        tap(patrols, "塔吊区");
+        see(next(patrols), "检查塔吊基础", "张建国", "塔吊基础积水", "异常", "在巡更区域内");
+    }
+
+    @Test
+    public void Q5_aRectifiedQualityItemIsRetestedAndPasses() {
+        Activity projects = open(QualitySideStationProjectListActivity.class, "type", "0");
+        see(projects, "质量旁站", "滨江花园一期");
+        tap(projects, "滨江花园一期");
+        Activity stations = next(projects);
+        tap(stations, "3号楼二层梁板");
+        Activity detail = next(stations);
+        see(detail, "钢筋保护层厚度不足", "已加设垫块");
+        AppDriver.tap(detail, "复验");
+        Activity retest = next(detail);
+        Screens.takePhoto(retest);
+        Screens.type(retest, "请输入备注", "保护层复测合格");
+        tap(retest, "否");
+        AppDriver.tap(retest, R.id.upload);
+        AppDriver.waitFor(() -> "复验成功".equals(AppDriver.toast()));
+        JsonObject station = Store.first("qualityStation", "qualityStationId", "8501");
+        assertEquals("2", station.get("stationStatus").getAsString());
+        assertEquals("保护层复测合格", station.getAsJsonArray("list").get(0).getAsJsonObject().get("reinspectionRemark").getAsString());
+    }
+
+    @Test
+    public void Q6_theSafetyItemIsRectifiedByItsUnitAndGoesToRetest() {
+        Activity projects = open(QualitySideStationProjectListActivity.class, "type", "1");
+        see(projects, "安全旁站", "滨江花园一期");
+        tap(projects, "滨江花园一期");
+        Activity stations = next(projects);
+        tap(stations, "塔吊顶升");
+        Activity detail = next(stations);
+        see(detail, "顶升区域未设警戒线");
+        AppDriver.tap(detail, "整改");
+        Activity rectify = next(detail);
+        Screens.type(rectify, "请输入整改回复", "已设置警戒线并派专人值守");
+        Screens.takePhoto(rectify);
+        AppDriver.tap(rectify, R.id.next_step);
+        AppDriver.waitFor(rectify::isFinishing);
+        JsonObject station = Store.first("securityStation", "securityStationId", "8601");
+        assertEquals("3", station.get("stationStatus").getAsString());
+        assertEquals("1002", station.get("nextDealUser").getAsString());
+    }
+
+    @Test
+    public void Q7_theManagerSetsTheGroupIdAndTheInspectionAppOpensWithIt() {
+        // the inspection app is installed
+        ComponentName app = new ComponentName("com.zhijiancloud", "com.zhijiancloud.LoginActivity");
+        IntentFilter link = new IntentFilter(Intent.ACTION_VIEW);
+        link.addDataScheme("zhijiancloud");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(app);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(app, link);
+        Activity projects = open(OpenAuthProjectsActivity.class, "subcontractorCode", "10608", "permissionCode", "20014", "title", "工程巡检");
+        tap(projects, "滨江花园一期");
+        see(projects, "集团ID号");
+        EditText groupId = ShadowDialog.getLatestDialog().findViewById(R.id.et_input);
+        assertEquals("JG001", groupId.getText().toString());
+        groupId.setText("JG2026");
+        AppDriver.tap(projects, "进入智建云");
+        AppDriver.waitFor(() -> shadowOf(projects).peekNextStartedActivity() != null);
+        assertEquals("zhijiancloud://buildingqm/login?uuid=1003&group_code=jgw&group_id=JG2026", shadowOf(projects).getNextStartedActivity().getDataString());
+        assertEquals("JG2026", Store.first("engineeringInspection", "projectId", "5001").get("groupId").getAsString());
+    }
+
+    @Test
+    public void GP1_patrolsAreComparedFromTheGroupDownToAProject() {
+        Activity group = open(GroupMobilePatrolActivity.class);
+        see(group, "华建集团", "华建建设有限公司");
+        Activity companies = next(clickShowDetail(group));
+        see(companies, "滨江花园一期", "应巡更次数：2", "实际巡更次数：1", "巡更异常次数：1", "巡更率：50%");
+    }
+
+    /** Taps the 查看详情 of the (first) company row. */
+    private static Activity clickShowDetail(Activity a) {
+        View row = Screens.find(a.getWindow().getDecorView(), "华建建设有限公司");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        AppDriver.tap(row.findViewById(R.id.showDetail));
+        return a;
     }
 }

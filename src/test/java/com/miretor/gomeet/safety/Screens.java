@@ -26,13 +26,16 @@ import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import java.util.ArrayList;
+import java.io.File;
+import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
 /** The state login leaves, and a user's steps on the safety and evaluation screens. */
 class Screens {
+
+    static final Path CARD = new File(System.getProperty("java.io.tmpdir"), "safety-sdcard").toPath();
 
     /** Signs in through the stand-in's login path, as the login screen does, and keeps what it keeps. */
     static void signIn(String phone, String roleId) throws Exception {
@@ -176,7 +179,9 @@ class Screens {
 
     /** Adds a picture as a user does: the add cell, 拍照 in the bottom menu, a photo taken. */
     static void takePhoto(Activity a) {
+        // one card for the whole run: the camera's FileProvider keeps the first card's folder it sees
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStorageDirectory(CARD);
         lay(a.getWindow().getDecorView());
         View add = addCell(a.getWindow().getDecorView());
         assertTrue("no add cell on " + a.getClass().getSimpleName(), add != null);
