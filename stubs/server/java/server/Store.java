@@ -175,7 +175,7 @@ public class Store {
                 return entry;
             }
             case "account":
-                entry.add("result", req.account().get(key));
+                entry.add("result", req.account().get(collection));
                 return entry;
             case "ok":
                 return entry;

@@ -337,6 +337,7 @@ public class Workers1 {
         info.addProperty("jobtype", str(info, "jobType"));
         info.addProperty("workerPhone", w.has("workerPhone") ? str(w, "workerPhone") : str(w, "phone"));
         info.addProperty("headImage", str(w, "idImage"));
+        info.addProperty("adminType", str(w, "adminType"));
         info.addProperty("subcontractorId", subcontractorOfWorker(w));
         JsonObject entry = new JsonObject();
         entry.add("workerInfo", info);
@@ -401,6 +402,24 @@ public class Workers1 {
         return entry;
     }
 
+    /** worker/all/queryWorkerByNameV1: the workers whose name holds the typed one, with their subcontractor and project. */
+    public static JsonObject byName(Request req) {
+        JsonArray result = new JsonArray();
+        synchronized (Store.class) {
+            for (JsonObject w : Store.list("worker")) {
+                if (!req.str("name").isEmpty() && str(w, "name").contains(req.str("name"))) {
+                    JsonObject r = w.deepCopy();
+                    r.addProperty("subcontractorId", subcontractorOfWorker(w));
+                    r.addProperty("projectName", str(Store.first("project", "projectId", str(w, "projectId")), "projectName"));
+                    result.add(r);
+                }
+            }
+        }
+        JsonObject entry = new JsonObject();
+        entry.add("result", result);
+        return entry;
+    }
+
     /** worker/all/queryWorkerByFaceAndIdNumber/v2: the worker with the ID number typed in when the face alone found none. */
     public static JsonObject byIdNumber(Request req) {
         JsonObject w = Store.first("worker", "idNumber", req.str("idNumber"));
@@ -440,6 +459,26 @@ public class Workers1 {
         entry.add("result", r);
         entry.addProperty("projectName", str(Store.first("project", "projectId", req.str("projectId")), "projectName"));
         return entry;
+    }
+
+    /** verify/hik/workerHikVisionVerifyInit/v1: the project checks faces (result "1"), with the worker's bound check photo. */
+    public static JsonObject hikInit(Request req) {
+        JsonObject hik = new JsonObject();
+        hik.addProperty("bindImg", str(Store.first("worker", "workerId", req.str("workerId")), "bindImg"));
+        JsonObject entry = new JsonObject();
+        entry.addProperty("result", "1");
+        entry.add("hikInfo", hik);
+        return entry;
+    }
+
+    /** verify/hik/workerHikVisionVerify/v1: the sent check photo is kept and bound to the worker. */
+    public static JsonObject hikVerify(Request req) {
+        JsonObject w = Store.first("worker", "workerId", req.str("workerId"));
+        if (w == null) {
+            throw new StubServer.Refused(0, "工人不存在");
+        }
+        w.addProperty("bindImg", str(upload(req), "result"));
+        return new JsonObject();
     }
 
     /** common/attachment/subcontractor/uploadPhotoSingle/v2: the address where the sent photo is kept. */

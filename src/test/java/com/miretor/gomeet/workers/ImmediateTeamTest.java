@@ -6,27 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.myworker.NewTeamChooseTeamLeaderActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 /** WK3: editing the ad-hoc team 木工班 (6001) of 滨江花园一期: its leader is chosen among the team's and the unteamed workers. */
 @RunWith(AppTestRunner.class)
-public class ImmediateTeamTest {
-
-    @Before
-    public void signIn() throws Exception {
-        new WorkerInfoTest().signIn();
-    }
+public class ImmediateTeamTest extends WorkersTestBase {
 
     @Test
     public void leaderIsChosenAmongTheTeamsWorkers() {
@@ -47,18 +39,5 @@ public class ImmediateTeamTest {
         AppDriver.tap(row.findViewById(R.id.item));
         AppDriver.tap(choose, R.id.btn_submit);
         assertEquals("7001", shadowOf(choose).getResultIntent().getStringExtra("leaderId"));
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) {
-                return f;
-            }
-        }
-        return null;
     }
 }

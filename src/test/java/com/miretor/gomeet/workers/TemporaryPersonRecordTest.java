@@ -7,19 +7,13 @@ import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.activity.temporaryperson.record.TemporaryPersonRecordActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 /** WK6: the day's sign-in records of 滨江花园一期's temporary persons (临时人员 → the project → 临时人员记录). */
 @RunWith(AppTestRunner.class)
-public class TemporaryPersonRecordTest {
-
-    @Before
-    public void signIn() throws Exception {
-        new WorkerInfoTest().signIn();
-    }
+public class TemporaryPersonRecordTest extends WorkersTestBase {
 
     @Test
     public void dayRecordsOfTheProject() {

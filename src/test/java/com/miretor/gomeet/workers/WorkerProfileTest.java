@@ -1,0 +1,154 @@
+package com.miretor.gomeet.workers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.miretor.gomeet.AppDriver;
+import com.miretor.gomeet.AppTestRunner;
+import com.miretor.gomeet.R;
+import com.miretor.gomeet.activity.myworker.appcontract.WorkerAppContractListActivity;
+import com.miretor.gomeet.activity.myworker.healthreport.HealthReportListActivity;
+import com.miretor.gomeet.activity.myworker.infoedit.WorkerPhoneEditActivity;
+import com.miretor.gomeet.activity.myworker.newworkerdetail.NewBankCardManagementActivity;
+import com.miretor.gomeet.activity.myworker.newworkerdetail.NewWorkerDetailActivity;
+import com.miretor.gomeet.activity.myworker.newworkerdetail.WorkerInformationActivity;
+import com.miretor.gomeet.activity.myworker.DefinedWorkerJobTypeActivity;
+import com.miretor.gomeet.activity.myworker.SearchWorkerActivity;
+import com.miretor.gomeet.activity.myworker.SpecialJobCertificateActivity;
+import com.miretor.gomeet.activity.myworker.SpecialJobValidityActivity;
+import com.miretor.gomeet.activity.myworker.WorkerJobTypeEditActivity;
+import com.miretor.gomeet.activity.myworker.workerotherinfo.FamilyRelativesListActivity;
+import com.miretor.gomeet.activity.myworker.workerphoto.ShowWorkerFacePhotoActivity;
+import com.miretor.gomeet.domain.User;
+import com.miretor.gomeet.utils.WebUtil;
+
+import org.json.JSONObject;
+import com.miretor.gomeet.activity.myworker.workerotherinfo.WorkerOtherInfoActivity;
+import com.miretor.gomeet.activity.scanaddworker.ShowPhotoForAddWorkerActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** WK8-WK17: the search by name, a worker's profile hub and the screens its tiles open, for the seed's worker 赵大 on 滨江花园一期. */
+@RunWith(AppTestRunner.class)
+public class WorkerProfileTest extends WorkersTestBase {
+
+    /** 工人查询 (the + page) → 赵大 → his hub, as the search opens it. */
+    private NewWorkerDetailActivity hub() {
+        SearchWorkerActivity search = quick("工人查询", SearchWorkerActivity.class);
+        ((EditText) search.findViewById(R.id.et_name_serach)).setText("赵大");
+        tap(search, R.id.iv_searchworker);
+        until(() -> find(search.getWindow().getDecorView(), "赵大") != null);
+        tap(search, "赵大");
+        NewWorkerDetailActivity hub = next(search, NewWorkerDetailActivity.class);
+        until(() -> text(hub).contains("赵大"));
+        return hub;
+    }
+
+    /** The hub's 个人信息 tile. */
+    private WorkerInformationActivity info() {
+        NewWorkerDetailActivity hub = hub();
+        tap(hub, "个人信息");
+        WorkerInformationActivity info = next(hub, WorkerInformationActivity.class);
+        until(() -> text(info).contains("赵大"));
+        return info;
+    }
+
+    @Test
+    public void searchOpensTheWorkersHub() {
+        String shown = text(hub());
+        assertTrue(shown, shown.contains("木工班"));
+        assertTrue(shown, shown.contains("13900000001"));
+    }
+
+    @Test
+    public void personalInfoEditsThePhone() {
+        WorkerInformationActivity info = info();
+        tap(info, "电话：");
+        WorkerPhoneEditActivity phone = next(info, WorkerPhoneEditActivity.class);
+        ((EditText) phone.findViewById(R.id.activity_worker_phone)).setText("13911112222");
+        tap(phone, "保存");
+        until(phone::isFinishing);
+        assertEquals("13911112222", stored("worker", "workerId", "7001").get("workerPhone").getAsString());
+    }
+
+    @Test
+    public void facePhotoIsTakenForTheCheck() throws Exception {
+        WorkerInformationActivity info = info();
+        tap(info, "身份照片：");
+        ShowWorkerFacePhotoActivity face = next(info, ShowWorkerFacePhotoActivity.class);
+        until(() -> face.findViewById(R.id.checkPhoto).isClickable());
+        tap(face, R.id.checkPhoto);
+        Intent camera = shadowOf(face).getNextStartedActivityForResult().intent;
+        assertEquals(ShowPhotoForAddWorkerActivity.class.getName(), camera.getComponent().getClassName());
+        shadowOf(face).receiveResult(camera, 4422, new Intent().putExtra("photo_path_key", photo("check")));
+        until(() -> "添加成功".equals(AppDriver.toast()));
+        assertTrue(stored("worker", "workerId", "7001").get("bindImg").getAsString().startsWith("https://files.example/upload/"));
+    }
+
+    @Test
+    public void jobTypeIsChosenAmongTheProjectsOwn() throws Exception {
+        // the dictionaries that the start screen (EpidemicPreventionPublicityActivity) keeps for the job-type lists
+        User.getInstance().setCommonAllDiscJson(
+                new JSONObject(WebUtil.doGet("common/all/queryDict/v1", null)).getJSONObject("entry").toString());
+        WorkerInformationActivity info = info();
+        tap(info, "工种：");
+        WorkerJobTypeEditActivity edit = next(info, WorkerJobTypeEditActivity.class);
+        tap(edit, "自定义工种");
+        DefinedWorkerJobTypeActivity defined = next(edit, DefinedWorkerJobTypeActivity.class);
+        until(() -> text(defined).contains("模板工"));
+        tap(defined, "模板工");
+        until(defined::isFinishing);
+        assertEquals("8901", stored("worker", "workerId", "7001").get("projectJobId").getAsString());
+    }
+
+    @Test
+    public void otherInfoListsTheFamily() {
+        WorkerInformationActivity info = info();
+        info.findViewById(R.id.moreInfo).performClick();
+        WorkerOtherInfoActivity other = next(info, WorkerOtherInfoActivity.class);
+        until(() -> text(other).contains("家庭直属亲属关系："));
+        tap(other, "家庭直属亲属关系：");
+        FamilyRelativesListActivity family = next(other, FamilyRelativesListActivity.class);
+        until(() -> text(family).contains("赵母"));
+    }
+
+    @Test
+    public void bankCardsOfTheWorker() {
+        NewWorkerDetailActivity hub = hub();
+        tap(hub, "银行卡管理");
+        NewBankCardManagementActivity cards = next(hub, NewBankCardManagementActivity.class);
+        until(() -> text(cards).contains("中国工商银行"));
+    }
+
+    @Test
+    public void certificateShowsTheJobType() {
+        NewWorkerDetailActivity hub = hub();
+        tap(hub, "人员证书");
+        SpecialJobCertificateActivity certificate = next(hub, SpecialJobCertificateActivity.class);
+        until(() -> "木工".equals(certificate.jobType));
+        tap(certificate, R.id.special_job_certificate_time);
+        SpecialJobValidityActivity validity = next(certificate, SpecialJobValidityActivity.class);
+        assertTrue(text(validity), text(validity).contains("2027-01-01"));
+    }
+
+    @Test
+    public void contractsOfTheWorker() {
+        NewWorkerDetailActivity hub = hub();
+        tap(hub, "劳务合同");
+        WorkerAppContractListActivity contracts = next(hub, WorkerAppContractListActivity.class);
+        until(() -> text(contracts).contains("HT-2026-001"));
+    }
+
+    @Test
+    public void healthRecordsOfTheWorker() {
+        NewWorkerDetailActivity hub = hub();
+        tap(hub, "健康档案");
+        HealthReportListActivity reports = next(hub, HealthReportListActivity.class);
+        until(() -> text(reports).contains("2026-02-02"));
+    }
+}

@@ -1,0 +1,80 @@
+package com.miretor.gomeet.workers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.miretor.gomeet.AppTestRunner;
+import com.miretor.gomeet.R;
+import com.miretor.gomeet.activity.apply.ApplyProjectListActivity;
+import com.miretor.gomeet.activity.myproject.myworkers.ProjectWorkersActivity;
+import com.miretor.gomeet.activity.myworker.WorkersAllActivityNew;
+import com.miretor.gomeet.activity.temporaryperson.TemporaryPersonActivity;
+import com.miretor.gomeet.activity.temporaryperson.TemporaryPersonHistoryActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+/** WK1, WK2, WK5, WK6: the roster from the 花名册 tile, its managers, and visitors. */
+@RunWith(AppTestRunner.class)
+public class WorkersRosterTest extends WorkersTestBase {
+
+    /** 花名册 → the project row → 劳务人员 and 管理人员 of 滨江花园一期. */
+    private ProjectWorkersActivity roster() {
+        ApplyProjectListActivity projects = tile("花名册", ApplyProjectListActivity.class);
+        until(() -> text(projects).contains("滨江花园一期"));
+        tap(projects, "滨江花园一期");
+        ProjectWorkersActivity workers = next(projects, ProjectWorkersActivity.class);
+        until(() -> text(workers).contains("张建国"));
+        return workers;
+    }
+
+    @Test
+    public void rosterListsTheTeamsWorkers() {
+        ProjectWorkersActivity workers = roster();
+        ListView list = ((PullToRefreshListView) workers.projectDodingFragment.getView().findViewById(R.id.lv_listview))
+                .getRefreshableView();
+        // rows 0 and 1 are the pull label and the contractor header
+        list.getAdapter().getView(1, null, list).findViewById(R.id.lin_contractor).performClick();
+        WorkersAllActivityNew team = next(workers, WorkersAllActivityNew.class);
+        until(() -> text(team).contains("木工班（3）"));
+        tap(team, "点击展开班组");
+        until(() -> text(team).contains("钱二"));
+    }
+
+    @Test
+    public void managementTabShowsTheManagers() {
+        ProjectWorkersActivity workers = roster();
+        until(() -> text(workers).contains("周安"));
+    }
+
+    @Test
+    public void temporaryPersonIsRegistered() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TemporaryPersonActivity.class)
+                .putExtra("flag", 0).putExtra("projectId", "5001").putExtra("projectName", "滨江花园一期")
+                .putExtra("showImage", photo("visitor"));
+        TemporaryPersonActivity visitor = open(TemporaryPersonActivity.class, intent);
+        ((EditText) visitor.findViewById(R.id.ce_visitorName)).setText("王检查");
+        ((EditText) visitor.findViewById(R.id.ce_idNumber)).setText("320102198707071235");
+        ((EditText) visitor.findViewById(R.id.ce_visitorPhone)).setText("13900000041");
+        ((EditText) visitor.findViewById(R.id.ce_visitorJob)).setText("质检");
+        ((TextView) visitor.findViewById(R.id.tv_visitorTermOfValidity)).setText("2026-12-31");
+        visitor.findViewById(R.id.button_submit).performClick();
+        until(() -> stored("visitor", "visitorName", "王检查") != null);
+        assertEquals("5001", stored("visitor", "visitorName", "王检查").get("projectId").getAsString());
+    }
+
+    @Test
+    public void historyListsTheProjectsVisitors() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TemporaryPersonHistoryActivity.class)
+                .putExtra("projectId", "5001").putExtra("projectName", "滨江花园一期").putExtra("flag", 1);
+        TemporaryPersonHistoryActivity history = open(TemporaryPersonHistoryActivity.class, intent);
+        until(() -> text(history).contains("郑来访"));
+    }
+}

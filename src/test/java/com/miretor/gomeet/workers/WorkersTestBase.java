@@ -1,0 +1,202 @@
+package com.miretor.gomeet.workers;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.miretor.gomeet.AppDriver;
+import com.miretor.gomeet.R;
+import com.miretor.gomeet.activity.GuideNewActivity;
+import com.miretor.gomeet.activity.MainActivityHome;
+import com.miretor.gomeet.activity.SubscribeActivity;
+import com.miretor.gomeet.login.LoginNewActivity;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import server.Store;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/** The workers' tests begin where login leaves them: signed in through the login screen as the seed's subcontractor, on the home screen. */
+public abstract class WorkersTestBase {
+
+    /** The home screen that login opened. */
+    Activity home;
+
+    @Before
+    public void signIn() {
+        AppDriver.tap(AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), GuideNewActivity.class)),
+                R.id.tvbtn_login_contractor);
+        Activity login = AppDriver.next(LoginNewActivity.class);
+        AppDriver.type(login, R.id.ce_name, "13800000003");
+        AppDriver.type(login, R.id.ce_pwd, "Abc123456");
+        AppDriver.tap(login, R.id.tv_submit);
+        home = AppDriver.next(MainActivityHome.class);
+    }
+
+    /** The 应用 tab's tile of this name, and the screen it opens. */
+    <T extends Activity> T tile(String name, Class<T> screen) {
+        tap(home, "应用");
+        until(() -> find(home.getWindow().getDecorView(), name) != null);
+        tap(home, name);
+        return screen.cast(AppDriver.next(screen));
+    }
+
+    /** The quick-action page that the home screen's + opens, and the screen its button of this name opens. */
+    <T extends Activity> T quick(String name, Class<T> screen) {
+        AppDriver.tap(((ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(2));
+        Activity actions = AppDriver.next(SubscribeActivity.class);
+        until(() -> find(actions.getWindow().getDecorView(), name) != null);
+        tap(actions, name);
+        return screen.cast(AppDriver.next(screen));
+    }
+
+    /** Runs the main looper until the condition holds: the app's requests answer on background threads. */
+    static void until(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void tap(Activity a, int id) {
+        AppDriver.tap(a, id);
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The screen that the activity started last, checked to be of the given class, opened. */
+    static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return open(screen, intent);
+    }
+
+    /** All the text the view shows, its children's included. */
+    static String text(View v) {
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
+            sb.append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof RecyclerView) {
+            v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+            v.layout(0, 0, 1080, 5000);
+        }
+        if (v instanceof AdapterView) {
+            Adapter a = ((AdapterView<?>) v).getAdapter();
+            for (int i = 0; a != null && i < a.getCount(); i++) {
+                sb.append(text(a.getView(i, null, (ViewGroup) v)));
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                sb.append(text(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+
+    static String text(Activity a) {
+        return text(a.getWindow().getDecorView());
+    }
+
+    /** Taps the view that shows the label (the nearest of its parents that takes taps), or the list row that shows it. */
+    static void tap(Activity a, String label) {
+        View v = find(a.getWindow().getDecorView(), label);
+        if (v != null) {
+            while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+                if (v.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) v.getParent();
+                    int i = list.getPositionForView(v);
+                    list.performItemClick(v, i, list.getItemIdAtPosition(i));
+                    shadowOf(Looper.getMainLooper()).idle();
+                    return;
+                }
+                v = (View) v.getParent();
+            }
+            v.performClick();
+        } else if (!tapRow(a.getWindow().getDecorView(), label)) {
+            throw new AssertionError("no view shows " + label + " in " + text(a));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static boolean tapRow(View v, String label) {
+        if (v instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v;
+            Adapter rows = list.getAdapter();
+            for (int i = 0; rows != null && i < rows.getCount(); i++) {
+                View row = rows.getView(i, null, list);
+                if (text(row).contains(label)) {
+                    return list.performItemClick(row, i, rows.getItemId(i));
+                }
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (tapRow(((ViewGroup) v).getChildAt(i), label)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    static View find(View v, String label) {
+        if (v instanceof TextView && !(v instanceof EditText) && label.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A small camera picture in the app's cache, as the camera screens hand back; its path. */
+    static String photo(String name) throws IOException {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return photo.getPath();
+    }
+
+    /** What the backend stand-in holds: the first record of the collection whose field has the value. */
+    static JsonObject stored(String collection, String field, String value) {
+        return Store.first(collection, field, value);
+    }
+}
