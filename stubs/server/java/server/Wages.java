@@ -774,4 +774,21 @@ public class Wages {
         }
         return new JsonObject();
     }
+
+    // ---- W10 cost board ----
+
+    /** queryCostKanBanProjectV2: the teams under subId on the project; subId answers the level above (for going back). */
+    public static JsonObject costTeams(Request req) {
+        synchronized (Store.class) {
+            JsonObject entry = Store.operate("list", "costSubcontractor", null, req);
+            String up = "";
+            for (JsonObject r : Store.list("costSubcontractor")) {
+                if (str(r, "projectId").equals(req.str("projectId")) && str(r, "subcontractorId").equals(req.str("subId"))) {
+                    up = str(r, "subId");
+                }
+            }
+            entry.addProperty("subId", up);
+            return entry;
+        }
+    }
 }
