@@ -1,0 +1,264 @@
+package com.miretor.gomeet.attend;
+
+import static com.miretor.gomeet.AppDriver.next;
+import static com.miretor.gomeet.AppDriver.open;
+import static com.miretor.gomeet.AppDriver.pass;
+import static com.miretor.gomeet.AppDriver.tap;
+import static com.miretor.gomeet.AppDriver.text;
+import static com.miretor.gomeet.AppDriver.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.miretor.gomeet.AppTestRunner;
+import com.miretor.gomeet.R;
+import com.miretor.gomeet.activity.MainActivityHome;
+import com.miretor.gomeet.activity.SubscribeActivity;
+import com.miretor.gomeet.activity.attend.LeaderAttendActivity;
+import com.miretor.gomeet.activity.attend.TeamAttendStoDetailActivity;
+import com.miretor.gomeet.activity.attend.floorlocation.FloorWorkerCountActivity;
+import com.miretor.gomeet.activity.attend.homechoiceproject.CodeFaceProjectActivity;
+import com.miretor.gomeet.activity.attend.reportformattend.ReportFormAttendProActivity;
+import com.miretor.gomeet.activity.group.attendance.AttendRecordAndBoardCompanyActivity;
+import com.miretor.gomeet.activity.group.attendance.AttendanceStatisticsActivity;
+import com.miretor.gomeet.activity.home.currentpoint.CurrRollCallActivity;
+import com.miretor.gomeet.activity.home.currentpoint.CurrentPointProjectActivity;
+import com.miretor.gomeet.activity.home.currentpoint.TotalPackageNamedLeaderActivity;
+import com.miretor.gomeet.activity.home.currentpoint.TotalRollCallWorkerActivity;
+import com.miretor.gomeet.activity.home.currentpoint.WorkerRollCallDetailActivity;
+import com.miretor.gomeet.activity.myproject.attend.AttendRecordAndBoardActivity;
+import com.miretor.gomeet.domain.User;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.Store;
+
+/** Attendance jobs from their entries, on the backend stand-in. */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "h4000dp")
+public class AttendJobsTest {
+
+    /** The state the login screen leaves for the main account 13800000003 (seed: userId 1003, role 3). */
+    @Before
+    public void signIn() {
+        User.getInstance().setRoleId("3");
+        User.getInstance().setUserId("1003");
+        User.getInstance().setSubcontractorid("1003");
+        User.getInstance().setSubcontractoridOfChild("1003");
+        User.getInstance().setName("张建国");
+        User.getInstance().setToken("t");
+        User.getInstance().setLogin(true);
+    }
+
+    /** Waits until the screen (or a dialog on it) shows the text, letting frames pass; fails with what it shows. */
+    public static void shows(Activity a, String text) {
+        try {
+            waitFor(() -> {
+                pass(20);
+                return text(a).contains(text);
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("no \"" + text + "\" on " + a.getClass().getSimpleName() + ": " + text(a));
+        }
+    }
+
+    /** Waits for the text, then taps it as a user does. */
+    public static void tapRow(Activity a, String text) {
+        shows(a, text);
+        tap(a, text);
+    }
+
+    /** The home screen with the given tab ("项目", "应用", "消息") shown. */
+    public static Activity home(String tab) {
+        Activity home = open(new Intent(RuntimeEnvironment.getApplication(), MainActivityHome.class));
+        tapRow(home, tab);
+        return home;
+    }
+
+    /** The "+" sheet of the home screen. */
+    public static Activity plus() {
+        Activity home = open(new Intent(RuntimeEnvironment.getApplication(), MainActivityHome.class));
+        tap(((ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(2));
+        return next(SubscribeActivity.class);
+    }
+
+    public static ListView rows(Activity a) {
+        return rows(a.getWindow().getDecorView());
+    }
+
+    public static ListView rows(View root) {
+        ListView list = ((PullToRefreshListView) root.findViewById(R.id.lv_listview)).getRefreshableView();
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+        return list;
+    }
+
+    static int rollCalls(String workerId) {
+        int n = 0;
+        synchronized (Store.class) {
+            for (JsonObject r : Store.list("rollCallRecord")) {
+                if (r.get("workerId").getAsString().equals(workerId) && r.get("rollCallNumber").getAsString().equals("1")) {
+                    n++;
+                }
+            }
+        }
+        return n;
+    }
+
+    /** AT6: "+" → 总包点名 → project → own unit → team leader → mark the team present; one worker's detail shows it. */
+    @Test
+    public void rollCallMarksTeamPresent() {
+        Activity plus = plus();
+        tapRow(plus, "总包点名");
+        Activity projects = next(CurrentPointProjectActivity.class);
+        shows(projects, "滨江花园一期");
+        rows(projects).performItemClick(null, 1, 0);
+        Activity units = next(CurrRollCallActivity.class);
+        rows(units).performItemClick(null, 1, 0);
+        Activity leaders = next(TotalPackageNamedLeaderActivity.class);
+        tapRow(leaders, "赵大");
+
+        Activity team = next(TotalRollCallWorkerActivity.class);
+        shows(team, "钱二");
+        tap(team, R.id.tv_attend);
+        ListView options = ShadowDialog.getLatestDialog().findViewById(R.id.lv_listview);
+        options.performItemClick(null, 1, 1);
+        waitFor(() -> rollCalls("7002") > 0);
+        assertTrue(rollCalls("7001") > 0);
+
+        tapRow(team, "钱二");
+        Activity detail = next(WorkerRollCallDetailActivity.class);
+        shows(detail, "已到");
+    }
+
+    /** AT7: "+" → 扫扫记考勤 → 扫二维码 lists the projects near the phone's location; a project opens the scanner for it. */
+    @Test
+    public void qrSignInOpensScannerForNearbyProject() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.23);
+        fix.setLongitude(121.47);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(fix);
+
+        Activity plus = plus();
+        tapRow(plus, "扫扫记考勤");
+        ListView types = ShadowDialog.getLatestDialog().findViewById(R.id.lv_listview);
+        types.performItemClick(null, 1, 1);
+        Activity near = next(CodeFaceProjectActivity.class);
+        tapRow(near, "滨江花园一期");
+        Intent scan = shadowOf(near).getNextStartedActivity();
+        assertEquals("com.miretor.gomeet.utils.CaptureActivity", scan.getComponent().getClassName());
+        assertEquals("5001", scan.getStringExtra("projectId"));
+        assertEquals(1004, scan.getIntExtra("from_where_activity", -1));
+        assertEquals(31.23, scan.getDoubleExtra("latitude", 0), 0.001);
+    }
+
+    /** 应用 → tile 考勤 (10597). */
+    static Activity attendanceTile() {
+        tapRow(home("应用"), "考勤");
+        return next(AttendRecordAndBoardActivity.class);
+    }
+
+    /** AT1 → one team's day: records → 查看详情 of the own unit → the team leader's group. */
+    static Activity teamDay() {
+        Activity records = attendanceTile();
+        tapRow(records, "查看详情");
+        tapRow(next(LeaderAttendActivity.class), "赵大");
+        return next(TeamAttendStoDetailActivity.class);
+    }
+
+    static String counted(String recordId) {
+        synchronized (Store.class) {
+            return Store.first("attendRecord", "recordId", recordId).get("realSignCount").getAsString();
+        }
+    }
+
+    /** AT1: 考勤 → 考勤记录 drills from the project through the unit and its team leader to the workers signed in. */
+    @Test
+    public void dailyRecordsDrillDownToWorkers() {
+        Activity team = teamDay();
+        shows(team, "赵大");
+        shows(team, "钱二");
+    }
+
+    /** AT2: the team's counted days are set for all its workers at once, capped at 10, and stored. */
+    @Test
+    public void countedAttendanceIsCorrectedForTheTeam() {
+        Activity team = teamDay();
+        shows(team, "钱二");
+        tap(team, R.id.tv_editall);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_edit)).setText("12");
+        tap(team, "确定");
+        waitFor(() -> counted("8002").equals("10"));
+        assertEquals("10", counted("8001"));
+    }
+
+    /** AT3: 考勤看板 lists the month per project; a project opens its monthly report. */
+    @Test
+    public void monthlyBoardOpensProjectReport() {
+        Activity records = attendanceTile();
+        ((TabLayout) records.findViewById(R.id.tablayout)).getTabAt(1).select();
+        ListView board = rows(records.findViewById(R.id.viewpager));
+        board.performItemClick(null, 1, 0);
+        Intent report = shadowOf(records).getNextStartedActivity();
+        assertEquals(ReportFormAttendProActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals("5001", report.getStringExtra("projectId"));
+    }
+
+    /** AT5: a project row's position link opens the head-count by address. */
+    @Test
+    public void headCountByAddress() {
+        Activity records = attendanceTile();
+        shows(records, "滨江花园一期");
+        ExpandableListView tree = ((PullToRefreshExpandableListView) records.findViewById(R.id.main_expandablelistview)).getRefreshableView();
+        View link = null;
+        for (int i = 0; i < tree.getChildCount() && link == null; i++) {
+            View poi = tree.getChildAt(i).findViewById(R.id.attend_tv_projectPoi_item);
+            link = poi != null && poi.getVisibility() == View.VISIBLE ? poi : null;
+        }
+        assertNotNull(link);
+        tap(link);
+        shows(next(FloorWorkerCountActivity.class), "滨江路1号");
+    }
+
+    /** AT4: a group account's 应用 → 考勤统计 → 公司视图 shows the group's day and its companies. */
+    @Test
+    public void groupStatisticsByCompany() {
+        User.getInstance().setRoleId("8");
+        User.getInstance().setUserId("1008");
+        User.getInstance().setSubcontractorid("1008");
+        User.getInstance().setSubcontractoridOfChild("3001");
+        tapRow(home("应用"), "考勤统计");
+        Activity stats = next(AttendanceStatisticsActivity.class);
+        tap(stats, R.id.group);
+        Activity company = next(AttendRecordAndBoardCompanyActivity.class);
+        shows(company, "华建集团");
+        shows(company, "华建建设有限公司");
+    }
+}

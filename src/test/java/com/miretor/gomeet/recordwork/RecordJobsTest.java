@@ -1,0 +1,108 @@
+package com.miretor.gomeet.recordwork;
+
+import static com.miretor.gomeet.AppDriver.next;
+import static com.miretor.gomeet.AppDriver.open;
+import static com.miretor.gomeet.AppDriver.tap;
+import static com.miretor.gomeet.AppDriver.waitFor;
+import static com.miretor.gomeet.attend.AttendJobsTest.home;
+import static com.miretor.gomeet.attend.AttendJobsTest.shows;
+import static com.miretor.gomeet.attend.AttendJobsTest.tapRow;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.miretor.gomeet.AppTestRunner;
+import com.miretor.gomeet.R;
+import com.miretor.gomeet.activity.historybill.HistoryRecordWorkBillListActivity;
+import com.miretor.gomeet.activity.historybill.RecordWorkDetailHistoryActivity;
+import com.miretor.gomeet.activity.historybill.RecordWorkHistoryPayBillActivity;
+import com.miretor.gomeet.activity.myworker.newworkerdetail.NewWorkerDetailActivity;
+import com.miretor.gomeet.activity.recordandwagesbill.RecordAndWagesBillListActivity;
+import com.miretor.gomeet.activity.recordworkforworker.RecordWorkForWorkerActivity;
+import com.miretor.gomeet.activity.workcomfirm.AddComfBillActivity;
+import com.miretor.gomeet.activity.workcomfirm.WorkerPayBillActivity;
+import com.miretor.gomeet.attend.AttendJobsTest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Work-record jobs from their entries, on the backend stand-in. */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "h4000dp")
+public class RecordJobsTest {
+
+    @Before
+    public void signIn() {
+        new AttendJobsTest().signIn();
+    }
+
+    /** A worker's detail as the roster opens it for one of the account's own workers. */
+    public static Activity workerDetail(String workerId) {
+        return open(new Intent(RuntimeEnvironment.getApplication(), NewWorkerDetailActivity.class)
+                .putExtra("workerId", workerId).putExtra("subcontractorId", "1003")
+                .putExtra("projectId", "5001").putExtra("projectName", "滨江花园一期"));
+    }
+
+    /** R3: 工资 → 记工记录 (the project's history) → a bill → its worker lines. */
+    static Activity billLines() {
+        Activity history = open(new Intent(RuntimeEnvironment.getApplication(), HistoryRecordWorkBillListActivity.class)
+                .putExtra("projectId", "5001"));
+        shows(history, "滨江花园一期");
+        ListView bills = ((PullToRefreshListView) history.findViewById(R.id.lv_workcomf_historyquery)).getRefreshableView();
+        bills.performItemClick(null, 1, 0);
+        return next(RecordWorkDetailHistoryActivity.class);
+    }
+
+    @Test
+    public void historyShowsBillLines() {
+        shows(billLines(), "赵大");
+    }
+
+    /** R4: an unsigned line of the history opens the worker's confirmation with the pay to sign for. */
+    @Test
+    public void unsignedLineOpensWorkerConfirmation() {
+        Activity lines = billLines();
+        shows(lines, "赵大");
+        ListView list = lines.findViewById(R.id.lv_work_comf_billdetail);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        shows(next(RecordWorkHistoryPayBillActivity.class), "300");
+    }
+
+    /** R4: worker detail → 记工单签字 opens the worker's unsigned bill lines. */
+    @Test
+    public void workerDetailOpensUnsignedLines() {
+        tapRow(workerDetail("7001"), "记工单签字");
+        shows(next(WorkerPayBillActivity.class), "300");
+    }
+
+    /** R5: 消息 → 待处理签字单 lists, per project, the workers whose work and wage lines wait for one signature. */
+    @Test
+    public void combinedSigningListsWorkersToSign() {
+        tapRow(home("消息"), "待处理签字单");
+        shows(next(RecordAndWagesBillListActivity.class), "滨江花园一期");
+    }
+
+    /** R2: a worker with nothing to sign (worker detail → 记工单签字) gets a quick record: the worker's projects to record on. */
+    @Test
+    public void quickRecordOffersTheWorkersProjects() {
+        tapRow(workerDetail("7002"), "记工单签字");
+        Activity add = next(AddComfBillActivity.class);
+        tap(add, R.id.iv_add_worker_confirm_bill);
+        Activity record = next(RecordWorkForWorkerActivity.class);
+        waitFor(() -> {
+            tap(record, R.id.record_work_tvbtn_choosepro);
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        ListView projects = ShadowDialog.getLatestDialog().findViewById(R.id.lv_listview);
+        projects.performItemClick(null, 0, 0);
+        assertEquals("滨江花园一期", ((TextView) record.findViewById(R.id.record_work_tvbtn_choosepro)).getText().toString());
+    }
+}
