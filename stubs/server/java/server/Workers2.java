@@ -1,0 +1,257 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The stand-in's worker paths of part 2 that compute something: a worker's month of attendance, salary by project,
+ * vaccination record, reward or punishment, NFC sign-ins awaiting approval.
+ */
+public class Workers2 {
+
+    static String str(JsonObject o, String key) {
+        return Workers1.str(o, key);
+    }
+
+    static double num(JsonObject o, String key) {
+        String v = str(o, key);
+        return v.isEmpty() ? 0 : Double.parseDouble(v);
+    }
+
+    /**
+     * attendance/all/worker/list/v7: every day of the month (yyyyMM), status 1 where the worker signed on the project
+     * and 0 elsewhere, and the month's totals.
+     */
+    public static JsonObject workerMonth(Request req) {
+        YearMonth month = YearMonth.parse(req.str("month"), DateTimeFormatter.ofPattern("yyyyMM"));
+        Map<String, JsonObject> days = new LinkedHashMap<>();
+        for (int d = 1; d <= month.lengthOfMonth(); d++) {
+            JsonObject day = new JsonObject();
+            day.addProperty("signDate", month.atDay(d).toString());
+            day.addProperty("projectCount", "0");
+            day.addProperty("status", "0");
+            days.put(month.atDay(d).toString(), day);
+        }
+        double ele = 0;
+        double hours = 0;
+        for (JsonObject r : Store.query("attendWorkerMonth", req)) {
+            JsonObject day = days.get(str(r, "signDate"));
+            if (day != null) {
+                day.addProperty("projectCount", "1");
+                day.addProperty("status", "1");
+                ele += num(r, "eleCount");
+                hours += num(r, "inProjectCount");
+            }
+        }
+        JsonObject total = new JsonObject();
+        total.addProperty("eleCount", String.valueOf((long) ele));
+        total.addProperty("inProjectCount", String.valueOf((long) hours));
+        JsonArray projects = new JsonArray();
+        projects.add(total);
+        JsonArray list = new JsonArray();
+        days.values().forEach(list::add);
+        JsonObject entry = new JsonObject();
+        entry.add("projectList", projects);
+        entry.add("projectCountList", list);
+        return entry;
+    }
+
+    /** payoff/querySalarySummarize: per project, what the worker's work lines owe and what the pay lines paid. */
+    public static JsonObject salarySummary(Request req) {
+        Map<String, JsonObject> byProject = new LinkedHashMap<>();
+        for (String[] c : new String[][]{{"workerNeedPay", "needPay", "needPay"}, {"workerPaid", "alreadyPay", "realPay"}}) {
+            for (JsonObject r : Store.query(c[0], req)) {
+                JsonObject p = byProject.computeIfAbsent(str(r, "projectId"), k -> {
+                    JsonObject n = new JsonObject();
+                    n.addProperty("projectId", k);
+                    n.addProperty("projectName", str(Store.first("project", "projectId", k), "projectName"));
+                    n.addProperty("needPay", 0.0);
+                    n.addProperty("alreadyPay", 0.0);
+                    return n;
+                });
+                p.addProperty(c[1], p.get(c[1]).getAsDouble() + num(r, c[2]));
+            }
+        }
+        JsonArray result = new JsonArray();
+        byProject.values().forEach(result::add);
+        JsonObject entry = new JsonObject();
+        entry.add("result", result);
+        return entry;
+    }
+
+    /** Stores the request's fields into the record with the request's key value, or adds one. */
+    static JsonObject save(String collection, String key, Request req) {
+        synchronized (Store.class) {
+            JsonObject r = Store.first(collection, key, req.str(key));
+            if (r == null) {
+                r = Store.add(collection, new JsonObject());
+            }
+            for (Map.Entry<String, JsonElement> e : Store.fields(req).entrySet()) {
+                r.add(e.getKey(), e.getValue());
+            }
+            return r;
+        }
+    }
+
+    /** worker/vaccines/modifyWorkerVaccines/v1: the worker's one vaccination record, made or changed. */
+    public static JsonObject saveVaccines(Request req) {
+        save("workerVaccines", "workerId", req);
+        return new JsonObject();
+    }
+
+    /** rewardsPenalties/modifyRewardsPenalties/v2: a new record, with its project's name and who made it. */
+    public static JsonObject saveRewardPenalty(Request req) {
+        JsonObject r = Store.fields(req);
+        r.addProperty("rewardsId", Store.newId());
+        r.addProperty("projectName", str(Store.first("project", "projectId", req.str("projectId")), "projectName"));
+        r.addProperty("createId", str(req.account(), "userId"));
+        r.addProperty("createName", str(req.account(), "name"));
+        r.addProperty("roleid", str(req.account(), "roleId"));
+        Store.add("rewardsPenalties", r);
+        return new JsonObject();
+    }
+
+    /** attendance/subcontractor/listNfcAttendanceBySubcontractorIdV2: the NFC sign-ins still awaiting approval (one page). */
+    public static JsonObject pendingNfcSigns(Request req) {
+        JsonObject page = JsonParser.parseString(req.str("json").isEmpty() ? "{}" : req.str("json")).getAsJsonObject();
+        JsonArray result = new JsonArray();
+        if (!page.has("start") || "1".equals(page.get("start").getAsString())) {
+            synchronized (Store.class) {
+                for (JsonObject r : Store.list("nfcSign")) {
+                    if ("0".equals(str(r, "attStatus"))) {
+                        result.add(r);
+                    }
+                }
+            }
+        }
+        JsonObject entry = new JsonObject();
+        entry.add("result", result);
+        entry.addProperty("maxId", "0");
+        return entry;
+    }
+
+    /** attendance/subcontractor/auditingSign: the sent sign-ins get the status (1 passed, 2 refused). */
+    public static JsonObject auditNfcSigns(Request req) {
+        for (JsonElement id : JsonParser.parseString(req.str("attendanceIdsJson")).getAsJsonArray()) {
+            JsonObject r = Store.first("nfcSign", "attendanceId", id.getAsString());
+            if (r == null) {
+                throw new StubServer.Refused(0, "记录不存在");
+            }
+            r.addProperty("attStatus", req.str("attStatus"));
+        }
+        return new JsonObject();
+    }
+    static JsonArray array(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        if (e != null && e.isJsonPrimitive()) {
+            e = JsonParser.parseString(e.getAsString());
+        }
+        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+    }
+
+    /**
+     * workerExitorentre/workerProject/queryWorkerProjectList/v2: the worker's projects, on site ("01") or not ("02"):
+     * a project that the last entry or exit sent (status 1 entry, 2 exit) has that state, the others their own.
+     */
+    public static JsonObject workerProjects(Request req) {
+        JsonObject w = Store.first("worker", "workerId", req.str("workerId"));
+        JsonArray sent = array(w, "projectIdList");
+        JsonArray result = new JsonArray();
+        for (JsonObject p : Store.query("workerProject", req)) {
+            JsonObject r = p.deepCopy();
+            if (sent.contains(p.get("projectId"))) {
+                r.addProperty("workerStatus", "1".equals(str(w, "status")) ? "01" : "02");
+            } else if (!r.has("workerStatus")) {
+                r.addProperty("workerStatus", "01");
+            }
+            result.add(r);
+        }
+        JsonObject entry = new JsonObject();
+        entry.add("result", result);
+        return entry;
+    }
+
+    /** worker/relieveContract/v2: the worker leaves the subcontractor's projects and team. */
+    public static JsonObject relieve(Request req) {
+        JsonObject w = Store.first("worker", "workerId", req.str("workerId"));
+        if (w == null) {
+            throw new StubServer.Refused(899, "参数异常");
+        }
+        w.addProperty("projectId", "");
+        w.addProperty("teamId", "");
+        return new JsonObject();
+    }
+
+    /**
+     * module/subcontractor/modifyWorkerPhotoByFuncType/v1 (fields in "params") and /v3: the worker's documents of
+     * that kind on the project get the sent paths and lose the sent ids.
+     */
+    public static JsonObject modifyWorkerPhotos(Request req) {
+        JsonObject p = req.params.has("params") ? JsonParser.parseString(req.str("params")).getAsJsonObject() : req.params;
+        synchronized (Store.class) {
+            for (JsonElement id : array(p, "deleteIds")) {
+                Store.list("workerUploadPhoto").remove(Store.first("workerUploadPhoto", "attachId", id.getAsString()));
+            }
+            JsonArray paths = p.has("paths") ? array(p, "paths") : array(p, "photos");
+            for (JsonElement path : paths) {
+                JsonObject r = new JsonObject();
+                r.addProperty("attachId", Store.newId());
+                // v3 sends the images themselves: they are kept as stored files
+                r.addProperty("attachPath", path.isJsonPrimitive() ? path.getAsString() : "https://files.example/upload/" + str(r, "attachId") + ".jpg");
+                for (String k : new String[]{"funcType", "workerId", "projectId"}) {
+                    r.addProperty(k, str(p, k));
+                }
+                Store.add("workerUploadPhoto", r);
+            }
+        }
+        return new JsonObject();
+    }
+
+    /** module/subcontractor/queryJudgeWorkerUploadEnterPhoto/v1: the project's workers, uploadStatus 1 where their entry documents are in. */
+    public static JsonObject entryDocuments(Request req) {
+        JsonArray result = new JsonArray();
+        for (JsonObject w : Workers1.workers(req.str("projectId"))) {
+            boolean in = false;
+            synchronized (Store.class) {
+                for (JsonObject ph : Store.list("workerUploadPhoto")) {
+                    in |= str(ph, "workerId").equals(str(w, "workerId")) && str(ph, "funcType").equals("10005");
+                }
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("workerId", str(w, "workerId"));
+            r.addProperty("name", str(w, "name"));
+            r.addProperty("uploadStatus", in ? "1" : "0");
+            result.add(r);
+        }
+        JsonObject entry = new JsonObject();
+        entry.add("result", result);
+        return entry;
+    }
+
+    /**
+     * module/subcontractor/updateAuthWorkerEntre/v2: each audited worker waits no more ("0") or is refused ("2");
+     * an approved exit (type 2) takes the worker off the project.
+     */
+    public static JsonObject auditWorkers(Request req) {
+        for (JsonElement e : array(req.params, "workerJson")) {
+            JsonObject a = e.getAsJsonObject();
+            JsonObject w = Store.first("worker", "workerId", str(a, "workerId"));
+            if (w == null) {
+                throw new StubServer.Refused(0, "工人不存在");
+            }
+            boolean passed = "1".equals(str(a, "auditingStatus"));
+            w.addProperty("waitAudit", passed ? "0" : "2");
+            if (passed && "2".equals(str(a, "type"))) {
+                w.addProperty("projectId", "");
+            }
+        }
+        return new JsonObject();
+    }
+}
