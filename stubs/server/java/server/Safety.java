@@ -321,6 +321,83 @@ public class Safety {
         station.addProperty("nextPageBizId", str(item, "rectificationId"));
     }
 
+    // ---- evaluations, rewards and visitors
+
+    /** The finished sub-projects not rated yet (none of their comments stored), in entry.listSubProject. */
+    public static JsonObject notCommented(Request req) {
+        JsonArray a = new JsonArray();
+        for (JsonObject r : Store.list("rateSubProject")) {
+            if (Store.first("comment", "subProjectId", str(r, "subProjectId")) == null) {
+                a.add(r);
+            }
+        }
+        JsonObject entry = new JsonObject();
+        entry.add("listSubProject", a);
+        return entry;
+    }
+
+    /** The applicants whose interview is not completed yet (no interviewResults stored). */
+    public static JsonObject waitingInterviews(Request req) {
+        JsonArray a = new JsonArray();
+        for (JsonObject r : Store.list("interview")) {
+            if (!r.has("interviewResults")) {
+                a.add(r.getAsJsonObject("basicInfo"));
+            }
+        }
+        return result(a);
+    }
+
+    /** The interview form's fields, kept in the applicant's detailInfo. */
+    public static JsonObject interviewInfo(Request req) {
+        JsonObject r = find("interview", "enrollId", req.str("enrollId"));
+        for (Map.Entry<String, JsonElement> e : Store.fields(req).entrySet()) {
+            r.getAsJsonObject("detailInfo").add(e.getKey(), e.getValue());
+        }
+        return new JsonObject();
+    }
+
+    /** A worker's bad records (nature 1); the request's fields come as JSON text in "json". */
+    public static JsonObject badRecords(Request req) {
+        String worker = com.google.gson.JsonParser.parseString(req.str("json")).getAsJsonObject().get("workerId").getAsString();
+        JsonArray a = new JsonArray();
+        for (JsonObject r : Store.list("rewardsPenalties")) {
+            if (str(r, "workerId").equals(worker) && "1".equals(str(r, "nature"))) {
+                a.add(r);
+            }
+        }
+        JsonObject entry = result(a);
+        entry.addProperty("maxId", "0");
+        entry.addProperty("isTeamLeader", "0");
+        return entry;
+    }
+
+    /** The projects with visitor applications waiting (applyStatus 0). */
+    public static JsonObject guestProjects(Request req) {
+        JsonArray a = new JsonArray();
+        List<String> seen = new java.util.ArrayList<>();
+        for (JsonObject r : Store.list("visitor")) {
+            if ("0".equals(str(r, "applyStatus")) && !seen.contains(str(r, "projectId"))) {
+                seen.add(str(r, "projectId"));
+                JsonObject p = new JsonObject();
+                p.addProperty("projectId", str(r, "projectId"));
+                p.addProperty("projectName", str(r, "projectName"));
+                a.add(p);
+            }
+        }
+        return result(a);
+    }
+
+    /** The project's visitor applications waiting. */
+    public static JsonObject guestApplies(Request req) {
+        JsonArray a = new JsonArray();
+        for (JsonObject r : Store.list("visitor")) {
+            if ("0".equals(str(r, "applyStatus")) && str(r, "projectId").equals(req.str("projectId"))) {
+                a.add(r);
+            }
+        }
+        return result(a);
+    }
+
     // ---- helpers
 
     /** Stores the request's fields as a new record of the collection, uploads (Base64 text) as file addresses. */

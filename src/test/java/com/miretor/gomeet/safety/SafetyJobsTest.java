@@ -12,10 +12,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.view.View;
 import android.widget.EditText;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
@@ -175,17 +172,8 @@ public class SafetyJobsTest {
     public void GP1_patrolsAreComparedFromTheGroupDownToAProject() {
         Activity group = open(GroupMobilePatrolActivity.class);
         see(group, "华建集团", "华建建设有限公司");
-        Activity companies = next(clickShowDetail(group));
+        Screens.tapIn(group, "华建建设有限公司", R.id.showDetail);
+        Activity companies = next(group);
         see(companies, "滨江花园一期", "应巡更次数：2", "实际巡更次数：1", "巡更异常次数：1", "巡更率：50%");
-    }
-
-    /** Taps the 查看详情 of the (first) company row. */
-    private static Activity clickShowDetail(Activity a) {
-        View row = Screens.find(a.getWindow().getDecorView(), "华建建设有限公司");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        AppDriver.tap(row.findViewById(R.id.showDetail));
-        return a;
     }
 }

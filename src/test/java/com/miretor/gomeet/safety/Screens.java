@@ -4,6 +4,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.util.Base64;
@@ -12,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +28,7 @@ import com.miretor.gomeet.utils.WebUtil;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -95,7 +100,7 @@ class Screens {
             throw new AssertionError("no \"" + text + "\" on " + a.getClass().getSimpleName() + ": " + shown(a));
         }
         View v = find(a.getWindow().getDecorView(), text);
-        while (!v.isClickable() && !(v.getParent() instanceof AdapterView)) {
+        while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) {
             v = (View) v.getParent();
         }
         if (v.getParent() instanceof AdapterView) {
@@ -192,16 +197,57 @@ class Screens {
         AppDriver.idle();
     }
 
+    /** Taps the view with this id in the list row that shows the text. */
+    static void tapIn(Activity a, String text, int id) {
+        AppDriver.waitFor(() -> find(a.getWindow().getDecorView(), text) != null);
+        View row = find(a.getWindow().getDecorView(), text);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        AppDriver.tap(row.findViewById(id));
+    }
+
+    /** Waits until the screen's loading dialogs are gone (its first requests answered). */
+    static void settle() {
+        AppDriver.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+    }
+
     /** Picks an item for a form row: taps the row (by its hint), waits for the list it opens, taps the item there. */
     static void choose(Activity a, String row, String item) {
         forget(a);
         tap(a, row);
+        chosen(a, item);
+    }
+
+    /** Picks an item for the row with this id. */
+    static void choose(Activity a, int row, String item) {
+        settle();
+        forget(a);
+        AppDriver.tap(a, row);
+        chosen(a, item);
+    }
+
+    private static void chosen(Activity a, String item) {
         AppDriver.waitFor(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
         Intent started = shadowOf(a).getNextStartedActivityForResult().intent;
         Activity list = AppDriver.open(started);
         tap(list, item);
         shadowOf(a).receiveResult(started, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         AppDriver.idle();
+    }
+
+    /** Gives the stars in the rating dialog that is showing, and confirms. */
+    static void rate(float stars) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((RatingBar) dialog.findViewById(R.id.rb_evalute)).setRating(stars);
+        AppDriver.tap(dialog.findViewById(R.id.tv_dialog_submit));
+    }
+
+    /** Sets the date in the date picker that is showing, and confirms. */
+    static void pickDate(int year, int month, int day) {
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(year, month - 1, day);
+        AppDriver.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     /** Drops the screens started so far (the record of started screens is the whole app's). */

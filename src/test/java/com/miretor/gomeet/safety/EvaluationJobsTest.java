@@ -1,0 +1,162 @@
+package com.miretor.gomeet.safety;
+
+import static com.miretor.gomeet.safety.Screens.next;
+import static com.miretor.gomeet.safety.Screens.open;
+import static com.miretor.gomeet.safety.Screens.see;
+import static com.miretor.gomeet.safety.Screens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+
+import com.google.gson.JsonObject;
+import com.miretor.gomeet.AppDriver;
+import com.miretor.gomeet.AppTestRunner;
+import com.miretor.gomeet.R;
+import com.miretor.gomeet.activity.accountbook.CompletionEvaluationActivity;
+import com.miretor.gomeet.activity.accountbook.DisputeRecordActivity;
+import com.miretor.gomeet.activity.accountbook.EvaluateActivity;
+import com.miretor.gomeet.activity.accountbook.InterviewTeamLeaderListActivity;
+import com.miretor.gomeet.activity.accountbook.NewTeamLeaderDetailActivity;
+import com.miretor.gomeet.activity.accountbook.ProContraDetailActivity;
+import com.miretor.gomeet.activity.recordandwagesbill.MessageNewApproval;
+import com.miretor.gomeet.activity.rewardorpunishment.CompanyRefuseListActivity;
+import com.miretor.gomeet.activity.rewardorpunishment.RewardOrPunishmentListActivity;
+import com.miretor.gomeet.activity.rewardorpunishment.RewardWorkerListActivity;
+import com.miretor.gomeet.activity.supplier.SupplierEvaluateListActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import server.Store;
+
+/** Evaluations, rewards and visitors (E1-E7, RP1-RP3, V1), each opened with the extras its entry hands on. */
+@RunWith(AppTestRunner.class)
+public class EvaluationJobsTest {
+
+    static final String[] LEADER = {"subcontractorId", "1010", "contractName", "李木工", "projectId", "5001", "projectName", "滨江花园一期", "isCreater", "1"};
+
+    @Before
+    public void signIn() throws Exception {
+        Screens.signIn("13800000003", "3");
+    }
+
+    @Test
+    public void E1_aFinishedSubProjectIsRatedAndLeavesTheList() {
+        Activity waiting = open(EvaluateActivity.class);
+        tap(waiting, "滨江花园一期 木工分包");
+        Screens.rate(4);
+        AppDriver.waitFor(() -> "评价成功".equals(AppDriver.toast()));
+        assertEquals("4.0", Store.first("comment", "subProjectId", "5102").get("commenta").getAsString());
+    }
+
+    @Test
+    public void E2_theSupplierRatesTheCompanyOfAFinishedSubProject() throws Exception {
+        Screens.signIn("13800000002", "2");
+        Activity waiting = open(SupplierEvaluateListActivity.class);
+        tap(waiting, "滨江花园一期");
+        Activity detail = next(waiting);
+        see(detail, "总签到：320人天", "日均签到人数：12人");
+        ((android.widget.RatingBar) detail.findViewById(R.id.ratingBar_comment)).setRating(5);
+        AppDriver.tap(detail, R.id.tv_submit);
+        AppDriver.waitFor(() -> "评价成功".equals(AppDriver.toast()));
+        assertEquals("5.0", Store.first("supplierComment", "subProjectId", "5103").get("commentA").getAsString());
+    }
+
+    @Test
+    public void E3_theTeamLeadersProfileShowsHisInfoAndProjects() {
+        Activity profile = open(NewTeamLeaderDetailActivity.class, LEADER);
+        see(profile, "李木工", "13900000010", "320102197801011238", "10-30");
+        AppDriver.tap(profile, R.id.projectResume);
+        see(profile, "滨江花园一期", "2026-03-01");
+    }
+
+    @Test
+    public void E4_theTeamLeaderIsRatedAtCompletion() {
+        Activity rating = open(CompletionEvaluationActivity.class, LEADER);
+        Screens.choose(rating, R.id.chooseProject, "滨江花园一期");
+        AppDriver.tap(rating, R.id.getStarLin);
+        Screens.rate(3);
+        AppDriver.tap(rating, R.id.submit);
+        AppDriver.waitFor(() -> "评价成功".equals(AppDriver.toast()));
+        assertEquals("3.0", Store.first("comment", "subProjectId", "5104").get("commenta").getAsString());
+    }
+
+    @Test
+    public void E5_aDisputeIsRecordedOnAProjectAndDate() {
+        Activity dispute = open(DisputeRecordActivity.class, LEADER);
+        Screens.choose(dispute, R.id.chooseProject, "滨江花园一期");
+        AppDriver.tap(dispute, R.id.chooseTime);
+        Screens.pickDate(2026, 12, 1);
+        AppDriver.type(dispute, R.id.reason, "工资结算分歧");
+        AppDriver.type(dispute, R.id.result, "按实际工数结算");
+        AppDriver.tap(dispute, R.id.submit);
+        AppDriver.waitFor(() -> "新增成功".equals(AppDriver.toast()));
+        JsonObject record = Store.first("dissension", "subcontractorId", "1010");
+        assertEquals("2026-12-01", record.get("dissensionDate").getAsString());
+        assertEquals("5001", record.get("projectId").getAsString());
+    }
+
+    @Test
+    public void E6_anApplicantIsInterviewedIntoTheLibrary() {
+        Activity applicants = open(InterviewTeamLeaderListActivity.class);
+        Screens.tapIn(applicants, "陈班长", R.id.interview);
+        Activity interview = next(applicants);
+        see(interview, "陈班长", "13900000041");
+        AppDriver.tap(interview, R.id.interviewTimeLin);
+        Screens.pickDate(2026, 12, 16);
+        AppDriver.tap(interview, R.id.interviewGradeLin);
+        Screens.rate(5);
+        AppDriver.type(interview, R.id.interviewContent, "经验丰富，队伍稳定");
+        AppDriver.tap(interview, R.id.submit);
+        AppDriver.waitFor(() -> "面试完成".equals(AppDriver.toast()));
+        JsonObject applicant = Store.first("interview", "enrollId", "8901");
+        assertEquals("3", applicant.get("interviewResults").getAsString());
+        assertEquals("2026-12-16", applicant.get("interviewDate").getAsString());
+    }
+
+    @Test
+    public void E7_aManagersCardLeadsToHisCompanyAndAProjectsWorkers() {
+        Activity manager = open(ProContraDetailActivity.class, "subcontractorId", "1010");
+        see(manager, "李木工", "华建建设有限公司", "从事木工二十年", "滨江花园一期");
+        tap(manager, "滨江花园一期");
+        see(next(manager), "赵大", "木工");
+        AppDriver.tap(manager, R.id.tv_pro_conrta_detail_company);
+        see(next(manager), "房建总承包");
+    }
+
+    @Test
+    public void RP1_aProblemWorkerIsKeptAndLeavesTheList() {
+        Activity problems = open(RewardWorkerListActivity.class);
+        tap(problems, "钱二");
+        Activity records = next(problems);
+        see(records, "夜间滞留工地");
+        AppDriver.tap(records, R.id.tv_saveworker);
+        AppDriver.waitFor(() -> "保留工人成功".equals(AppDriver.toast()));
+        assertNull(Store.first("nightBlack", "workerId", "7002"));
+    }
+
+    @Test
+    public void RP2_aWorkersRewardsAndPunishmentsAreListed() {
+        see(open(RewardOrPunishmentListActivity.class, "workerId", "7002", "workerName", "钱二"), "夜间滞留工地", "主动消除安全隐患");
+    }
+
+    @Test
+    public void RP3_theCompaniesThatRefusedANewHireAreShown() {
+        see(open(CompanyRefuseListActivity.class, "idNumber", "320102198502021236"), "恒远劳务有限公司");
+    }
+
+    @Test
+    public void V1_aVisitorIsApprovedFromTheProjectsRow() {
+        Activity projects = open(MessageNewApproval.class);
+        tap(projects, "滨江花园一期");
+        Activity applies = next(projects);
+        see(applies, "刘来访", "送检钢筋");
+        AppDriver.tap(applies.findViewById(R.id.sureButton));
+        AppDriver.tap(applies, "通过");
+        AppDriver.waitFor(() -> "2".equals(Store.first("visitor", "visitorId", "8751").get("applyStatus").getAsString()));
+        assertNotNull(Store.first("visitor", "visitorId", "8751"));
+    }
+}
