@@ -371,6 +371,17 @@ public class Safety {
         return entry;
     }
 
+    /** A problem worker's contract ended: he leaves the subcontractor's projects and team, and the problem list. */
+    public static JsonObject relieve(Request req) {
+        JsonObject w = find("worker", "workerId", req.str("workerId"));
+        w.addProperty("projectId", "");
+        w.addProperty("teamId", "");
+        synchronized (Store.class) {
+            Store.list("nightBlack").remove(Store.first("nightBlack", "workerId", req.str("workerId")));
+        }
+        return new JsonObject();
+    }
+
     /** The projects with visitor applications waiting (applyStatus 0). */
     public static JsonObject guestProjects(Request req) {
         JsonArray a = new JsonArray();

@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
+import com.miretor.gomeet.activity.MainActivityHome;
 import com.miretor.gomeet.activity.accountbook.CompletionEvaluationActivity;
 import com.miretor.gomeet.activity.accountbook.DisputeRecordActivity;
 import com.miretor.gomeet.activity.accountbook.EvaluateActivity;
@@ -149,8 +150,12 @@ public class EvaluationJobsTest {
     }
 
     @Test
-    public void V1_aVisitorIsApprovedFromTheProjectsRow() {
-        Activity projects = open(MessageNewApproval.class);
+    public void V1_aVisitorIsApprovedFromTheMessageRowAndTheProjectsRow() {
+        Activity home = open(MainActivityHome.class);
+        AppDriver.tap(home, "消息");
+        see(home, "新的来访审批");
+        AppDriver.tap(home, "新的来访审批");
+        Activity projects = AppDriver.next(MessageNewApproval.class);
         tap(projects, "滨江花园一期");
         Activity applies = next(projects);
         see(applies, "刘来访", "送检钢筋");
