@@ -19,8 +19,6 @@ import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.apply.HiddenDangerListActivity;
 import com.miretor.gomeet.activity.apply.OpenAuthProjectsActivity;
-import com.miretor.gomeet.activity.apply.alarmrectification.AlarmModuleActivity;
-import com.miretor.gomeet.activity.apply.mobilepatrol.MobilePatrolManagementListActivity;
 import com.miretor.gomeet.activity.apply.safetytrain.SafetyTrainListActivity;
 import com.miretor.gomeet.activity.apply.sidestation.QualitySideStationProjectListActivity;
 import com.miretor.gomeet.activity.group.mobilePatrol.GroupMobilePatrolActivity;
@@ -46,9 +44,16 @@ public class SafetyJobsTest {
         Screens.signIn("13800000003", "3");
     }
 
+    /** The module's 应用 tile: its project picker, then 滨江花园一期. */
+    static Activity fromTile(String code, String authCode, String title) {
+        Activity projects = open(OpenAuthProjectsActivity.class, "subcontractorCode", code, "permissionCode", authCode, "title", title);
+        tap(projects, "滨江花园一期");
+        return next(projects);
+    }
+
     @Test
     public void Q1_anAlarmIsConfirmedAndHandledWithAPhoto() {
-        Activity modules = open(AlarmModuleActivity.class, PROJECT);
+        Activity modules = fromTile("11218", "20098", "报警整改");
         tap(modules, "塔机检测");
         Activity dealType = next(modules);
         AppDriver.tap(dealType, R.id.alarm_deal);
@@ -70,7 +75,7 @@ public class SafetyJobsTest {
 
     @Test
     public void Q2_aTrainingIsEditedAndTheListShowsIt() {
-        Activity trainings = open(SafetyTrainListActivity.class, PROJECT);
+        Activity trainings = fromTile("11219", "20099", "安全培训");
         tap(trainings, "培训主题：高处作业安全");
         Activity detail = next(trainings);
         see(detail, "培训详情", "木工班", "2026-12-01");
@@ -83,7 +88,7 @@ public class SafetyJobsTest {
 
     @Test
     public void Q3_aHazardIsReportedWithItsPlaceOfficerAndPhoto() {
-        Activity hazards = open(HiddenDangerListActivity.class, PROJECT);
+        Activity hazards = fromTile("11223", "20103", "隐患上报");
         see(hazards, "基坑东侧护栏缺失", "待整改");
         AppDriver.tap(hazards, R.id.tv_submit);
         Activity report = next(hazards);
@@ -101,7 +106,7 @@ public class SafetyJobsTest {
 
     @Test
     public void Q4_patrolsArePendingOrRecordedAndARecordShowsWhatWasFound() {
-        Activity patrols = open(MobilePatrolManagementListActivity.class, PROJECT);
+        Activity patrols = fromTile("10623", "20027", "移动巡更");
         see(patrols, "待巡更", "巡更记录", "东门岗", "塔吊区");
         tap(patrols, "塔吊区");
         see(next(patrols), "检查塔吊基础", "张建国", "塔吊基础积水", "异常", "在巡更区域内");
