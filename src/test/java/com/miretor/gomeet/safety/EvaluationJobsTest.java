@@ -44,9 +44,17 @@ public class EvaluationJobsTest {
         Screens.signIn("13800000003", "3");
     }
 
+    /** The home screen's 消息 tab, then the reminder row. */
+    static Activity fromMessage(String row, Class<? extends Activity> screen) {
+        Activity home = open(MainActivityHome.class);
+        AppDriver.tap(home, "消息");
+        tap(home, row);
+        return AppDriver.next(screen);
+    }
+
     @Test
     public void E1_aFinishedSubProjectIsRatedAndLeavesTheList() {
-        Activity waiting = open(EvaluateActivity.class);
+        Activity waiting = fromMessage("新的评价请求", EvaluateActivity.class);
         tap(waiting, "滨江花园一期 木工分包");
         Screens.rate(4);
         AppDriver.waitFor(() -> "评价成功".equals(AppDriver.toast()));
@@ -56,7 +64,7 @@ public class EvaluationJobsTest {
     @Test
     public void E2_theSupplierRatesTheCompanyOfAFinishedSubProject() throws Exception {
         Screens.signIn("13800000002", "2");
-        Activity waiting = open(SupplierEvaluateListActivity.class);
+        Activity waiting = fromMessage("待评价供应商", SupplierEvaluateListActivity.class);
         tap(waiting, "滨江花园一期");
         Activity detail = next(waiting);
         see(detail, "总签到：320人天", "日均签到人数：12人");
@@ -130,7 +138,7 @@ public class EvaluationJobsTest {
 
     @Test
     public void RP1_aProblemWorkerIsKeptAndLeavesTheList() {
-        Activity problems = open(RewardWorkerListActivity.class);
+        Activity problems = fromMessage("问题人员", RewardWorkerListActivity.class);
         tap(problems, "钱二");
         Activity records = next(problems);
         see(records, "夜间滞留工地");
@@ -151,11 +159,7 @@ public class EvaluationJobsTest {
 
     @Test
     public void V1_aVisitorIsApprovedFromTheMessageRowAndTheProjectsRow() {
-        Activity home = open(MainActivityHome.class);
-        AppDriver.tap(home, "消息");
-        see(home, "新的来访审批");
-        AppDriver.tap(home, "新的来访审批");
-        Activity projects = AppDriver.next(MessageNewApproval.class);
+        Activity projects = fromMessage("新的来访审批", MessageNewApproval.class);
         tap(projects, "滨江花园一期");
         Activity applies = next(projects);
         see(applies, "刘来访", "送检钢筋");
