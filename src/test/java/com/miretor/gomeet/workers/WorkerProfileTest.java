@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.widget.EditText;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
@@ -15,6 +20,7 @@ import com.miretor.gomeet.activity.myworker.healthreport.HealthReportListActivit
 import com.miretor.gomeet.activity.myworker.infoedit.WorkerPhoneEditActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.NewBankCardManagementActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.NewWorkerDetailActivity;
+import com.miretor.gomeet.activity.myworker.newworkerdetail.NewWorkerDetailWithoutProjectActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.WorkerInformationActivity;
 import com.miretor.gomeet.activity.myworker.DefinedWorkerJobTypeActivity;
 import com.miretor.gomeet.activity.myworker.SearchWorkerActivity;
@@ -22,18 +28,19 @@ import com.miretor.gomeet.activity.myworker.SpecialJobCertificateActivity;
 import com.miretor.gomeet.activity.myworker.SpecialJobValidityActivity;
 import com.miretor.gomeet.activity.myworker.WorkerJobTypeEditActivity;
 import com.miretor.gomeet.activity.myworker.workerotherinfo.FamilyRelativesListActivity;
+import com.miretor.gomeet.activity.myworker.workerotherinfo.WorkerOtherInfoActivity;
 import com.miretor.gomeet.activity.myworker.workerphoto.ShowWorkerFacePhotoActivity;
+import com.miretor.gomeet.activity.scanaddworker.ShowPhotoForAddWorkerActivity;
 import com.miretor.gomeet.domain.User;
+import com.miretor.gomeet.utils.CaptureActivity;
 import com.miretor.gomeet.utils.WebUtil;
 
 import org.json.JSONObject;
-import com.miretor.gomeet.activity.myworker.workerotherinfo.WorkerOtherInfoActivity;
-import com.miretor.gomeet.activity.scanaddworker.ShowPhotoForAddWorkerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** WK8-WK17: the search by name, a worker's profile hub and the screens its tiles open, for the seed's worker 赵大 on 滨江花园一期. */
+/** WK7-WK17: a worker's badge scanned, the search by name, a worker's profile hub and the screens its tiles open, for the seed's worker 赵大 on 滨江花园一期. */
 @RunWith(AppTestRunner.class)
 public class WorkerProfileTest extends WorkersTestBase {
 
@@ -56,6 +63,26 @@ public class WorkerProfileTest extends WorkersTestBase {
         WorkerInformationActivity info = next(hub, WorkerInformationActivity.class);
         until(() -> text(info).contains("赵大"));
         return info;
+    }
+
+    @Test
+    public void workersQrCodeOpensHisRecord() throws Exception {
+        Activity actions = quick("扫扫TA是谁");
+        AppDriver.tap(actions, "扫二维码");
+        CaptureActivity scanner = (CaptureActivity) AppDriver.next(CaptureActivity.class);
+        // a preview frame of the worker's badge, whose code is his id: its luminance plane, dark where the code is
+        BitMatrix qr = new QRCodeWriter().encode("7001", BarcodeFormat.QR_CODE, 240, 240);
+        byte[] frame = new byte[240 * 240 * 3 / 2];
+        for (int i = 0; i < 240 * 240; i++) {
+            frame[i] = (byte) (qr.get(i % 240, i / 240) ? 0 : 255);
+        }
+        Camera camera = Camera.open();
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.setPreviewSize(240, 240);
+        camera.setParameters(parameters);
+        scanner.onPreviewFrame(frame, camera);
+        Activity record = AppDriver.next(NewWorkerDetailWithoutProjectActivity.class);
+        until(() -> text(record).contains("赵大"));
     }
 
     @Test

@@ -63,11 +63,17 @@ public abstract class WorkersTestBase {
 
     /** The quick-action page that the home screen's + opens, and the screen its button of this name opens. */
     <T extends Activity> T quick(String name, Class<T> screen) {
+        quick(name);
+        return screen.cast(AppDriver.next(screen));
+    }
+
+    /** Taps the + page's button of this name; the page. */
+    Activity quick(String name) {
         AppDriver.tap(((ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(2));
         Activity actions = AppDriver.next(SubscribeActivity.class);
         until(() -> find(actions.getWindow().getDecorView(), name) != null);
         tap(actions, name);
-        return screen.cast(AppDriver.next(screen));
+        return actions;
     }
 
     /** Runs the main looper until the condition holds: the app's requests answer on background threads. */
