@@ -5,43 +5,110 @@ import static com.miretor.gomeet.AppDriver.open;
 import static com.miretor.gomeet.AppDriver.tap;
 import static com.miretor.gomeet.AppDriver.text;
 import static com.miretor.gomeet.AppDriver.waitFor;
+import static com.miretor.gomeet.attend.AttendJobsTest.home;
+import static com.miretor.gomeet.attend.AttendJobsTest.plus;
+import static com.miretor.gomeet.attend.AttendJobsTest.shows;
+import static com.miretor.gomeet.attend.AttendJobsTest.tapRow;
+import static com.miretor.gomeet.recordwork.RecordJobsTest.workerDetail;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
+import com.miretor.gomeet.activity.applywageslist.WagesListActivity;
 import com.miretor.gomeet.activity.contract.ChooseItemActivity;
 import com.miretor.gomeet.activity.cost.CostActivityV_1;
 import com.miretor.gomeet.activity.cost.ReportFormCostEndProjectActivity;
+import com.miretor.gomeet.activity.home.WorkerPayBillForHomeActivity;
+import com.miretor.gomeet.activity.newwages.ChooseProjectActivity;
+import com.miretor.gomeet.activity.newwages.NewWagesSettlementActivity;
 import com.miretor.gomeet.activity.newwages.SetDateActivity;
-import com.miretor.gomeet.domain.User;
+import com.miretor.gomeet.activity.newwages.WaitAuditSettlementListActivity;
+import com.miretor.gomeet.activity.newwages.WagesSettlementActivity;
+import com.miretor.gomeet.activity.wagesput.AddWagesChoiceProListActivity;
+import com.miretor.gomeet.activity.wagesput.AddWagesPutTypeActivity;
+import com.miretor.gomeet.activity.wagesput.WagesPutActivity;
+import com.miretor.gomeet.attend.AttendJobsTest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import server.Store;
 
-/** The wage jobs from the screens their entries start, signed in as the main subcontractor account (role 3). */
+/** The wage jobs from their entries, signed in as the main subcontractor account (role 3). */
 @RunWith(AppTestRunner.class)
+@Config(qualifiers = "h4000dp")
 public class WagesJobsTest {
 
     @Before
     public void signedIn() {
-        User u = User.getInstance();
-        u.setRoleId("3");
-        u.setUserId("1003");
-        u.setSubcontractorid("1003");
-        u.setSubcontractoridOfChild("1003");
-        u.setName("张建国");
+        new AttendJobsTest().signIn();
     }
 
     static Intent to(Class<?> screen) {
         return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    /** W1: "+" → 新建工资单 lists the account's projects; one opens the choice of how to pay. */
+    @Test
+    public void w1_newPaySheetStartsFromAProject() {
+        tapRow(plus(), "新建工资单");
+        tapRow(next(AddWagesChoiceProListActivity.class), "滨江花园一期");
+        next(AddWagesPutTypeActivity.class);
+    }
+
+    /** W2: 消息 → 新的工资支付请求 lists the teams' pay sheets waiting for approval. */
+    @Test
+    public void w2_paySheetsWaitingForApproval() {
+        tapRow(home("消息"), "新的工资支付请求");
+        shows(next(WagesPutActivity.class), "待审批");
+    }
+
+    /** W3: worker detail → 工资单签字 shows the worker's pay to confirm. */
+    @Test
+    public void w3_workerSeesPayToConfirm() {
+        tapRow(workerDetail("7002"), "工资单签字");
+        shows(next(WorkerPayBillForHomeActivity.class), "1500");
+    }
+
+    /** W5: "+" → 新增工资结算 → the project is chosen from the account's projects. */
+    @Test
+    public void w5_newSettlementForAProject() {
+        tapRow(plus(), "新增工资结算");
+        Activity settle = next(WagesSettlementActivity.class);
+        tap(settle, R.id.record_work_tvbtn_choosepro);
+        Activity choose = next(ChooseProjectActivity.class);
+        tapRow(choose, "滨江花园一期");
+        shadowOf(settle).receiveResult(to(ChooseProjectActivity.class), shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        assertEquals("滨江花园一期", ((TextView) settle.findViewById(R.id.record_work_tvbtn_choosepro)).getText().toString());
+    }
+
+    /** W6: 应用 → 工资结算 lists the projects to settle. */
+    @Test
+    public void w6_settlementProjects() {
+        tapRow(home("应用"), "工资结算");
+        shows(next(NewWagesSettlementActivity.class), "滨江花园一期");
+    }
+
+    /** W8: 消息 → 新的结算审批请求 lists the settlements sent for audit. */
+    @Test
+    public void w8_settlementsWaitingForAudit() {
+        tapRow(home("消息"), "新的结算审批请求");
+        shows(next(WaitAuditSettlementListActivity.class), "张建国");
+    }
+
+    /** W9: 消息 → 待确认工资表 lists the wage sheets to sign. */
+    @Test
+    public void w9_wageSheetsToSign() {
+        tapRow(home("消息"), "待确认工资表");
+        shows(next(WagesListActivity.class), "滨江花园一期");
     }
 
     /** W10: the project's cost board lists its teams; 已结束工程 lists the ended project. */
