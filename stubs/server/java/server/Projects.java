@@ -1,13 +1,69 @@
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.Map;
 
-/** The project paths that compute something: ending and restoring projects, subcontract edits sent as "params", shifts. */
+/**
+ * The project paths that compute something: the detail with its rights and platforms, ending and restoring projects,
+ * subcontract edits sent as "params", shifts.
+ */
 public class Projects {
+
+    /** The project's detail: may the signed-in account modify it (it is the project's contractor), and its platforms. */
+    public static JsonObject detail(Request req) {
+        JsonObject entry = Store.operate("one", "project", null, req);
+        JsonObject r = entry.getAsJsonObject("result");
+        r.addProperty("isAllowModify", req.str("userId").equals(r.has("subcontractorId") ? r.get("subcontractorId").getAsString() : "") ? "1" : "0");
+        entry.add("joinCity", joinCities(req.str("projectId")));
+        return entry;
+    }
+
+    /** The codes of the project's functions open to the signed-in account: the account's own, and the project's. */
+    public static JsonObject authCodes(Request req) {
+        JsonArray codes = req.account().has("resCodes") ? req.account().getAsJsonArray("resCodes").deepCopy() : new JsonArray();
+        for (JsonObject r : Store.query("projectAuth", req)) {
+            codes.add(r.get("resCode"));
+        }
+        JsonObject entry = new JsonObject();
+        entry.add("result", codes);
+        return entry;
+    }
+
+    /** The platforms the project joins: "json" holds the codes to add (addCity) and to drop (deleteCity). */
+    public static JsonObject joinCity(Request req) {
+        JsonObject p = JsonParser.parseString(req.str("json")).getAsJsonObject();
+        synchronized (Store.class) {
+            for (JsonElement code : p.getAsJsonArray("deleteCity")) {
+                Store.list("projectPlatform").removeIf(r -> r.get("projectId").getAsString().equals(req.str("projectId"))
+                        && r.get("joinCity").getAsString().equals(code.getAsString()));
+            }
+            for (JsonElement code : p.getAsJsonArray("addCity")) {
+                JsonObject platform = Store.first("platform", "joinCity", code.getAsString());
+                if (platform == null) {
+                    throw new StubServer.Refused(0, "平台不存在");
+                }
+                JsonObject r = platform.deepCopy();
+                r.addProperty("projectId", req.str("projectId"));
+                r.addProperty("automatic", 0);
+                Store.add("projectPlatform", r);
+            }
+        }
+        return new JsonObject();
+    }
+
+    private static JsonArray joinCities(String projectId) {
+        JsonArray a = new JsonArray();
+        for (JsonObject r : Store.list("projectPlatform")) {
+            if (r.get("projectId").getAsString().equals(projectId)) {
+                a.add(r.get("joinCity"));
+            }
+        }
+        return a;
+    }
 
     /** Ends the project (or the one subcontract when subProjectId is sent): its state becomes 03 (ended). */
     public static JsonObject endProject(Request req) {
