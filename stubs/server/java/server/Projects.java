@@ -13,13 +13,47 @@ import java.util.Map;
  */
 public class Projects {
 
-    /** The project's detail: may the signed-in account modify it (it is the project's contractor), and its platforms. */
+    /** The detail of the subcontract's project, whatever its state: may the signed-in account modify it (it is the project's contractor), and its platforms. */
     public static JsonObject detail(Request req) {
-        JsonObject entry = Store.operate("one", "project", null, req);
-        JsonObject r = entry.getAsJsonObject("result");
+        JsonObject found = Store.first("project", "subProjectId", req.str("subProjectId"));
+        JsonObject r = found == null ? new JsonObject() : found.deepCopy();
+        JsonObject entry = new JsonObject();
+        entry.add("result", r);
         r.addProperty("isAllowModify", req.str("userId").equals(r.has("subcontractorId") ? r.get("subcontractorId").getAsString() : "") ? "1" : "0");
-        entry.add("joinCity", joinCities(req.str("projectId")));
+        entry.add("joinCity", joinCities(r.has("projectId") ? r.get("projectId").getAsString() : ""));
         return entry;
+    }
+
+    /** The project's fields for its edit screen, as entry.projectInfo. */
+    public static JsonObject editDetail(Request req) {
+        JsonObject entry = new JsonObject();
+        entry.add("projectInfo", Store.operate("one", "project", null, req).get("result"));
+        return entry;
+    }
+
+    /** A bound machine: bindType 1 unbinds it, otherwise its fields are changed. */
+    public static JsonObject machine(Request req) {
+        synchronized (Store.class) {
+            JsonObject r = null;
+            for (JsonObject m : Store.list("machine")) {
+                if (m.get("projectId").getAsString().equals(req.str("projectId")) && m.get("deviceSerialNo").getAsString().equals(req.str("deviceSerialNo"))) {
+                    r = m;
+                }
+            }
+            if (r == null) {
+                throw new StubServer.Refused(0, "设备未绑定");
+            }
+            if (req.str("bindType").equals("1")) {
+                Store.list("machine").remove(r);
+            } else {
+                for (Map.Entry<String, JsonElement> e : Store.fields(req).entrySet()) {
+                    if (!e.getKey().equals("bindType")) {
+                        r.add(e.getKey(), e.getValue());
+                    }
+                }
+            }
+        }
+        return new JsonObject();
     }
 
     /** The codes of the project's functions open to the signed-in account: the account's own, and the project's. */
@@ -68,6 +102,15 @@ public class Projects {
     /** Ends the project (or the one subcontract when subProjectId is sent): its state becomes 03 (ended). */
     public static JsonObject endProject(Request req) {
         return setState(req, "03");
+    }
+
+    /** Whether the project can be restored: it has ended (03); refused otherwise. */
+    public static JsonObject cancelEndable(Request req) {
+        JsonObject r = Store.first("project", "projectId", req.str("projectId"));
+        if (r == null || !r.has("projectState") || !r.get("projectState").getAsString().equals("03")) {
+            throw new StubServer.Refused(0, "没有可恢复的工程");
+        }
+        return new JsonObject();
     }
 
     /** Puts an ended project back to 01 (ongoing). */

@@ -1,6 +1,8 @@
 package com.miretor.gomeet.myproject;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.util.Base64;
@@ -12,7 +14,17 @@ import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.MainActivityHome;
+import com.miretor.gomeet.activity.myproject.AreaManagementActivity;
+import com.miretor.gomeet.activity.myproject.AttendanceManagementActivity;
 import com.miretor.gomeet.activity.myproject.ProjectDetailActivity;
+import com.miretor.gomeet.activity.myproject.ProjectNewListActivity;
+import com.miretor.gomeet.activity.myproject.attendmanager.AttendManageListActivity;
+import com.miretor.gomeet.activity.myproject.milepost.MilePostListActivity;
+import com.miretor.gomeet.activity.myproject.projectinfo.CompanyInfoActivity;
+import com.miretor.gomeet.activity.myproject.projectinfo.DeviceBindActivity;
+import com.miretor.gomeet.activity.myproject.projectinfo.NewProjectOtherInfoActivity;
+import com.miretor.gomeet.activity.myproject.projectinfo.buildcontractor.BulidContractorListActivity;
+import com.miretor.gomeet.activity.myproject.projectinfo.ProjectBindBankActivity;
 import com.miretor.gomeet.domain.User;
 import com.miretor.gomeet.utils.SavedSharedPreferences;
 import com.miretor.gomeet.utils.WebUtil;
@@ -21,7 +33,11 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.gson.JsonObject;
+
+import server.Store;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -79,7 +95,7 @@ public class ProjectJobsTest {
 
     /** The project dashboard, opened from the first row of the 项目 tab. */
     static ProjectDetailActivity dashboard() {
-        Activity home = AppDriver.open(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), MainActivityHome.class));
+        Activity home = AppDriver.open(new android.content.Intent(RuntimeEnvironment.getApplication(), MainActivityHome.class));
         RecyclerView list = home.findViewById(R.id.recyclerView);
         AppDriver.waitFor(() -> list.getAdapter().getItemCount() > 0);
         layout(list);
@@ -90,12 +106,22 @@ public class ProjectJobsTest {
     }
 
     /** Taps an item of the dashboard's "+" menu and opens the screen it starts. */
-    static Activity menu(ProjectDetailActivity detail, String item) {
+    static <T extends Activity> T menu(ProjectDetailActivity detail, String item, Class<T> screen) {
+        tapMenu(detail, item);
+        return screen.cast(AppDriver.next(screen));
+    }
+
+    static void tapMenu(ProjectDetailActivity detail, String item) {
         AppDriver.tap(detail, R.id.right_view);
-        View pop = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         View v = find(pop, item);
+        assertTrue("no menu item " + item, v != null && v.getVisibility() == View.VISIBLE);
         AppDriver.tap(v);
-        return AppDriver.next();
+    }
+
+    static String stored(String collection, String key, String value, String field) {
+        JsonObject r = Store.first(collection, key, value);
+        return r == null || !r.has(field) ? null : r.get(field).getAsString();
     }
 
     static View find(View v, String text) {
@@ -115,5 +141,86 @@ public class ProjectJobsTest {
     public void dashboardFromProjectTab() {
         ProjectDetailActivity detail = dashboard();
         see(detail, "滨江花园一期", "工程范围: 综合组");
+    }
+
+    @Test
+    public void editProjectCoreData() {
+        ProjectNewListActivity edit = menu(dashboard(), "修改工程", ProjectNewListActivity.class);
+        see(edit, "滨江花园一期");
+    }
+
+    @Test
+    public void projectInformationForm() {
+        NewProjectOtherInfoActivity info = menu(dashboard(), "项目信息", NewProjectOtherInfoActivity.class);
+        see(info, "建筑面积", "工伤参保编号");
+    }
+
+    @Test
+    public void participatingUnits() {
+        BulidContractorListActivity units = menu(dashboard(), "参建单位", BulidContractorListActivity.class);
+        see(units, "南京设计研究院");
+    }
+
+    @Test
+    public void generalContractorDetails() {
+        CompanyInfoActivity company = menu(dashboard(), "总包信息", CompanyInfoActivity.class);
+        see(company, "91310000MA1K000001");
+    }
+
+    @Test
+    public void payrollBank() {
+        ProjectBindBankActivity bank = menu(dashboard(), "银行卡绑定", ProjectBindBankActivity.class);
+        see(bank, "中国工商银行南京分行");
+    }
+
+    @Test
+    public void milestones() {
+        MilePostListActivity milestones = menu(dashboard(), "工程关键节点", MilePostListActivity.class);
+        see(milestones, "主体结构封顶");
+    }
+
+    @Test
+    public void shiftsSignAreasAndMachines() {
+        AttendanceManagementActivity manage = menu(dashboard(), "考勤机管理", AttendanceManagementActivity.class);
+        AppDriver.tap(manage, R.id.attendManager);
+        see(AppDriver.next(AttendManageListActivity.class), "常白班");
+        AppDriver.tap(manage, R.id.areaManager);
+        see(AppDriver.next(AreaManagementActivity.class), "东门考勤区");
+        AppDriver.tap(manage, R.id.deviceBind);
+        see(AppDriver.next(DeviceBindActivity.class), "SN20260001");
+    }
+
+    /** An ended project is restored from its dashboard, and ended again. */
+    @Test
+    public void restoreAndEndProject() {
+        try {
+            restoreAndEnd();
+        } finally {
+            Store.first("project", "projectId", "5002").addProperty("projectStatus", "03");
+            Store.first("project", "projectId", "5002").addProperty("projectState", "03");
+        }
+    }
+
+    private void restoreAndEnd() {
+        Activity home = AppDriver.open(new android.content.Intent(RuntimeEnvironment.getApplication(), MainActivityHome.class));
+        AppDriver.tap(home, R.id.tv_title);
+        android.widget.ListView states = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_listview);
+        shadowOf(states).performItemClick(1);
+        RecyclerView list = home.findViewById(R.id.recyclerView);
+        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        layout(list);
+        AppDriver.tap(list.getChildAt(0).findViewById(R.id.item));
+        ProjectDetailActivity ended = (ProjectDetailActivity) AppDriver.next(ProjectDetailActivity.class);
+        AppDriver.waitFor(() -> ended.findViewById(R.id.right_view).getVisibility() == View.VISIBLE);
+        tapMenu(ended, "恢复工程");
+        AppDriver.waitFor(ended::isFinishing);
+        assertEquals("01", stored("project", "projectId", "5002", "projectState"));
+
+        ProjectDetailActivity restored = (ProjectDetailActivity) AppDriver.open(ended.getIntent());
+        AppDriver.waitFor(() -> restored.findViewById(R.id.right_view).getVisibility() == View.VISIBLE);
+        tapMenu(restored, "结束工程");
+        AppDriver.waitFor(() -> AppDriver.text(restored).contains("确定"));
+        AppDriver.tap(restored, "确定");
+        AppDriver.waitFor(() -> "03".equals(stored("project", "projectId", "5002", "projectState")));
     }
 }
