@@ -67,6 +67,27 @@ public class Projects {
         return entry;
     }
 
+    /** A day's body temperatures of the project: its totals (resultTotal) and its subcontractors' (result). */
+    public static JsonObject temperatureOnDate(Request req) {
+        JsonObject entry = new JsonObject();
+        entry.add("resultTotal", Store.operate("one", "temperatureTotal", null, req).get("result"));
+        entry.add("result", Store.operate("list", "temperatureTeam", null, req).get("result"));
+        return entry;
+    }
+
+    /** Which data of the project the platform (joinCity) takes by automatic upload (uploadType). */
+    public static JsonObject autoUpload(Request req) {
+        synchronized (Store.class) {
+            for (JsonObject r : Store.list("projectPlatform")) {
+                if (r.get("projectId").getAsString().equals(req.str("projectId")) && r.get("joinCity").getAsString().equals(req.str("joinCity"))) {
+                    r.addProperty("workerUploadType", req.str("uploadType"));
+                    return new JsonObject();
+                }
+            }
+        }
+        throw new StubServer.Refused(0, "项目未接入该平台");
+    }
+
     /** The platforms the project joins: "json" holds the codes to add (addCity) and to drop (deleteCity). */
     public static JsonObject joinCity(Request req) {
         JsonObject p = JsonParser.parseString(req.str("json")).getAsJsonObject();

@@ -49,6 +49,10 @@ public class ProjectJobsTest {
     /** The state the login screen leaves for the seed's general contractor, from the stand-in's own login answer. */
     @Before
     public void signIn() throws Exception {
+        signInAsContractor();
+    }
+
+    static void signInAsContractor() throws Exception {
         Map<String, String> map = new HashMap<>();
         map.put("username", "13800000003");
         map.put("password", Base64.encodeToString("Abc123456".getBytes(), Base64.DEFAULT));

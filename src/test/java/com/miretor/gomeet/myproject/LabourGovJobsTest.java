@@ -1,0 +1,103 @@
+package com.miretor.gomeet.myproject;
+
+import static com.miretor.gomeet.myproject.ProjectJobsTest.dashboard;
+import static com.miretor.gomeet.myproject.ProjectJobsTest.menu;
+import static com.miretor.gomeet.myproject.ProjectJobsTest.see;
+import static com.miretor.gomeet.myproject.ProjectJobsTest.stored;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.miretor.gomeet.AppDriver;
+import com.miretor.gomeet.AppTestRunner;
+import com.miretor.gomeet.R;
+import com.miretor.gomeet.activity.apply.ApplyProjectListActivity;
+import com.miretor.gomeet.activity.myproject.GovPlatformListActivity;
+import com.miretor.gomeet.activity.myproject.ProjectDetailActivity;
+import com.miretor.gomeet.activity.myproject.ReturnWorkerRegistrationActivity;
+import com.miretor.gomeet.activity.myproject.fragment.WaitCompleteSubcontractorListActivity;
+import com.miretor.gomeet.activity.myproject.fragment.WaitCompleteWorkerActivity;
+import com.miretor.gomeet.activity.myproject.projectinfo.ChooseGovInfoTypeActivity;
+import com.miretor.gomeet.activity.myproject.projectinfo.GovUploadTypeListActivity;
+import com.miretor.gomeet.activity.myproject.projectinfo.govinfo.CommonInfoCheckDetailActivity;
+import com.miretor.gomeet.activity.myproject.projectinfo.govinfo.GovUpLoadRecordListActivity;
+import com.miretor.gomeet.activity.myproject.projectinfo.govinfo.NewWorkerGuangZhouActivity;
+import com.miretor.gomeet.activity.myproject.temperature.TemperatureWarningManagerActivity;
+import com.miretor.gomeet.activity.myproject.train.ProjectTrainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * L3-L8, G1-G5: the labour rows and government platforms of 滨江花园一期, from the dashboard or with the extras
+ * their entries hand on, as the seed's general contractor.
+ */
+@RunWith(AppTestRunner.class)
+public class LabourGovJobsTest {
+
+    @Before
+    public void signIn() throws Exception {
+        ProjectJobsTest.signInAsContractor();
+    }
+
+    /** The screen, opened with the extras the dashboard's labour rows put. */
+    static Activity open(Class<? extends Activity> screen) {
+        return AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("projectId", "5001")
+                .putExtra("subProjectId", "5101").putExtra("projectName", "滨江花园一期").putExtra("subcontractorId", "1003"));
+    }
+
+    @Test
+    public void trainingsOfTheProject() {
+        see(open(ProjectTrainActivity.class), "滨江花园一期", "三级安全教育");
+    }
+
+    @Test
+    public void temperaturesByTeam() {
+        see(open(TemperatureWarningManagerActivity.class), "木工班张建国");
+    }
+
+    @Test
+    public void workersKeptFromJoining() {
+        Activity waiting = open(WaitCompleteWorkerActivity.class);
+        see(waiting, "待完善工人");
+        AppDriver.waitFor(() -> AppDriver.text(waiting).equals("待完善工人 | 0 | 1 | 1"));
+        AppDriver.tap(waiting, R.id.nextStep);
+        see(AppDriver.next(WaitCompleteSubcontractorListActivity.class), "张建国");
+    }
+
+    @Test
+    public void returnToWorkRegistrationFromDashboard() {
+        ProjectDetailActivity detail = dashboard();
+        AppDriver.waitFor(() -> detail.findViewById(R.id.worker_registration).getVisibility() == android.view.View.VISIBLE);
+        AppDriver.tap(detail, R.id.worker_registration);
+        see(AppDriver.next(ReturnWorkerRegistrationActivity.class), "孙三", "钢筋工");
+    }
+
+    @Test
+    public void rosterProjectsFromApplyTab() {
+        see(AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), ApplyProjectListActivity.class)), "滨江花园一期");
+    }
+
+    /** G1-G4: the dashboard's 政企互联, its platform, and the platform's checks, upload log and auto-upload items. */
+    @Test
+    public void governmentPlatformOfTheProject() {
+        GovPlatformListActivity platforms = menu(dashboard(), "政企互联", GovPlatformListActivity.class);
+        see(platforms, "深圳市住建局平台");
+        AppDriver.tap(platforms, "深圳市住建局平台");
+        ChooseGovInfoTypeActivity platform = (ChooseGovInfoTypeActivity) AppDriver.next(ChooseGovInfoTypeActivity.class);
+        AppDriver.tap(platform, R.id.project_info);
+        see(AppDriver.next(CommonInfoCheckDetailActivity.class), "项目施工许可证");
+        AppDriver.tap(platform, R.id.uploadRecord);
+        see(AppDriver.next(GovUpLoadRecordListActivity.class), "人员信息上传");
+        AppDriver.tap(platform, R.id.workerUpload);
+        see(AppDriver.next(GovUploadTypeListActivity.class), "深圳市住建局平台");
+    }
+
+    @Test
+    public void guangzhouBlacklist() {
+        see(open(NewWorkerGuangZhouActivity.class), "钱二");
+    }
+}
