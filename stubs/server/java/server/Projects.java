@@ -56,6 +56,56 @@ public class Projects {
         return new JsonObject();
     }
 
+    /** A request to take on (承接) the subcontract of the scanned code: waits for its contractor's approval. */
+    public static JsonObject applyContract(Request req) {
+        return apply(req, "1");
+    }
+
+    /** A request to supervise (监督) the scanned subcontract: waits for its contractor's approval. */
+    public static JsonObject applyMonitor(Request req) {
+        return apply(req, "2");
+    }
+
+    private static JsonObject apply(Request req, String undertakeMonitor) {
+        JsonObject project = Store.first("project", "subProjectId", req.str("subProjectId"));
+        if (project == null) {
+            throw new StubServer.Refused(0, "工程不存在");
+        }
+        JsonObject applicant = req.account();
+        JsonObject r = new JsonObject();
+        r.addProperty("subProjectId", Store.newId());
+        r.addProperty("parentSubProjectId", req.str("subProjectId"));
+        r.add("projectId", project.get("projectId"));
+        r.add("projectName", project.get("projectName"));
+        r.addProperty("subcontractorId", req.str("subcontractorId"));
+        r.add("childSubcontractorId", applicant.get("userId"));
+        r.add("contractName", applicant.get("name"));
+        r.addProperty("contractPhone", applicant.get("username").getAsString());
+        r.addProperty("undertakeMonitor", undertakeMonitor);
+        r.addProperty("realNameState", "02");
+        Store.add("approval", r);
+        return new JsonObject();
+    }
+
+    /** The contractor's answer to a request (state 1 agrees, 2 refuses): it leaves the waiting list and is kept as answered. */
+    public static JsonObject approve(Request req) {
+        JsonObject r = Store.first("approval", "subProjectId", req.str("subProjectId"));
+        if (r == null) {
+            throw new StubServer.Refused(0, "申请不存在");
+        }
+        synchronized (Store.class) {
+            Store.list("approval").remove(r);
+            r.addProperty("approvalState", req.str("state"));
+            for (String field : new String[]{"projectPay", "projectScope"}) {
+                if (!req.str(field).isEmpty()) {
+                    r.addProperty(field, req.str(field));
+                }
+            }
+            Store.add("subcontract", r);
+        }
+        return new JsonObject();
+    }
+
     /** The codes of the project's functions open to the signed-in account: the account's own, and the project's. */
     public static JsonObject authCodes(Request req) {
         JsonArray codes = req.account().has("resCodes") ? req.account().getAsJsonArray("resCodes").deepCopy() : new JsonArray();

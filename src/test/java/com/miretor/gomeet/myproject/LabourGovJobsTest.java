@@ -3,8 +3,6 @@ package com.miretor.gomeet.myproject;
 import static com.miretor.gomeet.myproject.ProjectJobsTest.dashboard;
 import static com.miretor.gomeet.myproject.ProjectJobsTest.menu;
 import static com.miretor.gomeet.myproject.ProjectJobsTest.see;
-import static com.miretor.gomeet.myproject.ProjectJobsTest.stored;
-import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -16,6 +14,7 @@ import com.miretor.gomeet.activity.apply.ApplyProjectListActivity;
 import com.miretor.gomeet.activity.myproject.GovPlatformListActivity;
 import com.miretor.gomeet.activity.myproject.ProjectDetailActivity;
 import com.miretor.gomeet.activity.myproject.ReturnWorkerRegistrationActivity;
+import com.miretor.gomeet.activity.myproject.attend.AttendRecordAndBoardActivity;
 import com.miretor.gomeet.activity.myproject.fragment.WaitCompleteSubcontractorListActivity;
 import com.miretor.gomeet.activity.myproject.fragment.WaitCompleteWorkerActivity;
 import com.miretor.gomeet.activity.myproject.projectinfo.ChooseGovInfoTypeActivity;
@@ -32,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * L3-L8, G1-G5: the labour rows and government platforms of 滨江花园一期, from the dashboard or with the extras
+ * L1, L3-L7, G1-G5: the labour rows and government platforms of 滨江花园一期, from the dashboard or with the extras
  * their entries hand on, as the seed's general contractor.
  */
 @RunWith(AppTestRunner.class)
@@ -47,6 +46,19 @@ public class LabourGovJobsTest {
     static Activity open(Class<? extends Activity> screen) {
         return AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("projectId", "5001")
                 .putExtra("subProjectId", "5101").putExtra("projectName", "滨江花园一期").putExtra("subcontractorId", "1003"));
+    }
+
+    /** A row of the dashboard's 劳务管理 tab, by a text it shows, and the screen it opens. */
+    static Activity labourRow(String text, Class<? extends Activity> screen) {
+        ProjectDetailActivity detail = dashboard();
+        see(detail, text);
+        AppDriver.tap(detail, text);
+        return AppDriver.next(screen);
+    }
+
+    @Test
+    public void attendanceFromDashboard() {
+        see(labourRow("考勤率：0%", AttendRecordAndBoardActivity.class), "考勤记录", "考勤看板");
     }
 
     @Test

@@ -16,8 +16,12 @@ import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.MainActivityHome;
 import com.miretor.gomeet.activity.myproject.AreaManagementActivity;
 import com.miretor.gomeet.activity.myproject.AttendanceManagementActivity;
+import com.miretor.gomeet.activity.myproject.EditChildProjectActivity;
+import com.miretor.gomeet.activity.myproject.EditChildProjectPayActivity;
 import com.miretor.gomeet.activity.myproject.ProjectDetailActivity;
 import com.miretor.gomeet.activity.myproject.ProjectNewListActivity;
+import com.miretor.gomeet.activity.myproject.QRDisplayActivity;
+import com.miretor.gomeet.activity.myproject.approve.ProjectDetailQCodeApproveListActivity;
 import com.miretor.gomeet.activity.myproject.attendmanager.AttendManageListActivity;
 import com.miretor.gomeet.activity.myproject.milepost.MilePostListActivity;
 import com.miretor.gomeet.activity.myproject.projectinfo.CompanyInfoActivity;
@@ -194,37 +198,76 @@ public class ProjectJobsTest {
         see(AppDriver.next(DeviceBindActivity.class), "SN20260001");
     }
 
-    /** An ended project is restored from its dashboard, and ended again. */
+    /** 滨江花园一期 is ended from its dashboard, and restored from the 结束工程 list. */
     @Test
-    public void restoreAndEndProject() {
+    public void endAndRestoreProject() {
         try {
-            restoreAndEnd();
+            ProjectDetailActivity detail = dashboard();
+            tapMenu(detail, "结束工程");
+            AppDriver.waitFor(() -> AppDriver.text(detail).contains("确定"));
+            AppDriver.tap(detail, "确定");
+            AppDriver.waitFor(() -> "03".equals(stored("project", "projectId", "5001", "projectState")));
+
+            Activity home = AppDriver.open(new android.content.Intent(RuntimeEnvironment.getApplication(), MainActivityHome.class));
+            AppDriver.tap(home, R.id.tv_title);
+            android.widget.ListView states = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_listview);
+            shadowOf(states).performItemClick(1);
+            RecyclerView list = home.findViewById(R.id.recyclerView);
+            AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 1);
+            layout(list);
+            AppDriver.tap(list.getChildAt(0).findViewById(R.id.item));
+            ProjectDetailActivity ended = (ProjectDetailActivity) AppDriver.next(ProjectDetailActivity.class);
+            AppDriver.waitFor(() -> ended.findViewById(R.id.right_view).getVisibility() == View.VISIBLE);
+            tapMenu(ended, "恢复工程");
+            AppDriver.waitFor(() -> "01".equals(stored("project", "projectId", "5001", "projectState")));
         } finally {
-            Store.first("project", "projectId", "5002").addProperty("projectStatus", "03");
-            Store.first("project", "projectId", "5002").addProperty("projectState", "03");
+            Store.first("project", "projectId", "5001").addProperty("projectStatus", "01");
+            Store.first("project", "projectId", "5001").addProperty("projectState", "01");
         }
     }
 
-    private void restoreAndEnd() {
-        Activity home = AppDriver.open(new android.content.Intent(RuntimeEnvironment.getApplication(), MainActivityHome.class));
-        AppDriver.tap(home, R.id.tv_title);
-        android.widget.ListView states = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_listview);
-        shadowOf(states).performItemClick(1);
-        RecyclerView list = home.findViewById(R.id.recyclerView);
-        AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 1);
-        layout(list);
-        AppDriver.tap(list.getChildAt(0).findViewById(R.id.item));
-        ProjectDetailActivity ended = (ProjectDetailActivity) AppDriver.next(ProjectDetailActivity.class);
-        AppDriver.waitFor(() -> ended.findViewById(R.id.right_view).getVisibility() == View.VISIBLE);
-        tapMenu(ended, "恢复工程");
-        AppDriver.waitFor(ended::isFinishing);
-        assertEquals("01", stored("project", "projectId", "5002", "projectState"));
+    /** P4: the code of 滨江花园一期 scanned to take it on, as the scanner hands it to the confirming screen. */
+    @Test
+    public void takeOnProjectByItsCode() {
+        Activity confirm = AppDriver.open(new android.content.Intent(RuntimeEnvironment.getApplication(), QRDisplayActivity.class)
+                .putExtra("result_qrcode", "{\"projectName\":\"滨江花园一期\",\"subProjectId\":\"5101\",\"subcontractorId\":\"1003\"}")
+                .putExtra("from_where_activity", 1001));
+        see(confirm, "确定承接滨江花园一期工程？");
+        AppDriver.tap(confirm, "提交");
+        AppDriver.waitFor(() -> Store.list("approval").stream().anyMatch(r -> r.get("parentSubProjectId").getAsString().equals("5101")
+                && r.get("undertakeMonitor").getAsString().equals("1") && r.get("contractName").getAsString().equals("张建国")));
+    }
 
-        ProjectDetailActivity restored = (ProjectDetailActivity) AppDriver.open(ended.getIntent());
-        AppDriver.waitFor(() -> restored.findViewById(R.id.right_view).getVisibility() == View.VISIBLE);
-        tapMenu(restored, "结束工程");
-        AppDriver.waitFor(() -> AppDriver.text(restored).contains("确定"));
-        AppDriver.tap(restored, "确定");
-        AppDriver.waitFor(() -> "03".equals(stored("project", "projectId", "5002", "projectState")));
+    /** P5: the dashboard's code, with the supervision request waiting on it, agreed to. */
+    @Test
+    public void approveSupervisionFromProjectCode() {
+        ProjectDetailActivity detail = dashboard();
+        AppDriver.tap(detail, R.id.iv_qcode);
+        Activity code = AppDriver.next(ProjectDetailQCodeApproveListActivity.class);
+        see(code, "上级：李监理");
+        AppDriver.tap(code.findViewById(R.id.tv_approve));
+        AppDriver.tap(code, "确定");
+        AppDriver.waitFor(() -> "1".equals(stored("subcontract", "subProjectId", "5103", "approvalState")));
+        assertEquals(null, Store.first("approval", "subProjectId", "5103"));
+    }
+
+    /** P14: a subcontract's amount changed from its row in the project roster (the extras that row hands on). */
+    @Test
+    public void changeSubcontractAmount() {
+        try {
+            Activity edit = AppDriver.open(new android.content.Intent(RuntimeEnvironment.getApplication(), EditChildProjectActivity.class)
+                    .putExtra("subProjectId", "5101").putExtra("projectId", "5001").putExtra("subcontractorId", "1003")
+                    .putExtra("contraName", "张建国").putExtra("projectName", "滨江花园一期")
+                    .putExtra("projectPay", "1200000.0").putExtra("projectScope", "综合组"));
+            AppDriver.tap(edit, R.id.tv_pay);
+            Activity pay = AppDriver.next(EditChildProjectPayActivity.class);
+            AppDriver.type(pay, R.id.ce_project_pay, "1300000");
+            AppDriver.tap(pay, R.id.tv_submit);
+            shadowOf(edit).receiveResult(pay.getIntent(), shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+            AppDriver.tap(edit, R.id.tv_submit);
+            AppDriver.waitFor(() -> "1300000".equals(stored("project", "projectId", "5001", "projectPay")));
+        } finally {
+            Store.first("project", "projectId", "5001").addProperty("projectPay", 1200000.0);
+        }
     }
 }
