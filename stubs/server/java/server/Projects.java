@@ -106,6 +106,14 @@ public class Projects {
         return new JsonObject();
     }
 
+    /** The platform whose workers the project can pull (the first it joins), as entry.result; empty when it joins none. */
+    public static JsonObject platformShow(Request req) {
+        JsonArray cities = joinCities(req.str("projectId"));
+        JsonObject entry = new JsonObject();
+        entry.addProperty("result", cities.size() == 0 ? "" : cities.get(0).getAsString());
+        return entry;
+    }
+
     /** The codes of the project's functions open to the signed-in account: the account's own, and the project's. */
     public static JsonObject authCodes(Request req) {
         JsonArray codes = req.account().has("resCodes") ? req.account().getAsJsonArray("resCodes").deepCopy() : new JsonArray();

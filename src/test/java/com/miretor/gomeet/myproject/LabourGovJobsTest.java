@@ -3,6 +3,7 @@ package com.miretor.gomeet.myproject;
 import static com.miretor.gomeet.myproject.ProjectJobsTest.dashboard;
 import static com.miretor.gomeet.myproject.ProjectJobsTest.menu;
 import static com.miretor.gomeet.myproject.ProjectJobsTest.see;
+import static com.miretor.gomeet.myproject.ProjectJobsTest.stored;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -31,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * L1, L3-L7, G1-G5: the labour rows and government platforms of 滨江花园一期, from the dashboard or with the extras
+ * L1, L3-L8, G1-G5: the labour rows and government platforms of 滨江花园一期, from the dashboard or with the extras
  * their entries hand on, as the seed's general contractor.
  */
 @RunWith(AppTestRunner.class)
@@ -59,6 +60,19 @@ public class LabourGovJobsTest {
     @Test
     public void attendanceFromDashboard() {
         see(labourRow("考勤率：0%", AttendRecordAndBoardActivity.class), "考勤记录", "考勤看板");
+    }
+
+    /** L8: the roster row's 拉取 asks the stand-in to pull the project's workers from its platform. */
+    @Test
+    public void pullWorkersFromPlatform() {
+        ProjectDetailActivity detail = dashboard();
+        AppDriver.waitFor(() -> {
+            ProjectJobsTest.layout(detail.getWindow().getDecorView());
+            android.view.View pull = detail.findViewById(R.id.load_platform_data);
+            return pull != null && pull.getVisibility() == android.view.View.VISIBLE;
+        });
+        AppDriver.tap(detail.findViewById(R.id.load_platform_data));
+        AppDriver.waitFor(() -> "02".equals(stored("platformPull", "projectId", "5001", "platformType")));
     }
 
     @Test

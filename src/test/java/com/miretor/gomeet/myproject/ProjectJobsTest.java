@@ -27,6 +27,7 @@ import com.miretor.gomeet.activity.myproject.milepost.MilePostListActivity;
 import com.miretor.gomeet.activity.myproject.projectinfo.CompanyInfoActivity;
 import com.miretor.gomeet.activity.myproject.projectinfo.DeviceBindActivity;
 import com.miretor.gomeet.activity.myproject.projectinfo.NewProjectOtherInfoActivity;
+import com.miretor.gomeet.activity.myproject.projectinfo.govteam.NewGovTeamActivity;
 import com.miretor.gomeet.activity.myproject.projectinfo.buildcontractor.BulidContractorListActivity;
 import com.miretor.gomeet.activity.myproject.projectinfo.ProjectBindBankActivity;
 import com.miretor.gomeet.domain.User;
@@ -269,5 +270,24 @@ public class ProjectJobsTest {
         } finally {
             Store.first("project", "projectId", "5001").addProperty("projectPay", 1200000.0);
         }
+    }
+
+    /** A scanned code that is neither the project's JSON nor name#subProjectId#subcontractorId is refused. */
+    @Test
+    public void projectCodeOfAnotherFormIsRefused() {
+        Activity confirm = AppDriver.open(new android.content.Intent(RuntimeEnvironment.getApplication(), QRDisplayActivity.class)
+                .putExtra("result_qrcode", "滨江花园一期#5101").putExtra("from_where_activity", 1001));
+        see(confirm, "二维码不正确,请扫描正确的二维码");
+    }
+
+    /** A government team's leader ID number is checked before the team is sent. */
+    @Test
+    public void governmentTeamLeaderIdNumberIsChecked() {
+        NewGovTeamActivity team = (NewGovTeamActivity) AppDriver.open(new android.content.Intent(RuntimeEnvironment.getApplication(), NewGovTeamActivity.class)
+                .putExtra("projectId", "5001").putExtra("flag", 0));
+        see(team, "负责人身份证号");
+        team.editMap.get("responsiblePersonIdNumber").setText("320102198001011235");
+        AppDriver.tap(team, R.id.tv_submit);
+        assertEquals("负责人身份证号格式不合格", AppDriver.toast());
     }
 }
