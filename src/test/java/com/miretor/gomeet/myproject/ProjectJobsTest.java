@@ -27,6 +27,8 @@ import com.miretor.gomeet.activity.myproject.milepost.MilePostListActivity;
 import com.miretor.gomeet.activity.myproject.projectinfo.CompanyInfoActivity;
 import com.miretor.gomeet.activity.myproject.projectinfo.DeviceBindActivity;
 import com.miretor.gomeet.activity.myproject.projectinfo.NewProjectOtherInfoActivity;
+import com.miretor.gomeet.activity.myproject.projectinfo.SubCompanyInfoActivity;
+import com.miretor.gomeet.activity.myproject.specialbank.SpecialBankActivity;
 import com.miretor.gomeet.activity.myproject.projectinfo.govteam.NewGovTeamActivity;
 import com.miretor.gomeet.activity.myproject.projectinfo.buildcontractor.BulidContractorListActivity;
 import com.miretor.gomeet.activity.myproject.projectinfo.ProjectBindBankActivity;
@@ -174,6 +176,15 @@ public class ProjectJobsTest {
     public void generalContractorDetails() {
         CompanyInfoActivity company = menu(dashboard(), "总包信息", CompanyInfoActivity.class);
         see(company, "91310000MA1K000001");
+    }
+
+    /** P9, P10: the 分包单位 and 专业银行 items (shown in the HuiGong and AIGongDi builds), with the extras they hand on. */
+    @Test
+    public void subcontractUnitAndSpecialBank() {
+        android.content.Intent menuExtras = new android.content.Intent().putExtra("projectId", "5001").putExtra("projectName", "滨江花园一期")
+                .putStringArrayListExtra("joinCityList", new java.util.ArrayList<>(java.util.Arrays.asList("02"))).putExtra("flag", 0);
+        see(AppDriver.open(new android.content.Intent(menuExtras).setClass(RuntimeEnvironment.getApplication(), SubCompanyInfoActivity.class)), "南京劳务分包有限公司");
+        see(AppDriver.open(new android.content.Intent(menuExtras).setClass(RuntimeEnvironment.getApplication(), SpecialBankActivity.class)), "6222000000000001");
     }
 
     @Test
