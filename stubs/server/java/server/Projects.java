@@ -150,11 +150,11 @@ public class Projects {
     public static JsonObject joinCity(Request req) {
         JsonObject p = JsonParser.parseString(req.str("json")).getAsJsonObject();
         synchronized (Store.class) {
-            for (JsonElement code : p.getAsJsonArray("deleteCity")) {
+            for (JsonElement code : cities(p, "deleteCity")) {
                 Store.list("projectPlatform").removeIf(r -> r.get("projectId").getAsString().equals(req.str("projectId"))
                         && r.get("joinCity").getAsString().equals(code.getAsString()));
             }
-            for (JsonElement code : p.getAsJsonArray("addCity")) {
+            for (JsonElement code : cities(p, "addCity")) {
                 JsonObject platform = Store.first("platform", "joinCity", code.getAsString());
                 if (platform == null) {
                     throw new StubServer.Refused(0, "平台不存在");
@@ -166,6 +166,29 @@ public class Projects {
             }
         }
         return new JsonObject();
+    }
+
+    private static JsonArray cities(JsonObject p, String key) {
+        return p.has(key) && p.get(key).isJsonArray() ? p.getAsJsonArray(key) : new JsonArray();
+    }
+
+    /** A new project of the signed-in contractor, ongoing, with its own subcontract: its id as entry.projectId. */
+    public static JsonObject insertProject(Request req) {
+        JsonObject r = Store.fields(req);
+        r.addProperty("projectId", Store.newId());
+        r.addProperty("subProjectId", Store.newId());
+        r.add("subcontractorId", req.account().get("userId"));
+        r.add("contractName", req.account().get("name"));
+        for (String field : new String[]{"projectStatus", "projectState", "subProjectState"}) {
+            r.addProperty(field, "01");
+        }
+        r.addProperty("approvalState", "1");
+        r.addProperty("undertakeMonitor", "0");
+        r.addProperty("newSubprojects", 0);
+        Store.add("project", r);
+        JsonObject entry = new JsonObject();
+        entry.add("projectId", r.get("projectId"));
+        return entry;
     }
 
     private static JsonArray joinCities(String projectId) {

@@ -154,6 +154,26 @@ public class ProjectJobsTest {
         see(detail, "滨江花园一期", "工程范围: 综合组");
     }
 
+    /** P2: a new project (the 新建工程 quick action's screen), its address and area as their pickers hand them back. */
+    @Test
+    public void createProject() {
+        try {
+            Activity create = AppDriver.open(new android.content.Intent(RuntimeEnvironment.getApplication(), ProjectNewListActivity.class));
+            AppDriver.type(create, R.id.ce_project_name, "滨江花园二期");
+            AppDriver.tap(create, R.id.ib_addproject);
+            shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), 4, new android.content.Intent()
+                    .putExtra("adrr", "南京市建邺区江东中路1号").putExtra("latitude", 32.0).putExtra("longitude", 118.7));
+            AppDriver.tap(create, R.id.projectAdress);
+            shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), 35, new android.content.Intent()
+                    .putExtra("areaCode", "320105").putExtra("proviceName", "江苏省").putExtra("cityName", "南京市").putExtra("areaName", "建邺区"));
+            AppDriver.tap(create, R.id.tv_submit);
+            AppDriver.waitFor(() -> "320105".equals(stored("project", "projectName", "滨江花园二期", "areaCode")));
+            assertEquals("1003", stored("project", "projectName", "滨江花园二期", "subcontractorId"));
+        } finally {
+            Store.list("project").removeIf(r -> r.get("projectName").getAsString().equals("滨江花园二期"));
+        }
+    }
+
     @Test
     public void editProjectCoreData() {
         ProjectNewListActivity edit = menu(dashboard(), "修改工程", ProjectNewListActivity.class);
