@@ -48,6 +48,12 @@ public class Store {
         }
     }
 
+    /** Back to the seed files' records alone. */
+    public static synchronized void reset() {
+        DATA.clear();
+        load(StubServer.dir());
+    }
+
     /** The records of a collection (live list: hold the Store's lock to change it). */
     public static synchronized List<JsonObject> list(String collection) {
         return DATA.computeIfAbsent(collection, k -> new ArrayList<>());

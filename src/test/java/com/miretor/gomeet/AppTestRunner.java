@@ -1,10 +1,12 @@
 package com.miretor.gomeet;
 
 import org.junit.runners.model.FrameworkMethod;
+import org.junit.runner.notification.RunNotifier;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
+import server.Store;
 import server.StubServer;
 
 /**
@@ -17,6 +19,13 @@ public class AppTestRunner extends RobolectricTestRunner {
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
         StubServer.start();
+    }
+
+    /** Each test class starts from the seed data, whatever the classes before it stored. */
+    @Override
+    public void run(RunNotifier notifier) {
+        Store.reset();
+        super.run(notifier);
     }
 
     @Override
