@@ -89,7 +89,10 @@ public class StubServer {
                     String[] parts = line.split("\\s+");
                     String[] rest = new String[parts.length - 1];
                     System.arraycopy(parts, 1, rest, 0, rest.length);
-                    ROUTES.put(parts[0], rest);
+                    if (ROUTES.put(parts[0], rest) != null) {
+                        // one answer per path: a second route file must not override the first by load order
+                        throw new IllegalStateException("path routed twice (again in " + f.getName() + "): " + parts[0]);
+                    }
                 }
             } catch (IOException e) {
                 throw new IllegalStateException(e);
