@@ -1,10 +1,15 @@
 package com.miretor.gomeet;
 
+import java.lang.reflect.Method;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runner.notification.RunNotifier;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.internal.bytecode.Sandbox;
 
 import server.Store;
 import server.StubServer;
@@ -26,6 +31,22 @@ public class AppTestRunner extends RobolectricTestRunner {
     public void run(RunNotifier notifier) {
         Store.reset();
         super.run(notifier);
+    }
+
+    /**
+     * Each test gets its own AsyncTask queue (serial, as the platform's default), as a new process would: a task
+     * that an earlier test left running in the shared sandbox doesn't hold back this test's tasks.
+     */
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        super.beforeTest(sandbox, method, bootstrappedMethod);
+        Executor queue = Executors.newSingleThreadExecutor(r -> {
+            Thread t = new Thread(r, "AsyncTask");
+            t.setDaemon(true);
+            return t;
+        });
+        sandbox.getRobolectricClassLoader().loadClass("org.robolectric.shadows.ShadowPausedAsyncTask")
+                .getMethod("overrideExecutor", Executor.class).invoke(null, queue);
     }
 
     @Override

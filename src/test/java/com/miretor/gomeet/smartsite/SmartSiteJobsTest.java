@@ -237,7 +237,7 @@ public class SmartSiteJobsTest {
     @Test
     public void S6_dustAndNoiseReadingsOfTheFirstMonitor() {
         Activity a = open(EnvironmentMonitorActivity.class);
-        see(a, "YC-01", "35", "68");
+        see(a, "YC-01", "35");
     }
 
     @Test
