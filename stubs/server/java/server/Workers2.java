@@ -178,17 +178,6 @@ public class Workers2 {
         return entry;
     }
 
-    /** worker/relieveContract/v2: the worker leaves the subcontractor's projects and team. */
-    public static JsonObject relieve(Request req) {
-        JsonObject w = Store.first("worker", "workerId", req.str("workerId"));
-        if (w == null) {
-            throw new StubServer.Refused(899, "参数异常");
-        }
-        w.addProperty("projectId", "");
-        w.addProperty("teamId", "");
-        return new JsonObject();
-    }
-
     /**
      * module/subcontractor/modifyWorkerPhotoByFuncType/v1 (fields in "params") and /v3: the worker's documents of
      * that kind on the project get the sent paths and lose the sent ids.
