@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -83,6 +84,13 @@ public class AppDriver {
         return open(started[0]);
     }
 
+    /** Waits until the app starts another screen, and gives its intent without opening it. */
+    public static Intent started() {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
     /** Waits until the app starts the screen of the given class (skipping others it starts meanwhile), and opens it. */
     public static Activity next(Class<? extends Activity> screen) {
         Activity a;
@@ -129,8 +137,19 @@ public class AppDriver {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** The shown view (screen, dialog or pop-up) whose text is this, or null. */
+    public static View view(Activity a, String text) {
+        return find(roots(a), text);
+    }
+
     private static List<View> roots(Activity a) {
         List<View> roots = new ArrayList<>();
+        for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
+            View root = WindowManagerGlobal.getInstance().getRootView(name);
+            if (root != null && root.isShown() && root.getClass().getName().contains("PopupDecorView")) {
+                roots.add(root);
+            }
+        }
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing()) {
                 roots.add(d.getWindow().getDecorView());

@@ -55,17 +55,17 @@ public class StartPathTest {
     }
 
     /** The screen that every "去登录" opens. */
-    static Activity guide() {
+    public static Activity guide() {
         return AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), GuideNewActivity.class));
     }
 
-    static Activity loginScreen(int button) {
+    public static Activity loginScreen(int button) {
         tap(guide(), button);
         return next(LoginNewActivity.class);
     }
 
     /** Logs in with a password through the login screen; returns the home screen it opens. */
-    static Activity login(int button, String phone, String password) {
+    public static Activity login(int button, String phone, String password) {
         Activity login = loginScreen(button);
         type(login, R.id.ce_name, phone);
         type(login, R.id.ce_pwd, password);

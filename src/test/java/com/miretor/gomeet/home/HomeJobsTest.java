@@ -1,0 +1,309 @@
+package com.miretor.gomeet.home;
+
+import static com.miretor.gomeet.AppDriver.next;
+import static com.miretor.gomeet.AppDriver.started;
+import static com.miretor.gomeet.AppDriver.tap;
+import static com.miretor.gomeet.AppDriver.text;
+import static com.miretor.gomeet.AppDriver.toast;
+import static com.miretor.gomeet.AppDriver.type;
+import static com.miretor.gomeet.AppDriver.waitFor;
+import static com.miretor.gomeet.StartPathTest.login;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.widget.TextView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+
+import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.miretor.gomeet.AppDriver;
+import com.miretor.gomeet.AppTestRunner;
+import com.miretor.gomeet.R;
+import com.miretor.gomeet.activity.SubscribeActivity;
+import com.miretor.gomeet.activity.TemporaryPersonProjectActivity;
+import com.miretor.gomeet.activity.WorkerApproachChooseWorkerActivity;
+import com.miretor.gomeet.activity.WorkerApproachProjectListActivity;
+import com.miretor.gomeet.activity.apply.ApplyProjectListActivity;
+import com.miretor.gomeet.activity.wagesput.AddWagesChoiceProListActivity;
+import com.miretor.gomeet.activity.group.application.WorkerLibraryActivity;
+import com.miretor.gomeet.activity.myproject.ProjectDetailActivity;
+import com.miretor.gomeet.activity.notice.NewNoticeListActivity;
+import com.miretor.gomeet.activity.utilsactivity.ChoiceItemActivity;
+import com.miretor.gomeet.activity.utilsactivity.CommonWebViewActivity;
+import com.miretor.gomeet.fragment.homefragment.NewBlackWorkerListActivity;
+import com.miretor.gomeet.fragment.homefragment.NewBlackWorkerProjectListActivity;
+import com.miretor.gomeet.fragment.homefragment.SubcontractorUnbundlingApplyActivity;
+import com.miretor.gomeet.utils.CaptureActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import server.Store;
+
+/** The home tabs and quick actions (H1-H13, T1-T4), each from the home screen that login opens. */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class HomeJobsTest {
+
+    static Activity contractorHome() {
+        return login(R.id.tvbtn_login_contractor, "13800000003", "Abc123456");
+    }
+
+    static Activity groupHome() {
+        return login(R.id.tvbtn_login_company, "13800000008", "Abc123456");
+    }
+
+    /** Waits until the screen shows each text, letting the app's clock run so that new list rows get laid out. */
+    static void see(Activity a, String... texts) {
+        for (int i = 0; i < 1000; i++) {
+            String shown = text(a);
+            boolean all = true;
+            for (String t : texts) {
+                all &= shown.contains(t);
+            }
+            if (all) {
+                return;
+            }
+            AppDriver.pass(20);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("not all of " + String.join(", ", texts) + " on " + a.getClass().getSimpleName() + ": " + text(a));
+    }
+
+    @Test
+    public void h1_myProjectsListAndOpenOne() {
+        Activity home = contractorHome();
+        see(home, "滨江花园一期", "综合组");
+        tap(home, "滨江花园一期");
+        Intent detail = started();
+        assertEquals(ProjectDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("5001", detail.getStringExtra("projectId"));
+        assertEquals("1003", detail.getStringExtra("subcontractorId"));
+    }
+
+    @Test
+    public void h2_aPermittedTileOpensItsModule() {
+        Activity home = contractorHome();
+        tap(home, "应用");
+        see(home, "花名册", "考勤");
+        tap(home, "花名册");
+        assertEquals(ApplyProjectListActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void h3_aGroupTileOpensItsModule() {
+        Activity home = groupHome();
+        tap(home, "应用");
+        see(home, "工人库", "拒用工人");
+        tap(home, "工人库");
+        assertEquals(WorkerLibraryActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void h4_reminderCountsOpenTheirListAndABadgeClears() {
+        Activity home = contractorHome();
+        tap(home, "消息");
+        see(home, "新的通知", "2");
+        tap(home, "2");
+        waitFor(() -> Store.first("remind", "userId", "1003") == null);
+        tap(home, "新的通知");
+        assertEquals(NewNoticeListActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void h5_quickActionsShowWhatTheAccountMayDo() {
+        Activity plus = contractorHomePlus();
+        see(plus, "新建工资单", "退场工人绑定");
+        assertFalse(text(plus).contains("新建工程"));
+        tap(plus, "新建工资单");
+        assertEquals(AddWagesChoiceProListActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void h13_theGroupApprovesAnUnbindRequest() {
+        Activity home = groupHome();
+        tap(home, "消息");
+        see(home, "项目经理解绑申请", "1");
+        tap(home, "项目经理解绑申请");
+        Activity approvals = next(SubcontractorUnbundlingApplyActivity.class);
+        see(approvals, "张建国", "13800000003");
+        tick(approvals, "张建国");
+        tap(approvals, R.id.btn_submit);
+        waitFor(() -> "审批成功".equals(toast()));
+        assertNull(Store.first("unbindApproval", "approvalId", "9101"));
+        assertFalse(Store.first("account", "userId", "1003").has("companyId"));
+        Store.first("account", "userId", "1003").addProperty("companyId", "2001");
+    }
+
+    @Test
+    public void t1_addATemporaryPersonStartsFromAPermittedProject() {
+        Activity plus = contractorHomePlus();
+        tap(plus, "临时人员管理");
+        tap(next(ChoiceItemActivity.class), "新增临时人员");
+        Activity projects = next(TemporaryPersonProjectActivity.class);
+        see(projects, "滨江花园一期");
+        tap(projects, "滨江花园一期");
+        assertEquals("5001", next(ChoiceItemActivity.class).getIntent().getStringExtra("projectId"));
+    }
+
+    @Test
+    public void t2_assignAnExitedWorkerToAProject() {
+        Activity plus = contractorHomePlus();
+        tap(plus, "退场工人绑定");
+        Activity projects = next(WorkerApproachProjectListActivity.class);
+        see(projects, "滨江花园一期");
+        tap(projects, "滨江花园一期");
+        Activity choose = next(WorkerApproachChooseWorkerActivity.class);
+        see(choose, "周退");
+        tick(choose, "周退");
+        tap(choose, R.id.btn_submit);
+        waitFor(() -> "01".equals(Store.first("workerExit", "workerId", "7101").get("workerStatus").getAsString()));
+        JsonObject onRoster = Store.first("worker", "workerId", "7101");
+        assertEquals("5001", onRoster.get("projectId").getAsString());
+        Store.list("worker").remove(onRoster);
+        Store.first("workerExit", "workerId", "7101").addProperty("workerStatus", "02");
+    }
+
+    @Test
+    public void h10_theGroupRefusesAProjectsWorker() {
+        Activity home = groupHome();
+        tap(home, R.id.right_view);
+        tap(home, "新增拒用工人");
+        Activity projects = next(NewBlackWorkerProjectListActivity.class);
+        see(projects, "滨江花园一期");
+        tap(projects, "滨江花园一期");
+        Activity workers = next(NewBlackWorkerListActivity.class);
+        see(workers, "钱二");
+        tick(workers, "钱二");
+        tap(workers, R.id.remove);
+        tap(workers, "确定");
+        waitFor(() -> Store.first("blacklistWorker", "workerId", "7002") != null);
+        assertEquals("滨江花园一期", Store.first("blacklistWorker", "workerId", "7002").get("projectName").getAsString());
+        Store.list("blacklistWorker").clear();
+    }
+
+    @Test
+    public void h6_theGroupDashboardCountsWhatIsStored() {
+        Activity home = groupHome();
+        int noPhone = 0;
+        for (JsonObject w : Store.list("worker")) {
+            noPhone += w.has("phone") && !w.get("phone").getAsString().isEmpty() ? 0 : 1;
+        }
+        String projects = String.valueOf(Store.list("project").size());
+        String workers = String.valueOf(Store.list("worker").size());
+        String withoutContact = String.valueOf(noPhone);
+        waitFor(() -> projects.equals(shown(home, R.id.first_data)) && workers.equals(shown(home, R.id.second_data))
+                && withoutContact.equals(shown(home, R.id.seventhValue)));
+    }
+
+    @Test
+    public void h9_theGroupFiltersItsProjectsByRosterSize() {
+        Activity home = groupHome();
+        tap(home, "项目");
+        see(home, "滨江花园一期");
+        type(home, R.id.leftEdit, "5");
+        type(home, R.id.rightEdit, "10");
+        tap(home, R.id.sure);
+        waitFor(() -> !text(home).contains("滨江花园一期"));
+        type(home, R.id.leftEdit, "1");
+        type(home, R.id.rightEdit, "5");
+        tap(home, R.id.sure);
+        see(home, "滨江花园一期");
+        type(home, R.id.leftEdit, "5");
+        type(home, R.id.rightEdit, "5");
+        tap(home, R.id.sure);
+        assertEquals("工人人数区间输入错误", toast());
+    }
+
+    @Test
+    public void h11_aScannedQualityCodeOpensItsForm() throws Exception {
+        Activity home = groupHome();
+        Intent form = scanQuality(home, "https://files.example/measuredQuantity/index.html?id=77");
+        assertEquals(CommonWebViewActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals("https://files.example/measuredQuantity/index.html?id=77&superiorId=1008", form.getStringExtra(CommonWebViewActivity.URL_KEY));
+        assertNull(scanQuality(home, "https://files.example/other"));
+        assertEquals("无效二维码", toast());
+    }
+
+    /** Scans the code from the group's 质量扫描 and hands the scanner's answer back; gives what the app starts then. */
+    static Intent scanQuality(Activity home, String code) throws Exception {
+        tap(home, R.id.right_view);
+        tap(home, "质量扫描");
+        Intent scan = started();
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
+        capture.onPreviewFrame(frame(code), camera());
+        shadowOf(home).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        AppDriver.idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    static String shown(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** A camera preview frame (YUV 4:2:0, the luminance plane dark where the code is) showing this text as a QR code. */
+    static byte[] frame(String text) throws Exception {
+        BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+        byte[] frame = new byte[240 * 240 * 3 / 2];
+        for (int y = 0; y < 240; y++) {
+            for (int x = 0; x < 240; x++) {
+                frame[y * 240 + x] = (byte) (qr.get(x, y) ? 0 : 255);
+            }
+        }
+        return frame;
+    }
+
+    static Camera camera() {
+        Camera camera = Camera.open();
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.setPreviewSize(240, 240);
+        camera.setParameters(parameters);
+        return camera;
+    }
+
+    /** The "+" between the tabs opens the quick actions. */
+    static Activity contractorHomePlus() {
+        tap(((ViewGroup) contractorHome().findViewById(R.id.lin_home_tabs)).getChildAt(2));
+        return next(SubscribeActivity.class);
+    }
+
+    /** Ticks the check box of the list row that shows this text. */
+    static void tick(Activity a, String text) {
+        View v = AppDriver.view(a, text);
+        while (box(v) == null) {
+            v = (View) v.getParent();
+        }
+        tap(box(v));
+    }
+
+    static CheckBox box(View v) {
+        if (v instanceof CheckBox) {
+            return (CheckBox) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            CheckBox b = box(((ViewGroup) v).getChildAt(i));
+            if (b != null) {
+                return b;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,286 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/** The home tabs' paths that compute something: reminder counts, projects a function is granted on, the group's dashboard and project list, refused and re-assigned workers. */
+public class Home {
+    /** The count fields of home/all/queryRemind/v9 that the message tab reads. */
+    static final String[] REMIND_KEYS = {"newSubprojects", "newPays", "newSigns", "newProCommentCount", "newSignature",
+            "companyCommentCount", "notificationCount", "nightBlackListCount", "guestApply", "newSubContractorMount",
+            "teamContractSigned", "workerContractSigned", "temperatureEarlyWarningNotice", "unBindApprovalNumber",
+            "auditingSettlement", "groupLeaderInterview", "wagesCount"};
+
+    static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    /** Each count is the signed-in account's stored reminders of that kind; unbind requests are those sent to it. */
+    public static JsonObject remind(Request req) {
+        JsonObject account = req.account();
+        JsonObject counts = new JsonObject();
+        for (String key : REMIND_KEYS) {
+            counts.addProperty(key, 0);
+        }
+        synchronized (Store.class) {
+            for (JsonObject r : Store.list("remind")) {
+                if (str(r, "userId").equals(str(account, "userId"))) {
+                    counts.addProperty(str(r, "serviceKey"), counts.get(str(r, "serviceKey")).getAsInt() + 1);
+                }
+            }
+            int unbind = 0;
+            for (JsonObject r : Store.list("unbindApproval")) {
+                unbind += str(r, "currId").equals(str(account, "userId")) ? 1 : 0;
+            }
+            counts.addProperty("unBindApprovalNumber", unbind);
+        }
+        JsonObject entry = new JsonObject();
+        entry.add("result", counts);
+        return entry;
+    }
+
+    /** A badge tapped: the account's reminders of that kind (type = the row's tag) are cleared. */
+    public static JsonObject clearRemind(Request req) {
+        JsonObject account = req.account();
+        synchronized (Store.class) {
+            Store.list("remind").removeIf(r -> str(r, "userId").equals(str(account, "userId")) && str(r, "deleteTag").equals(req.str("type")));
+        }
+        return new JsonObject();
+    }
+
+    /** The projects of the account's contractor on which the function (resId for sub-accounts, resCode otherwise) is granted. */
+    public static JsonObject authProjects(Request req) {
+        JsonObject account = req.account();
+        String code = req.str("resId").isEmpty() ? req.str("resCode") : req.str("resId");
+        String contractor = str(account, "roleId").equals("6") ? str(account, "subcontractorId") : str(account, "userId");
+        boolean granted = account.has("resCodes") && account.getAsJsonArray("resCodes").toString().contains("\"" + code + "\"");
+        JsonArray result = new JsonArray();
+        synchronized (Store.class) {
+            for (JsonObject p : Store.list("project")) {
+                if (granted && str(p, "subcontractorId").equals(contractor)) {
+                    result.add(p);
+                }
+            }
+        }
+        JsonObject entry = new JsonObject();
+        entry.add("result", result);
+        return entry;
+    }
+
+    /** The group approves the chosen unbind requests: each request is done and its project manager leaves the company. */
+    public static JsonObject approveUnbind(Request req) {
+        synchronized (Store.class) {
+            for (JsonElement e : req.params.getAsJsonArray("list")) {
+                JsonObject item = e.getAsJsonObject();
+                JsonObject approval = Store.first("unbindApproval", "approvalId", str(item, "approvalId"));
+                if (approval == null) {
+                    throw new StubServer.Refused(0, "申请不存在");
+                }
+                Store.list("unbindApproval").remove(approval);
+                JsonObject manager = Store.first("account", "userId", str(item, "subcontractorId"));
+                if (manager != null) {
+                    manager.remove("companyId");
+                }
+            }
+        }
+        return new JsonObject();
+    }
+
+    /** The group's headline numbers: projects, workers on the rosters, workers signed in today. */
+    public static JsonObject dashboard(Request req) {
+        req.account();
+        Set<String> signed = new HashSet<>();
+        synchronized (Store.class) {
+            for (JsonObject s : Store.list("attendSign")) {
+                signed.add(str(s, "workerId"));
+            }
+            JsonObject entry = new JsonObject();
+            entry.addProperty("projectCount", String.valueOf(Store.list("project").size()));
+            entry.addProperty("bePresentWorkerCount", String.valueOf(Store.list("worker").size()));
+            entry.addProperty("todayAttendanceCount", String.valueOf(signed.size()));
+            return entry;
+        }
+    }
+
+    /** How many workers lack what the warning (queryIndexType) asks of them, under the field the dashboard reads for it. */
+    public static JsonObject workerWarning(Request req) {
+        req.account();
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        String type = req.str("queryIndexType");
+        int n = 0;
+        synchronized (Store.class) {
+            for (JsonObject w : Store.list("worker")) {
+                boolean warn;
+                switch (type) {
+                    case "1": warn = !str(w, "realNameState").equals("1"); break;
+                    case "2": warn = str(w, "bankCardNo").isEmpty(); break;
+                    case "3": warn = str(w, "phone").isEmpty(); break;
+                    case "4": warn = !str(w, "idEndDate").isEmpty() && str(w, "idEndDate").compareTo(today) < 0; break;
+                    case "5": warn = Store.first("contract", "workerId", str(w, "workerId")) == null; break;
+                    case "6": warn = Store.first("blacklistWorker", "workerId", str(w, "workerId")) != null; break;
+                    default: warn = str(w, "medicalReport").isEmpty(); break;
+                }
+                n += warn ? 1 : 0;
+            }
+        }
+        String[] fields = {"noRealNameAuthentication", "noRegisterBankAccount", "noContact", "certificatesOverdue",
+                "noSigningContract", "existBadRecord", "noPhysicalExamination"};
+        JsonObject result = new JsonObject();
+        result.addProperty(fields[Math.max(0, Math.min(6, Integer.parseInt(type.isEmpty() ? "7" : type) - 1))], String.valueOf(n));
+        JsonObject entry = new JsonObject();
+        entry.add("result", result);
+        return entry;
+    }
+
+    /** Each project's roster and the workers signed in on it (the week's board shows both). */
+    public static JsonObject projectAttendance(Request req) {
+        req.account();
+        JsonArray result = new JsonArray();
+        synchronized (Store.class) {
+            for (JsonObject p : Store.list("project")) {
+                int roster = 0;
+                int signed = 0;
+                for (JsonObject w : Store.list("worker")) {
+                    roster += str(w, "projectId").equals(str(p, "projectId")) ? 1 : 0;
+                }
+                for (JsonObject s : Store.list("attendSign")) {
+                    signed += str(s, "projectId").equals(str(p, "projectId")) ? 1 : 0;
+                }
+                JsonObject row = new JsonObject();
+                row.addProperty("projectName", str(p, "projectName"));
+                row.addProperty("bePresentWorkerCount", String.valueOf(roster));
+                row.addProperty("averageAttendanceCount", String.valueOf(signed));
+                result.add(row);
+            }
+        }
+        JsonObject entry = new JsonObject();
+        entry.add("result", result);
+        return entry;
+    }
+
+    /** The group's projects by name, status codes, contractors and roster size range (empty filters take all). */
+    public static JsonObject groupProjects(Request req) {
+        req.account();
+        String name = req.str("projectName");
+        String status = req.str("projectStatus");
+        String contractors = req.str("subcontractorIds");
+        JsonArray result = new JsonArray();
+        synchronized (Store.class) {
+            for (JsonObject p : Store.list("project")) {
+                int roster = 0;
+                for (JsonObject w : Store.list("worker")) {
+                    roster += str(w, "projectId").equals(str(p, "projectId")) ? 1 : 0;
+                }
+                if (!str(p, "projectName").contains(name)
+                        || (status.length() > 2 && !status.contains("\"" + str(p, "projectStatus") + "\""))
+                        || (contractors.length() > 2 && !contractors.contains("\"" + str(p, "subcontractorId") + "\""))
+                        || (!req.str("minWorkerCount").isEmpty() && roster < Integer.parseInt(req.str("minWorkerCount")))
+                        || (!req.str("maxWorkerCount").isEmpty() && roster > Integer.parseInt(req.str("maxWorkerCount")))) {
+                    continue;
+                }
+                result.add(p);
+            }
+        }
+        JsonObject entry = new JsonObject();
+        entry.add("result", result);
+        return entry;
+    }
+
+    /** The project's workers grouped by their contractor, as the refuse screen lists them. */
+    public static JsonObject workersByContractor(Request req) {
+        JsonArray result = new JsonArray();
+        synchronized (Store.class) {
+            for (JsonObject p : Store.list("project")) {
+                if (!str(p, "projectId").equals(req.str("projectId"))) {
+                    continue;
+                }
+                JsonObject contractor = Store.first("account", "userId", str(p, "subcontractorId"));
+                JsonObject group = new JsonObject();
+                group.addProperty("subContractorId", str(p, "subcontractorId"));
+                group.addProperty("subContractorName", contractor == null ? "" : str(contractor, "name"));
+                JsonArray workers = new JsonArray();
+                for (JsonObject w : Store.list("worker")) {
+                    if (str(w, "projectId").equals(req.str("projectId"))) {
+                        JsonObject row = w.deepCopy();
+                        row.addProperty("workerStatus", str(w, "workerStatus").isEmpty() ? "01" : str(w, "workerStatus"));
+                        workers.add(row);
+                    }
+                }
+                group.add("workerDetailsInfos", workers);
+                result.add(group);
+            }
+        }
+        JsonObject entry = new JsonObject();
+        entry.add("result", result);
+        return entry;
+    }
+
+    /** Each chosen worker is refused on the project: stored as a refused-worker record with the project's and worker's names. */
+    public static JsonObject refuseWorkers(Request req) {
+        JsonObject account = req.account();
+        String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        synchronized (Store.class) {
+            JsonObject project = Store.first("project", "projectId", req.str("projectId"));
+            for (JsonElement e : req.params.getAsJsonArray("workerDetails")) {
+                JsonObject worker = Store.first("worker", "workerId", str(e.getAsJsonObject(), "workerId"));
+                if (worker == null || project == null) {
+                    throw new StubServer.Refused(0, "工人或项目不存在");
+                }
+                JsonObject r = new JsonObject();
+                r.addProperty("rslId", Store.newId());
+                r.addProperty("workerId", str(worker, "workerId"));
+                r.addProperty("name", str(worker, "workerName"));
+                r.addProperty("idNumber", str(worker, "idNumber"));
+                r.addProperty("projectId", str(project, "projectId"));
+                r.addProperty("projectName", str(project, "projectName"));
+                r.addProperty("companyId", req.str("companyId"));
+                r.addProperty("createUser", str(account, "userId"));
+                r.addProperty("createUserName", str(account, "name"));
+                r.addProperty("createTime", time);
+                Store.add("blacklistWorker", r);
+            }
+        }
+        return new JsonObject();
+    }
+
+    /** The contractor's workers in the asked state (02: left their project), wherever they were. */
+    public static JsonObject exitedWorkers(Request req) {
+        JsonArray result = new JsonArray();
+        synchronized (Store.class) {
+            for (JsonObject w : Store.list("workerExit")) {
+                if (str(w, "subcontractorId").equals(req.str("subcontractorId")) && str(w, "workerStatus").equals(req.str("workerStatus"))) {
+                    result.add(w);
+                }
+            }
+        }
+        JsonObject entry = new JsonObject();
+        entry.add("result", result);
+        return entry;
+    }
+
+    /** The chosen workers who had left join the project: their state becomes the sent one and they are on its roster. */
+    public static JsonObject assignWorkers(Request req) {
+        synchronized (Store.class) {
+            List<JsonObject> exits = Store.list("workerExit");
+            for (JsonElement id : req.params.getAsJsonArray("workerIdList")) {
+                for (JsonObject w : exits) {
+                    if (str(w, "workerId").equals(id.getAsString())) {
+                        w.addProperty("workerStatus", req.str("workerStatus"));
+                        w.addProperty("projectId", req.str("projectId"));
+                        JsonObject onRoster = w.deepCopy();
+                        onRoster.addProperty("workerName", str(w, "name"));
+                        Store.add("worker", onRoster);
+                    }
+                }
+            }
+        }
+        return new JsonObject();
+    }
+}
