@@ -55,11 +55,11 @@ public class Home {
         return new JsonObject();
     }
 
-    /** The projects of the account's contractor on which the function (resId for sub-accounts, resCode otherwise) is granted. */
+    /** A sub-account's projects (those of its contractor) on which the function resId is granted to it. */
     public static JsonObject authProjects(Request req) {
         JsonObject account = req.account();
-        String code = req.str("resId").isEmpty() ? req.str("resCode") : req.str("resId");
-        String contractor = str(account, "roleId").equals("6") ? str(account, "subcontractorId") : str(account, "userId");
+        String code = req.str("resId");
+        String contractor = str(account, "subcontractorId");
         boolean granted = account.has("resCodes") && account.getAsJsonArray("resCodes").toString().contains("\"" + code + "\"");
         JsonArray result = new JsonArray();
         synchronized (Store.class) {
