@@ -156,6 +156,7 @@ public class HomeJobsTest {
     @Test
     public void t1_addATemporaryPersonStartsFromAPermittedProject() {
         Activity plus = contractorHomePlus();
+        see(plus, "临时人员管理");
         tap(plus, "临时人员管理");
         tap(next(ChoiceItemActivity.class), "新增临时人员");
         Activity projects = next(TemporaryPersonProjectActivity.class);
@@ -167,6 +168,7 @@ public class HomeJobsTest {
     @Test
     public void t2_assignAnExitedWorkerToAProject() {
         Activity plus = contractorHomePlus();
+        see(plus, "退场工人绑定");
         tap(plus, "退场工人绑定");
         Activity projects = next(WorkerApproachProjectListActivity.class);
         see(projects, "滨江花园一期");
