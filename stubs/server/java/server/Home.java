@@ -283,4 +283,73 @@ public class Home {
         }
         return new JsonObject();
     }
+
+    /** The authority's board: its projects (and those of the authorities below it) by state, and whether it has authorities below. */
+    static JsonObject board(JsonObject authority) {
+        int all = 0, in = 0, stopped = 0, preparation = 0, completed = 0;
+        for (JsonObject p : Store.list("project")) {
+            JsonObject link = Store.first("projectAuthority", "projectId", str(p, "projectId"));
+            if (link == null || !under(str(link, "authorityId"), str(authority, "authorityId"))) {
+                continue;
+            }
+            String s = str(p, "projectStatus");
+            all++;
+            // the group's codes (001 preparing, 003 building, 004 completed, 005 stopped) and the contractor's (01 running, 03 ended)
+            in += s.equals("003") || s.equals("01") ? 1 : 0;
+            completed += s.equals("004") || s.equals("03") ? 1 : 0;
+            stopped += s.equals("005") ? 1 : 0;
+            preparation += s.equals("001") ? 1 : 0;
+        }
+        JsonObject b = new JsonObject();
+        b.addProperty("authorityId", str(authority, "authorityId"));
+        b.addProperty("authorityName", str(authority, "authorityName"));
+        b.addProperty("projectCount", String.valueOf(all));
+        b.addProperty("inProjectCount", String.valueOf(in));
+        b.addProperty("stoppedProjectCount", String.valueOf(stopped));
+        b.addProperty("preparationProjectCount", String.valueOf(preparation));
+        b.addProperty("completedProjectCount", String.valueOf(completed));
+        b.addProperty("reincarnation", Store.first("authority", "parentId", str(authority, "authorityId")) != null);
+        return b;
+    }
+
+    /** Whether the authority is the given one or lies below it. */
+    static boolean under(String authorityId, String top) {
+        for (JsonObject a = Store.first("authority", "authorityId", authorityId); a != null; a = Store.first("authority", "authorityId", str(a, "parentId"))) {
+            if (str(a, "authorityId").equals(top)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The board of the asked authority, or of the group's top one when none is asked. */
+    public static JsonObject authorityBoard(Request req) {
+        req.account();
+        JsonObject entry = new JsonObject();
+        synchronized (Store.class) {
+            JsonObject a = Store.first("authority", req.str("authorityId").isEmpty() ? "parentId" : "authorityId", req.str("authorityId"));
+            if (a == null) {
+                throw new StubServer.Refused(0, "组织不存在");
+            }
+            entry.add("result", board(a));
+        }
+        return entry;
+    }
+
+    /** The boards of the authorities right below the asked one (the top one when none is asked). */
+    public static JsonObject sonAuthorityBoards(Request req) {
+        req.account();
+        JsonArray result = new JsonArray();
+        synchronized (Store.class) {
+            JsonObject a = Store.first("authority", req.str("authorityId").isEmpty() ? "parentId" : "authorityId", req.str("authorityId"));
+            for (JsonObject son : Store.list("authority")) {
+                if (a != null && str(son, "parentId").equals(str(a, "authorityId"))) {
+                    result.add(board(son));
+                }
+            }
+        }
+        JsonObject entry = new JsonObject();
+        entry.add("result", result);
+        return entry;
+    }
 }

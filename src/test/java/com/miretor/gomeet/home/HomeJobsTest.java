@@ -44,6 +44,8 @@ import com.miretor.gomeet.activity.utilsactivity.CommonWebViewActivity;
 import com.miretor.gomeet.fragment.homefragment.NewBlackWorkerListActivity;
 import com.miretor.gomeet.fragment.homefragment.NewBlackWorkerProjectListActivity;
 import com.miretor.gomeet.fragment.homefragment.SubcontractorUnbundlingApplyActivity;
+import com.miretor.gomeet.fragment.homefragment.companyproject.KanBanNextProjectListActivity;
+import com.miretor.gomeet.fragment.homefragment.companyproject.ProjectKanBanActivity;
 import com.miretor.gomeet.utils.CaptureActivity;
 
 import org.junit.Test;
@@ -145,12 +147,14 @@ public class HomeJobsTest {
         tap(home, "项目经理解绑申请");
         Activity approvals = next(SubcontractorUnbundlingApplyActivity.class);
         see(approvals, "张建国", "13800000003");
+        JsonObject request = Store.first("unbindApproval", "approvalId", "9101");
         tick(approvals, "张建国");
         tap(approvals, R.id.btn_submit);
         waitFor(() -> "审批成功".equals(toast()));
         assertNull(Store.first("unbindApproval", "approvalId", "9101"));
         assertFalse(Store.first("account", "userId", "1003").has("companyId"));
         Store.first("account", "userId", "1003").addProperty("companyId", "2001");
+        Store.add("unbindApproval", request);
     }
 
     @Test
@@ -177,11 +181,11 @@ public class HomeJobsTest {
         see(choose, "周退");
         tick(choose, "周退");
         tap(choose, R.id.btn_submit);
-        waitFor(() -> "01".equals(Store.first("workerExit", "workerId", "7101").get("workerStatus").getAsString()));
-        JsonObject onRoster = Store.first("worker", "workerId", "7101");
+        waitFor(() -> "01".equals(Store.first("workerExit", "workerId", "7190").get("workerStatus").getAsString()));
+        JsonObject onRoster = Store.first("worker", "workerId", "7190");
         assertEquals("5001", onRoster.get("projectId").getAsString());
         Store.list("worker").remove(onRoster);
-        Store.first("workerExit", "workerId", "7101").addProperty("workerStatus", "02");
+        Store.first("workerExit", "workerId", "7190").addProperty("workerStatus", "02");
     }
 
     @Test
@@ -214,6 +218,23 @@ public class HomeJobsTest {
         String withoutContact = String.valueOf(noPhone);
         waitFor(() -> projects.equals(shown(home, R.id.first_data)) && workers.equals(shown(home, R.id.second_data))
                 && withoutContact.equals(shown(home, R.id.seventhValue)));
+    }
+
+    @Test
+    public void h7_theBoardCountsProjectsPerAuthorityAndDrillsDown() {
+        Activity home = groupHome();
+        tap(home, R.id.first_data_lin);
+        Activity board = next(ProjectKanBanActivity.class);
+        see(board, "华建集团", "华建建设有限公司");
+        assertEquals("1", shown(board, R.id.project_num));
+        View son = AppDriver.view(board, "华建建设有限公司");
+        while (((View) son.getParent()).findViewById(R.id.detail) == null) {
+            son = (View) son.getParent();
+        }
+        tap(((View) son.getParent()).findViewById(R.id.detail));
+        Intent projects = started();
+        assertEquals(KanBanNextProjectListActivity.class.getName(), projects.getComponent().getClassName());
+        assertEquals("3002", projects.getStringExtra("authorityId"));
     }
 
     @Test

@@ -1,0 +1,87 @@
+package com.miretor.gomeet.home;
+
+import static com.miretor.gomeet.AppDriver.next;
+import static com.miretor.gomeet.AppDriver.tap;
+import static com.miretor.gomeet.AppDriver.toast;
+import static com.miretor.gomeet.AppDriver.waitFor;
+import static com.miretor.gomeet.StartPathTest.login;
+import static com.miretor.gomeet.home.HomeJobsTest.groupHome;
+import static com.miretor.gomeet.home.HomeJobsTest.see;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.miretor.gomeet.AppDriver;
+import com.miretor.gomeet.AppTestRunner;
+import com.miretor.gomeet.R;
+import com.miretor.gomeet.activity.TemporaryPersonProjectActivity;
+import com.miretor.gomeet.fragment.homefragment.SubcontractorUnbundlingApplyActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.Store;
+
+/** The rules the home jobs rest on: a tile's permission, the projects a sub-account is granted, an approval with nothing chosen. */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class HomeRulesTest {
+
+    @Test
+    public void aTileTheAccountIsNotGrantedOpensNothing() {
+        JsonObject account = new JsonObject();
+        account.addProperty("userId", Store.newId());
+        account.addProperty("username", "13811119001");
+        account.addProperty("password", "Abc123456");
+        account.addProperty("name", "吴无权");
+        account.addProperty("roleId", "3");
+        account.add("resCodes", new com.google.gson.JsonArray());
+        Store.add("account", account);
+        Activity home = login(R.id.tvbtn_login_contractor, "13811119001", "Abc123456");
+        tap(home, "应用");
+        see(home, "花名册");
+        tap(home, "花名册");
+        assertEquals("暂无权限", toast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aSubAccountSeesItsContractorsProjectsOnlyWhereGranted() {
+        login(R.id.tvbtn_login_contractor, "13800000006", "Abc123456");
+        Intent choice = new Intent(RuntimeEnvironment.getApplication(), TemporaryPersonProjectActivity.class);
+        see(AppDriver.open(choice), "滨江花园一期");
+
+        JsonObject subAccount = Store.first("account", "userId", "1006");
+        com.google.gson.JsonArray granted = subAccount.getAsJsonArray("resCodes");
+        subAccount.add("resCodes", new com.google.gson.JsonArray());
+        try {
+            Activity projects = AppDriver.open(choice);
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(AppDriver.text(projects).contains("滨江花园一期"));
+        } finally {
+            subAccount.add("resCodes", granted);
+        }
+    }
+
+    @Test
+    public void approvingWithNoRequestChosenSendsNothing() {
+        Activity home = groupHome();
+        tap(home, "消息");
+        see(home, "项目经理解绑申请");
+        tap(home, "项目经理解绑申请");
+        Activity approvals = next(SubcontractorUnbundlingApplyActivity.class);
+        see(approvals, "张建国");
+        tap(approvals, R.id.btn_submit);
+        assertEquals("请选择要审批的项目经理", toast());
+        assertNotNull(Store.first("unbindApproval", "approvalId", "9101"));
+    }
+}
