@@ -10,15 +10,12 @@ import android.widget.TextView;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.myworker.senteinfo.AddWorkerWorkerInfoActivity;
+import com.miretor.gomeet.activity.scanaddworker.AddWorkerProjectListActivity;
 import com.miretor.gomeet.activity.scanaddworker.ShowPhotoForAddWorkerActivity;
 import com.miretor.gomeet.activity.scanaddworker.handadd.WorkerIdCardInfoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.ArrayList;
-import java.util.Arrays;
 
 /** WK4: a worker added by hand on 滨江花园一期 (添加工人 → the project → manual ID entry → face photo). */
 @RunWith(AppTestRunner.class)
@@ -26,9 +23,12 @@ public class WorkerRegisterTest extends WorkersTestBase {
 
     @Test
     public void workerEnteredByHandIsRegisteredOnTheProject() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkerIdCardInfoActivity.class)
-                .putExtra("isAdmin", "2").putStringArrayListExtra("projectList", new ArrayList<>(Arrays.asList("5001")));
-        WorkerIdCardInfoActivity card = open(WorkerIdCardInfoActivity.class, intent);
+        AddWorkerProjectListActivity projects = quick("添加工人", AddWorkerProjectListActivity.class);
+        until(() -> text(projects).contains("滨江花园一期"));
+        tap(projects, "滨江花园一期");
+        tap(projects, R.id.nextStep);
+        // the project has no OCR: the ID card is typed in
+        WorkerIdCardInfoActivity card = next(projects, WorkerIdCardInfoActivity.class);
         ((EditText) card.findViewById(R.id.ce_name)).setText("冯五");
         ((TextView) card.findViewById(R.id.tv_nation)).setText("汉族");
         ((TextView) card.findViewById(R.id.tv_choicebirthday)).setText("1995-05-05");
