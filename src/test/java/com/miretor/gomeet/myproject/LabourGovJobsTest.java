@@ -20,6 +20,7 @@ import com.miretor.gomeet.activity.myproject.fragment.WaitCompleteSubcontractorL
 import com.miretor.gomeet.activity.myproject.fragment.WaitCompleteWorkerActivity;
 import com.miretor.gomeet.activity.myproject.projectinfo.ChooseGovInfoTypeActivity;
 import com.miretor.gomeet.activity.myproject.projectinfo.GovUploadTypeListActivity;
+import com.miretor.gomeet.activity.myproject.projectinfo.govinfo.ChoiceGovPlatformActivity;
 import com.miretor.gomeet.activity.myproject.projectinfo.govinfo.CommonInfoCheckDetailActivity;
 import com.miretor.gomeet.activity.myproject.projectinfo.govinfo.GovUpLoadRecordListActivity;
 import com.miretor.gomeet.activity.myproject.projectinfo.govinfo.NewWorkerGuangZhouActivity;
@@ -30,6 +31,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+
+import server.Store;
 
 /**
  * L1, L3-L8, G1-G5: the labour rows and government platforms of 滨江花园一期, from the dashboard or with the extras
@@ -120,6 +123,23 @@ public class LabourGovJobsTest {
         see(AppDriver.next(GovUpLoadRecordListActivity.class), "人员信息上传");
         AppDriver.tap(platform, R.id.workerUpload);
         see(AppDriver.next(GovUploadTypeListActivity.class), "深圳市住建局平台");
+    }
+
+    /** G1: a platform added to the project from its platform list (新增). */
+    @Test
+    public void connectProjectToPlatform() {
+        try {
+            GovPlatformListActivity platforms = menu(dashboard(), "政企互联", GovPlatformListActivity.class);
+            see(platforms, "深圳市住建局平台");
+            AppDriver.tap(platforms, "新增");
+            Activity choice = AppDriver.next(ChoiceGovPlatformActivity.class);
+            see(choice, "南京市建筑业监管平台");
+            AppDriver.tap(choice, "南京市建筑业监管平台");
+            AppDriver.tap(choice, "确定");
+            AppDriver.waitFor(() -> Store.list("projectPlatform").stream().anyMatch(r -> r.get("joinCity").getAsString().equals("44")));
+        } finally {
+            Store.list("projectPlatform").removeIf(r -> r.get("joinCity").getAsString().equals("44"));
+        }
     }
 
     @Test
