@@ -4,6 +4,7 @@ import static com.miretor.gomeet.AppDriver.next;
 import static com.miretor.gomeet.AppDriver.open;
 import static com.miretor.gomeet.AppDriver.tap;
 import static com.miretor.gomeet.AppDriver.text;
+import static com.miretor.gomeet.AppDriver.toast;
 import static com.miretor.gomeet.AppDriver.waitFor;
 import static com.miretor.gomeet.attend.AttendJobsTest.home;
 import static com.miretor.gomeet.attend.AttendJobsTest.plus;
@@ -11,6 +12,7 @@ import static com.miretor.gomeet.attend.AttendJobsTest.shows;
 import static com.miretor.gomeet.attend.AttendJobsTest.tapRow;
 import static com.miretor.gomeet.recordwork.RecordJobsTest.workerDetail;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,8 +29,10 @@ import com.miretor.gomeet.activity.home.WorkerPayBillForHomeActivity;
 import com.miretor.gomeet.activity.newwages.ChooseProjectActivity;
 import com.miretor.gomeet.activity.newwages.NewWagesSettlementActivity;
 import com.miretor.gomeet.activity.newwages.SetDateActivity;
+import com.miretor.gomeet.activity.newwages.SignSettlementActivity;
 import com.miretor.gomeet.activity.newwages.WaitAuditSettlementListActivity;
 import com.miretor.gomeet.activity.newwages.WagesSettlementActivity;
+import com.miretor.gomeet.activity.newwages.WorkerSettltmentStatisticsActivity;
 import com.miretor.gomeet.activity.wagesput.AddWagesChoiceProListActivity;
 import com.miretor.gomeet.activity.wagesput.AddWagesPutTypeActivity;
 import com.miretor.gomeet.activity.wagesput.WagesPutActivity;
@@ -95,6 +99,28 @@ public class WagesJobsTest {
     public void w6_settlementProjects() {
         tapRow(home("应用"), "工资结算");
         shows(next(NewWagesSettlementActivity.class), "滨江花园一期");
+    }
+
+    /** W7: a worker's unsigned settlement of the month (as the team's settlement opens it) goes to the signing screen. */
+    @Test
+    public void w7_workerSettlementGoesToSigning() {
+        Activity worker = open(to(WorkerSettltmentStatisticsActivity.class).putExtra("canSign", true).putExtra("projectId", "5001")
+                .putExtra("projectName", "滨江花园一期").putExtra("contractName", "张建国班组").putExtra("subcontractorId", "1003")
+                .putExtra("month", "202610").putExtra("workerId", "7001").putExtra("idNumber", "320102198001011234"));
+        shows(worker, "赵大");
+        tap(worker, R.id.submit);
+        assertEquals("320102198001011234", next(SignSettlementActivity.class).getIntent().getStringExtra("idNumber"));
+    }
+
+    /** W5's rules: no worker list before a project and a month are chosen, and no month before the team has a settlement day. */
+    @Test
+    public void w5_settlementNeedsProjectMonthAndSettlementDay() {
+        Activity settle = open(to(WagesSettlementActivity.class));
+        tap(settle, R.id.tv_submit);
+        assertEquals("请选择工程", toast());
+        tap(settle, R.id.word_comf_tvbtn_dataend);
+        assertEquals("未设定工资结算日", toast());
+        assertNull(shadowOf(settle).getNextStartedActivity());
     }
 
     /** W8: 消息 → 新的结算审批请求 lists the settlements sent for audit. */
