@@ -160,8 +160,10 @@ public class Workers1 {
         groups.values().forEach(result::add);
         JsonObject entry = new JsonObject();
         entry.add("result", result);
-        entry.addProperty("isAuditing", "0");
-        entry.addProperty("isOpenAuditing", "0");
+        JsonObject p = Store.first("project", "projectId", req.str("projectId"));
+        for (String flag : new String[]{"isAuditing", "isOpenAuditing", "isUpload", "attachmentShow"}) {
+            entry.addProperty(flag, p != null && p.has(flag) ? str(p, flag) : "0");
+        }
         return entry;
     }
 
@@ -345,6 +347,12 @@ public class Workers1 {
         entry.addProperty("projectCount", str(w, "projectId").isEmpty() ? "0" : "1");
         entry.addProperty("workerId", str(w, "workerId"));
         entry.addProperty("bandCardBind", Store.first("bankCard", "workerId", str(w, "workerId")) != null);
+        if (w.has("waitAudit")) {
+            JsonObject audit = new JsonObject();
+            audit.addProperty("status", str(w, "waitAudit"));
+            audit.addProperty("type", str(w, "auditingType"));
+            entry.add("auditingBo", audit);
+        }
         return entry;
     }
 
@@ -485,6 +493,7 @@ public class Workers1 {
     public static JsonObject upload(Request req) {
         JsonObject entry = new JsonObject();
         entry.addProperty("result", "https://files.example/upload/" + Store.newId() + ".jpg");
+        entry.add("resultFullUrl", entry.get("result"));
         return entry;
     }
 

@@ -243,4 +243,89 @@ public class Workers2 {
         }
         return new JsonObject();
     }
+
+    static boolean in(JsonArray wanted, String value) {
+        return wanted.size() == 0 || wanted.contains(new com.google.gson.JsonPrimitive(value));
+    }
+
+    /**
+     * groups/worker/queryWorkerLibraryList/v2: the group's workers whose name or ID number holds the key word, of the
+     * chosen kind (1 managers, 2 workers), job types, native places and ethnic group (汉 or 非汉), one page.
+     */
+    public static JsonObject workerLibrary(Request req) {
+        JsonArray result = new JsonArray();
+        String word = req.str("queryKeyWord");
+        String kind = req.str("personnelType");
+        JsonArray races = array(req.params, "famousRaces");
+        synchronized (Store.class) {
+            for (JsonObject w : Store.list("worker")) {
+                boolean manager = "1".equals(str(w, "isAdmin"));
+                String minor = str(w, "minor").isEmpty() ? "汉" : str(w, "minor");
+                if ((str(w, "name").contains(word) || str(w, "idNumber").contains(word))
+                        && (kind.isEmpty() || kind.equals(manager ? "1" : "2"))
+                        && in(array(req.params, "jobTypes"), str(w, "jobName"))
+                        && in(array(req.params, "nativePlaces"), str(w, "addressProvince"))
+                        && (races.size() == 0 || races.get(0).getAsString().equals("汉") == minor.equals("汉"))) {
+                    JsonObject r = w.deepCopy();
+                    r.addProperty("workerName", str(w, "name"));
+                    r.addProperty("jobType", str(w, "jobName"));
+                    r.addProperty("minor", minor);
+                    r.addProperty("workerStatus", str(w, "projectId").isEmpty() ? "02" : "01");
+                    result.add(r);
+                }
+            }
+        }
+        int size = req.str("queryNumber").isEmpty() ? result.size() : Integer.parseInt(req.str("queryNumber"));
+        int from = req.str("currentPage").isEmpty() ? 0 : (Integer.parseInt(req.str("currentPage")) - 1) * size;
+        JsonArray page = new JsonArray();
+        for (int i = from; i < Math.min(result.size(), from + size); i++) {
+            page.add(result.get(i));
+        }
+        JsonObject entry = new JsonObject();
+        entry.add("result", page);
+        return entry;
+    }
+
+    /** groups/worker/queryBlacklistWorkerDetails/v1: a refused worker, the worker's rewards and punishments, and the projects still on. */
+    public static JsonObject refusedWorker(Request req) {
+        JsonObject r = Store.first("blacklist", "rslId", req.str("rslId"));
+        if (r == null) {
+            throw new StubServer.Refused(0, "记录不存在");
+        }
+        int total = 0;
+        int bad = 0;
+        synchronized (Store.class) {
+            for (JsonObject rp : Store.list("rewardsPenalties")) {
+                if (str(rp, "workerId").equals(str(r, "workerId"))) {
+                    total++;
+                    bad += "1".equals(str(rp, "nature")) ? 1 : 0;
+                }
+            }
+        }
+        JsonObject count = new JsonObject();
+        count.addProperty("totalRPCount", String.valueOf(total));
+        count.addProperty("negativeCommentCount", String.valueOf(bad));
+        JsonObject entry = new JsonObject();
+        entry.add("result", r.deepCopy());
+        entry.add("rpCount", count);
+        entry.addProperty("bePresentCount", String.valueOf(Store.query("workerProject", workerOf(r)).size()));
+        return entry;
+    }
+
+    /** A query for the records of the worker of this record. */
+    static Request workerOf(JsonObject r) {
+        Request q = new Request("");
+        q.params.addProperty("workerId", str(r, "workerId"));
+        return q;
+    }
+
+    /** groups/worker/removeBlacklistWorker/v1: the sent records leave the refused list. */
+    public static JsonObject removeRefused(Request req) {
+        synchronized (Store.class) {
+            for (JsonElement id : array(req.params, "rslId")) {
+                Store.list("blacklist").remove(Store.first("blacklist", "rslId", id.getAsString()));
+            }
+        }
+        return new JsonObject();
+    }
 }

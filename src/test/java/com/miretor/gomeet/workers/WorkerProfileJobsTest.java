@@ -53,7 +53,7 @@ public class WorkerProfileJobsTest {
 
     @Before
     public void signIn() throws Exception {
-        new WorkersTestBase() { }.signIn();
+        new WorkerInfoTest().signIn();
     }
 
     /** The profile of a worker of 滨江花园一期, opened with the extras the roster sends. */
@@ -67,14 +67,18 @@ public class WorkerProfileJobsTest {
 
     /** Taps the tile or row that shows this text (its listener is on the tile, not on the text). */
     static void tile(Activity a, String name) {
-        View v = find(a.getWindow().getDecorView(), name);
+        tile(a.getWindow().getDecorView(), name);
+    }
+
+    static void tile(View root, String name) {
+        View v = find(root, name);
         while (!v.hasOnClickListeners()) {
             v = (View) v.getParent();
         }
         tap(v);
     }
 
-    private static View find(View v, String name) {
+    static View find(View v, String name) {
         if (v instanceof TextView && name.equals(((TextView) v).getText().toString())) {
             return v;
         }
@@ -162,7 +166,7 @@ public class WorkerProfileJobsTest {
         tap(rate, R.id.lin_time);
         tap(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         tap(rate, R.id.lin_project);
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
+        waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof DatePickerDialog));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         tap(rate, R.id.lin_remarker);
         ((android.widget.EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_edit)).setText("抢修有功");

@@ -117,7 +117,7 @@ public class WorkerInFileActivity extends BaseActivity {
 
 
     public void loadData(){
-        AsyncTask asyncTask = new AsyncTask<Void, Void, String>() {
+        AsyncTask<Void, Void, String> asyncTask = new AsyncTask<Void, Void, String>() {
 
             @Override
             protected void onPreExecute() {

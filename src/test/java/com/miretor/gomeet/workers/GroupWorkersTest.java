@@ -1,0 +1,106 @@
+package com.miretor.gomeet.workers;
+
+import static com.miretor.gomeet.AppDriver.next;
+import static com.miretor.gomeet.AppDriver.tap;
+import static com.miretor.gomeet.AppDriver.text;
+import static com.miretor.gomeet.AppDriver.toast;
+import static com.miretor.gomeet.AppDriver.type;
+import static com.miretor.gomeet.AppDriver.waitFor;
+import static com.miretor.gomeet.workers.WorkerProfileJobsTest.tile;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.SearchView;
+
+import com.miretor.gomeet.AppDriver;
+import com.miretor.gomeet.AppTestRunner;
+import com.miretor.gomeet.R;
+import com.miretor.gomeet.activity.GuideNewActivity;
+import com.miretor.gomeet.activity.group.application.RefusedWorkerDetailActivity;
+import com.miretor.gomeet.activity.group.application.RefusedWorkerListActivity;
+import com.miretor.gomeet.activity.group.application.StillInProjectListActivity;
+import com.miretor.gomeet.activity.group.application.WorkerLibraryActivity;
+import com.miretor.gomeet.domain.User;
+import com.miretor.gomeet.fragment.homefragment.ApplyPageData;
+import com.miretor.gomeet.fragment.homefragment.ApplyPageDataModel;
+import com.miretor.gomeet.login.LoginNewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import server.Store;
+
+/** WK31, WK32: tiles of the group account's 应用 tab, from its login. */
+@RunWith(AppTestRunner.class)
+public class GroupWorkersTest {
+
+    /**
+     * Logs the seed's group account in through the login screen and taps a tile of its 应用 tab, as the tab
+     * (ApplyGroupFragment) builds it from ApplyPageData.
+     */
+    static void groupTile(String name) {
+        tap(AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), GuideNewActivity.class)), R.id.tvbtn_login_company);
+        Activity login = next(LoginNewActivity.class);
+        type(login, R.id.ce_name, "13800000008");
+        type(login, R.id.ce_pwd, "Abc123456");
+        tap(login, R.id.tv_submit);
+        waitFor(() -> "8".equals(User.getInstance().getRoleId()));
+        for (List<ApplyPageDataModel> tiles : ApplyPageData.getApplyData(login).values()) {
+            for (ApplyPageDataModel tile : tiles) {
+                if (tile.name.equals(name)) {
+                    tile.listener.onClick(null);
+                }
+            }
+        }
+    }
+
+    /** Lays a list out on a screen of 1080 x 2000, so that its rows exist. */
+    static void layOut(Activity a, int list) {
+        View v = a.findViewById(list);
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 2000);
+    }
+
+    @Test
+    public void wk31_searchTheWorkerLibrary() {
+        groupTile("工人库");
+        Activity library = next(WorkerLibraryActivity.class);
+        waitFor(() -> {
+            layOut(library, R.id.project_recyclerView);
+            return text(library).contains("周安");
+        });
+        ((SearchView) library.findViewById(R.id.searchView)).setQuery("钱二", true);
+        waitFor(() -> {
+            layOut(library, R.id.project_recyclerView);
+            return text(library).contains("钱二");
+        });
+        assertFalse(text(library), text(library).contains("周安"));
+    }
+
+    @Test
+    public void wk32_refusedWorkerIsShownAndRemoved() {
+        groupTile("拒用工人");
+        Activity list = next(RefusedWorkerListActivity.class);
+        waitFor(() -> {
+            layOut(list, R.id.refused_worker_recyclerView);
+            return text(list).contains("孙三");
+        });
+        tile(list, "孙三");
+        Activity detail = next(RefusedWorkerDetailActivity.class);
+        waitFor(() -> text(detail).contains("拒用项目：滨江花园一期"));
+        assertTrue(text(detail), text(detail).contains("添加方式：按项目添加") && text(detail).contains("1个"));
+        tap(detail, R.id.still_in);
+        Activity still = next(StillInProjectListActivity.class);
+        waitFor(() -> text(still).contains("滨江花园一期"));
+        tap(detail, R.id.remove);
+        waitFor(() -> "移除成功".equals(toast()));
+        assertNull(Store.first("blacklist", "rslId", "9401"));
+    }
+}
