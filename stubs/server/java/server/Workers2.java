@@ -328,4 +328,40 @@ public class Workers2 {
         }
         return new JsonObject();
     }
+
+    /** agreement/antiFraud/agreeAntiFraud/v1: the worker's signed declaration on the first project sent, kept as a stored file. */
+    public static JsonObject agreeAntiFraud(Request req) {
+        JsonObject r = new JsonObject();
+        r.addProperty("workerId", req.str("workerId"));
+        JsonArray projects = array(req.params, "projectIdList");
+        r.addProperty("projectId", projects.size() > 0 ? projects.get(0).getAsString() : "");
+        r.addProperty("agreePhotoPath", "https://files.example/upload/" + Store.newId() + ".jpg");
+        Store.add("antiFraud", r);
+        return new JsonObject();
+    }
+
+    /** privatization/tiansong/uploadMaterialScience/v1: the sent files become the worker's materials of that kind. */
+    public static JsonObject uploadMaterials(Request req) {
+        for (JsonElement url : array(req.params, "fileUrl")) {
+            JsonObject r = new JsonObject();
+            r.addProperty("attachId", Store.newId());
+            r.addProperty("attachPath", url.getAsString());
+            r.addProperty("origin", "1");
+            for (String k : new String[]{"workerId", "projectId", "subContractorId", "funcType"}) {
+                r.addProperty(k, req.str(k));
+            }
+            Store.add("materialScience", r);
+        }
+        return new JsonObject();
+    }
+
+    /** privatization/tiansong/deleteMaterialScience/v1: the sent materials are taken away. */
+    public static JsonObject deleteMaterials(Request req) {
+        synchronized (Store.class) {
+            for (JsonElement id : array(req.params, "attachId")) {
+                Store.list("materialScience").remove(Store.first("materialScience", "attachId", id.getAsString()));
+            }
+        }
+        return new JsonObject();
+    }
 }

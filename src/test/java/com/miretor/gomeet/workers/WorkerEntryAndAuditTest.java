@@ -1,13 +1,9 @@
 package com.miretor.gomeet.workers;
 
-import static com.miretor.gomeet.AppDriver.next;
-import static com.miretor.gomeet.AppDriver.tap;
-import static com.miretor.gomeet.AppDriver.text;
 import static com.miretor.gomeet.AppDriver.toast;
 import static com.miretor.gomeet.AppDriver.waitFor;
 import static com.miretor.gomeet.workers.GroupWorkersTest.layOut;
 import static com.miretor.gomeet.workers.WorkerProfileJobsTest.profile;
-import static com.miretor.gomeet.workers.WorkerProfileJobsTest.tile;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +23,6 @@ import com.miretor.gomeet.activity.myworker.infoedit.WorkerAuditListActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.WorkerEntryManageActivity;
 import com.miretor.gomeet.activity.utilsactivity.UploadPhotoActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -37,71 +32,66 @@ import server.Store;
 
 /** WK23, WK25, WK26: entry and exit, entry documents and audits on the seed's projects, from the roster and the profile. */
 @RunWith(AppTestRunner.class)
-public class WorkerEntryAndAuditTest {
-
-    @Before
-    public void signIn() throws Exception {
-        new WorkerInfoTest().signIn();
-    }
+public class WorkerEntryAndAuditTest extends WorkersTestBase {
 
     /** The roster of 滨江花园二期 (audits and entry documents on), with its + menu open. */
     static Activity rosterMenu() {
         Activity roster = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), WorkersAllActivityNew.class)
                 .putExtra("projectId", "5002").putExtra("subcontractorId", "1003").putExtra("projectName", "滨江花园二期"));
         waitFor(() -> roster.findViewById(R.id.right_view).getVisibility() == View.VISIBLE);
-        tap(roster, R.id.right_view);
+        AppDriver.tap(roster, R.id.right_view);
         return roster;
     }
 
     /** Taps the positive button of the dialog shown last. */
     static void confirm() {
-        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        AppDriver.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     @Test
     public void wk23_workerLeavesAProject() {
-        tile(profile("7001", "赵大"), "进退场管理");
-        Activity manage = next(WorkerEntryManageActivity.class);
+        WorkerProfileJobsTest.tile(profile("7001", "赵大"), "进退场管理");
+        Activity manage = AppDriver.next(WorkerEntryManageActivity.class);
         waitFor(() -> {
             layOut(manage, R.id.recyclerView);
-            return text(manage).contains("在场");
+            return AppDriver.text(manage).contains("在场");
         });
-        tap(manage, "从该项目退场");
-        waitFor(() -> text(manage).contains("是否确认工人退场"));
-        tap(manage, "确定");
+        AppDriver.tap(manage, "从该项目退场");
+        waitFor(() -> AppDriver.text(manage).contains("是否确认工人退场"));
+        AppDriver.tap(manage, "确定");
         confirm();
         confirm();
         waitFor(() -> "解绑成功".equals(toast()));
         waitFor(() -> {
             layOut(manage, R.id.recyclerView);
-            return text(manage).contains("未在场");
+            return AppDriver.text(manage).contains("未在场");
         });
         assertEquals("2", Store.first("worker", "workerId", "7001").get("status").getAsString());
     }
 
     @Test
     public void wk25_entryDocumentsOfTheProjectsWorkers() {
-        tap(rosterMenu(), R.id.tvbtn_inPhoto);
-        Activity files = next(WorkerInFileActivity.class);
+        AppDriver.tap(rosterMenu(), R.id.tvbtn_inPhoto);
+        Activity files = AppDriver.next(WorkerInFileActivity.class);
         waitFor(() -> {
             layOut(files, R.id.lv_listview);
-            return text(files).contains("冯五");
+            return AppDriver.text(files).contains("冯五");
         });
         ListView rows = files.findViewById(android.R.id.list) != null ? files.findViewById(android.R.id.list)
                 : (ListView) ((com.handmark.pulltorefresh.library.PullToRefreshListView) files.findViewById(R.id.lv_listview)).getRefreshableView();
         rows.performItemClick(null, 1, 1);
-        Activity upload = next(UploadPhotoActivity.class);
+        Activity upload = AppDriver.next(UploadPhotoActivity.class);
         assertEquals("10005", upload.getIntent().getStringExtra("funcType"));
         assertEquals("7201", upload.getIntent().getStringExtra("workerId"));
     }
 
     @Test
     public void wk26_batchApprovalOfAnEntry() {
-        tap(rosterMenu(), R.id.tvbtn_multApro);
-        Activity audits = next(WorkerAuditListActivity.class);
-        waitFor(() -> text(audits).contains("冯五"));
-        tap(((View) WorkerProfileJobsTest.find(audits.getWindow().getDecorView(), "冯五").getParent()).findViewById(R.id.cb_check));
-        tap(audits, R.id.btn_submit);
+        AppDriver.tap(rosterMenu(), R.id.tvbtn_multApro);
+        Activity audits = AppDriver.next(WorkerAuditListActivity.class);
+        waitFor(() -> AppDriver.text(audits).contains("冯五"));
+        AppDriver.tap(((View) WorkerProfileJobsTest.find(audits.getWindow().getDecorView(), "冯五").getParent()).findViewById(R.id.cb_check));
+        AppDriver.tap(audits, R.id.btn_submit);
         waitFor(() -> "0".equals(Store.first("worker", "workerId", "7201").get("waitAudit").getAsString()));
     }
 }

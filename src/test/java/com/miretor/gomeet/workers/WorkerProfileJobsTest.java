@@ -1,8 +1,5 @@
 package com.miretor.gomeet.workers;
 
-import static com.miretor.gomeet.AppDriver.next;
-import static com.miretor.gomeet.AppDriver.tap;
-import static com.miretor.gomeet.AppDriver.text;
 import static com.miretor.gomeet.AppDriver.toast;
 import static com.miretor.gomeet.AppDriver.type;
 import static com.miretor.gomeet.AppDriver.waitFor;
@@ -34,7 +31,6 @@ import com.miretor.gomeet.activity.myworker.newworkerdetail.PersonalEpidemicInfo
 import com.miretor.gomeet.activity.myworker.workerotherinfo.TrainRecordListActivity;
 import com.miretor.gomeet.activity.rewardorpunishment.RewardOrPunishmentListActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -49,19 +45,14 @@ import server.Store;
 
 /** WK18-WK22: the tiles of a worker's profile (人员详情) as the roster opens it for the seed's subcontractor. */
 @RunWith(AppTestRunner.class)
-public class WorkerProfileJobsTest {
-
-    @Before
-    public void signIn() throws Exception {
-        new WorkerInfoTest().signIn();
-    }
+public class WorkerProfileJobsTest extends WorkersTestBase {
 
     /** The profile of a worker of 滨江花园一期, opened with the extras the roster sends. */
     static Activity profile(String workerId, String name) {
         Activity hub = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), NewWorkerDetailActivity.class)
                 .putExtra("subcontractorId", "1003").putExtra("workerId", workerId)
                 .putExtra("projectId", "5001").putExtra("projectName", "滨江花园一期"));
-        waitFor(() -> text(hub).contains(name));
+        waitFor(() -> AppDriver.text(hub).contains(name));
         return hub;
     }
 
@@ -75,7 +66,7 @@ public class WorkerProfileJobsTest {
         while (!v.hasOnClickListeners()) {
             v = (View) v.getParent();
         }
-        tap(v);
+        AppDriver.tap(v);
     }
 
     static View find(View v, String name) {
@@ -95,13 +86,13 @@ public class WorkerProfileJobsTest {
 
     /** Opens the chooser a screen started for a result, picks the row, and hands the result back. */
     static void choose(Activity from, String row) {
-        Activity chooser = next(ChooseItemActivity.class);
+        Activity chooser = AppDriver.next(ChooseItemActivity.class);
         RecyclerView items = chooser.findViewById(R.id.item_recyclerview);
         int position = ((List<?>) chooser.getIntent().getSerializableExtra("list")).indexOf(row);
         items.scrollToPosition(position);
         items.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         items.layout(0, 0, 1080, 2000);
-        tap(items.findViewHolderForAdapterPosition(position).itemView);
+        AppDriver.tap(items.findViewHolderForAdapterPosition(position).itemView);
         shadowOf(from).receiveResult(chooser.getIntent(), shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         AppDriver.idle();
     }
@@ -116,40 +107,40 @@ public class WorkerProfileJobsTest {
         day.addProperty("inProjectCount", "9");
         Store.add("attendWorkerMonth", day);
         tile(profile("7002", "钱二"), "考勤统计");
-        Activity calendar = next(WorkerAttendCalenDarActivity.class);
-        waitFor(() -> text(calendar).contains("在场小时数:9小时"));
-        assertTrue(text(calendar), text(calendar).contains("设备考勤天数:1天") && text(calendar).contains("滨江花园一期"));
+        Activity calendar = AppDriver.next(WorkerAttendCalenDarActivity.class);
+        waitFor(() -> AppDriver.text(calendar).contains("在场小时数:9小时"));
+        assertTrue(AppDriver.text(calendar), AppDriver.text(calendar).contains("设备考勤天数:1天") && AppDriver.text(calendar).contains("滨江花园一期"));
     }
 
     @Test
     public void wk19_salaryByProjectAndItsWorkLines() {
         tile(profile("7001", "赵大"), "工资信息");
-        Activity salary = next(WorkerSalaryActivityV_1.class);
-        waitFor(() -> text(salary).contains("75%"));
-        tap(salary, "6000");
-        Activity owed = next(WorkerSalaryTotalActivityV_1.class);
-        waitFor(() -> text(owed).contains("6000元"));
+        Activity salary = AppDriver.next(WorkerSalaryActivityV_1.class);
+        waitFor(() -> AppDriver.text(salary).contains("75%"));
+        AppDriver.tap(salary, "6000");
+        Activity owed = AppDriver.next(WorkerSalaryTotalActivityV_1.class);
+        waitFor(() -> AppDriver.text(owed).contains("6000元"));
     }
 
     @Test
     public void wk20_trainingRecords() {
         tile(profile("7001", "赵大"), "培训信息");
-        Activity train = next(TrainRecordListActivity.class);
-        waitFor(() -> text(train).contains("入场三级安全教育"));
+        Activity train = AppDriver.next(TrainRecordListActivity.class);
+        waitFor(() -> AppDriver.text(train).contains("入场三级安全教育"));
     }
 
     @Test
     public void wk21_vaccinationIsRecorded() {
         tile(profile("7001", "赵大"), "个人疫情信息登记");
-        Activity info = next(PersonalEpidemicInfoActivity.class);
-        tap(info, R.id.if_or_no);
+        Activity info = AppDriver.next(PersonalEpidemicInfoActivity.class);
+        AppDriver.tap(info, R.id.if_or_no);
         choose(info, "是");
-        waitFor(() -> text(info).contains("是"));
-        tap(info, R.id.type);
+        waitFor(() -> AppDriver.text(info).contains("是"));
+        AppDriver.tap(info, R.id.type);
         choose(info, "灭活疫苗");
-        tap(info, R.id.num);
+        AppDriver.tap(info, R.id.num);
         choose(info, "2次");
-        tap(info, R.id.tv_submit);
+        AppDriver.tap(info, R.id.tv_submit);
         waitFor(() -> "修改成功".equals(toast()));
         JsonObject stored = Store.first("workerVaccines", "workerId", "7001");
         assertEquals("1", stored.get("accept").getAsString());
@@ -160,19 +151,19 @@ public class WorkerProfileJobsTest {
     @Test
     public void wk22_rewardIsRecordedAndListed() {
         tile(profile("7001", "赵大"), "人员评价");
-        Activity list = next(RewardOrPunishmentListActivity.class);
-        tap(list, R.id.right_view);
-        Activity rate = next(RewardOrPunishmentActivity.class);
-        tap(rate, R.id.lin_time);
-        tap(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        tap(rate, R.id.lin_project);
-        waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof DatePickerDialog));
+        Activity list = AppDriver.next(RewardOrPunishmentListActivity.class);
+        AppDriver.tap(list, R.id.right_view);
+        Activity rate = AppDriver.next(RewardOrPunishmentActivity.class);
+        AppDriver.tap(rate, R.id.lin_time);
+        AppDriver.tap(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        AppDriver.tap(rate, R.id.lin_project);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        tap(rate, R.id.lin_remarker);
+        AppDriver.tap(rate, R.id.lin_remarker);
         ((android.widget.EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_edit)).setText("抢修有功");
-        tap(rate, "确定");
-        tap(rate, R.id.rb_nature_reward);
-        tap(rate, R.id.tv_submit);
+        AppDriver.tap(rate, "确定");
+        AppDriver.tap(rate, R.id.rb_nature_reward);
+        AppDriver.tap(rate, R.id.tv_submit);
         waitFor(() -> "奖惩记录发送成功".equals(toast()));
         JsonObject stored = Store.first("rewardsPenalties", "remark", "抢修有功");
         assertEquals("5001", stored.get("projectId").getAsString());
