@@ -364,4 +364,58 @@ public class Workers2 {
         }
         return new JsonObject();
     }
+
+    /** subproject/subcontractor/queryLowProjectSubcontractorList/v1: the project's subcontractor, no government platforms joined. */
+    public static JsonObject projectSubcontractors(Request req) {
+        JsonObject p = Store.first("project", "projectId", req.str("projectId"));
+        JsonArray result = new JsonArray();
+        if (p != null) {
+            JsonObject r = new JsonObject();
+            r.addProperty("subcontractorId", str(p, "subcontractorId"));
+            r.addProperty("contractName", str(p, "contractName"));
+            result.add(r);
+        }
+        JsonObject entry = new JsonObject();
+        entry.add("result", result);
+        entry.add("joinList", new JsonArray());
+        return entry;
+    }
+
+    /** workerExitorentre/subcontractor/queryEnterWorkerWithAttachmentGroupTeam/v2: the project's workers by team, papers and work lines in. */
+    public static JsonObject workersByTeam(Request req) {
+        Map<String, JsonObject> teams = new LinkedHashMap<>();
+        for (JsonObject w : Workers1.workers(req.str("projectId"))) {
+            JsonObject team = Store.first("team", "teamId", str(w, "teamId"));
+            JsonObject t = teams.computeIfAbsent(str(w, "teamId"), k -> {
+                JsonObject n = new JsonObject();
+                n.addProperty("name", team != null ? str(team, "teamName") : "未分配班组");
+                n.addProperty("uploadStatus", "1");
+                n.addProperty("workloadStatus", "1");
+                n.add("detailList", new JsonArray());
+                return n;
+            });
+            JsonObject r = new JsonObject();
+            r.addProperty("name", str(w, "name"));
+            r.addProperty("workerId", str(w, "workerId"));
+            r.addProperty("uploadStatus", "1");
+            r.addProperty("workloadStatus", "1");
+            t.getAsJsonArray("detailList").add(r);
+        }
+        JsonArray result = new JsonArray();
+        teams.values().forEach(result::add);
+        JsonObject entry = new JsonObject();
+        entry.add("result", result);
+        return entry;
+    }
+
+    /** workerExitorentre/subcontractor/workerBatchAssignedProject/v2: the sent workers leave the project (workerStatus 02). */
+    public static JsonObject batchExit(Request req) {
+        for (JsonElement id : array(req.params, "workerIdList")) {
+            JsonObject w = Store.first("worker", "workerId", id.getAsString());
+            if (w != null && "02".equals(req.str("workerStatus")) && req.str("projectId").equals(str(w, "projectId"))) {
+                w.addProperty("projectId", "");
+            }
+        }
+        return new JsonObject();
+    }
 }

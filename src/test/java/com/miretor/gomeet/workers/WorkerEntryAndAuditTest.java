@@ -22,6 +22,8 @@ import com.miretor.gomeet.activity.myworker.WorkersAllActivityNew;
 import com.miretor.gomeet.activity.myworker.infoedit.WorkerAuditListActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.WorkerEntryManageActivity;
 import com.miretor.gomeet.activity.utilsactivity.UploadPhotoActivity;
+import com.miretor.gomeet.activity.workerexit.ChooseWorkerActivity;
+import com.miretor.gomeet.activity.workerexit.WorkerExitProjectListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.Store;
 
-/** WK23, WK25, WK26: entry and exit, entry documents and audits on the seed's projects, from the roster and the profile. */
+/** WK23-WK26: entry and exit, entry documents and audits on the seed's projects, from the roster and the profile. */
 @RunWith(AppTestRunner.class)
 public class WorkerEntryAndAuditTest extends WorkersTestBase {
 
@@ -93,5 +95,32 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
         AppDriver.tap(((View) WorkerProfileJobsTest.find(audits.getWindow().getDecorView(), "冯五").getParent()).findViewById(R.id.cb_check));
         AppDriver.tap(audits, R.id.btn_submit);
         waitFor(() -> "0".equals(Store.first("worker", "workerId", "7201").get("waitAudit").getAsString()));
+    }
+
+    @Test
+    public void wk24_batchExitOfAProjectsWorkers() {
+        // the 工人退场 quick action's project list opens a project's subcontractors so
+        Activity subcontractors = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), WorkerExitProjectListActivity.class)
+                .putExtra("type", "2").putExtra("projectId", "5003"));
+        waitFor(() -> {
+            layOut(subcontractors, R.id.project_list_recyclerview);
+            return AppDriver.text(subcontractors).contains("张建国");
+        });
+        AppDriver.tap(subcontractors, "张建国");
+        Activity teams = AppDriver.next(ChooseWorkerActivity.class);
+        waitFor(() -> {
+            layOut(teams, R.id.worker_list_recyclerview);
+            return AppDriver.text(teams).contains("未分配班组");
+        });
+        AppDriver.tap(teams, R.id.cb_all);
+        AppDriver.tap(teams, R.id.btn_submit);
+        Activity bills = AppDriver.next(ChooseWorkerActivity.class);
+        waitFor(() -> {
+            layOut(bills, R.id.worker_list_recyclerview);
+            return AppDriver.text(bills).contains("记工单确认");
+        });
+        AppDriver.tap(bills, R.id.btn_submit);
+        AppDriver.tap(bills, "确定");
+        waitFor(() -> Store.first("worker", "workerId", "7301").get("projectId").getAsString().isEmpty());
     }
 }
