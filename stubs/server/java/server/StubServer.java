@@ -110,7 +110,10 @@ public class StubServer {
                 status = 404;
                 answer = "no such path: " + req.path;
             } else {
-                answer = envelope(1, answer(route, req)).toString();
+                JsonObject entry = answer(route, req);
+                // a path whose success has a code of its own names it in the entry
+                JsonElement code = entry.remove("respCode");
+                answer = envelope(code != null ? code.getAsInt() : 1, entry).toString();
             }
         } catch (Refused r) {
             JsonObject entry = new JsonObject();

@@ -418,4 +418,49 @@ public class Workers2 {
         }
         return new JsonObject();
     }
+
+    /**
+     * attendance/subcontractor/insertQRAttendance/v4: the worker of the scanned badge signs in (machineType 2) or out (3)
+     * on the project; the app reads code 998 with the worker as a sign-in made.
+     */
+    public static JsonObject qrSign(Request req) {
+        JsonObject w = Store.first("worker", "workerId", req.str("workerId"));
+        if (w == null) {
+            throw new StubServer.Refused(0, "二维码格式不正确或没有这个工人");
+        }
+        String now = java.time.LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        JsonObject sign = new JsonObject();
+        sign.addProperty("workerId", str(w, "workerId"));
+        sign.addProperty("projectId", req.str("projectId"));
+        sign.addProperty("machineType", req.str("machineType"));
+        sign.addProperty("signType", "04");
+        sign.addProperty("checkinTimeStr", now);
+        Store.add("attendSign", sign);
+        JsonObject worker = new JsonObject();
+        worker.addProperty("name", str(w, "name"));
+        worker.addProperty("time", now);
+        worker.addProperty("idImage", str(w, "idImage"));
+        JsonObject entry = new JsonObject();
+        entry.addProperty("respCode", 998);
+        entry.add("worker", worker);
+        return entry;
+    }
+
+    /** notification/train/queryTrainWorkerByQR: the worker of the scanned badge, with the subcontractor's name. */
+    public static JsonObject trainWorkerByQr(Request req) {
+        JsonObject w = Store.first("worker", "workerId", req.str("workerId"));
+        if (w == null) {
+            throw new StubServer.Refused(0, "二维码格式不正确或没有这个工人");
+        }
+        String sub = Workers1.subcontractorOfWorker(w);
+        JsonObject r = new JsonObject();
+        r.addProperty("workerId", str(w, "workerId"));
+        r.addProperty("workerName", str(w, "name"));
+        r.addProperty("subcontractorId", sub);
+        r.addProperty("contractName", str(Store.first("account", "userId", sub), "name"));
+        r.addProperty("idIdimage", str(w, "idImage"));
+        JsonObject entry = new JsonObject();
+        entry.add("result", r);
+        return entry;
+    }
 }

@@ -140,9 +140,13 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         super.onDestroy();
     }
 
+    private boolean finishing;
+
     @Override
     public void finish() {
-        if (scanQRcodeImpl != null) {
+        // an impl's contextFinish may finish the screen itself: it reaches super.finish() then
+        if (scanQRcodeImpl != null && !finishing) {
+            finishing = true;
             scanQRcodeImpl.contextFinish();
         }
         super.finish();

@@ -1,0 +1,73 @@
+package com.miretor.gomeet.workers;
+
+import static com.miretor.gomeet.AppDriver.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.hardware.Camera;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.miretor.gomeet.AppDriver;
+import com.miretor.gomeet.AppTestRunner;
+import com.miretor.gomeet.R;
+import com.miretor.gomeet.domain.WorkerInfo;
+import com.miretor.gomeet.utils.CaptureActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.Store;
+
+/** WK28, WK29: a worker's QR badge scanned to sign in on a project, or to join a training. */
+@RunWith(AppTestRunner.class)
+public class WorkerScanSignTest extends WorkersTestBase {
+
+    /** The scanner as its caller opens it for the code, with a preview frame of the badge of this worker. */
+    static CaptureActivity scan(Intent caller, String workerId) throws WriterException {
+        CaptureActivity scanner = (CaptureActivity) AppDriver.open(caller.setClass(RuntimeEnvironment.getApplication(), CaptureActivity.class));
+        BitMatrix qr = new QRCodeWriter().encode(workerId, BarcodeFormat.QR_CODE, 240, 240);
+        byte[] frame = new byte[240 * 240 * 3 / 2];
+        for (int y = 0; y < 240; y++) {
+            for (int x = 0; x < 240; x++) {
+                frame[y * 240 + x] = (byte) (qr.get(x, y) ? 0 : 255);
+            }
+        }
+        Camera camera = Camera.open();
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.setPreviewSize(240, 240);
+        camera.setParameters(parameters);
+        scanner.onPreviewFrame(frame, camera);
+        return scanner;
+    }
+
+    @Test
+    public void wk28_scannedBadgeSignsTheWorkerIn() throws Exception {
+        // 扫扫记考勤's project list opens the scanner on the chosen project so
+        CaptureActivity scanner = scan(new Intent().putExtra("from_where_activity", 1004).putExtra("projectId", "5001")
+                .putExtra("projectCoordinate", ""), "7002");
+        waitFor(() -> AppDriver.text(scanner).contains("钱二"));
+        waitFor(() -> Store.list("attendSign").stream().anyMatch(s -> "7002".equals(s.get("workerId").getAsString())
+                && "04".equals(s.get("signType").getAsString())));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void wk29_scannedBadgeJoinsTheTraining() throws Exception {
+        // the training's worker list opens the scanner with the workers chosen so far
+        CaptureActivity scanner = scan(new Intent().putExtra("from_where_activity", 1025).putExtra("projectId", "5001")
+                .putExtra("listWorkerdata", new ArrayList<WorkerInfo>()), "7003");
+        waitFor(() -> AppDriver.text(scanner).contains("孙三"));
+        AppDriver.tap(scanner.findViewById(R.id.back_btn));
+        assertEquals(4134, shadowOf(scanner).getResultCode());
+        List<WorkerInfo> chosen = (List<WorkerInfo>) shadowOf(scanner).getResultIntent().getSerializableExtra("listWorkerdata");
+        assertEquals("7003", chosen.get(0).getWorkerId());
+    }
+}
