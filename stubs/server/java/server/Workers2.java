@@ -463,4 +463,52 @@ public class Workers2 {
         entry.add("result", r);
         return entry;
     }
+
+    /** worker/subcontractor/querySubcontractorWorkerNoTeamList/v1: the subcontractor's (currId) workers in no team. */
+    public static JsonObject workersWithoutTeam(Request req) {
+        JsonArray result = new JsonArray();
+        synchronized (Store.class) {
+            for (JsonObject w : Store.list("worker")) {
+                if (str(w, "teamId").isEmpty() && req.str("currId").equals(Workers1.subcontractorOfWorker(w))) {
+                    JsonObject r = new JsonObject();
+                    r.addProperty("workerId", str(w, "workerId"));
+                    r.addProperty("subcontractorId", req.str("currId"));
+                    r.addProperty("workerName", str(w, "name"));
+                    r.addProperty("idNumber", str(w, "idNumber"));
+                    result.add(r);
+                }
+            }
+        }
+        JsonObject entry = new JsonObject();
+        entry.add("result", result);
+        return entry;
+    }
+
+    /** worker/subcontractor/insertDistributiveWorker/v2: the sent workers pass to the target subcontractor, on the project. */
+    public static JsonObject allocateWorkers(Request req) {
+        for (JsonElement id : array(req.params, "workerIds")) {
+            JsonObject w = Store.first("worker", "workerId", id.getAsString());
+            if (w == null) {
+                throw new StubServer.Refused(0, "工人不存在");
+            }
+            w.addProperty("subcontractorId", req.str("subcontractorId"));
+            w.addProperty("projectId", req.str("projectId"));
+        }
+        return new JsonObject();
+    }
+
+    /** subproject/subcontractor/querySubProjectWithoutSupervision/v1: the subcontractors below the asking one on the project. */
+    public static JsonObject lowerSubcontractors(Request req) {
+        JsonArray result = new JsonArray();
+        synchronized (Store.class) {
+            for (JsonObject r : Store.list("lowSubcontractor")) {
+                if (str(r, "projectId").equals(req.str("projectId"))) {
+                    result.add(r);
+                }
+            }
+        }
+        JsonObject entry = new JsonObject();
+        entry.add("result", result);
+        return entry;
+    }
 }

@@ -12,12 +12,17 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.myworker.WorkerInFileActivity;
+import com.miretor.gomeet.activity.myworker.allocationworkers.AllocationWorkerContractorsActivity;
+import com.miretor.gomeet.activity.myworker.allocationworkers.AllocationWorkerFromContractorActivity;
+import com.miretor.gomeet.activity.myworker.allocationworkers.AllocationWorkersActivity;
+import com.miretor.gomeet.activity.myworker.allocationworkers.AllocationWorkersProjectsActivity;
 import com.miretor.gomeet.activity.myworker.WorkersAllActivityNew;
 import com.miretor.gomeet.activity.myworker.infoedit.WorkerAuditListActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.WorkerEntryManageActivity;
@@ -32,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.Store;
 
-/** WK23-WK26: entry and exit, entry documents and audits on the seed's projects, from the roster and the profile. */
+/** WK23-WK27: entry and exit, entry documents and audits on the seed's projects, from the roster and the profile. */
 @RunWith(AppTestRunner.class)
 public class WorkerEntryAndAuditTest extends WorkersTestBase {
 
@@ -122,5 +127,35 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
         AppDriver.tap(bills, R.id.btn_submit);
         AppDriver.tap(bills, "确定");
         waitFor(() -> Store.first("worker", "workerId", "7301").get("projectId").getAsString().isEmpty());
+    }
+
+    @Test
+    public void wk27_workerAllocatedToAnotherSubcontractor() {
+        Activity projects = quick("分配工人", AllocationWorkersProjectsActivity.class);
+        waitFor(() -> {
+            layOut(projects, R.id.lv_listview);
+            return AppDriver.text(projects).contains("滨江花园一期");
+        });
+        AppDriver.tap(projects, "滨江花园一期");
+        Activity targets = AppDriver.next(AllocationWorkerFromContractorActivity.class);
+        waitFor(() -> {
+            layOut(targets, R.id.lv_listview);
+            return AppDriver.text(targets).contains("赵大");
+        });
+        AppDriver.tap(targets, "赵大");
+        Activity sources = AppDriver.next(AllocationWorkerContractorsActivity.class);
+        // the source list (the subcontractors above, another part's path) opens the workers of the chosen one so
+        Activity workers = AppDriver.open(new Intent(sources, AllocationWorkersActivity.class)
+                .putExtras(sources.getIntent()).putExtra("sourceSubcontractorId", "1003").putExtra("contractName", "张建国"));
+        waitFor(() -> {
+            layOut(workers, R.id.lv_listview);
+            return AppDriver.text(workers).contains("卫八");
+        });
+        AppDriver.type(workers, R.id.et_name_serach, "卫八");
+        ((CheckBox) workers.findViewById(R.id.cb_all)).setChecked(true);
+        AppDriver.tap(workers, R.id.btn_submit);
+        AppDriver.tap(workers, "确定");
+        waitFor(() -> "1004".equals(Store.first("worker", "workerId", "7302").get("subcontractorId").getAsString()));
+        assertEquals("5001", Store.first("worker", "workerId", "7302").get("projectId").getAsString());
     }
 }
