@@ -1,0 +1,81 @@
+package com.miretor.gomeet.workers;
+
+import static com.miretor.gomeet.AppDriver.toast;
+import static com.miretor.gomeet.AppDriver.waitFor;
+import static com.miretor.gomeet.workers.GroupWorkersTest.layOut;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.miretor.gomeet.AppDriver;
+import com.miretor.gomeet.AppTestRunner;
+import com.miretor.gomeet.R;
+import com.miretor.gomeet.activity.myworker.SignComfireActivity;
+import com.miretor.gomeet.activity.myworker.WorkerSalaryActivityV_1;
+import com.miretor.gomeet.activity.myworker.newworkerdetail.PersonalEpidemicInfoActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import server.Store;
+
+/** The rules the part's forms and lists rest on: what a form asks for before it sends, what a list leaves out. */
+@RunWith(AppTestRunner.class)
+public class WorkerPart2RulesTest extends WorkersTestBase {
+
+    @Test
+    public void vaccinationAsksWhetherFirstAndTakesNoTypeOrCountForANo() {
+        Activity info = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), PersonalEpidemicInfoActivity.class)
+                .putExtra("workerId", "7003"));
+        AppDriver.tap(info, R.id.tv_submit);
+        assertEquals("请选择是否接种疫苗", toast());
+        AppDriver.tap(info, R.id.if_or_no);
+        WorkerProfileJobsTest.choose(info, "否");
+        AppDriver.tap(info, R.id.tv_submit);
+        waitFor(() -> "修改成功".equals(toast()));
+        assertEquals("0", Store.first("workerVaccines", "workerId", "7003").get("accept").getAsString());
+    }
+
+    @Test
+    public void nfcApprovalSendsNothingWithNoRowChosen() {
+        JsonObject pending = Store.first("nfcSign", "attendanceId", "9301").deepCopy();
+        pending.addProperty("attendanceId", "9302");
+        pending.addProperty("name", "孙三");
+        pending.addProperty("attStatus", "0");
+        Store.add("nfcSign", pending);
+        Activity approval = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), SignComfireActivity.class));
+        waitFor(() -> {
+            layOut(approval, R.id.lv_sign_in_still_list_still);
+            return AppDriver.text(approval).contains("孙三");
+        });
+        AppDriver.tap(approval, R.id.tv_sign_in_still_cancel);
+        assertEquals("请选择要审批的项目", toast());
+        assertEquals("0", Store.first("nfcSign", "attendanceId", "9302").get("attStatus").getAsString());
+    }
+
+    @Test
+    public void salaryShowsNoShareWhereNothingIsOwedAndLeavesOutEmptyProjects() {
+        JsonObject paid = new JsonObject();
+        paid.addProperty("workerId", "7003");
+        paid.addProperty("projectId", "5001");
+        paid.addProperty("realPay", "800");
+        Store.add("workerPaid", paid);
+        JsonObject nothing = new JsonObject();
+        nothing.addProperty("workerId", "7003");
+        nothing.addProperty("projectId", "5002");
+        nothing.addProperty("needPay", "0");
+        Store.add("workerNeedPay", nothing);
+        Activity salary = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), WorkerSalaryActivityV_1.class)
+                .putExtra("workerId", "7003").putExtra("subId", "1003").putExtra("name", "孙三"));
+        waitFor(() -> {
+            layOut(salary, R.id.lv_salary);
+            return AppDriver.text(salary).contains("800");
+        });
+        assertEquals(2, AppDriver.text(salary).split("--", -1).length - 1);
+        assertFalse(AppDriver.text(salary), AppDriver.text(salary).contains("滨江花园二期"));
+    }
+}
