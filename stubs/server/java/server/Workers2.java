@@ -424,7 +424,11 @@ public class Workers2 {
      * on the project; the app reads code 998 with the worker as a sign-in made.
      */
     public static JsonObject qrSign(Request req) {
-        JsonObject w = Store.first("worker", "workerId", req.str("workerId"));
+        return sign(Store.first("worker", "workerId", req.str("workerId")), req, "04");
+    }
+
+    /** The worker signs on the request's project: a sign event stored, and the worker answered with code 998. */
+    static JsonObject sign(JsonObject w, Request req, String signType) {
         if (w == null) {
             throw new StubServer.Refused(0, "二维码格式不正确或没有这个工人");
         }
@@ -433,7 +437,8 @@ public class Workers2 {
         sign.addProperty("workerId", str(w, "workerId"));
         sign.addProperty("projectId", req.str("projectId"));
         sign.addProperty("machineType", req.str("machineType"));
-        sign.addProperty("signType", "04");
+        sign.addProperty("signType", signType);
+        sign.addProperty("temperature", req.str("temperature"));
         sign.addProperty("checkinTimeStr", now);
         Store.add("attendSign", sign);
         JsonObject worker = new JsonObject();
@@ -444,6 +449,29 @@ public class Workers2 {
         entry.addProperty("respCode", 998);
         entry.add("worker", worker);
         return entry;
+    }
+
+    /** attendance/subcontractor/insertEmployeesFaceSign/v6: no face recognition here, so no face matches (104020). */
+    public static JsonObject faceSign(Request req) {
+        throw new StubServer.Refused(104020, "未匹配到该人员，请输入身份证号签到");
+    }
+
+    /** attendance/subcontractor/insertEmployeesFaceSignByIdCard/v6: the worker of the ID number signs. */
+    public static JsonObject signByIdNumber(Request req) {
+        return sign(req.str("idNumber").isEmpty() ? null : Store.first("worker", "idNumber", req.str("idNumber")), req, req.str("signType"));
+    }
+
+    /** attendance//subcontractor/insertEmployeesFaceSignByName/v1: the worker of the name whose ID number ends so signs. */
+    public static JsonObject signByName(Request req) {
+        JsonObject found = null;
+        synchronized (Store.class) {
+            for (JsonObject w : Store.list("worker")) {
+                if (str(w, "name").equals(req.str("workerName")) && !req.str("idNumber").isEmpty() && str(w, "idNumber").endsWith(req.str("idNumber"))) {
+                    found = w;
+                }
+            }
+        }
+        return sign(found, req, req.str("signType"));
     }
 
     /** notification/train/queryTrainWorkerByQR: the worker of the scanned badge, with the subcontractor's name. */

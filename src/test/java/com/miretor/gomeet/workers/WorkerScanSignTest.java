@@ -4,6 +4,7 @@ import static com.miretor.gomeet.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
 
@@ -14,6 +15,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
+import com.miretor.gomeet.activity.sign.NoMatchingAttendAcitity;
 import com.miretor.gomeet.domain.WorkerInfo;
 import com.miretor.gomeet.utils.CaptureActivity;
 
@@ -21,12 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import server.Store;
 
-/** WK28, WK29: a worker's QR badge scanned to sign in on a project, or to join a training. */
+/** WK28, WK29: a worker's QR badge scanned, or face taken, to sign in on a project, or to join a training. */
 @RunWith(AppTestRunner.class)
 public class WorkerScanSignTest extends WorkersTestBase {
 
@@ -56,6 +59,19 @@ public class WorkerScanSignTest extends WorkersTestBase {
         waitFor(() -> AppDriver.text(scanner).contains("钱二"));
         waitFor(() -> Store.list("attendSign").stream().anyMatch(s -> "7002".equals(s.get("workerId").getAsString())
                 && "04".equals(s.get("signType").getAsString())));
+    }
+
+    @Test
+    public void wk28_faceNotMatchedSignsTheWorkerByIdNumber() throws IOException {
+        // the face screen opens this when no face matches (104020), with the photo it took
+        Activity byIdNumber = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), NoMatchingAttendAcitity.class)
+                .putExtra("projectId", "5001").putExtra("projectName", "滨江花园一期").putExtra("photoImageUrl", photo("face"))
+                .putExtra("latitude", "0").putExtra("longitude", "0").putExtra("projectCoordinate", "")
+                .putExtra("machineType", "2").putExtra("type", "").putExtra("nameFlag", 0).putExtra("signPhoto", true));
+        AppDriver.type(byIdNumber, R.id.et_idnum, "320102199307071238");
+        AppDriver.tap(byIdNumber, R.id.tv_submit);
+        waitFor(() -> Store.list("attendSign").stream().anyMatch(s -> "7301".equals(s.get("workerId").getAsString())
+                && "08".equals(s.get("signType").getAsString())));
     }
 
     @Test
