@@ -44,7 +44,7 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
     /** The roster of 滨江花园二期 (audits and entry documents on), with its + menu open. */
     static Activity rosterMenu() {
         Activity roster = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), WorkersAllActivityNew.class)
-                .putExtra("projectId", "5002").putExtra("subcontractorId", "1003").putExtra("projectName", "滨江花园二期"));
+                .putExtra("projectId", "5802").putExtra("subcontractorId", "1003").putExtra("projectName", "滨江花园二期"));
         waitFor(() -> roster.findViewById(R.id.right_view).getVisibility() == View.VISIBLE);
         AppDriver.tap(roster, R.id.right_view);
         return roster;
@@ -89,7 +89,7 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
         rows.performItemClick(null, 1, 1);
         Activity upload = AppDriver.next(UploadPhotoActivity.class);
         assertEquals("10005", upload.getIntent().getStringExtra("funcType"));
-        assertEquals("7201", upload.getIntent().getStringExtra("workerId"));
+        assertEquals("7601", upload.getIntent().getStringExtra("workerId"));
     }
 
     @Test
@@ -99,14 +99,14 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
         waitFor(() -> AppDriver.text(audits).contains("冯五"));
         AppDriver.tap(((View) WorkerProfileJobsTest.find(audits.getWindow().getDecorView(), "冯五").getParent()).findViewById(R.id.cb_check));
         AppDriver.tap(audits, R.id.btn_submit);
-        waitFor(() -> "0".equals(Store.first("worker", "workerId", "7201").get("waitAudit").getAsString()));
+        waitFor(() -> "0".equals(Store.first("worker", "workerId", "7601").get("waitAudit").getAsString()));
     }
 
     @Test
     public void wk24_batchExitOfAProjectsWorkers() {
         // the 工人退场 quick action's project list opens a project's subcontractors so
         Activity subcontractors = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), WorkerExitProjectListActivity.class)
-                .putExtra("type", "2").putExtra("projectId", "5003"));
+                .putExtra("type", "2").putExtra("projectId", "5803"));
         waitFor(() -> {
             layOut(subcontractors, R.id.project_list_recyclerview);
             return AppDriver.text(subcontractors).contains("张建国");
@@ -126,7 +126,7 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
         });
         AppDriver.tap(bills, R.id.btn_submit);
         AppDriver.tap(bills, "确定");
-        waitFor(() -> Store.first("worker", "workerId", "7301").get("projectId").getAsString().isEmpty());
+        waitFor(() -> Store.first("worker", "workerId", "7603").get("projectId").getAsString().isEmpty());
     }
 
     @Test
@@ -155,7 +155,7 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
         ((CheckBox) workers.findViewById(R.id.cb_all)).setChecked(true);
         AppDriver.tap(workers, R.id.btn_submit);
         AppDriver.tap(workers, "确定");
-        waitFor(() -> "1004".equals(Store.first("worker", "workerId", "7302").get("subcontractorId").getAsString()));
-        assertEquals("5001", Store.first("worker", "workerId", "7302").get("projectId").getAsString());
+        waitFor(() -> "1004".equals(Store.first("worker", "workerId", "7604").get("subcontractorId").getAsString()));
+        assertEquals("5001", Store.first("worker", "workerId", "7604").get("projectId").getAsString());
     }
 }

@@ -66,7 +66,7 @@ public class WorkerPart2RulesTest extends WorkersTestBase {
         Store.add("workerPaid", paid);
         JsonObject nothing = new JsonObject();
         nothing.addProperty("workerId", "7003");
-        nothing.addProperty("projectId", "5002");
+        nothing.addProperty("projectId", "5802");
         nothing.addProperty("needPay", "0");
         Store.add("workerNeedPay", nothing);
         Activity salary = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), WorkerSalaryActivityV_1.class)

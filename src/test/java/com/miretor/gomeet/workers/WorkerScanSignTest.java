@@ -70,7 +70,7 @@ public class WorkerScanSignTest extends WorkersTestBase {
                 .putExtra("machineType", "2").putExtra("type", "").putExtra("nameFlag", 0).putExtra("signPhoto", true));
         AppDriver.type(byIdNumber, R.id.et_idnum, "320102199307071238");
         AppDriver.tap(byIdNumber, R.id.tv_submit);
-        waitFor(() -> Store.list("attendSign").stream().anyMatch(s -> "7301".equals(s.get("workerId").getAsString())
+        waitFor(() -> Store.list("attendSign").stream().anyMatch(s -> "7603".equals(s.get("workerId").getAsString())
                 && "08".equals(s.get("signType").getAsString())));
     }
 
