@@ -270,6 +270,11 @@ public class Home {
         synchronized (Store.class) {
             List<JsonObject> exits = Store.list("workerExit");
             for (JsonElement id : req.params.getAsJsonArray("workerIdList")) {
+                // an exit (workerStatus 02) takes the worker off the project
+                JsonObject leaving = Store.first("worker", "workerId", id.getAsString());
+                if ("02".equals(req.str("workerStatus")) && leaving != null && req.str("projectId").equals(str(leaving, "projectId"))) {
+                    leaving.addProperty("projectId", "");
+                }
                 for (JsonObject w : exits) {
                     if (str(w, "workerId").equals(id.getAsString())) {
                         w.addProperty("workerStatus", req.str("workerStatus"));

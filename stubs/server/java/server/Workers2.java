@@ -288,7 +288,7 @@ public class Workers2 {
 
     /** groups/worker/queryBlacklistWorkerDetails/v1: a refused worker, the worker's rewards and punishments, and the projects still on. */
     public static JsonObject refusedWorker(Request req) {
-        JsonObject r = Store.first("blacklist", "rslId", req.str("rslId"));
+        JsonObject r = Store.first("blacklistWorker", "rslId", req.str("rslId"));
         if (r == null) {
             throw new StubServer.Refused(0, "记录不存在");
         }
@@ -323,7 +323,7 @@ public class Workers2 {
     public static JsonObject removeRefused(Request req) {
         synchronized (Store.class) {
             for (JsonElement id : array(req.params, "rslId")) {
-                Store.list("blacklist").remove(Store.first("blacklist", "rslId", id.getAsString()));
+                Store.list("blacklistWorker").remove(Store.first("blacklistWorker", "rslId", id.getAsString()));
             }
         }
         return new JsonObject();
@@ -406,17 +406,6 @@ public class Workers2 {
         JsonObject entry = new JsonObject();
         entry.add("result", result);
         return entry;
-    }
-
-    /** workerExitorentre/subcontractor/workerBatchAssignedProject/v2: the sent workers leave the project (workerStatus 02). */
-    public static JsonObject batchExit(Request req) {
-        for (JsonElement id : array(req.params, "workerIdList")) {
-            JsonObject w = Store.first("worker", "workerId", id.getAsString());
-            if (w != null && "02".equals(req.str("workerStatus")) && req.str("projectId").equals(str(w, "projectId"))) {
-                w.addProperty("projectId", "");
-            }
-        }
-        return new JsonObject();
     }
 
     /**

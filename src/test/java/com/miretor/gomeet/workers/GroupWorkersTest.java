@@ -101,6 +101,6 @@ public class GroupWorkersTest {
         waitFor(() -> text(still).contains("滨江花园一期"));
         tap(detail, R.id.remove);
         waitFor(() -> "移除成功".equals(toast()));
-        assertNull(Store.first("blacklist", "rslId", "9401"));
+        assertNull(Store.first("blacklistWorker", "rslId", "9401"));
     }
 }

@@ -41,10 +41,10 @@ import server.Store;
 @RunWith(AppTestRunner.class)
 public class WorkerEntryAndAuditTest extends WorkersTestBase {
 
-    /** The roster of 滨江花园二期 (audits and entry documents on), with its + menu open. */
+    /** The roster of 秦淮公寓一期 (audits and entry documents on), with its + menu open. */
     static Activity rosterMenu() {
         Activity roster = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), WorkersAllActivityNew.class)
-                .putExtra("projectId", "5802").putExtra("subcontractorId", "1003").putExtra("projectName", "滨江花园二期"));
+                .putExtra("projectId", "5802").putExtra("subcontractorId", "1003").putExtra("projectName", "秦淮公寓一期"));
         waitFor(() -> roster.findViewById(R.id.right_view).getVisibility() == View.VISIBLE);
         AppDriver.tap(roster, R.id.right_view);
         return roster;

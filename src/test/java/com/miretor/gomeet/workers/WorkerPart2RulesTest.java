@@ -76,6 +76,6 @@ public class WorkerPart2RulesTest extends WorkersTestBase {
             return AppDriver.text(salary).contains("800");
         });
         assertEquals(2, AppDriver.text(salary).split("--", -1).length - 1);
-        assertFalse(AppDriver.text(salary), AppDriver.text(salary).contains("滨江花园二期"));
+        assertFalse(AppDriver.text(salary), AppDriver.text(salary).contains("秦淮公寓一期"));
     }
 }
