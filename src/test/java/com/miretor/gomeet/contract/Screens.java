@@ -1,0 +1,115 @@
+package com.miretor.gomeet.contract;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.miretor.gomeet.AppDriver;
+import com.miretor.gomeet.R;
+import com.miretor.gomeet.activity.GuideNewActivity;
+import com.miretor.gomeet.activity.MainActivityHome;
+import com.miretor.gomeet.login.LoginNewActivity;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/** The contract and notice tests' way through the screens: login to the home screen, rows, picker results. */
+class Screens {
+
+    /** Logs the seed's subcontractor 张建国 in through the login screen; the home screen it opens. */
+    static Activity home() {
+        Activity guide = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), GuideNewActivity.class));
+        AppDriver.tap(guide, R.id.tvbtn_login_contractor);
+        Activity login = AppDriver.next(LoginNewActivity.class);
+        AppDriver.type(login, R.id.ce_name, "13800000003");
+        AppDriver.type(login, R.id.ce_pwd, "Abc123456");
+        AppDriver.tap(login, R.id.tv_submit);
+        return AppDriver.next(MainActivityHome.class);
+    }
+
+    /** Taps a tab of the home screen's tab bar: 0 项目, 1 应用, 2 +, 3 消息, 4 我的. */
+    static void tab(Activity home, int index) {
+        AppDriver.tap(((ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(index));
+    }
+
+    /** Waits until a shown view (lists laid out) has this text, and taps it or the row that holds it. */
+    static void row(Activity a, String text) {
+        View[] found = new View[1];
+        Screens.waitFor(a, () -> {
+            return (found[0] = find(a.getWindow().getDecorView(), text)) != null;
+        });
+        View v = found[0];
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View && !(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        AppDriver.tap(v.hasOnClickListeners() ? v : clickable(v));
+    }
+
+    /** The row's view that listens for taps (a row's "item" view may sit beside its texts). */
+    private static View clickable(View v) {
+        if (v.hasOnClickListeners()) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View c = clickable(((ViewGroup) v).getChildAt(i));
+            if (c != null) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** Waits as AppDriver.waitFor does, telling the screen's text when it gives up. */
+    static void waitFor(Activity a, java.util.function.BooleanSupplier condition) {
+        try {
+            AppDriver.waitFor(condition);
+        } catch (AssertionError e) {
+            throw new AssertionError(a.getClass().getSimpleName() + ": " + AppDriver.text(a), e);
+        }
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) {
+            // each row in its turn: rows may be as tall as the list
+            for (int p = 0; p < ((RecyclerView) v).getAdapter().getItemCount(); p++) {
+                ((RecyclerView) v).scrollToPosition(p);
+                v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+                v.layout(0, 0, 1080, 2000);
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    View f = find(((ViewGroup) v).getChildAt(i), text);
+                    if (f != null) {
+                        return f;
+                    }
+                }
+            }
+            return null;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().trim().equals(text)) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /** Hands the result that a finished picker set back to the screen that opened it. */
+    static void back(Activity opener, Activity picker) {
+        ShadowActivity p = shadowOf(picker);
+        shadowOf(opener).receiveResult(picker.getIntent(), p.getResultCode(), p.getResultIntent());
+        AppDriver.idle();
+    }
+}

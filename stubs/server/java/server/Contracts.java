@@ -1,0 +1,399 @@
+package server;
+
+import static server.Workers1.str;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The stand-in's contract and notice paths that compute something. A "contract" record is one contract: contractType
+ * 0 a worker contract (partyA the labour company, partyB the team leader, partyC the worker), 1 a team contract with
+ * an enterprise. Its contractStatus: 0, 7, 8, 9 the worker has not signed; 2, 10 the team leader has not; 1 the
+ * company has not; 5 refused; 3, 6 signed; 4 cancelled. The lists' contractStatus filter -4 and -2 mean pending,
+ * -3 signed. A "notice" is one notice, its "noticeReceipt" records (detailId) one per receiver with isRead.
+ */
+public class Contracts {
+    private static final List<String> PENDING = Arrays.asList("0", "1", "2", "5", "7", "8", "9", "10");
+    private static final List<String> SIGNED = Arrays.asList("3", "6");
+
+    static String now(String pattern) {
+        return new SimpleDateFormat(pattern).format(new Date());
+    }
+
+    static JsonObject result(JsonElement result) {
+        JsonObject entry = new JsonObject();
+        entry.add("result", result);
+        return entry;
+    }
+
+    /** The contracts of the request's type, project, team leader (subContractorId), party and status group. */
+    static List<JsonObject> matching(Request req) {
+        String status = req.str("contractStatus");
+        String leader = !req.str("subContractorId").isEmpty() ? req.str("subContractorId") : req.str("subcontractorId");
+        List<JsonObject> out = new ArrayList<>();
+        synchronized (Store.class) {
+            for (JsonObject c : Store.list("contract")) {
+                String s = str(c, "contractStatus");
+                if ((!req.str("contractType").isEmpty() && !req.str("contractType").equals(str(c, "contractType")))
+                        || (!req.str("projectId").isEmpty() && !req.str("projectId").equals(str(c, "projectId")))
+                        || (!leader.isEmpty() && !leader.equals(str(c, "partyBId")))
+                        || (!req.str("partyBId").isEmpty() && !req.str("partyBId").equals(str(c, "partyBId"))
+                            && !req.str("partyBId").equals(str(c, "partyCId")))
+                        || (status.equals("-3") && !SIGNED.contains(s))
+                        || ((status.equals("-4") || status.equals("-2")) && !PENDING.contains(s))
+                        || (status.isEmpty() && s.equals("4"))) {
+                    continue;
+                }
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
+    /** The projects that hold such contracts, with their count. */
+    public static JsonObject projects(Request req) {
+        Map<String, JsonObject> byProject = new LinkedHashMap<>();
+        for (JsonObject c : matching(req)) {
+            JsonObject p = byProject.computeIfAbsent(str(c, "projectId"), k -> {
+                JsonObject n = new JsonObject();
+                n.addProperty("projectId", k);
+                n.addProperty("projectName", str(c, "projectName"));
+                n.addProperty("dataTotal", 0);
+                return n;
+            });
+            p.addProperty("dataTotal", p.get("dataTotal").getAsInt() + 1);
+            p.addProperty("contractTotal", p.get("dataTotal").getAsInt());
+        }
+        JsonArray a = new JsonArray();
+        byProject.values().forEach(a::add);
+        return result(a);
+    }
+
+    /** The team leaders of such contracts in a project. */
+    public static JsonObject teamLeaders(Request req) {
+        Map<String, JsonObject> byLeader = new LinkedHashMap<>();
+        for (JsonObject c : matching(req)) {
+            byLeader.computeIfAbsent(str(c, "partyBId"), k -> {
+                JsonObject n = new JsonObject();
+                n.addProperty("subContractorId", k);
+                n.addProperty("subContractorName", str(c, "partyBName"));
+                n.addProperty("idNumber", str(c, "partyBIdNumber"));
+                n.addProperty("contractPhone", str(c, "partyBPhone"));
+                n.addProperty("vailStatus", "02");
+                return n;
+            });
+        }
+        JsonArray a = new JsonArray();
+        byLeader.values().forEach(a::add);
+        return result(a);
+    }
+
+    /** The contracts themselves. */
+    public static JsonObject contracts(Request req) {
+        JsonArray a = new JsonArray();
+        matching(req).forEach(a::add);
+        return result(a);
+    }
+
+    /** The workers that hold such contracts. */
+    public static JsonObject workers(Request req) {
+        Map<String, JsonObject> byWorker = new LinkedHashMap<>();
+        for (JsonObject c : matching(req)) {
+            byWorker.putIfAbsent(str(c, "partyCId"), c);
+        }
+        JsonArray a = new JsonArray();
+        byWorker.values().forEach(a::add);
+        return result(a);
+    }
+
+    static JsonObject contract(Request req) {
+        JsonObject c = Store.first("contract", "contractId", req.str("contractId"));
+        if (c == null) {
+            throw new StubServer.Refused(0, "合同不存在");
+        }
+        return c;
+    }
+
+    /** One contract, its terms under detailsInfo and its time under detailsTimeInfo. */
+    public static JsonObject detail(Request req) {
+        JsonObject c = contract(req).deepCopy();
+        JsonObject details = new JsonObject();
+        for (String k : new String[]{"workingSystemType", "jobType", "wagesSettlementType", "dailyWage", "unitMeasurement",
+                "amountPerUnit", "supplementaryMatters"}) {
+            details.addProperty(k, str(c, k));
+        }
+        details.addProperty("basicDailyWage", str(c, "dailyWage"));
+        c.add("detailsInfo", details);
+        JsonObject time = new JsonObject();
+        time.addProperty("createTime", str(c, "createTime"));
+        c.add("detailsTimeInfo", time);
+        return result(c);
+    }
+
+    /** Only a contract that nobody has finished signing can be cancelled. */
+    public static JsonObject cancel(Request req) {
+        JsonObject c = contract(req);
+        synchronized (Store.class) {
+            if (!PENDING.contains(str(c, "contractStatus"))) {
+                throw new StubServer.Refused(0, "合同已签订，不能取消");
+            }
+            c.addProperty("contractStatus", "4");
+        }
+        return new JsonObject();
+    }
+
+    public static JsonObject fileUrl(Request req) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("contractFileUrl", "https://files.example/contract/" + str(contract(req), "contractId") + ".pdf");
+        return entry;
+    }
+
+    public static JsonObject signPage(Request req) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("url", "https://files.example/contract/sign/" + str(contract(req), "contractId") + ".html");
+        return entry;
+    }
+
+    public static JsonObject template(Request req) {
+        return result(new com.google.gson.JsonPrimitive("https://files.example/contract/template/" + req.str("projectId") + ".pdf"));
+    }
+
+    /** A worker contract per chosen worker (partyCIds), between the labour company and the team leader. */
+    public static JsonObject add(Request req) {
+        JsonObject company = Store.first("enterprise", "enterpriseId", req.str("partyAId"));
+        JsonObject leader = Store.first("teamLeader", "subcontractorId", req.str("partyBId"));
+        JsonObject project = Store.first("project", "projectId", req.str("projectId"));
+        List<String> workers = Workers1.ids(req, "partyCIds");
+        if (company == null || leader == null || workers.isEmpty()) {
+            throw new StubServer.Refused(0, "合同信息不完整");
+        }
+        for (String workerId : workers) {
+            JsonObject w = Store.first("worker", "workerId", workerId);
+            JsonObject c = Store.fields(req);
+            c.remove("partyCIds");
+            c.addProperty("contractId", Store.newId());
+            c.addProperty("contractStatus", "0");
+            c.addProperty("contractName", "劳务合同");
+            c.addProperty("projectName", str(project, "projectName"));
+            c.addProperty("originatorName", str(req.account(), "name"));
+            c.addProperty("partyAName", str(company, "enterpriseName"));
+            c.addProperty("partyBName", str(leader, "contractName"));
+            c.addProperty("partyBIdNumber", str(leader, "idNumber"));
+            c.addProperty("partyBPhone", str(leader, "contractPhone"));
+            c.addProperty("partyCId", workerId);
+            c.addProperty("partyCName", str(w, "workerName"));
+            c.addProperty("idNumber", str(w, "idNumber"));
+            c.addProperty("createTime", now("yyyy-MM-dd HH:mm:ss"));
+            Store.add("contract", c);
+        }
+        return new JsonObject();
+    }
+
+    /** The team leader's worker contracts that the workers have signed and that wait for the leader. */
+    public static JsonObject toCountersign(Request req) {
+        JsonArray a = new JsonArray();
+        for (JsonObject c : matching(req)) {
+            if (str(c, "contractType").equals("0") && Arrays.asList("2", "10").contains(str(c, "contractStatus"))) {
+                a.add(c);
+            }
+        }
+        return result(a);
+    }
+
+    /** The face check before signing: refused without a photo. */
+    public static JsonObject verify(Request req) {
+        if (req.str("verifyPhotoByte").isEmpty() || req.str("verifyPhotoByte").equals("[]")) {
+            throw new StubServer.Refused(0, "未检测到人脸");
+        }
+        return new JsonObject();
+    }
+
+    /** The team leader signs each of the listed contracts that waits for him; they go on to the company. */
+    public static JsonObject sign(Request req) {
+        List<String> ids = Workers1.ids(req, "contractIds");
+        int success = 0;
+        synchronized (Store.class) {
+            for (String id : ids) {
+                JsonObject c = Store.first("contract", "contractId", id);
+                if (c != null && str(c, "partyBId").equals(req.str("signPartyId"))
+                        && Arrays.asList("2", "10").contains(str(c, "contractStatus"))) {
+                    c.addProperty("contractStatus", "1");
+                    c.addProperty("partyBSignImageUrl", req.str("signImageUrl"));
+                    success++;
+                }
+            }
+        }
+        JsonObject entry = new JsonObject();
+        entry.addProperty("total", ids.size());
+        entry.addProperty("success", success);
+        return entry;
+    }
+
+    /** The labour companies whose name holds the keyword. */
+    public static JsonObject enterprises(Request req) {
+        JsonArray a = new JsonArray();
+        synchronized (Store.class) {
+            for (JsonObject e : Store.list("enterprise")) {
+                if (str(e, "enterpriseName").contains(req.str("enterpriseName"))) {
+                    a.add(e);
+                }
+            }
+        }
+        return result(a);
+    }
+
+    /** The labour companies bound to the subcontractor (userId), with its signed team contracts with each. */
+    public static JsonObject bound(Request req) {
+        JsonArray a = new JsonArray();
+        synchronized (Store.class) {
+            for (JsonObject b : Store.list("enterpriseBind")) {
+                if (str(b, "subContractorId").equals(req.str("userId"))) {
+                    int signed = 0;
+                    for (JsonObject c : Store.list("contract")) {
+                        if (str(c, "enterpriseId").equals(str(b, "enterpriseId")) && str(c, "partyBId").equals(str(b, "subContractorId"))
+                                && SIGNED.contains(str(c, "contractStatus"))) {
+                            signed++;
+                        }
+                    }
+                    JsonObject row = b.deepCopy();
+                    row.addProperty("signTeamContractNumber", signed);
+                    a.add(row);
+                }
+            }
+        }
+        return result(a);
+    }
+
+    /** Binds a verified labour company; a subcontractor has one at a time. */
+    public static JsonObject bind(Request req) {
+        JsonObject e = Store.first("enterprise", "enterpriseId", req.str("enterpriseId"));
+        if (e == null || !str(e, "verificationStatus").equals("3")) {
+            throw new StubServer.Refused(0, "企业未认证，无法绑定");
+        }
+        if (Store.first("enterpriseBind", "subContractorId", req.str("subContractorId")) != null) {
+            throw new StubServer.Refused(0, "公司尚未解绑，请解绑后重新绑定");
+        }
+        JsonObject b = e.deepCopy();
+        b.addProperty("mountId", Store.newId());
+        b.addProperty("subContractorId", req.str("subContractorId"));
+        b.addProperty("enterpriseStatus", "1");
+        b.addProperty("moundStatus", "1");
+        Store.add("enterpriseBind", b);
+        return new JsonObject();
+    }
+
+    /** Stores the notice (noticeMsg, JSON) and a receipt for each manager it is sent or copied to. */
+    public static JsonObject sendNotice(Request req) {
+        JsonObject n = JsonParser.parseString(req.str("noticeMsg")).getAsJsonObject();
+        String id = Store.newId();
+        n.addProperty("noticeId", id);
+        n.addProperty("sendDate", now("yyyy-MM-dd HH:mm"));
+        n.addProperty("createTime", now("yyyy-MM-dd HH:mm:ss"));
+        JsonArray photos = new JsonArray();
+        if (n.has("addPhotosList") && n.get("addPhotosList").isJsonArray()) {
+            for (JsonElement p : n.getAsJsonArray("addPhotosList")) {
+                JsonObject photo = new JsonObject();
+                photo.add("path", p.getAsJsonObject().get("attachmentPath"));
+                photos.add(photo);
+            }
+        }
+        n.add("photoList", photos);
+        Store.add("notice", n);
+        for (JsonElement u : n.getAsJsonArray("involveUserList")) {
+            JsonObject user = u.getAsJsonObject();
+            if (!str(user, "involveType").equals("1")) {
+                JsonObject receipt = new JsonObject();
+                receipt.addProperty("detailId", Store.newId());
+                receipt.addProperty("noticeId", id);
+                receipt.addProperty("receiverId", str(user, "involveUserId"));
+                receipt.addProperty("involveType", str(user, "involveType"));
+                receipt.addProperty("isRead", "0");
+                Store.add("noticeReceipt", receipt);
+            }
+        }
+        return new JsonObject();
+    }
+
+    /** The notices sent to the signed-in account's subcontractor, newest first, each with its receipt. */
+    public static JsonObject received(Request req) {
+        String me = Workers1.subcontractorOf(req);
+        JsonArray a = new JsonArray();
+        synchronized (Store.class) {
+            List<JsonObject> receipts = Store.list("noticeReceipt");
+            for (int i = receipts.size() - 1; i >= 0; i--) {
+                JsonObject r = receipts.get(i);
+                JsonObject n = Store.first("notice", "noticeId", str(r, "noticeId"));
+                if (n != null && str(r, "receiverId").equals(me)) {
+                    JsonObject row = n.deepCopy();
+                    row.addProperty("involveId", str(r, "detailId"));
+                    row.addProperty("involveType", str(r, "involveType"));
+                    row.addProperty("isRead", str(r, "isRead"));
+                    a.add(row);
+                }
+            }
+        }
+        return result(a);
+    }
+
+    /** The notices that the signed-in account's subcontractor sent, newest first. */
+    public static JsonObject sent(Request req) {
+        String me = Workers1.subcontractorOf(req);
+        JsonArray a = new JsonArray();
+        synchronized (Store.class) {
+            List<JsonObject> notices = Store.list("notice");
+            for (int i = notices.size() - 1; i >= 0; i--) {
+                if (str(notices.get(i), "sendId").equals(me)) {
+                    a.add(notices.get(i));
+                }
+            }
+        }
+        return result(a);
+    }
+
+    public static JsonObject read(Request req) {
+        JsonObject r = Store.first("noticeReceipt", "detailId", req.str("detailId"));
+        if (r == null) {
+            throw new StubServer.Refused(0, "通知不存在");
+        }
+        synchronized (Store.class) {
+            r.addProperty("isRead", "1");
+        }
+        return new JsonObject();
+    }
+
+    /** One notice as detailInfo, with the notice it answers as parentNotice. */
+    public static JsonObject notice(Request req) {
+        JsonObject n = Store.first("notice", "noticeId", req.str("notificationId"));
+        if (n == null) {
+            throw new StubServer.Refused(0, "通知不存在");
+        }
+        JsonObject r = new JsonObject();
+        r.add("detailInfo", n);
+        JsonObject parent = Store.first("notice", "noticeId", str(n, "parentNoticeId"));
+        if (parent != null) {
+            r.add("parentNotice", parent);
+        }
+        JsonObject entry = result(r);
+        entry.add("subject", new JsonArray());
+        return entry;
+    }
+
+    /** Deletes the subjects whose ids are listed (subjectIds, a JSON array). */
+    public static JsonObject deleteSubjects(Request req) {
+        List<String> ids = Workers1.ids(req, "subjectIds");
+        synchronized (Store.class) {
+            Store.list("trainSubject").removeIf(s -> ids.contains(str(s, "subjectId")));
+        }
+        return new JsonObject();
+    }
+}
