@@ -48,6 +48,8 @@ public class LivenessDetectionMainActivity extends Activity {
 		TextView hint = new TextView(this);
 		hint.setGravity(Gravity.CENTER);
 		hint.setText("活体检测");
+		// the SDK screen's title view, which the app's handlers name (tv_title)
+		hint.setId(getResources().getIdentifier("tv_title", "id", getPackageName()));
 		setContentView(hint);
 		mAnimController = new AnimController(hint);
 		mCameraHandler.post(new Runnable() {

@@ -3,17 +3,40 @@ package com.miretor.gomeet.contract;
 import static com.miretor.gomeet.AppDriver.next;
 import static com.miretor.gomeet.AppDriver.tap;
 import static com.miretor.gomeet.AppDriver.text;
+import static com.miretor.gomeet.AppDriver.toast;
+import static com.miretor.gomeet.AppDriver.type;
 import static com.miretor.gomeet.AppDriver.waitFor;
+import static com.miretor.gomeet.contract.Screens.back;
 import static com.miretor.gomeet.contract.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.google.gson.JsonObject;
 
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
+import com.miretor.gomeet.activity.contract.ChooseSignContractTypeActivity;
+import com.miretor.gomeet.activity.contract.ContractChooseWorkerListActivity;
+import com.miretor.gomeet.activity.contract.ContractCompanyManagerActivity;
+import com.miretor.gomeet.activity.contract.ContractComponyList;
 import com.miretor.gomeet.activity.contract.ContractManagerActivity;
+import com.miretor.gomeet.activity.contract.EditContractInformationAvtivity;
+import com.miretor.gomeet.activity.contract.GetTeamManagerListActivity;
 import com.miretor.gomeet.activity.contract.ShowContractInformationActivity;
+import com.miretor.gomeet.activity.contract.SignContractActivity;
+import com.miretor.gomeet.activity.contract.TeamSignWorkerContractorActivity;
+import com.miretor.gomeet.activity.contract.WorkerContractProjectListActivity;
+import com.miretor.gomeet.activity.myworker.WorkerJobTypeEditActivity;
+import com.miretor.gomeet.activity.slient.LivenessActivity;
+import com.miretor.gomeet.impl.silentlivenessimpl.ISilentLiveNessImpl;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,5 +67,91 @@ public class ContractJobsTest {
         tap(contract, R.id.cancel_contract);
         tap(contract, "确认");
         waitFor(() -> "4".equals(Store.first("contract", "contractId", "9105").get("contractStatus").getAsString()));
+    }
+
+    @Test
+    public void c4_bindAVerifiedLabourCompany() {
+        row(contracts(), "绑定企业");
+        Activity manager = next(ContractCompanyManagerActivity.class);
+        tap(manager, R.id.right_view);
+        Activity search = next(ContractComponyList.class);
+        type(search, R.id.et_company_name, "劳务");
+        tap(search, R.id.tv_company__search_submit);
+        row(search, "宏达劳务有限公司");
+        assertEquals("企业未认证，无法绑定", toast());
+        row(search, "华建劳务有限公司");
+        waitFor(search::isFinishing);
+        assertEquals("9001", Store.first("enterpriseBind", "subContractorId", "1003").get("enterpriseId").getAsString());
+    }
+
+    @Test
+    public void c1_draftAWorkerContract() {
+        row(contracts(), "工人合同");
+        row(next(WorkerContractProjectListActivity.class), "滨江花园一期");
+        Activity form = next(EditContractInformationAvtivity.class);
+        tap(form, R.id.subcontractorName);
+        assertEquals("请选择劳务公司", toast());
+        tap(form, R.id.worker_company);
+        Activity company = next(ContractComponyList.class);
+        type(company, R.id.et_company_name, "华建");
+        tap(company, R.id.tv_company__search_submit);
+        row(company, "华建劳务有限公司");
+        back(form, company);
+        tap(form, R.id.subcontractorName);
+        Activity leader = next(GetTeamManagerListActivity.class);
+        row(leader, "赵大");
+        back(form, leader);
+        tap(form, R.id.worker);
+        Activity workers = next(ContractChooseWorkerListActivity.class);
+        row(workers, "钱二");
+        tap(workers, R.id.btn_submit);
+        back(form, workers);
+        tap(form, R.id.worker_type);
+        Activity job = next(WorkerJobTypeEditActivity.class);
+        row(job, "木工");
+        back(form, job);
+        waitFor(() -> text(form).contains("劳务报酬范围为：200-500"));
+        type(form, R.id.money_per_day, "600");
+        tap(form, R.id.create_contract);
+        assertEquals("每日劳务报酬不能多于对应范围", toast());
+        type(form, R.id.money_per_day, "350");
+        tap(form, R.id.create_contract);
+        waitFor(() -> "创建成功".equals(toast()));
+        JsonObject contract = Store.first("contract", "dailyWage", "350.00");
+        assertEquals("7002", contract.get("partyCId").getAsString());
+        assertEquals("1004", contract.get("partyBId").getAsString());
+        assertEquals("0", contract.get("contractStatus").getAsString());
+    }
+
+    @Test
+    public void c3_countersignAWorkersContractWithAFaceCheck() throws Exception {
+        Activity home = Screens.home();
+        Screens.tab(home, 3);
+        row(home, "待签订合同");
+        tap(next(ChooseSignContractTypeActivity.class), R.id.workerContractor);
+        row(next(WorkerContractProjectListActivity.class), "滨江花园一期");
+        Activity team = next(TeamSignWorkerContractorActivity.class);
+        Screens.check(team, "孙三");
+        tap(team, R.id.sign);
+        Activity sign = next(SignContractActivity.class);
+        View pad = sign.getWindow().getDecorView();
+        pad.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        pad.layout(0, 0, 1080, 1920);
+        pad.getViewTreeObserver().dispatchOnGlobalLayout();
+        tap(sign, R.id.signContract);
+        tap(sign, "确认");
+        Activity face = next(LivenessActivity.class);
+        // the liveness SDK's stand-in detects nothing: the photo it would take is handed to the screen's own handler
+        File photo = new File(face.getCacheDir(), "face.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Field handler = LivenessActivity.class.getDeclaredField("iSilentLiveNessImpl");
+        handler.setAccessible(true);
+        ((ISilentLiveNessImpl) handler.get(face)).onDetectOver(photo.getPath());
+        waitFor(() -> text(face).contains("签订成功1份"));
+        JsonObject contract = Store.first("contract", "contractId", "9102");
+        assertEquals("1", contract.get("contractStatus").getAsString());
+        assertTrue(contract.get("partyBSignImageUrl").getAsString().length() > 0);
     }
 }

@@ -14,7 +14,11 @@ import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.GuideNewActivity;
 import com.miretor.gomeet.activity.MainActivityHome;
+import com.miretor.gomeet.domain.User;
 import com.miretor.gomeet.login.LoginNewActivity;
+import com.miretor.gomeet.utils.WebUtil;
+
+import org.json.JSONObject;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -22,8 +26,17 @@ import org.robolectric.shadows.ShadowActivity;
 /** The contract and notice tests' way through the screens: login to the home screen, rows, picker results. */
 class Screens {
 
-    /** Logs the seed's subcontractor 张建国 in through the login screen; the home screen it opens. */
+    /**
+     * Logs the seed's subcontractor 张建国 in through the login screen; the home screen it opens. The dictionaries
+     * are those the start screens fetch.
+     */
     static Activity home() {
+        try {
+            User.getInstance().setCommonAllDiscJson(
+                    new JSONObject(WebUtil.doGet("common/all/queryDict/v1", null)).getJSONObject("entry").toString());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
         Activity guide = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), GuideNewActivity.class));
         AppDriver.tap(guide, R.id.tvbtn_login_contractor);
         Activity login = AppDriver.next(LoginNewActivity.class);
@@ -48,7 +61,36 @@ class Screens {
         while (!v.hasOnClickListeners() && v.getParent() instanceof View && !(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
         }
-        AppDriver.tap(v.hasOnClickListeners() ? v : clickable(v));
+        View row = v.hasOnClickListeners() ? v : v.getParent() instanceof RecyclerView ? clickable(v) : null;
+        if (row != null) {
+            AppDriver.tap(row);
+        } else {
+            AppDriver.tap(a, text);
+        }
+    }
+
+    /** Ticks the check box of the list row that shows this text. */
+    static void check(Activity a, String text) {
+        View[] found = new View[1];
+        Screens.waitFor(a, () -> (found[0] = find(a.getWindow().getDecorView(), text)) != null);
+        View v = found[0];
+        while (!(v.getParent() instanceof android.widget.AdapterView) && !(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        AppDriver.tap(box(v));
+    }
+
+    private static View box(View v) {
+        if (v instanceof android.widget.CompoundButton) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View c = box(((ViewGroup) v).getChildAt(i));
+            if (c != null) {
+                return c;
+            }
+        }
+        return null;
     }
 
     /** The row's view that listens for taps (a row's "item" view may sit beside its texts). */
