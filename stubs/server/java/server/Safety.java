@@ -255,7 +255,7 @@ public class Safety {
     /** A new side station; a problem found (problemFlag 1) goes to the chosen unit for rectification. */
     public static JsonObject insertStation(Request req) {
         JsonObject r = record(req, station(req) + "Station", station(req) + "StationId");
-        r.add("stationPhotoList", files(req.params.get("stationPhoto"), "station/" + r.get(station(req) + "StationId").getAsString()));
+        r.add("stationPhotoList", fileList(req.params.get("stationPhoto"), "station/" + r.get(station(req) + "StationId").getAsString()));
         r.addProperty("startTime", req.str("startDate"));
         r.addProperty("endTime", req.str("endDate"));
         r.addProperty("no", "PZ" + r.get(station(req) + "StationId").getAsString());
@@ -276,7 +276,7 @@ public class Safety {
                 JsonArray list = r.getAsJsonArray("list");
                 JsonObject item = list.get(list.size() - 1).getAsJsonObject();
                 item.addProperty("rectificationRemark", req.str("rectificationRemark"));
-                item.add("rectificationPhotoList", files(req.params.get("rectificationPhoto"), "rectification/" + req.str("rectificationId")));
+                item.add("rectificationPhotoList", fileList(req.params.get("rectificationPhoto"), "rectification/" + req.str("rectificationId")));
                 item.addProperty("rectificationTime", Attend.now());
                 item.addProperty("rectificationStatus", "2");
                 r.addProperty("stationStatus", "3");
@@ -293,7 +293,7 @@ public class Safety {
         JsonArray list = r.getAsJsonArray("list");
         JsonObject item = list.get(list.size() - 1).getAsJsonObject();
         item.addProperty("reinspectionRemark", req.str("retestRemark"));
-        item.add("reinspectionPhotoList", files(req.params.get(station(req).equals("quality") ? "retestPhoto" : "securityPhoto"), "retest/" + req.str("rectificationId")));
+        item.add("reinspectionPhotoList", fileList(req.params.get(station(req).equals("quality") ? "retestPhoto" : "securityPhoto"), "retest/" + req.str("rectificationId")));
         item.addProperty("problemFlag", req.str("problemFlag"));
         if ("1".equals(req.str("problemFlag"))) {
             rectification(r, req);
@@ -440,6 +440,17 @@ public class Safety {
         for (int i = 0; i < sent.getAsJsonArray().size(); i++) {
             a.add("https://files.example/" + name + "-" + i + ".jpg");
         }
+        return a;
+    }
+
+    /** One photo or several, as a list of addresses. */
+    static JsonArray fileList(JsonElement sent, String name) {
+        JsonElement f = files(sent, name);
+        if (f.isJsonArray()) {
+            return f.getAsJsonArray();
+        }
+        JsonArray a = new JsonArray();
+        a.add(f);
         return a;
     }
 
