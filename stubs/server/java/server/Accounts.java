@@ -88,8 +88,8 @@ public class Accounts {
     }
 
     /**
-     * common/phone/getVerCode/v2: salt 1 = registration (the phone must be new), 4 = password reset, 5 = login
-     * (the account must exist). The code goes out as an "SMS": stored in verCode and printed.
+     * common/phone/getVerCode/v2: salt 1 = registration and 3 = a new phone for the account (the phone must be new),
+     * 4 = password reset, 5 = login (the account must exist). The code goes out as an "SMS": stored in verCode and printed.
      */
     public static JsonObject getVerCode(Request req) {
         String phone = req.str("phone");
@@ -98,7 +98,7 @@ public class Accounts {
         }
         JsonObject a = byPhone(phone, req.str("roleId"));
         JsonObject entry = new JsonObject();
-        if (req.str("salt").equals("1")) {
+        if (req.str("salt").equals("1") || req.str("salt").equals("3")) {
             if (a != null) {
                 throw new StubServer.Refused(873, "手机号已被注册");
             }
@@ -134,9 +134,12 @@ public class Accounts {
         }
     }
 
-    /** common/phone/verifyPhoneVerCode/v2: checks the code; a login (salt 5) then gets its token. */
+    /** common/phone/verifyPhoneVerCode/v2: checks the code; a login (salt 5) then gets its token, a phone change (3) moves. */
     public static JsonObject verifyVerCode(Request req) {
         checkCode(req.str("phone"), req.str("verCode"));
+        if (req.str("salt").equals("3")) {
+            Mine.movePhone(req);
+        }
         JsonObject entry = new JsonObject();
         entry.addProperty("respMsg", "验证成功");
         if (req.str("salt").equals("5")) {

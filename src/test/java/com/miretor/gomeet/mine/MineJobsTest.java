@@ -1,0 +1,348 @@
+package com.miretor.gomeet.mine;
+
+import static com.miretor.gomeet.AppDriver.next;
+import static com.miretor.gomeet.AppDriver.tap;
+import static com.miretor.gomeet.AppDriver.text;
+import static com.miretor.gomeet.AppDriver.toast;
+import static com.miretor.gomeet.AppDriver.type;
+import static com.miretor.gomeet.AppDriver.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.SearchView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.miretor.gomeet.AppDriver;
+import com.miretor.gomeet.AppTestRunner;
+import com.miretor.gomeet.R;
+import com.miretor.gomeet.activity.MainActivityHome;
+import com.miretor.gomeet.activity.help.HelpActivity;
+import com.miretor.gomeet.activity.help.govhelp.GovHelpHomeActivity;
+import com.miretor.gomeet.activity.help.govhelp.SZGuideHelpActivity;
+import com.miretor.gomeet.activity.mine.CompanySubmitActivity;
+import com.miretor.gomeet.activity.mine.Compony;
+import com.miretor.gomeet.activity.mine.ComponyList;
+import com.miretor.gomeet.activity.mine.ContractorBindActivity;
+import com.miretor.gomeet.activity.mine.EmailEditActivity;
+import com.miretor.gomeet.activity.mine.EmailSuccessActivity;
+import com.miretor.gomeet.activity.mine.MyInfoActivity;
+import com.miretor.gomeet.activity.mine.MyNameCardActivity;
+import com.miretor.gomeet.activity.mine.NameEditActivity;
+import com.miretor.gomeet.activity.mine.PhoneEditStepFiveActivity;
+import com.miretor.gomeet.activity.mine.PhoneEditStepFourActivity;
+import com.miretor.gomeet.activity.mine.PhoneEditStepOneActivity;
+import com.miretor.gomeet.activity.mine.PhoneEditStepThreeActivity;
+import com.miretor.gomeet.activity.mine.PhoneEditStepTwoActivity;
+import com.miretor.gomeet.activity.mine.SensetimeScanIdNumberFrontContraAvaluActivity;
+import com.miretor.gomeet.activity.mine.SupplierActivity;
+import com.miretor.gomeet.activity.scanaddworker.CameraScanActivity;
+import com.miretor.gomeet.activity.userinfo.ModPwActivity;
+import com.miretor.gomeet.activity.utilsactivity.ImagesShowActivity;
+import com.miretor.gomeet.domain.User;
+import com.miretor.gomeet.sensetime.idcard.IdCardActivity;
+import com.miretor.gomeet.utils.SavedSharedPreferences;
+import com.miretor.gomeet.utils.WebUtil;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import server.Store;
+
+/** The Mine (我的) jobs M1-M17, each from the Mine tab of the home screen that login opens. */
+@RunWith(AppTestRunner.class)
+public class MineJobsTest {
+
+    /** An account of the test's own, so that changing it touches no other test. */
+    static JsonObject account(String phone, String roleId) {
+        JsonObject a = new JsonObject();
+        a.addProperty("userId", Store.newId());
+        a.addProperty("username", phone);
+        a.addProperty("password", "Abc123456");
+        a.addProperty("name", "周测试");
+        a.addProperty("roleId", roleId);
+        a.add("resCodes", JsonParser.parseString("[\"11221\", \"11222\"]"));
+        return Store.add("account", a);
+    }
+
+    /** The state the login screen leaves (from the stand-in's own login answer), then the home screen's Mine tab. */
+    static Activity mine(String phone, String roleId) throws Exception {
+        Map<String, String> map = new HashMap<>();
+        map.put(roleId.equals("8") ? "userName" : "username", phone);
+        map.put("password", Base64.encodeToString("Abc123456".getBytes(), Base64.DEFAULT));
+        map.put("roleId", roleId);
+        map.put("device", "2");
+        JSONObject entry = new JSONObject(WebUtil.doPost(roleId.equals("8") ? "groups/account/accountLogin/v2"
+                : "subcontractor/all/queryLogin/v5", map)).getJSONObject("entry");
+        String id = entry.getString("userId");
+        String role = entry.optString("roleId", roleId);
+        User.getInstance().setName(entry.optString("name"));
+        User.getInstance().setRoleId(role);
+        User.getInstance().setLoginType("10001");
+        User.getInstance().setSubcontractorid(id);
+        User.getInstance().setUserId(id);
+        User.getInstance().setToken(entry.getString("token"));
+        User.getInstance().setSubcontractoridOfChild(role.equals("8") ? entry.getString("currId")
+                : role.equals("6") || role.equals("7") ? entry.getString("subcontractorId") : id);
+        SavedSharedPreferences.getInstance().setLogin(true);
+        Activity home = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), MainActivityHome.class));
+        ViewGroup tabs = home.findViewById(R.id.lin_home_tabs);
+        tap(tabs.getChildAt(tabs.getChildCount() - 1));
+        return home;
+    }
+
+    /** Waits until the screen shows the text; says what it shows instead. */
+    static void see(Activity a, String words) {
+        try {
+            waitFor(() -> {
+                View root = a.getWindow().getDecorView();
+                root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+                root.layout(0, 0, 1080, 4000);
+                return text(a).contains(words);
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("no \"" + words + "\" on " + a.getClass().getSimpleName() + ": " + text(a) + " (toast " + toast() + ")");
+        }
+    }
+
+    @Test
+    public void m1_viewMyProfile() throws Exception {
+        account("13822220001", "3").addProperty("email", "zhou@example.com");
+        Activity home = mine("13822220001", "3");
+        see(home, "13822220001");
+        tap(home, R.id.rl_user_info);
+        Activity info = next(MyInfoActivity.class);
+        see(info, "zhou@example.com");
+        assertTrue(text(info).contains("身份未验证"));
+    }
+    /** The profile screen of a new contractor of the test's own. */
+    static Activity myInfo(String phone) throws Exception {
+        account(phone, "3");
+        Activity home = mine(phone, "3");
+        tap(home, R.id.rl_user_info);
+        Activity info = next(MyInfoActivity.class);
+        see(info, phone);
+        return info;
+    }
+
+    static void code(Activity a, String phone) {
+        waitFor(() -> Store.first("verCode", "phone", phone) != null);
+        ((EditText) a.findViewById(R.id.icv).findViewById(R.id.et))
+                .setText(Store.first("verCode", "phone", phone).get("verCode").getAsString());
+    }
+
+    @Test
+    public void m2_editMyName() throws Exception {
+        tap(myInfo("13822220002"), R.id.lin_user_info_name);
+        Activity edit = next(NameEditActivity.class);
+        type(edit, R.id.activity_natural_email, "周新名");
+        tap(edit, "保存");
+        waitFor(() -> "修改成功".equals(toast()));
+        assertEquals("周新名", Store.first("account", "username", "13822220002").get("name").getAsString());
+    }
+
+    @Test
+    public void m3_changeMyEmail() throws Exception {
+        tap(myInfo("13822220003"), R.id.rl_editemail);
+        Activity edit = next(EmailEditActivity.class);
+        type(edit, R.id.activity_natural_email, "not-an-email");
+        tap(edit, R.id.tv_submit);
+        assertEquals("邮箱有问题，请检查", toast());
+        type(edit, R.id.activity_natural_email, "zhou3@example.com");
+        tap(edit, R.id.tv_submit);
+        see(next(EmailSuccessActivity.class), "zhou3@example.com");
+        assertEquals("zhou3@example.com", Store.first("account", "username", "13822220003").get("email").getAsString());
+        assertEquals("邮箱验证", Store.first("mail", "to", "zhou3@example.com").get("subject").getAsString());
+    }
+
+    @Test
+    public void m4_moveMyAccountToANewPhone() throws Exception {
+        JsonObject account = account("13822220004", "3");
+        tap(myInfo("13822220004"), R.id.rl_editphone);
+        Activity one = next(PhoneEditStepOneActivity.class);
+        see(one, "13822220004");
+        tap(one, R.id.tv_submit);
+        Activity two = next(PhoneEditStepTwoActivity.class);
+        code(two, "13822220004");
+        tap(two, R.id.tv_submit);
+        Activity three = next(PhoneEditStepThreeActivity.class);
+        type(three, R.id.et_phone, "13800000003");
+        tap(three, R.id.tv_submit);
+        waitFor(() -> "手机号已被注册".equals(toast()));
+        type(three, R.id.et_phone, "13833330004");
+        tap(three, R.id.tv_submit);
+        Activity four = next(PhoneEditStepFourActivity.class);
+        code(four, "13833330004");
+        tap(four, R.id.tv_submit);
+        Activity five = next(PhoneEditStepFiveActivity.class);
+        type(five, R.id.et_password, "Move12345");
+        type(five, R.id.et_confirmPassword, "Move12345");
+        tap(five, R.id.tv_submit);
+        waitFor(five::isFinishing);
+        assertEquals("13833330004", account.get("username").getAsString());
+        assertEquals("Move12345", account.get("password").getAsString());
+    }
+
+    @Test
+    public void m5_changeMyPassword() throws Exception {
+        JsonObject account = account("13822220005", "3");
+        tap(myInfo("13822220005"), R.id.rl_editwpass);
+        Activity pwd = next(ModPwActivity.class);
+        type(pwd, R.id.mod_pw_current, "Wrong1234");
+        type(pwd, R.id.mod_pw_new, "Newer12345");
+        type(pwd, R.id.mod_pw_confirm, "Newer12345");
+        tap(pwd, R.id.tv_submit);
+        waitFor(() -> "原密码不正确".equals(toast()));
+        type(pwd, R.id.mod_pw_current, "Abc123456");
+        tap(pwd, R.id.tv_submit);
+        waitFor(() -> "密码修改成功".equals(toast()));
+        assertEquals("Newer12345", account.get("password").getAsString());
+        waitFor(pwd::isFinishing);
+        assertEquals("0", account.get("showChangePwd").getAsString());
+    }
+
+    @Test
+    public void m6_realNameVerifyHandsOverToTheCardScanner() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity info = myInfo("13822220006");
+        assertTrue(text(info).contains("身份未验证"));
+        tap(info, R.id.rl_not_idnum);
+        next(SensetimeScanIdNumberFrontContraAvaluActivity.class);
+        Activity scanner = next();
+        assertTrue(scanner instanceof IdCardActivity || scanner instanceof CameraScanActivity);
+    }
+
+    @Test
+    public void m7_toggleWorkersApplications() throws Exception {
+        JsonObject account = account("13822220007", "3");
+        Activity home = mine("13822220007", "3");
+        tap(home, R.id.rl_user_info);
+        Activity info = next(MyInfoActivity.class);
+        see(info, "13822220007");
+        tap(info, R.id.projectOpen);
+        waitFor(() -> account.has("openFunc") && account.getAsJsonArray("openFunc").size() == 1);
+        assertEquals("1", account.getAsJsonArray("openFunc").get(0).getAsJsonObject().get("status").getAsString());
+    }
+
+    @Test
+    public void m8_editMyBusinessCard() throws Exception {
+        account("13822220008", "3");
+        Activity home = mine("13822220008", "3");
+        tap(home, R.id.rl_info_card);
+        Activity card = next(MyNameCardActivity.class);
+        waitFor(() -> "资料未填写".equals(toast()));
+        type(card, R.id.et_mine_namecard_receivescope, "木工 钢筋");
+        type(card, R.id.et_mine_namecard_cardinfo, "十年施工经验");
+        tap(card, R.id.btn_mine_namecard_save);
+        waitFor(() -> "修改名片信息成功".equals(toast()));
+        JsonObject stored = Store.first("card", "receiveScope", "木工 钢筋");
+        assertEquals("十年施工经验", stored.get("cardInfo").getAsString());
+        tap(home, R.id.rl_info_card);
+        see(next(MyNameCardActivity.class), "十年施工经验");
+    }
+
+    @Test
+    public void m9_bindMyAccountToACompany() throws Exception {
+        JsonObject account = account("13822220009", "3");
+        Activity home = mine("13822220009", "3");
+        tap(home, R.id.rl_company_info);
+        Activity company = next(Compony.class);
+        see(company, "绑定公司");
+        tap(company, R.id.btn_compony_bind);
+        Activity list = next(ComponyList.class);
+        ((SearchView) list.findViewById(R.id.searchView)).setQuery("江南", true);
+        see(list, "江南劳务有限公司");
+        ListView lv = list.findViewById(R.id.lv_compony_list);
+        lv.performItemClick(null, 0, 0);
+        Activity submit = next(CompanySubmitActivity.class);
+        tap(submit, R.id.tv_submit);
+        waitFor(() -> Store.first("mount", "subcontractorId", account.get("userId").getAsString()) != null);
+        JsonObject mount = Store.first("mount", "subcontractorId", account.get("userId").getAsString());
+        assertEquals("2002", mount.get("companyId").getAsString());
+        assertEquals("0", mount.get("mountStat").getAsString());
+    }
+
+    @Test
+    public void m10_approveAManagerBoundToMyCompany() throws Exception {
+        JsonObject mount = new JsonObject();
+        mount.addProperty("subcontractorId", "1099");
+        mount.addProperty("contractName", "郑待批");
+        mount.addProperty("companyId", "2001");
+        mount.addProperty("mountStat", "0");
+        Store.add("mount", mount);
+        Activity home = mine("13800000002", "2");
+        tap(home, R.id.rl_contractor_bind);
+        Activity bind = next(ContractorBindActivity.class);
+        see(bind, "郑待批");
+        ((CheckBox) bind.findViewById(R.id.tv_selectall)).setChecked(true);
+        tap(bind, R.id.tvbtn_contra_bind_pass);
+        waitFor(() -> "成功,成功审批1个项目经理".equals(toast()));
+        assertEquals("1", mount.get("mountStat").getAsString());
+    }
+
+    @Test
+    public void m11_sendMySuppliersAnEvaluationEmail() throws Exception {
+        Activity home = mine("13800000002", "2");
+        tap(home, R.id.rl_info_supplier);
+        Activity suppliers = next(SupplierActivity.class);
+        see(suppliers, "张建国");
+        ((CheckBox) suppliers.findViewById(R.id.cb_all)).setChecked(true);
+        tap(suppliers, R.id.btn_compony_sendsup);
+        waitFor(() -> "供应商邮箱推送成功".equals(toast()));
+        assertTrue(Store.list("supplierMail").get(0).get("subString").getAsString().contains("1003"));
+    }
+
+    @Test
+    public void m15_readAGovernmentPlatformGuide() throws Exception {
+        account("13822220015", "3");
+        Activity home = mine("13822220015", "3");
+        tap(home, R.id.rl_help);
+        tap(next(HelpActivity.class), R.id.tv_zhengfuduijie);
+        tap(next(GovHelpHomeActivity.class), R.id.tv_szguide);
+        tap(next(SZGuideHelpActivity.class), R.id.iv_btn1);
+        next(ImagesShowActivity.class);
+    }
+
+    @Test
+    public void m16_callSupport() throws Exception {
+        Activity home = mine("13800000003", "3");
+        tap(home, R.id.tv_phone);
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel", dial.getData().getScheme());
+    }
+
+    @Test
+    public void m17_receiveAPushNotification() {
+        Intent push = new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED")
+                .addCategory(RuntimeEnvironment.getApplication().getPackageName())
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName())
+                .putExtra("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", "工资已发放")
+                .putExtra("cn.jpush.android.ALERT", "滨江花园一期 11月工资已发放");
+        RuntimeEnvironment.getApplication().sendBroadcast(push);
+        AppDriver.idle();
+        boolean shown = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("JiGuangReceiver")) {
+            shown |= item.msg.contains("滨江花园一期 11月工资已发放");
+        }
+        assertTrue(shown);
+    }
+}

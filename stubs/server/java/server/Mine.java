@@ -1,0 +1,367 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The stand-in's Mine (我的) paths that compute: own details, switches, card, company binding, suppliers, phone move. */
+public class Mine {
+
+    static String str(JsonObject o, String key) {
+        return Accounts.str(o, key);
+    }
+
+    static JsonObject company(JsonObject account) {
+        JsonObject c = Store.first("company", "companyId", str(account, "companyId"));
+        return c != null ? c : new JsonObject();
+    }
+
+    static JsonObject entry(String key, JsonElement value) {
+        JsonObject entry = new JsonObject();
+        entry.add(key, value);
+        return entry;
+    }
+
+    /** subcontractor/company/queryCompanyInfo/v2: the signed-in company's details. */
+    public static JsonObject companyInfo(Request req) {
+        JsonObject a = req.account();
+        JsonObject info = new JsonObject();
+        info.addProperty("companyName", str(company(a), "companyName").isEmpty() ? str(a, "name") : str(company(a), "companyName"));
+        info.addProperty("contractPhone", str(a, "username"));
+        info.addProperty("contractEmail", str(a, "email"));
+        info.addProperty("companyState", str(a, "companyState"));
+        return entry("companyInfo", info);
+    }
+
+    /** subcontractor/all/queryLoginInfo/v1, groups/account/queryLoginAccountInfo/v1: the account and its company. */
+    public static JsonObject loginInfo(Request req) {
+        JsonObject a = req.account();
+        JsonObject c = company(a);
+        JsonObject info = new JsonObject();
+        info.addProperty("account", str(a, "username"));
+        info.addProperty("accountPhone", str(a, "username"));
+        info.addProperty("companyName", str(c, "companyName"));
+        info.addProperty("organizationCode", str(c, "organizationCode"));
+        info.addProperty("contractName", str(a, "name"));
+        info.addProperty("contractEmail", str(a, "email"));
+        info.addProperty("emailStaus", str(a, "companyState"));
+        return entry("result", info);
+    }
+
+    /** subAccount/myInfo/queryAccountInfo: a sub-account's own details. */
+    public static JsonObject accountInfo(Request req) {
+        JsonObject a = req.account();
+        JsonObject info = new JsonObject();
+        info.addProperty("name", str(a, "name"));
+        info.addProperty("phone", str(a, "username"));
+        info.addProperty("email", str(a, "email"));
+        info.addProperty("emailStatus", str(a, "companyState"));
+        return entry("subcontractorInfo", info);
+    }
+
+    /** subcontractor/myinfo/updateContractNameV1 */
+    public static JsonObject updateName(Request req) {
+        JsonObject a = req.account();
+        synchronized (Store.class) {
+            a.addProperty("name", req.str("contractName"));
+        }
+        return new JsonObject();
+    }
+
+    /** subcontractor/all/updateEmail/v2: the new address waits for its verification mail (kept in mail). */
+    public static JsonObject updateEmail(Request req) {
+        JsonObject a = req.account();
+        JsonObject mail = new JsonObject();
+        mail.addProperty("to", req.str("mail"));
+        mail.addProperty("userId", str(a, "userId"));
+        mail.addProperty("subject", "邮箱验证");
+        synchronized (Store.class) {
+            a.addProperty("email", req.str("mail"));
+            a.addProperty("companyState", "01");
+            Store.add("mail", mail);
+        }
+        return new JsonObject();
+    }
+
+    /** subcontractor/myinfo/updatepassV1 (Base64 passwords), groups/account/updatePassword/v1 (plain). */
+    public static JsonObject updatePassword(Request req) {
+        boolean plain = req.path.startsWith("groups/");
+        JsonObject a = req.account();
+        String old = plain ? req.str("oldPassword") : Accounts.password(req.str("oldPassword"));
+        String pwd = plain ? req.str("newPassword") : Accounts.password(req.str("newPassword"));
+        String again = plain ? req.str("queryNewPassword") : Accounts.password(req.str("confirmPassword"));
+        if (!old.equals(str(a, "password"))) {
+            throw new StubServer.Refused(0, "原密码不正确");
+        }
+        if (!pwd.equals(again)) {
+            throw new StubServer.Refused(0, "两次密码不相同");
+        }
+        synchronized (Store.class) {
+            a.addProperty("password", pwd);
+        }
+        JsonObject entry = new JsonObject();
+        entry.addProperty("respMsg", "密码修改成功");
+        return entry;
+    }
+
+    /** module/all/modifyChangePwd/v1: the account no longer gets the "please change" prompt. */
+    public static JsonObject changedPwd(Request req) {
+        JsonObject a = req.account();
+        synchronized (Store.class) {
+            a.addProperty("showChangePwd", req.str("operate").equals("1") ? "0" : "1");
+        }
+        return new JsonObject();
+    }
+
+    /** common/phone/verifyPhoneVerCode/v2 with salt 3 (code checked): the account moves to the new phone, and password. */
+    static void movePhone(Request req) {
+        JsonObject a = req.account();
+        if (Accounts.byPhone(req.str("phone"), str(a, "roleId")) != null && !str(a, "username").equals(req.str("phone"))) {
+            throw new StubServer.Refused(873, "手机号已被注册");
+        }
+        synchronized (Store.class) {
+            a.addProperty("username", req.str("phone"));
+            if (!req.str("password").isEmpty()) {
+                a.addProperty("password", Accounts.password(req.str("password")));
+            }
+        }
+    }
+
+    /** The account's function switches (type, status), kept on the account. */
+    static JsonArray funcs(JsonObject a) {
+        synchronized (Store.class) {
+            if (!a.has("openFunc")) {
+                a.add("openFunc", new JsonArray());
+            }
+            return a.getAsJsonArray("openFunc");
+        }
+    }
+
+    /** module/subcontractor/querySubcontractorOpenFucn/v1: the signed-in account's switches (of type, if asked). */
+    public static JsonObject openFuncs(Request req) {
+        JsonArray out = new JsonArray();
+        for (JsonElement f : funcs(req.account())) {
+            if (req.str("type").isEmpty() || str(f.getAsJsonObject(), "type").equals(req.str("type"))) {
+                out.add(f);
+            }
+        }
+        return entry("result", out);
+    }
+
+    /** module/subcontractor/modifySubcontractorFunc/v1: operate "1" turns the switch of type off (status 1), "0" on. */
+    public static JsonObject modifyFunc(Request req) {
+        JsonArray funcs = funcs(req.account());
+        synchronized (Store.class) {
+            JsonObject f = null;
+            for (JsonElement e : funcs) {
+                if (str(e.getAsJsonObject(), "type").equals(req.str("type"))) {
+                    f = e.getAsJsonObject();
+                }
+            }
+            if (f == null) {
+                f = new JsonObject();
+                f.addProperty("type", req.str("type"));
+                funcs.add(f);
+            }
+            f.addProperty("status", req.str("operate"));
+        }
+        return new JsonObject();
+    }
+
+    /** subcontractor/all/queryCardinfo/v2, groups/account/queryCardInfo/v1: the account's card, null until saved. */
+    public static JsonObject cardInfo(Request req) {
+        JsonObject card = Store.first("card", "userId", str(req.account(), "userId"));
+        if (card == null) {
+            return entry("subCardinfo", null);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("provincename", str(card, "provinceName"));
+        out.addProperty("cityname", str(card, "cityName"));
+        out.addProperty("subord", str(card, "subordinate"));
+        out.addProperty("receivescope", str(card, "receiveScope"));
+        out.addProperty("cardinfo", str(card, "cardInfo"));
+        out.addProperty("companyAddress", str(card, "companyAddress"));
+        return entry("subCardinfo", out);
+    }
+
+    /** subcontractor/cardInfo/updateCardInfo/v2 */
+    public static JsonObject updateCard(Request req) {
+        String id = str(req.account(), "userId");
+        JsonObject card = Store.fields(req);
+        card.addProperty("userId", id);
+        synchronized (Store.class) {
+            Store.list("card").removeIf(c -> str(c, "userId").equals(id));
+            Store.add("card", card);
+        }
+        return new JsonObject();
+    }
+
+    static JsonObject mount(JsonObject account) {
+        return Store.first("mount", "subcontractorId", str(account, "userId"));
+    }
+
+    /** subcontractor/mount/myCompanyV1: the company the account is bound to, and the binding's state. */
+    public static JsonObject myCompany(Request req) {
+        JsonObject m = mount(req.account());
+        JsonObject entry = new JsonObject();
+        if (m != null) {
+            entry.addProperty("companyId", str(m, "companyId"));
+            entry.addProperty("companyName", str(m, "companyName"));
+            entry.addProperty("mountStat", str(m, "mountStat"));
+            entry.addProperty("hasBind", "1");
+        }
+        return entry;
+    }
+
+    /** subcontractor/mount/queryCompany: companies by name. */
+    public static JsonObject companies(Request req) {
+        JsonArray out = new JsonArray();
+        synchronized (Store.class) {
+            for (JsonObject c : Store.list("company")) {
+                if (str(c, "companyName").contains(req.str("companyName"))) {
+                    out.add(c);
+                }
+            }
+        }
+        return entry("list", out);
+    }
+
+    /** subcontractor/mount/bindCompanyV2: a binding that waits for the company's approval. */
+    public static JsonObject bindCompany(Request req) {
+        JsonObject a = req.account();
+        JsonObject c = Store.first("company", "companyId", req.str("companyId"));
+        if (c == null) {
+            throw new StubServer.Refused(0, "公司不存在");
+        }
+        if (mount(a) != null) {
+            throw new StubServer.Refused(0, "已绑定公司");
+        }
+        JsonObject m = new JsonObject();
+        m.addProperty("subcontractorId", str(a, "userId"));
+        m.addProperty("contractName", str(a, "name"));
+        m.addProperty("companyId", str(c, "companyId"));
+        m.addProperty("companyName", str(c, "companyName"));
+        m.addProperty("mountStat", "0");
+        Store.add("mount", m);
+        return new JsonObject();
+    }
+
+    /**
+     * subcontractor/mount/unbindCompanyV1 (a waiting binding is withdrawn), unbindCompany/v2 (a binding asks the company
+     * to release it, state 2), cancelUnbindCompany/v1 (that request is withdrawn, state 1 again).
+     */
+    public static JsonObject unbindCompany(Request req) {
+        JsonObject m = mount(req.account());
+        if (m == null) {
+            throw new StubServer.Refused(0, "未绑定公司");
+        }
+        synchronized (Store.class) {
+            if (req.path.endsWith("unbindCompanyV1")) {
+                Store.list("mount").remove(m);
+            } else {
+                m.addProperty("mountStat", req.path.contains("cancel") ? "1" : "2");
+            }
+        }
+        return new JsonObject();
+    }
+
+    static List<JsonObject> mountsOf(Request req, String ids) {
+        List<JsonObject> out = new ArrayList<>();
+        String companyId = str(req.account(), "companyId");
+        for (JsonElement id : JsonParser.parseString(ids).getAsJsonArray()) {
+            JsonObject m = Store.first("mount", "subcontractorId", id.getAsString());
+            if (m != null && str(m, "companyId").equals(companyId)) {
+                out.add(m);
+            }
+        }
+        return out;
+    }
+
+    /** company/company/queryMountSubcontractor/v2: the managers bound to the signed-in company, in mountStat. */
+    public static JsonObject mountedManagers(Request req) {
+        String companyId = str(req.account(), "companyId");
+        JsonArray out = new JsonArray();
+        synchronized (Store.class) {
+            for (JsonObject m : Store.list("mount")) {
+                if (str(m, "companyId").equals(companyId) && str(m, "mountStat").equals(req.str("mountStat"))) {
+                    out.add(m);
+                }
+            }
+        }
+        return entry("list", out);
+    }
+
+    /** subcontractor/mount/auditSubcontractorV1: auditState 1 approves the bindings, 0 refuses (removes) them. */
+    public static JsonObject auditManagers(Request req) {
+        List<JsonObject> mounts = mountsOf(req, req.str("subcontractorIds"));
+        synchronized (Store.class) {
+            for (JsonObject m : mounts) {
+                if (req.str("auditState").equals("1")) {
+                    m.addProperty("mountStat", "1");
+                } else {
+                    Store.list("mount").remove(m);
+                }
+            }
+        }
+        return done(mounts.size());
+    }
+
+    static JsonObject done(int count) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("sucessNum", count);
+        return entry;
+    }
+
+    /** subcontractor/mount/unbindSubcontractorV1: the company releases the managers. */
+    public static JsonObject unbindManagers(Request req) {
+        List<JsonObject> mounts = mountsOf(req, req.str("subcontractorIds"));
+        synchronized (Store.class) {
+            Store.list("mount").removeAll(mounts);
+        }
+        return done(mounts.size());
+    }
+
+    /** company/company/queryComSubcontractorPro/v2: the managers of the company's projects, each with those projects. */
+    public static JsonObject suppliers(Request req) {
+        String companyId = str(req.account(), "companyId");
+        JsonArray out = new JsonArray();
+        synchronized (Store.class) {
+            for (JsonObject a : Store.list("account")) {
+                JsonArray projects = new JsonArray();
+                for (JsonObject p : Store.list("project")) {
+                    if (str(p, "companyId").equals(companyId) && str(p, "subcontractorId").equals(str(a, "userId"))) {
+                        projects.add(p);
+                    }
+                }
+                if (projects.size() > 0) {
+                    JsonObject s = new JsonObject();
+                    s.addProperty("subcontractorId", str(a, "userId"));
+                    s.addProperty("contractName", str(a, "name"));
+                    s.addProperty("companyName", str(company(a), "companyName"));
+                    JsonObject card = Store.first("card", "userId", str(a, "userId"));
+                    s.addProperty("receivescope", card != null ? str(card, "receiveScope") : "");
+                    s.add("subProjectSimple", projects);
+                    out.add(s);
+                }
+            }
+        }
+        return entry("subList", out);
+    }
+
+    /** subcontractor/subcontractor/vaildSubcontractor/v3: the scanned card's name and number verify the account. */
+    public static JsonObject verifyIdentity(Request req) {
+        JsonObject a = req.account();
+        synchronized (Store.class) {
+            a.addProperty("name", req.str("name"));
+            a.addProperty("idNumber", req.str("idNumber"));
+            a.addProperty("vailStatus", "02");
+        }
+        JsonObject entry = new JsonObject();
+        entry.addProperty("vaildCode", "02");
+        return entry;
+    }
+}
