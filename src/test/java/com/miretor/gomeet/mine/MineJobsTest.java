@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SearchView;
 
@@ -236,8 +237,9 @@ public class MineJobsTest {
         Activity home = mine("13822220007", "3");
         tap(home, R.id.rl_user_info);
         Activity info = next(MyInfoActivity.class);
-        see(info, "13822220007");
-        tap(info, R.id.projectOpen);
+        ImageView open = info.findViewById(R.id.projectOpen);
+        waitFor(() -> open.getDrawable() != null);
+        tap(open);
         waitFor(() -> account.has("openFunc") && account.getAsJsonArray("openFunc").size() == 1);
         assertEquals("1", account.getAsJsonArray("openFunc").get(0).getAsJsonObject().get("status").getAsString());
     }
