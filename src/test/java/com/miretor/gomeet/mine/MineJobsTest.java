@@ -123,22 +123,28 @@ public class MineJobsTest {
         }
     }
 
+    /** Taps the view and opens the screen it starts, which must be of this class. */
+    static <T extends Activity> T opens(Activity a, int id, Class<T> screen) {
+        tap(a, id);
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(screen.getName(), started[0].getComponent().getClassName());
+        return screen.cast(AppDriver.open(started[0]));
+    }
+
     @Test
     public void m1_viewMyProfile() throws Exception {
         account("13822220001", "3").addProperty("email", "zhou@example.com");
         Activity home = mine("13822220001", "3");
         see(home, "13822220001");
-        tap(home, R.id.rl_user_info);
-        Activity info = next(MyInfoActivity.class);
+        Activity info = opens(home, R.id.rl_user_info, MyInfoActivity.class);
         see(info, "zhou@example.com");
         assertTrue(text(info).contains("身份未验证"));
     }
-    /** The profile screen of a new contractor of the test's own. */
+    /** The profile screen of the contractor with this phone. */
     static Activity myInfo(String phone) throws Exception {
-        account(phone, "3");
         Activity home = mine(phone, "3");
-        tap(home, R.id.rl_user_info);
-        Activity info = next(MyInfoActivity.class);
+        Activity info = opens(home, R.id.rl_user_info, MyInfoActivity.class);
         see(info, phone);
         return info;
     }
@@ -151,6 +157,7 @@ public class MineJobsTest {
 
     @Test
     public void m2_editMyName() throws Exception {
+        account("13822220002", "3");
         tap(myInfo("13822220002"), R.id.lin_user_info_name);
         Activity edit = next(NameEditActivity.class);
         type(edit, R.id.activity_natural_email, "周新名");
@@ -161,14 +168,14 @@ public class MineJobsTest {
 
     @Test
     public void m3_changeMyEmail() throws Exception {
+        account("13822220003", "3");
         tap(myInfo("13822220003"), R.id.rl_editemail);
         Activity edit = next(EmailEditActivity.class);
         type(edit, R.id.activity_natural_email, "not-an-email");
         tap(edit, R.id.tv_submit);
         assertEquals("邮箱有问题，请检查", toast());
         type(edit, R.id.activity_natural_email, "zhou3@example.com");
-        tap(edit, R.id.tv_submit);
-        see(next(EmailSuccessActivity.class), "zhou3@example.com");
+        see(opens(edit, R.id.tv_submit, EmailSuccessActivity.class), "zhou3@example.com");
         assertEquals("zhou3@example.com", Store.first("account", "username", "13822220003").get("email").getAsString());
         assertEquals("邮箱验证", Store.first("mail", "to", "zhou3@example.com").get("subject").getAsString());
     }
@@ -179,20 +186,16 @@ public class MineJobsTest {
         tap(myInfo("13822220004"), R.id.rl_editphone);
         Activity one = next(PhoneEditStepOneActivity.class);
         see(one, "13822220004");
-        tap(one, R.id.tv_submit);
-        Activity two = next(PhoneEditStepTwoActivity.class);
+        Activity two = opens(one, R.id.tv_submit, PhoneEditStepTwoActivity.class);
         code(two, "13822220004");
-        tap(two, R.id.tv_submit);
-        Activity three = next(PhoneEditStepThreeActivity.class);
+        Activity three = opens(two, R.id.tv_submit, PhoneEditStepThreeActivity.class);
         type(three, R.id.et_phone, "13800000003");
         tap(three, R.id.tv_submit);
         waitFor(() -> "手机号已被注册".equals(toast()));
         type(three, R.id.et_phone, "13833330004");
-        tap(three, R.id.tv_submit);
-        Activity four = next(PhoneEditStepFourActivity.class);
+        Activity four = opens(three, R.id.tv_submit, PhoneEditStepFourActivity.class);
         code(four, "13833330004");
-        tap(four, R.id.tv_submit);
-        Activity five = next(PhoneEditStepFiveActivity.class);
+        Activity five = opens(four, R.id.tv_submit, PhoneEditStepFiveActivity.class);
         type(five, R.id.et_password, "Move12345");
         type(five, R.id.et_confirmPassword, "Move12345");
         tap(five, R.id.tv_submit);
@@ -223,6 +226,7 @@ public class MineJobsTest {
     public void m6_realNameVerifyHandsOverToTheCardScanner() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        account("13822220006", "3");
         Activity info = myInfo("13822220006");
         assertTrue(text(info).contains("身份未验证"));
         tap(info, R.id.rl_not_idnum);
@@ -235,8 +239,7 @@ public class MineJobsTest {
     public void m7_toggleWorkersApplications() throws Exception {
         JsonObject account = account("13822220007", "3");
         Activity home = mine("13822220007", "3");
-        tap(home, R.id.rl_user_info);
-        Activity info = next(MyInfoActivity.class);
+        Activity info = opens(home, R.id.rl_user_info, MyInfoActivity.class);
         ImageView open = info.findViewById(R.id.projectOpen);
         waitFor(() -> open.getDrawable() != null);
         tap(open);
@@ -248,8 +251,7 @@ public class MineJobsTest {
     public void m8_editMyBusinessCard() throws Exception {
         account("13822220008", "3");
         Activity home = mine("13822220008", "3");
-        tap(home, R.id.rl_info_card);
-        Activity card = next(MyNameCardActivity.class);
+        Activity card = opens(home, R.id.rl_info_card, MyNameCardActivity.class);
         waitFor(() -> "资料未填写".equals(toast()));
         type(card, R.id.et_mine_namecard_receivescope, "木工 钢筋");
         type(card, R.id.et_mine_namecard_cardinfo, "十年施工经验");
@@ -257,19 +259,16 @@ public class MineJobsTest {
         waitFor(() -> "修改名片信息成功".equals(toast()));
         JsonObject stored = Store.first("card", "receiveScope", "木工 钢筋");
         assertEquals("十年施工经验", stored.get("cardInfo").getAsString());
-        tap(home, R.id.rl_info_card);
-        see(next(MyNameCardActivity.class), "十年施工经验");
+        see(opens(home, R.id.rl_info_card, MyNameCardActivity.class), "十年施工经验");
     }
 
     @Test
     public void m9_bindMyAccountToACompany() throws Exception {
         JsonObject account = account("13822220009", "3");
         Activity home = mine("13822220009", "3");
-        tap(home, R.id.rl_company_info);
-        Activity company = next(Compony.class);
+        Activity company = opens(home, R.id.rl_company_info, Compony.class);
         see(company, "绑定公司");
-        tap(company, R.id.btn_compony_bind);
-        Activity list = next(ComponyList.class);
+        Activity list = opens(company, R.id.btn_compony_bind, ComponyList.class);
         ((SearchView) list.findViewById(R.id.searchView)).setQuery("江南", true);
         see(list, "江南劳务有限公司");
         ListView lv = list.findViewById(R.id.lv_compony_list);
@@ -291,8 +290,7 @@ public class MineJobsTest {
         mount.addProperty("mountStat", "0");
         Store.add("mount", mount);
         Activity home = mine("13800000002", "2");
-        tap(home, R.id.rl_contractor_bind);
-        Activity bind = next(ContractorBindActivity.class);
+        Activity bind = opens(home, R.id.rl_contractor_bind, ContractorBindActivity.class);
         see(bind, "郑待批");
         ((CheckBox) bind.findViewById(R.id.tv_selectall)).setChecked(true);
         tap(bind, R.id.tvbtn_contra_bind_pass);
@@ -303,8 +301,7 @@ public class MineJobsTest {
     @Test
     public void m11_sendMySuppliersAnEvaluationEmail() throws Exception {
         Activity home = mine("13800000002", "2");
-        tap(home, R.id.rl_info_supplier);
-        Activity suppliers = next(SupplierActivity.class);
+        Activity suppliers = opens(home, R.id.rl_info_supplier, SupplierActivity.class);
         see(suppliers, "张建国");
         ((CheckBox) suppliers.findViewById(R.id.cb_all)).setChecked(true);
         tap(suppliers, R.id.btn_compony_sendsup);
