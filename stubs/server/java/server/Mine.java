@@ -8,7 +8,7 @@ import com.google.gson.JsonParser;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The stand-in's Mine (我的) paths that compute: own details, switches, card, company binding, suppliers, phone move. */
+/** The stand-in's Mine (我的) paths that compute: own details, switches, card, company binding, suppliers, phone move, sub-accounts, project features. */
 public class Mine {
 
     static String str(JsonObject o, String key) {
@@ -363,5 +363,122 @@ public class Mine {
         JsonObject entry = new JsonObject();
         entry.addProperty("vaildCode", "02");
         return entry;
+    }
+
+    /** subcontractor/appSubAccount/queryAPPAccountBySubId: the contractor's sub-accounts (劳资员). */
+    public static JsonObject subAccounts(Request req) {
+        JsonArray out = new JsonArray();
+        synchronized (Store.class) {
+            for (JsonObject a : Store.list("account")) {
+                if (str(a, "roleId").equals("6") && str(a, "subcontractorId").equals(req.str("subcontractorId"))) {
+                    JsonObject s = new JsonObject();
+                    s.addProperty("name", str(a, "name"));
+                    s.addProperty("accountId", str(a, "userId"));
+                    s.addProperty("accountName", str(a, "username"));
+                    s.addProperty("accountPhone", str(a, "username"));
+                    s.addProperty("jobName", str(a, "rolePost"));
+                    out.add(s);
+                }
+            }
+        }
+        return entry("result", out);
+    }
+
+    /** subAccount/authorization/authAccount/v3: a new sub-account (role 6) of the contractor, with its roles. */
+    public static JsonObject addSubAccount(Request req) {
+        if (Accounts.byPhone(req.str("accountName"), "3") != null) {
+            throw new StubServer.Refused(0, "该账号已存在");
+        }
+        JsonObject a = new JsonObject();
+        a.addProperty("userId", Store.newId());
+        a.addProperty("username", req.str("accountName"));
+        a.addProperty("password", req.str("accountPassword"));
+        a.addProperty("name", req.str("name"));
+        a.addProperty("roleId", "6");
+        a.addProperty("subcontractorId", req.str("subcontractorId"));
+        a.addProperty("roleUnit", req.str("roleUnit"));
+        a.addProperty("rolePost", req.str("rolePost"));
+        a.add("roleList", req.params.get("roleList"));
+        Store.add("account", a);
+        return new JsonObject();
+    }
+
+    /** The contractor's own sub-account of the request's accountId, or a refusal. */
+    static JsonObject subAccount(Request req) {
+        JsonObject a = Store.first("account", "userId", req.str("accountId"));
+        if (a == null || !str(a, "subcontractorId").equals(str(req.account(), "userId"))) {
+            throw new StubServer.Refused(0, "账号不存在");
+        }
+        return a;
+    }
+
+    /** subAccount/subcontractor/queryAccountDetail/v1 */
+    public static JsonObject subAccountDetail(Request req) {
+        return entry("result", subAccount(req).deepCopy());
+    }
+
+    /** subAccount/subcontractor/updateAccountInfo/v1: name, number, unit, post and password of a sub-account. */
+    public static JsonObject updateSubAccount(Request req) {
+        JsonObject a = subAccount(req);
+        synchronized (Store.class) {
+            for (String f : new String[]{"name", "idNumber", "roleUnit", "rolePost"}) {
+                if (req.params.has(f)) {
+                    a.addProperty(f, req.str(f));
+                }
+            }
+            if (!req.str("accountPassword").isEmpty()) {
+                a.addProperty("password", req.str("accountPassword"));
+            }
+        }
+        return new JsonObject();
+    }
+
+    /** subcontractor/appSubAccount/deleteSubAccountV2 */
+    public static JsonObject deleteSubAccount(Request req) {
+        JsonObject a = subAccount(req);
+        synchronized (Store.class) {
+            Store.list("account").remove(a);
+        }
+        return new JsonObject();
+    }
+
+    /** project/subcontractor/queryOpenFuncProject/v1: the contractor's projects, each with whether the feature of type is on. */
+    public static JsonObject projectFuncs(Request req) {
+        JsonArray out = new JsonArray();
+        synchronized (Store.class) {
+            for (JsonObject p : Store.list("project")) {
+                if (str(p, "subcontractorId").equals(req.str("subcontractorId"))) {
+                    JsonObject r = new JsonObject();
+                    r.addProperty("projectId", str(p, "projectId"));
+                    r.addProperty("projectName", str(p, "projectName"));
+                    r.addProperty("subcontractorId", str(p, "subcontractorId"));
+                    r.addProperty("open", projectFunc(str(p, "projectId"), req.str("type")));
+                    out.add(r);
+                }
+            }
+        }
+        return entry("result", out);
+    }
+
+    static String projectFunc(String projectId, String type) {
+        for (JsonObject f : Store.list("projectFunc")) {
+            if (str(f, "projectId").equals(projectId) && str(f, "type").equals(type)) {
+                return str(f, "open");
+            }
+        }
+        return "0";
+    }
+
+    /** module/subcontractor/modifyProjectFunc/v1: operate "1" turns the project's feature of type on, "0" off. */
+    public static JsonObject modifyProjectFunc(Request req) {
+        synchronized (Store.class) {
+            Store.list("projectFunc").removeIf(f -> str(f, "projectId").equals(req.str("projectId")) && str(f, "type").equals(req.str("type")));
+            JsonObject f = new JsonObject();
+            f.addProperty("projectId", req.str("projectId"));
+            f.addProperty("type", req.str("type"));
+            f.addProperty("open", req.str("operate"));
+            Store.add("projectFunc", f);
+        }
+        return new JsonObject();
     }
 }

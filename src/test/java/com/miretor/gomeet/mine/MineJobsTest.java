@@ -31,6 +31,9 @@ import com.miretor.gomeet.activity.MainActivityHome;
 import com.miretor.gomeet.activity.help.HelpActivity;
 import com.miretor.gomeet.activity.help.govhelp.GovHelpHomeActivity;
 import com.miretor.gomeet.activity.help.govhelp.SZGuideHelpActivity;
+import com.miretor.gomeet.activity.mine.AddAuthorizitionActivity;
+import com.miretor.gomeet.activity.mine.AuthorizitionActivity;
+import com.miretor.gomeet.activity.mine.AuthorizitionProjectListActivity;
 import com.miretor.gomeet.activity.mine.CompanySubmitActivity;
 import com.miretor.gomeet.activity.mine.Compony;
 import com.miretor.gomeet.activity.mine.ComponyList;
@@ -40,6 +43,7 @@ import com.miretor.gomeet.activity.mine.EmailSuccessActivity;
 import com.miretor.gomeet.activity.mine.MyInfoActivity;
 import com.miretor.gomeet.activity.mine.MyNameCardActivity;
 import com.miretor.gomeet.activity.mine.NameEditActivity;
+import com.miretor.gomeet.activity.mine.OpenFaceDetectorLiveActivity;
 import com.miretor.gomeet.activity.mine.PhoneEditStepFiveActivity;
 import com.miretor.gomeet.activity.mine.PhoneEditStepFourActivity;
 import com.miretor.gomeet.activity.mine.PhoneEditStepOneActivity;
@@ -51,6 +55,7 @@ import com.miretor.gomeet.activity.scanaddworker.CameraScanActivity;
 import com.miretor.gomeet.activity.userinfo.ModPwActivity;
 import com.miretor.gomeet.activity.utilsactivity.ImagesShowActivity;
 import com.miretor.gomeet.domain.User;
+import com.miretor.gomeet.fragment.SpecialSettingActivity;
 import com.miretor.gomeet.sensetime.idcard.IdCardActivity;
 import com.miretor.gomeet.utils.SavedSharedPreferences;
 import com.miretor.gomeet.utils.WebUtil;
@@ -307,6 +312,42 @@ public class MineJobsTest {
         tap(suppliers, R.id.btn_compony_sendsup);
         waitFor(() -> "供应商邮箱推送成功".equals(toast()));
         assertTrue(Store.list("supplierMail").get(0).get("subString").getAsString().contains("1003"));
+    }
+
+    @Test
+    public void m12_grantASubAccountOnAProject() throws Exception {
+        Activity home = mine("13800000003", "3");
+        Activity accounts = opens(home, R.id.rl_authorization_info, AuthorizitionActivity.class);
+        see(accounts, "李劳资");
+        Activity projects = opens(accounts, R.id.ib_btn_add, AuthorizitionProjectListActivity.class);
+        see(projects, "滨江花园一期");
+        tap(projects, "滨江花园一期");
+        Activity add = next(AddAuthorizitionActivity.class);
+        type(add, R.id.et_name, "冯劳资");
+        type(add, R.id.et_account, "13822220012");
+        type(add, R.id.et_password, "abc12345");
+        tap(add, R.id.tv_submit);
+        assertEquals("设置的密码强度过低，请按大小写字母加数字的方式完善密码强度", toast());
+        type(add, R.id.et_password, "Feng12345");
+        tap(add, R.id.tv_submit);
+        waitFor(add::isFinishing);
+        JsonObject sub = Store.first("account", "username", "13822220012");
+        assertEquals("6", sub.get("roleId").getAsString());
+        assertEquals("1003", sub.get("subcontractorId").getAsString());
+    }
+
+    @Test
+    public void m14_switchAProjectsFaceCheckOn() throws Exception {
+        Store.first("account", "userId", "1003").getAsJsonArray("resCodes").add("11222");
+        Activity home = mine("13800000003", "3");
+        Activity special = opens(home, R.id.special_setting_open, SpecialSettingActivity.class);
+        Activity face = opens(special, R.id.rl_facedetector_open, OpenFaceDetectorLiveActivity.class);
+        see(face, "滨江花园一期");
+        tap(face, R.id.ivbtn_iosswitch);
+        waitFor(() -> Store.first("projectFunc", "projectId", "5001") != null);
+        JsonObject feature = Store.first("projectFunc", "projectId", "5001");
+        assertEquals("5", feature.get("type").getAsString());
+        assertEquals("1", feature.get("open").getAsString());
     }
 
     @Test
