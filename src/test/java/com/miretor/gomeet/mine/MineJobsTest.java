@@ -7,6 +7,7 @@ import static com.miretor.gomeet.AppDriver.toast;
 import static com.miretor.gomeet.AppDriver.type;
 import static com.miretor.gomeet.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import com.google.gson.JsonParser;
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
+import com.miretor.gomeet.activity.GuideNewActivity;
 import com.miretor.gomeet.activity.MainActivityHome;
 import com.miretor.gomeet.activity.help.HelpActivity;
 import com.miretor.gomeet.activity.help.govhelp.GovHelpHomeActivity;
@@ -384,5 +386,46 @@ public class MineJobsTest {
             shown |= item.msg.contains("滨江花园一期 11月工资已发放");
         }
         assertTrue(shown);
+    }
+
+    @Test
+    public void guestMineItemsLeadToTheLogin() {
+        User.getInstance().setRoleId("3");
+        User.getInstance().setLoginType("10002");
+        SavedSharedPreferences.getInstance().setLogin(false);
+        Activity home = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), MainActivityHome.class));
+        ViewGroup tabs = home.findViewById(R.id.lin_home_tabs);
+        tap(tabs.getChildAt(tabs.getChildCount() - 1));
+        assertTrue(home.findViewById(R.id.tv_login).isShown());
+        opens(home, R.id.rl_info_card, GuideNewActivity.class);
+        opens(home, R.id.rl_user_info, GuideNewActivity.class);
+    }
+
+    @Test
+    public void nameIsFixedOnceVerified() throws Exception {
+        account("13822220013", "3").addProperty("vailStatus", "02");
+        Activity info = myInfo("13822220013");
+        see(info, "身份已验证");
+        assertFalse(info.findViewById(R.id.lin_user_info_name).isClickable());
+    }
+
+    @Test
+    public void boundCompanyAsksToBeReleasedThenWithdraws() throws Exception {
+        JsonObject mount = new JsonObject();
+        mount.addProperty("subcontractorId", account("13822220014", "3").get("userId").getAsString());
+        mount.addProperty("companyId", "2001");
+        mount.addProperty("companyName", "华建建设有限公司");
+        mount.addProperty("mountStat", "1");
+        Store.add("mount", mount);
+        Activity home = mine("13822220014", "3");
+        Activity company = opens(home, R.id.rl_company_info, Compony.class);
+        see(company, "解除绑定");
+        tap(company, R.id.btn_compony_bind);
+        tap(company, "确定");
+        see(company, "解绑审批中");
+        assertEquals("2", mount.get("mountStat").getAsString());
+        tap(company, R.id.btn_compony_bind);
+        tap(company, "确定");
+        waitFor(() -> "1".equals(mount.get("mountStat").getAsString()));
     }
 }
