@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,6 +71,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import server.Store;
 
@@ -91,6 +93,17 @@ public class MineJobsTest {
 
     /** The state the login screen leaves (from the stand-in's own login answer), then the home screen's Mine tab. */
     static Activity mine(String phone, String roleId) throws Exception {
+        // requests that a previous test left running end first: signed with no one's id, their answers sign out
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... params) {
+                return null;
+            }
+        }.execute().get(20, TimeUnit.SECONDS);
+        AppDriver.idle();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the login screens those answers opened
+        }
         Map<String, String> map = new HashMap<>();
         map.put(roleId.equals("8") ? "userName" : "username", phone);
         map.put("password", Base64.encodeToString("Abc123456".getBytes(), Base64.DEFAULT));
