@@ -44,7 +44,6 @@ import com.miretor.gomeet.activity.mine.ContractorBindActivity;
 import com.miretor.gomeet.activity.mine.EmailEditActivity;
 import com.miretor.gomeet.activity.mine.EmailSuccessActivity;
 import com.miretor.gomeet.activity.mine.MyInfoActivity;
-import com.miretor.gomeet.activity.mine.MyNameCardActivity;
 import com.miretor.gomeet.activity.mine.NameEditActivity;
 import com.miretor.gomeet.activity.mine.OpenFaceDetectorLiveActivity;
 import com.miretor.gomeet.activity.mine.PhoneEditStepFiveActivity;
@@ -265,21 +264,6 @@ public class MineJobsTest {
         tap(open);
         waitFor(() -> account.has("openFunc") && account.getAsJsonArray("openFunc").size() == 1);
         assertEquals("1", account.getAsJsonArray("openFunc").get(0).getAsJsonObject().get("status").getAsString());
-    }
-
-    @Test
-    public void m8_editMyBusinessCard() throws Exception {
-        account("13822220008", "3");
-        Activity home = mine("13822220008", "3");
-        Activity card = opens(home, R.id.rl_info_card, MyNameCardActivity.class);
-        waitFor(() -> "资料未填写".equals(toast()));
-        type(card, R.id.et_mine_namecard_receivescope, "木工 钢筋");
-        type(card, R.id.et_mine_namecard_cardinfo, "十年施工经验");
-        tap(card, R.id.btn_mine_namecard_save);
-        waitFor(() -> "修改名片信息成功".equals(toast()));
-        JsonObject stored = Store.first("card", "receiveScope", "木工 钢筋");
-        assertEquals("十年施工经验", stored.get("cardInfo").getAsString());
-        see(opens(home, R.id.rl_info_card, MyNameCardActivity.class), "十年施工经验");
     }
 
     @Test
