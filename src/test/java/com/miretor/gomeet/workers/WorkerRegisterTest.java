@@ -35,7 +35,7 @@ public class WorkerRegisterTest extends WorkersTestBase {
         ((EditText) card.findViewById(R.id.ce_idnumber)).setText("320102199505051238");
         ((TextView) card.findViewById(R.id.tv_choiceplace)).setText("江苏省南京市");
         tap(card, "提交");
-        until(() -> shadowOf(card).peekNextStartedActivityForResult() != null);
+        until(() -> shadowOf(card).peekNextStartedActivity() != null);
         Intent camera = shadowOf(card).getNextStartedActivity();
         assertEquals(ShowPhotoForAddWorkerActivity.class.getName(), camera.getComponent().getClassName());
 
