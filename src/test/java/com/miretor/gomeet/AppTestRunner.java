@@ -2,7 +2,9 @@ package com.miretor.gomeet;
 
 import java.lang.reflect.Method;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runner.notification.RunNotifier;
@@ -33,20 +35,34 @@ public class AppTestRunner extends RobolectricTestRunner {
         super.run(notifier);
     }
 
+    private ExecutorService queue;
+
     /**
      * Each test gets its own AsyncTask queue (serial, as the platform's default), as a new process would: a task
-     * that an earlier test left running in the shared sandbox doesn't hold back this test's tasks.
+     * that an earlier test left running in the shared sandbox doesn't hold back this test's tasks, and is ended with
+     * its test (its answer, signed by that test's account, would otherwise reach the next test's screens).
      */
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         super.beforeTest(sandbox, method, bootstrappedMethod);
-        Executor queue = Executors.newSingleThreadExecutor(r -> {
+        queue = Executors.newSingleThreadExecutor(r -> {
             Thread t = new Thread(r, "AsyncTask");
             t.setDaemon(true);
             return t;
         });
         sandbox.getRobolectricClassLoader().loadClass("org.robolectric.shadows.ShadowPausedAsyncTask")
                 .getMethod("overrideExecutor", Executor.class).invoke(null, queue);
+    }
+
+    @Override
+    protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+        queue.shutdownNow();
+        try {
+            queue.awaitTermination(20, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        super.afterTest(method, bootstrappedMethod);
     }
 
     @Override
