@@ -24,7 +24,9 @@ import com.miretor.gomeet.activity.myworker.allocationworkers.AllocationWorkerFr
 import com.miretor.gomeet.activity.myworker.allocationworkers.AllocationWorkersActivity;
 import com.miretor.gomeet.activity.myworker.allocationworkers.AllocationWorkersProjectsActivity;
 import com.miretor.gomeet.activity.myworker.WorkersAllActivityNew;
+import com.miretor.gomeet.activity.myworker.infoedit.WorkerAuditActivity;
 import com.miretor.gomeet.activity.myworker.infoedit.WorkerAuditListActivity;
+import com.miretor.gomeet.activity.myworker.newworkerdetail.NewWorkerDetailActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.WorkerEntryManageActivity;
 import com.miretor.gomeet.activity.utilsactivity.UploadPhotoActivity;
 import com.miretor.gomeet.activity.workerexit.ChooseWorkerActivity;
@@ -41,11 +43,17 @@ import server.Store;
 @RunWith(AppTestRunner.class)
 public class WorkerEntryAndAuditTest extends WorkersTestBase {
 
-    /** The roster of 秦淮公寓一期 (audits and entry documents on), with its + menu open. */
-    static Activity rosterMenu() {
+    /** The roster of 秦淮公寓一期 (audits and entry documents on), loaded. */
+    static Activity roster() {
         Activity roster = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), WorkersAllActivityNew.class)
                 .putExtra("projectId", "5802").putExtra("subcontractorId", "1003").putExtra("projectName", "秦淮公寓一期"));
         waitFor(() -> roster.findViewById(R.id.right_view).getVisibility() == View.VISIBLE);
+        return roster;
+    }
+
+    /** The roster of 秦淮公寓一期 with its + menu open. */
+    static Activity rosterMenu() {
+        Activity roster = roster();
         AppDriver.tap(roster, R.id.right_view);
         return roster;
     }
@@ -100,6 +108,25 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
         AppDriver.tap(((View) WorkerProfileJobsTest.find(audits.getWindow().getDecorView(), "冯五").getParent()).findViewById(R.id.cb_check));
         AppDriver.tap(audits, R.id.btn_submit);
         waitFor(() -> "0".equals(Store.first("worker", "workerId", "7601").get("waitAudit").getAsString()));
+    }
+
+    @Test
+    public void wk26_approvedExitClosesTheWorkersProfile() {
+        Activity roster = roster();
+        AppDriver.tap(roster, "点击展开班组");
+        waitFor(() -> {
+            layOut(roster, R.id.expandable_listview);
+            return AppDriver.view(roster, "陈六") != null;
+        });
+        AppDriver.tap(roster, "陈六");
+        Activity profile = AppDriver.next(NewWorkerDetailActivity.class);
+        waitFor(() -> AppDriver.text(profile).contains("工人退场审核"));
+        WorkerProfileJobsTest.tile(profile, "工人退场审核");
+        Activity audit = AppDriver.next(WorkerAuditActivity.class);
+        AppDriver.tap(audit, "审核通过");
+        AppDriver.tap(audit, "提交");
+        waitFor(profile::isFinishing);
+        assertEquals("", Store.first("worker", "workerId", "7602").get("projectId").getAsString());
     }
 
     @Test

@@ -35,6 +35,7 @@ import com.miretor.gomeet.activity.workcomfirm.WorkerPayBillActivity;
 import com.miretor.gomeet.base.BaseActivity;
 import com.miretor.gomeet.domain.User;
 import com.miretor.gomeet.domain.Worker;
+import com.miretor.gomeet.domain.eventbusbean.WorkerDetailAuditEvent;
 import com.miretor.gomeet.fragment.homefragment.WorkerLogcatActivity;
 import com.miretor.gomeet.utils.AppUtils;
 import com.miretor.gomeet.utils.DrawCorner;
@@ -55,6 +56,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.http.client.ClientProtocolException;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -90,6 +93,8 @@ public class NewWorkerDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_worker_detail);
+        Instance = this;
+        EventBus.getDefault().register(this);
         workerSubcontractorId = getIntent().getStringExtra("subcontractorId");
         workerId = getIntent().getStringExtra("workerId");
         projectId = getIntent().getStringExtra("projectId");
@@ -143,6 +148,18 @@ public class NewWorkerDetailActivity extends BaseActivity {
         // Reloads on every resume, not just on create, so changes made in the edit screens opened
         // from here show up when the user returns.
         loadData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /** 退场审核通过后关闭人员详情 */
+    @Subscribe
+    public void onWorkerDetailAuditEvent(WorkerDetailAuditEvent event) {
+        finish();
     }
 
     public void initView() {

@@ -91,6 +91,7 @@ public class NewWorkerDetailWithoutProjectActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_new_worker_detail_without_project);
+		Instance = this;
 
 		// workerId and projectId are stored as received and may be null. The three audit and city
 		// extras below are turned into "" when absent, so they never reach the request or the next
