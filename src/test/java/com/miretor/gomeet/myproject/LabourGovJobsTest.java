@@ -15,6 +15,7 @@ import com.miretor.gomeet.activity.apply.ApplyProjectListActivity;
 import com.miretor.gomeet.activity.myproject.GovPlatformListActivity;
 import com.miretor.gomeet.activity.myproject.ProjectDetailActivity;
 import com.miretor.gomeet.activity.myproject.ReturnWorkerRegistrationActivity;
+import com.miretor.gomeet.activity.myproject.approve.WaitingReworkerInformationActivity;
 import com.miretor.gomeet.activity.myproject.attend.AttendRecordAndBoardActivity;
 import com.miretor.gomeet.activity.myproject.fragment.WaitCompleteSubcontractorListActivity;
 import com.miretor.gomeet.activity.myproject.fragment.WaitCompleteWorkerActivity;
@@ -102,7 +103,10 @@ public class LabourGovJobsTest {
         ProjectDetailActivity detail = dashboard();
         AppDriver.waitFor(() -> detail.findViewById(R.id.worker_registration).getVisibility() == android.view.View.VISIBLE);
         AppDriver.tap(detail, R.id.worker_registration);
-        see(AppDriver.next(ReturnWorkerRegistrationActivity.class), "孙三", "钢筋工");
+        Activity registrants = AppDriver.next(ReturnWorkerRegistrationActivity.class);
+        see(registrants, "孙三", "钢筋工");
+        AppDriver.tap(registrants, R.id.right_view);
+        see(AppDriver.next(WaitingReworkerInformationActivity.class), "滨江花园一期");
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.MainActivityHome;
+import com.miretor.gomeet.activity.SubscribeActivity;
 import com.miretor.gomeet.activity.myproject.AreaManagementActivity;
 import com.miretor.gomeet.activity.myproject.AttendanceManagementActivity;
 import com.miretor.gomeet.activity.myproject.EditChildProjectActivity;
@@ -33,6 +34,7 @@ import com.miretor.gomeet.activity.myproject.projectinfo.govteam.NewGovTeamActiv
 import com.miretor.gomeet.activity.myproject.projectinfo.buildcontractor.BulidContractorListActivity;
 import com.miretor.gomeet.activity.myproject.projectinfo.ProjectBindBankActivity;
 import com.miretor.gomeet.domain.User;
+import com.miretor.gomeet.utils.CaptureActivity;
 import com.miretor.gomeet.utils.SavedSharedPreferences;
 import com.miretor.gomeet.utils.WebUtil;
 
@@ -116,6 +118,20 @@ public class ProjectJobsTest {
         return detail;
     }
 
+    /**
+     * The home screen's + page, as an account granted 10640 (新建工程, 承接工程) sees it, and the screen its button of
+     * this name opens. The seed's contractor lacks that code (the home tests show the page without it).
+     */
+    static <T extends Activity> T quickAction(String name, Class<T> screen) {
+        Store.first("account", "userId", "1003").getAsJsonArray("resCodes").add("10640");
+        Activity home = AppDriver.open(new android.content.Intent(RuntimeEnvironment.getApplication(), MainActivityHome.class));
+        AppDriver.tap(((android.view.ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(2));
+        Activity actions = AppDriver.next(SubscribeActivity.class);
+        see(actions, name);
+        AppDriver.tap(actions, name);
+        return screen.cast(AppDriver.next(screen));
+    }
+
     /** Taps an item of the dashboard's "+" menu and opens the screen it starts. */
     static <T extends Activity> T menu(ProjectDetailActivity detail, String item, Class<T> screen) {
         tapMenu(detail, item);
@@ -154,11 +170,11 @@ public class ProjectJobsTest {
         see(detail, "滨江花园一期", "工程范围: 综合组");
     }
 
-    /** P2: a new project (the 新建工程 quick action's screen), its address and area as their pickers hand them back. */
+    /** P2: a new project from the + page's 新建工程, its address and area as their pickers hand them back. */
     @Test
     public void createProject() {
         try {
-            Activity create = AppDriver.open(new android.content.Intent(RuntimeEnvironment.getApplication(), ProjectNewListActivity.class));
+            Activity create = quickAction("新建工程", ProjectNewListActivity.class);
             AppDriver.type(create, R.id.ce_project_name, "滨江花园二期");
             AppDriver.tap(create, R.id.ib_addproject);
             shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), 4, new android.content.Intent()
@@ -258,12 +274,12 @@ public class ProjectJobsTest {
         }
     }
 
-    /** P4: the code of 滨江花园一期 scanned to take it on, as the scanner hands it to the confirming screen. */
+    /** P4: the + page's 承接工程 scanner, given the code of 滨江花园一期 as it decodes it, takes the project on. */
     @Test
     public void takeOnProjectByItsCode() {
-        Activity confirm = AppDriver.open(new android.content.Intent(RuntimeEnvironment.getApplication(), QRDisplayActivity.class)
-                .putExtra("result_qrcode", "{\"projectName\":\"滨江花园一期\",\"subProjectId\":\"5101\",\"subcontractorId\":\"1003\"}")
-                .putExtra("from_where_activity", 1001));
+        CaptureActivity scanner = quickAction("承接工程", CaptureActivity.class);
+        scanner.handleDecode("{\"projectName\":\"滨江花园一期\",\"subProjectId\":\"5101\",\"subcontractorId\":\"1003\"}");
+        Activity confirm = AppDriver.next(QRDisplayActivity.class);
         see(confirm, "确定承接滨江花园一期工程？");
         AppDriver.tap(confirm, "提交");
         AppDriver.waitFor(() -> Store.list("approval").stream().anyMatch(r -> r.get("parentSubProjectId").getAsString().equals("5101")

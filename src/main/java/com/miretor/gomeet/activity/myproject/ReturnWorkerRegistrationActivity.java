@@ -113,6 +113,7 @@ public class ReturnWorkerRegistrationActivity extends BaseActivity implements Se
                 // isIWorker picks the fixed authentication host over the configured server. Both
                 // links carry the same query parameters.
                 intent.putExtra("QRcode", AppUtils.isIWorker(ReturnWorkerRegistrationActivity.this) ? "https://app.example/authentication/?projectId=" + projectId + "&userId=" + memberId + "&oemType=41&roleId=" + roleId : url);
+                intent.putExtra("projectName", getIntent().getStringExtra("projectName"));
                 startActivity(intent);
             }
         });
