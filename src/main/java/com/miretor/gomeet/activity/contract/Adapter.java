@@ -15,25 +15,26 @@ import java.util.List;
 
 /**
  * Shows one choose_item row per entry and reports the tapped position through OnItemClick.
+ * The choice lists of the other packages extend it and name the text of their model's row.
  */
-class Adapter extends RecyclerView.Adapter<Adapter.MyHolder> {
+public class Adapter<T> extends RecyclerView.Adapter<Adapter.MyHolder> {
 
     Context context;
 
-    List<String> list;
+    List<T> list;
 
     OnItemClick onItemClick;
 
-    Adapter(Context context, List<String> list) {
+    protected Adapter(Context context, List<T> list) {
         this.context = context;
         this.list = list;
     }
 
-    interface OnItemClick {
+    public interface OnItemClick {
         void OnItemClick(View v, int position);
     }
 
-    void setOnItemClick(OnItemClick onItemClick) {
+    public void setOnItemClick(OnItemClick onItemClick) {
         this.onItemClick = onItemClick;
     }
 
@@ -46,10 +47,14 @@ class Adapter extends RecyclerView.Adapter<Adapter.MyHolder> {
         return new MyHolder(view);
     }
 
+    protected String getName(T item) {
+        return (String) item;
+    }
+
     @Override
     public void onBindViewHolder(@NonNull MyHolder holder, final int position) {
 
-        holder.textView.setText(list.get(position));
+        holder.textView.setText(getName(list.get(position)));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -65,7 +70,7 @@ class Adapter extends RecyclerView.Adapter<Adapter.MyHolder> {
         return list == null ? 0 : list.size();
     }
 
-    class MyHolder extends RecyclerView.ViewHolder {
+    static class MyHolder extends RecyclerView.ViewHolder {
 
         TextView textView;
 

@@ -1,79 +1,15 @@
 package com.miretor.gomeet.activity.myproject;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.miretor.gomeet.R;
 
 import java.util.List;
 
 /**
- * Shows one choose_item row per entry and reports the tapped position through OnItemClick.
+ * The choice list of contract.Adapter, with String rows.
  */
-class Adapter extends RecyclerView.Adapter<Adapter.MyHolder> {
-
-    Context context;
-
-    List<String> list;
-
-    OnItemClick onItemClick;
+class Adapter extends com.miretor.gomeet.activity.contract.Adapter<String> {
 
     Adapter(Context context, List<String> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    interface OnItemClick {
-        void OnItemClick(View v, int position);
-    }
-
-    void setOnItemClick(OnItemClick onItemClick) {
-        this.onItemClick = onItemClick;
-    }
-
-    @NonNull
-    @Override
-    public MyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.choose_item, parent, false);
-
-        return new MyHolder(view);
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull MyHolder holder, final int position) {
-
-        holder.textView.setText(list.get(position));
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (onItemClick != null) {
-                    onItemClick.OnItemClick(v, position);
-                }
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    class MyHolder extends RecyclerView.ViewHolder {
-
-        TextView textView;
-
-        public MyHolder(@NonNull View itemView) {
-            super(itemView);
-
-            textView = itemView.findViewById(R.id.item_name);
-
-        }
+        super(context, list);
     }
 }
