@@ -11,8 +11,11 @@ import static com.miretor.gomeet.contract.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -27,7 +30,10 @@ import com.miretor.gomeet.activity.notice.NoticeProjectListActivity;
 import com.miretor.gomeet.activity.notice.ReplyNoticeActivity;
 import com.miretor.gomeet.activity.notice.train.AddTrainNoticeActivity;
 import com.miretor.gomeet.activity.notice.train.NoticeTrainSubjectAddOrDeleteActivity;
+import com.miretor.gomeet.activity.notice.train.NoticeTrainProjectListActivity;
 import com.miretor.gomeet.activity.notice.train.NoticeTrainSubjectListActivity;
+import com.miretor.gomeet.activity.notice.train.NoticeTrainWorkerListActivity;
+import com.miretor.gomeet.activity.notice.train.TrainWorkerContractListAvtivity;
 import com.miretor.gomeet.activity.utilsactivity.ChoiceItemActivity;
 
 import org.junit.Test;
@@ -36,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.Store;
 
-/** N1, N2, N4: notices and training subjects, from the + page and the 应用 tab. */
+/** N1-N4: notices and training subjects, from the + page and the 应用 tab. */
 @RunWith(AppTestRunner.class)
 public class NoticeJobsTest {
 
@@ -113,5 +119,52 @@ public class NoticeJobsTest {
         tap(edit, R.id.btn_delete);
         waitFor(() -> "删除成功".equals(toast()));
         assertNull(Store.first("trainSubject", "subjectName", "临时用电安全"));
+    }
+
+    @Test
+    public void n3_publishATrainingForATeamsWorkers() {
+        Activity home = Screens.home();
+        Screens.tab(home, 2);
+        row(next(SubscribeActivity.class), "新建培训");
+        row(next(ChoiceItemActivity.class), "直接添加培训");
+        Activity add = next(AddTrainNoticeActivity.class);
+        type(add, R.id.et_title, "脚手架搭设培训");
+        tap(add, R.id.tv_submit);
+        assertEquals("请选择培训类型", toast());
+        tap(add, R.id.tv_trainingTypeCode);
+        Activity type = next(ChoiceItemActivity.class);
+        row(type, "岗前技能培训");
+        back(add, type);
+        type(add, R.id.et_trainingDuration, "2");
+        tap(add, R.id.tv_trainingDate);
+        tap(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(add, R.id.tv_projectnamearray);
+        Activity projects = next(NoticeTrainProjectListActivity.class);
+        row(projects, "滨江花园一期");
+        tap(projects, R.id.btn_submit);
+        back(add, projects);
+        tap(add, R.id.tv_subjectnamearray);
+        Activity subjects = next(NoticeTrainSubjectListActivity.class);
+        Screens.check(subjects, "消防安全");
+        tap(subjects, R.id.btn_submit);
+        back(add, subjects);
+        tap(add, R.id.tv_workernamearray);
+        waitFor(() -> shadowOf(add.getApplication()).getLatestPopupWindow() != null);
+        tap(Screens.find(shadowOf(add.getApplication()).getLatestPopupWindow().getContentView(), "手动选择"));
+        Activity teams = next(TrainWorkerContractListAvtivity.class);
+        row(teams, "赵大");
+        Activity workers = next(NoticeTrainWorkerListActivity.class);
+        Screens.check(workers, "钱二");
+        tap(workers, R.id.btn_submit);
+        back(teams, workers);
+        tap(teams, R.id.commit);
+        back(add, teams);
+        type(add, R.id.et_content, "周三下午在项目部会议室集中培训。");
+        tap(add, R.id.tv_submit);
+        waitFor(() -> "新建培训成功".equals(toast()));
+        JsonObject training = Store.first("training", "trainTitle", "脚手架搭设培训");
+        assertEquals("02", training.get("trainTypeCode").getAsString());
+        assertEquals("9302", training.getAsJsonArray("subjectList").get(0).getAsJsonObject().get("subjectId").getAsString());
+        assertEquals("7002", training.getAsJsonArray("involveUserList").get(0).getAsJsonObject().get("involveUserId").getAsString());
     }
 }
