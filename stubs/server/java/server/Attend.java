@@ -322,13 +322,7 @@ public class Attend {
                 one.addProperty("name", str(w, "name").isEmpty() ? str(w, "workerName") : str(w, "name"));
                 one.addProperty("jobType", str(w, "jobName"));
                 workers.add(one);
-                String last = "";
-                for (JsonObject d : Store.list("workloadDetail")) {
-                    if (str(d, "workerId").equals(str(w, "workerId")) && str(d, "projectId").equals(req.str("projectId"))
-                            && str(d, "endTimeStr").compareTo(last) > 0) {
-                        last = str(d, "endTimeStr");
-                    }
-                }
+                String last = lastRecorded(str(w, "workerId"), req.str("projectId"));
                 if (!last.isEmpty()) {
                     JsonObject t = new JsonObject();
                     t.addProperty("workerId", str(w, "workerId"));
@@ -340,9 +334,70 @@ public class Attend {
         }
         entry.add("result", workers);
         entry.add("time", time);
-        JsonArray rp = new JsonArray();
-        Store.query("rewardsPenalties", req).forEach(rp::add);
-        entry.add("rewardsPenaltiesList", rp);
+        entry.add("rewardsPenaltiesList", rewardsByWorker(req));
+        return entry;
+    }
+
+    /** The end of the worker's last bill line on the project, "" if none. */
+    static String lastRecorded(String workerId, String projectId) {
+        String last = "";
+        for (JsonObject d : Store.list("workloadDetail")) {
+            if (str(d, "workerId").equals(workerId) && str(d, "projectId").equals(projectId) && str(d, "endTimeStr").compareTo(last) > 0) {
+                last = str(d, "endTimeStr");
+            }
+        }
+        return last;
+    }
+
+    /** The request's reward and penalty records (project, worker), grouped by worker as rpList, with their time in ms. */
+    static JsonArray rewardsByWorker(Request req) {
+        Map<String, JsonArray> byWorker = new LinkedHashMap<>();
+        for (JsonObject r : Store.query("rewardsPenalties", req)) {
+            JsonObject one = r.deepCopy();
+            String day = str(r, "recordTime");
+            one.addProperty("recordTimeStr", day);
+            try {
+                one.addProperty("recordTime", new SimpleDateFormat("yyyy-MM-dd").parse(day).getTime());
+            } catch (java.text.ParseException e) {
+                one.addProperty("recordTime", 0);
+            }
+            byWorker.computeIfAbsent(str(r, "workerId"), k -> new JsonArray()).add(one);
+        }
+        JsonArray a = new JsonArray();
+        for (Map.Entry<String, JsonArray> e : byWorker.entrySet()) {
+            JsonObject w = new JsonObject();
+            w.addProperty("workerId", e.getKey());
+            w.add("rpList", e.getValue());
+            a.add(w);
+        }
+        return a;
+    }
+
+    /** workload/queryPackageWorkerExistV2: the worker's rewards and penalties on the project. */
+    public static JsonObject packageRewards(Request req) {
+        JsonObject entry = new JsonObject();
+        entry.add("rewardsPenaltiesList", rewardsByWorker(req));
+        return entry;
+    }
+
+    /** workload/queryProTimeAndWorkloadTimeWorkIdsV1: per worker sent, the project's start and the end of the worker's last bill. */
+    public static JsonObject workStarts(Request req) {
+        JsonObject project = Store.first("project", "projectId", req.str("projectId"));
+        JsonArray a = new JsonArray();
+        synchronized (Store.class) {
+            for (JsonElement id : json(req, "workerIds").getAsJsonArray()) {
+                JsonObject t = new JsonObject();
+                t.addProperty("workerId", id.getAsString());
+                t.addProperty("createTimeStr", project != null && !str(project, "startTimeStr").isEmpty() ? str(project, "startTimeStr") : today());
+                String last = lastRecorded(id.getAsString(), req.str("projectId"));
+                if (!last.isEmpty()) {
+                    t.addProperty("endTimeStr", last);
+                }
+                a.add(t);
+            }
+        }
+        JsonObject entry = new JsonObject();
+        entry.add("result", a);
         return entry;
     }
 }

@@ -775,6 +775,19 @@ public class Wages {
         return new JsonObject();
     }
 
+    /** queryProjectBySubcontractorIdV2: the stored projects, each with its start date ("" where none is stored), as the bill screens read it. */
+    public static JsonObject projects(Request req) {
+        JsonArray a = new JsonArray();
+        for (JsonObject p : Store.query("project", req)) {
+            JsonObject r = p.deepCopy();
+            r.addProperty("startTimeStr", str(p, "startTimeStr"));
+            a.add(r);
+        }
+        JsonObject entry = new JsonObject();
+        entry.add("result", a);
+        return entry;
+    }
+
     // ---- W10 cost board ----
 
     /** queryCostKanBanProjectV2: the teams under subId on the project; subId answers the level above (for going back). */

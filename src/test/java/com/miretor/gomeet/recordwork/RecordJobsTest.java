@@ -5,15 +5,19 @@ import static com.miretor.gomeet.AppDriver.open;
 import static com.miretor.gomeet.AppDriver.tap;
 import static com.miretor.gomeet.AppDriver.waitFor;
 import static com.miretor.gomeet.attend.AttendJobsTest.home;
+import static com.miretor.gomeet.attend.AttendJobsTest.plus;
 import static com.miretor.gomeet.attend.AttendJobsTest.shows;
 import static com.miretor.gomeet.attend.AttendJobsTest.tapRow;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
@@ -22,6 +26,10 @@ import com.miretor.gomeet.activity.historybill.RecordWorkDetailHistoryActivity;
 import com.miretor.gomeet.activity.historybill.RecordWorkHistoryPayBillActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.NewWorkerDetailActivity;
 import com.miretor.gomeet.activity.recordandwagesbill.RecordAndWagesBillListActivity;
+import com.miretor.gomeet.activity.recordwork.RecordWorkActivity;
+import com.miretor.gomeet.activity.recordwork.RecordWorkBillBySumActivity;
+import com.miretor.gomeet.activity.recordwork.RecordWorkBillDetailActivity;
+import com.miretor.gomeet.activity.recordwork.RecordWorkChoiceWorkerActivity;
 import com.miretor.gomeet.activity.recordworkforworker.RecordWorkForWorkerActivity;
 import com.miretor.gomeet.activity.workcomfirm.AddComfBillActivity;
 import com.miretor.gomeet.activity.workcomfirm.WorkerPayBillActivity;
@@ -33,6 +41,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import server.Store;
 
 /** Work-record jobs from their entries, on the backend stand-in. */
 @RunWith(AppTestRunner.class)
@@ -104,5 +114,39 @@ public class RecordJobsTest {
         ListView projects = ShadowDialog.getLatestDialog().findViewById(R.id.lv_listview);
         projects.performItemClick(null, 0, 0);
         assertEquals("滨江花园一期", ((TextView) record.findViewById(R.id.record_work_tvbtn_choosepro)).getText().toString());
+    }
+
+    /** R1: "+" → 新建记工单: a project and today's date, the whole team, one price and day count for all, saved as a bill. */
+    @Test
+    public void teamBillIsSaved() {
+        tapRow(plus(), "新建记工单");
+        Activity record = next(RecordWorkActivity.class);
+        waitFor(() -> {
+            tap(record, R.id.record_work_tvbtn_choosepro);
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_listview)).performItemClick(null, 0, 0);
+        tap(record, R.id.word_comf_tvbtn_dataend);
+        tap(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(record, R.id.tv_submit);
+
+        Activity workers = next(RecordWorkChoiceWorkerActivity.class);
+        shows(workers, "钱二");
+        tap(workers, R.id.cb_all);
+        tap(workers, R.id.btn_submit);
+        Activity bill = next(RecordWorkBillBySumActivity.class);
+        tap(bill, R.id.btn_editprice);
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_price)).setText("200");
+        tap(bill, "确定");
+        tap(bill, R.id.btn_editsum);
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_sum)).setText("2");
+        tap(bill, "确定");
+        tap(bill, R.id.btn_submit);
+        Activity detail = next(RecordWorkBillDetailActivity.class);
+        tap(detail, R.id.tvbtn_submit);
+        waitFor(() -> Store.list("workload").size() > 1);
+        JsonObject saved = Store.list("workload").get(1);
+        assertEquals("5001", saved.get("projectId").getAsString());
+        assertEquals(400 * Integer.parseInt(saved.get("workernum").getAsString()), Double.parseDouble(saved.get("paynum").getAsString()), 0.01);
     }
 }
