@@ -469,6 +469,25 @@ public class Workers2 {
         if (w == null) {
             throw new StubServer.Refused(0, "二维码格式不正确或没有这个工人");
         }
+        return trainWorker(w);
+    }
+
+    /** notification/all/train/addWorkerByFace/v2: no face recognition here, so no face matches (11302). */
+    public static JsonObject trainWorkerByFace(Request req) {
+        throw new StubServer.Refused(11302, "未匹配到该人员，请输入身份证号添加");
+    }
+
+    /** notification/all/train/addWorkerByFaceIdNumber/v2: the project's worker of the ID number, or 11301. */
+    public static JsonObject trainWorkerByIdNumber(Request req) {
+        JsonObject w = req.str("idNumber").isEmpty() ? null : Store.first("worker", "idNumber", req.str("idNumber"));
+        if (w == null || !str(w, "projectId").equals(req.str("projectId"))) {
+            throw new StubServer.Refused(11301, "项目查无此人");
+        }
+        return trainWorker(w);
+    }
+
+    /** A worker as a training's worker list adds it: with the subcontractor's name. */
+    static JsonObject trainWorker(JsonObject w) {
         String sub = Workers1.subcontractorOfWorker(w);
         JsonObject r = new JsonObject();
         r.addProperty("workerId", str(w, "workerId"));

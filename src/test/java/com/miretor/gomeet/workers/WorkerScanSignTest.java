@@ -4,6 +4,7 @@ import static com.miretor.gomeet.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
@@ -15,8 +16,12 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
+import com.miretor.gomeet.activity.notice.train.WorkerChoShowActivity;
 import com.miretor.gomeet.activity.sign.NoMatchingAttendAcitity;
+import com.miretor.gomeet.activity.sign.NoMatchingTrainWorkerActivity;
+import com.miretor.gomeet.activity.slient.SilentLivenessActivity;
 import com.miretor.gomeet.domain.WorkerInfo;
+import com.miretor.gomeet.impl.silentlivenessimpl.ISilentLiveNessImpl;
 import com.miretor.gomeet.utils.CaptureActivity;
 
 import org.junit.Test;
@@ -24,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -85,5 +91,29 @@ public class WorkerScanSignTest extends WorkersTestBase {
         assertEquals(4134, shadowOf(scanner).getResultCode());
         List<WorkerInfo> chosen = (List<WorkerInfo>) shadowOf(scanner).getResultIntent().getSerializableExtra("listWorkerdata");
         assertEquals("7003", chosen.get(0).getWorkerId());
+    }
+
+    @Test
+    public void wk29_faceMatchingNoOneJoinsTheTrainingByIdNumber() throws Exception {
+        // the training's worker list, where faces are allowed, offers 人脸识别 under 新增
+        Activity trainees = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), WorkerChoShowActivity.class)
+                .putExtra("projectId", "5803").putExtra("isAllowLight", true).putExtra("listWorkerdata", new ArrayList<WorkerInfo>()));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppDriver.tap(trainees, R.id.tv_add);
+        AppDriver.tap(trainees, "人脸识别");
+        Activity face = AppDriver.next(SilentLivenessActivity.class);
+        // the liveness SDK's stand-in detects nothing: the photo it would take is handed to the screen's own handler
+        Field handler = SilentLivenessActivity.class.getDeclaredField("iSilentLiveNessImpl");
+        handler.setAccessible(true);
+        ((ISilentLiveNessImpl) handler.get(face)).onDetectOver(photo("trainee"));
+        Activity byIdNumber = AppDriver.next(NoMatchingTrainWorkerActivity.class);
+        AppDriver.type(byIdNumber, R.id.et_idnum, "320102199307071238");
+        AppDriver.tap(byIdNumber, R.id.tv_submit);
+        waitFor(() -> AppDriver.text(byIdNumber).contains("员工姓名：褚七"));
+        AppDriver.pass(5000);
+        shadowOf(face).receiveResult(byIdNumber.getIntent(), shadowOf(byIdNumber).getResultCode(), shadowOf(byIdNumber).getResultIntent());
+        AppDriver.tap(face, R.id.left_view);
+        shadowOf(trainees).receiveResult(face.getIntent(), shadowOf(face).getResultCode(), shadowOf(face).getResultIntent());
+        waitFor(() -> AppDriver.text(trainees).contains("褚七"));
     }
 }
