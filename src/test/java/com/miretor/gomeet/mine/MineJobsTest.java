@@ -44,6 +44,7 @@ import com.miretor.gomeet.activity.mine.ContractorBindActivity;
 import com.miretor.gomeet.activity.mine.EmailEditActivity;
 import com.miretor.gomeet.activity.mine.EmailSuccessActivity;
 import com.miretor.gomeet.activity.mine.MyInfoActivity;
+import com.miretor.gomeet.activity.mine.MyNameCardActivity;
 import com.miretor.gomeet.activity.mine.NameEditActivity;
 import com.miretor.gomeet.activity.mine.OpenFaceDetectorLiveActivity;
 import com.miretor.gomeet.activity.mine.PhoneEditStepFiveActivity;
@@ -63,6 +64,7 @@ import com.miretor.gomeet.utils.SavedSharedPreferences;
 import com.miretor.gomeet.utils.WebUtil;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -90,19 +92,27 @@ public class MineJobsTest {
         return Store.add("account", a);
     }
 
+    /**
+     * The requests a test started end, and their answers are shown, while its sign-in stands: Robolectric clears the
+     * stored sign-in after each test, so a request still queued then goes out with no one's id, and the refusal
+     * that answers it (-99) signs out whichever test is running when it comes back.
+     */
+    @After
+    public void endRequests() throws Exception {
+        // an answer may start a further request: three rounds of the queue
+        for (int round = 0; round < 3; round++) {
+            new AsyncTask<Void, Void, Void>() {
+                @Override
+                protected Void doInBackground(Void... params) {
+                    return null;
+                }
+            }.execute().get(20, TimeUnit.SECONDS);
+            AppDriver.idle();
+        }
+    }
+
     /** The state the login screen leaves (from the stand-in's own login answer), then the home screen's Mine tab. */
     static Activity mine(String phone, String roleId) throws Exception {
-        // requests that a previous test left running end first: signed with no one's id, their answers sign out
-        new AsyncTask<Void, Void, Void>() {
-            @Override
-            protected Void doInBackground(Void... params) {
-                return null;
-            }
-        }.execute().get(20, TimeUnit.SECONDS);
-        AppDriver.idle();
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // the login screens those answers opened
-        }
         Map<String, String> map = new HashMap<>();
         map.put(roleId.equals("8") ? "userName" : "username", phone);
         map.put("password", Base64.encodeToString("Abc123456".getBytes(), Base64.DEFAULT));
@@ -264,6 +274,21 @@ public class MineJobsTest {
         tap(open);
         waitFor(() -> account.has("openFunc") && account.getAsJsonArray("openFunc").size() == 1);
         assertEquals("1", account.getAsJsonArray("openFunc").get(0).getAsJsonObject().get("status").getAsString());
+    }
+
+    @Test
+    public void m8_editMyBusinessCard() throws Exception {
+        account("13822220008", "3");
+        Activity home = mine("13822220008", "3");
+        Activity card = opens(home, R.id.rl_info_card, MyNameCardActivity.class);
+        waitFor(() -> "资料未填写".equals(toast()));
+        type(card, R.id.et_mine_namecard_receivescope, "木工 钢筋");
+        type(card, R.id.et_mine_namecard_cardinfo, "十年施工经验");
+        tap(card, R.id.btn_mine_namecard_save);
+        waitFor(() -> "修改名片信息成功".equals(toast()));
+        JsonObject stored = Store.first("card", "receiveScope", "木工 钢筋");
+        assertEquals("十年施工经验", stored.get("cardInfo").getAsString());
+        see(opens(home, R.id.rl_info_card, MyNameCardActivity.class), "十年施工经验");
     }
 
     @Test
