@@ -24,6 +24,23 @@ public class Projects {
         return entry;
     }
 
+    /** queryCostKanBanV4 / queryCostKanBoard/v2: the cost board's projects, and their sums as entry.total. */
+    public static JsonObject costBoard(Request req) {
+        synchronized (Store.class) {
+            JsonObject entry = Store.operate("list", "costProject", null, req);
+            JsonObject total = new JsonObject();
+            for (String field : new String[]{"needPay", "alreadyPay", "toBePay"}) {
+                double sum = 0;
+                for (JsonElement r : entry.getAsJsonArray("result")) {
+                    sum += r.getAsJsonObject().get(field).getAsDouble();
+                }
+                total.addProperty(field, sum);
+            }
+            entry.add("total", total);
+            return entry;
+        }
+    }
+
     /** The project's fields for its edit screen, as entry.projectInfo. */
     public static JsonObject editDetail(Request req) {
         JsonObject entry = new JsonObject();

@@ -27,6 +27,8 @@ import com.miretor.gomeet.activity.myproject.projectinfo.govinfo.GovUpLoadRecord
 import com.miretor.gomeet.activity.myproject.projectinfo.govinfo.NewWorkerGuangZhouActivity;
 import com.miretor.gomeet.activity.myproject.temperature.TemperatureWarningManagerActivity;
 import com.miretor.gomeet.activity.myproject.train.ProjectTrainActivity;
+import com.miretor.gomeet.activity.myproject.wages.WagesActivity;
+import com.miretor.gomeet.activity.wagesput.WagesPutActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.Store;
 
 /**
- * L1, L3-L8, G1-G5: the labour rows and government platforms of 滨江花园一期, from the dashboard or with the extras
+ * L1-L8, G1-G5: the labour rows and government platforms of 滨江花园一期, from the dashboard or with the extras
  * their entries hand on, as the seed's general contractor.
  */
 @RunWith(AppTestRunner.class)
@@ -77,6 +79,15 @@ public class LabourGovJobsTest {
         });
         AppDriver.tap(detail.findViewById(R.id.load_platform_data));
         AppDriver.waitFor(() -> "02".equals(stored("platformPull", "projectId", "5001", "platformType")));
+    }
+
+    /** L2: the wage row opens the project's cost board, and the board its pay records. */
+    @Test
+    public void wageCostBoardFromDashboard() {
+        Activity wages = labourRow("记工金额：0元", WagesActivity.class);
+        see(wages, "滨江花园一期", "120000");
+        AppDriver.tap(wages, R.id.tv_wagesrecord);
+        AppDriver.next(WagesPutActivity.class);
     }
 
     @Test
