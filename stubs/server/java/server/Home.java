@@ -357,4 +357,28 @@ public class Home {
         entry.add("result", result);
         return entry;
     }
+    /** The projects of the asked authority and those below it, with the group's status code and their contractor as the person in charge. */
+    public static JsonObject authorityProjects(Request req) {
+        req.account();
+        JsonArray result = new JsonArray();
+        synchronized (Store.class) {
+            for (JsonObject p : Store.list("project")) {
+                JsonObject link = Store.first("projectAuthority", "projectId", str(p, "projectId"));
+                if (link == null || !under(str(link, "authorityId"), req.str("authorityId"))) {
+                    continue;
+                }
+                JsonObject row = p.deepCopy();
+                String s = str(p, "projectStatus");
+                row.addProperty("projectStatus", s.equals("01") ? "003" : s.equals("03") ? "004" : s);
+                JsonObject contractor = Store.first("account", "userId", str(p, "subcontractorId"));
+                row.addProperty("subContractorId", str(p, "subcontractorId"));
+                row.addProperty("projectCreateUser", contractor == null ? "" : str(contractor, "name"));
+                row.addProperty("projectCreateUserPhone", contractor == null ? "" : str(contractor, "username"));
+                result.add(row);
+            }
+        }
+        JsonObject entry = new JsonObject();
+        entry.add("result", result);
+        return entry;
+    }
 }

@@ -232,9 +232,7 @@ public class HomeJobsTest {
             son = (View) son.getParent();
         }
         tap(((View) son.getParent()).findViewById(R.id.detail));
-        Intent projects = started();
-        assertEquals(KanBanNextProjectListActivity.class.getName(), projects.getComponent().getClassName());
-        assertEquals("3002", projects.getStringExtra("authorityId"));
+        see(next(KanBanNextProjectListActivity.class), "滨江花园一期", "在建中", "张建国");
     }
 
     @Test
