@@ -5,8 +5,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -112,31 +114,35 @@ public class Home {
     /** How many workers lack what the warning (queryIndexType) asks of them, under the field the dashboard reads for it. */
     public static JsonObject workerWarning(Request req) {
         req.account();
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         String type = req.str("queryIndexType");
+        int index = Math.max(0, Math.min(6, Integer.parseInt(type.isEmpty() ? "7" : type) - 1));
         int n = 0;
         synchronized (Store.class) {
             for (JsonObject w : Store.list("worker")) {
-                boolean warn;
-                switch (type) {
-                    case "1": warn = !str(w, "realNameState").equals("1"); break;
-                    case "2": warn = str(w, "bankCardNo").isEmpty(); break;
-                    case "3": warn = str(w, "phone").isEmpty(); break;
-                    case "4": warn = !str(w, "idEndDate").isEmpty() && str(w, "idEndDate").compareTo(today) < 0; break;
-                    case "5": warn = Store.first("contract", "workerId", str(w, "workerId")) == null; break;
-                    case "6": warn = Store.first("blacklistWorker", "workerId", str(w, "workerId")) != null; break;
-                    default: warn = str(w, "medicalReport").isEmpty(); break;
-                }
-                n += warn ? 1 : 0;
+                // the dashboard numbers its warnings 1-7, the warning screens as their tiles do
+                n += warned(w, new String[]{"3", "5", "7", "4", "1", "6", "8"}[index]) ? 1 : 0;
             }
         }
         String[] fields = {"noRealNameAuthentication", "noRegisterBankAccount", "noContact", "certificatesOverdue",
                 "noSigningContract", "existBadRecord", "noPhysicalExamination"};
         JsonObject result = new JsonObject();
-        result.addProperty(fields[Math.max(0, Math.min(6, Integer.parseInt(type.isEmpty() ? "7" : type) - 1))], String.valueOf(n));
+        result.addProperty(fields[index], String.valueOf(n));
         JsonObject entry = new JsonObject();
         entry.add("result", result);
         return entry;
+    }
+
+    /** Whether the worker lacks what the warning tile's type asks: 1 a contract, 3 real-name check, 4 a valid ID, 5 a bank account, 6 a clean record, 7 a phone, 8 a medical report. */
+    static boolean warned(JsonObject w, String type) {
+        switch (type) {
+            case "1": return Store.first("contract", "partyBIdNumber", str(w, "idNumber")) == null;
+            case "3": return !str(w, "realNameState").equals("1");
+            case "4": return !str(w, "idEndDate").isEmpty() && str(w, "idEndDate").compareTo(new SimpleDateFormat("yyyy-MM-dd").format(new Date())) < 0;
+            case "5": return str(w, "bankCardNo").isEmpty();
+            case "6": return Store.first("blacklistWorker", "workerId", str(w, "workerId")) != null;
+            case "7": return str(w, "phone").isEmpty();
+            default: return str(w, "medicalReport").isEmpty();
+        }
     }
 
     /** Each project's roster and the workers signed in on it (the week's board shows both). */
@@ -380,5 +386,168 @@ public class Home {
         JsonObject entry = new JsonObject();
         entry.add("result", result);
         return entry;
+    }
+    /** A worker's contractor: its team's own, or else its project's. */
+    static String contractor(JsonObject w) {
+        JsonObject team = Store.first("team", "teamId", str(w, "teamId"));
+        JsonObject project = Store.first("project", "projectId", str(w, "projectId"));
+        return team != null && !str(team, "subcontractorId").isEmpty() ? str(team, "subcontractorId") : project == null ? "" : str(project, "subcontractorId");
+    }
+
+    /** The workers in the request's reach: on a project under its authority, on its project, of its contractor, in its team (empty fields take all). */
+    static List<JsonObject> scope(Request req, String authorityId) {
+        List<JsonObject> workers = new ArrayList<>();
+        for (JsonObject w : Store.list("worker")) {
+            JsonObject link = Store.first("projectAuthority", "projectId", str(w, "projectId"));
+            if ((authorityId.isEmpty() || (link != null && under(str(link, "authorityId"), authorityId)))
+                    && (req.str("projectId").isEmpty() || req.str("projectId").equals(str(w, "projectId")))
+                    && (req.str("subcontractorId").isEmpty() || req.str("subcontractorId").equals(contractor(w)))
+                    && (req.str("leaderTeamId").isEmpty() || req.str("leaderTeamId").equals(str(w, "teamId")))) {
+                workers.add(w);
+            }
+        }
+        return workers;
+    }
+
+    /** A warning summary row: how many workers are in reach and how many of them the warning (queryType) counts. */
+    static JsonObject summary(List<JsonObject> workers, String type, String... fields) {
+        JsonObject row = new JsonObject();
+        int warned = 0;
+        for (JsonObject w : workers) {
+            warned += warned(w, type) ? 1 : 0;
+        }
+        row.addProperty("inWorkerNumber", String.valueOf(workers.size()));
+        row.addProperty("itemSummaryNumber", String.valueOf(warned));
+        for (int i = 0; i + 1 < fields.length; i += 2) {
+            row.addProperty(fields[i], fields[i + 1]);
+        }
+        row.addProperty("reincarnation", false);
+        return row;
+    }
+
+    static JsonObject entry(JsonElement result) {
+        JsonObject entry = new JsonObject();
+        entry.add("result", result);
+        return entry;
+    }
+
+    /** The asked authority, or the group's top one when none is asked. */
+    static JsonObject authority(Request req) {
+        JsonObject a = Store.first("authority", req.str("authorityId").isEmpty() ? "parentId" : "authorityId", req.str("authorityId"));
+        if (a == null) {
+            throw new StubServer.Refused(0, "组织不存在");
+        }
+        return a;
+    }
+
+    /** The warning summary of the asked authority (queryCurrentAuthorityTwoItemSummary) or of each authority right below it. */
+    public static JsonObject authoritySummary(Request req) {
+        req.account();
+        synchronized (Store.class) {
+            JsonObject a = authority(req);
+            if (req.path.contains("queryCurrent")) {
+                return entry(summary(scope(req, str(a, "authorityId")), req.str("queryType"), "authRoleId", str(a, "authorityId"), "authRoleName", str(a, "authorityName")));
+            }
+            JsonArray result = new JsonArray();
+            for (JsonObject son : Store.list("authority")) {
+                if (str(son, "parentId").equals(str(a, "authorityId"))) {
+                    JsonObject row = summary(scope(req, str(son, "authorityId")), req.str("queryType"), "authRoleId", str(son, "authorityId"), "authRoleName", str(son, "authorityName"));
+                    row.addProperty("reincarnation", Store.first("authority", "parentId", str(son, "authorityId")) != null);
+                    result.add(row);
+                }
+            }
+            return entry(result);
+        }
+    }
+
+    /** The warning summary of each project under the authority (querySonProjectTwoItemSummary) or of the asked one, with its contractor. */
+    public static JsonObject projectSummary(Request req) {
+        req.account();
+        JsonArray result = new JsonArray();
+        synchronized (Store.class) {
+            for (JsonObject p : Store.list("project")) {
+                JsonObject link = Store.first("projectAuthority", "projectId", str(p, "projectId"));
+                if (link == null || !under(str(link, "authorityId"), str(authority(req), "authorityId"))
+                        || (!req.str("projectId").isEmpty() && !req.str("projectId").equals(str(p, "projectId")))) {
+                    continue;
+                }
+                JsonObject contractor = Store.first("account", "userId", str(p, "subcontractorId"));
+                List<JsonObject> workers = new ArrayList<>();
+                for (JsonObject w : Store.list("worker")) {
+                    if (str(w, "projectId").equals(str(p, "projectId"))) {
+                        workers.add(w);
+                    }
+                }
+                result.add(summary(workers, req.str("queryType"), "authRoleId", str(link, "authorityId"), "projectId", str(p, "projectId"),
+                        "projectName", str(p, "projectName"), "subcontractorId", str(p, "subcontractorId"), "subcontractorName", contractor == null ? "" : str(contractor, "name")));
+            }
+        }
+        return entry(req.path.contains("queryCurrent") ? (result.size() == 0 ? new JsonObject() : result.get(0)) : result);
+    }
+
+    /** The project's units: its contractor's own ("直属", querySonDirectSubProjectTwoItemSummary), the other contractors with teams on it, or the asked one's header. */
+    public static JsonObject unitSummary(Request req) {
+        req.account();
+        JsonArray result = new JsonArray();
+        synchronized (Store.class) {
+            JsonObject p = Store.first("project", "projectId", req.str("projectId"));
+            String own = p == null ? "" : str(p, "subcontractorId");
+            Set<String> units = new LinkedHashSet<>();
+            if (req.path.contains("Direct") || req.path.contains("queryCurrent")) {
+                units.add(req.path.contains("queryCurrent") ? req.str("subcontractorId") : own);
+            } else {
+                for (JsonObject w : scope(req, "")) {
+                    if (!contractor(w).equals(own)) {
+                        units.add(contractor(w));
+                    }
+                }
+            }
+            for (String unit : units) {
+                JsonObject account = Store.first("account", "userId", unit);
+                Request inUnit = new Request(req.path);
+                inUnit.params.addProperty("projectId", req.str("projectId"));
+                inUnit.params.addProperty("subcontractorId", unit);
+                result.add(summary(scope(inUnit, ""), req.str("queryType"), "authRoleId", req.str("authorityId"), "projectId", req.str("projectId"), "subcontractorId", unit,
+                        "subcontractorName", unit.equals(own) && !req.path.contains("queryCurrent") ? "直属" : account == null ? "" : str(account, "name")));
+            }
+        }
+        return entry(req.path.contains("queryCurrent") ? result.get(0) : result);
+    }
+
+    /** The contractor's teams on the project (querySonLeaderTeamTwoItemSummary), or its workers in no team as the "直属" row. */
+    public static JsonObject teamSummary(Request req) {
+        req.account();
+        JsonArray result = new JsonArray();
+        synchronized (Store.class) {
+            List<JsonObject> workers = scope(req, "");
+            if (req.path.contains("Direct")) {
+                workers.removeIf(w -> !str(w, "teamId").isEmpty());
+                result.add(summary(workers, req.str("queryType"), "teamName", "直属", "subcontractorId", req.str("subcontractorId"), "projectId", req.str("projectId")));
+            } else {
+                for (JsonObject t : Store.list("team")) {
+                    List<JsonObject> inTeam = new ArrayList<>(workers);
+                    inTeam.removeIf(w -> !str(w, "teamId").equals(str(t, "teamId")));
+                    if (str(t, "projectId").equals(req.str("projectId")) && !inTeam.isEmpty()) {
+                        result.add(summary(inTeam, req.str("queryType"), "teamName", str(t, "teamName"), "leaderTeamId", str(t, "teamId"),
+                                "subcontractorId", req.str("subcontractorId"), "projectId", req.str("projectId")));
+                    }
+                }
+            }
+        }
+        return entry(result);
+    }
+
+    /** The workers in reach whom the warning (queryType) counts; the direct team's are those in no team. */
+    public static JsonObject warnedWorkers(Request req) {
+        req.account();
+        JsonArray result = new JsonArray();
+        synchronized (Store.class) {
+            for (JsonObject w : scope(req, req.str("authorityId").isEmpty() ? "" : str(authority(req), "authorityId"))) {
+                if (warned(w, req.str("queryType")) && !(req.path.contains("DirectLeaderTeam") && !str(w, "teamId").isEmpty())) {
+                    result.add(w);
+                }
+            }
+        }
+        return entry(result);
     }
 }

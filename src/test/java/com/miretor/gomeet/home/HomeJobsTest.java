@@ -44,8 +44,13 @@ import com.miretor.gomeet.activity.utilsactivity.CommonWebViewActivity;
 import com.miretor.gomeet.fragment.homefragment.NewBlackWorkerListActivity;
 import com.miretor.gomeet.fragment.homefragment.NewBlackWorkerProjectListActivity;
 import com.miretor.gomeet.fragment.homefragment.SubcontractorUnbundlingApplyActivity;
+import com.miretor.gomeet.fragment.homefragment.companyproject.ImmediateTeamActivity;
 import com.miretor.gomeet.fragment.homefragment.companyproject.KanBanNextProjectListActivity;
+import com.miretor.gomeet.fragment.homefragment.companyproject.ManageWorkerActivity;
+import com.miretor.gomeet.fragment.homefragment.companyproject.ProjectSubcontractorListActivity;
 import com.miretor.gomeet.fragment.homefragment.companyproject.ProjectKanBanActivity;
+import com.miretor.gomeet.fragment.homefragment.companyproject.WorkerManagemrntWarningProjectListActivity;
+import com.miretor.gomeet.fragment.homefragment.companyproject.WorkerManagementWarningActivity;
 import com.miretor.gomeet.utils.CaptureActivity;
 
 import org.junit.Test;
@@ -227,12 +232,26 @@ public class HomeJobsTest {
         Activity board = next(ProjectKanBanActivity.class);
         see(board, "华建集团", "华建建设有限公司");
         assertEquals("1", shown(board, R.id.project_num));
-        View son = AppDriver.view(board, "华建建设有限公司");
-        while (((View) son.getParent()).findViewById(R.id.detail) == null) {
-            son = (View) son.getParent();
-        }
-        tap(((View) son.getParent()).findViewById(R.id.detail));
+        tapIn(board, "华建建设有限公司", R.id.detail);
         see(next(KanBanNextProjectListActivity.class), "滨江花园一期", "在建中", "张建国");
+    }
+
+    @Test
+    public void h8_aWarningDrillsDownToTheWorkers() {
+        tap(groupHome(), R.id.unRealVerify);
+        Activity group = next(WorkerManagementWarningActivity.class);
+        see(group, "华建集团", "华建建设有限公司");
+        tapIn(group, "华建建设有限公司", R.id.showDetail);
+        Activity projects = next(WorkerManagemrntWarningProjectListActivity.class);
+        see(projects, "滨江花园一期");
+        tapIn(projects, "滨江花园一期", R.id.showDetail);
+        Activity units = next(ProjectSubcontractorListActivity.class);
+        see(units, "直属");
+        tapIn(units, "直属", R.id.showDetail);
+        Activity teams = next(ImmediateTeamActivity.class);
+        see(teams, "木工班班组");
+        tapIn(teams, "木工班班组", R.id.showDetail);
+        see(next(ManageWorkerActivity.class), "赵大  13900000001", "钱二  13900000002");
     }
 
     @Test
@@ -304,6 +323,15 @@ public class HomeJobsTest {
     static Activity contractorHomePlus() {
         tap(((ViewGroup) contractorHome().findViewById(R.id.lin_home_tabs)).getChildAt(2));
         return next(SubscribeActivity.class);
+    }
+
+    /** Taps the view of this id in the list row that shows this text. */
+    static void tapIn(Activity a, String text, int id) {
+        View row = AppDriver.view(a, text);
+        while (row.findViewById(id) == null) {
+            row = (View) row.getParent();
+        }
+        tap(row.findViewById(id));
     }
 
     /** Ticks the check box of the list row that shows this text. */
