@@ -550,4 +550,92 @@ public class Home {
         }
         return entry(result);
     }
+    /** The authority's figures: its projects (building, not yet building, and those with sign-ins today), workers on their rosters and those verified, project managers and today's sign-ins. */
+    static JsonObject figures(JsonObject authority) {
+        int building = 0, notBuilding = 0, normal = 0, verified = 0;
+        Set<String> managers = new HashSet<>();
+        Set<String> signed = new HashSet<>();
+        Request inAuthority = new Request("");
+        List<JsonObject> workers = scope(inAuthority, str(authority, "authorityId"));
+        for (JsonObject p : Store.list("project")) {
+            JsonObject link = Store.first("projectAuthority", "projectId", str(p, "projectId"));
+            if (link == null || !under(str(link, "authorityId"), str(authority, "authorityId"))) {
+                continue;
+            }
+            boolean inBuilding = str(p, "projectStatus").equals("003") || str(p, "projectStatus").equals("01");
+            building += inBuilding ? 1 : 0;
+            notBuilding += inBuilding ? 0 : 1;
+            normal += inBuilding && Store.first("attendSign", "projectId", str(p, "projectId")) != null ? 1 : 0;
+            managers.add(str(p, "subcontractorId"));
+        }
+        for (JsonObject w : workers) {
+            verified += str(w, "realNameState").equals("1") ? 1 : 0;
+            if (Store.first("attendSign", "workerId", str(w, "workerId")) != null) {
+                signed.add(str(w, "workerId"));
+            }
+        }
+        JsonObject f = new JsonObject();
+        f.addProperty("authorityId", str(authority, "authorityId"));
+        f.addProperty("authorityName", str(authority, "authorityName"));
+        f.addProperty("inProjectCount", String.valueOf(building));
+        f.addProperty("notInProjectCount", String.valueOf(notBuilding));
+        f.addProperty("normalProjectCount", String.valueOf(normal));
+        f.addProperty("inProjectToNormalProjectAvg", String.valueOf(building == 0 ? 0 : normal * 100 / building));
+        f.addProperty("inWorkerCount", String.valueOf(workers.size()));
+        f.addProperty("inRegisteredCount", String.valueOf(verified));
+        f.addProperty("projectManageCount", String.valueOf(managers.size()));
+        f.addProperty("todayAttendanceCount", String.valueOf(signed.size()));
+        f.addProperty("todayAttendanceAvg", String.valueOf(workers.isEmpty() ? 0 : signed.size() * 100 / workers.size()));
+        return f;
+    }
+
+    /** The figures of the asked authority (its panels too), or of each authority right below it (querySonAuthorityInfo). */
+    public static JsonObject authorityInfo(Request req) {
+        req.account();
+        synchronized (Store.class) {
+            JsonObject a = authority(req);
+            if (!req.path.contains("querySon")) {
+                return entry(figures(a));
+            }
+            JsonArray result = new JsonArray();
+            for (JsonObject son : Store.list("authority")) {
+                if (str(son, "parentId").equals(str(a, "authorityId"))) {
+                    result.add(figures(son));
+                }
+            }
+            return entry(result);
+        }
+    }
+
+    /** Each authority below the group's: workers on its rosters and those who signed in between startTime and endTime (a sign-in with no date is today's). */
+    public static JsonObject authorityAttendance(Request req) {
+        req.account();
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        String from = day.format(new Date(Long.parseLong(req.str("startTime"))));
+        String to = day.format(new Date(Long.parseLong(req.str("endTime"))));
+        JsonArray result = new JsonArray();
+        synchronized (Store.class) {
+            JsonObject top = Store.first("authority", "parentId", "");
+            for (JsonObject son : Store.list("authority")) {
+                if (!str(son, "parentId").equals(str(top, "authorityId"))) {
+                    continue;
+                }
+                List<JsonObject> workers = scope(new Request(""), str(son, "authorityId"));
+                Set<String> signed = new HashSet<>();
+                for (JsonObject s : Store.list("attendSign")) {
+                    String date = str(s, "signDate").isEmpty() ? day.format(new Date()) : str(s, "signDate");
+                    if (date.compareTo(from) >= 0 && date.compareTo(to) <= 0 && workers.contains(Store.first("worker", "workerId", str(s, "workerId")))) {
+                        signed.add(str(s, "workerId"));
+                    }
+                }
+                JsonObject row = new JsonObject();
+                row.addProperty("authRoleId", str(son, "authorityId"));
+                row.addProperty("authRoleName", str(son, "authorityName"));
+                row.addProperty("bePresentNumber", String.valueOf(workers.size()));
+                row.addProperty("attendanceNumber", String.valueOf(signed.size()));
+                result.add(row);
+            }
+        }
+        return entry(result);
+    }
 }

@@ -23,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -41,6 +42,8 @@ import com.miretor.gomeet.activity.myproject.ProjectDetailActivity;
 import com.miretor.gomeet.activity.notice.NewNoticeListActivity;
 import com.miretor.gomeet.activity.utilsactivity.ChoiceItemActivity;
 import com.miretor.gomeet.activity.utilsactivity.CommonWebViewActivity;
+import com.miretor.gomeet.fragment.companyfragment.CompanyAuthDetailActivity;
+import com.miretor.gomeet.fragment.companyfragment.CompanyDetailActivity;
 import com.miretor.gomeet.fragment.homefragment.NewBlackWorkerListActivity;
 import com.miretor.gomeet.fragment.homefragment.NewBlackWorkerProjectListActivity;
 import com.miretor.gomeet.fragment.homefragment.SubcontractorUnbundlingApplyActivity;
@@ -271,6 +274,21 @@ public class HomeJobsTest {
         type(home, R.id.rightEdit, "5");
         tap(home, R.id.sure);
         assertEquals("工人人数区间输入错误", toast());
+    }
+
+    @Test
+    public void h12_theGroupBrowsesACompanysFigures() {
+        Activity home = groupHome();
+        tap(home, "公司");
+        ((TabLayout) home.findViewById(R.id.companyTablayout)).getTabAt(1).select();
+        see(home, "华建建设有限公司");
+        tapIn(home, "华建建设有限公司", R.id.allLinerLayout);
+        Activity company = next(CompanyDetailActivity.class);
+        String workers = String.valueOf(Store.list("worker").stream().filter(w -> w.get("projectId").getAsString().equals("5001")).count());
+        waitFor(() -> workers.equals(shown(company, R.id.workerNum)) && "1".equals(shown(company, R.id.dongProjectNum)));
+        tap(company, R.id.allLinerLayout);
+        Activity panels = next(CompanyAuthDetailActivity.class);
+        waitFor(() -> workers.equals(shown(panels, R.id.inWorkerNum)) && "1".equals(shown(panels, R.id.todayAttendance)));
     }
 
     @Test
