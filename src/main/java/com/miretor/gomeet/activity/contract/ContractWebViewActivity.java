@@ -96,104 +96,73 @@ public class ContractWebViewActivity extends BaseActivity {
      * 查询班组合同文件地址并显示
      */
     private void loadContractFile() {
-        new AsyncTask<Void, Void, String>() {
-            private MyLoadingDialog mDialog;
-
+        Map<String, String> params = new HashMap<>();
+        params.put("contractId", contractId);
+        params.put("contractType", "1");//班组合同
+        request("请求数据中", "electronicContract/queryElectronicContractDataSourceFileUrl/v1", params, false, new OnResult() {
             @Override
-            protected void onPreExecute() {
-                super.onPreExecute();
-                mDialog = new MyLoadingDialog(mContext);
-                mDialog.setTitle("请稍等");
-                mDialog.setMessage("请求数据中");
-                mDialog.show();
-            }
-
-            @Override
-            protected String doInBackground(Void... voids) {
-                Map<String, String> params = new HashMap<>();
-                params.put("contractId", contractId);
-                params.put("contractType", "1");//班组合同
-                return WebOkHttpApi.doPost("electronicContract/queryElectronicContractDataSourceFileUrl/v1", params);
-            }
-
-            @Override
-            protected void onPostExecute(String s) {
-                super.onPostExecute(s);
-                mDialog.dismiss();
-                if (s == null) {
-                    showToastMsgShort("网络连接失败");
-                    return;
-                }
-                try {
-                    JSONObject jsonObject = new JSONObject(s);
-                    String fileUrl = JsonUtils.getJsonValue(jsonObject.getJSONObject("entry"), "contractFileUrl", "");
-                    if ("1".equals(jsonObject.getString("respCode")) && !TextUtils.isEmpty(fileUrl)) {
-                        wv_webview.loadUrl(fileUrl);
-                    } else {
-                        showToastMsgShort("预览文件获取失败！");
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
+            public void onResult(JSONObject jsonObject) throws JSONException {
+                String fileUrl = JsonUtils.getJsonValue(jsonObject.getJSONObject("entry"), "contractFileUrl", "");
+                if ("1".equals(jsonObject.getString("respCode")) && !TextUtils.isEmpty(fileUrl)) {
+                    wv_webview.loadUrl(fileUrl);
+                } else {
+                    showToastMsgShort("预览文件获取失败！");
                 }
             }
-        }.execute();
+        });
     }
 
     /**
      * 获取合同签署页面并打开
      */
     private void signContract() {
-        new AsyncTask<Void, Void, String>() {
-            private MyLoadingDialog mDialog;
-
+        Map<String, String> params = new HashMap<>();
+        params.put("contractId", contractId);
+        request("正在提交合同信息", "electronicContract/querySignPage/v1", params, true, new OnResult() {
             @Override
-            protected void onPreExecute() {
-                super.onPreExecute();
-                mDialog = new MyLoadingDialog(mContext);
-                mDialog.setTitle("请稍等");
-                mDialog.setMessage("正在提交合同信息");
-                mDialog.show();
-            }
-
-            @Override
-            protected String doInBackground(Void... voids) {
-                Map<String, Object> params = new HashMap<>();
-                params.put("contractId", contractId);
-                return WebOkHttpApi.doPostJson("electronicContract/querySignPage/v1", params);
-            }
-
-            @Override
-            protected void onPostExecute(String s) {
-                super.onPostExecute(s);
-                mDialog.dismiss();
-                if (s == null) {
-                    showToastMsgShort("网络连接失败");
-                    return;
-                }
-                try {
-                    JSONObject jsonObject = new JSONObject(s);
-                    JSONObject entry = jsonObject.getJSONObject("entry");
-                    if ("1".equals(jsonObject.getString("respCode"))) {
-                        String url = JsonUtils.getJsonValue(entry, "url", "");
-                        if (TextUtils.isEmpty(url)) {
-                            return;
-                        }
-                        Intent intent = new Intent(ContractWebViewActivity.this, H5Activity.class);
-                        intent.putExtra("url", url);
-                        intent.putExtra("view_file", true);
-                        startActivity(intent);
-                        finish();
-                    } else {
-                        showToastMsgShort(entry.getString("respMsg"));
+            public void onResult(JSONObject jsonObject) throws JSONException {
+                JSONObject entry = jsonObject.getJSONObject("entry");
+                if ("1".equals(jsonObject.getString("respCode"))) {
+                    String url = JsonUtils.getJsonValue(entry, "url", "");
+                    if (TextUtils.isEmpty(url)) {
+                        return;
                     }
-                } catch (JSONException e) {
-                    e.printStackTrace();
+                    Intent intent = new Intent(ContractWebViewActivity.this, H5Activity.class);
+                    intent.putExtra("url", url);
+                    intent.putExtra("view_file", true);
+                    startActivity(intent);
+                    finish();
+                } else {
+                    showToastMsgShort(entry.getString("respMsg"));
                 }
             }
-        }.execute();
+        });
     }
 
     private void cancelContract() {
+        Map<String, String> params = new HashMap<>();
+        params.put("contractId", contractId);
+        request("提交数据中", "electronicContract/cancelElectronicContract/v1", params, false, new OnResult() {
+            @Override
+            public void onResult(JSONObject jsonObject) throws JSONException {
+                if ("1".equals(jsonObject.getString("respCode"))) {
+                    showToastMsgShort("合同取消成功");
+                    finish();
+                } else {
+                    showToastMsgShort("操作失败：" + jsonObject.getJSONObject("entry").getString("respMsg"));
+                }
+            }
+        });
+    }
+
+    private interface OnResult {
+        void onResult(JSONObject jsonObject) throws JSONException;
+    }
+
+    /**
+     * 显示等待框并提交请求（json为true时以JSON提交），网络失败时提示，否则把返回的JSON交给onResult
+     */
+    private void request(final String message, final String path, final Map<String, String> params, final boolean json, final OnResult onResult) {
         new AsyncTask<Void, Void, String>() {
             private MyLoadingDialog mDialog;
 
@@ -202,15 +171,13 @@ public class ContractWebViewActivity extends BaseActivity {
                 super.onPreExecute();
                 mDialog = new MyLoadingDialog(mContext);
                 mDialog.setTitle("请稍等");
-                mDialog.setMessage("提交数据中");
+                mDialog.setMessage(message);
                 mDialog.show();
             }
 
             @Override
             protected String doInBackground(Void... voids) {
-                Map<String, String> params = new HashMap<>();
-                params.put("contractId", contractId);
-                return WebOkHttpApi.doPost("electronicContract/cancelElectronicContract/v1", params);
+                return json ? WebOkHttpApi.doPostJson(path, params) : WebOkHttpApi.doPost(path, params);
             }
 
             @Override
@@ -222,13 +189,7 @@ public class ContractWebViewActivity extends BaseActivity {
                     return;
                 }
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
-                    if ("1".equals(jsonObject.getString("respCode"))) {
-                        showToastMsgShort("合同取消成功");
-                        finish();
-                    } else {
-                        showToastMsgShort("操作失败：" + jsonObject.getJSONObject("entry").getString("respMsg"));
-                    }
+                    onResult.onResult(new JSONObject(s));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
