@@ -12,7 +12,9 @@ public class ReportAttendProTeamItemData {
 	private String startTime;
 	private String endTime;
 	private String workerCount;
+	/** 电子考勤 */
 	private String eattCount;
+	/** 手工考勤 */
 	private String hattCount;
 	private String cardPre;
 	private String avgWorker;
