@@ -1,7 +1,6 @@
 package com.miretor.gomeet.activity.home.currentpoint;
 
 import android.app.Dialog;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,10 +15,10 @@ import com.miretor.gomeet.databinding.ActivityWorkerRollCallDetailBinding;
 import com.miretor.gomeet.databinding.RollCallDetailItemBinding;
 import com.miretor.gomeet.dialog.ListViewDialog;
 import com.miretor.gomeet.domain.User;
+import com.miretor.gomeet.my_interface.OnGetNetDataListener;
+import com.miretor.gomeet.utils.GetNetDataUtil;
 import com.miretor.gomeet.utils.JsonUtils;
 import com.miretor.gomeet.utils.PopUtils;
-import com.miretor.gomeet.utils.WebOkHttpApi;
-import com.miretor.gomeet.view.MyLoadingDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -98,115 +97,53 @@ public class WorkerRollCallDetailActivity extends BaseActivity {
     }
 
     public void loadData() {
-        new AsyncTask<Void, Void, String>() {
-            private MyLoadingDialog mDialog;
-
+        Map<String, Object> param = new HashMap<>();
+        param.put("projectId", projectId);
+        param.put("subcontractorId", subcontractorId);
+        param.put("signDate", signDate);
+        param.put("workerId", workerData.teamLeaderId);
+        GetNetDataUtil.getPostJsonData(this, "attendance/rollCall/queryWorkerRollCallRecord/v1", param, new OnGetNetDataListener() {
             @Override
-            protected void onPreExecute() {
-                super.onPreExecute();
-                mDialog = new MyLoadingDialog(mContext);
-                mDialog.setTitle("请稍等");
-                mDialog.setMessage("刷新数据");
-                mDialog.show();
-            }
-
-            @Override
-            protected String doInBackground(Void... voids) {
-                Map<String, Object> param = new HashMap<>();
-                param.put("projectId", projectId);
-                param.put("subcontractorId", subcontractorId);
-                param.put("signDate", signDate);
-                param.put("workerId", workerData.teamLeaderId);
-                return WebOkHttpApi.doPostJson("attendance/rollCall/queryWorkerRollCallRecord/v1", param);
-            }
-
-            @Override
-            protected void onPostExecute(String s) {
-                super.onPostExecute(s);
-                mDialog.dismiss();
-                if (s == null) {
-                    showToastMsgShort("网络异常，请检查网络");
-                    return;
-                }
+            public void returnData(String result) {
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
-                    int code = getRespCode(jsonObject);
-                    JSONObject result = jsonObject.getJSONObject("entry");
-                    if (code == 1) {
-                        list.clear();
-                        JSONArray resultArray = result.getJSONArray("result");
-                        for (int i = 0; i < resultArray.length(); i++) {
-                            JSONObject json = resultArray.getJSONObject(i);
-                            RecordData data = new RecordData();
-                            data.accountName = JsonUtils.getJsonValue(json, "accountName", "");
-                            data.rollCallNumber = JsonUtils.getJsonValue(json, "rollCallNumber", "0");
-                            data.createTime = JsonUtils.getJsonValue(json, "createTime", "");
-                            list.add(data);
-                        }
-                        adapter.notifyDataSetChanged();
-                    } else {
-                        showToastMsgShort(result.getString("respMsg"));
+                    list.clear();
+                    JSONArray resultArray = new JSONArray(result);
+                    for (int i = 0; i < resultArray.length(); i++) {
+                        JSONObject json = resultArray.getJSONObject(i);
+                        RecordData data = new RecordData();
+                        data.accountName = JsonUtils.getJsonValue(json, "accountName", "");
+                        data.rollCallNumber = JsonUtils.getJsonValue(json, "rollCallNumber", "0");
+                        data.createTime = JsonUtils.getJsonValue(json, "createTime", "");
+                        list.add(data);
                     }
+                    adapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
-        }.execute();
+        });
     }
 
     private void writeRollCall(final int rollCallNumber) {
-        new AsyncTask<Void, Void, String>() {
-            private MyLoadingDialog mDialog;
-
+        List<String> workerIds = new ArrayList<>();
+        workerIds.add(workerData.teamLeaderId);
+        Map<String, Object> param = new HashMap<>();
+        param.put("userId", User.getInstance().getUserId());
+        param.put("roleId", User.getInstance().getRoleId());
+        param.put("projectId", projectId);
+        param.put("subContractorId", subcontractorId);
+        param.put("signDate", signDate);
+        param.put("rollCallNumber", rollCallNumber);
+        param.put("workerIds", workerIds);
+        GetNetDataUtil.getPostJsonData(this, "attendance/rollCall/multipartWriteRollCallWorker/v1", param, new OnGetNetDataListener() {
             @Override
-            protected void onPreExecute() {
-                super.onPreExecute();
-                mDialog = new MyLoadingDialog(mContext);
-                mDialog.setTitle("请稍等");
-                mDialog.setMessage("刷新数据");
-                mDialog.show();
+            public void returnData(String result) {
+                showToastMsgShort("操作成功");
+                workerData.rollCallNumber = String.valueOf(rollCallNumber);
+                binding.rollCall.setText(workerData.rollCallNumber);
+                loadData();
             }
-
-            @Override
-            protected String doInBackground(Void... voids) {
-                List<String> workerIds = new ArrayList<>();
-                workerIds.add(workerData.teamLeaderId);
-                Map<String, Object> param = new HashMap<>();
-                param.put("userId", User.getInstance().getUserId());
-                param.put("roleId", User.getInstance().getRoleId());
-                param.put("projectId", projectId);
-                param.put("subContractorId", subcontractorId);
-                param.put("signDate", signDate);
-                param.put("rollCallNumber", rollCallNumber);
-                param.put("workerIds", workerIds);
-                return WebOkHttpApi.doPostJson("attendance/rollCall/multipartWriteRollCallWorker/v1", param);
-            }
-
-            @Override
-            protected void onPostExecute(String s) {
-                super.onPostExecute(s);
-                mDialog.dismiss();
-                if (s == null) {
-                    showToastMsgShort("网络异常，请检查网络");
-                    return;
-                }
-                try {
-                    JSONObject jsonObject = new JSONObject(s);
-                    int code = getRespCode(jsonObject);
-                    JSONObject result = jsonObject.getJSONObject("entry");
-                    if (code == 1) {
-                        showToastMsgShort("操作成功");
-                        workerData.rollCallNumber = String.valueOf(rollCallNumber);
-                        binding.rollCall.setText(workerData.rollCallNumber);
-                        loadData();
-                    } else {
-                        showToastMsgShort(result.getString("respMsg"));
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-        }.execute();
+        });
     }
 
     class RecordData {
