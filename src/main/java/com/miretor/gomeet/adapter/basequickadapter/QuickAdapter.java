@@ -17,7 +17,7 @@ public abstract class QuickAdapter<T> extends BaseAdapter {
 
     protected final Context context;
     private final int[] layoutResIds; // item 布局文件
-    private final List<T> data;
+    private List<T> data;
 
     public QuickAdapter(Context context, int layoutResId) {
         this(context, new int[]{layoutResId}, null);
@@ -82,6 +82,12 @@ public abstract class QuickAdapter<T> extends BaseAdapter {
                 data.addAll(elem);
             }
         }
+        notifyDataSetChanged();
+    }
+
+    // 换成另一个列表（如搜索结果）并刷新；与replaceAll不同，传入的列表按引用保存
+    public void setData(List<T> elem) {
+        data = elem;
         notifyDataSetChanged();
     }
 
