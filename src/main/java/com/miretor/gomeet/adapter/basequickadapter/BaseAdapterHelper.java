@@ -17,6 +17,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 /**
  * QuickAdapter的item帮助类：缓存子控件，设置方法返回this以便链式调用
+ * (ComonExpandableAdapter's BaseQuickExpandableAdapterHelper extends it with the group and child positions.)
  */
 public class BaseAdapterHelper {
 
@@ -26,10 +27,10 @@ public class BaseAdapterHelper {
     private final SparseArray<View> views = new SparseArray<View>();
     private final Context context;
     private final View convertView;
-    private final int layoutId;
+    protected final int layoutId;
     private int position;
 
-    private BaseAdapterHelper(Context context, ViewGroup parent, int layoutId) {
+    protected BaseAdapterHelper(Context context, ViewGroup parent, int layoutId) {
         this.context = context;
         this.layoutId = layoutId;
         convertView = LayoutInflater.from(context).inflate(layoutId, parent, false);
