@@ -5,6 +5,7 @@ import static com.miretor.gomeet.safety.Screens.open;
 import static com.miretor.gomeet.safety.Screens.see;
 import static com.miretor.gomeet.safety.Screens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +88,31 @@ public class SafetyJobsTest {
     }
 
     @Test
+    public void Q2_aNewTrainingIsSavedWithItsTeamPhotoAndVideo() throws Exception {
+        Activity trainings = fromTile("11219", "20099", "安全培训");
+        tap(trainings, "新增");
+        Activity detail = next(trainings);
+        Screens.choose(detail, "请选择班组类型", "普通班组");
+        Screens.choose(detail, "请选择班组名称", "木工班");
+        tap(detail, "请选择培训日期");
+        Screens.pickDate(2026, 12, 12);
+        Screens.type(detail, "请输入培训主题", "塔吊安全操作");
+        Screens.type(detail, "请输入培训人数", "8");
+        Screens.type(detail, "请输入培训内容", "塔吊司机与信号工协同");
+        Screens.type(detail, "请输入工作内容", "塔吊吊装");
+        Screens.takePhoto(detail);
+        Screens.pickVideo(detail);
+        AppDriver.tap(detail, R.id.upload);
+        AppDriver.waitFor(() -> AppDriver.view(detail, "确定") != null);
+        AppDriver.tap(detail, "确定");
+        AppDriver.waitFor(() -> "操作成功".equals(AppDriver.toast()) && detail.isFinishing());
+        JsonObject train = Store.first("safetyTrain", "trainSubject", "塔吊安全操作");
+        assertEquals("6001", train.get("teamId").getAsString());
+        assertEquals("2026-12-12", train.get("trainDate").getAsString());
+        assertFalse(train.get("video").getAsString().isEmpty());
+    }
+
+    @Test
     public void Q3_aHazardIsReportedWithItsPlaceOfficerAndPhoto() {
         Activity hazards = fromTile("11223", "20103", "隐患上报");
         see(hazards, "基坑东侧护栏缺失", "待整改");
@@ -131,6 +157,25 @@ public class SafetyJobsTest {
         JsonObject station = Store.first("qualityStation", "qualityStationId", "8501");
         assertEquals("2", station.get("stationStatus").getAsString());
         assertEquals("保护层复测合格", station.getAsJsonArray("list").get(0).getAsJsonObject().get("reinspectionRemark").getAsString());
+    }
+
+    @Test
+    public void Q5_aNewQualityStationWithNoProblemIsDone() {
+        Activity projects = open(QualitySideStationProjectListActivity.class, "type", "0");
+        tap(projects, "滨江花园一期");
+        Activity stations = next(projects);
+        tap(stations, "新增");
+        Activity form = next(stations);
+        Screens.choose(form, "请选择旁站部位", "3号楼");
+        tap(form, "请选择日期");
+        Screens.pickDate(2026, 12, 14);
+        Screens.type(form, "请输入天气", "多云");
+        tap(form, "否");
+        AppDriver.tap(form, R.id.upload);
+        AppDriver.waitFor(() -> "新增成功".equals(AppDriver.toast()) && form.isFinishing());
+        JsonObject station = Store.first("qualityStation", "stationPart", "3号楼");
+        assertEquals("1", station.get("stationStatus").getAsString());
+        assertEquals("多云", station.get("weather").getAsString());
     }
 
     @Test

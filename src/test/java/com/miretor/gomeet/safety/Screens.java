@@ -32,7 +32,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -197,6 +200,23 @@ class Screens {
         AppDriver.idle();
     }
 
+    /** Adds a video as a user does: the add cell, 相册选取 in the bottom menu, a video picked there. */
+    static void pickVideo(Activity a) throws IOException {
+        File video = new File(a.getCacheDir(), "train.mp4");
+        Files.write(video.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        lay(a.getWindow().getDecorView());
+        forget(a);
+        View add = plus(a.getWindow().getDecorView());
+        while (!add.hasOnClickListeners()) {
+            add = (View) add.getParent();
+        }
+        AppDriver.tap(add);
+        find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "相册选取").performClick();
+        Intent picked = new Intent().putStringArrayListExtra("imageUrlStrArray", new ArrayList<>(Arrays.asList(video.getPath())));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, 1015, picked);
+        AppDriver.idle();
+    }
+
     /** Taps the view with this id in the list row that shows the text. */
     static void tapIn(Activity a, String text, int id) {
         AppDriver.waitFor(() -> find(a.getWindow().getDecorView(), text) != null);
@@ -232,6 +252,7 @@ class Screens {
         Intent started = shadowOf(a).getNextStartedActivityForResult().intent;
         Activity list = AppDriver.open(started);
         tap(list, item);
+        AppDriver.waitFor(list::isFinishing);
         shadowOf(a).receiveResult(started, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         AppDriver.idle();
     }
@@ -264,6 +285,21 @@ class Screens {
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             View f = addCell(((ViewGroup) v).getChildAt(i));
+            if (f != null) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /** The first "+" image shown (a video cell takes its taps on the row around it). */
+    private static View plus(View v) {
+        if (v instanceof ImageView && v.getVisibility() == View.VISIBLE && ((ImageView) v).getDrawable() != null
+                && shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() == R.drawable.icon_upload_jiahao) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = plus(((ViewGroup) v).getChildAt(i));
             if (f != null) {
                 return f;
             }

@@ -230,6 +230,7 @@ class ChooseStationPartActivity : BaseActivity() {
                                 if (resultArray != null && resultArray.length() > 0) {
                                     val intent = Intent()
                                     intent.putExtra("resultName", placeName)
+                                    intent.putExtra("result", placeName)
                                     setResult(3, intent)
                                     finish()
 

@@ -656,7 +656,7 @@ public class NewQualitySideStationActivity extends BaseActivity
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 3 is the chooser's success code. This branch stores the chosen name as both
         // the label and the value.
-        if (resultCode == 3 && requestCode == 19)
+        if (resultCode == 3 && requestCode == 17)
         {
             if (data.hasExtra("result"))
             {
