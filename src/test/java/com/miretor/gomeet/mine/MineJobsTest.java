@@ -14,7 +14,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.os.AsyncTask;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,9 +56,9 @@ import com.miretor.gomeet.activity.mine.PhoneEditStepFourActivity;
 import com.miretor.gomeet.activity.mine.PhoneEditStepOneActivity;
 import com.miretor.gomeet.activity.mine.PhoneEditStepThreeActivity;
 import com.miretor.gomeet.activity.mine.PhoneEditStepTwoActivity;
+import com.miretor.gomeet.activity.mine.SensetimeScanIdNumberBackContraAvaluActivity;
 import com.miretor.gomeet.activity.mine.SensetimeScanIdNumberFrontContraAvaluActivity;
 import com.miretor.gomeet.activity.mine.SupplierActivity;
-import com.miretor.gomeet.activity.scanaddworker.CameraScanActivity;
 import com.miretor.gomeet.activity.userinfo.ModPwActivity;
 import com.miretor.gomeet.activity.utilsactivity.ImagesShowActivity;
 import com.miretor.gomeet.domain.User;
@@ -68,8 +72,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -251,17 +258,61 @@ public class MineJobsTest {
         assertEquals("0", account.get("showChangePwd").getAsString());
     }
 
+    /** A card image as the scanner saves it. */
+    static String picture(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(160, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file.getPath();
+    }
+
     @Test
-    public void m6_realNameVerifyHandsOverToTheCardScanner() throws Exception {
+    public void m6_realNameVerifyMyselfWithMyCardScanned() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        account("13822220006", "3");
+        // an SD card, the run's one (the camera's FileProvider keeps the first card folder it sees: the safety tests')
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStorageDirectory(new File(System.getProperty("java.io.tmpdir"), "safety-sdcard").toPath());
+        JsonObject account = account("13822220006", "3");
         Activity info = myInfo("13822220006");
         assertTrue(text(info).contains("身份未验证"));
-        tap(info, R.id.rl_not_idnum);
-        next(SensetimeScanIdNumberFrontContraAvaluActivity.class);
-        Activity scanner = next();
-        assertTrue(scanner instanceof IdCardActivity || scanner instanceof CameraScanActivity);
+        // the app draws the scanner each time: its own camera with the OCR service (none here) or the card SDK,
+        // whose screen hands back the card's fields; back out of the other as a user would, and try again
+        Activity front;
+        Intent scan;
+        for (int tries = 0; ; tries++) {
+            tap(info, R.id.rl_not_idnum);
+            front = next(SensetimeScanIdNumberFrontContraAvaluActivity.class);
+            scan = AppDriver.started();
+            if (scan.getComponent().getClassName().equals(IdCardActivity.class.getName()) || tries == 200) {
+                break;
+            }
+            shadowOf(front).receiveResult(scan, Activity.RESULT_CANCELED, null);
+            assertTrue(front.isFinishing());
+        }
+        assertEquals(IdCardActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(front).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("extra_name", "周实名")
+                .putExtra("extra_sex", "男").putExtra("extra_number", "320102198001011237")
+                .putExtra("extra_nation", "汉").putExtra("extra_birthday", "1980-01-01")
+                .putExtra("extra_address", "南京市玄武区中山路1号").putExtra("extra_front_result_image", picture("front"))
+                .putExtra("extra_photo_rect", new Rect(100, 10, 150, 70)));
+        see(front, "身份证号：320102198001011237");
+        tap(front, R.id.button_submit);
+        Activity back = next(SensetimeScanIdNumberBackContraAvaluActivity.class);
+        shadowOf(back).receiveResult(AppDriver.started(), Activity.RESULT_OK, new Intent()
+                .putExtra("extra_authority", "南京市公安局玄武分局").putExtra("extra_timelimit", "2020.01.01-2040.01.01")
+                .putExtra("extra_back_result_image", picture("back")));
+        tap(back, R.id.button_submit);
+        tap(back, "拍照验证");
+        Intent camera = AppDriver.started();
+        Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90,
+                back.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)));
+        shadowOf(back).receiveResult(camera, Activity.RESULT_OK, null);
+        waitFor(() -> "验证成功".equals(toast()));
+        assertEquals("02", account.get("vailStatus").getAsString());
+        assertEquals("320102198001011237", account.get("idNumber").getAsString());
+        assertTrue(back.isFinishing() && front.isFinishing());
     }
 
     @Test
