@@ -1,5 +1,7 @@
 package com.miretor.gomeet.workers;
 
+import static com.miretor.gomeet.AppDriver.waitFor;
+import static com.miretor.gomeet.workers.GroupWorkersTest.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,29 +9,58 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
+import com.miretor.gomeet.activity.myproject.projectinfo.govteam.ChoiceGovTeamActivity;
+import com.miretor.gomeet.activity.myworker.AddNewImmediateTeamActivity;
 import com.miretor.gomeet.activity.myworker.NewTeamChooseTeamLeaderActivity;
+import com.miretor.gomeet.activity.myworker.WorkersAllActivityNew;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** WK3: editing the ad-hoc team 木工班 (6001) of 滨江花园一期: its leader is chosen among the team's and the unteamed workers. */
+import server.Store;
+
+/** WK3: the ad-hoc team 木工班 (6001) of 滨江花园一期 edited from the roster: its company, and its leader chosen among the team's and the unteamed workers. */
 @RunWith(AppTestRunner.class)
 public class ImmediateTeamTest extends WorkersTestBase {
 
+    /** Hands the chooser's result back to the screen that started it. */
+    static void back(Activity to, Activity chooser) {
+        shadowOf(to).receiveResult(chooser.getIntent(), shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        AppDriver.idle();
+    }
+
     @Test
-    public void leaderIsChosenAmongTheTeamsWorkers() {
-        Activity choose = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), NewTeamChooseTeamLeaderActivity.class)
-                .putExtra("type", "edit").putExtra("projectId", "5001").putExtra("subcontractorId", "1003")
-                .putExtra("leaderTeamId", "6001"));
+    public void teamIsEditedFromTheRoster() {
+        // the roster as the project's contractor row opens it
+        Activity roster = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), WorkersAllActivityNew.class)
+                .putExtra("projectId", "5001").putExtra("subcontractorId", "1003").putExtra("projectName", "滨江花园一期")
+                .putExtra("WORKER_TYPE_KEY", 1));
+        loaded(roster);
+        waitFor(() -> {
+            layOut(roster, R.id.expandable_listview);
+            return AppDriver.view(roster, "木工班（3）") != null;
+        });
+        AppDriver.tap(roster, "木工班（3）");
+        Activity team = AppDriver.next(AddNewImmediateTeamActivity.class);
+        waitFor(() -> AppDriver.text(team).contains("木工班"));
+        AppDriver.tap(team, R.id.new_team_crop_name);
+        Activity companies = AppDriver.next(ChoiceGovTeamActivity.class);
+        waitFor(() -> {
+            layOut(companies, R.id.lv_listview);
+            return AppDriver.text(companies).contains("南京设计研究院");
+        });
+        AppDriver.tap(companies, "南京设计研究院");
+        back(team, companies);
+        AppDriver.tap(team, R.id.new_team_set_leader);
+        Activity choose = AppDriver.next(NewTeamChooseTeamLeaderActivity.class);
         View list = choose.findViewById(R.id.project_list_recyclerview);
-        AppDriver.waitFor(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 2000);
+        waitFor(() -> {
+            layOut(choose, R.id.project_list_recyclerview);
             return AppDriver.text(choose).contains("赵大");
         });
         View row = find(list, "赵大");
@@ -38,6 +69,11 @@ public class ImmediateTeamTest extends WorkersTestBase {
         }
         AppDriver.tap(row.findViewById(R.id.item));
         AppDriver.tap(choose, R.id.btn_submit);
-        assertEquals("7001", shadowOf(choose).getResultIntent().getStringExtra("leaderId"));
+        back(team, choose);
+        AppDriver.tap(team, R.id.tv_submit);
+        waitFor(team::isFinishing);
+        JsonObject stored = Store.first("team", "teamId", "6001");
+        assertEquals("7001", stored.get("leaderId").getAsString());
+        assertEquals("南京设计研究院", stored.get("corpName").getAsString());
     }
 }

@@ -43,6 +43,7 @@ public class WorkersRosterTest extends WorkersTestBase {
         // rows 0 and 1 are the pull label and the contractor header
         list.getAdapter().getView(1, null, list).findViewById(R.id.lin_contractor).performClick();
         WorkersAllActivityNew team = next(workers, WorkersAllActivityNew.class);
+        loaded(team);
         until(() -> text(team).contains("木工班（3）"));
         tap(team, "点击展开班组");
         until(() -> text(team).contains("钱二"));

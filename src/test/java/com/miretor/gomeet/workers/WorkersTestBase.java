@@ -93,6 +93,14 @@ public abstract class WorkersTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Waits for the roster screen's own load (its search box's hint tells the count): until then it shows the groups
+     * that the last roster screen loaded (the screens share one list, behind the loading dialog).
+     */
+    static void loaded(Activity roster) {
+        until(() -> ((EditText) roster.findViewById(R.id.et_name_serach)).getHint() != null);
+    }
+
     static void tap(Activity a, int id) {
         AppDriver.tap(a, id);
     }
