@@ -2,6 +2,7 @@ package com.miretor.gomeet.workers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,15 +16,19 @@ import com.miretor.gomeet.activity.myworker.SearchWorkerActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.NewWorkerDetailActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.WorkerInformationActivity;
 import com.miretor.gomeet.activity.scanaddworker.handadd.WorkerIdCardInfoActivity;
+import com.miretor.gomeet.activity.uhf.HXUHFActivity;
+import com.miretor.gomeet.activity.uhf.QueryWorkerListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** The rules the workers' jobs rest on: whose record may be edited, and the ID number a registration takes. */
+/** The rules the workers' jobs rest on: whose record may be edited, the ID number a registration takes, a chip scan with no reader. */
 @RunWith(AppTestRunner.class)
 public class WorkerRulesTest extends WorkersTestBase {
 
@@ -57,5 +62,22 @@ public class WorkerRulesTest extends WorkersTestBase {
         tap(card, "提交");
         assertEquals("身份证格式不合格", AppDriver.toast());
         assertNull(shadowOf(card).getNextStartedActivity());
+    }
+
+    @Test
+    public void chipScanEndsOnAPhoneWithoutAReader() {
+        // 扫扫TA是谁's chip choice opens the worker query, which opens the UHF reader's screen at once
+        QueryWorkerListActivity query = open(QueryWorkerListActivity.class, new Intent(RuntimeEnvironment.getApplication(), QueryWorkerListActivity.class));
+        Intent scan = AppDriver.started();
+        assertEquals(HXUHFActivity.class.getName(), scan.getComponent().getClassName());
+        ActivityController<HXUHFActivity> reader = Robolectric.buildActivity(HXUHFActivity.class, scan).setup();
+        try {
+            until(() -> reader.get().isFinishing());
+        } finally {
+            reader.pause().stop().destroy();
+        }
+        shadowOf(query).receiveResult(scan, shadowOf(reader.get()).getResultCode(), shadowOf(reader.get()).getResultIntent());
+        assertEquals("启动失败，该设备可能不支持该功能", AppDriver.toast());
+        assertTrue(query.isFinishing());
     }
 }
