@@ -22,6 +22,7 @@ import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.TemporaryPersonProjectActivity;
 import com.miretor.gomeet.fragment.homefragment.SubcontractorUnbundlingApplyActivity;
+import com.miretor.gomeet.fragment.homefragment.companyproject.WorkerManagementWarningActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.Store;
 
-/** The rules the home jobs rest on: a tile's permission, the projects a sub-account is granted, an approval with nothing chosen. */
+/** The rules the home jobs rest on: a tile's permission, the projects a sub-account is granted, an approval with nothing chosen, a warning drilled through an authority with others below it. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class HomeRulesTest {
@@ -83,5 +84,22 @@ public class HomeRulesTest {
         tap(approvals, R.id.btn_submit);
         assertEquals("请选择要审批的项目经理", toast());
         assertNotNull(Store.first("unbindApproval", "approvalId", "9101"));
+    }
+    @Test
+    public void aWarningRowWithAuthoritiesBelowItOpensTheirCompanySummary() {
+        JsonObject branch = new JsonObject();
+        branch.addProperty("authorityId", "3003");
+        branch.addProperty("authorityName", "华建一分公司");
+        branch.addProperty("parentId", "3002");
+        Store.add("authority", branch);
+        try {
+            tap(groupHome(), R.id.unRealVerify);
+            Activity group = next(WorkerManagementWarningActivity.class);
+            see(group, "华建建设有限公司");
+            HomeJobsTest.tapIn(group, "华建建设有限公司", R.id.showDetail);
+            see(next(WorkerManagementWarningActivity.class), "公司汇总", "华建建设有限公司", "华建一分公司");
+        } finally {
+            Store.list("authority").remove(branch);
+        }
     }
 }
