@@ -199,6 +199,28 @@ public class SafetyJobsTest {
     }
 
     @Test
+    public void Q6_aSafetyStationWithAProblemIsAssignedForRectification() {
+        Activity projects = open(QualitySideStationProjectListActivity.class, "type", "1");
+        tap(projects, "滨江花园一期");
+        Activity stations = next(projects);
+        tap(stations, "新增");
+        Activity form = next(stations);
+        Screens.choose(form, "请选择旁站部位", "塔吊区");
+        tap(form, "是");
+        AppDriver.tap(form, R.id.upload);
+        assertEquals("请输入整改要求", AppDriver.toast());
+        Screens.type(form, "请输入整改要求", "塔吊基础排水");
+        Screens.choose(form, "请选择整改人", "张建国");
+        tap(form, "请选择整改期限");
+        Screens.pickDate(2030, 1, 10);
+        AppDriver.tap(form, R.id.upload);
+        AppDriver.waitFor(() -> "新增成功".equals(AppDriver.toast()) && form.isFinishing());
+        JsonObject station = Store.first("securityStation", "stationPart", "塔吊区");
+        assertEquals("0", station.get("stationStatus").getAsString());
+        assertEquals("1003", station.get("nextDealUser").getAsString());
+    }
+
+    @Test
     public void Q7_theManagerSetsTheGroupIdAndTheInspectionAppOpensWithIt() {
         // the inspection app is installed
         ComponentName app = new ComponentName("com.zhijiancloud", "com.zhijiancloud.LoginActivity");
