@@ -753,6 +753,15 @@ public class Wages {
         return entry("result", a);
     }
 
+    /** subcontractorVerify, verifyWorkerWithProject: no face recognition here; a request with no photo is refused. */
+    public static JsonObject verifyFace(Request req) {
+        String photo = req.str("verifyPhoto") + req.str("verifyPhotoByte");
+        if (photo.isEmpty() || photo.equals("[]")) {
+            throw new StubServer.Refused(0, "未检测到人脸");
+        }
+        return new JsonObject();
+    }
+
     /** signatureWages: the subcontractor signs the sheet; its signature and face photo are kept with it. */
     public static JsonObject signWages(Request req) {
         synchronized (Store.class) {

@@ -13,36 +13,51 @@ import static com.miretor.gomeet.attend.AttendJobsTest.tapRow;
 import static com.miretor.gomeet.recordwork.RecordJobsTest.workerDetail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
+import com.miretor.gomeet.activity.applywageslist.SignWagesActivity;
+import com.miretor.gomeet.activity.applywageslist.WagesDetailActivity;
 import com.miretor.gomeet.activity.applywageslist.WagesListActivity;
 import com.miretor.gomeet.activity.contract.ChooseItemActivity;
 import com.miretor.gomeet.activity.cost.CostActivityV_1;
 import com.miretor.gomeet.activity.cost.ReportFormCostEndProjectActivity;
+import com.miretor.gomeet.activity.home.ShowSignPhotoConfirmForHomeActivity;
 import com.miretor.gomeet.activity.home.WorkerPayBillForHomeActivity;
 import com.miretor.gomeet.activity.newwages.ChooseProjectActivity;
 import com.miretor.gomeet.activity.newwages.NewWagesSettlementActivity;
 import com.miretor.gomeet.activity.newwages.SetDateActivity;
 import com.miretor.gomeet.activity.newwages.SignSettlementActivity;
+import com.miretor.gomeet.activity.newwages.WaitAuditSettlementActivity;
 import com.miretor.gomeet.activity.newwages.WaitAuditSettlementListActivity;
 import com.miretor.gomeet.activity.newwages.WagesSettlementActivity;
 import com.miretor.gomeet.activity.newwages.WorkerSettltmentStatisticsActivity;
 import com.miretor.gomeet.activity.wagesput.AddWagesChoiceProListActivity;
 import com.miretor.gomeet.activity.wagesput.AddWagesPutTypeActivity;
 import com.miretor.gomeet.activity.wagesput.WagesPutActivity;
+import com.miretor.gomeet.activity.slient.SilentLivenessActivity;
 import com.miretor.gomeet.attend.AttendJobsTest;
+import com.miretor.gomeet.impl.silentlivenessimpl.ISilentLiveNessImpl;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 
 import server.Store;
 
@@ -75,11 +90,38 @@ public class WagesJobsTest {
         shows(next(WagesPutActivity.class), "待审批");
     }
 
-    /** W3: worker detail → 工资单签字 shows the worker's pay to confirm. */
+    /** W3: worker detail → 工资单签字: the worker signs for the pay shown and gives a face photo; the line counts as confirmed (02). */
     @Test
-    public void w3_workerSeesPayToConfirm() {
+    public void w3_workerConfirmsWagesReceived() {
         tapRow(workerDetail("7002"), "工资单签字");
-        shows(next(WorkerPayBillForHomeActivity.class), "1500");
+        Activity pay = signed(next(WorkerPayBillForHomeActivity.class));
+        shows(pay, "1500");
+        tap(pay, R.id.act_tv_submit);
+        tap(pay, "确认");
+        Activity photo = next(ShowSignPhotoConfirmForHomeActivity.class);
+        Activity face = next(SilentLivenessActivity.class);
+        faceChecked(face);
+        answered(photo, face);
+        tap(photo, R.id.button_submit);
+        answered(pay, photo);
+        waitFor(() -> "02".equals(payConfirm("8403")));
+    }
+
+    /** The pay line's state as the stand-in keeps it. */
+    static String payConfirm(String payDetailId) {
+        synchronized (Store.class) {
+            for (JsonElement w : Store.first("paySheet", "payId", "8401").getAsJsonArray("workerPayList")) {
+                if (payDetailId.equals(w.getAsJsonObject().get("payDetailId").getAsString())) {
+                    return w.getAsJsonObject().get("payConfirm").getAsString();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The screen that started another for a result gets what that one finished with. */
+    static void answered(Activity caller, Activity called) {
+        shadowOf(caller).receiveResult(called.getIntent(), shadowOf(called).getResultCode(), shadowOf(called).getResultIntent());
     }
 
     /** W5: "+" → 新增工资结算 → the project is chosen from the account's projects. */
@@ -101,15 +143,21 @@ public class WagesJobsTest {
         shows(next(NewWagesSettlementActivity.class), "滨江花园一期");
     }
 
-    /** W7: a worker's unsigned settlement of the month (as the team's settlement opens it) goes to the signing screen. */
+    /** W7: a worker's settlement of the month (as the team's settlement opens it) signed with a face check: the stand-in keeps the signature. */
     @Test
-    public void w7_workerSettlementGoesToSigning() {
+    public void w7_workerSignsSettlement() {
         Activity worker = open(to(WorkerSettltmentStatisticsActivity.class).putExtra("canSign", true).putExtra("projectId", "5001")
                 .putExtra("projectName", "滨江花园一期").putExtra("contractName", "张建国班组").putExtra("subcontractorId", "1003")
-                .putExtra("month", "202610").putExtra("workerId", "7001").putExtra("idNumber", "320102198001011234"));
+                .putExtra("month", "202610").putExtra("workerId", "7001").putExtra("idNumber", "320102198001011234")
+                .putExtra("settlementBindId", "8601"));
         shows(worker, "赵大");
         tap(worker, R.id.submit);
-        assertEquals("320102198001011234", next(SignSettlementActivity.class).getIntent().getStringExtra("idNumber"));
+        Activity sign = signed(next(SignSettlementActivity.class));
+        tap(sign, R.id.signContract);
+        tap(sign, "确认");
+        faceChecked(next(SilentLivenessActivity.class));
+        waitFor(() -> Store.first("settlementSalary", "salaryId", "8601").has("confirmSignaturePhoto"));
+        assertTrue(Store.first("settlementSalary", "salaryId", "8601").get("confirmSignaturePhoto").getAsString().length() > 0);
     }
 
     /** W5's rules: no worker list before a project and a month are chosen, and no month before the team has a settlement day. */
@@ -123,18 +171,56 @@ public class WagesJobsTest {
         assertNull(shadowOf(settle).getNextStartedActivity());
     }
 
-    /** W8: 消息 → 新的结算审批请求 lists the settlements sent for audit. */
+    /** W8: 消息 → 新的结算审批请求 lists the settlements sent for audit; one is opened and approved. */
     @Test
-    public void w8_settlementsWaitingForAudit() {
+    public void w8_settlementIsApproved() {
         tapRow(home("消息"), "新的结算审批请求");
-        shows(next(WaitAuditSettlementListActivity.class), "张建国");
+        tapRow(next(WaitAuditSettlementListActivity.class), "张建国班组");
+        Activity audit = next(WaitAuditSettlementActivity.class);
+        shows(audit, "赵大");
+        tap(audit, R.id.submit);
+        waitFor(() -> "2".equals(Store.first("settlement", "settlementId", "8701").get("auditingStatus").getAsString()));
     }
 
-    /** W9: 消息 → 待确认工资表 lists the wage sheets to sign. */
+    /** W9: 消息 → 待确认工资表 → a sheet, confirmed, signed with a face check: the stand-in keeps it signed. */
     @Test
-    public void w9_wageSheetsToSign() {
+    public void w9_wageSheetIsSigned() {
         tapRow(home("消息"), "待确认工资表");
-        shows(next(WagesListActivity.class), "滨江花园一期");
+        tapRow(next(WagesListActivity.class), "滨江花园一期");
+        Activity sheet = next(WagesDetailActivity.class);
+        shows(sheet, "赵大");
+        tap(sheet, R.id.confirm);
+        tap(sheet, "确认");
+        Activity sign = signed(next(SignWagesActivity.class));
+        tap(sign, R.id.signContract);
+        tap(sign, "确认");
+        faceChecked(next(SilentLivenessActivity.class));
+        waitFor(() -> "1".equals(Store.first("wageSheet", "wagesId", "8101").get("signed").getAsString()));
+    }
+
+    /** The signing screen laid out, so that its pad is made; the camera the face check needs is granted. */
+    static Activity signed(Activity sign) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        View pad = sign.getWindow().getDecorView();
+        pad.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        pad.layout(0, 0, 1080, 1920);
+        pad.getViewTreeObserver().dispatchOnGlobalLayout();
+        return sign;
+    }
+
+    /** The liveness SDK's stand-in detects nothing: the photo it would take is handed to the screen's own handler. */
+    static void faceChecked(Activity face) {
+        try {
+            File photo = new File(face.getCacheDir(), "face.png");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            Field handler = face.getClass().getDeclaredField("iSilentLiveNessImpl");
+            handler.setAccessible(true);
+            ((ISilentLiveNessImpl) handler.get(face)).onDetectOver(photo.getPath());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** W10: the project's cost board lists its teams; 已结束工程 lists the ended project. */
