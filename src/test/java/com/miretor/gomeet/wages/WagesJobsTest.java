@@ -44,6 +44,7 @@ import com.miretor.gomeet.activity.newwages.WagesSettlementActivity;
 import com.miretor.gomeet.activity.newwages.WorkerSettltmentStatisticsActivity;
 import com.miretor.gomeet.activity.wagesput.AddWagesChoiceProListActivity;
 import com.miretor.gomeet.activity.wagesput.AddWagesPutTypeActivity;
+import com.miretor.gomeet.activity.wagesput.NewWagesSalaryDetailForBankImageActivity;
 import com.miretor.gomeet.activity.wagesput.WagesPutActivity;
 import com.miretor.gomeet.activity.slient.SilentLivenessActivity;
 import com.miretor.gomeet.attend.AttendJobsTest;
@@ -83,11 +84,20 @@ public class WagesJobsTest {
         next(AddWagesPutTypeActivity.class);
     }
 
-    /** W2: 消息 → 新的工资支付请求 lists the teams' pay sheets waiting for approval. */
+    /** W2: 消息 → 新的工资支付请求 → a team's pay sheet waiting for approval → 操作 → 银行代付 → the project's bank: the sheet is approved. */
     @Test
-    public void w2_paySheetsWaitingForApproval() {
+    public void w2_teamPaySheetApprovedForBankPayment() {
         tapRow(home("消息"), "新的工资支付请求");
-        shows(next(WagesPutActivity.class), "待审批");
+        Activity sheets = next(WagesPutActivity.class);
+        shows(sheets, "待审批");
+        tapRow(sheets, "滨江花园一期");
+        tapRow(sheets, "赵大班组");
+        Activity sheet = next(NewWagesSalaryDetailForBankImageActivity.class);
+        shows(sheet, "钱二");
+        tap(sheet, "操作");
+        tap(sheet, "银行代付");
+        tapRow(sheet, "中国工商银行南京分行");
+        waitFor(() -> "02".equals(Store.first("paySheet", "payId", "8401").get("processStatus").getAsString()));
     }
 
     /** W3: worker detail → 工资单签字: the worker signs for the pay shown and gives a face photo; the line counts as confirmed (02). */
