@@ -12,7 +12,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-/** The home tabs' paths that compute something: reminder counts, projects a function is granted on, the group's dashboard and project list, refused and re-assigned workers. */
+/** The home tabs' paths that compute something: reminder counts, projects a function is granted on, the group's dashboard and project list, refused and re-assigned workers, projects still without the platform agreement. */
 public class Home {
     /** The count fields of home/all/queryRemind/v9 that the message tab reads. */
     static final String[] REMIND_KEYS = {"newSubprojects", "newPays", "newSigns", "newProCommentCount", "newSignature",
@@ -269,6 +269,21 @@ public class Home {
         JsonObject entry = new JsonObject();
         entry.add("result", result);
         return entry;
+    }
+
+    /** The account's projects that ask for the platform agreement (platformSigned "0"; the seed's have it signed) and have none stored. */
+    public static JsonObject notSignedProjects(Request req) {
+        JsonObject account = req.account();
+        JsonArray result = new JsonArray();
+        synchronized (Store.class) {
+            for (JsonObject p : Store.list("project")) {
+                if (str(p, "subcontractorId").equals(str(account, "userId")) && str(p, "platformSigned").equals("0")
+                        && Store.first("platformAgreement", "projectId", str(p, "projectId")) == null) {
+                    result.add(p);
+                }
+            }
+        }
+        return entry(result);
     }
 
     /** The chosen workers who had left join the project: their state becomes the sent one and they are on its roster. */

@@ -25,10 +25,18 @@ import com.miretor.gomeet.fragment.homefragment.BaseInfoCompanyFragement;
 import com.miretor.gomeet.fragment.homefragment.CompanyProjectFragment;
 import com.miretor.gomeet.fragment.homefragment.MessageFragment;
 import com.miretor.gomeet.fragment.homefragment.ProjectFragment;
+import com.miretor.gomeet.global.GlobalContants;
+import com.miretor.gomeet.my_interface.OnGetNetDataWithFailedListener;
+import com.miretor.gomeet.utils.GetNetDataUtil;
 import com.miretor.gomeet.utils.StyleUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 首页：按角色显示底部标签（项目/应用/+/消息/我的，集团为首页/公司/应用/消息/我的）
@@ -49,6 +57,42 @@ public class MainActivityHome extends BaseActivity {
         instance = this;
         initTabs();
         showChangePwd();
+        queryNotSignProject();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 102 && resultCode == 102) {//签完一个工程，再查下一个
+            queryNotSignProject();
+        }
+    }
+
+    /**
+     * 查询未签平台服务协议的工程，有则去填写签约主体信息并签字
+     */
+    private void queryNotSignProject() {
+        GetNetDataUtil.getPostJsonDataNoDialog(this, GlobalContants.QUERY_EPC_NOT_SIGN_PROJECT, new HashMap<String, Object>(), new OnGetNetDataWithFailedListener() {
+            @Override
+            public void onSuccess(String s) {
+                try {
+                    JSONArray array = new JSONArray(s);
+                    if (array.length() > 0) {
+                        JSONObject project = array.getJSONObject(0);
+                        Intent intent = new Intent(MainActivityHome.this, SignInformationActivity.class);
+                        intent.putExtra("projectId", project.getString("projectId"));
+                        intent.putExtra("projectName", project.getString("projectName"));
+                        startActivityForResult(intent, 102);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailed(String s) {
+            }
+        });
     }
 
     @Override
