@@ -23,6 +23,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.google.gson.JsonElement;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
@@ -34,9 +36,11 @@ import com.miretor.gomeet.activity.cost.CostActivityV_1;
 import com.miretor.gomeet.activity.cost.ReportFormCostEndProjectActivity;
 import com.miretor.gomeet.activity.home.ShowSignPhotoConfirmForHomeActivity;
 import com.miretor.gomeet.activity.home.WorkerPayBillForHomeActivity;
+import com.miretor.gomeet.activity.newwages.AddWorkerSettlementActivity;
 import com.miretor.gomeet.activity.newwages.ChooseProjectActivity;
 import com.miretor.gomeet.activity.newwages.NewWagesSettlementActivity;
 import com.miretor.gomeet.activity.newwages.SetDateActivity;
+import com.miretor.gomeet.activity.newwages.SettlementWorkerListActivity;
 import com.miretor.gomeet.activity.newwages.SignSettlementActivity;
 import com.miretor.gomeet.activity.newwages.WaitAuditSettlementActivity;
 import com.miretor.gomeet.activity.newwages.WaitAuditSettlementListActivity;
@@ -55,6 +59,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -129,21 +134,10 @@ public class WagesJobsTest {
         return null;
     }
 
-    /** The screen that started another for a result gets what that one finished with. */
+    /** The screen that started another for a result gets what that one finished with, and comes back to the front. */
     static void answered(Activity caller, Activity called) {
         shadowOf(caller).receiveResult(called.getIntent(), shadowOf(called).getResultCode(), shadowOf(called).getResultIntent());
-    }
-
-    /** W5: "+" → 新增工资结算 → the project is chosen from the account's projects. */
-    @Test
-    public void w5_newSettlementForAProject() {
-        tapRow(plus(), "新增工资结算");
-        Activity settle = next(WagesSettlementActivity.class);
-        tap(settle, R.id.record_work_tvbtn_choosepro);
-        Activity choose = next(ChooseProjectActivity.class);
-        tapRow(choose, "滨江花园一期");
-        shadowOf(settle).receiveResult(to(ChooseProjectActivity.class), shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
-        assertEquals("滨江花园一期", ((TextView) settle.findViewById(R.id.record_work_tvbtn_choosepro)).getText().toString());
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(caller);
     }
 
     /** W6: 应用 → 工资结算 lists the projects to settle. */
@@ -168,6 +162,35 @@ public class WagesJobsTest {
         faceChecked(next(SilentLivenessActivity.class));
         waitFor(() -> Store.first("settlementSalary", "salaryId", "8601").has("confirmSignaturePhoto"));
         assertTrue(Store.first("settlementSalary", "salaryId", "8601").get("confirmSignaturePhoto").getAsString().length() > 0);
+    }
+
+    /** W5: "+" → 新增工资结算 → a project and month, all its workers, their settlement saved: stored, and the entry screens close. */
+    @Test
+    public void w5_savedSettlementClosesItsScreens() {
+        tapRow(plus(), "新增工资结算");
+        Activity settle = next(WagesSettlementActivity.class);
+        tap(settle, R.id.record_work_tvbtn_choosepro);
+        Activity choose = next(ChooseProjectActivity.class);
+        tapRow(choose, "滨江花园一期");
+        answered(settle, choose);
+        waitFor(() -> {
+            tap(settle, R.id.word_comf_tvbtn_dataend);
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        tap(settle, "确定");
+        tap(settle, R.id.tv_submit);
+        Activity workers = next(SettlementWorkerListActivity.class);
+        shows(workers, "赵大");
+        tap(workers, R.id.cb_all);
+        tap(workers, R.id.btn_submit);
+        Activity add = next(AddWorkerSettlementActivity.class);
+        shows(add, "赵大");
+        tap(add, R.id.right_view);
+        waitFor(() -> add.isFinishing());
+        assertTrue(Store.list("settlementSalary").size() > 1);
+        answered(workers, add);
+        answered(settle, workers);
+        assertTrue(settle.isFinishing());
     }
 
     /** W5's rules: no worker list before a project and a month are chosen, and no month before the team has a settlement day. */

@@ -94,7 +94,7 @@ public class SettlementWorkerListActivity extends BaseActivity {
         // Result code 102 from AddWorkerSettlementActivity means the settlement was made. This
         // screen passes 102 up to its own caller and closes.
         if (requestCode==102 && resultCode==102){
-            setResult(102);
+            setResult(102, data);
             finish();
         }
     }
