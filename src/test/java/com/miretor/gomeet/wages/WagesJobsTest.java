@@ -48,7 +48,9 @@ import com.miretor.gomeet.activity.newwages.WagesSettlementActivity;
 import com.miretor.gomeet.activity.newwages.WorkerSettltmentStatisticsActivity;
 import com.miretor.gomeet.activity.wagesput.AddWagesChoiceProListActivity;
 import com.miretor.gomeet.activity.wagesput.AddWagesPutTypeActivity;
+import com.miretor.gomeet.activity.wagesput.AddWagesAttendRuleActivity;
 import com.miretor.gomeet.activity.wagesput.NewWagesSalaryDetailForBankImageActivity;
+import com.miretor.gomeet.activity.wagesput.SalaryDetailWorkersActivity;
 import com.miretor.gomeet.activity.wagesput.WagesPutActivity;
 import com.miretor.gomeet.activity.slient.SilentLivenessActivity;
 import com.miretor.gomeet.attend.AttendJobsTest;
@@ -105,6 +107,30 @@ public class WagesJobsTest {
         waitFor(() -> "02".equals(Store.first("paySheet", "payId", "8401").get("processStatus").getAsString()));
     }
 
+    /**
+     * W2: an own pay sheet paid out: 操作 → 发放 → 生成收条找工人签字 → its workers (all chosen) → 生成电子收条: the line's receipt is made (04);
+     * 计算标准 there opens the rules for the sheet's project.
+     */
+    @Test
+    public void w2_ownPaySheetReceiptsForTheWorkers() {
+        tapRow(home("消息"), "新的工资支付请求");
+        Activity sheets = next(WagesPutActivity.class);
+        tapRow(sheets, "2026-12-05");
+        Activity sheet = next(NewWagesSalaryDetailForBankImageActivity.class);
+        shows(sheet, "赵大");
+        tap(sheet, "操作");
+        tap(sheet, "发放");
+        tapRow(sheet, "生成收条找工人签字");
+        Activity workers = next(SalaryDetailWorkersActivity.class);
+        shows(workers, "赵大");
+        tap(workers, "计算标准");
+        Intent rules = shadowOf(workers).getNextStartedActivity();
+        assertEquals(AddWagesAttendRuleActivity.class.getName(), rules.getComponent().getClassName());
+        assertEquals("5001", rules.getStringExtra("projectId"));
+        tap(workers, R.id.tv_submit);
+        waitFor(() -> "04".equals(payConfirm("8411", "8413")));
+    }
+
     /** W3: worker detail → 工资单签字: the worker signs for the pay shown and gives a face photo; the line counts as confirmed (02). */
     @Test
     public void w3_workerConfirmsWagesReceived() {
@@ -119,13 +145,13 @@ public class WagesJobsTest {
         answered(photo, face);
         tap(photo, R.id.button_submit);
         answered(pay, photo);
-        waitFor(() -> "02".equals(payConfirm("8403")));
+        waitFor(() -> "02".equals(payConfirm("8401", "8403")));
     }
 
     /** The pay line's state as the stand-in keeps it. */
-    static String payConfirm(String payDetailId) {
+    static String payConfirm(String payId, String payDetailId) {
         synchronized (Store.class) {
-            for (JsonElement w : Store.first("paySheet", "payId", "8401").getAsJsonArray("workerPayList")) {
+            for (JsonElement w : Store.first("paySheet", "payId", payId).getAsJsonArray("workerPayList")) {
                 if (payDetailId.equals(w.getAsJsonObject().get("payDetailId").getAsString())) {
                     return w.getAsJsonObject().get("payConfirm").getAsString();
                 }

@@ -983,6 +983,7 @@ public class NewWagesSalaryDetailForBankImageActivity extends BaseActivity {
                             break;
                         case 2:
                             Intent intent = new Intent(NewWagesSalaryDetailForBankImageActivity.this, SalaryDetailWorkersActivity.class);
+                            intent.putExtra("projectId", projectId).putExtra("projectName", tv_projectname.getText().toString());
                             intent.putExtra("payId", payIds[0]);
                             // "04" matches the adapter's pending-receipt label, so the worker
                             // screen starts in receipt mode.
@@ -2011,6 +2012,7 @@ public class NewWagesSalaryDetailForBankImageActivity extends BaseActivity {
                     return;
                 }
                 Intent intent = new Intent(NewWagesSalaryDetailForBankImageActivity.this, SalaryDetailWorkersActivity.class);
+                intent.putExtra("projectId", projectId).putExtra("projectName", tv_projectname.getText().toString());
                 intent.putExtra("payId", payIds[0]);
                 // "06" matches the adapter's bank voucher label.
                 intent.putExtra("payConfirm", "06");
@@ -2021,6 +2023,7 @@ public class NewWagesSalaryDetailForBankImageActivity extends BaseActivity {
             }
         } else if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             Intent intent = new Intent(NewWagesSalaryDetailForBankImageActivity.this, SalaryDetailWorkersActivity.class);
+            intent.putExtra("projectId", projectId).putExtra("projectName", tv_projectname.getText().toString());
             intent.putExtra("payId", payIds[0]);
             intent.putExtra("payConfirm", "06");
             intent.putExtra("certificateURL", tackPhotoUrl);

@@ -131,7 +131,7 @@ public class SalaryDetailWorkersActivity extends BaseActivity implements
 	public void myclick(View v) {
 		switch (v.getId()) {
 		case R.id.tv_rule:
-			startActivity(new Intent(this, AddWagesAttendRuleActivity.class));
+			startActivity(new Intent(this, AddWagesAttendRuleActivity.class).putExtras(getIntent()));
 			break;
 		case R.id.tv_submit:
 			upDataPayBillNet();
