@@ -104,7 +104,7 @@ public class LabourGovJobsTest {
     public void workersKeptFromJoining() {
         Activity waiting = open(WaitCompleteWorkerActivity.class);
         see(waiting, "待完善工人");
-        AppDriver.waitFor(() -> AppDriver.text(waiting).equals("待完善工人 | 0 | 1 | 1"));
+        AppDriver.waitFor(() -> AppDriver.text(waiting).equals("待完善工人 | 0 | 1 | 1 | 进场"));
         AppDriver.tap(waiting, R.id.nextStep);
         see(AppDriver.next(WaitCompleteSubcontractorListActivity.class), "张建国");
     }
