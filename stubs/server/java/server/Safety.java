@@ -336,6 +336,23 @@ public class Safety {
         return entry;
     }
 
+    /** The account's projects; for a team leader's id, the projects of his project records (teamLeaderProject). */
+    public static JsonObject customProjects(Request req) {
+        if (Store.first("teamLeader", "subcontractorId", req.str("subcontractorId")) == null) {
+            return Store.operate("list", "project", null, req);
+        }
+        JsonArray a = new JsonArray();
+        for (JsonObject r : Store.list("teamLeaderProject")) {
+            JsonObject project = Store.first("project", "projectId", str(r, "projectId"));
+            if (str(r, "subcontractorId").equals(req.str("subcontractorId")) && project != null) {
+                a.add(project);
+            }
+        }
+        JsonObject entry = result(a);
+        entry.addProperty("total", a.size());
+        return entry;
+    }
+
     /** The applicants whose interview is not completed yet (no interviewResults stored). */
     public static JsonObject waitingInterviews(Request req) {
         JsonArray a = new JsonArray();

@@ -7,8 +7,15 @@ import static com.miretor.gomeet.safety.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.SeekBar;
 
 import com.google.gson.JsonObject;
 import com.miretor.gomeet.AppDriver;
@@ -30,6 +37,7 @@ import com.miretor.gomeet.activity.supplier.SupplierEvaluateListActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
 import server.Store;
 
@@ -91,6 +99,43 @@ public class EvaluationJobsTest {
         AppDriver.tap(rating, R.id.submit);
         AppDriver.waitFor(() -> "评价成功".equals(AppDriver.toast()));
         assertEquals("3.0", Store.first("comment", "subProjectId", "5104").get("commenta").getAsString());
+    }
+
+    @Test
+    public void E4_theTeamLeaderIsScoredByTheRulesOfAProjectsEvaluation() {
+        Activity profile = open(NewTeamLeaderDetailActivity.class, LEADER);
+        AppDriver.tap(profile, R.id.right_view);
+        Screens.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "待评价项目").performClick();
+        Activity projects = next(profile);
+        tap(projects, "滨江花园一期");
+        Activity waiting = next(projects);
+        see(waiting, "应评价次数：2次");
+        tap(waiting, "过程评价");
+        Activity scoring = next(waiting);
+        see(scoring, "施工质量", "安全文明施工");
+        ((SeekBar) ((ViewGroup) ((ViewGroup) scoring.findViewById(R.id.viewLinear)).getChildAt(0)).getChildAt(2)).setProgress(8);
+        tap(scoring, "好");
+        Screens.type(scoring, "评价", "工序规范");
+        AppDriver.tap(scoring, R.id.submit);
+        Intent toPictures = shadowOf(scoring).getNextStartedActivityForResult().intent;
+        Activity pictures = AppDriver.open(toPictures);
+        AppDriver.tap(pictures, R.id.submit);
+        Intent toSign = shadowOf(pictures).getNextStartedActivityForResult().intent;
+        Activity sign = AppDriver.open(toSign);
+        FrameLayout pad = sign.findViewById(R.id.write_sign_tablet_view);
+        AppDriver.waitFor(() -> pad.getChildCount() > 0);
+        pad.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        pad.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 120, 60, 0));
+        AppDriver.tap(sign, R.id.sign);
+        shadowOf(pictures).receiveResult(toSign, shadowOf(sign).getResultCode(), shadowOf(sign).getResultIntent());
+        shadowOf(scoring).receiveResult(toPictures, shadowOf(pictures).getResultCode(), shadowOf(pictures).getResultIntent());
+        AppDriver.waitFor(() -> "评价成功".equals(AppDriver.toast()));
+        JsonObject stored = Store.first("appraise", "evaluationInfoId", "8801");
+        assertEquals("1010", stored.get("subcontractorId").getAsString());
+        assertEquals("5001", stored.get("projectId").getAsString());
+        assertTrue(stored.get("detailList").toString().contains("工序规范"));
+        assertTrue(stored.get("detailList").toString().contains("\"score\":\"5\""));
+        assertTrue(stored.get("detailList").toString().contains("\"score\":\"8\""));
     }
 
     @Test
