@@ -353,6 +353,17 @@ public class Safety {
         return entry;
     }
 
+    /** The project's evaluations still to give, with dictMap naming each one's post code (postName). */
+    public static JsonObject waitEvaluations(Request req) {
+        JsonObject entry = Store.operate("list", "waitEvaluation", null, req);
+        JsonObject dict = new JsonObject();
+        for (JsonElement r : entry.getAsJsonArray("result")) {
+            dict.addProperty(str(r.getAsJsonObject(), "postCode"), str(r.getAsJsonObject(), "postName"));
+        }
+        entry.add("dictMap", dict);
+        return entry;
+    }
+
     /** The applicants whose interview is not completed yet (no interviewResults stored). */
     public static JsonObject waitingInterviews(Request req) {
         JsonArray a = new JsonArray();

@@ -109,7 +109,7 @@ public class EvaluationJobsTest {
         Activity projects = next(profile);
         tap(projects, "滨江花园一期");
         Activity waiting = next(projects);
-        see(waiting, "应评价次数：2次");
+        see(waiting, "评价人岗位：项目经理", "应评价次数：2次");
         tap(waiting, "过程评价");
         Activity scoring = next(waiting);
         see(scoring, "施工质量", "安全文明施工");
