@@ -1,5 +1,6 @@
 package server;
 
+import static server.StubServer.entry;
 import static server.Workers1.str;
 
 import com.google.gson.JsonArray;
@@ -28,12 +29,6 @@ public class Contracts {
 
     static String now(String pattern) {
         return new SimpleDateFormat(pattern).format(new Date());
-    }
-
-    static JsonObject result(JsonElement result) {
-        JsonObject entry = new JsonObject();
-        entry.add("result", result);
-        return entry;
     }
 
     /** The contracts of the request's type, project, team leader (subContractorId), party and status group. */
@@ -76,7 +71,7 @@ public class Contracts {
         }
         JsonArray a = new JsonArray();
         byProject.values().forEach(a::add);
-        return result(a);
+        return entry("result", a);
     }
 
     /** The team leaders of such contracts in a project. */
@@ -95,14 +90,14 @@ public class Contracts {
         }
         JsonArray a = new JsonArray();
         byLeader.values().forEach(a::add);
-        return result(a);
+        return entry("result", a);
     }
 
     /** The contracts themselves. */
     public static JsonObject contracts(Request req) {
         JsonArray a = new JsonArray();
         matching(req).forEach(a::add);
-        return result(a);
+        return entry("result", a);
     }
 
     /** The workers that hold such contracts. */
@@ -113,7 +108,7 @@ public class Contracts {
         }
         JsonArray a = new JsonArray();
         byWorker.values().forEach(a::add);
-        return result(a);
+        return entry("result", a);
     }
 
     static JsonObject contract(Request req) {
@@ -137,7 +132,7 @@ public class Contracts {
         JsonObject time = new JsonObject();
         time.addProperty("createTime", str(c, "createTime"));
         c.add("detailsTimeInfo", time);
-        return result(c);
+        return entry("result", c);
     }
 
     /** Only a contract that nobody has finished signing can be cancelled. */
@@ -165,7 +160,7 @@ public class Contracts {
     }
 
     public static JsonObject template(Request req) {
-        return result(new com.google.gson.JsonPrimitive("https://files.example/contract/template/" + req.str("projectId") + ".pdf"));
+        return entry("result", new com.google.gson.JsonPrimitive("https://files.example/contract/template/" + req.str("projectId") + ".pdf"));
     }
 
     /** A worker contract per chosen worker (partyCIds), between the labour company and the team leader. */
@@ -207,7 +202,7 @@ public class Contracts {
                 a.add(c);
             }
         }
-        return result(a);
+        return entry("result", a);
     }
 
     /** The face check before signing: refused without a photo. */
@@ -249,7 +244,7 @@ public class Contracts {
                 }
             }
         }
-        return result(a);
+        return entry("result", a);
     }
 
     /** The labour companies bound to the subcontractor (userId), with its signed team contracts with each. */
@@ -271,7 +266,7 @@ public class Contracts {
                 }
             }
         }
-        return result(a);
+        return entry("result", a);
     }
 
     /** Binds a verified labour company; a subcontractor has one at a time. */
@@ -342,7 +337,7 @@ public class Contracts {
                 }
             }
         }
-        return result(a);
+        return entry("result", a);
     }
 
     /** The notices that the signed-in account's subcontractor sent, newest first. */
@@ -357,7 +352,7 @@ public class Contracts {
                 }
             }
         }
-        return result(a);
+        return entry("result", a);
     }
 
     public static JsonObject read(Request req) {
@@ -383,7 +378,7 @@ public class Contracts {
         if (parent != null) {
             r.add("parentNotice", parent);
         }
-        JsonObject entry = result(r);
+        JsonObject entry = entry("result", r);
         entry.add("subject", new JsonArray());
         return entry;
     }

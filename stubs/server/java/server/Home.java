@@ -1,5 +1,7 @@
 package server;
 
+import static server.StubServer.entry;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -21,7 +23,7 @@ public class Home {
             "auditingSettlement", "groupLeaderInterview", "wagesCount"};
 
     static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+        return Accounts.str(o, key);
     }
 
     /** Each count is the signed-in account's stored reminders of that kind; unbind requests are those sent to it. */
@@ -283,7 +285,7 @@ public class Home {
                 }
             }
         }
-        return entry(result);
+        return entry("result", result);
     }
 
     /** The chosen workers who had left join the project: their state becomes the sent one and they are on its roster. */
@@ -440,12 +442,6 @@ public class Home {
         return row;
     }
 
-    static JsonObject entry(JsonElement result) {
-        JsonObject entry = new JsonObject();
-        entry.add("result", result);
-        return entry;
-    }
-
     /** The asked authority, or the group's top one when none is asked. */
     static JsonObject authority(Request req) {
         JsonObject a = Store.first("authority", req.str("authorityId").isEmpty() ? "parentId" : "authorityId", req.str("authorityId"));
@@ -461,7 +457,7 @@ public class Home {
         synchronized (Store.class) {
             JsonObject a = authority(req);
             if (req.path.contains("queryCurrent")) {
-                return entry(summary(scope(req, str(a, "authorityId")), req.str("queryType"), "authRoleId", str(a, "authorityId"), "authRoleName", str(a, "authorityName")));
+                return entry("result", summary(scope(req, str(a, "authorityId")), req.str("queryType"), "authRoleId", str(a, "authorityId"), "authRoleName", str(a, "authorityName")));
             }
             JsonArray result = new JsonArray();
             for (JsonObject son : Store.list("authority")) {
@@ -471,7 +467,7 @@ public class Home {
                     result.add(row);
                 }
             }
-            return entry(result);
+            return entry("result", result);
         }
     }
 
@@ -497,7 +493,7 @@ public class Home {
                         "projectName", str(p, "projectName"), "subcontractorId", str(p, "subcontractorId"), "subcontractorName", contractor == null ? "" : str(contractor, "name")));
             }
         }
-        return entry(req.path.contains("queryCurrent") ? (result.size() == 0 ? new JsonObject() : result.get(0)) : result);
+        return entry("result", req.path.contains("queryCurrent") ? (result.size() == 0 ? new JsonObject() : result.get(0)) : result);
     }
 
     /** The project's units: its contractor's own ("直属", querySonDirectSubProjectTwoItemSummary), the other contractors with teams on it, or the asked one's header. */
@@ -526,7 +522,7 @@ public class Home {
                         "subcontractorName", unit.equals(own) && !req.path.contains("queryCurrent") ? "直属" : account == null ? "" : str(account, "name")));
             }
         }
-        return entry(req.path.contains("queryCurrent") ? result.get(0) : result);
+        return entry("result", req.path.contains("queryCurrent") ? result.get(0) : result);
     }
 
     /** The contractor's teams on the project (querySonLeaderTeamTwoItemSummary), or its workers in no team as the "直属" row. */
@@ -549,7 +545,7 @@ public class Home {
                 }
             }
         }
-        return entry(result);
+        return entry("result", result);
     }
 
     /** The workers in reach whom the warning (queryType) counts; the direct team's are those in no team. */
@@ -563,7 +559,7 @@ public class Home {
                 }
             }
         }
-        return entry(result);
+        return entry("result", result);
     }
     /** The authority's figures: its projects (building, not yet building, and those with sign-ins today), workers on their rosters and those verified, project managers and today's sign-ins. */
     static JsonObject figures(JsonObject authority) {
@@ -610,7 +606,7 @@ public class Home {
         synchronized (Store.class) {
             JsonObject a = authority(req);
             if (!req.path.contains("querySon")) {
-                return entry(figures(a));
+                return entry("result", figures(a));
             }
             JsonArray result = new JsonArray();
             for (JsonObject son : Store.list("authority")) {
@@ -618,7 +614,7 @@ public class Home {
                     result.add(figures(son));
                 }
             }
-            return entry(result);
+            return entry("result", result);
         }
     }
 
@@ -651,6 +647,6 @@ public class Home {
                 result.add(row);
             }
         }
-        return entry(result);
+        return entry("result", result);
     }
 }

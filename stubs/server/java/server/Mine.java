@@ -1,5 +1,7 @@
 package server;
 
+import static server.StubServer.entry;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -18,12 +20,6 @@ public class Mine {
     static JsonObject company(JsonObject account) {
         JsonObject c = Store.first("company", "companyId", str(account, "companyId"));
         return c != null ? c : new JsonObject();
-    }
-
-    static JsonObject entry(String key, JsonElement value) {
-        JsonObject entry = new JsonObject();
-        entry.add(key, value);
-        return entry;
     }
 
     /** subcontractor/company/queryCompanyInfo/v2: the signed-in company's details. */

@@ -1,5 +1,7 @@
 package server;
 
+import static server.StubServer.entry;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -31,7 +33,7 @@ public class Safety {
                 a.add(row);
             }
         }
-        return result(a);
+        return entry("result", a);
     }
 
     /** An unconfirmed alarm confirmed as real (auditingStatus 0) or false (1): either way it is then handled. */
@@ -117,7 +119,7 @@ public class Safety {
                 a.add(r);
             }
         }
-        return result(a);
+        return entry("result", a);
     }
 
     /** The projects that hold the code's function, each with the account that made it (the general contractor). */
@@ -128,7 +130,7 @@ public class Safety {
             p.addProperty("projectCreateUser", str(r, "subcontractorId"));
             a.add(p);
         }
-        return result(a);
+        return entry("result", a);
     }
 
     // ---- group patrols: companies (dataRoleId) over companies, with their projects' patrols
@@ -249,7 +251,7 @@ public class Safety {
         }
         JsonArray a = new JsonArray();
         projects.values().forEach(a::add);
-        return result(a);
+        return entry("result", a);
     }
 
     /** A new side station; a problem found (problemFlag 1) goes to the chosen unit for rectification. */
@@ -348,7 +350,7 @@ public class Safety {
                 a.add(project);
             }
         }
-        JsonObject entry = result(a);
+        JsonObject entry = entry("result", a);
         entry.addProperty("total", a.size());
         return entry;
     }
@@ -372,7 +374,7 @@ public class Safety {
                 a.add(r.getAsJsonObject("basicInfo"));
             }
         }
-        return result(a);
+        return entry("result", a);
     }
 
     /** The interview form's fields, kept in the applicant's detailInfo. */
@@ -393,7 +395,7 @@ public class Safety {
                 a.add(r);
             }
         }
-        JsonObject entry = result(a);
+        JsonObject entry = entry("result", a);
         entry.addProperty("maxId", "0");
         entry.addProperty("isTeamLeader", "0");
         return entry;
@@ -423,7 +425,7 @@ public class Safety {
                 a.add(p);
             }
         }
-        return result(a);
+        return entry("result", a);
     }
 
     /** The project's visitor applications waiting. */
@@ -434,7 +436,7 @@ public class Safety {
                 a.add(r);
             }
         }
-        return result(a);
+        return entry("result", a);
     }
 
     // ---- helpers
@@ -488,12 +490,6 @@ public class Safety {
             throw new StubServer.Refused(0, "记录不存在");
         }
         return r;
-    }
-
-    static JsonObject result(JsonElement a) {
-        JsonObject entry = new JsonObject();
-        entry.add("result", a);
-        return entry;
     }
 
     static String str(JsonObject o, String key) {

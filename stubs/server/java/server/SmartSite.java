@@ -1,5 +1,7 @@
 package server;
 
+import static server.StubServer.entry;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -17,7 +19,7 @@ public class SmartSite {
                 a.add(r);
             }
         }
-        return result(a);
+        return entry("result", a);
     }
 
     /** Pressure alarms of the day, ten after the rowId cursor; the last row's rowId is the next cursor. */
@@ -32,7 +34,7 @@ public class SmartSite {
                 last = str(r, "rowId");
             }
         }
-        JsonObject entry = result(a);
+        JsonObject entry = entry("result", a);
         entry.addProperty("rowId", last);
         return entry;
     }
@@ -73,7 +75,7 @@ public class SmartSite {
     /** Edge-protection locks: all, online (status 1) and the list. */
     public static JsonObject limbMachines(Request req) {
         List<JsonObject> found = Store.query("limbMachine", req);
-        JsonObject entry = result(toArray(found));
+        JsonObject entry = entry("result", toArray(found));
         entry.addProperty("total", found.size());
         entry.addProperty("online", found.stream().filter(r -> "1".equals(str(r, "status"))).count());
         return entry;
@@ -88,7 +90,7 @@ public class SmartSite {
                 online += "1".equals(str(r.getAsJsonArray("sensorList").get(i).getAsJsonObject(), "stationStatus")) ? 1 : 0;
             }
         }
-        JsonObject entry = result(toArray(found));
+        JsonObject entry = entry("result", toArray(found));
         entry.addProperty("sn", found.isEmpty() ? "" : str(found.get(0), "terminalId"));
         entry.addProperty("machineCount", found.size());
         entry.addProperty("onlineSensorCount", online);
@@ -176,7 +178,7 @@ public class SmartSite {
             a.add(o);
             before = n;
         }
-        return result(a);
+        return entry("result", a);
     }
 
     /** AI-camera alarm records of the day, ten after the rowId cursor. */
@@ -190,7 +192,7 @@ public class SmartSite {
                 last = str(r, "rowId");
             }
         }
-        JsonObject entry = result(a);
+        JsonObject entry = entry("result", a);
         entry.addProperty("rowId", last);
         return entry;
     }
@@ -211,7 +213,7 @@ public class SmartSite {
 
     /** A module's hardware (hardwareManagement/{module}/...): the collection is the path's module. */
     public static JsonObject hardwareList(Request req) {
-        return result(toArray(Store.query(req.path.split("/")[1], req)));
+        return entry("result", toArray(Store.query(req.path.split("/")[1], req)));
     }
 
     public static JsonObject hardwareById(Request req) {
@@ -253,7 +255,7 @@ public class SmartSite {
 
     private static JsonObject counted(String collection, Request req) {
         List<JsonObject> found = Store.query(collection, req);
-        JsonObject entry = result(toArray(found));
+        JsonObject entry = entry("result", toArray(found));
         entry.addProperty("alarmCount", found.size());
         return entry;
     }
@@ -264,13 +266,7 @@ public class SmartSite {
         return a;
     }
 
-    private static JsonObject result(JsonArray a) {
-        JsonObject entry = new JsonObject();
-        entry.add("result", a);
-        return entry;
-    }
-
     private static String str(JsonObject r, String key) {
-        return r.has(key) && !r.get(key).isJsonNull() ? r.get(key).getAsString() : "";
+        return Accounts.str(r, key);
     }
 }

@@ -132,6 +132,13 @@ public class StubServer {
         }
     }
 
+    /** An answer's entry holding one value under the key (most paths answer their data under "result"). */
+    static JsonObject entry(String key, JsonElement value) {
+        JsonObject entry = new JsonObject();
+        entry.add(key, value);
+        return entry;
+    }
+
     static JsonObject envelope(int code, JsonObject entry) {
         if (!entry.has("respMsg")) {
             entry.addProperty("respMsg", code == 1 ? "成功" : "失败");

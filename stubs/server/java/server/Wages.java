@@ -1,5 +1,7 @@
 package server;
 
+import static server.StubServer.entry;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -71,12 +73,6 @@ public class Wages {
     /** The subcontractor the signed-in account works for (role 6 is a sub-account of a subcontractor). */
     static String subcontractorOf(JsonObject account) {
         return !str(account, "subcontractorId").isEmpty() ? str(account, "subcontractorId") : str(account, "userId");
-    }
-
-    static JsonObject entry(String key, JsonElement value) {
-        JsonObject entry = new JsonObject();
-        entry.add(key, value);
-        return entry;
     }
 
     // ---- W1/W2/W3 pay sheets ----
