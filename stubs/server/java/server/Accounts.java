@@ -204,6 +204,13 @@ public class Accounts {
         return entry;
     }
 
+    /** common/time/queryCurrentTime/v1: the server's clock, from which the app keeps its offset for signed requests. */
+    public static JsonObject currentTime(Request req) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("currTime", System.currentTimeMillis());
+        return entry;
+    }
+
     /** subcontractor/logout: the session's token is no longer valid. */
     public static JsonObject logout(Request req) {
         JsonObject a = req.account();

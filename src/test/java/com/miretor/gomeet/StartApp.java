@@ -6,7 +6,9 @@ import static com.miretor.gomeet.AppDriver.tap;
 import static com.miretor.gomeet.AppDriver.type;
 
 import android.app.Activity;
+import android.view.View;
 
+import com.miretor.gomeet.activity.EpidemicPreventionPublicityActivity;
 import com.miretor.gomeet.activity.GuideNewActivity;
 import com.miretor.gomeet.activity.MainActivityHome;
 import com.miretor.gomeet.login.LoginNewActivity;
@@ -17,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start command (README), not part of the test suite: starts the backend stand-in, launches the app from the
- * manifest's launcher, goes through the splash screens and the login as a user would, one account of each role,
+ * manifest's launcher, goes through the splash and publicity screens and the login as a user would, one account of each role,
  * and prints each screen's name and visible text up to the home screen.
  */
 @RunWith(AppTestRunner.class)
@@ -53,6 +55,11 @@ public class StartApp {
         a = next();
         show(a);
         pass(5100);
+        a = next(EpidemicPreventionPublicityActivity.class);
+        View enter = a.findViewById(R.id.canClick);
+        AppDriver.waitFor(enter::hasOnClickListeners);
+        show(a);
+        tap(a, R.id.canClick);
         a = next(MainActivityHome.class);
         show(a);
         tap(a, R.id.tv_nologin);

@@ -13,9 +13,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
 import android.widget.CheckBox;
 
 import com.google.gson.JsonObject;
+import com.miretor.gomeet.activity.EpidemicPreventionPublicityActivity;
 import com.miretor.gomeet.activity.GuideNewActivity;
 import com.miretor.gomeet.activity.MainActivityHome;
 import com.miretor.gomeet.activity.PcCaptureLoginActivity;
@@ -42,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.Store;
 
-/** The start and account jobs (A1-A11), each through the real screens from the program's start. */
+/** The start and account jobs (A1-A11, T4), each through the real screens from the program's start. */
 @RunWith(AppTestRunner.class)
 public class StartPathTest {
 
@@ -102,11 +104,21 @@ public class StartPathTest {
     }
 
     @Test
-    public void a2_guestReachesTheHomeScreenWithALoginHint() {
+    public void a2_t4_guestPassesThePublicityPreloadToTheHomeScreenWithALoginHint() {
+        JsonObject camera = new JsonObject();
+        camera.addProperty("modelNumbers", Build.MODEL);
+        camera.addProperty("frontPhotoAngle", "270");
+        Store.add("androidCamera", camera);
         agree();
         pass(2100);
         next(SplashShowSecondActivity.class);
         pass(5100);
+        Activity publicity = next(EpidemicPreventionPublicityActivity.class);
+        waitFor(() -> publicity.findViewById(R.id.canClick).hasOnClickListeners());
+        assertTrue(User.getInstance().getCommonAllDiscJson().contains("trainingTypeCode"));
+        assertTrue(User.getInstance().getCameraInfoJson().contains("\"frontPhotoAngle\":\"270\""));
+        assertTrue(User.getInstance().getCameraInfoJson().contains("\"backPhotoAngel\":\"-1\""));
+        tap(publicity, R.id.canClick);
         Activity home = next(MainActivityHome.class);
         assertEquals("10002", User.getInstance().getLoginType());
         assertTrue(home.findViewById(R.id.tv_nologin).isShown());

@@ -66,14 +66,15 @@ public class SplashShowSecondActivity extends BaseActivity {
     private Context mContext;
     private TextView timeShow;
     /**
-     * Any existing MainActivityHome is finished before the new one starts.
+     * Any existing MainActivityHome is finished before the publicity screen starts; that screen preloads the
+     * dictionaries, camera angles and server time, and leads into MainActivityHome.
      */
     private void startMainActivity() {
 
         if (null != MainActivityHome.instance) {
             MainActivityHome.instance.finish();
         }
-        Intent i = new Intent(mContext, MainActivityHome.class);
+        Intent i = new Intent(mContext, EpidemicPreventionPublicityActivity.class);
         startActivity(i);
         finish();
     }
