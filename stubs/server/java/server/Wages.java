@@ -1,5 +1,6 @@
 package server;
 
+import static server.Attend.today;
 import static server.StubServer.entry;
 
 import com.google.gson.JsonArray;
@@ -11,7 +12,6 @@ import com.google.gson.JsonParser;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -34,10 +34,6 @@ public class Wages {
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    static String today() {
-        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }
 
     /** A list field sent as a JSON array or as the text of one ("[..]"), or a comma list. */

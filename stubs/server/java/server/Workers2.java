@@ -1,5 +1,7 @@
 package server;
 
+import static server.Wages.num;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -18,11 +20,6 @@ public class Workers2 {
 
     static String str(JsonObject o, String key) {
         return Workers1.str(o, key);
-    }
-
-    static double num(JsonObject o, String key) {
-        String v = str(o, key);
-        return v.isEmpty() ? 0 : Double.parseDouble(v);
     }
 
     /**
