@@ -15,6 +15,8 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -24,6 +26,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import server.Store;
 
 /** Drives the app under Robolectric as a user would: launch, wait, follow started screens, type, tap, read. */
 public class AppDriver {
@@ -56,6 +61,13 @@ public class AppDriver {
     /** Lets the app's clock run (delayed messages, countdowns). */
     public static void pass(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** How many of the stand-in's records of the collection match, read under its lock (its server thread writes them). */
+    public static long stored(String collection, Predicate<JsonObject> match) {
+        synchronized (Store.class) {
+            return Store.list(collection).stream().filter(match).count();
+        }
     }
 
     /** Waits (real time, for background requests) until the condition holds, running the main looper. */

@@ -151,7 +151,7 @@ public class LabourGovJobsTest {
             see(choice, "南京市建筑业监管平台");
             AppDriver.tap(choice, "南京市建筑业监管平台");
             AppDriver.tap(choice, "确定");
-            AppDriver.waitFor(() -> Store.list("projectPlatform").stream().anyMatch(r -> r.get("joinCity").getAsString().equals("44")));
+            AppDriver.waitFor(() -> AppDriver.stored("projectPlatform", r -> r.get("joinCity").getAsString().equals("44")) > 0);
         } finally {
             Store.list("projectPlatform").removeIf(r -> r.get("joinCity").getAsString().equals("44"));
         }

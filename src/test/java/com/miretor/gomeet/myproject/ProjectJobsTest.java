@@ -282,8 +282,8 @@ public class ProjectJobsTest {
         Activity confirm = AppDriver.next(QRDisplayActivity.class);
         see(confirm, "确定承接滨江花园一期工程？");
         AppDriver.tap(confirm, "提交");
-        AppDriver.waitFor(() -> Store.list("approval").stream().anyMatch(r -> r.get("parentSubProjectId").getAsString().equals("5101")
-                && r.get("undertakeMonitor").getAsString().equals("1") && r.get("contractName").getAsString().equals("张建国")));
+        AppDriver.waitFor(() -> AppDriver.stored("approval", r -> r.get("parentSubProjectId").getAsString().equals("5101")
+                && r.get("undertakeMonitor").getAsString().equals("1") && r.get("contractName").getAsString().equals("张建国")) > 0);
     }
 
     /** P5: the dashboard's code, with the supervision request waiting on it, agreed to. */

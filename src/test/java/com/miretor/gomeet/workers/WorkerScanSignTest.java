@@ -33,7 +33,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import server.Store;
 
 /** WK28, WK29: a worker's QR badge scanned, or face taken, to sign in on a project, or to join a training. */
 @RunWith(AppTestRunner.class)
@@ -63,8 +62,8 @@ public class WorkerScanSignTest extends WorkersTestBase {
         CaptureActivity scanner = scan(new Intent().putExtra("from_where_activity", 1004).putExtra("projectId", "5001")
                 .putExtra("projectCoordinate", ""), "7002");
         waitFor(() -> AppDriver.text(scanner).contains("钱二"));
-        waitFor(() -> Store.list("attendSign").stream().anyMatch(s -> "7002".equals(s.get("workerId").getAsString())
-                && "04".equals(s.get("signType").getAsString())));
+        waitFor(() -> AppDriver.stored("attendSign", s -> "7002".equals(s.get("workerId").getAsString())
+                && "04".equals(s.get("signType").getAsString())) > 0);
     }
 
     @Test
@@ -76,8 +75,8 @@ public class WorkerScanSignTest extends WorkersTestBase {
                 .putExtra("machineType", "2").putExtra("type", "").putExtra("nameFlag", 0).putExtra("signPhoto", true));
         AppDriver.type(byIdNumber, R.id.et_idnum, "320102199307071238");
         AppDriver.tap(byIdNumber, R.id.tv_submit);
-        waitFor(() -> Store.list("attendSign").stream().anyMatch(s -> "7603".equals(s.get("workerId").getAsString())
-                && "08".equals(s.get("signType").getAsString())));
+        waitFor(() -> AppDriver.stored("attendSign", s -> "7603".equals(s.get("workerId").getAsString())
+                && "08".equals(s.get("signType").getAsString())) > 0);
     }
 
     @Test

@@ -89,6 +89,6 @@ public class WorkerSignAndMaterialsTest extends WorkersTestBase {
                 new Intent().putStringArrayListExtra("imageUrlStrArray", new ArrayList<>(Arrays.asList(photo("declassified")))));
         waitFor(() -> !AppDriver.text(materials).contains("上传中"));
         AppDriver.tap(materials, R.id.right_view);
-        waitFor(() -> Store.list("materialScience").stream().filter(r -> r.get("workerId").getAsString().equals("7001")).count() == 2);
+        waitFor(() -> AppDriver.stored("materialScience", r -> r.get("workerId").getAsString().equals("7001")) == 2);
     }
 }
