@@ -110,7 +110,11 @@ public class StubServer {
                 status = 404;
                 answer = "no such path: " + req.path;
             } else {
-                JsonObject entry = answer(route, req);
+                JsonObject entry;
+                // one answer at a time: the paths read and write the same store
+                synchronized (Store.class) {
+                    entry = answer(route, req);
+                }
                 // a path whose success has a code of its own names it in the entry
                 JsonElement code = entry.remove("respCode");
                 answer = envelope(code != null ? code.getAsInt() : 1, entry).toString();
