@@ -2,8 +2,8 @@ package com.miretor.gomeet;
 
 import java.lang.reflect.Method;
 import java.util.concurrent.Executor;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.runners.model.FrameworkMethod;
@@ -35,17 +35,18 @@ public class AppTestRunner extends RobolectricTestRunner {
         super.run(notifier);
     }
 
-    private ExecutorService queue;
+    private ThreadPoolExecutor queue;
 
     /**
      * Each test gets its own AsyncTask queue (serial, as the platform's default), as a new process would: a task
-     * that an earlier test left running in the shared sandbox doesn't hold back this test's tasks, and is ended with
-     * its test (its answer, signed by that test's account, would otherwise reach the next test's screens).
+     * that an earlier test left running in the shared sandbox doesn't hold back this test's tasks, and the tasks still
+     * queued are dropped with their test (their requests, sent after the test's sign-in is cleared, would otherwise
+     * answer the next test's screens).
      */
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         super.beforeTest(sandbox, method, bootstrappedMethod);
-        queue = Executors.newSingleThreadExecutor(r -> {
+        queue = new ThreadPoolExecutor(1, 1, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>(), r -> {
             Thread t = new Thread(r, "AsyncTask");
             t.setDaemon(true);
             return t;
@@ -56,7 +57,10 @@ public class AppTestRunner extends RobolectricTestRunner {
 
     @Override
     protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
-        queue.shutdownNow();
+        // the running task ends on its own: an interrupt could cut its host lookup short, and the JDK would then
+        // keep the stand-in's host as unknown for the next test
+        queue.getQueue().clear();
+        queue.shutdown();
         try {
             queue.awaitTermination(20, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
