@@ -24,11 +24,9 @@ public class Accounts {
     }
 
     static JsonObject byPhone(String phone, String roleId) {
-        synchronized (Store.class) {
-            for (JsonObject a : Store.list("account")) {
-                if (a.get("username").getAsString().equals(phone) && family(roleId).contains(a.get("roleId").getAsString())) {
-                    return a;
-                }
+        for (JsonObject a : Store.list("account")) {
+            if (a.get("username").getAsString().equals(phone) && family(roleId).contains(a.get("roleId").getAsString())) {
+                return a;
             }
         }
         return null;
@@ -114,14 +112,12 @@ public class Accounts {
             entry.addProperty("currId", str(a, "currId"));
         }
         String code = String.format("%06d", RANDOM.nextInt(1000000));
-        synchronized (Store.class) {
-            Store.list("verCode").removeIf(r -> str(r, "phone").equals(phone));
-            JsonObject sms = new JsonObject();
-            sms.addProperty("phone", phone);
-            sms.addProperty("salt", req.str("salt"));
-            sms.addProperty("verCode", code);
-            Store.add("verCode", sms);
-        }
+        Store.list("verCode").removeIf(r -> str(r, "phone").equals(phone));
+        JsonObject sms = new JsonObject();
+        sms.addProperty("phone", phone);
+        sms.addProperty("salt", req.str("salt"));
+        sms.addProperty("verCode", code);
+        Store.add("verCode", sms);
         System.out.println("[stub-server] SMS to " + phone + ": 验证码 " + code);
         entry.addProperty("respMsg", "发送成功");
         return entry;
@@ -182,9 +178,7 @@ public class Accounts {
         if (a == null) {
             throw new StubServer.Refused(877, "手机号不存在");
         }
-        synchronized (Store.class) {
-            a.addProperty("password", pwd);
-        }
+        a.addProperty("password", pwd);
         JsonObject entry = new JsonObject();
         entry.addProperty("respMsg", "密码修改成功");
         return entry;
@@ -214,18 +208,14 @@ public class Accounts {
     /** subcontractor/logout: the session's token is no longer valid. */
     public static JsonObject logout(Request req) {
         JsonObject a = req.account();
-        synchronized (Store.class) {
-            a.remove("token");
-        }
+        a.remove("token");
         return new JsonObject();
     }
 
     /** subcontractor/system/cancelAccount/v1: the account is gone for good. */
     public static JsonObject cancelAccount(Request req) {
         JsonObject a = req.account();
-        synchronized (Store.class) {
-            Store.list("account").remove(a);
-        }
+        Store.list("account").remove(a);
         JsonObject entry = new JsonObject();
         entry.addProperty("respMsg", "注销成功");
         return entry;
@@ -246,10 +236,8 @@ public class Accounts {
         if (session == null || account == null) {
             throw new StubServer.Refused(0, "二维码已失效，请刷新后重试");
         }
-        synchronized (Store.class) {
-            session.addProperty("state", "1");
-            session.addProperty("userId", str(account, "userId"));
-        }
+        session.addProperty("state", "1");
+        session.addProperty("userId", str(account, "userId"));
         JsonObject entry = new JsonObject();
         entry.addProperty("respMsg", "登录成功");
         return entry;

@@ -77,13 +77,11 @@ public class Attend {
 
     /** attendance/subcontractor/updateWorkersRealSign/v2: sets the counted days of the sent records. */
     public static JsonObject updateWorkersRealSign(Request req) {
-        synchronized (Store.class) {
-            for (JsonElement w : json(req, "workers").getAsJsonArray()) {
-                JsonObject sent = w.getAsJsonObject();
-                JsonObject r = Store.first("attendRecord", "recordId", str(sent, "recordId"));
-                if (r != null) {
-                    r.addProperty("realSignCount", str(sent, "realSignCount"));
-                }
+        for (JsonElement w : json(req, "workers").getAsJsonArray()) {
+            JsonObject sent = w.getAsJsonObject();
+            JsonObject r = Store.first("attendRecord", "recordId", str(sent, "recordId"));
+            if (r != null) {
+                r.addProperty("realSignCount", str(sent, "realSignCount"));
             }
         }
         return new JsonObject();
@@ -95,18 +93,16 @@ public class Attend {
         JsonObject entry = new JsonObject();
         JsonArray son = new JsonArray();
         JsonObject curr = new JsonObject();
-        synchronized (Store.class) {
-            for (JsonObject u : Store.list("rollCallUnit")) {
-                if (!str(u, "projectId").equals(req.str("projectId"))) {
-                    continue;
-                }
-                JsonObject o = u.deepCopy();
-                o.addProperty("recordRollCallCount", lastCall(str(u, "projectId"), str(u, "subcontractorId"), date));
-                if (str(u, "subcontractorId").equals(req.str("subcontractorId"))) {
-                    curr = o;
-                } else if (str(u, "parentId").equals(req.str("subcontractorId"))) {
-                    son.add(o);
-                }
+        for (JsonObject u : Store.list("rollCallUnit")) {
+            if (!str(u, "projectId").equals(req.str("projectId"))) {
+                continue;
+            }
+            JsonObject o = u.deepCopy();
+            o.addProperty("recordRollCallCount", lastCall(str(u, "projectId"), str(u, "subcontractorId"), date));
+            if (str(u, "subcontractorId").equals(req.str("subcontractorId"))) {
+                curr = o;
+            } else if (str(u, "parentId").equals(req.str("subcontractorId"))) {
+                son.add(o);
             }
         }
         entry.add("curr", curr);
@@ -261,13 +257,11 @@ public class Attend {
         if (d == null) {
             throw new StubServer.Refused(0, "记录不存在");
         }
-        synchronized (Store.class) {
-            d.addProperty("confirmstatus", "02");
-            d.addProperty("confirmType", "01");
-            d.addProperty("confirmDateStr", today());
-            d.addProperty("signature", req.str("signature"));
-            d.addProperty("photo", req.str("photo"));
-        }
+        d.addProperty("confirmstatus", "02");
+        d.addProperty("confirmType", "01");
+        d.addProperty("confirmDateStr", today());
+        d.addProperty("signature", req.str("signature"));
+        d.addProperty("photo", req.str("photo"));
         JsonObject entry = new JsonObject();
         entry.addProperty("result", req.str("workloadDetailId"));
         return entry;
@@ -279,25 +273,23 @@ public class Attend {
         JsonObject r = Store.fields(req);
         r.addProperty("createTime", now());
         Store.add("combinedSignature", r);
-        synchronized (Store.class) {
-            for (JsonElement id : json(req, "workloadDetailIds").getAsJsonArray()) {
-                JsonObject d = Store.first("workloadDetail", "workloadDetailId", id.getAsString());
-                if (d != null) {
-                    d.addProperty("confirmstatus", "02");
-                    d.addProperty("confirmType", "01");
-                    d.addProperty("confirmDateStr", today());
+        for (JsonElement id : json(req, "workloadDetailIds").getAsJsonArray()) {
+            JsonObject d = Store.first("workloadDetail", "workloadDetailId", id.getAsString());
+            if (d != null) {
+                d.addProperty("confirmstatus", "02");
+                d.addProperty("confirmType", "01");
+                d.addProperty("confirmDateStr", today());
+            }
+        }
+        for (JsonObject project : Store.list("combinedSign")) {
+            JsonArray left = new JsonArray();
+            for (JsonElement w : project.getAsJsonArray("workerList")) {
+                if (!str(w.getAsJsonObject(), "workerId").equals(workerId)) {
+                    left.add(w);
                 }
             }
-            for (JsonObject project : Store.list("combinedSign")) {
-                JsonArray left = new JsonArray();
-                for (JsonElement w : project.getAsJsonArray("workerList")) {
-                    if (!str(w.getAsJsonObject(), "workerId").equals(workerId)) {
-                        left.add(w);
-                    }
-                }
-                project.add("workerList", left);
-                project.addProperty("signTotalCount", left.size());
-            }
+            project.add("workerList", left);
+            project.addProperty("signTotalCount", left.size());
         }
         return new JsonObject();
     }
@@ -312,24 +304,22 @@ public class Attend {
         start.add("workerId", null);
         start.addProperty("createTimeStr", project != null && !str(project, "startTimeStr").isEmpty() ? str(project, "startTimeStr") : today());
         time.add(start);
-        synchronized (Store.class) {
-            for (JsonObject w : Store.list("worker")) {
-                if (!str(w, "projectId").equals(req.str("projectId"))) {
-                    continue;
-                }
-                JsonObject one = new JsonObject();
-                one.addProperty("workerId", str(w, "workerId"));
-                one.addProperty("name", str(w, "name").isEmpty() ? str(w, "workerName") : str(w, "name"));
-                one.addProperty("jobType", str(w, "jobName"));
-                workers.add(one);
-                String last = lastRecorded(str(w, "workerId"), req.str("projectId"));
-                if (!last.isEmpty()) {
-                    JsonObject t = new JsonObject();
-                    t.addProperty("workerId", str(w, "workerId"));
-                    t.addProperty("createTimeStr", last);
-                    t.addProperty("endTimeStr", last);
-                    time.add(t);
-                }
+        for (JsonObject w : Store.list("worker")) {
+            if (!str(w, "projectId").equals(req.str("projectId"))) {
+                continue;
+            }
+            JsonObject one = new JsonObject();
+            one.addProperty("workerId", str(w, "workerId"));
+            one.addProperty("name", str(w, "name").isEmpty() ? str(w, "workerName") : str(w, "name"));
+            one.addProperty("jobType", str(w, "jobName"));
+            workers.add(one);
+            String last = lastRecorded(str(w, "workerId"), req.str("projectId"));
+            if (!last.isEmpty()) {
+                JsonObject t = new JsonObject();
+                t.addProperty("workerId", str(w, "workerId"));
+                t.addProperty("createTimeStr", last);
+                t.addProperty("endTimeStr", last);
+                time.add(t);
             }
         }
         entry.add("result", workers);
@@ -384,17 +374,15 @@ public class Attend {
     public static JsonObject workStarts(Request req) {
         JsonObject project = Store.first("project", "projectId", req.str("projectId"));
         JsonArray a = new JsonArray();
-        synchronized (Store.class) {
-            for (JsonElement id : json(req, "workerIds").getAsJsonArray()) {
-                JsonObject t = new JsonObject();
-                t.addProperty("workerId", id.getAsString());
-                t.addProperty("createTimeStr", project != null && !str(project, "startTimeStr").isEmpty() ? str(project, "startTimeStr") : today());
-                String last = lastRecorded(id.getAsString(), req.str("projectId"));
-                if (!last.isEmpty()) {
-                    t.addProperty("endTimeStr", last);
-                }
-                a.add(t);
+        for (JsonElement id : json(req, "workerIds").getAsJsonArray()) {
+            JsonObject t = new JsonObject();
+            t.addProperty("workerId", id.getAsString());
+            t.addProperty("createTimeStr", project != null && !str(project, "startTimeStr").isEmpty() ? str(project, "startTimeStr") : today());
+            String last = lastRecorded(id.getAsString(), req.str("projectId"));
+            if (!last.isEmpty()) {
+                t.addProperty("endTimeStr", last);
             }
+            a.add(t);
         }
         JsonObject entry = new JsonObject();
         entry.add("result", a);

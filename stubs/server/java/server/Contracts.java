@@ -36,21 +36,19 @@ public class Contracts {
         String status = req.str("contractStatus");
         String leader = !req.str("subContractorId").isEmpty() ? req.str("subContractorId") : req.str("subcontractorId");
         List<JsonObject> out = new ArrayList<>();
-        synchronized (Store.class) {
-            for (JsonObject c : Store.list("contract")) {
-                String s = str(c, "contractStatus");
-                if ((!req.str("contractType").isEmpty() && !req.str("contractType").equals(str(c, "contractType")))
-                        || (!req.str("projectId").isEmpty() && !req.str("projectId").equals(str(c, "projectId")))
-                        || (!leader.isEmpty() && !leader.equals(str(c, "partyBId")))
-                        || (!req.str("partyBId").isEmpty() && !req.str("partyBId").equals(str(c, "partyBId"))
-                            && !req.str("partyBId").equals(str(c, "partyCId")))
-                        || (status.equals("-3") && !SIGNED.contains(s))
-                        || ((status.equals("-4") || status.equals("-2")) && !PENDING.contains(s))
-                        || (status.isEmpty() && s.equals("4"))) {
-                    continue;
-                }
-                out.add(c);
+        for (JsonObject c : Store.list("contract")) {
+            String s = str(c, "contractStatus");
+            if ((!req.str("contractType").isEmpty() && !req.str("contractType").equals(str(c, "contractType")))
+                    || (!req.str("projectId").isEmpty() && !req.str("projectId").equals(str(c, "projectId")))
+                    || (!leader.isEmpty() && !leader.equals(str(c, "partyBId")))
+                    || (!req.str("partyBId").isEmpty() && !req.str("partyBId").equals(str(c, "partyBId"))
+                        && !req.str("partyBId").equals(str(c, "partyCId")))
+                    || (status.equals("-3") && !SIGNED.contains(s))
+                    || ((status.equals("-4") || status.equals("-2")) && !PENDING.contains(s))
+                    || (status.isEmpty() && s.equals("4"))) {
+                continue;
             }
+            out.add(c);
         }
         return out;
     }
@@ -138,12 +136,10 @@ public class Contracts {
     /** Only a contract that nobody has finished signing can be cancelled. */
     public static JsonObject cancel(Request req) {
         JsonObject c = contract(req);
-        synchronized (Store.class) {
-            if (!PENDING.contains(str(c, "contractStatus"))) {
-                throw new StubServer.Refused(0, "合同已签订，不能取消");
-            }
-            c.addProperty("contractStatus", "4");
+        if (!PENDING.contains(str(c, "contractStatus"))) {
+            throw new StubServer.Refused(0, "合同已签订，不能取消");
         }
+        c.addProperty("contractStatus", "4");
         return new JsonObject();
     }
 
@@ -217,15 +213,13 @@ public class Contracts {
     public static JsonObject sign(Request req) {
         List<String> ids = Workers1.ids(req, "contractIds");
         int success = 0;
-        synchronized (Store.class) {
-            for (String id : ids) {
-                JsonObject c = Store.first("contract", "contractId", id);
-                if (c != null && str(c, "partyBId").equals(req.str("signPartyId"))
-                        && Arrays.asList("2", "10").contains(str(c, "contractStatus"))) {
-                    c.addProperty("contractStatus", "1");
-                    c.addProperty("partyBSignImageUrl", req.str("signImageUrl"));
-                    success++;
-                }
+        for (String id : ids) {
+            JsonObject c = Store.first("contract", "contractId", id);
+            if (c != null && str(c, "partyBId").equals(req.str("signPartyId"))
+                    && Arrays.asList("2", "10").contains(str(c, "contractStatus"))) {
+                c.addProperty("contractStatus", "1");
+                c.addProperty("partyBSignImageUrl", req.str("signImageUrl"));
+                success++;
             }
         }
         JsonObject entry = new JsonObject();
@@ -237,11 +231,9 @@ public class Contracts {
     /** The labour companies whose name holds the keyword. */
     public static JsonObject enterprises(Request req) {
         JsonArray a = new JsonArray();
-        synchronized (Store.class) {
-            for (JsonObject e : Store.list("enterprise")) {
-                if (str(e, "enterpriseName").contains(req.str("enterpriseName"))) {
-                    a.add(e);
-                }
+        for (JsonObject e : Store.list("enterprise")) {
+            if (str(e, "enterpriseName").contains(req.str("enterpriseName"))) {
+                a.add(e);
             }
         }
         return entry("result", a);
@@ -250,20 +242,18 @@ public class Contracts {
     /** The labour companies bound to the subcontractor (userId), with its signed team contracts with each. */
     public static JsonObject bound(Request req) {
         JsonArray a = new JsonArray();
-        synchronized (Store.class) {
-            for (JsonObject b : Store.list("enterpriseBind")) {
-                if (str(b, "subContractorId").equals(req.str("userId"))) {
-                    int signed = 0;
-                    for (JsonObject c : Store.list("contract")) {
-                        if (str(c, "enterpriseId").equals(str(b, "enterpriseId")) && str(c, "partyBId").equals(str(b, "subContractorId"))
-                                && SIGNED.contains(str(c, "contractStatus"))) {
-                            signed++;
-                        }
+        for (JsonObject b : Store.list("enterpriseBind")) {
+            if (str(b, "subContractorId").equals(req.str("userId"))) {
+                int signed = 0;
+                for (JsonObject c : Store.list("contract")) {
+                    if (str(c, "enterpriseId").equals(str(b, "enterpriseId")) && str(c, "partyBId").equals(str(b, "subContractorId"))
+                            && SIGNED.contains(str(c, "contractStatus"))) {
+                        signed++;
                     }
-                    JsonObject row = b.deepCopy();
-                    row.addProperty("signTeamContractNumber", signed);
-                    a.add(row);
                 }
+                JsonObject row = b.deepCopy();
+                row.addProperty("signTeamContractNumber", signed);
+                a.add(row);
             }
         }
         return entry("result", a);
@@ -323,18 +313,16 @@ public class Contracts {
     public static JsonObject received(Request req) {
         String me = Workers1.subcontractorOf(req);
         JsonArray a = new JsonArray();
-        synchronized (Store.class) {
-            List<JsonObject> receipts = Store.list("noticeReceipt");
-            for (int i = receipts.size() - 1; i >= 0; i--) {
-                JsonObject r = receipts.get(i);
-                JsonObject n = Store.first("notice", "noticeId", str(r, "noticeId"));
-                if (n != null && str(r, "receiverId").equals(me)) {
-                    JsonObject row = n.deepCopy();
-                    row.addProperty("involveId", str(r, "detailId"));
-                    row.addProperty("involveType", str(r, "involveType"));
-                    row.addProperty("isRead", str(r, "isRead"));
-                    a.add(row);
-                }
+        List<JsonObject> receipts = Store.list("noticeReceipt");
+        for (int i = receipts.size() - 1; i >= 0; i--) {
+            JsonObject r = receipts.get(i);
+            JsonObject n = Store.first("notice", "noticeId", str(r, "noticeId"));
+            if (n != null && str(r, "receiverId").equals(me)) {
+                JsonObject row = n.deepCopy();
+                row.addProperty("involveId", str(r, "detailId"));
+                row.addProperty("involveType", str(r, "involveType"));
+                row.addProperty("isRead", str(r, "isRead"));
+                a.add(row);
             }
         }
         return entry("result", a);
@@ -344,12 +332,10 @@ public class Contracts {
     public static JsonObject sent(Request req) {
         String me = Workers1.subcontractorOf(req);
         JsonArray a = new JsonArray();
-        synchronized (Store.class) {
-            List<JsonObject> notices = Store.list("notice");
-            for (int i = notices.size() - 1; i >= 0; i--) {
-                if (str(notices.get(i), "sendId").equals(me)) {
-                    a.add(notices.get(i));
-                }
+        List<JsonObject> notices = Store.list("notice");
+        for (int i = notices.size() - 1; i >= 0; i--) {
+            if (str(notices.get(i), "sendId").equals(me)) {
+                a.add(notices.get(i));
             }
         }
         return entry("result", a);
@@ -360,9 +346,7 @@ public class Contracts {
         if (r == null) {
             throw new StubServer.Refused(0, "通知不存在");
         }
-        synchronized (Store.class) {
-            r.addProperty("isRead", "1");
-        }
+        r.addProperty("isRead", "1");
         return new JsonObject();
     }
 
@@ -386,9 +370,7 @@ public class Contracts {
     /** Deletes the subjects whose ids are listed (subjectIds, a JSON array). */
     public static JsonObject deleteSubjects(Request req) {
         List<String> ids = Workers1.ids(req, "subjectIds");
-        synchronized (Store.class) {
-            Store.list("trainSubject").removeIf(s -> ids.contains(str(s, "subjectId")));
-        }
+        Store.list("trainSubject").removeIf(s -> ids.contains(str(s, "subjectId")));
         return new JsonObject();
     }
 }

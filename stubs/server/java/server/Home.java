@@ -33,18 +33,16 @@ public class Home {
         for (String key : REMIND_KEYS) {
             counts.addProperty(key, 0);
         }
-        synchronized (Store.class) {
-            for (JsonObject r : Store.list("remind")) {
-                if (str(r, "userId").equals(str(account, "userId"))) {
-                    counts.addProperty(str(r, "serviceKey"), counts.get(str(r, "serviceKey")).getAsInt() + 1);
-                }
+        for (JsonObject r : Store.list("remind")) {
+            if (str(r, "userId").equals(str(account, "userId"))) {
+                counts.addProperty(str(r, "serviceKey"), counts.get(str(r, "serviceKey")).getAsInt() + 1);
             }
-            int unbind = 0;
-            for (JsonObject r : Store.list("unbindApproval")) {
-                unbind += str(r, "currId").equals(str(account, "userId")) ? 1 : 0;
-            }
-            counts.addProperty("unBindApprovalNumber", unbind);
         }
+        int unbind = 0;
+        for (JsonObject r : Store.list("unbindApproval")) {
+            unbind += str(r, "currId").equals(str(account, "userId")) ? 1 : 0;
+        }
+        counts.addProperty("unBindApprovalNumber", unbind);
         JsonObject entry = new JsonObject();
         entry.add("result", counts);
         return entry;
@@ -53,9 +51,7 @@ public class Home {
     /** A badge tapped: the account's reminders of that kind (type = the row's tag) are cleared. */
     public static JsonObject clearRemind(Request req) {
         JsonObject account = req.account();
-        synchronized (Store.class) {
-            Store.list("remind").removeIf(r -> str(r, "userId").equals(str(account, "userId")) && str(r, "deleteTag").equals(req.str("type")));
-        }
+        Store.list("remind").removeIf(r -> str(r, "userId").equals(str(account, "userId")) && str(r, "deleteTag").equals(req.str("type")));
         return new JsonObject();
     }
 
@@ -66,11 +62,9 @@ public class Home {
         String contractor = str(account, "subcontractorId");
         boolean granted = account.has("resCodes") && account.getAsJsonArray("resCodes").toString().contains("\"" + code + "\"");
         JsonArray result = new JsonArray();
-        synchronized (Store.class) {
-            for (JsonObject p : Store.list("project")) {
-                if (granted && str(p, "subcontractorId").equals(contractor)) {
-                    result.add(p);
-                }
+        for (JsonObject p : Store.list("project")) {
+            if (granted && str(p, "subcontractorId").equals(contractor)) {
+                result.add(p);
             }
         }
         JsonObject entry = new JsonObject();
@@ -80,18 +74,16 @@ public class Home {
 
     /** The group approves the chosen unbind requests: each request is done and its project manager leaves the company. */
     public static JsonObject approveUnbind(Request req) {
-        synchronized (Store.class) {
-            for (JsonElement e : req.params.getAsJsonArray("list")) {
-                JsonObject item = e.getAsJsonObject();
-                JsonObject approval = Store.first("unbindApproval", "approvalId", str(item, "approvalId"));
-                if (approval == null) {
-                    throw new StubServer.Refused(0, "申请不存在");
-                }
-                Store.list("unbindApproval").remove(approval);
-                JsonObject manager = Store.first("account", "userId", str(item, "subcontractorId"));
-                if (manager != null) {
-                    manager.remove("companyId");
-                }
+        for (JsonElement e : req.params.getAsJsonArray("list")) {
+            JsonObject item = e.getAsJsonObject();
+            JsonObject approval = Store.first("unbindApproval", "approvalId", str(item, "approvalId"));
+            if (approval == null) {
+                throw new StubServer.Refused(0, "申请不存在");
+            }
+            Store.list("unbindApproval").remove(approval);
+            JsonObject manager = Store.first("account", "userId", str(item, "subcontractorId"));
+            if (manager != null) {
+                manager.remove("companyId");
             }
         }
         return new JsonObject();
@@ -101,16 +93,14 @@ public class Home {
     public static JsonObject dashboard(Request req) {
         req.account();
         Set<String> signed = new HashSet<>();
-        synchronized (Store.class) {
-            for (JsonObject s : Store.list("attendSign")) {
-                signed.add(str(s, "workerId"));
-            }
-            JsonObject entry = new JsonObject();
-            entry.addProperty("projectCount", String.valueOf(Store.list("project").size()));
-            entry.addProperty("bePresentWorkerCount", String.valueOf(Store.list("worker").size()));
-            entry.addProperty("todayAttendanceCount", String.valueOf(signed.size()));
-            return entry;
+        for (JsonObject s : Store.list("attendSign")) {
+            signed.add(str(s, "workerId"));
         }
+        JsonObject entry = new JsonObject();
+        entry.addProperty("projectCount", String.valueOf(Store.list("project").size()));
+        entry.addProperty("bePresentWorkerCount", String.valueOf(Store.list("worker").size()));
+        entry.addProperty("todayAttendanceCount", String.valueOf(signed.size()));
+        return entry;
     }
 
     /** How many workers lack what the warning (queryIndexType) asks of them, under the field the dashboard reads for it. */
@@ -119,11 +109,9 @@ public class Home {
         String type = req.str("queryIndexType");
         int index = Math.max(0, Math.min(6, Integer.parseInt(type.isEmpty() ? "7" : type) - 1));
         int n = 0;
-        synchronized (Store.class) {
-            for (JsonObject w : Store.list("worker")) {
-                // the dashboard numbers its warnings 1-7, the warning screens as their tiles do
-                n += warned(w, new String[]{"3", "5", "7", "4", "1", "6", "8"}[index]) ? 1 : 0;
-            }
+        for (JsonObject w : Store.list("worker")) {
+            // the dashboard numbers its warnings 1-7, the warning screens as their tiles do
+            n += warned(w, new String[]{"3", "5", "7", "4", "1", "6", "8"}[index]) ? 1 : 0;
         }
         String[] fields = {"noRealNameAuthentication", "noRegisterBankAccount", "noContact", "certificatesOverdue",
                 "noSigningContract", "existBadRecord", "noPhysicalExamination"};
@@ -151,22 +139,20 @@ public class Home {
     public static JsonObject projectAttendance(Request req) {
         req.account();
         JsonArray result = new JsonArray();
-        synchronized (Store.class) {
-            for (JsonObject p : Store.list("project")) {
-                int roster = 0;
-                int signed = 0;
-                for (JsonObject w : Store.list("worker")) {
-                    roster += str(w, "projectId").equals(str(p, "projectId")) ? 1 : 0;
-                }
-                for (JsonObject s : Store.list("attendSign")) {
-                    signed += str(s, "projectId").equals(str(p, "projectId")) ? 1 : 0;
-                }
-                JsonObject row = new JsonObject();
-                row.addProperty("projectName", str(p, "projectName"));
-                row.addProperty("bePresentWorkerCount", String.valueOf(roster));
-                row.addProperty("averageAttendanceCount", String.valueOf(signed));
-                result.add(row);
+        for (JsonObject p : Store.list("project")) {
+            int roster = 0;
+            int signed = 0;
+            for (JsonObject w : Store.list("worker")) {
+                roster += str(w, "projectId").equals(str(p, "projectId")) ? 1 : 0;
             }
+            for (JsonObject s : Store.list("attendSign")) {
+                signed += str(s, "projectId").equals(str(p, "projectId")) ? 1 : 0;
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("projectName", str(p, "projectName"));
+            row.addProperty("bePresentWorkerCount", String.valueOf(roster));
+            row.addProperty("averageAttendanceCount", String.valueOf(signed));
+            result.add(row);
         }
         JsonObject entry = new JsonObject();
         entry.add("result", result);
@@ -180,21 +166,19 @@ public class Home {
         String status = req.str("projectStatus");
         String contractors = req.str("subcontractorIds");
         JsonArray result = new JsonArray();
-        synchronized (Store.class) {
-            for (JsonObject p : Store.list("project")) {
-                int roster = 0;
-                for (JsonObject w : Store.list("worker")) {
-                    roster += str(w, "projectId").equals(str(p, "projectId")) ? 1 : 0;
-                }
-                if (!str(p, "projectName").contains(name)
-                        || (status.length() > 2 && !status.contains("\"" + str(p, "projectStatus") + "\""))
-                        || (contractors.length() > 2 && !contractors.contains("\"" + str(p, "subcontractorId") + "\""))
-                        || (!req.str("minWorkerCount").isEmpty() && roster < Integer.parseInt(req.str("minWorkerCount")))
-                        || (!req.str("maxWorkerCount").isEmpty() && roster > Integer.parseInt(req.str("maxWorkerCount")))) {
-                    continue;
-                }
-                result.add(p);
+        for (JsonObject p : Store.list("project")) {
+            int roster = 0;
+            for (JsonObject w : Store.list("worker")) {
+                roster += str(w, "projectId").equals(str(p, "projectId")) ? 1 : 0;
             }
+            if (!str(p, "projectName").contains(name)
+                    || (status.length() > 2 && !status.contains("\"" + str(p, "projectStatus") + "\""))
+                    || (contractors.length() > 2 && !contractors.contains("\"" + str(p, "subcontractorId") + "\""))
+                    || (!req.str("minWorkerCount").isEmpty() && roster < Integer.parseInt(req.str("minWorkerCount")))
+                    || (!req.str("maxWorkerCount").isEmpty() && roster > Integer.parseInt(req.str("maxWorkerCount")))) {
+                continue;
+            }
+            result.add(p);
         }
         JsonObject entry = new JsonObject();
         entry.add("result", result);
@@ -204,26 +188,24 @@ public class Home {
     /** The project's workers grouped by their contractor, as the refuse screen lists them. */
     public static JsonObject workersByContractor(Request req) {
         JsonArray result = new JsonArray();
-        synchronized (Store.class) {
-            for (JsonObject p : Store.list("project")) {
-                if (!str(p, "projectId").equals(req.str("projectId"))) {
-                    continue;
-                }
-                JsonObject contractor = Store.first("account", "userId", str(p, "subcontractorId"));
-                JsonObject group = new JsonObject();
-                group.addProperty("subContractorId", str(p, "subcontractorId"));
-                group.addProperty("subContractorName", contractor == null ? "" : str(contractor, "name"));
-                JsonArray workers = new JsonArray();
-                for (JsonObject w : Store.list("worker")) {
-                    if (str(w, "projectId").equals(req.str("projectId"))) {
-                        JsonObject row = w.deepCopy();
-                        row.addProperty("workerStatus", str(w, "workerStatus").isEmpty() ? "01" : str(w, "workerStatus"));
-                        workers.add(row);
-                    }
-                }
-                group.add("workerDetailsInfos", workers);
-                result.add(group);
+        for (JsonObject p : Store.list("project")) {
+            if (!str(p, "projectId").equals(req.str("projectId"))) {
+                continue;
             }
+            JsonObject contractor = Store.first("account", "userId", str(p, "subcontractorId"));
+            JsonObject group = new JsonObject();
+            group.addProperty("subContractorId", str(p, "subcontractorId"));
+            group.addProperty("subContractorName", contractor == null ? "" : str(contractor, "name"));
+            JsonArray workers = new JsonArray();
+            for (JsonObject w : Store.list("worker")) {
+                if (str(w, "projectId").equals(req.str("projectId"))) {
+                    JsonObject row = w.deepCopy();
+                    row.addProperty("workerStatus", str(w, "workerStatus").isEmpty() ? "01" : str(w, "workerStatus"));
+                    workers.add(row);
+                }
+            }
+            group.add("workerDetailsInfos", workers);
+            result.add(group);
         }
         JsonObject entry = new JsonObject();
         entry.add("result", result);
@@ -234,26 +216,24 @@ public class Home {
     public static JsonObject refuseWorkers(Request req) {
         JsonObject account = req.account();
         String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-        synchronized (Store.class) {
-            JsonObject project = Store.first("project", "projectId", req.str("projectId"));
-            for (JsonElement e : req.params.getAsJsonArray("workerDetails")) {
-                JsonObject worker = Store.first("worker", "workerId", str(e.getAsJsonObject(), "workerId"));
-                if (worker == null || project == null) {
-                    throw new StubServer.Refused(0, "工人或项目不存在");
-                }
-                JsonObject r = new JsonObject();
-                r.addProperty("rslId", Store.newId());
-                r.addProperty("workerId", str(worker, "workerId"));
-                r.addProperty("name", str(worker, "workerName"));
-                r.addProperty("idNumber", str(worker, "idNumber"));
-                r.addProperty("projectId", str(project, "projectId"));
-                r.addProperty("projectName", str(project, "projectName"));
-                r.addProperty("companyId", req.str("companyId"));
-                r.addProperty("createUser", str(account, "userId"));
-                r.addProperty("createUserName", str(account, "name"));
-                r.addProperty("createTime", time);
-                Store.add("blacklistWorker", r);
+        JsonObject project = Store.first("project", "projectId", req.str("projectId"));
+        for (JsonElement e : req.params.getAsJsonArray("workerDetails")) {
+            JsonObject worker = Store.first("worker", "workerId", str(e.getAsJsonObject(), "workerId"));
+            if (worker == null || project == null) {
+                throw new StubServer.Refused(0, "工人或项目不存在");
             }
+            JsonObject r = new JsonObject();
+            r.addProperty("rslId", Store.newId());
+            r.addProperty("workerId", str(worker, "workerId"));
+            r.addProperty("name", str(worker, "workerName"));
+            r.addProperty("idNumber", str(worker, "idNumber"));
+            r.addProperty("projectId", str(project, "projectId"));
+            r.addProperty("projectName", str(project, "projectName"));
+            r.addProperty("companyId", req.str("companyId"));
+            r.addProperty("createUser", str(account, "userId"));
+            r.addProperty("createUserName", str(account, "name"));
+            r.addProperty("createTime", time);
+            Store.add("blacklistWorker", r);
         }
         return new JsonObject();
     }
@@ -261,11 +241,9 @@ public class Home {
     /** The contractor's workers in the asked state (02: left their project), wherever they were. */
     public static JsonObject exitedWorkers(Request req) {
         JsonArray result = new JsonArray();
-        synchronized (Store.class) {
-            for (JsonObject w : Store.list("workerExit")) {
-                if (str(w, "subcontractorId").equals(req.str("subcontractorId")) && str(w, "workerStatus").equals(req.str("workerStatus"))) {
-                    result.add(w);
-                }
+        for (JsonObject w : Store.list("workerExit")) {
+            if (str(w, "subcontractorId").equals(req.str("subcontractorId")) && str(w, "workerStatus").equals(req.str("workerStatus"))) {
+                result.add(w);
             }
         }
         JsonObject entry = new JsonObject();
@@ -277,12 +255,10 @@ public class Home {
     public static JsonObject notSignedProjects(Request req) {
         JsonObject account = req.account();
         JsonArray result = new JsonArray();
-        synchronized (Store.class) {
-            for (JsonObject p : Store.list("project")) {
-                if (str(p, "subcontractorId").equals(str(account, "userId")) && str(p, "platformSigned").equals("0")
-                        && Store.first("platformAgreement", "projectId", str(p, "projectId")) == null) {
-                    result.add(p);
-                }
+        for (JsonObject p : Store.list("project")) {
+            if (str(p, "subcontractorId").equals(str(account, "userId")) && str(p, "platformSigned").equals("0")
+                    && Store.first("platformAgreement", "projectId", str(p, "projectId")) == null) {
+                result.add(p);
             }
         }
         return entry("result", result);
@@ -290,22 +266,20 @@ public class Home {
 
     /** The chosen workers who had left join the project: their state becomes the sent one and they are on its roster. */
     public static JsonObject assignWorkers(Request req) {
-        synchronized (Store.class) {
-            List<JsonObject> exits = Store.list("workerExit");
-            for (JsonElement id : req.params.getAsJsonArray("workerIdList")) {
-                // an exit (workerStatus 02) takes the worker off the project
-                JsonObject leaving = Store.first("worker", "workerId", id.getAsString());
-                if ("02".equals(req.str("workerStatus")) && leaving != null && req.str("projectId").equals(str(leaving, "projectId"))) {
-                    leaving.addProperty("projectId", "");
-                }
-                for (JsonObject w : exits) {
-                    if (str(w, "workerId").equals(id.getAsString())) {
-                        w.addProperty("workerStatus", req.str("workerStatus"));
-                        w.addProperty("projectId", req.str("projectId"));
-                        JsonObject onRoster = w.deepCopy();
-                        onRoster.addProperty("workerName", str(w, "name"));
-                        Store.add("worker", onRoster);
-                    }
+        List<JsonObject> exits = Store.list("workerExit");
+        for (JsonElement id : req.params.getAsJsonArray("workerIdList")) {
+            // an exit (workerStatus 02) takes the worker off the project
+            JsonObject leaving = Store.first("worker", "workerId", id.getAsString());
+            if ("02".equals(req.str("workerStatus")) && leaving != null && req.str("projectId").equals(str(leaving, "projectId"))) {
+                leaving.addProperty("projectId", "");
+            }
+            for (JsonObject w : exits) {
+                if (str(w, "workerId").equals(id.getAsString())) {
+                    w.addProperty("workerStatus", req.str("workerStatus"));
+                    w.addProperty("projectId", req.str("projectId"));
+                    JsonObject onRoster = w.deepCopy();
+                    onRoster.addProperty("workerName", str(w, "name"));
+                    Store.add("worker", onRoster);
                 }
             }
         }
@@ -354,13 +328,11 @@ public class Home {
     public static JsonObject authorityBoard(Request req) {
         req.account();
         JsonObject entry = new JsonObject();
-        synchronized (Store.class) {
-            JsonObject a = Store.first("authority", req.str("authorityId").isEmpty() ? "parentId" : "authorityId", req.str("authorityId"));
-            if (a == null) {
-                throw new StubServer.Refused(0, "组织不存在");
-            }
-            entry.add("result", board(a));
+        JsonObject a = Store.first("authority", req.str("authorityId").isEmpty() ? "parentId" : "authorityId", req.str("authorityId"));
+        if (a == null) {
+            throw new StubServer.Refused(0, "组织不存在");
         }
+        entry.add("result", board(a));
         return entry;
     }
 
@@ -368,12 +340,10 @@ public class Home {
     public static JsonObject sonAuthorityBoards(Request req) {
         req.account();
         JsonArray result = new JsonArray();
-        synchronized (Store.class) {
-            JsonObject a = Store.first("authority", req.str("authorityId").isEmpty() ? "parentId" : "authorityId", req.str("authorityId"));
-            for (JsonObject son : Store.list("authority")) {
-                if (a != null && str(son, "parentId").equals(str(a, "authorityId"))) {
-                    result.add(board(son));
-                }
+        JsonObject a = Store.first("authority", req.str("authorityId").isEmpty() ? "parentId" : "authorityId", req.str("authorityId"));
+        for (JsonObject son : Store.list("authority")) {
+            if (a != null && str(son, "parentId").equals(str(a, "authorityId"))) {
+                result.add(board(son));
             }
         }
         JsonObject entry = new JsonObject();
@@ -384,21 +354,19 @@ public class Home {
     public static JsonObject authorityProjects(Request req) {
         req.account();
         JsonArray result = new JsonArray();
-        synchronized (Store.class) {
-            for (JsonObject p : Store.list("project")) {
-                JsonObject link = Store.first("projectAuthority", "projectId", str(p, "projectId"));
-                if (link == null || !under(str(link, "authorityId"), req.str("authorityId"))) {
-                    continue;
-                }
-                JsonObject row = p.deepCopy();
-                String s = str(p, "projectStatus");
-                row.addProperty("projectStatus", s.equals("01") ? "003" : s.equals("03") ? "004" : s);
-                JsonObject contractor = Store.first("account", "userId", str(p, "subcontractorId"));
-                row.addProperty("subContractorId", str(p, "subcontractorId"));
-                row.addProperty("projectCreateUser", contractor == null ? "" : str(contractor, "name"));
-                row.addProperty("projectCreateUserPhone", contractor == null ? "" : str(contractor, "username"));
-                result.add(row);
+        for (JsonObject p : Store.list("project")) {
+            JsonObject link = Store.first("projectAuthority", "projectId", str(p, "projectId"));
+            if (link == null || !under(str(link, "authorityId"), req.str("authorityId"))) {
+                continue;
             }
+            JsonObject row = p.deepCopy();
+            String s = str(p, "projectStatus");
+            row.addProperty("projectStatus", s.equals("01") ? "003" : s.equals("03") ? "004" : s);
+            JsonObject contractor = Store.first("account", "userId", str(p, "subcontractorId"));
+            row.addProperty("subContractorId", str(p, "subcontractorId"));
+            row.addProperty("projectCreateUser", contractor == null ? "" : str(contractor, "name"));
+            row.addProperty("projectCreateUserPhone", contractor == null ? "" : str(contractor, "username"));
+            result.add(row);
         }
         JsonObject entry = new JsonObject();
         entry.add("result", result);
@@ -454,44 +422,40 @@ public class Home {
     /** The warning summary of the asked authority (queryCurrentAuthorityTwoItemSummary) or of each authority right below it. */
     public static JsonObject authoritySummary(Request req) {
         req.account();
-        synchronized (Store.class) {
-            JsonObject a = authority(req);
-            if (req.path.contains("queryCurrent")) {
-                return entry("result", summary(scope(req, str(a, "authorityId")), req.str("queryType"), "authRoleId", str(a, "authorityId"), "authRoleName", str(a, "authorityName")));
-            }
-            JsonArray result = new JsonArray();
-            for (JsonObject son : Store.list("authority")) {
-                if (str(son, "parentId").equals(str(a, "authorityId"))) {
-                    JsonObject row = summary(scope(req, str(son, "authorityId")), req.str("queryType"), "authRoleId", str(son, "authorityId"), "authRoleName", str(son, "authorityName"));
-                    row.addProperty("reincarnation", Store.first("authority", "parentId", str(son, "authorityId")) != null);
-                    result.add(row);
-                }
-            }
-            return entry("result", result);
+        JsonObject a = authority(req);
+        if (req.path.contains("queryCurrent")) {
+            return entry("result", summary(scope(req, str(a, "authorityId")), req.str("queryType"), "authRoleId", str(a, "authorityId"), "authRoleName", str(a, "authorityName")));
         }
+        JsonArray result = new JsonArray();
+        for (JsonObject son : Store.list("authority")) {
+            if (str(son, "parentId").equals(str(a, "authorityId"))) {
+                JsonObject row = summary(scope(req, str(son, "authorityId")), req.str("queryType"), "authRoleId", str(son, "authorityId"), "authRoleName", str(son, "authorityName"));
+                row.addProperty("reincarnation", Store.first("authority", "parentId", str(son, "authorityId")) != null);
+                result.add(row);
+            }
+        }
+        return entry("result", result);
     }
 
     /** The warning summary of each project under the authority (querySonProjectTwoItemSummary) or of the asked one, with its contractor. */
     public static JsonObject projectSummary(Request req) {
         req.account();
         JsonArray result = new JsonArray();
-        synchronized (Store.class) {
-            for (JsonObject p : Store.list("project")) {
-                JsonObject link = Store.first("projectAuthority", "projectId", str(p, "projectId"));
-                if (link == null || !under(str(link, "authorityId"), str(authority(req), "authorityId"))
-                        || (!req.str("projectId").isEmpty() && !req.str("projectId").equals(str(p, "projectId")))) {
-                    continue;
-                }
-                JsonObject contractor = Store.first("account", "userId", str(p, "subcontractorId"));
-                List<JsonObject> workers = new ArrayList<>();
-                for (JsonObject w : Store.list("worker")) {
-                    if (str(w, "projectId").equals(str(p, "projectId"))) {
-                        workers.add(w);
-                    }
-                }
-                result.add(summary(workers, req.str("queryType"), "authRoleId", str(link, "authorityId"), "projectId", str(p, "projectId"),
-                        "projectName", str(p, "projectName"), "subcontractorId", str(p, "subcontractorId"), "subcontractorName", contractor == null ? "" : str(contractor, "name")));
+        for (JsonObject p : Store.list("project")) {
+            JsonObject link = Store.first("projectAuthority", "projectId", str(p, "projectId"));
+            if (link == null || !under(str(link, "authorityId"), str(authority(req), "authorityId"))
+                    || (!req.str("projectId").isEmpty() && !req.str("projectId").equals(str(p, "projectId")))) {
+                continue;
             }
+            JsonObject contractor = Store.first("account", "userId", str(p, "subcontractorId"));
+            List<JsonObject> workers = new ArrayList<>();
+            for (JsonObject w : Store.list("worker")) {
+                if (str(w, "projectId").equals(str(p, "projectId"))) {
+                    workers.add(w);
+                }
+            }
+            result.add(summary(workers, req.str("queryType"), "authRoleId", str(link, "authorityId"), "projectId", str(p, "projectId"),
+                    "projectName", str(p, "projectName"), "subcontractorId", str(p, "subcontractorId"), "subcontractorName", contractor == null ? "" : str(contractor, "name")));
         }
         return entry("result", req.path.contains("queryCurrent") ? (result.size() == 0 ? new JsonObject() : result.get(0)) : result);
     }
@@ -500,27 +464,25 @@ public class Home {
     public static JsonObject unitSummary(Request req) {
         req.account();
         JsonArray result = new JsonArray();
-        synchronized (Store.class) {
-            JsonObject p = Store.first("project", "projectId", req.str("projectId"));
-            String own = p == null ? "" : str(p, "subcontractorId");
-            Set<String> units = new LinkedHashSet<>();
-            if (req.path.contains("Direct") || req.path.contains("queryCurrent")) {
-                units.add(req.path.contains("queryCurrent") ? req.str("subcontractorId") : own);
-            } else {
-                for (JsonObject w : scope(req, "")) {
-                    if (!contractor(w).equals(own)) {
-                        units.add(contractor(w));
-                    }
+        JsonObject p = Store.first("project", "projectId", req.str("projectId"));
+        String own = p == null ? "" : str(p, "subcontractorId");
+        Set<String> units = new LinkedHashSet<>();
+        if (req.path.contains("Direct") || req.path.contains("queryCurrent")) {
+            units.add(req.path.contains("queryCurrent") ? req.str("subcontractorId") : own);
+        } else {
+            for (JsonObject w : scope(req, "")) {
+                if (!contractor(w).equals(own)) {
+                    units.add(contractor(w));
                 }
             }
-            for (String unit : units) {
-                JsonObject account = Store.first("account", "userId", unit);
-                Request inUnit = new Request(req.path);
-                inUnit.params.addProperty("projectId", req.str("projectId"));
-                inUnit.params.addProperty("subcontractorId", unit);
-                result.add(summary(scope(inUnit, ""), req.str("queryType"), "authRoleId", req.str("authorityId"), "projectId", req.str("projectId"), "subcontractorId", unit,
-                        "subcontractorName", unit.equals(own) && !req.path.contains("queryCurrent") ? "直属" : account == null ? "" : str(account, "name")));
-            }
+        }
+        for (String unit : units) {
+            JsonObject account = Store.first("account", "userId", unit);
+            Request inUnit = new Request(req.path);
+            inUnit.params.addProperty("projectId", req.str("projectId"));
+            inUnit.params.addProperty("subcontractorId", unit);
+            result.add(summary(scope(inUnit, ""), req.str("queryType"), "authRoleId", req.str("authorityId"), "projectId", req.str("projectId"), "subcontractorId", unit,
+                    "subcontractorName", unit.equals(own) && !req.path.contains("queryCurrent") ? "直属" : account == null ? "" : str(account, "name")));
         }
         return entry("result", req.path.contains("queryCurrent") ? result.get(0) : result);
     }
@@ -529,19 +491,17 @@ public class Home {
     public static JsonObject teamSummary(Request req) {
         req.account();
         JsonArray result = new JsonArray();
-        synchronized (Store.class) {
-            List<JsonObject> workers = scope(req, "");
-            if (req.path.contains("Direct")) {
-                workers.removeIf(w -> !str(w, "teamId").isEmpty());
-                result.add(summary(workers, req.str("queryType"), "teamName", "直属", "subcontractorId", req.str("subcontractorId"), "projectId", req.str("projectId")));
-            } else {
-                for (JsonObject t : Store.list("team")) {
-                    List<JsonObject> inTeam = new ArrayList<>(workers);
-                    inTeam.removeIf(w -> !str(w, "teamId").equals(str(t, "teamId")));
-                    if (str(t, "projectId").equals(req.str("projectId")) && !inTeam.isEmpty()) {
-                        result.add(summary(inTeam, req.str("queryType"), "teamName", str(t, "teamName"), "leaderTeamId", str(t, "teamId"),
-                                "subcontractorId", req.str("subcontractorId"), "projectId", req.str("projectId")));
-                    }
+        List<JsonObject> workers = scope(req, "");
+        if (req.path.contains("Direct")) {
+            workers.removeIf(w -> !str(w, "teamId").isEmpty());
+            result.add(summary(workers, req.str("queryType"), "teamName", "直属", "subcontractorId", req.str("subcontractorId"), "projectId", req.str("projectId")));
+        } else {
+            for (JsonObject t : Store.list("team")) {
+                List<JsonObject> inTeam = new ArrayList<>(workers);
+                inTeam.removeIf(w -> !str(w, "teamId").equals(str(t, "teamId")));
+                if (str(t, "projectId").equals(req.str("projectId")) && !inTeam.isEmpty()) {
+                    result.add(summary(inTeam, req.str("queryType"), "teamName", str(t, "teamName"), "leaderTeamId", str(t, "teamId"),
+                            "subcontractorId", req.str("subcontractorId"), "projectId", req.str("projectId")));
                 }
             }
         }
@@ -552,11 +512,9 @@ public class Home {
     public static JsonObject warnedWorkers(Request req) {
         req.account();
         JsonArray result = new JsonArray();
-        synchronized (Store.class) {
-            for (JsonObject w : scope(req, req.str("authorityId").isEmpty() ? "" : str(authority(req), "authorityId"))) {
-                if (warned(w, req.str("queryType")) && !(req.path.contains("DirectLeaderTeam") && !str(w, "teamId").isEmpty())) {
-                    result.add(w);
-                }
+        for (JsonObject w : scope(req, req.str("authorityId").isEmpty() ? "" : str(authority(req), "authorityId"))) {
+            if (warned(w, req.str("queryType")) && !(req.path.contains("DirectLeaderTeam") && !str(w, "teamId").isEmpty())) {
+                result.add(w);
             }
         }
         return entry("result", result);
@@ -603,19 +561,17 @@ public class Home {
     /** The figures of the asked authority (its panels too), or of each authority right below it (querySonAuthorityInfo). */
     public static JsonObject authorityInfo(Request req) {
         req.account();
-        synchronized (Store.class) {
-            JsonObject a = authority(req);
-            if (!req.path.contains("querySon")) {
-                return entry("result", figures(a));
-            }
-            JsonArray result = new JsonArray();
-            for (JsonObject son : Store.list("authority")) {
-                if (str(son, "parentId").equals(str(a, "authorityId"))) {
-                    result.add(figures(son));
-                }
-            }
-            return entry("result", result);
+        JsonObject a = authority(req);
+        if (!req.path.contains("querySon")) {
+            return entry("result", figures(a));
         }
+        JsonArray result = new JsonArray();
+        for (JsonObject son : Store.list("authority")) {
+            if (str(son, "parentId").equals(str(a, "authorityId"))) {
+                result.add(figures(son));
+            }
+        }
+        return entry("result", result);
     }
 
     /** Each authority below the group's: workers on its rosters and those who signed in between startTime and endTime (a sign-in with no date is today's). */
@@ -625,27 +581,25 @@ public class Home {
         String from = day.format(new Date(Long.parseLong(req.str("startTime"))));
         String to = day.format(new Date(Long.parseLong(req.str("endTime"))));
         JsonArray result = new JsonArray();
-        synchronized (Store.class) {
-            JsonObject top = Store.first("authority", "parentId", "");
-            for (JsonObject son : Store.list("authority")) {
-                if (!str(son, "parentId").equals(str(top, "authorityId"))) {
-                    continue;
-                }
-                List<JsonObject> workers = scope(new Request(""), str(son, "authorityId"));
-                Set<String> signed = new HashSet<>();
-                for (JsonObject s : Store.list("attendSign")) {
-                    String date = str(s, "signDate").isEmpty() ? day.format(new Date()) : str(s, "signDate");
-                    if (date.compareTo(from) >= 0 && date.compareTo(to) <= 0 && workers.contains(Store.first("worker", "workerId", str(s, "workerId")))) {
-                        signed.add(str(s, "workerId"));
-                    }
-                }
-                JsonObject row = new JsonObject();
-                row.addProperty("authRoleId", str(son, "authorityId"));
-                row.addProperty("authRoleName", str(son, "authorityName"));
-                row.addProperty("bePresentNumber", String.valueOf(workers.size()));
-                row.addProperty("attendanceNumber", String.valueOf(signed.size()));
-                result.add(row);
+        JsonObject top = Store.first("authority", "parentId", "");
+        for (JsonObject son : Store.list("authority")) {
+            if (!str(son, "parentId").equals(str(top, "authorityId"))) {
+                continue;
             }
+            List<JsonObject> workers = scope(new Request(""), str(son, "authorityId"));
+            Set<String> signed = new HashSet<>();
+            for (JsonObject s : Store.list("attendSign")) {
+                String date = str(s, "signDate").isEmpty() ? day.format(new Date()) : str(s, "signDate");
+                if (date.compareTo(from) >= 0 && date.compareTo(to) <= 0 && workers.contains(Store.first("worker", "workerId", str(s, "workerId")))) {
+                    signed.add(str(s, "workerId"));
+                }
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("authRoleId", str(son, "authorityId"));
+            row.addProperty("authRoleName", str(son, "authorityName"));
+            row.addProperty("bePresentNumber", String.valueOf(workers.size()));
+            row.addProperty("attendanceNumber", String.valueOf(signed.size()));
+            result.add(row);
         }
         return entry("result", result);
     }

@@ -62,9 +62,7 @@ public class Mine {
     /** subcontractor/myinfo/updateContractNameV1 */
     public static JsonObject updateName(Request req) {
         JsonObject a = req.account();
-        synchronized (Store.class) {
-            a.addProperty("name", req.str("contractName"));
-        }
+        a.addProperty("name", req.str("contractName"));
         return new JsonObject();
     }
 
@@ -75,11 +73,9 @@ public class Mine {
         mail.addProperty("to", req.str("mail"));
         mail.addProperty("userId", str(a, "userId"));
         mail.addProperty("subject", "邮箱验证");
-        synchronized (Store.class) {
-            a.addProperty("email", req.str("mail"));
-            a.addProperty("companyState", "01");
-            Store.add("mail", mail);
-        }
+        a.addProperty("email", req.str("mail"));
+        a.addProperty("companyState", "01");
+        Store.add("mail", mail);
         return new JsonObject();
     }
 
@@ -96,9 +92,7 @@ public class Mine {
         if (!pwd.equals(again)) {
             throw new StubServer.Refused(0, "两次密码不相同");
         }
-        synchronized (Store.class) {
-            a.addProperty("password", pwd);
-        }
+        a.addProperty("password", pwd);
         JsonObject entry = new JsonObject();
         entry.addProperty("respMsg", "密码修改成功");
         return entry;
@@ -107,9 +101,7 @@ public class Mine {
     /** module/all/modifyChangePwd/v1: the account no longer gets the "please change" prompt. */
     public static JsonObject changedPwd(Request req) {
         JsonObject a = req.account();
-        synchronized (Store.class) {
-            a.addProperty("showChangePwd", req.str("operate").equals("1") ? "0" : "1");
-        }
+        a.addProperty("showChangePwd", req.str("operate").equals("1") ? "0" : "1");
         return new JsonObject();
     }
 
@@ -119,22 +111,18 @@ public class Mine {
         if (Accounts.byPhone(req.str("phone"), str(a, "roleId")) != null && !str(a, "username").equals(req.str("phone"))) {
             throw new StubServer.Refused(873, "手机号已被注册");
         }
-        synchronized (Store.class) {
-            a.addProperty("username", req.str("phone"));
-            if (!req.str("password").isEmpty()) {
-                a.addProperty("password", Accounts.password(req.str("password")));
-            }
+        a.addProperty("username", req.str("phone"));
+        if (!req.str("password").isEmpty()) {
+            a.addProperty("password", Accounts.password(req.str("password")));
         }
     }
 
     /** The account's function switches (type, status), kept on the account. */
     static JsonArray funcs(JsonObject a) {
-        synchronized (Store.class) {
-            if (!a.has("openFunc")) {
-                a.add("openFunc", new JsonArray());
-            }
-            return a.getAsJsonArray("openFunc");
+        if (!a.has("openFunc")) {
+            a.add("openFunc", new JsonArray());
         }
+        return a.getAsJsonArray("openFunc");
     }
 
     /** module/subcontractor/querySubcontractorOpenFucn/v1: the signed-in account's switches (of type, if asked). */
@@ -151,20 +139,18 @@ public class Mine {
     /** module/subcontractor/modifySubcontractorFunc/v1: operate "1" turns the switch of type off (status 1), "0" on. */
     public static JsonObject modifyFunc(Request req) {
         JsonArray funcs = funcs(req.account());
-        synchronized (Store.class) {
-            JsonObject f = null;
-            for (JsonElement e : funcs) {
-                if (str(e.getAsJsonObject(), "type").equals(req.str("type"))) {
-                    f = e.getAsJsonObject();
-                }
+        JsonObject f = null;
+        for (JsonElement e : funcs) {
+            if (str(e.getAsJsonObject(), "type").equals(req.str("type"))) {
+                f = e.getAsJsonObject();
             }
-            if (f == null) {
-                f = new JsonObject();
-                f.addProperty("type", req.str("type"));
-                funcs.add(f);
-            }
-            f.addProperty("status", req.str("operate"));
         }
+        if (f == null) {
+            f = new JsonObject();
+            f.addProperty("type", req.str("type"));
+            funcs.add(f);
+        }
+        f.addProperty("status", req.str("operate"));
         return new JsonObject();
     }
 
@@ -189,10 +175,8 @@ public class Mine {
         String id = str(req.account(), "userId");
         JsonObject card = Store.fields(req);
         card.addProperty("userId", id);
-        synchronized (Store.class) {
-            Store.list("card").removeIf(c -> str(c, "userId").equals(id));
-            Store.add("card", card);
-        }
+        Store.list("card").removeIf(c -> str(c, "userId").equals(id));
+        Store.add("card", card);
         return new JsonObject();
     }
 
@@ -216,11 +200,9 @@ public class Mine {
     /** subcontractor/mount/queryCompany: companies by name. */
     public static JsonObject companies(Request req) {
         JsonArray out = new JsonArray();
-        synchronized (Store.class) {
-            for (JsonObject c : Store.list("company")) {
-                if (str(c, "companyName").contains(req.str("companyName"))) {
-                    out.add(c);
-                }
+        for (JsonObject c : Store.list("company")) {
+            if (str(c, "companyName").contains(req.str("companyName"))) {
+                out.add(c);
             }
         }
         return entry("list", out);
@@ -255,12 +237,10 @@ public class Mine {
         if (m == null) {
             throw new StubServer.Refused(0, "未绑定公司");
         }
-        synchronized (Store.class) {
-            if (req.path.endsWith("unbindCompanyV1")) {
-                Store.list("mount").remove(m);
-            } else {
-                m.addProperty("mountStat", req.path.contains("cancel") ? "1" : "2");
-            }
+        if (req.path.endsWith("unbindCompanyV1")) {
+            Store.list("mount").remove(m);
+        } else {
+            m.addProperty("mountStat", req.path.contains("cancel") ? "1" : "2");
         }
         return new JsonObject();
     }
@@ -281,11 +261,9 @@ public class Mine {
     public static JsonObject mountedManagers(Request req) {
         String companyId = str(req.account(), "companyId");
         JsonArray out = new JsonArray();
-        synchronized (Store.class) {
-            for (JsonObject m : Store.list("mount")) {
-                if (str(m, "companyId").equals(companyId) && str(m, "mountStat").equals(req.str("mountStat"))) {
-                    out.add(m);
-                }
+        for (JsonObject m : Store.list("mount")) {
+            if (str(m, "companyId").equals(companyId) && str(m, "mountStat").equals(req.str("mountStat"))) {
+                out.add(m);
             }
         }
         return entry("list", out);
@@ -294,13 +272,11 @@ public class Mine {
     /** subcontractor/mount/auditSubcontractorV1: auditState 1 approves the bindings, 0 refuses (removes) them. */
     public static JsonObject auditManagers(Request req) {
         List<JsonObject> mounts = mountsOf(req, req.str("subcontractorIds"));
-        synchronized (Store.class) {
-            for (JsonObject m : mounts) {
-                if (req.str("auditState").equals("1")) {
-                    m.addProperty("mountStat", "1");
-                } else {
-                    Store.list("mount").remove(m);
-                }
+        for (JsonObject m : mounts) {
+            if (req.str("auditState").equals("1")) {
+                m.addProperty("mountStat", "1");
+            } else {
+                Store.list("mount").remove(m);
             }
         }
         return done(mounts.size());
@@ -315,9 +291,7 @@ public class Mine {
     /** subcontractor/mount/unbindSubcontractorV1: the company releases the managers. */
     public static JsonObject unbindManagers(Request req) {
         List<JsonObject> mounts = mountsOf(req, req.str("subcontractorIds"));
-        synchronized (Store.class) {
-            Store.list("mount").removeAll(mounts);
-        }
+        Store.list("mount").removeAll(mounts);
         return done(mounts.size());
     }
 
@@ -325,24 +299,22 @@ public class Mine {
     public static JsonObject suppliers(Request req) {
         String companyId = str(req.account(), "companyId");
         JsonArray out = new JsonArray();
-        synchronized (Store.class) {
-            for (JsonObject a : Store.list("account")) {
-                JsonArray projects = new JsonArray();
-                for (JsonObject p : Store.list("project")) {
-                    if (str(p, "companyId").equals(companyId) && str(p, "subcontractorId").equals(str(a, "userId"))) {
-                        projects.add(p);
-                    }
+        for (JsonObject a : Store.list("account")) {
+            JsonArray projects = new JsonArray();
+            for (JsonObject p : Store.list("project")) {
+                if (str(p, "companyId").equals(companyId) && str(p, "subcontractorId").equals(str(a, "userId"))) {
+                    projects.add(p);
                 }
-                if (projects.size() > 0) {
-                    JsonObject s = new JsonObject();
-                    s.addProperty("subcontractorId", str(a, "userId"));
-                    s.addProperty("contractName", str(a, "name"));
-                    s.addProperty("companyName", str(company(a), "companyName"));
-                    JsonObject card = Store.first("card", "userId", str(a, "userId"));
-                    s.addProperty("receivescope", card != null ? str(card, "receiveScope") : "");
-                    s.add("subProjectSimple", projects);
-                    out.add(s);
-                }
+            }
+            if (projects.size() > 0) {
+                JsonObject s = new JsonObject();
+                s.addProperty("subcontractorId", str(a, "userId"));
+                s.addProperty("contractName", str(a, "name"));
+                s.addProperty("companyName", str(company(a), "companyName"));
+                JsonObject card = Store.first("card", "userId", str(a, "userId"));
+                s.addProperty("receivescope", card != null ? str(card, "receiveScope") : "");
+                s.add("subProjectSimple", projects);
+                out.add(s);
             }
         }
         return entry("subList", out);
@@ -351,11 +323,9 @@ public class Mine {
     /** subcontractor/subcontractor/vaildSubcontractor/v3: the scanned card's name and number verify the account. */
     public static JsonObject verifyIdentity(Request req) {
         JsonObject a = req.account();
-        synchronized (Store.class) {
-            a.addProperty("name", req.str("name"));
-            a.addProperty("idNumber", req.str("idNumber"));
-            a.addProperty("vailStatus", "02");
-        }
+        a.addProperty("name", req.str("name"));
+        a.addProperty("idNumber", req.str("idNumber"));
+        a.addProperty("vailStatus", "02");
         JsonObject entry = new JsonObject();
         entry.addProperty("vaildCode", "02");
         return entry;
@@ -364,17 +334,15 @@ public class Mine {
     /** subcontractor/appSubAccount/queryAPPAccountBySubId: the contractor's sub-accounts (劳资员). */
     public static JsonObject subAccounts(Request req) {
         JsonArray out = new JsonArray();
-        synchronized (Store.class) {
-            for (JsonObject a : Store.list("account")) {
-                if (str(a, "roleId").equals("6") && str(a, "subcontractorId").equals(req.str("subcontractorId"))) {
-                    JsonObject s = new JsonObject();
-                    s.addProperty("name", str(a, "name"));
-                    s.addProperty("accountId", str(a, "userId"));
-                    s.addProperty("accountName", str(a, "username"));
-                    s.addProperty("accountPhone", str(a, "username"));
-                    s.addProperty("jobName", str(a, "rolePost"));
-                    out.add(s);
-                }
+        for (JsonObject a : Store.list("account")) {
+            if (str(a, "roleId").equals("6") && str(a, "subcontractorId").equals(req.str("subcontractorId"))) {
+                JsonObject s = new JsonObject();
+                s.addProperty("name", str(a, "name"));
+                s.addProperty("accountId", str(a, "userId"));
+                s.addProperty("accountName", str(a, "username"));
+                s.addProperty("accountPhone", str(a, "username"));
+                s.addProperty("jobName", str(a, "rolePost"));
+                out.add(s);
             }
         }
         return entry("result", out);
@@ -416,15 +384,13 @@ public class Mine {
     /** subAccount/subcontractor/updateAccountInfo/v1: name, number, unit, post and password of a sub-account. */
     public static JsonObject updateSubAccount(Request req) {
         JsonObject a = subAccount(req);
-        synchronized (Store.class) {
-            for (String f : new String[]{"name", "idNumber", "roleUnit", "rolePost"}) {
-                if (req.params.has(f)) {
-                    a.addProperty(f, req.str(f));
-                }
+        for (String f : new String[]{"name", "idNumber", "roleUnit", "rolePost"}) {
+            if (req.params.has(f)) {
+                a.addProperty(f, req.str(f));
             }
-            if (!req.str("accountPassword").isEmpty()) {
-                a.addProperty("password", req.str("accountPassword"));
-            }
+        }
+        if (!req.str("accountPassword").isEmpty()) {
+            a.addProperty("password", req.str("accountPassword"));
         }
         return new JsonObject();
     }
@@ -432,25 +398,21 @@ public class Mine {
     /** subcontractor/appSubAccount/deleteSubAccountV2 */
     public static JsonObject deleteSubAccount(Request req) {
         JsonObject a = subAccount(req);
-        synchronized (Store.class) {
-            Store.list("account").remove(a);
-        }
+        Store.list("account").remove(a);
         return new JsonObject();
     }
 
     /** project/subcontractor/queryOpenFuncProject/v1: the contractor's projects, each with whether the feature of type is on. */
     public static JsonObject projectFuncs(Request req) {
         JsonArray out = new JsonArray();
-        synchronized (Store.class) {
-            for (JsonObject p : Store.list("project")) {
-                if (str(p, "subcontractorId").equals(req.str("subcontractorId"))) {
-                    JsonObject r = new JsonObject();
-                    r.addProperty("projectId", str(p, "projectId"));
-                    r.addProperty("projectName", str(p, "projectName"));
-                    r.addProperty("subcontractorId", str(p, "subcontractorId"));
-                    r.addProperty("open", projectFunc(str(p, "projectId"), req.str("type")));
-                    out.add(r);
-                }
+        for (JsonObject p : Store.list("project")) {
+            if (str(p, "subcontractorId").equals(req.str("subcontractorId"))) {
+                JsonObject r = new JsonObject();
+                r.addProperty("projectId", str(p, "projectId"));
+                r.addProperty("projectName", str(p, "projectName"));
+                r.addProperty("subcontractorId", str(p, "subcontractorId"));
+                r.addProperty("open", projectFunc(str(p, "projectId"), req.str("type")));
+                out.add(r);
             }
         }
         return entry("result", out);
@@ -467,14 +429,12 @@ public class Mine {
 
     /** module/subcontractor/modifyProjectFunc/v1: operate "1" turns the project's feature of type on, "0" off. */
     public static JsonObject modifyProjectFunc(Request req) {
-        synchronized (Store.class) {
-            Store.list("projectFunc").removeIf(f -> str(f, "projectId").equals(req.str("projectId")) && str(f, "type").equals(req.str("type")));
-            JsonObject f = new JsonObject();
-            f.addProperty("projectId", req.str("projectId"));
-            f.addProperty("type", req.str("type"));
-            f.addProperty("open", req.str("operate"));
-            Store.add("projectFunc", f);
-        }
+        Store.list("projectFunc").removeIf(f -> str(f, "projectId").equals(req.str("projectId")) && str(f, "type").equals(req.str("type")));
+        JsonObject f = new JsonObject();
+        f.addProperty("projectId", req.str("projectId"));
+        f.addProperty("type", req.str("type"));
+        f.addProperty("open", req.str("operate"));
+        Store.add("projectFunc", f);
         return new JsonObject();
     }
 }

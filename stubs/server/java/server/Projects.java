@@ -26,19 +26,17 @@ public class Projects {
 
     /** queryCostKanBanV4 / queryCostKanBoard/v2: the cost board's projects, and their sums as entry.total. */
     public static JsonObject costBoard(Request req) {
-        synchronized (Store.class) {
-            JsonObject entry = Store.operate("list", "costProject", null, req);
-            JsonObject total = new JsonObject();
-            for (String field : new String[]{"needPay", "alreadyPay", "toBePay"}) {
-                double sum = 0;
-                for (JsonElement r : entry.getAsJsonArray("result")) {
-                    sum += r.getAsJsonObject().get(field).getAsDouble();
-                }
-                total.addProperty(field, sum);
+        JsonObject entry = Store.operate("list", "costProject", null, req);
+        JsonObject total = new JsonObject();
+        for (String field : new String[]{"needPay", "alreadyPay", "toBePay"}) {
+            double sum = 0;
+            for (JsonElement r : entry.getAsJsonArray("result")) {
+                sum += r.getAsJsonObject().get(field).getAsDouble();
             }
-            entry.add("total", total);
-            return entry;
+            total.addProperty(field, sum);
         }
+        entry.add("total", total);
+        return entry;
     }
 
     /** The project's fields for its edit screen, as entry.projectInfo. */
@@ -50,23 +48,21 @@ public class Projects {
 
     /** A bound machine: bindType 1 unbinds it, otherwise its fields are changed. */
     public static JsonObject machine(Request req) {
-        synchronized (Store.class) {
-            JsonObject r = null;
-            for (JsonObject m : Store.list("machine")) {
-                if (m.get("projectId").getAsString().equals(req.str("projectId")) && m.get("deviceSerialNo").getAsString().equals(req.str("deviceSerialNo"))) {
-                    r = m;
-                }
+        JsonObject r = null;
+        for (JsonObject m : Store.list("machine")) {
+            if (m.get("projectId").getAsString().equals(req.str("projectId")) && m.get("deviceSerialNo").getAsString().equals(req.str("deviceSerialNo"))) {
+                r = m;
             }
-            if (r == null) {
-                throw new StubServer.Refused(0, "设备未绑定");
-            }
-            if (req.str("bindType").equals("1")) {
-                Store.list("machine").remove(r);
-            } else {
-                for (Map.Entry<String, JsonElement> e : Store.fields(req).entrySet()) {
-                    if (!e.getKey().equals("bindType")) {
-                        r.add(e.getKey(), e.getValue());
-                    }
+        }
+        if (r == null) {
+            throw new StubServer.Refused(0, "设备未绑定");
+        }
+        if (req.str("bindType").equals("1")) {
+            Store.list("machine").remove(r);
+        } else {
+            for (Map.Entry<String, JsonElement> e : Store.fields(req).entrySet()) {
+                if (!e.getKey().equals("bindType")) {
+                    r.add(e.getKey(), e.getValue());
                 }
             }
         }
@@ -110,16 +106,14 @@ public class Projects {
         if (r == null) {
             throw new StubServer.Refused(0, "申请不存在");
         }
-        synchronized (Store.class) {
-            Store.list("approval").remove(r);
-            r.addProperty("approvalState", req.str("state"));
-            for (String field : new String[]{"projectPay", "projectScope"}) {
-                if (!req.str(field).isEmpty()) {
-                    r.addProperty(field, req.str(field));
-                }
+        Store.list("approval").remove(r);
+        r.addProperty("approvalState", req.str("state"));
+        for (String field : new String[]{"projectPay", "projectScope"}) {
+            if (!req.str(field).isEmpty()) {
+                r.addProperty(field, req.str(field));
             }
-            Store.add("subcontract", r);
         }
+        Store.add("subcontract", r);
         return new JsonObject();
     }
 
@@ -152,12 +146,10 @@ public class Projects {
 
     /** Which data of the project the platform (joinCity) takes by automatic upload (uploadType). */
     public static JsonObject autoUpload(Request req) {
-        synchronized (Store.class) {
-            for (JsonObject r : Store.list("projectPlatform")) {
-                if (r.get("projectId").getAsString().equals(req.str("projectId")) && r.get("joinCity").getAsString().equals(req.str("joinCity"))) {
-                    r.addProperty("workerUploadType", req.str("uploadType"));
-                    return new JsonObject();
-                }
+        for (JsonObject r : Store.list("projectPlatform")) {
+            if (r.get("projectId").getAsString().equals(req.str("projectId")) && r.get("joinCity").getAsString().equals(req.str("joinCity"))) {
+                r.addProperty("workerUploadType", req.str("uploadType"));
+                return new JsonObject();
             }
         }
         throw new StubServer.Refused(0, "项目未接入该平台");
@@ -166,21 +158,19 @@ public class Projects {
     /** The platforms the project joins: "json" holds the codes to add (addCity) and to drop (deleteCity). */
     public static JsonObject joinCity(Request req) {
         JsonObject p = JsonParser.parseString(req.str("json")).getAsJsonObject();
-        synchronized (Store.class) {
-            for (JsonElement code : cities(p, "deleteCity")) {
-                Store.list("projectPlatform").removeIf(r -> r.get("projectId").getAsString().equals(req.str("projectId"))
-                        && r.get("joinCity").getAsString().equals(code.getAsString()));
+        for (JsonElement code : cities(p, "deleteCity")) {
+            Store.list("projectPlatform").removeIf(r -> r.get("projectId").getAsString().equals(req.str("projectId"))
+                    && r.get("joinCity").getAsString().equals(code.getAsString()));
+        }
+        for (JsonElement code : cities(p, "addCity")) {
+            JsonObject platform = Store.first("platform", "joinCity", code.getAsString());
+            if (platform == null) {
+                throw new StubServer.Refused(0, "平台不存在");
             }
-            for (JsonElement code : cities(p, "addCity")) {
-                JsonObject platform = Store.first("platform", "joinCity", code.getAsString());
-                if (platform == null) {
-                    throw new StubServer.Refused(0, "平台不存在");
-                }
-                JsonObject r = platform.deepCopy();
-                r.addProperty("projectId", req.str("projectId"));
-                r.addProperty("automatic", 0);
-                Store.add("projectPlatform", r);
-            }
+            JsonObject r = platform.deepCopy();
+            r.addProperty("projectId", req.str("projectId"));
+            r.addProperty("automatic", 0);
+            Store.add("projectPlatform", r);
         }
         return new JsonObject();
     }
@@ -239,13 +229,11 @@ public class Projects {
 
     private static JsonObject setState(Request req, String state) {
         int n = 0;
-        synchronized (Store.class) {
-            for (JsonObject r : Store.list("project")) {
-                if (matches(r, "projectId", req) && matches(r, "subProjectId", req)) {
-                    r.addProperty("projectState", state);
-                    r.addProperty("projectStatus", state);
-                    n++;
-                }
+        for (JsonObject r : Store.list("project")) {
+            if (matches(r, "projectId", req) && matches(r, "subProjectId", req)) {
+                r.addProperty("projectState", state);
+                r.addProperty("projectStatus", state);
+                n++;
             }
         }
         if (n == 0) {
@@ -291,17 +279,15 @@ public class Projects {
 
     /** The project's payroll bank: opera 0 binds the bank of bankId (from the bank list), 1 unbinds it. */
     public static JsonObject bindBank(Request req) {
-        synchronized (Store.class) {
-            Store.list("bank").removeIf(r -> r.has("projectId") && r.get("projectId").getAsString().equals(req.str("projectId")));
-            if (req.str("opera").equals("0")) {
-                JsonObject bank = Store.first("bankList", "bankId", req.str("bankId"));
-                if (bank == null) {
-                    throw new StubServer.Refused(0, "银行不存在");
-                }
-                JsonObject r = bank.deepCopy();
-                r.addProperty("projectId", req.str("projectId"));
-                Store.add("bank", r);
+        Store.list("bank").removeIf(r -> r.has("projectId") && r.get("projectId").getAsString().equals(req.str("projectId")));
+        if (req.str("opera").equals("0")) {
+            JsonObject bank = Store.first("bankList", "bankId", req.str("bankId"));
+            if (bank == null) {
+                throw new StubServer.Refused(0, "银行不存在");
             }
+            JsonObject r = bank.deepCopy();
+            r.addProperty("projectId", req.str("projectId"));
+            Store.add("bank", r);
         }
         return new JsonObject();
     }

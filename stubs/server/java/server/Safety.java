@@ -406,9 +406,7 @@ public class Safety {
         JsonObject w = find("worker", "workerId", req.str("workerId"));
         w.addProperty("projectId", "");
         w.addProperty("teamId", "");
-        synchronized (Store.class) {
-            Store.list("nightBlack").remove(Store.first("nightBlack", "workerId", req.str("workerId")));
-        }
+        Store.list("nightBlack").remove(Store.first("nightBlack", "workerId", req.str("workerId")));
         return new JsonObject();
     }
 

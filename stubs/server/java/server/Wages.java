@@ -77,64 +77,62 @@ public class Wages {
     public static JsonObject paySalary(Request req) {
         JsonObject account = req.account();
         String requestId = req.str("requestId");
-        synchronized (Store.class) {
-            if (!requestId.isEmpty() && !"1".equals(req.str("repeat")) && Store.first("paySheet", "requestId", requestId) != null) {
-                throw new StubServer.Refused(1200, "该工资单已提交过，是否继续提交？");
-            }
-            JsonArray lines = array(req, req.params.has("json") ? "json" : "detailList");
-            JsonObject sheet = new JsonObject();
-            String payId = Store.newId();
-            sheet.addProperty("payId", payId);
-            sheet.addProperty("processId", Store.newId());
-            sheet.addProperty("requestId", requestId);
-            sheet.addProperty("projectId", req.str("projectId"));
-            JsonObject project = Store.first("project", "projectId", req.str("projectId"));
-            sheet.addProperty("projectName", project != null ? str(project, "projectName") : req.str("projectName"));
-            sheet.addProperty("subcontractorId", subcontractorOf(account));
-            sheet.addProperty("contractName", str(account, "name"));
-            sheet.addProperty("applSubcontractName", str(account, "name"));
-            sheet.addProperty("payType", req.str("opear").isEmpty() ? "01" : req.str("opear"));
-            sheet.addProperty("startTimeStr", req.str("startTime"));
-            sheet.addProperty("endTimeStr", req.str("endTime"));
-            sheet.addProperty("createTime", today());
-            sheet.addProperty("createTimeStr", today());
-            sheet.addProperty("processStatus", "01");
-            sheet.addProperty("applyState", "01");
-            sheet.addProperty("applyStateName", "待审批");
-            sheet.addProperty("payStatus", "01");
-            JsonArray workers = new JsonArray();
-            double total = 0;
-            for (JsonElement e : lines) {
-                JsonObject l = e.getAsJsonObject();
-                double pay = 0;
-                for (String k : new String[]{"thisPay", "liveMoney", "money", "totalMoney", "salary", "needPay"}) {
-                    if (num(l, k) != 0) {
-                        pay = num(l, k);
-                        break;
-                    }
-                }
-                JsonObject w = new JsonObject();
-                w.addProperty("payDetailId", Store.newId());
-                w.addProperty("payId", payId);
-                w.addProperty("projectId", req.str("projectId"));
-                w.addProperty("workerId", str(l, "workerId"));
-                w.addProperty("workerName", str(l, "workerName"));
-                w.addProperty("thisPay", pay);
-                w.addProperty("needPayTotail", pay);
-                w.addProperty("alreadyPayTotail", 0);
-                w.addProperty("payConfirm", "00");
-                workers.add(w);
-                total += pay;
-            }
-            sheet.add("workerPayList", workers);
-            sheet.addProperty("payoffAmt", total);
-            sheet.addProperty("payoffAlready", 0);
-            sheet.addProperty("voucherCount", "0");
-            Store.add("paySheet", sheet);
-            JsonObject entry = entry("processId", sheet.get("processId"));
-            entry.add("result", sheet.get("processId"));
-            return entry;
+        if (!requestId.isEmpty() && !"1".equals(req.str("repeat")) && Store.first("paySheet", "requestId", requestId) != null) {
+            throw new StubServer.Refused(1200, "该工资单已提交过，是否继续提交？");
         }
+        JsonArray lines = array(req, req.params.has("json") ? "json" : "detailList");
+        JsonObject sheet = new JsonObject();
+        String payId = Store.newId();
+        sheet.addProperty("payId", payId);
+        sheet.addProperty("processId", Store.newId());
+        sheet.addProperty("requestId", requestId);
+        sheet.addProperty("projectId", req.str("projectId"));
+        JsonObject project = Store.first("project", "projectId", req.str("projectId"));
+        sheet.addProperty("projectName", project != null ? str(project, "projectName") : req.str("projectName"));
+        sheet.addProperty("subcontractorId", subcontractorOf(account));
+        sheet.addProperty("contractName", str(account, "name"));
+        sheet.addProperty("applSubcontractName", str(account, "name"));
+        sheet.addProperty("payType", req.str("opear").isEmpty() ? "01" : req.str("opear"));
+        sheet.addProperty("startTimeStr", req.str("startTime"));
+        sheet.addProperty("endTimeStr", req.str("endTime"));
+        sheet.addProperty("createTime", today());
+        sheet.addProperty("createTimeStr", today());
+        sheet.addProperty("processStatus", "01");
+        sheet.addProperty("applyState", "01");
+        sheet.addProperty("applyStateName", "待审批");
+        sheet.addProperty("payStatus", "01");
+        JsonArray workers = new JsonArray();
+        double total = 0;
+        for (JsonElement e : lines) {
+            JsonObject l = e.getAsJsonObject();
+            double pay = 0;
+            for (String k : new String[]{"thisPay", "liveMoney", "money", "totalMoney", "salary", "needPay"}) {
+                if (num(l, k) != 0) {
+                    pay = num(l, k);
+                    break;
+                }
+            }
+            JsonObject w = new JsonObject();
+            w.addProperty("payDetailId", Store.newId());
+            w.addProperty("payId", payId);
+            w.addProperty("projectId", req.str("projectId"));
+            w.addProperty("workerId", str(l, "workerId"));
+            w.addProperty("workerName", str(l, "workerName"));
+            w.addProperty("thisPay", pay);
+            w.addProperty("needPayTotail", pay);
+            w.addProperty("alreadyPayTotail", 0);
+            w.addProperty("payConfirm", "00");
+            workers.add(w);
+            total += pay;
+        }
+        sheet.add("workerPayList", workers);
+        sheet.addProperty("payoffAmt", total);
+        sheet.addProperty("payoffAlready", 0);
+        sheet.addProperty("voucherCount", "0");
+        Store.add("paySheet", sheet);
+        JsonObject entry = entry("processId", sheet.get("processId"));
+        entry.add("result", sheet.get("processId"));
+        return entry;
     }
 
     /** yesandvoucherV3: processStatus 01 = the pending sheets (own ones and, by project, the teams' below); else the others. */
@@ -143,44 +141,42 @@ public class Wages {
         String own = subcontractorOf(account);
         String projectId = req.str("projectId");
         boolean pending = "01".equals(req.str("processStatus"));
-        synchronized (Store.class) {
-            JsonArray ownSheets = new JsonArray();
-            JsonArray others = new JsonArray();
-            Map<String, JsonObject> byProject = new LinkedHashMap<>();
-            for (JsonObject s : Store.list("paySheet")) {
-                if (!projectId.isEmpty() && !projectId.equals(str(s, "projectId")) || pending != "01".equals(str(s, "processStatus"))) {
-                    continue;
-                }
-                if (!pending) {
-                    others.add(s);
-                } else if (own.equals(str(s, "subcontractorId"))) {
-                    ownSheets.add(s);
-                } else {
-                    JsonObject p = byProject.computeIfAbsent(str(s, "projectId"), k -> {
-                        JsonObject g = new JsonObject();
-                        g.addProperty("projectId", k);
-                        g.add("projectName", s.get("projectName"));
-                        g.addProperty("applyStateName", "待审批");
-                        g.addProperty("totalAmt", 0.0);
-                        g.add("list", new JsonArray());
-                        return g;
-                    });
-                    p.getAsJsonArray("list").add(s);
-                    p.addProperty("totalAmt", num(p, "totalAmt") + num(s, "payoffAmt"));
-                }
+        JsonArray ownSheets = new JsonArray();
+        JsonArray others = new JsonArray();
+        Map<String, JsonObject> byProject = new LinkedHashMap<>();
+        for (JsonObject s : Store.list("paySheet")) {
+            if (!projectId.isEmpty() && !projectId.equals(str(s, "projectId")) || pending != "01".equals(str(s, "processStatus"))) {
+                continue;
             }
             if (!pending) {
-                return entry("list", others);
+                others.add(s);
+            } else if (own.equals(str(s, "subcontractorId"))) {
+                ownSheets.add(s);
+            } else {
+                JsonObject p = byProject.computeIfAbsent(str(s, "projectId"), k -> {
+                    JsonObject g = new JsonObject();
+                    g.addProperty("projectId", k);
+                    g.add("projectName", s.get("projectName"));
+                    g.addProperty("applyStateName", "待审批");
+                    g.addProperty("totalAmt", 0.0);
+                    g.add("list", new JsonArray());
+                    return g;
+                });
+                p.getAsJsonArray("list").add(s);
+                p.addProperty("totalAmt", num(p, "totalAmt") + num(s, "payoffAmt"));
             }
-            JsonObject info = new JsonObject();
-            info.addProperty("subcontractorId", own);
-            info.addProperty("contractName", str(account, "name"));
-            JsonArray projects = new JsonArray();
-            byProject.values().forEach(projects::add);
-            info.add("projectList", projects);
-            info.add("wageList", ownSheets);
-            return entry("payoffInfo", info);
         }
+        if (!pending) {
+            return entry("list", others);
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("subcontractorId", own);
+        info.addProperty("contractName", str(account, "name"));
+        JsonArray projects = new JsonArray();
+        byProject.values().forEach(projects::add);
+        info.add("projectList", projects);
+        info.add("wageList", ownSheets);
+        return entry("payoffInfo", info);
     }
 
     static List<JsonObject> sheetsOf(Request req) {
@@ -196,47 +192,41 @@ public class Wages {
 
     /** applyV3: the sheets are approved and leave the pending list. */
     public static JsonObject apply(Request req) {
-        synchronized (Store.class) {
-            for (JsonObject s : sheetsOf(req)) {
-                s.addProperty("processStatus", "02");
-                s.addProperty("applyState", "02");
-                s.addProperty("applyStateName", "已同意");
-            }
+        for (JsonObject s : sheetsOf(req)) {
+            s.addProperty("processStatus", "02");
+            s.addProperty("applyState", "02");
+            s.addProperty("applyStateName", "已同意");
         }
         return new JsonObject();
     }
 
     /** refuseV2: the sheets are refused and leave the pending list. */
     public static JsonObject refuse(Request req) {
-        synchronized (Store.class) {
-            for (JsonObject s : sheetsOf(req)) {
-                s.addProperty("processStatus", "03");
-                s.addProperty("applyState", "03");
-                s.addProperty("applyStateName", "已拒绝");
-                s.addProperty("isRefuse", "1");
-            }
+        for (JsonObject s : sheetsOf(req)) {
+            s.addProperty("processStatus", "03");
+            s.addProperty("applyState", "03");
+            s.addProperty("applyStateName", "已拒绝");
+            s.addProperty("isRefuse", "1");
         }
         return new JsonObject();
     }
 
     /** pay: the sheets are paid (payStyle 02 bank, 03 cash); each worker's line counts as paid. */
     public static JsonObject pay(Request req) {
-        synchronized (Store.class) {
-            List<JsonObject> sheets = sheetsOf(req);
-            if (sheets.isEmpty()) {
-                req.params.add("processIds", req.params.get("payIds"));
-                sheets = sheetsOf(req);
-            }
-            for (JsonObject s : sheets) {
-                s.addProperty("payStyle", req.str("payStyle"));
-                s.addProperty("payStatus", "02");
-                s.addProperty("payoffAlready", num(s, "payoffAmt"));
-                for (JsonElement e : s.getAsJsonArray("workerPayList")) {
-                    JsonObject w = e.getAsJsonObject();
-                    w.add("alreadyPayTotail", w.get("needPayTotail"));
-                    w.addProperty("payConfirm", "01");
-                    w.addProperty("payTime", today());
-                }
+        List<JsonObject> sheets = sheetsOf(req);
+        if (sheets.isEmpty()) {
+            req.params.add("processIds", req.params.get("payIds"));
+            sheets = sheetsOf(req);
+        }
+        for (JsonObject s : sheets) {
+            s.addProperty("payStyle", req.str("payStyle"));
+            s.addProperty("payStatus", "02");
+            s.addProperty("payoffAlready", num(s, "payoffAmt"));
+            for (JsonElement e : s.getAsJsonArray("workerPayList")) {
+                JsonObject w = e.getAsJsonObject();
+                w.add("alreadyPayTotail", w.get("needPayTotail"));
+                w.addProperty("payConfirm", "01");
+                w.addProperty("payTime", today());
             }
         }
         return new JsonObject();
@@ -265,11 +255,9 @@ public class Wages {
     /** queryUnUploadCertificateWorker: the sheet's lines with no receipt yet. */
     public static JsonObject payDetails(Request req) {
         JsonArray a = new JsonArray();
-        synchronized (Store.class) {
-            for (JsonObject w : lines()) {
-                if (str(w, "payId").equals(req.str("payId")) && !"04".equals(str(w, "payConfirm"))) {
-                    a.add(w);
-                }
+        for (JsonObject w : lines()) {
+            if (str(w, "payId").equals(req.str("payId")) && !"04".equals(str(w, "payConfirm"))) {
+                a.add(w);
             }
         }
         return entry("result", a);
@@ -280,12 +268,10 @@ public class Wages {
         List<String> ids = strings(array(req, "json"));
         JsonArray details = new JsonArray();
         double total = 0;
-        synchronized (Store.class) {
-            for (JsonObject w : lines()) {
-                if ((ids.contains(str(w, "payId")) || ids.contains(str(w, "payDetailId"))) && !confirmed(w)) {
-                    details.add(w);
-                    total += num(w, "money");
-                }
+        for (JsonObject w : lines()) {
+            if ((ids.contains(str(w, "payId")) || ids.contains(str(w, "payDetailId"))) && !confirmed(w)) {
+                details.add(w);
+                total += num(w, "money");
             }
         }
         JsonObject one = new JsonObject();
@@ -304,11 +290,9 @@ public class Wages {
 
     /** queryWorkerUnComfirmSalaryByPayDetailId: one line. */
     public static JsonObject workerLine(Request req) {
-        synchronized (Store.class) {
-            for (JsonObject w : lines()) {
-                if (str(w, "payDetailId").equals(req.str("payDetailId"))) {
-                    return entry("result", w);
-                }
+        for (JsonObject w : lines()) {
+            if (str(w, "payDetailId").equals(req.str("payDetailId"))) {
+                return entry("result", w);
             }
         }
         throw new StubServer.Refused(0, "工资明细不存在");
@@ -317,13 +301,11 @@ public class Wages {
     /** A worker's unconfirmed lines (by worker, project and line id when sent). */
     public static JsonObject workerUnconfirmed(Request req) {
         JsonArray a = new JsonArray();
-        synchronized (Store.class) {
-            for (JsonObject w : lines()) {
-                if (!confirmed(w) && (req.str("workerId").isEmpty() || req.str("workerId").equals(str(w, "workerId")))
-                        && (req.str("projectId").isEmpty() || req.str("projectId").equals(str(w, "projectId")))
-                        && (req.str("payDetailId").isEmpty() || req.str("payDetailId").equals(str(w, "payDetailId")))) {
-                    a.add(w);
-                }
+        for (JsonObject w : lines()) {
+            if (!confirmed(w) && (req.str("workerId").isEmpty() || req.str("workerId").equals(str(w, "workerId")))
+                    && (req.str("projectId").isEmpty() || req.str("projectId").equals(str(w, "projectId")))
+                    && (req.str("payDetailId").isEmpty() || req.str("payDetailId").equals(str(w, "payDetailId")))) {
+                a.add(w);
             }
         }
         return entry("result", a);
@@ -335,16 +317,14 @@ public class Wages {
         if (ids.isEmpty() && !req.str("payDetailId").isEmpty()) {
             ids.add(req.str("payDetailId"));
         }
-        synchronized (Store.class) {
-            for (JsonObject s : Store.list("paySheet")) {
-                for (JsonElement e : s.getAsJsonArray("workerPayList")) {
-                    JsonObject w = e.getAsJsonObject();
-                    if (ids.contains(str(w, "payDetailId")) || ids.isEmpty() && str(s, "payId").equals(req.str("payId"))) {
-                        w.addProperty("payConfirm", req.str("payConfirm"));
-                        for (String k : new String[]{"certificate", "signature", "face"}) {
-                            if (!req.str(k).isEmpty()) {
-                                w.addProperty(k, req.str(k));
-                            }
+        for (JsonObject s : Store.list("paySheet")) {
+            for (JsonElement e : s.getAsJsonArray("workerPayList")) {
+                JsonObject w = e.getAsJsonObject();
+                if (ids.contains(str(w, "payDetailId")) || ids.isEmpty() && str(s, "payId").equals(req.str("payId"))) {
+                    w.addProperty("payConfirm", req.str("payConfirm"));
+                    for (String k : new String[]{"certificate", "signature", "face"}) {
+                        if (!req.str(k).isEmpty()) {
+                            w.addProperty(k, req.str(k));
                         }
                     }
                 }
@@ -355,15 +335,13 @@ public class Wages {
 
     /** queryWorkerPayPhoto: what the worker gave when confirming the line: face photo, signature, certificate. */
     public static JsonObject payPhoto(Request req) {
-        synchronized (Store.class) {
-            for (JsonObject w : lines()) {
-                if (str(w, "payId").equals(req.str("payId")) && str(w, "workerId").equals(req.str("workerId"))) {
-                    JsonObject r = new JsonObject();
-                    r.addProperty("workerPhoto", str(w, "face"));
-                    r.addProperty("workerSign", str(w, "signature"));
-                    r.addProperty("certificatePhoto", str(w, "certificate"));
-                    return entry("result", r);
-                }
+        for (JsonObject w : lines()) {
+            if (str(w, "payId").equals(req.str("payId")) && str(w, "workerId").equals(req.str("workerId"))) {
+                JsonObject r = new JsonObject();
+                r.addProperty("workerPhoto", str(w, "face"));
+                r.addProperty("workerSign", str(w, "signature"));
+                r.addProperty("certificatePhoto", str(w, "certificate"));
+                return entry("result", r);
             }
         }
         throw new StubServer.Refused(0, "工资明细不存在");
@@ -382,27 +360,23 @@ public class Wages {
 
     /** querySubcontractorSettlementInterval: the team's settlement day (null when unset) and the date its wages start from. */
     public static JsonObject interval(Request req) {
-        synchronized (Store.class) {
-            JsonObject r = interval(req.str("projectId"), req.str("subcontractorId"));
-            JsonObject entry = entry("result", r == null ? JsonNull.INSTANCE : r.deepCopy());
-            JsonObject project = Store.first("project", "projectId", req.str("projectId"));
-            String start = project != null ? str(project, "startTimeStr") : "";
-            entry.addProperty("time", start.isEmpty() ? today() : start);
-            return entry;
-        }
+        JsonObject r = interval(req.str("projectId"), req.str("subcontractorId"));
+        JsonObject entry = entry("result", r == null ? JsonNull.INSTANCE : r.deepCopy());
+        JsonObject project = Store.first("project", "projectId", req.str("projectId"));
+        String start = project != null ? str(project, "startTimeStr") : "";
+        entry.addProperty("time", start.isEmpty() ? today() : start);
+        return entry;
     }
 
     /** modifySubcontractorSettlementInterval: sets the team's settlement day. */
     public static JsonObject setInterval(Request req) {
-        synchronized (Store.class) {
-            JsonObject r = interval(req.str("projectId"), req.str("subcontractorId"));
-            if (r == null) {
-                r = Store.add("settlementInterval", new JsonObject());
-                r.addProperty("projectId", req.str("projectId"));
-                r.addProperty("subcontractorId", req.str("subcontractorId"));
-            }
-            r.addProperty("intervalDay", req.str("intervalDay"));
+        JsonObject r = interval(req.str("projectId"), req.str("subcontractorId"));
+        if (r == null) {
+            r = Store.add("settlementInterval", new JsonObject());
+            r.addProperty("projectId", req.str("projectId"));
+            r.addProperty("subcontractorId", req.str("subcontractorId"));
         }
+        r.addProperty("intervalDay", req.str("intervalDay"));
         return new JsonObject();
     }
 
@@ -433,21 +407,19 @@ public class Wages {
     /** querySalarySubProjectList: the project's teams with their settlement day and this month's period. */
     public static JsonObject teams(Request req) {
         JsonArray a = new JsonArray();
-        synchronized (Store.class) {
-            for (JsonObject t : Store.list("settlementTeam")) {
-                if (!str(t, "projectId").equals(req.str("projectId"))) {
-                    continue;
-                }
-                JsonObject r = t.deepCopy();
-                int day = day(str(t, "projectId"), str(t, "subcontractorId"));
-                r.addProperty("intervalDay", day == 0 && interval(str(t, "projectId"), str(t, "subcontractorId")) == null ? "" : String.valueOf(day));
-                if (!req.str("month").isEmpty()) {
-                    String[] p = period(req.str("month"), day);
-                    r.addProperty("settlementDateStart", p[0]);
-                    r.addProperty("settlementDateEnd", p[1]);
-                }
-                a.add(r);
+        for (JsonObject t : Store.list("settlementTeam")) {
+            if (!str(t, "projectId").equals(req.str("projectId"))) {
+                continue;
             }
+            JsonObject r = t.deepCopy();
+            int day = day(str(t, "projectId"), str(t, "subcontractorId"));
+            r.addProperty("intervalDay", day == 0 && interval(str(t, "projectId"), str(t, "subcontractorId")) == null ? "" : String.valueOf(day));
+            if (!req.str("month").isEmpty()) {
+                String[] p = period(req.str("month"), day);
+                r.addProperty("settlementDateStart", p[0]);
+                r.addProperty("settlementDateEnd", p[1]);
+            }
+            a.add(r);
         }
         return entry("result", a);
     }
@@ -477,28 +449,26 @@ public class Wages {
         String month = req.str("settlementMonth");
         String[] p = period(month, day(projectId, req.str("subcontractorId")));
         JsonArray a = new JsonArray();
-        synchronized (Store.class) {
-            for (JsonObject w : Store.list("worker")) {
-                if (!str(w, "projectId").equals(projectId) || settled(projectId, month, str(w, "workerId"))) {
-                    continue;
-                }
-                JsonObject type = workerType(projectId, str(w, "workerId"));
-                boolean untyped = "1".equals(req.str("valuationTypeFlag"));
-                if (untyped ? type != null : type == null || !str(type, "valuationType").equals(req.str("valuationType"))) {
-                    continue;
-                }
-                JsonObject r = new JsonObject();
-                r.add("workerId", w.get("workerId"));
-                r.add("workerName", w.get("workerName"));
-                r.add("idNumber", w.get("idNumber"));
-                r.add("jobType", w.get("jobName"));
-                r.addProperty("isTeamLeader", "0");
-                r.addProperty("salaryStandards", type == null ? "0" : str(type, "wageDaily"));
-                r.addProperty("workingDays", "0");
-                r.addProperty("settlementDateStart", p[0]);
-                r.addProperty("settlementDateEnd", p[1]);
-                a.add(r);
+        for (JsonObject w : Store.list("worker")) {
+            if (!str(w, "projectId").equals(projectId) || settled(projectId, month, str(w, "workerId"))) {
+                continue;
             }
+            JsonObject type = workerType(projectId, str(w, "workerId"));
+            boolean untyped = "1".equals(req.str("valuationTypeFlag"));
+            if (untyped ? type != null : type == null || !str(type, "valuationType").equals(req.str("valuationType"))) {
+                continue;
+            }
+            JsonObject r = new JsonObject();
+            r.add("workerId", w.get("workerId"));
+            r.add("workerName", w.get("workerName"));
+            r.add("idNumber", w.get("idNumber"));
+            r.add("jobType", w.get("jobName"));
+            r.addProperty("isTeamLeader", "0");
+            r.addProperty("salaryStandards", type == null ? "0" : str(type, "wageDaily"));
+            r.addProperty("workingDays", "0");
+            r.addProperty("settlementDateStart", p[0]);
+            r.addProperty("settlementDateEnd", p[1]);
+            a.add(r);
         }
         JsonObject entry = entry("result", a);
         entry.addProperty("settlementStart", p[0]);
@@ -508,18 +478,16 @@ public class Wages {
 
     /** modifyWorkerValuationType: sets the workers' valuation type (and daily rate). */
     public static JsonObject valuationType(Request req) {
-        synchronized (Store.class) {
-            for (String id : strings(array(req, "workerIds"))) {
-                JsonObject r = workerType(req.str("projectId"), id);
-                if (r == null) {
-                    r = Store.add("settlementWorkerType", new JsonObject());
-                    r.addProperty("projectId", req.str("projectId"));
-                    r.addProperty("workerId", id);
-                }
-                r.addProperty("valuationType", req.str("valuationType"));
-                if (!req.str("wageDaily").isEmpty()) {
-                    r.addProperty("wageDaily", req.str("wageDaily"));
-                }
+        for (String id : strings(array(req, "workerIds"))) {
+            JsonObject r = workerType(req.str("projectId"), id);
+            if (r == null) {
+                r = Store.add("settlementWorkerType", new JsonObject());
+                r.addProperty("projectId", req.str("projectId"));
+                r.addProperty("workerId", id);
+            }
+            r.addProperty("valuationType", req.str("valuationType"));
+            if (!req.str("wageDaily").isEmpty()) {
+                r.addProperty("wageDaily", req.str("wageDaily"));
             }
         }
         return new JsonObject();
@@ -527,17 +495,15 @@ public class Wages {
 
     /** insertWorkerSettlementList: one settlement line per worker sent. */
     public static JsonObject insertSettlement(Request req) {
-        synchronized (Store.class) {
-            for (JsonElement e : array(req, "workerList")) {
-                JsonObject r = e.getAsJsonObject().deepCopy();
-                r.addProperty("salaryId", Store.newId());
-                r.addProperty("projectId", req.str("projectId"));
-                r.addProperty("subcontractorId", req.str("subcontractorId"));
-                r.addProperty("settlementMonth", req.str("settlementMonth").replace("-", ""));
-                r.addProperty("valuationType", req.str("valuationType"));
-                r.addProperty("confirmStatus", "0");
-                Store.add("settlementSalary", r);
-            }
+        for (JsonElement e : array(req, "workerList")) {
+            JsonObject r = e.getAsJsonObject().deepCopy();
+            r.addProperty("salaryId", Store.newId());
+            r.addProperty("projectId", req.str("projectId"));
+            r.addProperty("subcontractorId", req.str("subcontractorId"));
+            r.addProperty("settlementMonth", req.str("settlementMonth").replace("-", ""));
+            r.addProperty("valuationType", req.str("valuationType"));
+            r.addProperty("confirmStatus", "0");
+            Store.add("settlementSalary", r);
         }
         return new JsonObject();
     }
@@ -613,9 +579,7 @@ public class Wages {
 
     /** querySubcontractorSettlementGroupWorkerList: the team's month. */
     public static JsonObject groupSettlement(Request req) {
-        synchronized (Store.class) {
-            return entry("result", group(req.str("projectId"), req.str("subcontractorId"), req.str("month")));
-        }
+        return entry("result", group(req.str("projectId"), req.str("subcontractorId"), req.str("month")));
     }
 
     /** queryWorkerSettlementList: one worker's lines of the month and their totals. */
@@ -625,20 +589,18 @@ public class Wages {
         double need = 0;
         double adjust = 0;
         String status = "1";
-        synchronized (Store.class) {
-            for (JsonObject r : salaries(req.str("projectId"), req.str("subcontractorId"), req.str("month"))) {
-                if (!str(r, "workerId").equals(req.str("workerId"))) {
-                    continue;
-                }
-                JsonObject d = r.deepCopy();
-                d.addProperty("confirmMoney", num(r, "needPay") + num(r, "adjustPay"));
-                list.add(d);
-                need += num(r, "needPay");
-                adjust += num(r, "adjustPay");
-                result.add("workerName", r.get("workerName"));
-                result.add("jobType", r.get("jobType"));
-                status = "1".equals(str(r, "confirmStatus")) ? status : "0";
+        for (JsonObject r : salaries(req.str("projectId"), req.str("subcontractorId"), req.str("month"))) {
+            if (!str(r, "workerId").equals(req.str("workerId"))) {
+                continue;
             }
+            JsonObject d = r.deepCopy();
+            d.addProperty("confirmMoney", num(r, "needPay") + num(r, "adjustPay"));
+            list.add(d);
+            need += num(r, "needPay");
+            adjust += num(r, "adjustPay");
+            result.add("workerName", r.get("workerName"));
+            result.add("jobType", r.get("jobType"));
+            status = "1".equals(str(r, "confirmStatus")) ? status : "0";
         }
         result.addProperty("totalNeedPay", need);
         result.addProperty("totalAdjustPay", adjust);
@@ -650,17 +612,15 @@ public class Wages {
 
     /** signatureWorkerAuditingConfirm: the worker has signed: all their lines of that month count as confirmed. */
     public static JsonObject signSettlement(Request req) {
-        synchronized (Store.class) {
-            JsonObject line = Store.first("settlementSalary", "salaryId", req.str("settlementDetailId"));
-            if (line == null) {
-                throw new StubServer.Refused(0, "结算记录不存在");
-            }
-            for (JsonObject r : salaries(str(line, "projectId"), str(line, "subcontractorId"), str(line, "settlementMonth"))) {
-                if (str(r, "workerId").equals(str(line, "workerId"))) {
-                    r.addProperty("confirmStatus", "1");
-                    r.addProperty("confirmSignaturePhoto", req.str("confirmSignaturePhoto"));
-                    r.addProperty("confirmWorkerPhoto", req.str("confirmWorkerPhoto"));
-                }
+        JsonObject line = Store.first("settlementSalary", "salaryId", req.str("settlementDetailId"));
+        if (line == null) {
+            throw new StubServer.Refused(0, "结算记录不存在");
+        }
+        for (JsonObject r : salaries(str(line, "projectId"), str(line, "subcontractorId"), str(line, "settlementMonth"))) {
+            if (str(r, "workerId").equals(str(line, "workerId"))) {
+                r.addProperty("confirmStatus", "1");
+                r.addProperty("confirmSignaturePhoto", req.str("confirmSignaturePhoto"));
+                r.addProperty("confirmWorkerPhoto", req.str("confirmWorkerPhoto"));
             }
         }
         return new JsonObject();
@@ -671,36 +631,32 @@ public class Wages {
      * insertProcessCapitalBudgeting sends it for audit (status 1).
      */
     public static JsonObject submitSettlement(Request req) {
-        synchronized (Store.class) {
-            String month = req.str("month").replace("-", "");
-            JsonObject s = !req.str("settlementId").isEmpty() ? Store.first("settlement", "settlementId", req.str("settlementId"))
-                    : settlement(req.str("projectId"), req.str("subcontractorId"), month);
-            if (s == null) {
-                s = Store.add("settlement", new JsonObject());
-                s.addProperty("settlementId", Store.newId());
-                s.addProperty("processId", Store.newId());
-                s.addProperty("projectId", req.str("projectId"));
-                s.addProperty("subcontractorId", req.str("subcontractorId"));
-                s.addProperty("settlementMonth", month);
-                JsonObject project = Store.first("project", "projectId", req.str("projectId"));
-                s.addProperty("projectName", project != null ? str(project, "projectName") : "");
-                s.addProperty("contractName", req.str("contractName"));
-            }
-            s.addProperty("auditingStatus", req.path.contains("insertProcessCapitalBudgeting") ? "1" : "0");
-            s.addProperty("totalSalary", num(group(str(s, "projectId"), str(s, "subcontractorId"), str(s, "settlementMonth")), "totalMoney"));
-            return entry("result", s.get("settlementId"));
+        String month = req.str("month").replace("-", "");
+        JsonObject s = !req.str("settlementId").isEmpty() ? Store.first("settlement", "settlementId", req.str("settlementId"))
+                : settlement(req.str("projectId"), req.str("subcontractorId"), month);
+        if (s == null) {
+            s = Store.add("settlement", new JsonObject());
+            s.addProperty("settlementId", Store.newId());
+            s.addProperty("processId", Store.newId());
+            s.addProperty("projectId", req.str("projectId"));
+            s.addProperty("subcontractorId", req.str("subcontractorId"));
+            s.addProperty("settlementMonth", month);
+            JsonObject project = Store.first("project", "projectId", req.str("projectId"));
+            s.addProperty("projectName", project != null ? str(project, "projectName") : "");
+            s.addProperty("contractName", req.str("contractName"));
         }
+        s.addProperty("auditingStatus", req.path.contains("insertProcessCapitalBudgeting") ? "1" : "0");
+        s.addProperty("totalSalary", num(group(str(s, "projectId"), str(s, "subcontractorId"), str(s, "settlementMonth")), "totalMoney"));
+        return entry("result", s.get("settlementId"));
     }
 
     /** auditingSettlementCapitalBudgeting: 1 approves (status 2), 2 refuses (status 5, to submit again). */
     public static JsonObject audit(Request req) {
-        synchronized (Store.class) {
-            JsonObject s = Store.first("settlement", "settlementId", req.str("settlementId"));
-            if (s == null) {
-                throw new StubServer.Refused(0, "结算记录不存在");
-            }
-            s.addProperty("auditingStatus", "1".equals(req.str("auditingStatus")) ? "2" : "5");
+        JsonObject s = Store.first("settlement", "settlementId", req.str("settlementId"));
+        if (s == null) {
+            throw new StubServer.Refused(0, "结算记录不存在");
         }
+        s.addProperty("auditingStatus", "1".equals(req.str("auditingStatus")) ? "2" : "5");
         return new JsonObject();
     }
 
@@ -708,11 +664,9 @@ public class Wages {
     public static JsonObject auditWaitList(Request req) {
         req.account();
         JsonArray a = new JsonArray();
-        synchronized (Store.class) {
-            for (JsonObject s : Store.list("settlement")) {
-                if ("1".equals(str(s, "auditingStatus"))) {
-                    a.add(s);
-                }
+        for (JsonObject s : Store.list("settlement")) {
+            if ("1".equals(str(s, "auditingStatus"))) {
+                a.add(s);
             }
         }
         return entry("result", a);
@@ -720,13 +674,11 @@ public class Wages {
 
     /** queryAuditingSettlement: one settlement with its team's month. */
     public static JsonObject auditSettlement(Request req) {
-        synchronized (Store.class) {
-            JsonObject s = Store.first("settlement", "settlementId", req.str("settlementId"));
-            if (s == null) {
-                throw new StubServer.Refused(0, "结算记录不存在");
-            }
-            return entry("result", group(str(s, "projectId"), str(s, "subcontractorId"), str(s, "settlementMonth")));
+        JsonObject s = Store.first("settlement", "settlementId", req.str("settlementId"));
+        if (s == null) {
+            throw new StubServer.Refused(0, "结算记录不存在");
         }
+        return entry("result", group(str(s, "projectId"), str(s, "subcontractorId"), str(s, "settlementMonth")));
     }
 
     // ---- W9 wage sheets ----
@@ -735,11 +687,9 @@ public class Wages {
     public static JsonObject wageSheets(Request req) {
         boolean signed = req.path.contains("alreadySignature");
         JsonArray a = new JsonArray();
-        synchronized (Store.class) {
-            for (JsonObject w : Store.query("wageSheet", req)) {
-                if (signed == "1".equals(str(w, "signed"))) {
-                    a.add(w);
-                }
+        for (JsonObject w : Store.query("wageSheet", req)) {
+            if (signed == "1".equals(str(w, "signed"))) {
+                a.add(w);
             }
         }
         return entry("result", a);
@@ -756,22 +706,20 @@ public class Wages {
 
     /** signatureWages: the subcontractor signs the sheet; its signature and face photo are kept with it. */
     public static JsonObject signWages(Request req) {
-        synchronized (Store.class) {
-            JsonObject w = Store.first("wageSheet", "wagesId", req.str("wagesId"));
-            if (w == null) {
-                throw new StubServer.Refused(0, "工资表不存在");
-            }
-            w.addProperty("signed", "1");
-            w.addProperty("payStatusStr", "已签字");
-            w.addProperty("indexTime", req.str("indexTime"));
-            String[][] photos = {{"signature", "1"}, {"facePhoto", "2"}};
-            for (String[] p : photos) {
-                JsonObject photo = new JsonObject();
-                photo.addProperty("wagesId", req.str("wagesId"));
-                photo.addProperty("photoPath", req.str(p[0]));
-                photo.addProperty("photoType", p[1]);
-                Store.add("wagePhoto", photo);
-            }
+        JsonObject w = Store.first("wageSheet", "wagesId", req.str("wagesId"));
+        if (w == null) {
+            throw new StubServer.Refused(0, "工资表不存在");
+        }
+        w.addProperty("signed", "1");
+        w.addProperty("payStatusStr", "已签字");
+        w.addProperty("indexTime", req.str("indexTime"));
+        String[][] photos = {{"signature", "1"}, {"facePhoto", "2"}};
+        for (String[] p : photos) {
+            JsonObject photo = new JsonObject();
+            photo.addProperty("wagesId", req.str("wagesId"));
+            photo.addProperty("photoPath", req.str(p[0]));
+            photo.addProperty("photoType", p[1]);
+            Store.add("wagePhoto", photo);
         }
         return new JsonObject();
     }
@@ -793,16 +741,14 @@ public class Wages {
 
     /** queryCostKanBanProjectV2: the teams under subId on the project; subId answers the level above (for going back). */
     public static JsonObject costTeams(Request req) {
-        synchronized (Store.class) {
-            JsonObject entry = Store.operate("list", "costSubcontractor", null, req);
-            String up = "";
-            for (JsonObject r : Store.list("costSubcontractor")) {
-                if (str(r, "projectId").equals(req.str("projectId")) && str(r, "subcontractorId").equals(req.str("subId"))) {
-                    up = str(r, "subId");
-                }
+        JsonObject entry = Store.operate("list", "costSubcontractor", null, req);
+        String up = "";
+        for (JsonObject r : Store.list("costSubcontractor")) {
+            if (str(r, "projectId").equals(req.str("projectId")) && str(r, "subcontractorId").equals(req.str("subId"))) {
+                up = str(r, "subId");
             }
-            entry.addProperty("subId", up);
-            return entry;
         }
+        entry.addProperty("subId", up);
+        return entry;
     }
 }

@@ -38,11 +38,9 @@ public class Workers1 {
 
     static List<JsonObject> workers(String projectId) {
         List<JsonObject> out = new ArrayList<>();
-        synchronized (Store.class) {
-            for (JsonObject w : Store.list("worker")) {
-                if (str(w, "projectId").equals(projectId)) {
-                    out.add(w);
-                }
+        for (JsonObject w : Store.list("worker")) {
+            if (str(w, "projectId").equals(projectId)) {
+                out.add(w);
             }
         }
         return out;
@@ -76,19 +74,17 @@ public class Workers1 {
         String sub = subcontractorOf(req);
         JsonArray result = new JsonArray();
         int unassigned = 0;
-        synchronized (Store.class) {
-            for (JsonObject p : Store.list("project")) {
-                if (str(p, "subcontractorId").equals(sub)) {
-                    JsonObject r = p.deepCopy();
-                    r.addProperty("workerNum", String.valueOf(workers(str(p, "projectId")).size()));
-                    r.addProperty("lowNum", "0");
-                    result.add(r);
-                }
+        for (JsonObject p : Store.list("project")) {
+            if (str(p, "subcontractorId").equals(sub)) {
+                JsonObject r = p.deepCopy();
+                r.addProperty("workerNum", String.valueOf(workers(str(p, "projectId")).size()));
+                r.addProperty("lowNum", "0");
+                result.add(r);
             }
-            for (JsonObject w : Store.list("worker")) {
-                if (str(w, "projectId").isEmpty() && sub.equals(str(w, "subcontractorId"))) {
-                    unassigned++;
-                }
+        }
+        for (JsonObject w : Store.list("worker")) {
+            if (str(w, "projectId").isEmpty() && sub.equals(str(w, "subcontractorId"))) {
+                unassigned++;
             }
         }
         JsonObject entry = new JsonObject();
@@ -171,11 +167,9 @@ public class Workers1 {
     public static JsonObject notAssigned(Request req) {
         String sub = req.str("subcontractorId").isEmpty() ? subcontractorOf(req) : req.str("subcontractorId");
         JsonArray result = new JsonArray();
-        synchronized (Store.class) {
-            for (JsonObject w : Store.list("worker")) {
-                if (str(w, "projectId").isEmpty() && sub.equals(str(w, "subcontractorId"))) {
-                    result.add(rosterRow(w, null));
-                }
+        for (JsonObject w : Store.list("worker")) {
+            if (str(w, "projectId").isEmpty() && sub.equals(str(w, "subcontractorId"))) {
+                result.add(rosterRow(w, null));
             }
         }
         JsonObject entry = new JsonObject();
@@ -292,13 +286,11 @@ public class Workers1 {
     }
 
     static void join(String teamId, List<String> members, boolean clear) {
-        synchronized (Store.class) {
-            for (JsonObject w : Store.list("worker")) {
-                if (members.contains(str(w, "workerId"))) {
-                    w.addProperty("teamId", teamId);
-                } else if (clear && teamId.equals(str(w, "teamId"))) {
-                    w.addProperty("teamId", "");
-                }
+        for (JsonObject w : Store.list("worker")) {
+            if (members.contains(str(w, "workerId"))) {
+                w.addProperty("teamId", teamId);
+            } else if (clear && teamId.equals(str(w, "teamId"))) {
+                w.addProperty("teamId", "");
             }
         }
     }
@@ -316,9 +308,7 @@ public class Workers1 {
             throw new StubServer.Refused(0, "班组不存在");
         }
         join(req.str("leaderTeamId"), new ArrayList<>(), true);
-        synchronized (Store.class) {
-            Store.list("team").remove(t);
-        }
+        Store.list("team").remove(t);
         return new JsonObject();
     }
 
@@ -396,13 +386,11 @@ public class Workers1 {
     public static JsonObject byNfcIds(Request req) {
         List<String> nfc = ids(req, "NFCIds");
         JsonArray result = new JsonArray();
-        synchronized (Store.class) {
-            for (JsonObject w : Store.list("worker")) {
-                if (nfc.contains(str(w, "nfcId"))) {
-                    JsonObject r = w.deepCopy();
-                    r.addProperty("subcontractorId", subcontractorOfWorker(w));
-                    result.add(r);
-                }
+        for (JsonObject w : Store.list("worker")) {
+            if (nfc.contains(str(w, "nfcId"))) {
+                JsonObject r = w.deepCopy();
+                r.addProperty("subcontractorId", subcontractorOfWorker(w));
+                result.add(r);
             }
         }
         JsonObject entry = new JsonObject();
@@ -413,14 +401,12 @@ public class Workers1 {
     /** worker/all/queryWorkerByNameV1: the workers whose name holds the typed one, with their subcontractor and project. */
     public static JsonObject byName(Request req) {
         JsonArray result = new JsonArray();
-        synchronized (Store.class) {
-            for (JsonObject w : Store.list("worker")) {
-                if (!req.str("name").isEmpty() && str(w, "name").contains(req.str("name"))) {
-                    JsonObject r = w.deepCopy();
-                    r.addProperty("subcontractorId", subcontractorOfWorker(w));
-                    r.addProperty("projectName", str(Store.first("project", "projectId", str(w, "projectId")), "projectName"));
-                    result.add(r);
-                }
+        for (JsonObject w : Store.list("worker")) {
+            if (!req.str("name").isEmpty() && str(w, "name").contains(req.str("name"))) {
+                JsonObject r = w.deepCopy();
+                r.addProperty("subcontractorId", subcontractorOfWorker(w));
+                r.addProperty("projectName", str(Store.first("project", "projectId", str(w, "projectId")), "projectName"));
+                result.add(r);
             }
         }
         JsonObject entry = new JsonObject();
@@ -447,15 +433,13 @@ public class Workers1 {
         int guests = 0;
         int face = 0;
         int ic = 0;
-        synchronized (Store.class) {
-            for (JsonObject s : Store.list("visitorSign")) {
-                if (str(s, "projectId").equals(req.str("projectId")) && str(s, "date").equals(req.str("date"))) {
-                    guests++;
-                    if ("2".equals(str(s, "signType"))) {
-                        ic++;
-                    } else {
-                        face++;
-                    }
+        for (JsonObject s : Store.list("visitorSign")) {
+            if (str(s, "projectId").equals(req.str("projectId")) && str(s, "date").equals(req.str("date"))) {
+                guests++;
+                if ("2".equals(str(s, "signType"))) {
+                    ic++;
+                } else {
+                    face++;
                 }
             }
         }

@@ -85,16 +85,14 @@ public class Workers2 {
 
     /** Stores the request's fields into the record with the request's key value, or adds one. */
     static JsonObject save(String collection, String key, Request req) {
-        synchronized (Store.class) {
-            JsonObject r = Store.first(collection, key, req.str(key));
-            if (r == null) {
-                r = Store.add(collection, new JsonObject());
-            }
-            for (Map.Entry<String, JsonElement> e : Store.fields(req).entrySet()) {
-                r.add(e.getKey(), e.getValue());
-            }
-            return r;
+        JsonObject r = Store.first(collection, key, req.str(key));
+        if (r == null) {
+            r = Store.add(collection, new JsonObject());
         }
+        for (Map.Entry<String, JsonElement> e : Store.fields(req).entrySet()) {
+            r.add(e.getKey(), e.getValue());
+        }
+        return r;
     }
 
     /** worker/vaccines/modifyWorkerVaccines/v1: the worker's one vaccination record, made or changed. */
@@ -120,11 +118,9 @@ public class Workers2 {
         JsonObject page = JsonParser.parseString(req.str("json").isEmpty() ? "{}" : req.str("json")).getAsJsonObject();
         JsonArray result = new JsonArray();
         if (!page.has("start") || "1".equals(page.get("start").getAsString())) {
-            synchronized (Store.class) {
-                for (JsonObject r : Store.list("nfcSign")) {
-                    if ("0".equals(str(r, "attStatus"))) {
-                        result.add(r);
-                    }
+            for (JsonObject r : Store.list("nfcSign")) {
+                if ("0".equals(str(r, "attStatus"))) {
+                    result.add(r);
                 }
             }
         }
@@ -181,21 +177,19 @@ public class Workers2 {
      */
     public static JsonObject modifyWorkerPhotos(Request req) {
         JsonObject p = req.params.has("params") ? JsonParser.parseString(req.str("params")).getAsJsonObject() : req.params;
-        synchronized (Store.class) {
-            for (JsonElement id : array(p, "deleteIds")) {
-                Store.list("workerUploadPhoto").remove(Store.first("workerUploadPhoto", "attachId", id.getAsString()));
+        for (JsonElement id : array(p, "deleteIds")) {
+            Store.list("workerUploadPhoto").remove(Store.first("workerUploadPhoto", "attachId", id.getAsString()));
+        }
+        JsonArray paths = p.has("paths") ? array(p, "paths") : array(p, "photos");
+        for (JsonElement path : paths) {
+            JsonObject r = new JsonObject();
+            r.addProperty("attachId", Store.newId());
+            // v3 sends the images themselves: they are kept as stored files
+            r.addProperty("attachPath", path.isJsonPrimitive() ? path.getAsString() : "https://files.example/upload/" + str(r, "attachId") + ".jpg");
+            for (String k : new String[]{"funcType", "workerId", "projectId"}) {
+                r.addProperty(k, str(p, k));
             }
-            JsonArray paths = p.has("paths") ? array(p, "paths") : array(p, "photos");
-            for (JsonElement path : paths) {
-                JsonObject r = new JsonObject();
-                r.addProperty("attachId", Store.newId());
-                // v3 sends the images themselves: they are kept as stored files
-                r.addProperty("attachPath", path.isJsonPrimitive() ? path.getAsString() : "https://files.example/upload/" + str(r, "attachId") + ".jpg");
-                for (String k : new String[]{"funcType", "workerId", "projectId"}) {
-                    r.addProperty(k, str(p, k));
-                }
-                Store.add("workerUploadPhoto", r);
-            }
+            Store.add("workerUploadPhoto", r);
         }
         return new JsonObject();
     }
@@ -205,10 +199,8 @@ public class Workers2 {
         JsonArray result = new JsonArray();
         for (JsonObject w : Workers1.workers(req.str("projectId"))) {
             boolean in = false;
-            synchronized (Store.class) {
-                for (JsonObject ph : Store.list("workerUploadPhoto")) {
-                    in |= str(ph, "workerId").equals(str(w, "workerId")) && str(ph, "funcType").equals("10005");
-                }
+            for (JsonObject ph : Store.list("workerUploadPhoto")) {
+                in |= str(ph, "workerId").equals(str(w, "workerId")) && str(ph, "funcType").equals("10005");
             }
             JsonObject r = new JsonObject();
             r.addProperty("workerId", str(w, "workerId"));
@@ -254,22 +246,20 @@ public class Workers2 {
         String word = req.str("queryKeyWord");
         String kind = req.str("personnelType");
         JsonArray races = array(req.params, "famousRaces");
-        synchronized (Store.class) {
-            for (JsonObject w : Store.list("worker")) {
-                boolean manager = "1".equals(str(w, "isAdmin"));
-                String minor = str(w, "minor").isEmpty() ? "汉" : str(w, "minor");
-                if ((str(w, "name").contains(word) || str(w, "idNumber").contains(word))
-                        && (kind.isEmpty() || kind.equals(manager ? "1" : "2"))
-                        && in(array(req.params, "jobTypes"), str(w, "jobName"))
-                        && in(array(req.params, "nativePlaces"), str(w, "addressProvince"))
-                        && (races.size() == 0 || races.get(0).getAsString().equals("汉") == minor.equals("汉"))) {
-                    JsonObject r = w.deepCopy();
-                    r.addProperty("workerName", str(w, "name"));
-                    r.addProperty("jobType", str(w, "jobName"));
-                    r.addProperty("minor", minor);
-                    r.addProperty("workerStatus", str(w, "projectId").isEmpty() ? "02" : "01");
-                    result.add(r);
-                }
+        for (JsonObject w : Store.list("worker")) {
+            boolean manager = "1".equals(str(w, "isAdmin"));
+            String minor = str(w, "minor").isEmpty() ? "汉" : str(w, "minor");
+            if ((str(w, "name").contains(word) || str(w, "idNumber").contains(word))
+                    && (kind.isEmpty() || kind.equals(manager ? "1" : "2"))
+                    && in(array(req.params, "jobTypes"), str(w, "jobName"))
+                    && in(array(req.params, "nativePlaces"), str(w, "addressProvince"))
+                    && (races.size() == 0 || races.get(0).getAsString().equals("汉") == minor.equals("汉"))) {
+                JsonObject r = w.deepCopy();
+                r.addProperty("workerName", str(w, "name"));
+                r.addProperty("jobType", str(w, "jobName"));
+                r.addProperty("minor", minor);
+                r.addProperty("workerStatus", str(w, "projectId").isEmpty() ? "02" : "01");
+                result.add(r);
             }
         }
         int size = req.str("queryNumber").isEmpty() ? result.size() : Integer.parseInt(req.str("queryNumber"));
@@ -291,12 +281,10 @@ public class Workers2 {
         }
         int total = 0;
         int bad = 0;
-        synchronized (Store.class) {
-            for (JsonObject rp : Store.list("rewardsPenalties")) {
-                if (str(rp, "workerId").equals(str(r, "workerId"))) {
-                    total++;
-                    bad += "1".equals(str(rp, "nature")) ? 1 : 0;
-                }
+        for (JsonObject rp : Store.list("rewardsPenalties")) {
+            if (str(rp, "workerId").equals(str(r, "workerId"))) {
+                total++;
+                bad += "1".equals(str(rp, "nature")) ? 1 : 0;
             }
         }
         JsonObject count = new JsonObject();
@@ -318,10 +306,8 @@ public class Workers2 {
 
     /** groups/worker/removeBlacklistWorker/v1: the sent records leave the refused list. */
     public static JsonObject removeRefused(Request req) {
-        synchronized (Store.class) {
-            for (JsonElement id : array(req.params, "rslId")) {
-                Store.list("blacklistWorker").remove(Store.first("blacklistWorker", "rslId", id.getAsString()));
-            }
+        for (JsonElement id : array(req.params, "rslId")) {
+            Store.list("blacklistWorker").remove(Store.first("blacklistWorker", "rslId", id.getAsString()));
         }
         return new JsonObject();
     }
@@ -354,10 +340,8 @@ public class Workers2 {
 
     /** privatization/tiansong/deleteMaterialScience/v1: the sent materials are taken away. */
     public static JsonObject deleteMaterials(Request req) {
-        synchronized (Store.class) {
-            for (JsonElement id : array(req.params, "attachId")) {
-                Store.list("materialScience").remove(Store.first("materialScience", "attachId", id.getAsString()));
-            }
+        for (JsonElement id : array(req.params, "attachId")) {
+            Store.list("materialScience").remove(Store.first("materialScience", "attachId", id.getAsString()));
         }
         return new JsonObject();
     }
@@ -450,11 +434,9 @@ public class Workers2 {
     /** attendance//subcontractor/insertEmployeesFaceSignByName/v1: the worker of the name whose ID number ends so signs. */
     public static JsonObject signByName(Request req) {
         JsonObject found = null;
-        synchronized (Store.class) {
-            for (JsonObject w : Store.list("worker")) {
-                if (str(w, "name").equals(req.str("workerName")) && !req.str("idNumber").isEmpty() && str(w, "idNumber").endsWith(req.str("idNumber"))) {
-                    found = w;
-                }
+        for (JsonObject w : Store.list("worker")) {
+            if (str(w, "name").equals(req.str("workerName")) && !req.str("idNumber").isEmpty() && str(w, "idNumber").endsWith(req.str("idNumber"))) {
+                found = w;
             }
         }
         return sign(found, req, req.str("signType"));
@@ -500,16 +482,14 @@ public class Workers2 {
     /** worker/subcontractor/querySubcontractorWorkerNoTeamList/v1: the subcontractor's (currId) workers in no team. */
     public static JsonObject workersWithoutTeam(Request req) {
         JsonArray result = new JsonArray();
-        synchronized (Store.class) {
-            for (JsonObject w : Store.list("worker")) {
-                if (str(w, "teamId").isEmpty() && req.str("currId").equals(Workers1.subcontractorOfWorker(w))) {
-                    JsonObject r = new JsonObject();
-                    r.addProperty("workerId", str(w, "workerId"));
-                    r.addProperty("subcontractorId", req.str("currId"));
-                    r.addProperty("workerName", str(w, "name"));
-                    r.addProperty("idNumber", str(w, "idNumber"));
-                    result.add(r);
-                }
+        for (JsonObject w : Store.list("worker")) {
+            if (str(w, "teamId").isEmpty() && req.str("currId").equals(Workers1.subcontractorOfWorker(w))) {
+                JsonObject r = new JsonObject();
+                r.addProperty("workerId", str(w, "workerId"));
+                r.addProperty("subcontractorId", req.str("currId"));
+                r.addProperty("workerName", str(w, "name"));
+                r.addProperty("idNumber", str(w, "idNumber"));
+                result.add(r);
             }
         }
         JsonObject entry = new JsonObject();
@@ -533,11 +513,9 @@ public class Workers2 {
     /** subproject/subcontractor/querySubProjectWithoutSupervision/v1: the subcontractors below the asking one on the project. */
     public static JsonObject lowerSubcontractors(Request req) {
         JsonArray result = new JsonArray();
-        synchronized (Store.class) {
-            for (JsonObject r : Store.list("lowSubcontractor")) {
-                if (str(r, "projectId").equals(req.str("projectId"))) {
-                    result.add(r);
-                }
+        for (JsonObject r : Store.list("lowSubcontractor")) {
+            if (str(r, "projectId").equals(req.str("projectId"))) {
+                result.add(r);
             }
         }
         JsonObject entry = new JsonObject();
