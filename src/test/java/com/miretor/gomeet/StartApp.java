@@ -19,8 +19,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start command (README), not part of the test suite: starts the backend stand-in, launches the app from the
- * manifest's launcher, goes through the splash and publicity screens and the login as a user would, one account of each role,
- * and prints each screen's name and visible text up to the home screen.
+ * manifest's launcher, goes through the splash and publicity screens and the login as a user would, one account of
+ * each role, and prints each screen's name and visible text up to the home screen.
  */
 @RunWith(AppTestRunner.class)
 public class StartApp {

@@ -33,7 +33,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-
 /** WK28, WK29: a worker's QR badge scanned, or face taken, to sign in on a project, or to join a training. */
 @RunWith(AppTestRunner.class)
 public class WorkerScanSignTest extends WorkersTestBase {
