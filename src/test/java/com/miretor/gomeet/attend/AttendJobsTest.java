@@ -3,6 +3,7 @@ package com.miretor.gomeet.attend;
 import static com.miretor.gomeet.AppDriver.next;
 import static com.miretor.gomeet.AppDriver.open;
 import static com.miretor.gomeet.AppDriver.pass;
+import static com.miretor.gomeet.AppDriver.stored;
 import static com.miretor.gomeet.AppDriver.tap;
 import static com.miretor.gomeet.AppDriver.text;
 import static com.miretor.gomeet.AppDriver.waitFor;
@@ -27,7 +28,6 @@ import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.miretor.gomeet.AppTestRunner;
@@ -129,16 +129,9 @@ public class AttendJobsTest {
         return list;
     }
 
-    static int rollCalls(String workerId) {
-        int n = 0;
-        synchronized (Store.class) {
-            for (JsonObject r : Store.list("rollCallRecord")) {
-                if (r.get("workerId").getAsString().equals(workerId) && r.get("rollCallNumber").getAsString().equals("1")) {
-                    n++;
-                }
-            }
-        }
-        return n;
+    static long rollCalls(String workerId) {
+        return stored("rollCallRecord",
+                r -> r.get("workerId").getAsString().equals(workerId) && r.get("rollCallNumber").getAsString().equals("1"));
     }
 
     /** AT6: "+" → 总包点名 → project → own unit → team leader → mark the team present; one worker's detail shows it. */
