@@ -33,10 +33,10 @@ public class Worker implements Serializable {
 	/** 工人金库状态 */
 	public String publicTreasuryStatus;
 	/** 是否有信息未完善 */
-	public String isAllInfo;
+	public String isAllInfo = "0";
 	/** 是否支持深圳 */
-	public String isSZ;
-	public String isSZAllInfo;
+	public String isSZ = "0";
+	public String isSZAllInfo = "0";
 	/** 是否待审批 0显示审批状态 1待审批 2未通过 */
 	public String waitAudit;
 	/** 1新增/换班组 2退场 0隐藏标签 */

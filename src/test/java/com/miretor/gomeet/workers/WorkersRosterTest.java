@@ -13,6 +13,7 @@ import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.apply.ApplyProjectListActivity;
 import com.miretor.gomeet.activity.myproject.myworkers.ProjectWorkersActivity;
+import com.miretor.gomeet.activity.myworker.NoTeamWorkersActivityNew;
 import com.miretor.gomeet.activity.myworker.WorkersAllActivityNew;
 import com.miretor.gomeet.activity.temporaryperson.TemporaryPersonActivity;
 import com.miretor.gomeet.activity.temporaryperson.TemporaryPersonHistoryActivity;
@@ -21,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** WK1, WK2, WK5, WK6: the roster from the 花名册 tile, its managers, and visitors. */
+/** WK1, WK2, WK5, WK6: the roster from the 花名册 tile, its unassigned workers, its managers, and visitors. */
 @RunWith(AppTestRunner.class)
 public class WorkersRosterTest extends WorkersTestBase {
 
@@ -47,6 +48,14 @@ public class WorkersRosterTest extends WorkersTestBase {
         until(() -> text(team).contains("木工班（3）"));
         tap(team, "点击展开班组");
         until(() -> text(team).contains("钱二"));
+    }
+
+    @Test
+    public void unassignedWorkersAreListed() {
+        ApplyProjectListActivity projects = tile("花名册", ApplyProjectListActivity.class);
+        tap(projects, "未分配工人");
+        NoTeamWorkersActivityNew unassigned = next(projects, NoTeamWorkersActivityNew.class);
+        until(() -> text(unassigned).contains("吴四"));
     }
 
     @Test
