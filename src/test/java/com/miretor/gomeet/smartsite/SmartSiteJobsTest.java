@@ -1,6 +1,7 @@
 package com.miretor.gomeet.smartsite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,8 +39,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
+
+import server.Store;
 
 
 /** The smart-site modules (S1-S19), each opened with the extras its 应用 tile hands on for project 5001. */
@@ -157,6 +163,34 @@ public class SmartSiteJobsTest {
         see(a, "未戴安全帽", "区域入侵");
         tap(a, "未戴安全帽");
         see(next(a), "未戴安全帽");
+    }
+
+    /** 报警记录 lists one day's alarms at a time: 前一天 shows the day before's alone. */
+    @Test
+    public void S14_alarmRecordsShowEachDayAlone() {
+        LocalDate today = LocalDate.now();
+        alarm("今日摄像头", today + " 09:00:00", 901);
+        alarm("昨日摄像头", today.minusDays(1) + " 09:00:00", 902);
+        Activity a = open(ChooseIntelligentAIActivity.class);
+        see(a, "未戴安全帽");
+        tap(a, "未戴安全帽");
+        Activity detail = next(a);
+        detail.findViewById(R.id.right_view).performClick();
+        Activity records = next(detail);
+        see(records, "今日摄像头");
+        tap(records, "前一天");
+        see(records, "昨日摄像头");
+        assertFalse(shown(records).contains("今日摄像头"));
+    }
+
+    private static void alarm(String device, String dateTime, int rowId) {
+        JsonObject r = new JsonObject();
+        r.addProperty("projectId", "5001");
+        r.addProperty("alarmType", "1801");
+        r.addProperty("rowId", rowId);
+        r.addProperty("deviceName", device);
+        r.addProperty("dateTime", dateTime);
+        Store.add("aiAlarm", r);
     }
 
     @Test

@@ -247,13 +247,13 @@ public class WarningRecordingActivity extends BaseActivity implements SwipeRefre
             case R.id.lastMonth://上一月
                 signDate = dateToStringUtils.getReformMonthToString(signDate);
                 dateText.setText(signDate);
-                loadData();
+                onRefresh();
                 break;
             case R.id.nextMonth://下一月
                 if (DateToStringUtils.compareDateStr(dateToStringUtils.getNextMonthToString(signDate), TimeToday) != -1) {
                     signDate = dateToStringUtils.getNextMonthToString(signDate);
                     dateText.setText(signDate);
-                    loadData();
+                    onRefresh();
                 } else {
                     showToastMsgShort("选择日期不能大于当天日期");
                 }
@@ -261,13 +261,13 @@ public class WarningRecordingActivity extends BaseActivity implements SwipeRefre
             case R.id.lastDay://前一天
                 signDate = dateToStringUtils.getYesterdayToString(signDate);
                 dateText.setText(signDate);
-                loadData();
+                onRefresh();
                 break;
             case R.id.nextDay://后一天
                 if (DateToStringUtils.compareDateStr(dateToStringUtils.getTomorrowToString(signDate), TimeToday) != -1) {
                     signDate = dateToStringUtils.getTomorrowToString(signDate);
                     dateText.setText(signDate);
-                    loadData();
+                    onRefresh();
                 } else {
                     showToastMsgShort("选择日期不能大于当天日期");
                 }
@@ -279,7 +279,7 @@ public class WarningRecordingActivity extends BaseActivity implements SwipeRefre
                         if (DateToStringUtils.compareDateStr(resultDate, TimeToday) != -1) {
                             signDate = resultDate;
                             dateText.setText(signDate);
-                            loadData();
+                            onRefresh();
                         } else {
                             showToastMsgShort("选择日期不能大于当天日期");
                         }
