@@ -248,7 +248,7 @@ public class StartPathTest {
         Intent scanned = new Intent(RuntimeEnvironment.getApplication(), PcCaptureLoginActivity.class)
                 .putExtra("login_type", "pc").putExtra("value", "pc-login-0009");
         Activity confirm = AppDriver.open(scanned);
-        tap(confirm, R.id.login);
+        tap(confirm, "确认登录");
         waitFor(() -> "登录成功！".equals(toast()));
         assertEquals("1003", session.get("userId").getAsString());
     }
@@ -273,7 +273,7 @@ public class StartPathTest {
         tap(home, R.id.user_manage_lin);
         tap(next(ChoiceItemActivity.class), "账号注销");
         Activity revoke = next(RevokedAccountActivity.class);
-        tap(revoke, R.id.revoked_account);
+        tap(revoke, "注销");
         tap(revoke, "确定");
         next(GuideNewActivity.class);
         assertNull(Store.first("account", "username", "13811110011"));

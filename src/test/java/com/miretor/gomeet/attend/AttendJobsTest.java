@@ -263,7 +263,7 @@ public class AttendJobsTest {
         User.getInstance().setSubcontractoridOfChild("3001");
         tapRow(home("应用"), "考勤统计");
         Activity stats = next(AttendanceStatisticsActivity.class);
-        tap(stats, R.id.group);
+        tap(stats, "公司视图");
         Activity company = next(AttendRecordAndBoardCompanyActivity.class);
         shows(company, "华建集团");
         shows(company, "华建建设有限公司");

@@ -50,6 +50,7 @@ public class PlatformAgreementTest {
         Activity info = next(SignInformationActivity.class);
         assertEquals(first, info.getIntent().getStringExtra("projectId"));
         assertEquals("滨江花园二期", ((TextView) info.findViewById(R.id.projectNameText)).getText().toString());
+        assertEquals("请输入甲方（签约单位名称）", ((TextView) info.findViewById(R.id.unitName)).getHint().toString());
         type(info, R.id.unitName, "华建建设有限公司");
         type(info, R.id.contractorName, "张建国");
         type(info, R.id.phoneNumber, "13800000003");

@@ -62,6 +62,8 @@ import com.miretor.gomeet.activity.mine.SupplierActivity;
 import com.miretor.gomeet.activity.userinfo.ModPwActivity;
 import com.miretor.gomeet.activity.utilsactivity.ImagesShowActivity;
 import com.miretor.gomeet.domain.User;
+import com.miretor.gomeet.fragment.EntryTrainActivity;
+import com.miretor.gomeet.fragment.EquipmentSettingActivity;
 import com.miretor.gomeet.fragment.SpecialSettingActivity;
 import com.miretor.gomeet.sensetime.idcard.IdCardActivity;
 import com.miretor.gomeet.utils.SavedSharedPreferences;
@@ -423,6 +425,12 @@ public class MineJobsTest {
         JsonObject feature = Store.first("projectFunc", "projectId", "5001");
         assertEquals("5", feature.get("type").getAsString());
         assertEquals("1", feature.get("open").getAsString());
+
+        Activity equipment = opens(special, R.id.rl_attendPhotoType_update, EquipmentSettingActivity.class);
+        tap(equipment, "口罩检测开启");
+        Intent mask = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(EntryTrainActivity.class.getName(), mask.getComponent().getClassName());
+        assertEquals("14", mask.getStringExtra("type"));
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.miretor.gomeet.activity.myproject.projectinfo.govinfo.GovUpLoadRecord
 import com.miretor.gomeet.activity.myproject.projectinfo.govinfo.NewWorkerGuangZhouActivity;
 import com.miretor.gomeet.activity.myproject.temperature.TemperatureWarningManagerActivity;
 import com.miretor.gomeet.activity.myproject.train.ProjectTrainActivity;
+import com.miretor.gomeet.activity.myproject.wages.ReturnWorkerDatailActivity;
 import com.miretor.gomeet.activity.myproject.wages.WagesActivity;
 import com.miretor.gomeet.activity.wagesput.WagesPutActivity;
 
@@ -118,6 +119,11 @@ public class LabourGovJobsTest {
         see(registrants, "孙三", "钢筋工");
         AppDriver.tap(registrants, R.id.right_view);
         see(AppDriver.next(WaitingReworkerInformationActivity.class), "滨江花园一期");
+        AppDriver.tap(registrants, "孙三");
+        Activity registrant = AppDriver.next(ReturnWorkerDatailActivity.class);
+        see(registrant, "未到岗");
+        AppDriver.tap(registrant, "已到岗");
+        AppDriver.waitFor(registrant::isFinishing);
     }
 
     @Test
@@ -132,11 +138,11 @@ public class LabourGovJobsTest {
         see(platforms, "深圳市住建局平台");
         AppDriver.tap(platforms, "深圳市住建局平台");
         ChooseGovInfoTypeActivity platform = (ChooseGovInfoTypeActivity) AppDriver.next(ChooseGovInfoTypeActivity.class);
-        AppDriver.tap(platform, R.id.project_info);
+        AppDriver.tap(platform, "项目信息排查");
         see(AppDriver.next(CommonInfoCheckDetailActivity.class), "项目施工许可证");
-        AppDriver.tap(platform, R.id.uploadRecord);
+        AppDriver.tap(platform, "上传记录");
         see(AppDriver.next(GovUpLoadRecordListActivity.class), "人员信息上传");
-        AppDriver.tap(platform, R.id.workerUpload);
+        AppDriver.tap(platform, "上传类型列表");
         see(AppDriver.next(GovUploadTypeListActivity.class), "深圳市住建局平台");
     }
 

@@ -121,6 +121,7 @@ public class RecordJobsTest {
     public void teamBillIsSaved() {
         tapRow(plus(), "新建记工单");
         Activity record = next(RecordWorkActivity.class);
+        assertEquals("请选择项目", ((TextView) record.findViewById(R.id.record_work_tvbtn_choosepro)).getHint().toString());
         waitFor(() -> {
             tap(record, R.id.record_work_tvbtn_choosepro);
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();

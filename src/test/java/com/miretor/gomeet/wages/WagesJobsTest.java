@@ -297,7 +297,7 @@ public class WagesJobsTest {
     public void w4_settlementDayIsStored() {
         Activity set = open(to(SetDateActivity.class).putExtra("projectId", "5001").putExtra("subcontractorId", "1004")
                 .putExtra("projectName", "滨江花园一期").putExtra("contractName", "赵大班组"));
-        tap(set, R.id.chooseDate);
+        tap(set, "工资结算日");
         Intent choose = shadowOf(set).getNextStartedActivity();
         assertEquals(ChooseItemActivity.class.getName(), choose.getComponent().getClassName());
         shadowOf(set).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("result", 14));

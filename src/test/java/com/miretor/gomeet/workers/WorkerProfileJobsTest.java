@@ -140,7 +140,7 @@ public class WorkerProfileJobsTest extends WorkersTestBase {
         choose(info, "灭活疫苗");
         AppDriver.tap(info, R.id.num);
         choose(info, "2次");
-        AppDriver.tap(info, R.id.tv_submit);
+        AppDriver.tap(info, "提交");
         waitFor(() -> "修改成功".equals(toast()));
         JsonObject stored = Store.first("workerVaccines", "workerId", "7001");
         assertEquals("1", stored.get("accept").getAsString());

@@ -158,7 +158,7 @@ public class WorkerProfileTest extends WorkersTestBase {
         tap(hub, "人员证书");
         SpecialJobCertificateActivity certificate = next(hub, SpecialJobCertificateActivity.class);
         until(() -> "木工".equals(certificate.jobType));
-        tap(certificate, R.id.special_job_certificate_time);
+        tap(certificate, "证书有效期");
         SpecialJobValidityActivity validity = next(certificate, SpecialJobValidityActivity.class);
         assertTrue(text(validity), text(validity).contains("2027-01-01"));
     }
