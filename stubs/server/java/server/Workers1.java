@@ -93,23 +93,70 @@ public class Workers1 {
         return entry;
     }
 
-    /** subproject/all/queryRosterGroupSubcontractor/v4: the project's head of the roster (contractor, pay, scope, head count). */
+    /**
+     * subproject/all/queryRosterGroupSubcontractor/v4: the head of the roster of the asked sub-project (the project's own,
+     * or a "subcontract" below it: contractor, phone, pay, scope, head count), and the sub-projects right below it.
+     */
     public static JsonObject rosterHead(Request req) {
         JsonObject p = Store.first("project", "projectId", req.str("projectId"));
         if (p == null) {
             throw new StubServer.Refused(0, "项目不存在");
         }
-        JsonObject r = p.deepCopy();
+        JsonObject sub = Store.first("subcontract", "subProjectId", req.str("subProjectId"));
+        JsonObject r = sub != null ? subProjectRow(sub) : p.deepCopy();
         int count = workers(req.str("projectId")).size();
-        r.addProperty("workerCount", String.valueOf(count));
-        r.addProperty("sonCount", "0");
-        r.add("sonList", new JsonArray());
+        if (sub == null) {
+            r.addProperty("workerCount", String.valueOf(count));
+            r.addProperty("projectScope", str(p, "projectScope"));
+            if (str(r, "contractPhone").isEmpty()) {
+                r.addProperty("contractPhone", str(Store.first("account", "userId", str(p, "subcontractorId")), "username"));
+            }
+        }
+        JsonArray sons = new JsonArray();
+        for (JsonObject s : Store.list("subcontract")) {
+            if (str(s, "parentSubProjectId").equals(sub != null ? str(sub, "subProjectId") : str(p, "subProjectId"))
+                    && str(s, "projectId").equals(str(p, "projectId")) && "1".equals(str(s, "approvalState"))) {
+                JsonObject son = subProjectRow(s);
+                son.addProperty("isEdit", str(s, "subcontractorId").equals(subcontractorOf(req)) ? "1" : "0");
+                sons.add(son);
+            }
+        }
+        r.addProperty("sonCount", String.valueOf(sons.size()));
+        r.add("sonList", sons);
         JsonObject entry = new JsonObject();
         entry.add("result", r);
         entry.addProperty("total", String.valueOf(count));
         entry.addProperty("isTeam", "0");
         entry.addProperty("isCreater", "1");
         return entry;
+    }
+
+    /** A sub-project as the roster shows it: its contractor (the child), pay, scope, his workers and sub-projects below. */
+    static JsonObject subProjectRow(JsonObject s) {
+        String child = str(s, "childSubcontractorId");
+        int workers = 0;
+        for (JsonObject w : workers(str(s, "projectId"))) {
+            workers += child.equals(subcontractorOfWorker(w)) ? 1 : 0;
+        }
+        int sons = 0;
+        for (JsonObject o : Store.list("subcontract")) {
+            sons += str(o, "parentSubProjectId").equals(str(s, "subProjectId")) && "1".equals(str(o, "approvalState")) ? 1 : 0;
+        }
+        JsonObject r = new JsonObject();
+        for (String k : new String[]{"subProjectId", "projectId", "contractName", "contractPhone", "projectPay", "projectScope"}) {
+            r.addProperty(k, str(s, k));
+        }
+        r.addProperty("subcontractorId", child);
+        r.addProperty("parentProjectId", str(s, "parentSubProjectId"));
+        r.addProperty("workerCount", String.valueOf(workers));
+        r.addProperty("sonCount", String.valueOf(sons));
+        r.addProperty("click", String.valueOf(sons));
+        r.addProperty("isTeam", "0");
+        r.addProperty("teamName", "");
+        r.addProperty("isEdit", "0");
+        r.addProperty("idImage", "");
+        r.addProperty("subProjectState", "01");
+        return r;
     }
 
     static JsonObject rosterRow(JsonObject w, JsonObject team) {
@@ -124,7 +171,9 @@ public class Workers1 {
         r.addProperty("teamLeaderName", str(team, "leaderName"));
         r.addProperty("publicTreasuryStatus", w.has("publicTreasuryStatus") ? str(w, "publicTreasuryStatus") : "02");
         r.addProperty("isAllInfo", w.has("isAllInfo") ? str(w, "isAllInfo") : "1");
-        r.addProperty("workerStatus", w.has("workerStatus") ? str(w, "workerStatus") : "02");
+        // on the project, and not gone out of it: entered
+        r.addProperty("workerStatus", w.has("workerStatus") ? str(w, "workerStatus")
+                : !str(w, "projectId").isEmpty() && str(w, "outTime").isEmpty() ? "01" : "02");
         return r;
     }
 
@@ -295,9 +344,14 @@ public class Workers1 {
         }
     }
 
-    /** worker/subcontractor/resettingLeaderTeamMembers/v1: the team's members become the ones sent. */
+    /** worker/subcontractor/resettingLeaderTeamMembers/v1: the team's members become the ones sent (its leader stays unless clearLeaderTeam). */
     public static JsonObject resetMembers(Request req) {
-        join(req.str("leaderTeamId"), ids(req, "leaderTeamMembers"), true);
+        List<String> members = ids(req, "leaderTeamMembers");
+        JsonObject t = Store.first("team", "teamId", req.str("leaderTeamId"));
+        if (!"true".equals(req.str("clearLeaderTeam")) && !str(t, "leaderId").isEmpty()) {
+            members.add(str(t, "leaderId"));
+        }
+        join(req.str("leaderTeamId"), members, true);
         return new JsonObject();
     }
 
@@ -346,15 +400,23 @@ public class Workers1 {
         return entry;
     }
 
-    /** worker/subcontractor/verifyWorker/v5: a new ID number passes; one already registered comes back with its worker id. */
+    /**
+     * worker/subcontractor/verifyWorker/v5: a new ID number passes; one already registered comes back with its worker id;
+     * with the count of the person's bad records (rewards and punishments of nature 1) and of the companies that refused him.
+     */
     public static JsonObject verifyWorker(Request req) {
         JsonObject w = req.str("idNumber").isEmpty() ? null : Store.first("worker", "idNumber", req.str("idNumber"));
         JsonObject entry = new JsonObject();
         entry.addProperty("code", w == null ? "1" : "2");
         entry.addProperty("vaildResult", "1");
         entry.addProperty("workerId", str(w, "workerId"));
-        entry.addProperty("badCount", "0");
-        entry.addProperty("refuseCount", "0");
+        int bad = 0;
+        for (JsonObject rp : Store.list("rewardsPenalties")) {
+            JsonObject of = Store.first("worker", "workerId", str(rp, "workerId"));
+            bad += "1".equals(str(rp, "nature")) && !req.str("idNumber").isEmpty() && req.str("idNumber").equals(str(of, "idNumber")) ? 1 : 0;
+        }
+        entry.addProperty("badCount", String.valueOf(bad));
+        entry.addProperty("refuseCount", String.valueOf(req.str("idNumber").isEmpty() ? 0 : Store.query("restrictedStaff", idNumberOf(req)).size()));
         entry.addProperty("enterTempWorker", false);
         return entry;
     }
@@ -365,6 +427,11 @@ public class Workers1 {
         if (w == null) {
             w = Store.add("worker", new JsonObject());
             w.addProperty("workerId", Store.newId());
+            // the ID card's fields that were sent before the person was registered
+            JsonObject card = Store.first("idCard", "idNumber", req.str("idNumber"));
+            for (Map.Entry<String, JsonElement> e : card == null ? new JsonObject().entrySet() : card.entrySet()) {
+                w.add(e.getKey(), e.getValue());
+            }
         }
         for (Map.Entry<String, JsonElement> e : Store.fields(req).entrySet()) {
             if (!e.getKey().equals("projectIdList") && !e.getKey().equals("photo")) {
@@ -485,6 +552,219 @@ public class Workers1 {
     public static JsonObject signature(Request req) {
         JsonObject entry = new JsonObject();
         entry.addProperty("result", req.str("fileUrl"));
+        return entry;
+    }
+
+    /** A request holding only this field, to query the records that have it. */
+    static Request only(String key, String value) {
+        Request q = new Request("");
+        q.params.addProperty(key, value);
+        return q;
+    }
+
+    static Request idNumberOf(Request req) {
+        return only("idNumber", req.str("idNumber"));
+    }
+
+    /** The request with the fields that its screen sends packed as JSON text in this one form field. */
+    static Request unpacked(Request req, String field) {
+        Request r = new Request(req.path);
+        for (Map.Entry<String, JsonElement> e : req.params.entrySet()) {
+            r.params.add(e.getKey(), e.getValue());
+        }
+        r.params.remove(field);
+        for (Map.Entry<String, JsonElement> e : JsonParser.parseString(req.str(field)).getAsJsonObject().entrySet()) {
+            r.params.add(e.getKey(), e.getValue());
+        }
+        return r;
+    }
+
+    /** worker/family/addFamily: a relative, his fields in "json". */
+    public static JsonObject addFamily(Request req) {
+        return Store.operate("insert", "family", "familyId", unpacked(req, "json"));
+    }
+
+    /** module/all/insertWorkerContract/v2: a labour contract, its fields in "param". */
+    public static JsonObject addContract(Request req) {
+        return Store.operate("insert", "workerContract", "contractId", unpacked(req, "param"));
+    }
+
+    /** module/all/updateWorkerContract/v1: a labour contract changed, its fields in "param". */
+    public static JsonObject updateContract(Request req) {
+        return Store.operate("update", "workerContract", "contractId", unpacked(req, "param"));
+    }
+
+    /** module/contract/subcontractor/modifyContractPhoto/v1 (fields in "params"): the contract's photos get the sent paths and lose the sent ids. */
+    public static JsonObject contractPhotos(Request req) {
+        Request p = unpacked(req, "params");
+        for (JsonElement id : Workers2.array(p.params, "deleteIds")) {
+            Store.list("contractPhoto").remove(Store.first("contractPhoto", "attachId", id.getAsString()));
+        }
+        for (JsonElement path : Workers2.array(p.params, "insertPaths")) {
+            JsonObject r = new JsonObject();
+            r.addProperty("attachId", Store.newId());
+            r.addProperty("attachPath", path.getAsString());
+            r.addProperty("contractId", p.str("contractId"));
+            Store.add("contractPhoto", r);
+        }
+        return new JsonObject();
+    }
+
+    /** module/subcontractor/modifyWorkerEnterProjectsSafetyEducation/v1: the sent certificate photos become the worker's safety-education documents (28) on each project. */
+    public static JsonObject safetyEducation(Request req) {
+        for (String project : ids(req, "projectList")) {
+            for (int i = 0; i < Workers2.array(req.params, "photos").size(); i++) {
+                JsonObject r = new JsonObject();
+                r.addProperty("attachId", Store.newId());
+                r.addProperty("attachPath", "https://files.example/upload/" + str(r, "attachId") + ".jpg");
+                r.addProperty("funcType", "28");
+                r.addProperty("workerId", req.str("workerId"));
+                r.addProperty("projectId", project);
+                Store.add("workerUploadPhoto", r);
+            }
+        }
+        return new JsonObject();
+    }
+
+    /** worker/idCard/modifyIdCardInfo/v1: the ID card's fields, kept by ID number, and on its worker once registered. */
+    public static JsonObject idCard(Request req) {
+        JsonObject card = Workers2.save("idCard", "idNumber", req);
+        card.remove("workerType");
+        JsonObject w = Store.first("worker", "idNumber", req.str("idNumber"));
+        for (Map.Entry<String, JsonElement> e : w == null ? new JsonObject().entrySet() : card.entrySet()) {
+            w.add(e.getKey(), e.getValue());
+        }
+        return new JsonObject();
+    }
+
+    /** worker/bank/queryProjectWorkerBindProject/v1: the worker's card bound on the project, its number as bandNo. */
+    public static JsonObject boundCard(Request req) {
+        JsonArray result = new JsonArray();
+        for (JsonObject b : Store.query("bankCardBind", req)) {
+            JsonObject card = Store.first("bankCard", "cardId", str(b, "cardId"));
+            if (card != null) {
+                JsonObject r = card.deepCopy();
+                r.addProperty("bandNo", str(r, "cardNo"));
+                result.add(r);
+            }
+        }
+        JsonObject entry = new JsonObject();
+        entry.add("result", result);
+        return entry;
+    }
+
+    /** worker/workerBankCardBind/v1 (projectId) and workerBankCardBinds/v1 (projectIds): the card becomes the worker's card on each project. */
+    public static JsonObject bindCard(Request req) {
+        List<String> projects = req.params.has("projectIds") ? ids(req, "projectIds") : ids(req, "projectId");
+        for (String project : projects) {
+            for (JsonObject b : new ArrayList<>(Store.list("bankCardBind"))) {
+                if (str(b, "workerId").equals(req.str("workerId")) && str(b, "projectId").equals(project)) {
+                    Store.list("bankCardBind").remove(b);
+                }
+            }
+            JsonObject b = new JsonObject();
+            b.addProperty("cardId", req.str("cardId"));
+            b.addProperty("workerId", req.str("workerId"));
+            b.addProperty("projectId", project);
+            Store.add("bankCardBind", b);
+        }
+        return new JsonObject();
+    }
+
+    /** worker/unbindWorkerBankCard/v1: the card is bound no more on the project (on any, without one). */
+    public static JsonObject unbindCard(Request req) {
+        for (JsonObject b : new ArrayList<>(Store.list("bankCardBind"))) {
+            if (str(b, "cardId").equals(req.str("cardId")) && (req.str("projectId").isEmpty() || str(b, "projectId").equals(req.str("projectId")))) {
+                Store.list("bankCardBind").remove(b);
+            }
+        }
+        return new JsonObject();
+    }
+
+    /** worker/bankCardIdentification/v1: no card reading here, so the photo's card is not recognised (type 0): the screen goes on by hand. */
+    public static JsonObject readBankCard(Request req) {
+        JsonObject r = new JsonObject();
+        r.addProperty("bankCardType", "0");
+        JsonObject entry = new JsonObject();
+        entry.add("result", r);
+        return entry;
+    }
+
+    /** The interceptor's list of the project's workers kept from joining, for the subcontractor. */
+    static JsonObject intercepted(String projectId, String sub) {
+        for (JsonObject r : Store.list("interSubcontractor")) {
+            if (str(r, "projectId").equals(projectId) && str(r, "subcontractorId").equals(sub)) {
+                return r;
+            }
+        }
+        JsonObject r = Store.add("interSubcontractor", new JsonObject());
+        r.addProperty("projectId", projectId);
+        r.addProperty("subcontractorId", sub);
+        r.addProperty("contractName", str(Store.first("account", "userId", sub), "name"));
+        r.add("detailList", new JsonArray());
+        return r;
+    }
+
+    /** /workerInterceptor/insertWorkerInterceptor/v1: the registered worker waits on each project sent, as a temporary worker. */
+    public static JsonObject intercept(Request req) {
+        JsonObject w = Store.first("worker", "workerId", req.str("workerId"));
+        if (w == null) {
+            throw new StubServer.Refused(0, "工人不存在");
+        }
+        for (String project : ids(req, "projectIdList")) {
+            JsonObject list = intercepted(project, subcontractorOfWorker(w));
+            leave(list, str(w, "workerId"));
+            JsonObject r = new JsonObject();
+            r.addProperty("workerId", str(w, "workerId"));
+            r.addProperty("name", str(w, "name"));
+            r.addProperty("idNumber", str(w, "idNumber"));
+            r.addProperty("verifyPhoto", str(w, "idImage"));
+            list.getAsJsonArray("detailList").add(r);
+            list.addProperty("workerCount", String.valueOf(list.getAsJsonArray("detailList").size()));
+        }
+        return new JsonObject();
+    }
+
+    /** Takes the worker (every one, for null) off the interceptor's list. */
+    static void leave(JsonObject list, String workerId) {
+        JsonArray kept = new JsonArray();
+        for (JsonElement d : list.getAsJsonArray("detailList")) {
+            if (workerId != null && !workerId.equals(str(d.getAsJsonObject(), "workerId"))) {
+                kept.add(d);
+            }
+        }
+        list.add("detailList", kept);
+        list.addProperty("workerCount", String.valueOf(kept.size()));
+    }
+
+    /**
+     * workerInterceptor/insertInterceptorWorkerChangeWorker/v2 (a worker, projectIds) and v1 (a whole project): the
+     * waiting workers become the project's workers.
+     */
+    public static JsonObject admitIntercepted(Request req) {
+        List<String> projects = req.params.has("projectIds") ? ids(req, "projectIds") : ids(req, "projectId");
+        for (JsonObject list : Store.list("interSubcontractor")) {
+            if (projects.contains(str(list, "projectId"))) {
+                leave(list, req.str("workerId").isEmpty() ? null : req.str("workerId"));
+            }
+        }
+        return new JsonObject();
+    }
+
+    /**
+     * workerInterceptor/checkWorkerInterceptShowCondition/v1: what keeps the worker from joining the project: no training
+     * on it, no labour contract on it, no health report, or no phone or job in his record.
+     */
+    public static JsonObject interceptReasons(Request req) {
+        JsonObject w = Store.first("worker", "workerId", req.str("workerId"));
+        Request onProject = only("workerId", req.str("workerId"));
+        onProject.params.addProperty("projectId", req.str("projectId"));
+        JsonObject entry = new JsonObject();
+        entry.addProperty("train", Store.query("workerTrain", onProject).isEmpty());
+        entry.addProperty("contract", Store.query("workerContract", onProject).isEmpty());
+        entry.addProperty("health", Store.query("healthReport", only("workerId", req.str("workerId"))).isEmpty());
+        entry.addProperty("baseWorker", str(w, "phone").isEmpty() && str(w, "workerPhone").isEmpty()
+                || str(w, "jobName").isEmpty() && str(w, "workerJobType").isEmpty());
         return entry;
     }
 }

@@ -522,4 +522,39 @@ public class Workers2 {
         entry.add("result", result);
         return entry;
     }
+
+    /** workload/workUpdateWorkloadV1 (lines in "jsonStr"): each work line gets its new confirmed pay and remark. */
+    public static JsonObject updateWorkload(Request req) {
+        for (JsonElement e : array(req.params, "jsonStr")) {
+            JsonObject line = e.getAsJsonObject();
+            JsonObject r = Store.first("workloadDetail", "workloadDetailId", str(line, "workloadDetailId"));
+            if (r == null) {
+                throw new StubServer.Refused(0, "记录不存在");
+            }
+            r.addProperty("payconfirm", str(line, "afterSalary"));
+            r.addProperty("confirmmark", str(line, "afterRemark"));
+        }
+        return new JsonObject();
+    }
+
+    /** teamLibrary/insertTeamLibrary/v1: the team leader of the sub-project applies to the company's team library (its interviews). */
+    public static JsonObject joinTeamLibrary(Request req) {
+        JsonObject sub = Store.first("subcontract", "subProjectId", req.str("subProjectId"));
+        String leaderId = sub != null ? str(sub, "childSubcontractorId") : str(Store.first("project", "subProjectId", req.str("subProjectId")), "subcontractorId");
+        JsonObject leader = Store.first("teamLeader", "subcontractorId", leaderId);
+        JsonObject account = Store.first("account", "userId", leaderId);
+        JsonObject r = new JsonObject();
+        r.addProperty("enrollId", Store.newId());
+        r.addProperty("companyId", req.str("companyId"));
+        r.addProperty("subProjectId", req.str("subProjectId"));
+        JsonObject basic = new JsonObject();
+        basic.addProperty("enrollId", str(r, "enrollId"));
+        basic.addProperty("name", leader != null ? str(leader, "name") : str(account, "name"));
+        basic.addProperty("phone", leader != null ? str(leader, "phone") : str(account, "username"));
+        basic.addProperty("beginDate", Attend.today());
+        r.add("basicInfo", basic);
+        r.add("detailInfo", leader != null && leader.has("detailInfo") ? leader.get("detailInfo").deepCopy() : new JsonObject());
+        Store.add("interview", r);
+        return new JsonObject();
+    }
 }

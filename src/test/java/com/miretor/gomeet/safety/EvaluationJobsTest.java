@@ -85,7 +85,7 @@ public class EvaluationJobsTest {
     @Test
     public void E3_theTeamLeadersProfileShowsHisInfoAndProjects() {
         Activity profile = open(NewTeamLeaderDetailActivity.class, LEADER);
-        see(profile, "李木工", "13900000010", "320102197801011238", "10-30");
+        see(profile, "李木工", "13900000010", "320102197801011231", "10-30");
         AppDriver.tap(profile, R.id.projectResume);
         see(profile, "滨江花园一期", "2026-03-01");
     }
@@ -199,7 +199,7 @@ public class EvaluationJobsTest {
 
     @Test
     public void RP3_theCompaniesThatRefusedANewHireAreShown() {
-        see(open(CompanyRefuseListActivity.class, "idNumber", "320102198502021236"), "恒远劳务有限公司");
+        see(open(CompanyRefuseListActivity.class, "idNumber", "320102198502021231"), "恒远劳务有限公司");
     }
 
     @Test

@@ -178,7 +178,7 @@ public class WagesJobsTest {
     public void w7_workerSignsSettlement() {
         Activity worker = open(to(WorkerSettltmentStatisticsActivity.class).putExtra("canSign", true).putExtra("projectId", "5001")
                 .putExtra("projectName", "滨江花园一期").putExtra("contractName", "张建国班组").putExtra("subcontractorId", "1003")
-                .putExtra("month", "202610").putExtra("workerId", "7001").putExtra("idNumber", "320102198001011234")
+                .putExtra("month", "202610").putExtra("workerId", "7001").putExtra("idNumber", "320102198001011238")
                 .putExtra("settlementBindId", "8601"));
         shows(worker, "赵大");
         tap(worker, R.id.submit);

@@ -75,5 +75,7 @@ public class ImmediateTeamTest extends WorkersTestBase {
         JsonObject stored = Store.first("team", "teamId", "6001");
         assertEquals("7001", stored.get("leaderId").getAsString());
         assertEquals("南京设计研究院", stored.get("corpName").getAsString());
+        // the members were reset after the save: the team's leader stays in it
+        assertEquals("6001", Store.first("worker", "workerId", "7001").get("teamId").getAsString());
     }
 }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -18,6 +19,8 @@ import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.myworker.appcontract.WorkerAppContractListActivity;
 import com.miretor.gomeet.activity.myworker.healthreport.HealthReportListActivity;
 import com.miretor.gomeet.activity.myworker.infoedit.WorkerPhoneEditActivity;
+import com.miretor.gomeet.activity.myworker.newworkerdetail.BankCardInfoAddActivity;
+import com.miretor.gomeet.activity.myworker.newworkerdetail.BankCardOcrResultActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.NewBankCardManagementActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.NewWorkerDetailActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.NewWorkerDetailWithoutProjectActivity;
@@ -27,10 +30,14 @@ import com.miretor.gomeet.activity.myworker.SearchWorkerActivity;
 import com.miretor.gomeet.activity.myworker.SpecialJobCertificateActivity;
 import com.miretor.gomeet.activity.myworker.SpecialJobValidityActivity;
 import com.miretor.gomeet.activity.myworker.WorkerJobTypeEditActivity;
+import com.miretor.gomeet.activity.myworker.workerotherinfo.AddFamilyRelativesActivty;
+import com.miretor.gomeet.activity.myworker.workerotherinfo.ChoiceFamilyRelativesActivity;
 import com.miretor.gomeet.activity.myworker.workerotherinfo.FamilyRelativesListActivity;
 import com.miretor.gomeet.activity.myworker.workerotherinfo.WorkerOtherInfoActivity;
 import com.miretor.gomeet.activity.myworker.workerphoto.ShowWorkerFacePhotoActivity;
 import com.miretor.gomeet.activity.scanaddworker.ShowPhotoForAddWorkerActivity;
+import com.miretor.gomeet.activity.slient.SilentLivenessActivity;
+import com.miretor.gomeet.activity.utilsactivity.ChoiceItemActivity;
 import com.miretor.gomeet.domain.User;
 import com.miretor.gomeet.utils.CaptureActivity;
 import com.miretor.gomeet.utils.WebUtil;
@@ -40,7 +47,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** WK7-WK17: a worker's badge scanned, the search by name, a worker's profile hub and the screens its tiles open, for the seed's worker 赵大 on 滨江花园一期. */
+/** WK7-WK17: a worker's badge scanned or face checked, the search by name, a worker's profile hub and the screens its tiles open, for the seed's worker 赵大 on 滨江花园一期. */
 @RunWith(AppTestRunner.class)
 public class WorkerProfileTest extends WorkersTestBase {
 
@@ -54,6 +61,12 @@ public class WorkerProfileTest extends WorkersTestBase {
         NewWorkerDetailActivity hub = next(search, NewWorkerDetailActivity.class);
         until(() -> text(hub).contains("赵大"));
         return hub;
+    }
+
+    /** The dictionaries that the start screen (EpidemicPreventionPublicityActivity) keeps for the choosers. */
+    static void dictionaries() throws Exception {
+        User.getInstance().setCommonAllDiscJson(
+                new JSONObject(WebUtil.doGet("common/all/queryDict/v1", null)).getJSONObject("entry").toString());
     }
 
     /** The hub's 个人信息 tile. */
@@ -83,6 +96,13 @@ public class WorkerProfileTest extends WorkersTestBase {
         scanner.onPreviewFrame(frame, camera);
         Activity record = AppDriver.next(NewWorkerDetailWithoutProjectActivity.class);
         until(() -> text(record).contains("赵大"));
+    }
+
+    @Test
+    public void faceChoiceOpensTheFaceCheck() {
+        Activity actions = quick("扫扫TA是谁");
+        AppDriver.tap(actions, "人脸识别");
+        assertEquals(SilentLivenessActivity.class.getName(), AppDriver.started().getComponent().getClassName());
     }
 
     @Test
@@ -119,9 +139,7 @@ public class WorkerProfileTest extends WorkersTestBase {
 
     @Test
     public void jobTypeIsChosenAmongTheProjectsOwn() throws Exception {
-        // the dictionaries that the start screen (EpidemicPreventionPublicityActivity) keeps for the job-type lists
-        User.getInstance().setCommonAllDiscJson(
-                new JSONObject(WebUtil.doGet("common/all/queryDict/v1", null)).getJSONObject("entry").toString());
+        dictionaries();
         WorkerInformationActivity info = info();
         tap(info, "工种：");
         WorkerJobTypeEditActivity edit = next(info, WorkerJobTypeEditActivity.class);
@@ -142,6 +160,21 @@ public class WorkerProfileTest extends WorkersTestBase {
         tap(other, "家庭直属亲属关系：");
         FamilyRelativesListActivity family = next(other, FamilyRelativesListActivity.class);
         until(() -> text(family).contains("赵母"));
+        tap(family, R.id.tv_submit);
+        AddFamilyRelativesActivty add = next(family, AddFamilyRelativesActivty.class);
+        ((EditText) add.findViewById(R.id.et_name)).setText("赵妻");
+        tap(add, R.id.tv_relation);
+        ChoiceFamilyRelativesActivity relations = next(add, ChoiceFamilyRelativesActivity.class);
+        tap(relations, "妻子");
+        ImmediateTeamTest.back(add, relations);
+        ((EditText) add.findViewById(R.id.et_phone)).setText("13900000022");
+        ((EditText) add.findViewById(R.id.et_idnumber)).setText("320102198203031245");
+        ((EditText) add.findViewById(R.id.et_mirro)).setText("汉族");
+        ((EditText) add.findViewById(R.id.et_address)).setText("南京市玄武区");
+        ((TextView) add.findViewById(R.id.tv_birthday)).setText("1982-03-03");
+        tap(add, R.id.tv_submit);
+        until(add::isFinishing);
+        assertEquals("7001", stored("family", "familyName", "赵妻").get("workerId").getAsString());
     }
 
     @Test
@@ -149,7 +182,36 @@ public class WorkerProfileTest extends WorkersTestBase {
         NewWorkerDetailActivity hub = hub();
         tap(hub, "银行卡管理");
         NewBankCardManagementActivity cards = next(hub, NewBankCardManagementActivity.class);
-        until(() -> text(cards).contains("中国工商银行"));
+        // the card bound on the project stands above the list
+        TextView bound = cards.findViewById(R.id.bankCardNo);
+        until(() -> "6222 0202 0011 2233 445".equals(bound.getText().toString()));
+        tap(cards, R.id.unBindCard);
+        until(() -> bound.getText().length() == 0 && text(cards).contains("6222 0202 0011 2233 445"));
+        assertEquals(0, AppDriver.stored("bankCardBind", b -> b.get("cardId").getAsString().equals("8101")));
+    }
+
+    @Test
+    public void cardTheCameraCannotReadIsAddedByHand() throws Exception {
+        dictionaries();
+        NewWorkerDetailActivity hub = hub();
+        tap(hub, "银行卡管理");
+        NewBankCardManagementActivity cards = next(hub, NewBankCardManagementActivity.class);
+        tap(cards, "添加银行卡");
+        BankCardInfoAddActivity add = next(cards, BankCardInfoAddActivity.class);
+        tap(add, R.id.right_view);
+        Intent camera = shadowOf(add).getNextStartedActivityForResult().intent;
+        shadowOf(add).receiveResult(camera, 4422, new Intent().putExtra("photo_path_key", photo("card")));
+        BankCardOcrResultActivity reading = next(add, BankCardOcrResultActivity.class);
+        until(reading::isFinishing);
+        assertEquals("无法识别", AppDriver.toast());
+        tap(add, R.id.bankName);
+        ChoiceItemActivity banks = next(add, ChoiceItemActivity.class);
+        tap(banks, "中国农业银行");
+        ImmediateTeamTest.back(add, banks);
+        ((EditText) add.findViewById(R.id.bankCardNo)).setText("6228480000000000017");
+        tap(add, R.id.saveBandCard);
+        until(add::isFinishing);
+        assertEquals("中国农业银行", stored("bankCard", "cardNo", "6228480000000000017").get("bankName").getAsString());
     }
 
     @Test

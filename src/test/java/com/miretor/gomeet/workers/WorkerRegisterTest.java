@@ -1,49 +1,120 @@
 package com.miretor.gomeet.workers;
 
+import static com.miretor.gomeet.workers.GroupWorkersTest.layOut;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
+import com.miretor.gomeet.activity.myproject.fragment.WaitCompleteItemActivity;
+import com.miretor.gomeet.activity.myproject.fragment.WaitCompleteSubcontractorListActivity;
+import com.miretor.gomeet.activity.myproject.fragment.WaitCompleteWorkerActivity;
+import com.miretor.gomeet.activity.myproject.fragment.WaitCompleteWorkerListActivity;
+import com.miretor.gomeet.activity.myworker.appcontract.AddAppWorkerContractActivity;
 import com.miretor.gomeet.activity.myworker.senteinfo.AddWorkerWorkerInfoActivity;
 import com.miretor.gomeet.activity.scanaddworker.AddWorkerProjectListActivity;
 import com.miretor.gomeet.activity.scanaddworker.ShowPhotoForAddWorkerActivity;
 import com.miretor.gomeet.activity.scanaddworker.handadd.WorkerIdCardInfoActivity;
+import com.miretor.gomeet.activity.utilsactivity.ChoiceItemActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
-/** WK4: a worker added by hand on 滨江花园一期 (添加工人 → the project → manual ID entry → face photo). */
+/**
+ * WK4: a worker added by hand on 滨江花园一期 (添加工人 → the project → manual ID entry → face photo); RP3: a hire's bad
+ * records and refusals; L5: what keeps a worker of the 临时花名册 from joining, and his missing contract added (WK16's form).
+ */
 @RunWith(AppTestRunner.class)
 public class WorkerRegisterTest extends WorkersTestBase {
 
-    @Test
-    public void workerEnteredByHandIsRegisteredOnTheProject() throws Exception {
+    /** 添加工人 → 滨江花园一期 → the ID card typed in (the project has no OCR) → the face photo taken; the card screen. */
+    private WorkerIdCardInfoActivity enterByHand(String name, String birthday, String idNumber) throws Exception {
         AddWorkerProjectListActivity projects = quick("添加工人", AddWorkerProjectListActivity.class);
         until(() -> text(projects).contains("滨江花园一期"));
         tap(projects, "滨江花园一期");
         tap(projects, R.id.nextStep);
-        // the project has no OCR: the ID card is typed in
         WorkerIdCardInfoActivity card = next(projects, WorkerIdCardInfoActivity.class);
-        ((EditText) card.findViewById(R.id.ce_name)).setText("冯五");
+        ((EditText) card.findViewById(R.id.ce_name)).setText(name);
         ((TextView) card.findViewById(R.id.tv_nation)).setText("汉族");
-        ((TextView) card.findViewById(R.id.tv_choicebirthday)).setText("1995-05-05");
-        ((EditText) card.findViewById(R.id.ce_idnumber)).setText("320102199505051238");
+        ((TextView) card.findViewById(R.id.tv_choicebirthday)).setText(birthday);
+        ((EditText) card.findViewById(R.id.ce_idnumber)).setText(idNumber);
         ((TextView) card.findViewById(R.id.tv_choiceplace)).setText("江苏省南京市");
         tap(card, "提交");
         until(() -> shadowOf(card).peekNextStartedActivity() != null);
         Intent camera = shadowOf(card).getNextStartedActivity();
         assertEquals(ShowPhotoForAddWorkerActivity.class.getName(), camera.getComponent().getClassName());
-
         shadowOf(card).receiveResult(camera, 4422, new Intent().putExtra("photo_path_key", photo("face")));
+        return card;
+    }
+
+    @Test
+    public void workerEnteredByHandIsRegisteredOnTheProject() throws Exception {
+        WorkerIdCardInfoActivity card = enterByHand("冯五", "1995-05-05", "320102199505051238");
         until(() -> stored("worker", "idNumber", "320102199505051238") != null
                 && shadowOf(card).peekNextStartedActivity() != null);
         assertEquals("5001", stored("worker", "idNumber", "320102199505051238").get("projectId").getAsString());
         assertEquals(AddWorkerWorkerInfoActivity.class.getName(),
                 shadowOf(card).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void hireWithABadRecordAndARefusalIsWarned() throws Exception {
+        // 钱二 has a bad record (夜间滞留工地) and a company that refused him
+        WorkerIdCardInfoActivity card = enterByHand("钱二", "1985-02-02", "320102198502021231");
+        AppDriver.waitFor(() -> AppDriver.text(card).contains("有1条差评记录"));
+        assertTrue(AppDriver.text(card), AppDriver.text(card).contains("该工人被1家公司加入拒用名单"));
+    }
+
+    @Test
+    public void workerKeptFromJoiningShowsWhatHeLacks() throws Exception {
+        WaitCompleteWorkerActivity waiting = (WaitCompleteWorkerActivity) AppDriver.open(new Intent(RuntimeEnvironment.getApplication(),
+                WaitCompleteWorkerActivity.class).putExtra("projectId", "5001").putExtra("projectName", "滨江花园一期"));
+        AppDriver.waitFor(() -> !waiting.list.isEmpty());
+        AppDriver.tap(waiting, R.id.nextStep);
+        Activity teams = AppDriver.next(WaitCompleteSubcontractorListActivity.class);
+        AppDriver.waitFor(() -> {
+            layOut(teams, R.id.recyclerView);
+            return AppDriver.view(teams, "张建国") != null;
+        });
+        AppDriver.tap(teams, "张建国");
+        Activity workers = AppDriver.next(WaitCompleteWorkerListActivity.class);
+        AppDriver.waitFor(() -> {
+            layOut(workers, R.id.recyclerView);
+            return AppDriver.view(workers, "孙三") != null;
+        });
+        AppDriver.tap(workers, "孙三");
+        WaitCompleteItemActivity reasons = (WaitCompleteItemActivity) AppDriver.next(WaitCompleteItemActivity.class);
+        // 孙三 has no training, contract or health report on record; his phone and job are
+        AppDriver.waitFor(() -> reasons.binding.withoutInfo.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, reasons.binding.withoutTrain.getVisibility());
+        assertEquals(View.VISIBLE, reasons.binding.withoutContract.getVisibility());
+        assertEquals(View.VISIBLE, reasons.binding.withoutHealth.getVisibility());
+        // 未签劳务合同 → the contract typed in, its type chosen
+        WorkerProfileTest.dictionaries();
+        AppDriver.tap(reasons.binding.withoutContract);
+        AddAppWorkerContractActivity contract = (AddAppWorkerContractActivity) AppDriver.next(AddAppWorkerContractActivity.class);
+        AppDriver.type(contract, R.id.et_contract, "HT-2026-003");
+        AppDriver.tap(contract, R.id.lin_contractPeriodType);
+        Activity types = AppDriver.next(ChoiceItemActivity.class);
+        tap(types, "固定期限");
+        ImmediateTeamTest.back(contract, types);
+        ((TextView) contract.findViewById(R.id.tv_plantStartTime)).setText("2027-01-01");
+        ((TextView) contract.findViewById(R.id.tv_plantEndTime)).setText("2027-12-31");
+        AppDriver.tap(contract, R.id.tv_submit);
+        AppDriver.waitFor(contract::isFinishing);
+        JsonObject stored = stored("workerContract", "contractNumber", "HT-2026-003");
+        assertEquals("7003", stored.get("workerId").getAsString());
+        assertEquals("5001", stored.get("projectId").getAsString());
+        assertEquals("0", stored.get("contractPeriodType").getAsString());
     }
 }

@@ -62,7 +62,7 @@ public class WorkerSignAndMaterialsTest extends WorkersTestBase {
     public void wk33_workerSignsTheAntiFraudDeclaration() throws IOException {
         // the 反诈安全信息 row of 个人信息 shows on HuaGong builds: opened as that row opens it
         Activity sign = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), SignAndUploadFileActivity.class)
-                .putExtra("workerId", "7002").putExtra("canFinish", true).putExtra("idNumber", "320102198502021236")
+                .putExtra("workerId", "7002").putExtra("canFinish", true).putExtra("idNumber", "320102198502021231")
                 .putExtra("projectIdList", new ArrayList<>(Arrays.asList("5001"))));
         ((CheckBox) sign.findViewById(R.id.checkBox)).setChecked(true);
         AppDriver.tap(sign, R.id.faceImage);

@@ -11,18 +11,24 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
+import com.miretor.gomeet.activity.accountbook.NewTeamLeaderDetailActivity;
 import com.miretor.gomeet.activity.apply.ApplyProjectListActivity;
 import com.miretor.gomeet.activity.myproject.myworkers.ProjectWorkersActivity;
 import com.miretor.gomeet.activity.myworker.NoTeamWorkersActivityNew;
 import com.miretor.gomeet.activity.myworker.WorkersAllActivityNew;
+import com.miretor.gomeet.activity.myworker.newworkerdetail.NewWorkerDetailActivity;
 import com.miretor.gomeet.activity.temporaryperson.TemporaryPersonActivity;
 import com.miretor.gomeet.activity.temporaryperson.TemporaryPersonHistoryActivity;
+import com.miretor.gomeet.domain.User;
+import com.miretor.gomeet.utils.WebUtil;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** WK1, WK2, WK5, WK6: the roster from the 花名册 tile, its unassigned workers, its managers, and visitors. */
+/** WK1, WK2, WK5, WK6: the roster from the 花名册 tile, its unassigned workers, its managers, and visitors; E3: a sub-project's team leader from the roster. */
 @RunWith(AppTestRunner.class)
 public class WorkersRosterTest extends WorkersTestBase {
 
@@ -59,9 +65,31 @@ public class WorkersRosterTest extends WorkersTestBase {
     }
 
     @Test
+    public void rostersSubProjectRowOpensItsTeamLeadersProfile() throws Exception {
+        // the dictionaries that the start screen (EpidemicPreventionPublicityActivity) keeps
+        User.getInstance().setCommonAllDiscJson(
+                new JSONObject(WebUtil.doGet("common/all/queryDict/v1", null)).getJSONObject("entry").toString());
+        ProjectWorkersActivity workers = roster();
+        until(() -> text(workers).contains("李木工"));
+        String head = text(workers);
+        assertTrue(head, head.contains("手机号：13800000003") && head.contains("工程范围：综合组") && head.contains("参建单位：1个"));
+        ListView list = ((PullToRefreshListView) workers.projectDodingFragment.getView().findViewById(R.id.lv_listview))
+                .getRefreshableView();
+        // row 2, below the pull label and the contractor header: the sub-project of 李木工
+        list.getAdapter().getView(2, null, list).findViewById(R.id.tv_conctractorName).performClick();
+        NewTeamLeaderDetailActivity profile = next(workers, NewTeamLeaderDetailActivity.class);
+        until(() -> text(profile).contains("按月支付"));
+        String shown = text(profile);
+        assertTrue(shown, shown.contains("13900000010") && shown.contains("木工") && shown.contains("南京市") && shown.contains("住宅"));
+    }
+
+    @Test
     public void managementTabShowsTheManagers() {
         ProjectWorkersActivity workers = roster();
         until(() -> text(workers).contains("周安"));
+        // a manager on the project with no exit time has entered: his row opens his record
+        tap(workers, "周安");
+        next(workers, NewWorkerDetailActivity.class);
     }
 
     @Test
