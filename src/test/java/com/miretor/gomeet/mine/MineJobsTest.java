@@ -396,6 +396,9 @@ public class MineJobsTest {
         Activity home = mine("13800000003", "3");
         Activity accounts = opens(home, R.id.rl_authorization_info, AuthorizitionActivity.class);
         see(accounts, "李劳资");
+        ImageView del = accounts.findViewById(R.id.iv_del);
+        assertTrue(del.getDrawable() != null && del.getWidth() > 0);
+        opens(accounts, R.id.iv_edit, AuthorizitionProjectListActivity.class);
         Activity projects = opens(accounts, R.id.ib_btn_add, AuthorizitionProjectListActivity.class);
         see(projects, "滨江花园一期");
         tap(projects, "滨江花园一期");

@@ -8,6 +8,8 @@ import static com.miretor.gomeet.myproject.ProjectJobsTest.stored;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.google.gson.JsonObject;
+
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
@@ -25,8 +27,10 @@ import com.miretor.gomeet.activity.myproject.projectinfo.govinfo.ChoiceGovPlatfo
 import com.miretor.gomeet.activity.myproject.projectinfo.govinfo.CommonInfoCheckDetailActivity;
 import com.miretor.gomeet.activity.myproject.projectinfo.govinfo.GovUpLoadRecordListActivity;
 import com.miretor.gomeet.activity.myproject.projectinfo.govinfo.NewWorkerGuangZhouActivity;
+import com.miretor.gomeet.activity.myproject.temperature.TeamTemperatureWarningManagerActivity;
 import com.miretor.gomeet.activity.myproject.temperature.TemperatureWarningManagerActivity;
 import com.miretor.gomeet.activity.myproject.train.ProjectTrainActivity;
+import com.miretor.gomeet.activity.myproject.train.ProjectTrainRecordListActivity;
 import com.miretor.gomeet.activity.myproject.wages.ReturnWorkerDatailActivity;
 import com.miretor.gomeet.activity.myproject.wages.WagesActivity;
 import com.miretor.gomeet.activity.wagesput.WagesPutActivity;
@@ -93,12 +97,24 @@ public class LabourGovJobsTest {
 
     @Test
     public void trainingsOfTheProject() {
-        see(open(ProjectTrainActivity.class), "滨江花园一期", "三级安全教育");
+        JsonObject training = new JsonObject();
+        training.addProperty("projectId", "5001");
+        training.addProperty("trainId", "9601");
+        training.addProperty("trainTitle", "三级安全教育");
+        training.addProperty("trainDateStr", "2026-12-01 09:00");
+        Store.add("training", training);
+        Activity trains = open(ProjectTrainActivity.class);
+        see(trains, "滨江花园一期", "三级安全教育");
+        AppDriver.tap(trains, "滨江花园一期");
+        see(AppDriver.next(ProjectTrainRecordListActivity.class), "三级安全教育", "2026-12-01 09:00");
     }
 
     @Test
     public void temperaturesByTeam() {
-        see(open(TemperatureWarningManagerActivity.class), "木工班张建国");
+        Activity board = open(TemperatureWarningManagerActivity.class);
+        see(board, "木工班张建国");
+        AppDriver.tap(board, "木工班张建国");
+        see(AppDriver.next(TeamTemperatureWarningManagerActivity.class), "木工班张建国");
     }
 
     @Test

@@ -33,6 +33,7 @@ import com.miretor.gomeet.activity.applywageslist.WagesDetailActivity;
 import com.miretor.gomeet.activity.applywageslist.WagesListActivity;
 import com.miretor.gomeet.activity.contract.ChooseItemActivity;
 import com.miretor.gomeet.activity.cost.CostActivityV_1;
+import com.miretor.gomeet.activity.cost.CostDetailActivityV_1;
 import com.miretor.gomeet.activity.cost.ReportFormCostEndProjectActivity;
 import com.miretor.gomeet.activity.home.ShowSignPhotoConfirmForHomeActivity;
 import com.miretor.gomeet.activity.home.WorkerPayBillForHomeActivity;
@@ -282,12 +283,15 @@ public class WagesJobsTest {
         }
     }
 
-    /** W10: the project's cost board lists its teams; 已结束工程 lists the ended project. */
+    /** W10: the project's cost board lists its teams, a team opens its workers' costs; 已结束工程 lists the ended project. */
     @Test
     public void w10_costBoardShowsTeamsAndEndedProjects() {
         Activity cost = open(to(CostActivityV_1.class).putExtra("projectId", "5001").putExtra("projectName", "滨江花园一期")
                 .putExtra("SubcontractorId", "1003"));
         waitFor(() -> text(cost).contains("赵大班组"));
+        tap(cost, "赵大班组");
+        Activity team = next(CostDetailActivityV_1.class);
+        waitFor(() -> text(team).contains("7500元"));
         Activity ended = open(to(ReportFormCostEndProjectActivity.class));
         waitFor(() -> text(ended).contains("滨江花园零期"));
     }

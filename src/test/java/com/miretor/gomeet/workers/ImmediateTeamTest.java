@@ -41,6 +41,11 @@ public class ImmediateTeamTest extends WorkersTestBase {
                 .putExtra("projectId", "5001").putExtra("subcontractorId", "1003").putExtra("projectName", "滨江花园一期")
                 .putExtra("WORKER_TYPE_KEY", 1));
         loaded(roster);
+        // the + menu's 添加即时班组 opens an empty team form
+        waitFor(() -> roster.findViewById(R.id.right_view).getVisibility() == View.VISIBLE);
+        AppDriver.tap(roster, R.id.right_view);
+        AppDriver.tap(roster, "添加即时班组");
+        assertEquals("new", AppDriver.next(AddNewImmediateTeamActivity.class).getIntent().getStringExtra("type"));
         waitFor(() -> {
             layOut(roster, R.id.expandable_listview);
             return AppDriver.view(roster, "木工班（3）") != null;

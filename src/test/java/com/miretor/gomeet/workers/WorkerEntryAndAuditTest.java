@@ -86,7 +86,7 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
 
     @Test
     public void wk25_entryDocumentsOfTheProjectsWorkers() {
-        AppDriver.tap(rosterMenu(), R.id.tvbtn_inPhoto);
+        AppDriver.tap(rosterMenu(), "资料上传");
         Activity files = AppDriver.next(WorkerInFileActivity.class);
         waitFor(() -> {
             layOut(files, R.id.lv_listview);
@@ -102,7 +102,7 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
 
     @Test
     public void wk26_batchApprovalOfAnEntry() {
-        AppDriver.tap(rosterMenu(), R.id.tvbtn_multApro);
+        AppDriver.tap(rosterMenu(), "批量审批");
         Activity audits = AppDriver.next(WorkerAuditListActivity.class);
         waitFor(() -> AppDriver.text(audits).contains("冯五"));
         AppDriver.tap(((View) WorkerProfileJobsTest.find(audits.getWindow().getDecorView(), "冯五").getParent()).findViewById(R.id.cb_check));
