@@ -8,7 +8,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /** The stand-in's Mine (我的) paths that compute: own details, switches, card, company binding, suppliers, phone move, sub-accounts, project features. */
 public class Mine {
@@ -180,6 +182,66 @@ public class Mine {
         return new JsonObject();
     }
 
+    /**
+     * subcontractor/subCardProInfo/findSubCardInfoBySubId: a manager's card as others see it: his account, the card he
+     * keeps in 我的, his company and his verified ID number (sex, age); a team leader with no account has his team-library card.
+     */
+    public static JsonObject managerCard(Request req) {
+        JsonObject a = Store.first("account", "userId", req.str("subcontractorId"));
+        if (a == null) {
+            return Store.operate("fields", "subCard", null, req);
+        }
+        JsonObject card = Store.first("card", "userId", str(a, "userId"));
+        JsonObject m = mount(a);
+        JsonObject c = m != null ? Store.first("company", "companyId", str(m, "companyId")) : company(a);
+        JsonObject out = new JsonObject();
+        out.addProperty("contractName", str(a, "name"));
+        out.addProperty("contractPhone", str(a, "username"));
+        if (c != null && c.has("companyId")) {
+            out.addProperty("companyId", str(c, "companyId"));
+            out.addProperty("companyName", str(c, "companyName"));
+        }
+        String id = str(a, "idNumber");
+        out.addProperty("sex", id.length() == 18 && (id.charAt(16) - '0') % 2 == 1 ? "1" : "2");
+        out.addProperty("age", id.length() == 18 ? String.valueOf(Integer.parseInt(Attend.today().substring(0, 4)) - Integer.parseInt(id.substring(6, 10))) : "");
+        out.addProperty("vailStatus", str(a, "vailStatus"));
+        for (String[] f : new String[][]{{"subord", "subordinate"}, {"receivescope", "receiveScope"}, {"provincename", "provinceName"},
+                {"cityname", "cityName"}, {"cardinfo", "cardInfo"}}) {
+            out.addProperty(f[0], card == null ? "" : str(card, f[1]));
+        }
+        return entry("subCardinfo", out);
+    }
+
+    /** subproject/project/listProjectSignCoutBySubId: the manager's own projects, each with its signed person-days and their daily mean. */
+    public static JsonObject managerProjects(Request req) {
+        JsonArray out = new JsonArray();
+        for (JsonObject p : Store.list("project")) {
+            if (!str(p, "subcontractorId").equals(req.str("subcontractorId"))) {
+                continue;
+            }
+            Set<String> personDays = new HashSet<>();
+            Set<String> days = new HashSet<>();
+            for (JsonObject sign : Store.list("attendSign")) {
+                if (str(sign, "projectId").equals(str(p, "projectId"))) {
+                    String day = str(sign, "signDate").isEmpty() ? Attend.today() : str(sign, "signDate");
+                    personDays.add(str(sign, "workerId") + " " + day);
+                    days.add(day);
+                }
+            }
+            JsonObject r = new JsonObject();
+            for (String f : new String[]{"projectId", "projectName", "subcontractorId", "subProjectState", "startTimeStr"}) {
+                r.addProperty(f, str(p, f));
+            }
+            if (!str(p, "endTimeStr").isEmpty()) {
+                r.addProperty("endTimeStr", str(p, "endTimeStr"));
+            }
+            r.addProperty("signcountallday", String.valueOf(personDays.size()));
+            r.addProperty("signcountperday", String.valueOf(days.isEmpty() ? 0 : personDays.size() / days.size()));
+            out.add(r);
+        }
+        return entry("listSubprocont", out);
+    }
+
     static JsonObject mount(JsonObject account) {
         return Store.first("mount", "subcontractorId", str(account, "userId"));
     }
@@ -245,24 +307,36 @@ public class Mine {
         return new JsonObject();
     }
 
+    /** The companies an account answers for: its own, or for a group account those under its authority (currId). */
+    static List<String> companiesOf(JsonObject account) {
+        List<String> out = new ArrayList<>();
+        for (JsonObject c : Store.list("company")) {
+            if (str(c, "companyId").equals(str(account, "companyId")) || str(account, "roleId").equals("8")
+                    && !str(c, "authorityId").isEmpty() && Home.under(str(c, "authorityId"), str(account, "currId"))) {
+                out.add(str(c, "companyId"));
+            }
+        }
+        return out;
+    }
+
     static List<JsonObject> mountsOf(Request req, String ids) {
         List<JsonObject> out = new ArrayList<>();
-        String companyId = str(req.account(), "companyId");
+        List<String> companies = companiesOf(req.account());
         for (JsonElement id : JsonParser.parseString(ids).getAsJsonArray()) {
             JsonObject m = Store.first("mount", "subcontractorId", id.getAsString());
-            if (m != null && str(m, "companyId").equals(companyId)) {
+            if (m != null && companies.contains(str(m, "companyId"))) {
                 out.add(m);
             }
         }
         return out;
     }
 
-    /** company/company/queryMountSubcontractor/v2: the managers bound to the signed-in company, in mountStat. */
+    /** company/company/queryMountSubcontractor/v2: the managers bound to the signed-in company (or the group's), in mountStat. */
     public static JsonObject mountedManagers(Request req) {
-        String companyId = str(req.account(), "companyId");
+        List<String> companies = companiesOf(req.account());
         JsonArray out = new JsonArray();
         for (JsonObject m : Store.list("mount")) {
-            if (str(m, "companyId").equals(companyId) && str(m, "mountStat").equals(req.str("mountStat"))) {
+            if (companies.contains(str(m, "companyId")) && str(m, "mountStat").equals(req.str("mountStat"))) {
                 out.add(m);
             }
         }
@@ -320,15 +394,52 @@ public class Mine {
         return entry("subList", out);
     }
 
-    /** subcontractor/subcontractor/vaildSubcontractor/v3: the scanned card's name and number verify the account. */
+    /** Whether the 18-digit ID number's last character is the check digit of the first 17. */
+    static boolean validIdNumber(String id) {
+        if (!id.matches("\\d{17}[\\dXx]")) {
+            return false;
+        }
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (id.charAt(i) - '0') * weights[i];
+        }
+        return "10X98765432".charAt(sum % 11) == Character.toUpperCase(id.charAt(17));
+    }
+
+    /**
+     * subcontractor/subcontractor/vaildSubcontractor/v3: the scanned card verifies the account (02) when its number is
+     * a valid one, its validity (expiryDay "start-end") has not ended and a verification photo came with it; else 03.
+     * A number another account was verified with is refused (15002, with that account).
+     */
     public static JsonObject verifyIdentity(Request req) {
         JsonObject a = req.account();
-        a.addProperty("name", req.str("name"));
-        a.addProperty("idNumber", req.str("idNumber"));
-        a.addProperty("vailStatus", "02");
+        String id = req.str("idNumber");
+        for (JsonObject other : Store.list("account")) {
+            if (other != a && id.equalsIgnoreCase(str(other, "idNumber")) && str(other, "vailStatus").equals("02")) {
+                JsonObject entry = new JsonObject();
+                entry.addProperty("respCode", 15002);
+                entry.addProperty("realAccount", str(other, "username"));
+                return entry;
+            }
+        }
+        String[] validity = req.str("expiryDay").split("-");
+        String end = validity[validity.length - 1].replace(".", "-");
+        boolean inDate = end.contains("长期") || end.compareTo(Attend.today()) >= 0;
+        String code = validIdNumber(id) && !req.str("name").isEmpty() && inDate && !req.str("vailPhoto").isEmpty() ? "02" : "03";
+        if (code.equals("02")) {
+            a.addProperty("name", req.str("name"));
+            a.addProperty("idNumber", id);
+        }
+        a.addProperty("vailStatus", code);
         JsonObject entry = new JsonObject();
-        entry.addProperty("vaildCode", "02");
+        entry.addProperty("vaildCode", code);
         return entry;
+    }
+
+    /** verify/ocr/getWorkerIdCard/v3: the stand-in reads no photo, so recognition fails as the service's does on a bad one. */
+    public static JsonObject unreadablePhoto(Request req) {
+        throw new StubServer.Refused(0, "未能识别证件信息，请重新拍摄或手动填写");
     }
 
     /** subcontractor/appSubAccount/queryAPPAccountBySubId: the contractor's sub-accounts (劳资员). */
@@ -362,8 +473,48 @@ public class Mine {
         a.addProperty("subcontractorId", req.str("subcontractorId"));
         a.addProperty("roleUnit", req.str("roleUnit"));
         a.addProperty("rolePost", req.str("rolePost"));
-        a.add("roleList", req.params.get("roleList"));
+        a.add("roleList", req.params.has("roleList") ? req.params.get("roleList") : new JsonArray());
         Store.add("account", a);
+        return new JsonObject();
+    }
+
+    /** The roles (ids) a sub-account holds: given at add, changed by authAccountProjectAuth. */
+    static JsonArray roles(JsonObject a) {
+        if (!a.has("roleList") || !a.get("roleList").isJsonArray()) {
+            a.add("roleList", new JsonArray());
+        }
+        return a.getAsJsonArray("roleList");
+    }
+
+    /**
+     * subAccount/subcontractor/queryProjectRole/v1: the project's roles; those the sub-account of accountId holds carry
+     * "1" in roleName, the field AddAuthorizitionActivity reads its tick from.
+     */
+    public static JsonObject projectRoles(Request req) {
+        JsonObject a = req.str("accountId").isEmpty() ? null : subAccount(req);
+        JsonArray out = new JsonArray();
+        for (JsonObject r : Store.list("projectRole")) {
+            if (str(r, "projectId").equals(req.str("projectId"))) {
+                JsonObject row = r.deepCopy();
+                if (a != null && roles(a).contains(r.get("roleId"))) {
+                    row.addProperty("roleName", "1");
+                }
+                out.add(row);
+            }
+        }
+        return entry("result", out);
+    }
+
+    /** subAccount/subcontractor/authAccountProjectAuth/v1: each role of roleList given (status 0) or taken (1). */
+    public static JsonObject grantRoles(Request req) {
+        JsonArray roles = roles(subAccount(req));
+        for (JsonElement e : Attend.json(req, "roleList").getAsJsonArray()) {
+            JsonElement roleId = e.getAsJsonObject().get("roleId");
+            roles.remove(roleId);
+            if (str(e.getAsJsonObject(), "status").equals("0")) {
+                roles.add(roleId);
+            }
+        }
         return new JsonObject();
     }
 
@@ -402,39 +553,51 @@ public class Mine {
         return new JsonObject();
     }
 
-    /** project/subcontractor/queryOpenFuncProject/v1: the contractor's projects, each with whether the feature of type is on. */
+    /**
+     * project/subcontractor/queryOpenFuncProject/v1: the contractor's projects, each with whether the feature of type is
+     * on, and its settings: remarkJson (the entry ages of type 11) and detail (the photo kind of type 6, 0 = none).
+     */
     public static JsonObject projectFuncs(Request req) {
         JsonArray out = new JsonArray();
         for (JsonObject p : Store.list("project")) {
             if (str(p, "subcontractorId").equals(req.str("subcontractorId"))) {
+                JsonObject f = projectFunc(str(p, "projectId"), req.str("type"));
                 JsonObject r = new JsonObject();
                 r.addProperty("projectId", str(p, "projectId"));
                 r.addProperty("projectName", str(p, "projectName"));
                 r.addProperty("subcontractorId", str(p, "subcontractorId"));
-                r.addProperty("open", projectFunc(str(p, "projectId"), req.str("type")));
+                r.addProperty("open", f == null ? "0" : str(f, "open"));
+                r.addProperty("remarkJson", f == null ? "" : str(f, "remarkJson"));
+                r.addProperty("detail", f == null || str(f, "detail").isEmpty() ? "0" : str(f, "detail"));
                 out.add(r);
             }
         }
         return entry("result", out);
     }
 
-    static String projectFunc(String projectId, String type) {
+    static JsonObject projectFunc(String projectId, String type) {
         for (JsonObject f : Store.list("projectFunc")) {
             if (str(f, "projectId").equals(projectId) && str(f, "type").equals(type)) {
-                return str(f, "open");
+                return f;
             }
         }
-        return "0";
+        return null;
     }
 
-    /** module/subcontractor/modifyProjectFunc/v1: operate "1" turns the project's feature of type on, "0" off. */
+    /** module/subcontractor/modifyProjectFunc/v1: operate "1" turns the project's feature of type on, "0" off; its settings are kept. */
     public static JsonObject modifyProjectFunc(Request req) {
-        Store.list("projectFunc").removeIf(f -> str(f, "projectId").equals(req.str("projectId")) && str(f, "type").equals(req.str("type")));
-        JsonObject f = new JsonObject();
+        JsonObject f = projectFunc(req.str("projectId"), req.str("type"));
+        if (f == null) {
+            f = Store.add("projectFunc", new JsonObject());
+        }
         f.addProperty("projectId", req.str("projectId"));
         f.addProperty("type", req.str("type"));
         f.addProperty("open", req.str("operate"));
-        Store.add("projectFunc", f);
+        for (String setting : new String[]{"remarkJson", "detail"}) {
+            if (req.params.has(setting)) {
+                f.addProperty(setting, req.str(setting));
+            }
+        }
         return new JsonObject();
     }
 }

@@ -123,7 +123,7 @@ public class Store {
 
     /**
      * The table's plain operations: list (entry.result, or entry.[key], = matching records), one (entry.result = the first),
-     * fields (the first one's fields in entry itself), account (entry.result = a field of the signed-in account),
+     * fields (the first one's fields in entry itself), account (entry.result = a list field of the signed-in account, [] if absent),
      * insert (stores the request's fields, key gets a new id
      * unless sent), update (merges them into the record with the request's key), delete, ok (nothing stored).
      */
@@ -181,7 +181,7 @@ public class Store {
                 return entry;
             }
             case "account":
-                entry.add("result", req.account().get(collection));
+                entry.add("result", req.account().has(collection) ? req.account().get(collection) : new JsonArray());
                 return entry;
             case "ok":
                 return entry;

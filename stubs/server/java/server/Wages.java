@@ -80,21 +80,26 @@ public class Wages {
         if (!requestId.isEmpty() && !"1".equals(req.str("repeat")) && Store.first("paySheet", "requestId", requestId) != null) {
             throw new StubServer.Refused(1200, "该工资单已提交过，是否继续提交？");
         }
-        JsonArray lines = array(req, req.params.has("json") ? "json" : "detailList");
+        // json holds the lines, or (by work bills) an object with the project, the period and the lines in detail
+        JsonObject head = req.str("json").trim().startsWith("{") ? JsonParser.parseString(req.str("json")).getAsJsonObject() : new JsonObject();
+        JsonArray lines = head.has("detail") ? JsonParser.parseString(str(head, "detail")).getAsJsonArray()
+                : array(req, req.params.has("json") ? "json" : "detailList");
+        String projectId = !req.str("projectId").isEmpty() ? req.str("projectId") : !str(head, "projectId").isEmpty() ? str(head, "projectId")
+                : lines.size() > 0 && lines.get(0).isJsonObject() ? str(lines.get(0).getAsJsonObject(), "projectId") : "";
         JsonObject sheet = new JsonObject();
         String payId = Store.newId();
         sheet.addProperty("payId", payId);
         sheet.addProperty("processId", Store.newId());
         sheet.addProperty("requestId", requestId);
-        sheet.addProperty("projectId", req.str("projectId"));
-        JsonObject project = Store.first("project", "projectId", req.str("projectId"));
+        sheet.addProperty("projectId", projectId);
+        JsonObject project = Store.first("project", "projectId", projectId);
         sheet.addProperty("projectName", project != null ? str(project, "projectName") : req.str("projectName"));
         sheet.addProperty("subcontractorId", subcontractorOf(account));
         sheet.addProperty("contractName", str(account, "name"));
         sheet.addProperty("applSubcontractName", str(account, "name"));
         sheet.addProperty("payType", req.str("opear").isEmpty() ? "01" : req.str("opear"));
-        sheet.addProperty("startTimeStr", req.str("startTime"));
-        sheet.addProperty("endTimeStr", req.str("endTime"));
+        sheet.addProperty("startTimeStr", head.has("startTime") ? str(head, "startTime") : req.str("startTime"));
+        sheet.addProperty("endTimeStr", head.has("endTime") ? str(head, "endTime") : req.str("endTime"));
         sheet.addProperty("createTime", today());
         sheet.addProperty("createTimeStr", today());
         sheet.addProperty("processStatus", "01");
@@ -115,7 +120,7 @@ public class Wages {
             JsonObject w = new JsonObject();
             w.addProperty("payDetailId", Store.newId());
             w.addProperty("payId", payId);
-            w.addProperty("projectId", req.str("projectId"));
+            w.addProperty("projectId", projectId);
             w.addProperty("workerId", str(l, "workerId"));
             w.addProperty("workerName", str(l, "workerName"));
             w.addProperty("thisPay", pay);

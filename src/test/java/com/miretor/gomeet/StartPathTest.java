@@ -235,7 +235,8 @@ public class StartPathTest {
         Activity choice = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), GuideChoiceActivity.class));
         tap(choice, R.id.lin_contractor);
         next(MainActivityHome.class);
-        next(SubscribeActivity.class);
+        Activity actions = next(SubscribeActivity.class);
+        waitFor(() -> AppDriver.text(actions).contains("新建工程") && AppDriver.text(actions).contains("承接工程"));
         assertEquals(3, User.getInstance().getGuideStep());
     }
 

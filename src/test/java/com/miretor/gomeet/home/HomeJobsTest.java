@@ -141,8 +141,8 @@ public class HomeJobsTest {
     @Test
     public void h5_quickActionsShowWhatTheAccountMayDo() {
         Activity plus = contractorHomePlus();
-        see(plus, "新建工资单", "退场工人绑定");
-        assertFalse(text(plus).contains("新建工程"));
+        see(plus, "新建工程", "承接工程", "新建工资单", "退场工人绑定");
+        assertFalse(text(plus).contains("TV扫一扫"));
         tap(plus, "新建工资单");
         assertEquals(AddWagesChoiceProListActivity.class.getName(), started().getComponent().getClassName());
     }

@@ -59,12 +59,14 @@ import com.miretor.gomeet.activity.mine.PhoneEditStepTwoActivity;
 import com.miretor.gomeet.activity.mine.SensetimeScanIdNumberBackContraAvaluActivity;
 import com.miretor.gomeet.activity.mine.SensetimeScanIdNumberFrontContraAvaluActivity;
 import com.miretor.gomeet.activity.mine.SupplierActivity;
+import com.miretor.gomeet.activity.mine.UpdateAttendPhotoTypeActivity;
 import com.miretor.gomeet.activity.userinfo.ModPwActivity;
 import com.miretor.gomeet.activity.utilsactivity.ImagesShowActivity;
 import com.miretor.gomeet.domain.User;
 import com.miretor.gomeet.fragment.EntryTrainActivity;
 import com.miretor.gomeet.fragment.EquipmentSettingActivity;
 import com.miretor.gomeet.fragment.SpecialSettingActivity;
+import com.miretor.gomeet.fragment.WorkerEntryAgeActivity;
 import com.miretor.gomeet.sensetime.idcard.IdCardActivity;
 import com.miretor.gomeet.utils.SavedSharedPreferences;
 import com.miretor.gomeet.utils.WebUtil;
@@ -295,11 +297,11 @@ public class MineJobsTest {
         }
         assertEquals(IdCardActivity.class.getName(), scan.getComponent().getClassName());
         shadowOf(front).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("extra_name", "周实名")
-                .putExtra("extra_sex", "男").putExtra("extra_number", "320102198001011237")
+                .putExtra("extra_sex", "男").putExtra("extra_number", "320102198001011211")
                 .putExtra("extra_nation", "汉").putExtra("extra_birthday", "1980-01-01")
                 .putExtra("extra_address", "南京市玄武区中山路1号").putExtra("extra_front_result_image", picture("front"))
                 .putExtra("extra_photo_rect", new Rect(100, 10, 150, 70)));
-        see(front, "身份证号：320102198001011237");
+        see(front, "身份证号：320102198001011211");
         tap(front, R.id.button_submit);
         Activity back = next(SensetimeScanIdNumberBackContraAvaluActivity.class);
         shadowOf(back).receiveResult(AppDriver.started(), Activity.RESULT_OK, new Intent()
@@ -313,7 +315,7 @@ public class MineJobsTest {
         shadowOf(back).receiveResult(camera, Activity.RESULT_OK, null);
         waitFor(() -> "验证成功".equals(toast()));
         assertEquals("02", account.get("vailStatus").getAsString());
-        assertEquals("320102198001011237", account.get("idNumber").getAsString());
+        assertEquals("320102198001011211", account.get("idNumber").getAsString());
         assertTrue(back.isFinishing() && front.isFinishing());
     }
 
@@ -381,6 +383,23 @@ public class MineJobsTest {
     }
 
     @Test
+    public void m10_theGroupApprovesAManagerBoundToOneOfItsCompanies() throws Exception {
+        JsonObject mount = new JsonObject();
+        mount.addProperty("subcontractorId", "1098");
+        mount.addProperty("contractName", "冯待批");
+        mount.addProperty("companyId", "2001");
+        mount.addProperty("mountStat", "0");
+        Store.add("mount", mount);
+        Activity home = mine("13800000008", "8");
+        Activity bind = opens(home, R.id.rl_contractor_bind, ContractorBindActivity.class);
+        see(bind, "冯待批");
+        ((CheckBox) bind.findViewById(R.id.tv_selectall)).setChecked(true);
+        tap(bind, R.id.tvbtn_contra_bind_pass);
+        waitFor(() -> "成功,成功审批1个项目经理".equals(toast()));
+        assertEquals("1", mount.get("mountStat").getAsString());
+    }
+
+    @Test
     public void m11_sendMySuppliersAnEvaluationEmail() throws Exception {
         Activity home = mine("13800000002", "2");
         Activity suppliers = opens(home, R.id.rl_info_supplier, SupplierActivity.class);
@@ -409,16 +428,36 @@ public class MineJobsTest {
         tap(add, R.id.tv_submit);
         assertEquals("设置的密码强度过低，请按大小写字母加数字的方式完善密码强度", toast());
         type(add, R.id.et_password, "Feng12345");
+        see(add, "考勤管理");
+        tap(add, "考勤管理");
         tap(add, R.id.tv_submit);
         waitFor(add::isFinishing);
         JsonObject sub = Store.first("account", "username", "13822220012");
         assertEquals("6", sub.get("roleId").getAsString());
         assertEquals("1003", sub.get("subcontractorId").getAsString());
+        // reopened, the account's project shows the role ticked; unticked, it is taken
+        Activity again = opens(home, R.id.rl_authorization_info, AuthorizitionActivity.class);
+        see(again, "冯劳资");
+        View row = AppDriver.view(again, "冯劳资");
+        while (row.findViewById(R.id.iv_edit) == null) {
+            row = (View) row.getParent();
+        }
+        tap(row.findViewById(R.id.iv_edit));
+        Activity edit = next(AuthorizitionProjectListActivity.class);
+        see(edit, "滨江花园一期");
+        tap(edit, "滨江花园一期");
+        Activity roles = next(AddAuthorizitionActivity.class);
+        ViewGroup roleRows = roles.findViewById(R.id.choose_role_list);
+        waitFor(() -> roleRows.getChildCount() > 0);
+        assertTrue(((CheckBox) roleRows.getChildAt(0).findViewById(R.id.check)).isChecked());
+        tap(roleRows.getChildAt(0).findViewById(R.id.item_name));
+        type(roles, R.id.et_password, "Feng12345");
+        tap(roles, R.id.tv_submit);
+        waitFor(() -> sub.getAsJsonArray("roleList").size() == 0);
     }
 
     @Test
-    public void m14_switchAProjectsFaceCheckOn() throws Exception {
-        Store.first("account", "userId", "1003").getAsJsonArray("resCodes").add("11222");
+    public void m14_switchAProjectsFeatures() throws Exception {
         Activity home = mine("13800000003", "3");
         Activity special = opens(home, R.id.special_setting_open, SpecialSettingActivity.class);
         Activity face = opens(special, R.id.rl_facedetector_open, OpenFaceDetectorLiveActivity.class);
@@ -434,6 +473,30 @@ public class MineJobsTest {
         Intent mask = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(EntryTrainActivity.class.getName(), mask.getComponent().getClassName());
         assertEquals("14", mask.getStringExtra("type"));
+        // 工人入场年龄设置: the ages saved for a project show again when it is reopened
+        Activity ages = opens(special, R.id.worker_entry_age, EntryTrainActivity.class);
+        see(ages, "滨江花园一期");
+        tapProject(ages);
+        Activity range = next(WorkerEntryAgeActivity.class);
+        tap(range, R.id.checkon);
+        type(range, R.id.male_right_age, "58");
+        tap(range, R.id.right_view);
+        waitFor(range::isFinishing);
+        Activity agesAgain = opens(special, R.id.worker_entry_age, EntryTrainActivity.class);
+        see(agesAgain, "滨江花园一期");
+        tapProject(agesAgain);
+        assertEquals("58", ((EditText) next(WorkerEntryAgeActivity.class).findViewById(R.id.male_right_age)).getText().toString());
+        // 考勤照片类型: each project shows its kind (none yet), and the one chosen
+        Activity photos = opens(equipment, R.id.rl_attendPhotoType_update, UpdateAttendPhotoTypeActivity.class);
+        see(photos, "关闭");
+        tap(photos, "滨江花园一期");
+        tap(photos, "上传普通考勤照片");
+        see(photos, "普通签到照片");
+    }
+
+    /** Taps the row of 滨江花园一期 in a project list whose rows take the tap on their "item" view. */
+    static void tapProject(Activity list) {
+        tap(((View) AppDriver.view(list, "滨江花园一期").getParent()).findViewById(R.id.item));
     }
 
     @Test

@@ -118,12 +118,8 @@ public class ProjectJobsTest {
         return detail;
     }
 
-    /**
-     * The home screen's + page, as an account granted 10640 (新建工程, 承接工程) sees it, and the screen its button of
-     * this name opens. The seed's contractor lacks that code (the home tests show the page without it).
-     */
+    /** The home screen's + page, as the contractor (granted 10640: 新建工程, 承接工程) sees it, and the screen its button of this name opens. */
     static <T extends Activity> T quickAction(String name, Class<T> screen) {
-        Store.first("account", "userId", "1003").getAsJsonArray("resCodes").add("10640");
         Activity home = AppDriver.open(new android.content.Intent(RuntimeEnvironment.getApplication(), MainActivityHome.class));
         AppDriver.tap(((android.view.ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(2));
         Activity actions = AppDriver.next(SubscribeActivity.class);

@@ -27,7 +27,7 @@ import com.miretor.gomeet.activity.accountbook.DisputeRecordActivity;
 import com.miretor.gomeet.activity.accountbook.EvaluateActivity;
 import com.miretor.gomeet.activity.accountbook.InterviewTeamLeaderListActivity;
 import com.miretor.gomeet.activity.accountbook.NewTeamLeaderDetailActivity;
-import com.miretor.gomeet.activity.accountbook.ProContraDetailActivity;
+import com.miretor.gomeet.activity.mine.ContractorBindActivity;
 import com.miretor.gomeet.activity.recordandwagesbill.MessageNewApproval;
 import com.miretor.gomeet.activity.rewardorpunishment.CompanyRefuseListActivity;
 import com.miretor.gomeet.activity.rewardorpunishment.RewardOrPunishmentListActivity;
@@ -172,9 +172,23 @@ public class EvaluationJobsTest {
     }
 
     @Test
-    public void E7_aManagersCardLeadsToHisCompanyAndAProjectsWorkers() {
-        Activity manager = open(ProContraDetailActivity.class, "subcontractorId", "1010");
-        see(manager, "李木工", "华建建设有限公司", "从事木工二十年", "滨江花园一期");
+    public void E7_aManagersCardLeadsToHisCompanyAndAProjectsWorkers() throws Exception {
+        JsonObject card = new JsonObject();
+        card.addProperty("userId", "1003");
+        card.addProperty("receiveScope", "房建 装修");
+        card.addProperty("cardInfo", "十年总包管理经验");
+        Store.add("card", card);
+        // his project has ended (only an ended one lists its workers)
+        Store.first("project", "projectId", "5001").addProperty("subProjectState", "03");
+        Screens.signIn("13800000002", "2");
+        Activity home = open(MainActivityHome.class);
+        AppDriver.tap(home, "我的");
+        AppDriver.tap(home, R.id.rl_contractor_bind);
+        Activity bound = AppDriver.next(ContractorBindActivity.class);
+        AppDriver.tap(bound, R.id.rbtn_myac_put_right);
+        tap(bound, "张建国");
+        Activity manager = next(bound);
+        see(manager, "张建国", "华建建设有限公司", "房建 装修", "十年总包管理经验", "滨江花园一期");
         tap(manager, "滨江花园一期");
         see(next(manager), "赵大", "木工");
         AppDriver.tap(manager, R.id.tv_pro_conrta_detail_company);

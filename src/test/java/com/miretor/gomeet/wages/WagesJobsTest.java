@@ -21,6 +21,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -47,12 +49,15 @@ import com.miretor.gomeet.activity.newwages.WaitAuditSettlementActivity;
 import com.miretor.gomeet.activity.newwages.WaitAuditSettlementListActivity;
 import com.miretor.gomeet.activity.newwages.WagesSettlementActivity;
 import com.miretor.gomeet.activity.newwages.WorkerSettltmentStatisticsActivity;
+import com.miretor.gomeet.activity.wagesput.AddWagesAccountTypeActivity;
+import com.miretor.gomeet.activity.wagesput.AddWagesAccountTypeGDActivity;
 import com.miretor.gomeet.activity.wagesput.AddWagesChoiceProListActivity;
 import com.miretor.gomeet.activity.wagesput.AddWagesPutTypeActivity;
 import com.miretor.gomeet.activity.wagesput.AddWagesAttendRuleActivity;
 import com.miretor.gomeet.activity.wagesput.NewWagesSalaryDetailForBankImageActivity;
 import com.miretor.gomeet.activity.wagesput.SalaryDetailWorkersActivity;
 import com.miretor.gomeet.activity.wagesput.WagesPutActivity;
+import com.miretor.gomeet.activity.wagesput.WagesPutByGDWorkersActivity;
 import com.miretor.gomeet.activity.slient.SilentLivenessActivity;
 import com.miretor.gomeet.attend.AttendJobsTest;
 import com.miretor.gomeet.impl.silentlivenessimpl.ISilentLiveNessImpl;
@@ -84,12 +89,21 @@ public class WagesJobsTest {
         return new Intent(RuntimeEnvironment.getApplication(), screen);
     }
 
-    /** W1: "+" → 新建工资单 lists the account's projects; one opens the choice of how to pay. */
+    /** W1: "+" → 新建工资单 → a project → 预支生活费 → 固定金额 → its workers, all chosen → 提交: the new sheet opens with its lines. */
     @Test
     public void w1_newPaySheetStartsFromAProject() {
         tapRow(plus(), "新建工资单");
         tapRow(next(AddWagesChoiceProListActivity.class), "滨江花园一期");
-        next(AddWagesPutTypeActivity.class);
+        tap(next(AddWagesPutTypeActivity.class), R.id.tv_allow_life);
+        tap(next(AddWagesAccountTypeActivity.class), R.id.tv_jisuan_gd);
+        Activity amount = next(AddWagesAccountTypeGDActivity.class);
+        ((EditText) amount.findViewById(R.id.et_pay)).setText("500");
+        tap(amount, R.id.tv_submit);
+        Activity workers = next(WagesPutByGDWorkersActivity.class);
+        shows(workers, "赵大");
+        ((CheckBox) workers.findViewById(R.id.cb_all)).setChecked(true);
+        tap(workers, R.id.tv_submit);
+        shows(next(NewWagesSalaryDetailForBankImageActivity.class), "钱二");
     }
 
     /** W2: 消息 → 新的工资支付请求 → a team's pay sheet waiting for approval → 操作 → 银行代付 → the project's bank: the sheet is approved. */
