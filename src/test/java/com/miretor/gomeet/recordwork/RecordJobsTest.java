@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.historybill.HistoryRecordWorkBillListActivity;
@@ -32,6 +33,7 @@ import com.miretor.gomeet.activity.recordwork.RecordWorkBillDetailActivity;
 import com.miretor.gomeet.activity.recordwork.RecordWorkChoiceWorkerActivity;
 import com.miretor.gomeet.activity.recordworkforworker.RecordWorkForWorkerActivity;
 import com.miretor.gomeet.activity.workcomfirm.AddComfBillActivity;
+import com.miretor.gomeet.activity.workcomfirm.EditComfBillActivity;
 import com.miretor.gomeet.activity.workcomfirm.WorkerPayBillActivity;
 import com.miretor.gomeet.attend.AttendJobsTest;
 
@@ -76,14 +78,23 @@ public class RecordJobsTest {
         shows(billLines(), "赵大");
     }
 
-    /** R4: an unsigned line of the history opens the worker's confirmation with the pay to sign for. */
+    /** R4: an unsigned line of the history opens the worker's confirmation with the pay to sign for, whose remark is edited. */
     @Test
     public void unsignedLineOpensWorkerConfirmation() {
         Activity lines = billLines();
         shows(lines, "赵大");
         ListView list = lines.findViewById(R.id.lv_work_comf_billdetail);
         list.performItemClick(list.getChildAt(0), 0, 0);
-        shows(next(RecordWorkHistoryPayBillActivity.class), "300");
+        Activity bill = next(RecordWorkHistoryPayBillActivity.class);
+        shows(bill, "300");
+        // 编辑: the line's remark changed, kept on the line
+        tap(bill, R.id.btntv_edit_confirm_bill);
+        Activity edit = next(EditComfBillActivity.class);
+        ((TextView) edit.findViewById(R.id.tv_worker_bill_pay_confirmmarker)).setText("含加班");
+        tap(edit, R.id.worker_confirm_bill_btn_sumit);
+        waitFor(edit::isFinishing);
+        assertEquals(1, AppDriver.stored("workloadDetail", d -> "9101".equals(d.get("workloadDetailId").getAsString())
+                && "含加班".equals(d.get("confirmmark").getAsString())));
     }
 
     /** R4: worker detail → 记工单签字 opens the worker's unsigned bill lines. */
