@@ -14,7 +14,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.miretor.gomeet.activity.EpidemicPreventionPublicityActivity;
@@ -94,6 +96,18 @@ public class StartPathTest {
         type(a, codeField, Store.first("verCode", "phone", phone).get("verCode").getAsString());
     }
 
+    /** A logged-in user's home tabs (the "+" one opens a page of its own) show no 登录 link. */
+    static void noLoginLinkOnTheTabs(Activity home) {
+        ViewGroup tabs = home.findViewById(R.id.lin_home_tabs);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            TextView name = tabs.getChildAt(i).findViewById(R.id.tab_textview);
+            if (name.getText().length() > 0) {
+                tap(tabs.getChildAt(i));
+                assertNull(name.getText() + ": " + AppDriver.text(home), AppDriver.view(home, "登录"));
+            }
+        }
+    }
+
     @Test
     public void a1_agreeingStoresTheAgreementLinksAndGoesOn() {
         agree();
@@ -135,7 +149,7 @@ public class StartPathTest {
         waitFor(() -> "用户名或密码错误".equals(toast()));
         assertFalse(SavedSharedPreferences.getInstance().getLogin());
 
-        login(R.id.tvbtn_login_contractor, "13800000003", "Abc123456");
+        noLoginLinkOnTheTabs(login(R.id.tvbtn_login_contractor, "13800000003", "Abc123456"));
         assertTrue(SavedSharedPreferences.getInstance().getLogin());
         assertEquals("3", User.getInstance().getRoleId());
         assertEquals(Store.first("account", "userId", "1003").get("token").getAsString(), User.getInstance().getToken());
@@ -148,7 +162,7 @@ public class StartPathTest {
         next(MainActivityHome.class);
         assertEquals("2", User.getInstance().getRoleId());
 
-        login(R.id.tvbtn_login_company, "13800000008", "Abc123456");
+        noLoginLinkOnTheTabs(login(R.id.tvbtn_login_company, "13800000008", "Abc123456"));
         assertEquals("8", User.getInstance().getRoleId());
     }
 

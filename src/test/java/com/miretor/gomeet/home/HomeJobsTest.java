@@ -231,7 +231,7 @@ public class HomeJobsTest {
     @Test
     public void h7_theBoardCountsProjectsPerAuthorityAndDrillsDown() {
         Activity home = groupHome();
-        tap(home, R.id.first_data_lin);
+        tap(home, "项目数");
         Activity board = next(ProjectKanBanActivity.class);
         see(board, "华建集团", "华建建设有限公司");
         assertEquals("1", shown(board, R.id.project_num));
@@ -241,7 +241,7 @@ public class HomeJobsTest {
 
     @Test
     public void h8_aWarningDrillsDownToTheWorkers() {
-        tap(groupHome(), R.id.unRealVerify);
+        tap(groupHome(), "未实名认证");
         Activity group = next(WorkerManagementWarningActivity.class);
         see(group, "华建集团", "华建建设有限公司");
         tapIn(group, "华建建设有限公司", R.id.showDetail);

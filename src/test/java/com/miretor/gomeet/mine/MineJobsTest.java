@@ -166,6 +166,16 @@ public class MineJobsTest {
     /** Taps the view and opens the screen it starts, which must be of this class. */
     static <T extends Activity> T opens(Activity a, int id, Class<T> screen) {
         tap(a, id);
+        return opened(screen);
+    }
+
+    /** Taps the shown row or control that reads this word and opens the screen it starts. */
+    static <T extends Activity> T opens(Activity a, String word, Class<T> screen) {
+        tap(a, word);
+        return opened(screen);
+    }
+
+    static <T extends Activity> T opened(Class<T> screen) {
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(screen.getName(), started[0].getComponent().getClassName());
@@ -177,14 +187,14 @@ public class MineJobsTest {
         account("13822220001", "3").addProperty("email", "zhou@example.com");
         Activity home = mine("13822220001", "3");
         see(home, "13822220001");
-        Activity info = opens(home, R.id.rl_user_info, MyInfoActivity.class);
+        Activity info = opens(home, "个人信息", MyInfoActivity.class);
         see(info, "zhou@example.com");
         assertTrue(text(info).contains("身份未验证"));
     }
     /** The profile screen of the contractor with this phone. */
     static Activity myInfo(String phone) throws Exception {
         Activity home = mine(phone, "3");
-        Activity info = opens(home, R.id.rl_user_info, MyInfoActivity.class);
+        Activity info = opens(home, "个人信息", MyInfoActivity.class);
         see(info, phone);
         return info;
     }
@@ -323,7 +333,7 @@ public class MineJobsTest {
     public void m7_toggleWorkersApplications() throws Exception {
         JsonObject account = account("13822220007", "3");
         Activity home = mine("13822220007", "3");
-        Activity info = opens(home, R.id.rl_user_info, MyInfoActivity.class);
+        Activity info = opens(home, "个人信息", MyInfoActivity.class);
         ImageView open = info.findViewById(R.id.projectOpen);
         waitFor(() -> open.getDrawable() != null);
         tap(open);
@@ -335,7 +345,7 @@ public class MineJobsTest {
     public void m8_editMyBusinessCard() throws Exception {
         account("13822220008", "3");
         Activity home = mine("13822220008", "3");
-        Activity card = opens(home, R.id.rl_info_card, MyNameCardActivity.class);
+        Activity card = opens(home, "我的名片", MyNameCardActivity.class);
         waitFor(() -> "资料未填写".equals(toast()));
         type(card, R.id.et_mine_namecard_receivescope, "木工 钢筋");
         type(card, R.id.et_mine_namecard_cardinfo, "十年施工经验");
@@ -343,14 +353,14 @@ public class MineJobsTest {
         waitFor(() -> "修改名片信息成功".equals(toast()));
         JsonObject stored = Store.first("card", "receiveScope", "木工 钢筋");
         assertEquals("十年施工经验", stored.get("cardInfo").getAsString());
-        see(opens(home, R.id.rl_info_card, MyNameCardActivity.class), "十年施工经验");
+        see(opens(home, "我的名片", MyNameCardActivity.class), "十年施工经验");
     }
 
     @Test
     public void m9_bindMyAccountToACompany() throws Exception {
         JsonObject account = account("13822220009", "3");
         Activity home = mine("13822220009", "3");
-        Activity company = opens(home, R.id.rl_company_info, Compony.class);
+        Activity company = opens(home, "公司信息", Compony.class);
         see(company, "绑定公司");
         Activity list = opens(company, R.id.btn_compony_bind, ComponyList.class);
         ((SearchView) list.findViewById(R.id.searchView)).setQuery("江南", true);
@@ -374,7 +384,7 @@ public class MineJobsTest {
         mount.addProperty("mountStat", "0");
         Store.add("mount", mount);
         Activity home = mine("13800000002", "2");
-        Activity bind = opens(home, R.id.rl_contractor_bind, ContractorBindActivity.class);
+        Activity bind = opens(home, "承包商绑定", ContractorBindActivity.class);
         see(bind, "郑待批");
         ((CheckBox) bind.findViewById(R.id.tv_selectall)).setChecked(true);
         tap(bind, R.id.tvbtn_contra_bind_pass);
@@ -402,7 +412,7 @@ public class MineJobsTest {
     @Test
     public void m11_sendMySuppliersAnEvaluationEmail() throws Exception {
         Activity home = mine("13800000002", "2");
-        Activity suppliers = opens(home, R.id.rl_info_supplier, SupplierActivity.class);
+        Activity suppliers = opens(home, "供应商管理", SupplierActivity.class);
         see(suppliers, "张建国");
         ((CheckBox) suppliers.findViewById(R.id.cb_all)).setChecked(true);
         tap(suppliers, R.id.btn_compony_sendsup);
@@ -413,7 +423,7 @@ public class MineJobsTest {
     @Test
     public void m12_grantASubAccountOnAProject() throws Exception {
         Activity home = mine("13800000003", "3");
-        Activity accounts = opens(home, R.id.rl_authorization_info, AuthorizitionActivity.class);
+        Activity accounts = opens(home, "授权", AuthorizitionActivity.class);
         see(accounts, "李劳资");
         ImageView del = accounts.findViewById(R.id.iv_del);
         assertTrue(del.getDrawable() != null && del.getWidth() > 0);
@@ -459,7 +469,7 @@ public class MineJobsTest {
     @Test
     public void m14_switchAProjectsFeatures() throws Exception {
         Activity home = mine("13800000003", "3");
-        Activity special = opens(home, R.id.special_setting_open, SpecialSettingActivity.class);
+        Activity special = opens(home, "特殊权限开通", SpecialSettingActivity.class);
         Activity face = opens(special, R.id.rl_facedetector_open, OpenFaceDetectorLiveActivity.class);
         see(face, "滨江花园一期");
         tap(face, R.id.ivbtn_iosswitch);
@@ -473,19 +483,20 @@ public class MineJobsTest {
         Intent mask = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(EntryTrainActivity.class.getName(), mask.getComponent().getClassName());
         assertEquals("14", mask.getStringExtra("type"));
-        // 工人入场年龄设置: the ages saved for a project show again when it is reopened
-        Activity ages = opens(special, R.id.worker_entry_age, EntryTrainActivity.class);
+        // 工人入场年龄设置: 开启 shows the age ranges inside setAge; the ages saved for a project show again when it is reopened
+        Activity ages = opens(special, "工人入场年龄设置", EntryTrainActivity.class);
         see(ages, "滨江花园一期");
-        tapProject(ages);
-        Activity range = next(WorkerEntryAgeActivity.class);
-        tap(range, R.id.checkon);
+        Activity range = opens(ages, "滨江花园一期", WorkerEntryAgeActivity.class);
+        assertFalse(range.findViewById(R.id.male_left_age).isShown());
+        tap(range, "开启");
+        assertTrue(range.findViewById(R.id.male_left_age).isShown());
         type(range, R.id.male_right_age, "58");
-        tap(range, R.id.right_view);
+        tap(range, "保存");
         waitFor(range::isFinishing);
-        Activity agesAgain = opens(special, R.id.worker_entry_age, EntryTrainActivity.class);
+        Activity agesAgain = opens(special, "工人入场年龄设置", EntryTrainActivity.class);
         see(agesAgain, "滨江花园一期");
-        tapProject(agesAgain);
-        assertEquals("58", ((EditText) next(WorkerEntryAgeActivity.class).findViewById(R.id.male_right_age)).getText().toString());
+        Activity rangeAgain = opens(agesAgain, "滨江花园一期", WorkerEntryAgeActivity.class);
+        assertEquals("58", ((EditText) rangeAgain.findViewById(R.id.male_right_age)).getText().toString());
         // 考勤照片类型: each project shows its kind (none yet), and the one chosen
         Activity photos = opens(equipment, R.id.rl_attendPhotoType_update, UpdateAttendPhotoTypeActivity.class);
         see(photos, "关闭");
@@ -494,16 +505,11 @@ public class MineJobsTest {
         see(photos, "普通签到照片");
     }
 
-    /** Taps the row of 滨江花园一期 in a project list whose rows take the tap on their "item" view. */
-    static void tapProject(Activity list) {
-        tap(((View) AppDriver.view(list, "滨江花园一期").getParent()).findViewById(R.id.item));
-    }
-
     @Test
     public void m15_readAGovernmentPlatformGuide() throws Exception {
         account("13822220015", "3");
         Activity home = mine("13822220015", "3");
-        tap(home, R.id.rl_help);
+        tap(home, "帮助");
         tap(next(HelpActivity.class), R.id.tv_zhengfuduijie);
         tap(next(GovHelpHomeActivity.class), R.id.tv_szguide);
         tap(next(SZGuideHelpActivity.class), R.id.iv_btn1);
@@ -544,8 +550,8 @@ public class MineJobsTest {
         ViewGroup tabs = home.findViewById(R.id.lin_home_tabs);
         tap(tabs.getChildAt(tabs.getChildCount() - 1));
         assertTrue(home.findViewById(R.id.tv_login).isShown());
-        opens(home, R.id.rl_info_card, GuideNewActivity.class);
-        opens(home, R.id.rl_user_info, GuideNewActivity.class);
+        opens(home, "我的名片", GuideNewActivity.class);
+        opens(home, "个人信息", GuideNewActivity.class);
     }
 
     @Test
@@ -565,7 +571,7 @@ public class MineJobsTest {
         mount.addProperty("mountStat", "1");
         Store.add("mount", mount);
         Activity home = mine("13822220014", "3");
-        Activity company = opens(home, R.id.rl_company_info, Compony.class);
+        Activity company = opens(home, "公司信息", Compony.class);
         see(company, "解除绑定");
         tap(company, R.id.btn_compony_bind);
         tap(company, "确定");

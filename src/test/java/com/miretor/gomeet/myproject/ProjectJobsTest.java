@@ -32,6 +32,7 @@ import com.miretor.gomeet.activity.myproject.projectinfo.SubCompanyInfoActivity;
 import com.miretor.gomeet.activity.myproject.specialbank.SpecialBankActivity;
 import com.miretor.gomeet.activity.myproject.projectinfo.govteam.NewGovTeamActivity;
 import com.miretor.gomeet.activity.myproject.projectinfo.buildcontractor.BulidContractorListActivity;
+import com.miretor.gomeet.activity.myproject.projectinfo.buildcontractor.NewBuildInformationActivity;
 import com.miretor.gomeet.activity.myproject.projectinfo.ProjectBindBankActivity;
 import com.miretor.gomeet.domain.User;
 import com.miretor.gomeet.utils.CaptureActivity;
@@ -202,6 +203,8 @@ public class ProjectJobsTest {
     public void participatingUnits() {
         BulidContractorListActivity units = menu(dashboard(), "参建单位", BulidContractorListActivity.class);
         see(units, "南京设计研究院");
+        AppDriver.tap(units, "新增参建单位");
+        AppDriver.next(NewBuildInformationActivity.class);
     }
 
     @Test

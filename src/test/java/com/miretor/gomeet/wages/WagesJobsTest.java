@@ -48,6 +48,7 @@ import com.miretor.gomeet.activity.newwages.SignSettlementActivity;
 import com.miretor.gomeet.activity.newwages.WaitAuditSettlementActivity;
 import com.miretor.gomeet.activity.newwages.WaitAuditSettlementListActivity;
 import com.miretor.gomeet.activity.newwages.WagesSettlementActivity;
+import com.miretor.gomeet.activity.newwages.WagesSettlementDetailActivity;
 import com.miretor.gomeet.activity.newwages.WorkerSettltmentStatisticsActivity;
 import com.miretor.gomeet.activity.wagesput.AddWagesAccountTypeActivity;
 import com.miretor.gomeet.activity.wagesput.AddWagesAccountTypeGDActivity;
@@ -181,11 +182,16 @@ public class WagesJobsTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(caller);
     }
 
-    /** W6: 应用 → 工资结算 lists the projects to settle. */
+    /** W6: 应用 → 工资结算 lists the projects to settle; a team's settlement (as the team's row opens it) shows the team and its workers. */
     @Test
     public void w6_settlementProjects() {
         tapRow(home("应用"), "工资结算");
         shows(next(NewWagesSettlementActivity.class), "滨江花园一期");
+        Activity team = open(to(WagesSettlementDetailActivity.class).putExtra("canEdit", true).putExtra("projectId", "5001")
+                .putExtra("projectName", "滨江花园一期").putExtra("month", "202610").putExtra("subcontractorId", "1003")
+                .putExtra("contractName", "张建国").putExtra("showTime", "2026.10.01-2026.10.31"));
+        shows(team, "张建国班组");
+        shows(team, "赵大");
     }
 
     /** W7: a worker's settlement of the month (as the team's settlement opens it) signed with a face check: the stand-in keeps the signature. */
@@ -210,6 +216,8 @@ public class WagesJobsTest {
     public void w5_savedSettlementClosesItsScreens() {
         tapRow(plus(), "新增工资结算");
         Activity settle = next(WagesSettlementActivity.class);
+        assertEquals("请选择工程", ((TextView) settle.findViewById(R.id.record_work_tvbtn_choosepro)).getHint().toString());
+        assertEquals("请选择结算月份", ((TextView) settle.findViewById(R.id.word_comf_tvbtn_dataend)).getHint().toString());
         tap(settle, R.id.record_work_tvbtn_choosepro);
         Activity choose = next(ChooseProjectActivity.class);
         tapRow(choose, "滨江花园一期");

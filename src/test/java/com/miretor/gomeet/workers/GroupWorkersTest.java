@@ -82,6 +82,13 @@ public class GroupWorkersTest {
             return text(library).contains("钱二");
         });
         assertFalse(text(library), text(library).contains("周安"));
+        // laid out as a screen of 1080 x 2000, the list has the room under the search bar and its 筛选 (the filter drawer's toggle)
+        View screen = library.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 2000);
+        assertTrue(AppDriver.view(library, "筛选").getParent() == library.findViewById(R.id.sort));
+        assertTrue(library.findViewById(R.id.sort).getHeight() > 0);
+        assertTrue(library.findViewById(R.id.project_recyclerView).getHeight() > 0);
     }
 
     @Test
