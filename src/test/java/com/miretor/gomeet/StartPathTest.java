@@ -8,6 +8,7 @@ import static com.miretor.gomeet.AppDriver.type;
 import static com.miretor.gomeet.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -154,8 +155,9 @@ public class StartPathTest {
         assertEquals("3", User.getInstance().getRoleId());
         assertEquals(Store.first("account", "userId", "1003").get("token").getAsString(), User.getInstance().getToken());
 
-        login = loginScreen(R.id.tvbtn_login_company);
-        tap(login, R.id.right_window);
+        tap(guide(), "建筑公司登录");
+        login = next(LoginNewActivity.class);
+        tap(login, "建筑公司登录");
         type(login, R.id.ce_name, "13800000002");
         type(login, R.id.ce_pwd, "Abc123456");
         tap(login, R.id.tv_submit);
@@ -168,8 +170,10 @@ public class StartPathTest {
 
     @Test
     public void a4_smsCodeLogin() {
-        Activity login = loginScreen(R.id.tvbtn_login_contractor);
-        tap(login, R.id.tvbtn_enterOldCompany);
+        tap(guide(), "承包商登录");
+        Activity login = next(LoginNewActivity.class);
+        assertFalse(login.findViewById(R.id.tb_send_btn).isShown());
+        tap(login, "验证码登录");
         type(login, R.id.ce_name, "13800000006");
         smsCode(login, "13800000006", R.id.ce_pwd);
         tap(login, R.id.tv_submit);
@@ -247,10 +251,13 @@ public class StartPathTest {
     public void a8_choosingTheContractorTutorialOpensTheQuickActions() {
         login(R.id.tvbtn_login_contractor, "13800000003", "Abc123456");
         Activity choice = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), GuideChoiceActivity.class));
-        tap(choice, R.id.lin_contractor);
+        assertNotNull(AppDriver.view(choice, "分包"));
+        assertNotNull(AppDriver.view(choice, "跳过"));
+        tap(choice, "总包");
         next(MainActivityHome.class);
         Activity actions = next(SubscribeActivity.class);
         waitFor(() -> AppDriver.text(actions).contains("新建工程") && AppDriver.text(actions).contains("承接工程"));
+        assertNull(AppDriver.view(actions, "登录"));
         assertEquals(3, User.getInstance().getGuideStep());
     }
 

@@ -23,7 +23,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,6 +57,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+import java.time.YearMonth;
 
 import server.Store;
 
@@ -212,6 +217,12 @@ public class AttendJobsTest {
         Activity team = teamDay();
         shows(team, "赵大");
         shows(team, "钱二");
+        TextView date = team.findViewById(R.id.tv_sign_in_still_date);
+        String day = date.getText().toString();
+        ImageView before = team.findViewById(R.id.btn_tv_sign_in_still_date_left);
+        assertNotNull(before.getDrawable());
+        tap(before);
+        assertEquals(LocalDate.parse(day).minusDays(1).toString(), date.getText().toString());
     }
 
     /** AT2: the team's counted days are set for all its workers at once, capped at 10, and stored. */
@@ -236,6 +247,14 @@ public class AttendJobsTest {
         Intent report = shadowOf(records).getNextStartedActivity();
         assertEquals(ReportFormAttendProActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("5001", report.getStringExtra("projectId"));
+        Activity month = open(report);
+        ImageView back = month.findViewById(R.id.btn_tv_sign_in_still_datemonth_left);
+        assertNotNull(back.getDrawable());
+        waitFor(back::isClickable);
+        YearMonth shown = YearMonth.of(report.getIntExtra("mYear", 0), report.getIntExtra("mMonth", 0));
+        tap(back);
+        YearMonth before = shown.minusMonths(1);
+        assertEquals(before.getYear() + "年" + before.getMonthValue() + "月", ((TextView) month.findViewById(R.id.tv_sign_in_still_date)).getText().toString());
     }
 
     /** AT5: a project row's position link opens the head-count by address. */

@@ -8,6 +8,7 @@ import static com.miretor.gomeet.AppDriver.type;
 import static com.miretor.gomeet.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -425,6 +426,9 @@ public class MineJobsTest {
         Activity home = mine("13800000003", "3");
         Activity accounts = opens(home, "授权", AuthorizitionActivity.class);
         see(accounts, "李劳资");
+        ImageView addUser = accounts.findViewById(R.id.ib_btn_add);
+        assertEquals("添加用户", addUser.getContentDescription());
+        assertNotNull(addUser.getDrawable());
         ImageView del = accounts.findViewById(R.id.iv_del);
         assertTrue(del.getDrawable() != null && del.getWidth() > 0);
         opens(accounts, R.id.iv_edit, AuthorizitionProjectListActivity.class);

@@ -1,6 +1,7 @@
 package com.miretor.gomeet.myproject;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -165,6 +166,9 @@ public class ProjectJobsTest {
     public void dashboardFromProjectTab() {
         ProjectDetailActivity detail = dashboard();
         see(detail, "滨江花园一期", "工程范围: 综合组");
+        for (String item : new String[] {"删除工程", "结束工程", "分包单位", "专业银行", "修改工程"}) {
+            assertNull("the menu's " + item + " stands on the dashboard", AppDriver.view(detail, item));
+        }
     }
 
     /** P2: a new project from the + page's 新建工程, its address and area as their pickers hand them back. */

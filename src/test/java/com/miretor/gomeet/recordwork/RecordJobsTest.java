@@ -9,11 +9,13 @@ import static com.miretor.gomeet.attend.AttendJobsTest.plus;
 import static com.miretor.gomeet.attend.AttendJobsTest.shows;
 import static com.miretor.gomeet.attend.AttendJobsTest.tapRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -116,6 +118,7 @@ public class RecordJobsTest {
     public void quickRecordOffersTheWorkersProjects() {
         tapRow(workerDetail("7002"), "记工单签字");
         Activity add = next(AddComfBillActivity.class);
+        assertNotNull(((ImageView) add.findViewById(R.id.iv_add_worker_confirm_bill)).getDrawable());
         tap(add, R.id.iv_add_worker_confirm_bill);
         Activity record = next(RecordWorkForWorkerActivity.class);
         waitFor(() -> {
