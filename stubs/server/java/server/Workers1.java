@@ -69,7 +69,7 @@ public class Workers1 {
         return out;
     }
 
-    /** worker/all/queryRosterApplicationList/v1: the subcontractor's projects with their head counts, and its workers with no project. */
+    /** worker/all/queryRosterApplicationList/v1: the subcontractor's projects with their head counts and sub-projects, and its workers with no project. */
     public static JsonObject rosterProjects(Request req) {
         String sub = subcontractorOf(req);
         JsonArray result = new JsonArray();
@@ -78,7 +78,7 @@ public class Workers1 {
             if (str(p, "subcontractorId").equals(sub)) {
                 JsonObject r = p.deepCopy();
                 r.addProperty("workerNum", String.valueOf(workers(str(p, "projectId")).size()));
-                r.addProperty("lowNum", "0");
+                r.addProperty("lowNum", String.valueOf(sons(str(p, "subProjectId")).size()));
                 result.add(r);
             }
         }
@@ -113,13 +113,10 @@ public class Workers1 {
             }
         }
         JsonArray sons = new JsonArray();
-        for (JsonObject s : Store.list("subcontract")) {
-            if (str(s, "parentSubProjectId").equals(sub != null ? str(sub, "subProjectId") : str(p, "subProjectId"))
-                    && str(s, "projectId").equals(str(p, "projectId")) && "1".equals(str(s, "approvalState"))) {
-                JsonObject son = subProjectRow(s);
-                son.addProperty("isEdit", str(s, "subcontractorId").equals(subcontractorOf(req)) ? "1" : "0");
-                sons.add(son);
-            }
+        for (JsonObject s : sons(sub != null ? str(sub, "subProjectId") : str(p, "subProjectId"))) {
+            JsonObject son = subProjectRow(s);
+            son.addProperty("isEdit", str(s, "subcontractorId").equals(subcontractorOf(req)) ? "1" : "0");
+            sons.add(son);
         }
         r.addProperty("sonCount", String.valueOf(sons.size()));
         r.add("sonList", sons);
@@ -131,6 +128,17 @@ public class Workers1 {
         return entry;
     }
 
+    /** The agreed sub-projects ("subcontract") right below this sub-project. */
+    static List<JsonObject> sons(String subProjectId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject s : Store.list("subcontract")) {
+            if (str(s, "parentSubProjectId").equals(subProjectId) && "1".equals(str(s, "approvalState"))) {
+                out.add(s);
+            }
+        }
+        return out;
+    }
+
     /** A sub-project as the roster shows it: its contractor (the child), pay, scope, his workers and sub-projects below. */
     static JsonObject subProjectRow(JsonObject s) {
         String child = str(s, "childSubcontractorId");
@@ -138,10 +146,7 @@ public class Workers1 {
         for (JsonObject w : workers(str(s, "projectId"))) {
             workers += child.equals(subcontractorOfWorker(w)) ? 1 : 0;
         }
-        int sons = 0;
-        for (JsonObject o : Store.list("subcontract")) {
-            sons += str(o, "parentSubProjectId").equals(str(s, "subProjectId")) && "1".equals(str(o, "approvalState")) ? 1 : 0;
-        }
+        int sons = sons(str(s, "subProjectId")).size();
         JsonObject r = new JsonObject();
         for (String k : new String[]{"subProjectId", "projectId", "contractName", "contractPhone", "projectPay", "projectScope"}) {
             r.addProperty(k, str(s, k));
@@ -479,6 +484,11 @@ public class Workers1 {
         JsonObject entry = new JsonObject();
         entry.add("result", result);
         return entry;
+    }
+
+    /** worker/all/queryWorkerByFace/v2: no face recognition here, so no face matches (11302): the ID number is typed in. */
+    public static JsonObject byFace(Request req) {
+        throw new StubServer.Refused(11302, "未匹配到该人员，请输入身份证号查找");
     }
 
     /** worker/all/queryWorkerByFaceAndIdNumber/v2: the worker with the ID number typed in when the face alone found none. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
@@ -36,9 +37,11 @@ import com.miretor.gomeet.activity.myworker.workerotherinfo.FamilyRelativesListA
 import com.miretor.gomeet.activity.myworker.workerotherinfo.WorkerOtherInfoActivity;
 import com.miretor.gomeet.activity.myworker.workerphoto.ShowWorkerFacePhotoActivity;
 import com.miretor.gomeet.activity.scanaddworker.ShowPhotoForAddWorkerActivity;
+import com.miretor.gomeet.activity.sign.NoMatchingScanWorkerActivity;
 import com.miretor.gomeet.activity.slient.SilentLivenessActivity;
 import com.miretor.gomeet.activity.utilsactivity.ChoiceItemActivity;
 import com.miretor.gomeet.domain.User;
+import com.miretor.gomeet.impl.silentlivenessimpl.ISilentLiveNessImpl;
 import com.miretor.gomeet.utils.CaptureActivity;
 import com.miretor.gomeet.utils.WebUtil;
 
@@ -46,6 +49,9 @@ import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 /** WK7-WK17: a worker's badge scanned or face checked, the search by name, a worker's profile hub and the screens its tiles open, for the seed's worker 赵大 on 滨江花园一期. */
 @RunWith(AppTestRunner.class)
@@ -99,10 +105,20 @@ public class WorkerProfileTest extends WorkersTestBase {
     }
 
     @Test
-    public void faceChoiceOpensTheFaceCheck() {
+    public void faceMatchingNoOneFindsTheWorkerByIdNumber() throws Exception {
         Activity actions = quick("扫扫TA是谁");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppDriver.tap(actions, "人脸识别");
-        assertEquals(SilentLivenessActivity.class.getName(), AppDriver.started().getComponent().getClassName());
+        Activity face = AppDriver.next(SilentLivenessActivity.class);
+        // the liveness SDK's stand-in detects nothing: the photo it would take is handed to the screen's own handler
+        Field handler = SilentLivenessActivity.class.getDeclaredField("iSilentLiveNessImpl");
+        handler.setAccessible(true);
+        ((ISilentLiveNessImpl) handler.get(face)).onDetectOver(photo("face"));
+        Activity byIdNumber = AppDriver.next(NoMatchingScanWorkerActivity.class);
+        AppDriver.type(byIdNumber, R.id.et_idnum, "320102198001011238");
+        AppDriver.tap(byIdNumber, R.id.tv_submit);
+        Activity record = AppDriver.next(NewWorkerDetailWithoutProjectActivity.class);
+        until(() -> text(record).contains("赵大"));
     }
 
     @Test
