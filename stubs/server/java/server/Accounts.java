@@ -149,7 +149,7 @@ public class Accounts {
         return entry;
     }
 
-    /** subcontractor/register/v1: a personal (project manager, role 3) account. */
+    /** subcontractor/register/v1: a personal (project manager, role 3) account, with the rights of its role (roleRights). */
     public static JsonObject register(Request req) {
         String phone = req.str("contractPhone");
         if (byPhone(phone, "3") != null) {
@@ -161,6 +161,11 @@ public class Accounts {
         a.addProperty("password", req.str("password"));
         a.addProperty("name", req.str("contractName"));
         a.addProperty("roleId", "3");
+        JsonObject rights = Store.first("roleRights", "roleId", "3");
+        if (rights != null) {
+            a.add("resCodes", rights.get("resCodes").deepCopy());
+            a.add("roleResources", rights.get("roleResources").deepCopy());
+        }
         Store.add("account", a);
         JsonObject entry = new JsonObject();
         entry.addProperty("respMsg", "注册成功");

@@ -518,6 +518,28 @@ public class Mine {
         return new JsonObject();
     }
 
+    /** subcontractor/appSubAccount/barchInsertZjSunaccount: the chosen group-platform users become sub-accounts and leave the waiting list. */
+    public static JsonObject insertZjAccounts(Request req) {
+        for (JsonElement e : Attend.json(req, "jsonParams").getAsJsonArray()) {
+            JsonObject sent = e.getAsJsonObject();
+            if (Accounts.byPhone(str(sent, "accountName"), "3") != null) {
+                throw new StubServer.Refused(0, "该账号已存在");
+            }
+            JsonObject a = new JsonObject();
+            a.addProperty("userId", Store.newId());
+            a.addProperty("username", str(sent, "accountName"));
+            a.addProperty("name", str(sent, "name"));
+            a.addProperty("roleId", str(sent, "roleId"));
+            a.addProperty("subcontractorId", str(sent, "subcontractorId"));
+            a.addProperty("zjUserId", str(sent, "zjUserId"));
+            a.addProperty("phone", str(sent, "phoneNum"));
+            a.add("roleList", new JsonArray());
+            Store.add("account", a);
+            Store.list("zjAccount").removeIf(z -> str(z, "zjUserId").equals(str(sent, "zjUserId")));
+        }
+        return new JsonObject();
+    }
+
     /** The contractor's own sub-account of the request's accountId, or a refusal. */
     static JsonObject subAccount(Request req) {
         JsonObject a = Store.first("account", "userId", req.str("accountId"));

@@ -197,11 +197,16 @@ public class StartPathTest {
         type(pwd, R.id.et_password, "Qian12345");
         type(pwd, R.id.et_password_again, "Qian12345");
         tap(pwd, R.id.tv_submit);
-        next(GuideChoiceActivity.class);
+        Activity choice = next(GuideChoiceActivity.class);
         JsonObject account = Store.first("account", "username", "13811110005");
         assertEquals("钱经理", account.get("name").getAsString());
         assertEquals(account.get("userId").getAsString(), User.getInstance().getUserId());
         assertTrue(SavedSharedPreferences.getInstance().getLogin());
+        // the new account holds its role's rights: its quick actions offer a first project
+        tap(choice, R.id.lin_contractor);
+        next(MainActivityHome.class);
+        Activity actions = next(SubscribeActivity.class);
+        waitFor(() -> AppDriver.text(actions).contains("新建工程"));
     }
 
     @Test

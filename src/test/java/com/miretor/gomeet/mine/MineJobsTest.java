@@ -471,6 +471,26 @@ public class MineJobsTest {
     }
 
     @Test
+    public void m12_takeOnAGroupPlatformUserAsASubAccount() throws Exception {
+        Activity home = mine("13800000003", "3");
+        Activity projects = opens(opens(home, R.id.rl_authorization_info, AuthorizitionActivity.class), R.id.ib_btn_add,
+                AuthorizitionProjectListActivity.class);
+        see(projects, "滨江花园一期");
+        tap(projects, "滨江花园一期");
+        Activity add = next(AddAuthorizitionActivity.class);
+        tap(add, R.id.rbtn_right);
+        see(add, "刘中建");
+        View row = AppDriver.view(add, "刘中建");
+        while (row.findViewById(R.id.cb_check) == null) {
+            row = (View) row.getParent();
+        }
+        ((CheckBox) row.findViewById(R.id.cb_check)).setChecked(true);
+        tap(add, R.id.tv_submit);
+        waitFor(add::isFinishing);
+        see(opens(home, R.id.rl_authorization_info, AuthorizitionActivity.class), "刘中建");
+    }
+
+    @Test
     public void m14_switchAProjectsFeatures() throws Exception {
         Activity home = mine("13800000003", "3");
         Activity special = opens(home, "特殊权限开通", SpecialSettingActivity.class);
