@@ -8,6 +8,9 @@ import static com.miretor.gomeet.attend.AttendJobsTest.home;
 import static com.miretor.gomeet.attend.AttendJobsTest.plus;
 import static com.miretor.gomeet.attend.AttendJobsTest.shows;
 import static com.miretor.gomeet.attend.AttendJobsTest.tapRow;
+import static com.miretor.gomeet.wages.WagesJobsTest.answered;
+import static com.miretor.gomeet.wages.WagesJobsTest.faceChecked;
+import static com.miretor.gomeet.wages.WagesJobsTest.signed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -15,11 +18,14 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.ExpandableListView;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
@@ -27,13 +33,16 @@ import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.historybill.HistoryRecordWorkBillListActivity;
 import com.miretor.gomeet.activity.historybill.RecordWorkDetailHistoryActivity;
 import com.miretor.gomeet.activity.historybill.RecordWorkHistoryPayBillActivity;
+import com.miretor.gomeet.activity.home.ShowSignPhotoConfirmForHomeActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.NewWorkerDetailActivity;
 import com.miretor.gomeet.activity.recordandwagesbill.RecordAndWagesBillListActivity;
+import com.miretor.gomeet.activity.recordandwagesbill.RecordAndWagesBillSignActivity;
 import com.miretor.gomeet.activity.recordwork.RecordWorkActivity;
 import com.miretor.gomeet.activity.recordwork.RecordWorkBillBySumActivity;
 import com.miretor.gomeet.activity.recordwork.RecordWorkBillDetailActivity;
 import com.miretor.gomeet.activity.recordwork.RecordWorkChoiceWorkerActivity;
 import com.miretor.gomeet.activity.recordworkforworker.RecordWorkForWorkerActivity;
+import com.miretor.gomeet.activity.slient.SilentLivenessActivity;
 import com.miretor.gomeet.activity.workcomfirm.AddComfBillActivity;
 import com.miretor.gomeet.activity.workcomfirm.EditComfBillActivity;
 import com.miretor.gomeet.activity.workcomfirm.WorkerPayBillActivity;
@@ -87,8 +96,10 @@ public class RecordJobsTest {
         shows(lines, "赵大");
         ListView list = lines.findViewById(R.id.lv_work_comf_billdetail);
         list.performItemClick(list.getChildAt(0), 0, 0);
-        Activity bill = next(RecordWorkHistoryPayBillActivity.class);
+        Activity bill = signed(next(RecordWorkHistoryPayBillActivity.class));
         shows(bill, "300");
+        // the signature pad has room to draw on
+        assertEquals(1, ((FrameLayout) bill.findViewById(R.id.write_sign_tablet_view)).getChildCount());
         // 编辑: the line's remark changed, kept on the line
         tap(bill, R.id.btntv_edit_confirm_bill);
         Activity edit = next(EditComfBillActivity.class);
@@ -99,18 +110,61 @@ public class RecordJobsTest {
                 && "含加班".equals(d.get("confirmmark").getAsString())));
     }
 
-    /** R4: worker detail → 记工单签字 opens the worker's unsigned bill lines. */
+    /** R4: worker detail → 记工单签字: the worker signs his unsigned line on the pad and gives a face photo; the line counts as confirmed (02). */
     @Test
-    public void workerDetailOpensUnsignedLines() {
+    public void workerSignsUnsignedLine() {
         tapRow(workerDetail("7001"), "记工单签字");
-        shows(next(WorkerPayBillActivity.class), "300");
+        Activity pay = signed(next(WorkerPayBillActivity.class));
+        shows(pay, "300");
+        tap(pay, "提交");
+        tap(pay, "确认");
+        Activity photo = next(ShowSignPhotoConfirmForHomeActivity.class);
+        Activity face = next(SilentLivenessActivity.class);
+        faceChecked(face);
+        answered(photo, face);
+        tap(photo, R.id.button_submit);
+        answered(pay, photo);
+        waitFor(() -> "02".equals(confirmStatus("9101")));
+        unsign("9101");
     }
 
-    /** R5: 消息 → 待处理签字单 lists, per project, the workers whose work and wage lines wait for one signature. */
+    static String confirmStatus(String workloadDetailId) {
+        synchronized (Store.class) {
+            return Store.first("workloadDetail", "workloadDetailId", workloadDetailId).get("confirmstatus").getAsString();
+        }
+    }
+
+    /** The other tests of this class open the line as still unsigned. */
+    static void unsign(String workloadDetailId) {
+        synchronized (Store.class) {
+            Store.first("workloadDetail", "workloadDetailId", workloadDetailId).addProperty("confirmstatus", "01");
+        }
+    }
+
+    /** R5: 消息 → 待处理签字单 lists, per project, the workers whose work and wage lines wait for one signature; a worker signs them once. */
     @Test
-    public void combinedSigningListsWorkersToSign() {
+    public void combinedSigningOfAWorkersLines() {
         tapRow(home("消息"), "待处理签字单");
-        shows(next(RecordAndWagesBillListActivity.class), "滨江花园一期");
+        Activity list = next(RecordAndWagesBillListActivity.class);
+        shows(list, "滨江花园一期");
+        tap(list, "滨江花园一期");
+        shows(list, "赵大");
+        // the worker's row under the project (the project's row holds a 签字 of its own that does nothing)
+        ExpandableListView rows = ((PullToRefreshExpandableListView) list.findViewById(R.id.main_expandablelistview)).getRefreshableView();
+        tap(rows.getChildAt(1).findViewById(R.id.tv_signall));
+        Activity sign = signed(next(RecordAndWagesBillSignActivity.class));
+        shows(sign, "赵大");
+        tap(sign, "提交");
+        tap(sign, "确认");
+        Activity photo = next(ShowSignPhotoConfirmForHomeActivity.class);
+        Activity face = next(SilentLivenessActivity.class);
+        faceChecked(face);
+        answered(photo, face);
+        tap(photo, R.id.button_submit);
+        answered(sign, photo);
+        waitFor(() -> AppDriver.stored("combinedSignature", r -> "7001".equals(r.get("workerId").getAsString())) > 0);
+        assertEquals("02", confirmStatus("9101"));
+        unsign("9101");
     }
 
     /** R2: a worker with nothing to sign (worker detail → 记工单签字) gets a quick record: the worker's projects to record on. */

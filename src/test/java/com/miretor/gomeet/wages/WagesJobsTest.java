@@ -12,6 +12,7 @@ import static com.miretor.gomeet.attend.AttendJobsTest.shows;
 import static com.miretor.gomeet.attend.AttendJobsTest.tapRow;
 import static com.miretor.gomeet.recordwork.RecordJobsTest.workerDetail;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,6 +44,8 @@ import com.miretor.gomeet.activity.newwages.AddWorkerSettlementActivity;
 import com.miretor.gomeet.activity.newwages.ChooseProjectActivity;
 import com.miretor.gomeet.activity.newwages.NewWagesSettlementActivity;
 import com.miretor.gomeet.activity.newwages.SetDateActivity;
+import com.miretor.gomeet.activity.newwages.SetDateProjectList;
+import com.miretor.gomeet.activity.newwages.SetDateTeamList;
 import com.miretor.gomeet.activity.newwages.SettlementWorkerListActivity;
 import com.miretor.gomeet.activity.newwages.SignSettlementActivity;
 import com.miretor.gomeet.activity.newwages.WaitAuditSettlementActivity;
@@ -177,7 +180,7 @@ public class WagesJobsTest {
     }
 
     /** The screen that started another for a result gets what that one finished with, and comes back to the front. */
-    static void answered(Activity caller, Activity called) {
+    public static void answered(Activity caller, Activity called) {
         shadowOf(caller).receiveResult(called.getIntent(), shadowOf(called).getResultCode(), shadowOf(called).getResultIntent());
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(caller);
     }
@@ -234,6 +237,8 @@ public class WagesJobsTest {
         tap(workers, R.id.btn_submit);
         Activity add = next(AddWorkerSettlementActivity.class);
         shows(add, "赵大");
+        // 包工: the 点工 screen's 批量调整 is hidden with its bar
+        assertFalse(add.findViewById(R.id.left_button_only).isShown());
         tap(add, R.id.right_view);
         waitFor(() -> add.isFinishing());
         assertTrue(Store.list("settlementSalary").size() > 1);
@@ -281,7 +286,7 @@ public class WagesJobsTest {
     }
 
     /** The signing screen laid out, so that its pad is made; the camera the face check needs is granted. */
-    static Activity signed(Activity sign) {
+    public static Activity signed(Activity sign) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         View pad = sign.getWindow().getDecorView();
         pad.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -291,7 +296,7 @@ public class WagesJobsTest {
     }
 
     /** The liveness SDK's stand-in detects nothing: the photo it would take is handed to the screen's own handler. */
-    static void faceChecked(Activity face) {
+    public static void faceChecked(Activity face) {
         try {
             File photo = new File(face.getCacheDir(), "face.png");
             try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -318,9 +323,15 @@ public class WagesJobsTest {
         waitFor(() -> text(ended).contains("滨江花园零期"));
     }
 
-    /** W4: a team's settlement day is chosen from the day list and stored. */
+    /** W4: 应用 → 工资结算 → 结算日 → a project lists its teams' settlement days; a team without one gets it chosen from the day list, stored. */
     @Test
     public void w4_settlementDayIsStored() {
+        tapRow(home("应用"), "工资结算");
+        tap(next(NewWagesSettlementActivity.class), "结算日");
+        Activity projects = next(SetDateProjectList.class);
+        shows(projects, "滨江花园一期");
+        tap(projects, "滨江花园一期");
+        shows(next(SetDateTeamList.class), "工资结算日：25");
         Activity set = open(to(SetDateActivity.class).putExtra("projectId", "5001").putExtra("subcontractorId", "1004")
                 .putExtra("projectName", "滨江花园一期").putExtra("contractName", "赵大班组"));
         tap(set, "工资结算日");
