@@ -212,11 +212,15 @@ public class Mine {
         return entry("subCardinfo", out);
     }
 
-    /** subproject/project/listProjectSignCoutBySubId: the manager's own projects, each with its signed person-days and their daily mean. */
-    public static JsonObject managerProjects(Request req) {
+    /**
+     * subproject/project/listProjectSignCoutBySubId, listProjectSignCoutByComId: the manager's own projects (the company's),
+     * each with its signed person-days and their daily mean.
+     */
+    public static JsonObject signedProjects(Request req) {
+        String field = req.path.endsWith("BySubId") ? "subcontractorId" : "companyId";
         JsonArray out = new JsonArray();
         for (JsonObject p : Store.list("project")) {
-            if (!str(p, "subcontractorId").equals(req.str("subcontractorId"))) {
+            if (!str(p, field).equals(req.str(field))) {
                 continue;
             }
             Set<String> personDays = new HashSet<>();
@@ -229,7 +233,7 @@ public class Mine {
                 }
             }
             JsonObject r = new JsonObject();
-            for (String f : new String[]{"projectId", "projectName", "subcontractorId", "subProjectState", "startTimeStr"}) {
+            for (String f : new String[]{"projectId", "projectName", "subcontractorId", "contractName", "subProjectState", "startTimeStr"}) {
                 r.addProperty(f, str(p, f));
             }
             if (!str(p, "endTimeStr").isEmpty()) {
@@ -240,6 +244,33 @@ public class Mine {
             out.add(r);
         }
         return entry("listSubprocont", out);
+    }
+
+    /** company/cardinfo/findCardinfoByCompanyId: a company's card: its record, the card its account keeps in 我的, its bound managers. */
+    public static JsonObject companyCard(Request req) {
+        JsonObject c = Store.first("company", "companyId", req.str("companyId"));
+        if (c == null) {
+            throw new StubServer.Refused(0, "公司不存在");
+        }
+        JsonObject card = null;
+        for (JsonObject a : Store.list("account")) {
+            if (str(a, "roleId").equals("2") && str(a, "companyId").equals(str(c, "companyId"))) {
+                card = Store.first("card", "userId", str(a, "userId"));
+            }
+        }
+        int managers = 0;
+        for (JsonObject m : Store.list("mount")) {
+            managers += str(m, "companyId").equals(str(c, "companyId")) && str(m, "mountStat").equals("1") ? 1 : 0;
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("companyName", str(c, "companyName"));
+        out.addProperty("contractPhone", str(c, "contractPhone"));
+        out.addProperty("subcout", String.valueOf(managers));
+        for (String[] f : new String[][]{{"subord", "subordinate"}, {"receivescope", "receiveScope"}, {"provincename", "provinceName"},
+                {"cityname", "cityName"}, {"cardinfo", "cardInfo"}}) {
+            out.addProperty(f[0], card == null ? "" : str(card, f[1]));
+        }
+        return entry("subCardinfo", out);
     }
 
     static JsonObject mount(JsonObject account) {

@@ -178,6 +178,10 @@ public class EvaluationJobsTest {
         card.addProperty("receiveScope", "房建 装修");
         card.addProperty("cardInfo", "十年总包管理经验");
         Store.add("card", card);
+        JsonObject companyCard = new JsonObject();
+        companyCard.addProperty("userId", "1002");
+        companyCard.addProperty("cardInfo", "房建总承包");
+        Store.add("card", companyCard);
         // his project has ended (only an ended one lists its workers)
         Store.first("project", "projectId", "5001").addProperty("subProjectState", "03");
         Screens.signIn("13800000002", "2");
@@ -192,7 +196,7 @@ public class EvaluationJobsTest {
         tap(manager, "滨江花园一期");
         see(next(manager), "赵大", "木工");
         AppDriver.tap(manager, R.id.tv_pro_conrta_detail_company);
-        see(next(manager), "房建总承包");
+        see(next(manager), "房建总承包", "项目经理：1", "滨江花园一期");
     }
 
     @Test
