@@ -182,12 +182,13 @@ public class Workers1 {
         return r;
     }
 
-    /** worker/all/queryWorkerListByProAndSub/v11: the project's workers (queryType 1) or managers (2), grouped by team. */
+    /** worker/all/queryWorkerListByProAndSub/v11: the project's workers (queryType 1) or managers (2) of the subcontractor, grouped by team. */
     public static JsonObject roster(Request req) {
         boolean managers = "2".equals(req.str("queryType"));
         Map<String, JsonObject> groups = new LinkedHashMap<>();
         for (JsonObject w : workers(req.str("projectId"))) {
-            if (managers != "1".equals(str(w, "isAdmin"))) {
+            if (managers != "1".equals(str(w, "isAdmin"))
+                    || !req.str("subcontractorId").isEmpty() && !req.str("subcontractorId").equals(subcontractorOfWorker(w))) {
                 continue;
             }
             String teamId = str(w, "teamId");
