@@ -50,6 +50,8 @@ import com.miretor.gomeet.activity.newwages.SettlementWorkerListActivity;
 import com.miretor.gomeet.activity.newwages.SignSettlementActivity;
 import com.miretor.gomeet.activity.newwages.WaitAuditSettlementActivity;
 import com.miretor.gomeet.activity.newwages.WaitAuditSettlementListActivity;
+import com.miretor.gomeet.activity.newwages.WagesChooseMonthActivity;
+import com.miretor.gomeet.activity.newwages.WagesChooseTeamActivity;
 import com.miretor.gomeet.activity.newwages.WagesSettlementActivity;
 import com.miretor.gomeet.activity.newwages.WagesSettlementDetailActivity;
 import com.miretor.gomeet.activity.newwages.WorkerSettltmentStatisticsActivity;
@@ -185,14 +187,14 @@ public class WagesJobsTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(caller);
     }
 
-    /** W6: 应用 → 工资结算 lists the projects to settle; a team's settlement (as the team's row opens it) shows the team and its workers. */
+    /** W6: 应用 → 工资结算 → a project, a month and a team open the team's settlement with its workers. */
     @Test
     public void w6_settlementProjects() {
         tapRow(home("应用"), "工资结算");
-        shows(next(NewWagesSettlementActivity.class), "滨江花园一期");
-        Activity team = open(to(WagesSettlementDetailActivity.class).putExtra("canEdit", true).putExtra("projectId", "5001")
-                .putExtra("projectName", "滨江花园一期").putExtra("month", "202610").putExtra("subcontractorId", "1003")
-                .putExtra("contractName", "张建国").putExtra("showTime", "2026.10.01-2026.10.31"));
+        tapRow(next(NewWagesSettlementActivity.class), "滨江花园一期");
+        tapRow(next(WagesChooseMonthActivity.class), "2026年10月");
+        tapRow(next(WagesChooseTeamActivity.class), "直属班组");
+        Activity team = next(WagesSettlementDetailActivity.class);
         shows(team, "张建国班组");
         shows(team, "赵大");
     }
