@@ -396,7 +396,10 @@ public class Workers1 {
         entry.add("workerQR", info);
         entry.addProperty("projectCount", str(w, "projectId").isEmpty() ? "0" : "1");
         entry.addProperty("workerId", str(w, "workerId"));
-        entry.addProperty("bandCardBind", Store.first("bankCard", "workerId", str(w, "workerId")) != null);
+        // a card bound for the worker (on the project, when one is sent)
+        Request bound = only("workerId", str(w, "workerId"));
+        bound.params.addProperty("projectId", req.str("projectId"));
+        entry.addProperty("bandCardBind", !Store.query("bankCardBind", bound).isEmpty());
         if (w.has("waitAudit")) {
             JsonObject audit = new JsonObject();
             audit.addProperty("status", str(w, "waitAudit"));
