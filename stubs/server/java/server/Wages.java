@@ -80,10 +80,11 @@ public class Wages {
         if (!requestId.isEmpty() && !"1".equals(req.str("repeat")) && Store.first("paySheet", "requestId", requestId) != null) {
             throw new StubServer.Refused(1200, "该工资单已提交过，是否继续提交？");
         }
-        // json holds the lines, or (by work bills) an object with the project, the period and the lines in detail
+        // json holds the lines, or (by work bills) an object with the project, the period and the lines in detail;
+        // insertWorkloadSalary sends them in workloadD
         JsonObject head = req.str("json").trim().startsWith("{") ? JsonParser.parseString(req.str("json")).getAsJsonObject() : new JsonObject();
         JsonArray lines = head.has("detail") ? JsonParser.parseString(str(head, "detail")).getAsJsonArray()
-                : array(req, req.params.has("json") ? "json" : "detailList");
+                : array(req, req.params.has("json") ? "json" : req.params.has("workloadD") ? "workloadD" : "detailList");
         String projectId = !req.str("projectId").isEmpty() ? req.str("projectId") : !str(head, "projectId").isEmpty() ? str(head, "projectId")
                 : lines.size() > 0 && lines.get(0).isJsonObject() ? str(lines.get(0).getAsJsonObject(), "projectId") : "";
         JsonObject sheet = new JsonObject();
