@@ -213,37 +213,51 @@ public class Mine {
     }
 
     /**
-     * subproject/project/listProjectSignCoutBySubId, listProjectSignCoutByComId: the manager's own projects (the company's),
-     * each with its signed person-days and their daily mean.
+     * subproject/project/listProjectSignCoutBySubId, listProjectSignCoutByComId: the manager's own projects and the
+     * sub-projects he undertakes (the company's projects), each with its signed person-days and their daily mean.
      */
     public static JsonObject signedProjects(Request req) {
-        String field = req.path.endsWith("BySubId") ? "subcontractorId" : "companyId";
+        boolean manager = req.path.endsWith("BySubId");
+        String id = req.str(manager ? "subcontractorId" : "companyId");
         JsonArray out = new JsonArray();
         for (JsonObject p : Store.list("project")) {
-            if (!str(p, field).equals(req.str(field))) {
-                continue;
+            if (str(p, manager ? "subcontractorId" : "companyId").equals(id)) {
+                out.add(signed(p, p, null));
             }
-            Set<String> personDays = new HashSet<>();
-            Set<String> days = new HashSet<>();
-            for (JsonObject sign : Store.list("attendSign")) {
-                if (str(sign, "projectId").equals(str(p, "projectId"))) {
-                    String day = str(sign, "signDate").isEmpty() ? Attend.today() : str(sign, "signDate");
-                    personDays.add(str(sign, "workerId") + " " + day);
-                    days.add(day);
-                }
+        }
+        for (JsonObject s : manager ? Store.list("subcontract") : new ArrayList<JsonObject>()) {
+            if (str(s, "childSubcontractorId").equals(id)) {
+                JsonObject r = signed(s, Store.first("project", "projectId", str(s, "projectId")), id);
+                r.addProperty("subcontractorId", id);
+                out.add(r);
             }
-            JsonObject r = new JsonObject();
-            for (String f : new String[]{"projectId", "projectName", "subcontractorId", "contractName", "subProjectState", "startTimeStr"}) {
-                r.addProperty(f, str(p, f));
-            }
-            if (!str(p, "endTimeStr").isEmpty()) {
-                r.addProperty("endTimeStr", str(p, "endTimeStr"));
-            }
-            r.addProperty("signcountallday", String.valueOf(personDays.size()));
-            r.addProperty("signcountperday", String.valueOf(days.isEmpty() ? 0 : personDays.size() / days.size()));
-            out.add(r);
         }
         return entry("listSubprocont", out);
+    }
+
+    /** A project row (of a project, or of a sub-project of the project: only the signs of its contractor's workers). */
+    static JsonObject signed(JsonObject row, JsonObject project, String contractor) {
+        Set<String> personDays = new HashSet<>();
+        Set<String> days = new HashSet<>();
+        for (JsonObject sign : Store.list("attendSign")) {
+            JsonObject w = Store.first("worker", "workerId", str(sign, "workerId"));
+            if (str(sign, "projectId").equals(str(row, "projectId")) && (contractor == null || w != null && contractor.equals(Workers1.subcontractorOfWorker(w)))) {
+                String day = str(sign, "signDate").isEmpty() ? Attend.today() : str(sign, "signDate");
+                personDays.add(str(sign, "workerId") + " " + day);
+                days.add(day);
+            }
+        }
+        JsonObject r = new JsonObject();
+        for (String f : new String[]{"projectId", "projectName", "subcontractorId", "contractName", "startTimeStr"}) {
+            r.addProperty(f, str(row, f).isEmpty() && project != null ? str(project, f) : str(row, f));
+        }
+        r.addProperty("subProjectState", str(row, "subProjectState").isEmpty() ? "01" : str(row, "subProjectState"));
+        if (!str(row, "endTimeStr").isEmpty()) {
+            r.addProperty("endTimeStr", str(row, "endTimeStr"));
+        }
+        r.addProperty("signcountallday", String.valueOf(personDays.size()));
+        r.addProperty("signcountperday", String.valueOf(days.isEmpty() ? 0 : personDays.size() / days.size()));
+        return r;
     }
 
     /** company/cardinfo/findCardinfoByCompanyId: a company's card: its record, the card its account keeps in 我的, its bound managers. */
