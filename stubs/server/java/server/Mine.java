@@ -163,13 +163,17 @@ public class Mine {
             return entry("subCardinfo", null);
         }
         JsonObject out = new JsonObject();
-        out.addProperty("provincename", str(card, "provinceName"));
-        out.addProperty("cityname", str(card, "cityName"));
-        out.addProperty("subord", str(card, "subordinate"));
-        out.addProperty("receivescope", str(card, "receiveScope"));
-        out.addProperty("cardinfo", str(card, "cardInfo"));
+        cardFields(card, out);
         out.addProperty("companyAddress", str(card, "companyAddress"));
         return entry("subCardinfo", out);
+    }
+
+    /** A stored card's fields under the names the card screens read ("" for no card). */
+    static void cardFields(JsonObject card, JsonObject out) {
+        for (String[] f : new String[][]{{"subord", "subordinate"}, {"receivescope", "receiveScope"}, {"provincename", "provinceName"},
+                {"cityname", "cityName"}, {"cardinfo", "cardInfo"}}) {
+            out.addProperty(f[0], card == null ? "" : str(card, f[1]));
+        }
     }
 
     /** subcontractor/cardInfo/updateCardInfo/v2 */
@@ -205,10 +209,7 @@ public class Mine {
         out.addProperty("sex", id.length() == 18 && (id.charAt(16) - '0') % 2 == 1 ? "1" : "2");
         out.addProperty("age", id.length() == 18 ? String.valueOf(Integer.parseInt(Attend.today().substring(0, 4)) - Integer.parseInt(id.substring(6, 10))) : "");
         out.addProperty("vailStatus", str(a, "vailStatus"));
-        for (String[] f : new String[][]{{"subord", "subordinate"}, {"receivescope", "receiveScope"}, {"provincename", "provinceName"},
-                {"cityname", "cityName"}, {"cardinfo", "cardInfo"}}) {
-            out.addProperty(f[0], card == null ? "" : str(card, f[1]));
-        }
+        cardFields(card, out);
         return entry("subCardinfo", out);
     }
 
@@ -280,10 +281,7 @@ public class Mine {
         out.addProperty("companyName", str(c, "companyName"));
         out.addProperty("contractPhone", str(c, "contractPhone"));
         out.addProperty("subcout", String.valueOf(managers));
-        for (String[] f : new String[][]{{"subord", "subordinate"}, {"receivescope", "receiveScope"}, {"provincename", "provinceName"},
-                {"cityname", "cityName"}, {"cardinfo", "cardInfo"}}) {
-            out.addProperty(f[0], card == null ? "" : str(card, f[1]));
-        }
+        cardFields(card, out);
         return entry("subCardinfo", out);
     }
 
