@@ -11,7 +11,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /** The home tabs' paths that compute something: reminder counts, projects a function is granted on, the group's dashboard and project list, refused and re-assigned workers, projects still without the platform agreement. */
@@ -159,7 +161,7 @@ public class Home {
         return entry;
     }
 
-    /** The group's projects by name, status codes, contractors and roster size range (empty filters take all). */
+    /** The group's projects by name, status codes (the group's), contractors, organisations and roster size range (empty filters take all). */
     public static JsonObject groupProjects(Request req) {
         req.account();
         String name = req.str("projectName");
@@ -171,18 +173,191 @@ public class Home {
             for (JsonObject w : Store.list("worker")) {
                 roster += str(w, "projectId").equals(str(p, "projectId")) ? 1 : 0;
             }
-            if (!str(p, "projectName").contains(name)
-                    || (status.length() > 2 && !status.contains("\"" + str(p, "projectStatus") + "\""))
+            JsonObject link = Store.first("projectAuthority", "projectId", str(p, "projectId"));
+            boolean inOrgs = !req.params.has("authorityIds");
+            for (int i = 0; !inOrgs && link != null && i < req.params.getAsJsonArray("authorityIds").size(); i++) {
+                inOrgs = under(str(link, "authorityId"), req.params.getAsJsonArray("authorityIds").get(i).getAsString());
+            }
+            if (!str(p, "projectName").contains(name) || !inOrgs
+                    || (status.length() > 2 && !status.contains("\"" + groupStatus(p) + "\""))
                     || (contractors.length() > 2 && !contractors.contains("\"" + str(p, "subcontractorId") + "\""))
                     || (!req.str("minWorkerCount").isEmpty() && roster < Integer.parseInt(req.str("minWorkerCount")))
                     || (!req.str("maxWorkerCount").isEmpty() && roster > Integer.parseInt(req.str("maxWorkerCount")))) {
                 continue;
             }
-            result.add(p);
+            JsonObject row = p.deepCopy();
+            row.addProperty("projectStatus", groupStatus(p));
+            result.add(row);
         }
         JsonObject entry = new JsonObject();
         entry.add("result", result);
         return entry;
+    }
+
+    /** The project's status in the group's codes (001 preparing, 003 building, 004 completed, 005 stopped): the contractor's 01 (running) is 003, 03 (ended) 004. */
+    static String groupStatus(JsonObject p) {
+        String s = str(p, "projectStatus");
+        return s.equals("01") ? "003" : s.equals("03") ? "004" : s;
+    }
+
+    /** The organisations the group account may filter by: the tree from its own, each with those below it (sonAuthorityTreeMap). */
+    public static JsonObject authorityTree(Request req) {
+        JsonArray result = new JsonArray();
+        JsonObject own = Store.first("authority", "authorityId", str(req.account(), "currId"));
+        if (own != null) {
+            result.add(tree(own));
+        }
+        return entry("result", result);
+    }
+
+    static JsonObject tree(JsonObject authority) {
+        JsonObject node = authority.deepCopy();
+        JsonArray sons = new JsonArray();
+        for (JsonObject son : Store.list("authority")) {
+            if (str(son, "parentId").equals(str(authority, "authorityId"))) {
+                sons.add(tree(son));
+            }
+        }
+        node.add("sonAuthorityTreeMap", sons);
+        return node;
+    }
+
+    /** The projects asked for, each with its subcontract requests still waiting (newSubprojects). */
+    public static JsonObject projects(Request req) {
+        JsonArray result = new JsonArray();
+        for (JsonObject p : Store.query("project", req)) {
+            JsonObject row = p.deepCopy();
+            int waiting = 0;
+            for (JsonObject a : Store.list("approval")) {
+                waiting += str(a, "parentSubProjectId").equals(str(p, "subProjectId")) ? 1 : 0;
+            }
+            row.addProperty("newSubprojects", waiting);
+            result.add(row);
+        }
+        JsonObject entry = entry("result", result);
+        entry.addProperty("total", result.size());
+        return entry;
+    }
+
+    /** The apply tab's banner: the company's pictures (result) and the general carousel (ShufflingfigureBoList) that stands in when it has none. */
+    public static JsonObject pictures(Request req) {
+        JsonObject entry = Store.operate("list", "companyPicture", null, req);
+        entry.add("ShufflingfigureBoList", Store.operate("list", "shufflingFigure", null, req).get("result"));
+        return entry;
+    }
+
+    /** A patrol summary row: the patrols due, done (patrolState 1) and found abnormal (patrolResult 1), and the share done. */
+    static JsonObject patrolCounts(List<JsonObject> patrols, String... fields) {
+        int done = 0, abnormal = 0;
+        for (JsonObject p : patrols) {
+            done += "1".equals(str(p, "patrolState")) ? 1 : 0;
+            abnormal += "1".equals(str(p, "patrolState")) && "1".equals(str(p, "patrolResult")) ? 1 : 0;
+        }
+        JsonObject row = new JsonObject();
+        for (int i = 0; i + 1 < fields.length; i += 2) {
+            row.addProperty(fields[i], fields[i + 1]);
+        }
+        row.addProperty("totalPatrolCount", patrols.size());
+        row.addProperty("realityPatrolCount", done);
+        row.addProperty("exceptionPatrolCount", abnormal);
+        row.addProperty("percent", patrols.isEmpty() ? 0 : done * 100 / patrols.size());
+        return row;
+    }
+
+    /** The project's patrols, of one position and of one person (its userList) when asked. */
+    static List<JsonObject> patrols(String projectId, String positionId, String personId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject p : Store.list("patrol")) {
+            if (str(p, "projectId").equals(projectId) && (positionId.isEmpty() || str(p, "positionId").equals(positionId))
+                    && (personId.isEmpty() || p.getAsJsonArray("userList").toString().contains("\"involvedUserId\":\"" + personId + "\""))) {
+                out.add(p);
+            }
+        }
+        return out;
+    }
+
+    /** The group's patrol detail of a project, by position (巡更部位). */
+    public static JsonObject patrolPositions(Request req) {
+        JsonArray result = new JsonArray();
+        for (JsonObject pos : Store.list("patrolPosition")) {
+            if (str(pos, "projectId").equals(req.str("projectId"))) {
+                result.add(patrolCounts(patrols(req.str("projectId"), str(pos, "positionId"), ""), "positionId", str(pos, "positionId"), "positionName", str(pos, "positionName")));
+            }
+        }
+        return entry("result", result);
+    }
+
+    /** The group's patrol detail of a project, by the person on its patrols (巡更人员). */
+    public static JsonObject patrolPersons(Request req) {
+        Map<String, String> people = new LinkedHashMap<>();
+        for (JsonObject p : patrols(req.str("projectId"), "", "")) {
+            for (JsonElement u : p.getAsJsonArray("userList")) {
+                people.put(str(u.getAsJsonObject(), "involvedUserId"), str(u.getAsJsonObject(), "involvedUserName"));
+            }
+        }
+        JsonArray result = new JsonArray();
+        for (Map.Entry<String, String> person : people.entrySet()) {
+            result.add(patrolCounts(patrols(req.str("projectId"), "", person.getKey()), "personId", person.getKey(), "contractName", person.getValue()));
+        }
+        return entry("result", result);
+    }
+
+    /** A position's patrols, one row for each person on each. */
+    public static JsonObject positionPersons(Request req) {
+        JsonArray result = new JsonArray();
+        for (JsonObject p : patrols(req.str("projectId"), req.str("positionId"), "")) {
+            for (JsonElement u : p.getAsJsonArray("userList")) {
+                JsonObject row = new JsonObject();
+                row.addProperty("planId", str(p, "recordId"));
+                row.addProperty("positionId", str(p, "positionId"));
+                row.addProperty("involveUserId", str(u.getAsJsonObject(), "involvedUserId"));
+                row.addProperty("involveUserName", str(u.getAsJsonObject(), "involvedUserName"));
+                row.addProperty("actualPatrolTime", str(p, "actualPatrolTime"));
+                row.addProperty("actualPatrolTimeStr", str(p, "actualPatrolTime"));
+                row.addProperty("patrolResult", str(p, "patrolResult"));
+                result.add(row);
+            }
+        }
+        return entry("result", result);
+    }
+
+    /** The patrols a person is on, as plan executions of their shift (rule). */
+    public static JsonObject personPlans(Request req) {
+        JsonArray result = new JsonArray();
+        for (JsonObject p : patrols(req.str("projectId"), "", req.str("personId"))) {
+            JsonObject row = new JsonObject();
+            for (String[] f : new String[][]{{"planId", "recordId"}, {"executeId", "recordId"}, {"ruleId", "shiftId"}, {"ruleName", "shiftName"}, {"positionId", "positionId"},
+                    {"positionName", "positionName"}, {"planPatrolTime", "patrolDate"}, {"planStartDate", "planStartDate"}, {"planEndDate", "planEndDate"}, {"patrolResult", "patrolResult"}}) {
+                row.addProperty(f[0], str(p, f[1]));
+            }
+            result.add(row);
+        }
+        return entry("result", result);
+    }
+
+    /** A patrol plan's detail, with the asked person's execution. */
+    public static JsonObject patrolPlan(Request req) {
+        JsonObject p = Store.first("patrol", "recordId", req.str("planId"));
+        if (p == null) {
+            throw new StubServer.Refused(0, "记录不存在");
+        }
+        JsonObject r = p.deepCopy();
+        r.addProperty("planId", str(p, "recordId"));
+        r.addProperty("ruleId", str(p, "shiftId"));
+        r.addProperty("planPatrolTime", str(p, "patrolDate"));
+        JsonArray execs = new JsonArray();
+        for (JsonElement e : p.getAsJsonArray("execUserList")) {
+            JsonObject x = e.getAsJsonObject().deepCopy();
+            x.addProperty("personId", str(x, "involvedUserId"));
+            x.addProperty("personRoleId", str(x, "roleId"));
+            x.addProperty("executeId", str(p, "recordId"));
+            x.addProperty("actualPatrolTime", str(x, "actualPatrolTimeStr"));
+            if (str(x, "involvedUserId").equals(req.str("personId"))) {
+                execs.add(x);
+            }
+        }
+        r.add("execUserList", execs);
+        return entry("result", r);
     }
 
     /** The project's workers grouped by their contractor, as the refuse screen lists them. */
@@ -360,8 +535,7 @@ public class Home {
                 continue;
             }
             JsonObject row = p.deepCopy();
-            String s = str(p, "projectStatus");
-            row.addProperty("projectStatus", s.equals("01") ? "003" : s.equals("03") ? "004" : s);
+            row.addProperty("projectStatus", groupStatus(p));
             JsonObject contractor = Store.first("account", "userId", str(p, "subcontractorId"));
             row.addProperty("subContractorId", str(p, "subcontractorId"));
             row.addProperty("projectCreateUser", contractor == null ? "" : str(contractor, "name"));

@@ -5,7 +5,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The project paths that compute something: the detail with its rights and platforms, ending and restoring projects,
@@ -21,12 +29,75 @@ public class Projects {
         entry.add("result", r);
         r.addProperty("isAllowModify", req.str("userId").equals(r.has("subcontractorId") ? r.get("subcontractorId").getAsString() : "") ? "1" : "0");
         entry.add("joinCity", joinCities(r.has("projectId") ? r.get("projectId").getAsString() : ""));
+        labour(r);
+        return entry;
+    }
+
+    /** The dashboard's labour figures of the project: workers on its roster, the share of them signed in today (%), the pay owed and still to pay. */
+    static void labour(JsonObject r) {
+        String id = str(r, "projectId");
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        Set<String> roster = new HashSet<>();
+        Set<String> signed = new HashSet<>();
+        for (JsonObject w : Store.list("worker")) {
+            if (str(w, "projectId").equals(id)) {
+                roster.add(str(w, "workerId"));
+            }
+        }
+        for (JsonObject s : Store.list("attendSign")) {
+            // a sign-in with no date is today's
+            if (str(s, "projectId").equals(id) && roster.contains(str(s, "workerId")) && (str(s, "signDate").isEmpty() || str(s, "signDate").equals(today))) {
+                signed.add(str(s, "workerId"));
+            }
+        }
+        double needPay = 0, waitPay = 0;
+        for (JsonObject c : Store.list("costProject")) {
+            if (str(c, "projectId").equals(id)) {
+                needPay += Double.parseDouble(str(c, "needPay"));
+                waitPay += Double.parseDouble(str(c, "toBePay"));
+            }
+        }
+        r.addProperty("workerCount", String.valueOf(roster.size()));
+        r.addProperty("inProjectWorkerCount", String.valueOf(roster.size()));
+        r.addProperty("signPre", String.valueOf(roster.isEmpty() ? 0 : signed.size() * 100 / roster.size()));
+        r.addProperty("needPay", String.valueOf((long) needPay));
+        r.addProperty("waitPay", String.valueOf((long) waitPay));
+    }
+
+    /** The dashboard's 安全监测 figures of the project: its vehicles (all seen, inside, in, out), whether its smoke detectors and its meters alarm, and its first dust monitor's averages. */
+    public static JsonObject smartData(Request req) {
+        JsonObject cars = SmartSite.carCounts(req).getAsJsonObject("result");
+        Set<String> seen = new HashSet<>();
+        for (JsonObject c : Store.query("carRecord", req)) {
+            seen.add(str(c, "carNo"));
+        }
+        JsonObject car = new JsonObject();
+        car.addProperty("totalCount", String.valueOf(seen.size()));
+        car.add("inProjectCount", cars.get("externalVehicleCount"));
+        car.add("entre", cars.get("enterCount"));
+        car.add("exit", cars.get("exitProjectCount"));
+        JsonObject entry = new JsonObject();
+        entry.add("car", car);
+        // a module's state: "0" alarming, "1" normal
+        entry.addProperty("smokeStatus", SmartSite.smokeDetectors(req).getAsJsonObject("result").get("warningCount").getAsInt() > 0 ? "0" : "1");
+        entry.addProperty("electricity", Store.query("electricAlarm", req).isEmpty() ? "1" : "0");
+        JsonArray dust = new JsonArray();
+        for (JsonObject site : Store.query("dustSite", req)) {
+            JsonObject data = Store.first("dustSiteData", "deviceNo", str(site, "deviceNo"));
+            if (data != null && dust.size() == 0) {
+                dust.add(data);
+            }
+        }
+        entry.add("raiseDustData", dust);
         return entry;
     }
 
     /** queryCostKanBanV4 / queryCostKanBoard/v2: the cost board's projects, and their sums as entry.total. */
     public static JsonObject costBoard(Request req) {
         JsonObject entry = Store.operate("list", "costProject", null, req);
+        JsonArray rows = new JsonArray();
+        entry.getAsJsonArray("result").forEach(r -> rows.add(r.deepCopy()));
+        entry.add("result", rows);
         JsonObject total = new JsonObject();
         for (String field : new String[]{"needPay", "alreadyPay", "toBePay"}) {
             double sum = 0;
@@ -36,6 +107,12 @@ public class Projects {
             total.addProperty(field, sum);
         }
         entry.add("total", total);
+        // the share paid, in percent as the board shows it
+        for (JsonElement r : entry.getAsJsonArray("result")) {
+            JsonObject row = r.getAsJsonObject();
+            double need = row.get("needPay").getAsDouble();
+            row.addProperty("proportion", need == 0 ? "--" : String.valueOf(Math.round(row.get("alreadyPay").getAsDouble() * 100 / need)));
+        }
         return entry;
     }
 
@@ -84,7 +161,9 @@ public class Projects {
         if (project == null) {
             throw new StubServer.Refused(0, "工程不存在");
         }
-        JsonObject applicant = req.account();
+        // a company takes a project on for the project manager it chose (childSubcontractorId)
+        JsonObject chosen = Store.first("account", "userId", req.str("childSubcontractorId"));
+        JsonObject applicant = chosen != null ? chosen : req.account();
         JsonObject r = new JsonObject();
         r.addProperty("subProjectId", Store.newId());
         r.addProperty("parentSubProjectId", req.str("subProjectId"));
@@ -290,6 +369,273 @@ public class Projects {
             Store.add("bank", r);
         }
         return new JsonObject();
+    }
+
+    /** The project's information (P6): the form's fields, sent as one JSON text in "params" or as fields, merged into its one record. */
+    public static JsonObject otherInfo(Request req) {
+        return upsert("projectOtherInfo", "projectId", unpacked(req, "params"));
+    }
+
+    /** A participating unit (P7) sent as one JSON text in "param": a new one gets its contractorId, a known one is changed. */
+    public static JsonObject buildContractor(Request req) {
+        JsonObject fields = unpacked(req, "param");
+        if (!fields.has("contractorId")) {
+            fields.addProperty("contractorId", Store.newId());
+        }
+        return upsert("buildContractor", "contractorId", fields);
+    }
+
+    /** The general contractor's details (P8): the project's one record, added or changed. */
+    public static JsonObject expand(Request req) {
+        return upsert("projectExpand", "projectId", Store.fields(req));
+    }
+
+    /** The project managers bound to the signed-in company (worker/subcontractorListV1 answers them as entry.list). */
+    public static JsonObject managerList(Request req) {
+        JsonObject entry = new JsonObject();
+        entry.add("list", managers(req.account()));
+        return entry;
+    }
+
+    /** The project managers of the signed-in company, or of the projects under the group's organisation. */
+    public static JsonObject boundManagers(Request req) {
+        JsonObject entry = new JsonObject();
+        entry.add("result", managers(req.account()));
+        return entry;
+    }
+
+    private static JsonArray managers(JsonObject account) {
+        Set<String> ids = new LinkedHashSet<>();
+        for (JsonObject a : Store.list("account")) {
+            if (str(a, "roleId").equals("3") && !str(account, "companyId").isEmpty() && str(a, "companyId").equals(str(account, "companyId"))) {
+                ids.add(str(a, "userId"));
+            }
+        }
+        for (JsonObject link : Store.list("projectAuthority")) {
+            JsonObject p = Store.first("project", "projectId", str(link, "projectId"));
+            if (str(account, "roleId").equals("8") && p != null && Home.under(str(link, "authorityId"), str(account, "currId"))) {
+                ids.add(str(p, "subcontractorId"));
+            }
+        }
+        JsonArray a = new JsonArray();
+        for (String id : ids) {
+            JsonObject m = Store.first("account", "userId", id);
+            JsonObject row = new JsonObject();
+            row.addProperty("subcontractorId", id);
+            row.addProperty("contractName", m == null ? "" : str(m, "name"));
+            row.addProperty("contractPhone", m == null ? "" : str(m, "username"));
+            a.add(row);
+        }
+        return a;
+    }
+
+    /** The gates of the project: each machine with the workers and visitors it lets pass; the project's roster and visitors as entry counts. */
+    public static JsonObject gates(Request req) {
+        JsonObject entry = new JsonObject();
+        JsonArray result = new JsonArray();
+        for (JsonObject m : Store.query("machine", req)) {
+            JsonObject row = m.deepCopy();
+            row.addProperty("allowWorkerNumber", String.valueOf(allowed(req.str("projectId"), str(m, "deviceSerialNo"), "0")));
+            row.addProperty("allowGuestNumber", String.valueOf(allowed(req.str("projectId"), str(m, "deviceSerialNo"), "1")));
+            result.add(row);
+        }
+        JsonObject p = Store.first("project", "projectId", req.str("projectId"));
+        entry.addProperty("projectName", p == null ? "" : str(p, "projectName"));
+        entry.addProperty("workerNumber", String.valueOf(passers(req.str("projectId"), "0").size()));
+        entry.addProperty("guestNumber", String.valueOf(passers(req.str("projectId"), "1").size()));
+        entry.add("result", result);
+        return entry;
+    }
+
+    /** The project's workers (type 0) or visitors (type 1) at a gate, check "0" for those it lets pass (all, until one is taken off). */
+    public static JsonObject gatePermission(Request req) {
+        JsonArray result = new JsonArray();
+        for (JsonObject r : passers(req.str("projectId"), req.str("type"))) {
+            r.addProperty("check", check(req.str("projectId"), req.str("deviceSerialNo"), req.str("type"), str(r, "workerId")));
+            result.add(r);
+        }
+        JsonObject entry = new JsonObject();
+        entry.add("result", result);
+        return entry;
+    }
+
+    /** The ticks changed at a gate: each line's modify (0 passes, 1 does not) is kept for its worker or visitor. */
+    public static JsonObject modifyGatePermission(Request req) {
+        for (JsonElement e : req.params.getAsJsonArray("list")) {
+            JsonObject line = e.getAsJsonObject();
+            Store.list("gatePermission").removeIf(g -> str(g, "projectId").equals(str(line, "projectId")) && str(g, "deviceSerialNo").equals(str(line, "deviceSerialNo"))
+                    && str(g, "workerType").equals(str(line, "workerType")) && str(g, "workerId").equals(str(line, "workerId")));
+            Store.add("gatePermission", line.deepCopy());
+        }
+        return new JsonObject();
+    }
+
+    private static String check(String projectId, String sn, String type, String workerId) {
+        for (JsonObject g : Store.list("gatePermission")) {
+            if (str(g, "projectId").equals(projectId) && str(g, "deviceSerialNo").equals(sn) && str(g, "workerType").equals(type) && str(g, "workerId").equals(workerId)) {
+                return str(g, "modify");
+            }
+        }
+        return "0";
+    }
+
+    private static int allowed(String projectId, String sn, String type) {
+        int n = 0;
+        for (JsonObject r : passers(projectId, type)) {
+            n += check(projectId, sn, type, str(r, "workerId")).equals("0") ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** The project's workers (type 0: name, contractor, team leader) or visitors (type 1), as the gate lists show them. */
+    private static List<JsonObject> passers(String projectId, String type) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject w : Store.list(type.equals("1") ? "visitor" : "worker")) {
+            if (!str(w, "projectId").equals(projectId)) {
+                continue;
+            }
+            JsonObject r = new JsonObject();
+            if (type.equals("1")) {
+                r.addProperty("workerId", str(w, "visitorId"));
+                r.addProperty("name", str(w, "visitorName"));
+                r.addProperty("idNumber", str(w, "idNumber"));
+                r.addProperty("visitorTermOfValidity", str(w, "visitorTermOfValidity"));
+            } else {
+                JsonObject team = Store.first("team", "teamId", str(w, "teamId"));
+                JsonObject contractor = Store.first("account", "userId", Home.contractor(w));
+                r.addProperty("workerId", str(w, "workerId"));
+                r.addProperty("name", str(w, "workerName"));
+                r.addProperty("contractName", contractor == null ? "" : str(contractor, "name"));
+                r.addProperty("leaderName", team == null ? "" : str(team, "leaderName"));
+            }
+            out.add(r);
+        }
+        return out;
+    }
+
+    /** Whether the project's machines let in only trained workers: 1 on, 0 off. */
+    public static JsonObject trainOpen(Request req) {
+        JsonObject r = Store.first("trainOpen", "projectId", req.str("projectId"));
+        JsonObject entry = new JsonObject();
+        entry.addProperty("result", r == null ? 0 : r.get("open").getAsInt());
+        return entry;
+    }
+
+    /** The switch tapped: operate is its state before the tap, so it turns to the other one. */
+    public static JsonObject switchTrainOpen(Request req) {
+        JsonObject fields = new JsonObject();
+        fields.addProperty("projectId", req.str("projectId"));
+        fields.addProperty("open", req.str("operate").equals("1") ? 0 : 1);
+        return upsert("trainOpen", "projectId", fields);
+    }
+
+    /** The key fields each asked platform (joinCity: a list of codes) needs of a project. */
+    public static JsonObject inputItems(Request req) {
+        JsonArray result = new JsonArray();
+        for (JsonObject r : Store.list("platformInputItem")) {
+            if (req.params.has("joinCity") && req.params.get("joinCity").toString().contains("\"" + str(r, "joinCity") + "\"")) {
+                result.add(r);
+            }
+        }
+        JsonObject entry = new JsonObject();
+        entry.add("result", result);
+        return entry;
+    }
+
+    /** The platform keys entered for the project: "json" is a list of one object per platform (projectId, joinCity, its keys), each kept as the platform's record. */
+    public static JsonObject updateGovInfo(Request req) {
+        for (JsonElement e : JsonParser.parseString(req.str("json")).getAsJsonArray()) {
+            JsonObject item = e.getAsJsonObject();
+            JsonObject r = null;
+            for (JsonObject g : Store.list("govInfo")) {
+                if (str(g, "projectId").equals(str(item, "projectId")) && str(g, "joinCity").equals(str(item, "joinCity"))) {
+                    r = g;
+                }
+            }
+            if (r == null) {
+                r = Store.add("govInfo", new JsonObject());
+            }
+            for (Map.Entry<String, JsonElement> f : item.entrySet()) {
+                r.add(f.getKey(), f.getValue());
+            }
+        }
+        return new JsonObject();
+    }
+
+    /** The worker data a platform needs that each contractor's workers on the project lack: per contractor, its workers with the missing items. */
+    public static JsonObject platformWorkers(Request req) {
+        String[][] needed = {{"身份证号", "idNumber"}, {"手机号", "phone"}, {"工种", "jobName"}, {"银行卡号", "bankCardNo"}};
+        Map<String, JsonArray> byContractor = new LinkedHashMap<>();
+        for (JsonObject w : Store.list("worker")) {
+            if (!str(w, "projectId").equals(req.str("projectId"))) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("workerName", str(w, "workerName"));
+            row.addProperty("worker_id", str(w, "workerId"));
+            for (String[] n : needed) {
+                if (str(w, n[1]).isEmpty()) {
+                    row.addProperty(n[0], "未填写");
+                }
+            }
+            byContractor.computeIfAbsent(Home.contractor(w), k -> new JsonArray());
+            if (row.size() > 2) {
+                byContractor.get(Home.contractor(w)).add(row);
+            }
+        }
+        JsonArray result = new JsonArray();
+        for (Map.Entry<String, JsonArray> c : byContractor.entrySet()) {
+            JsonObject contractor = Store.first("account", "userId", c.getKey());
+            JsonObject row = new JsonObject();
+            row.addProperty("subContractorId", c.getKey());
+            row.addProperty("contractName", contractor == null ? "" : str(contractor, "name"));
+            row.addProperty("workerCount", String.valueOf(c.getValue().size()));
+            row.add("workerList", c.getValue());
+            result.add(row);
+        }
+        JsonObject entry = new JsonObject();
+        entry.add("result", result);
+        return entry;
+    }
+
+    /** How many of the worker's sign-ins on the project (by ID number) failed to upload: all, while he is missing from the Guangzhou platform's list. */
+    public static JsonObject blackSignTime(Request req) {
+        JsonObject worker = Store.first("worker", "idNumber", req.str("idNumber"));
+        int n = 0;
+        for (JsonObject s : Store.list("attendSign")) {
+            n += worker != null && str(s, "workerId").equals(str(worker, "workerId")) && str(s, "projectId").equals(req.str("projectId")) ? 1 : 0;
+        }
+        JsonObject entry = new JsonObject();
+        entry.addProperty("result", Store.first("guangzhouBlack", "idNumber", req.str("idNumber")) == null ? 0 : n);
+        return entry;
+    }
+
+    /** The request's fields, with those of the JSON text sent in the field named in their place. */
+    static JsonObject unpacked(Request req, String field) {
+        JsonObject fields = Store.fields(req);
+        if (fields.has(field)) {
+            fields.remove(field);
+            for (Map.Entry<String, JsonElement> e : JsonParser.parseString(req.str(field)).getAsJsonObject().entrySet()) {
+                fields.add(e.getKey(), e.getValue());
+            }
+        }
+        return fields;
+    }
+
+    /** Merges the fields into the collection's record with their key's value, or stores them as a new one. */
+    static JsonObject upsert(String collection, String key, JsonObject fields) {
+        JsonObject r = Store.first(collection, key, fields.has(key) ? fields.get(key).getAsString() : "");
+        if (r == null) {
+            r = Store.add(collection, new JsonObject());
+        }
+        for (Map.Entry<String, JsonElement> e : fields.entrySet()) {
+            r.add(e.getKey(), e.getValue());
+        }
+        return new JsonObject();
+    }
+
+    private static String str(JsonObject r, String key) {
+        return Accounts.str(r, key);
     }
 
     private static boolean matches(JsonObject r, String field, Request req) {

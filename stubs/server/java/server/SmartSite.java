@@ -81,6 +81,20 @@ public class SmartSite {
         return entry;
     }
 
+    /** The project's edge-protection locks by number, for the warnings' filter. */
+    public static JsonObject limbTerminals(Request req) {
+        JsonArray a = new JsonArray();
+        Store.query("limbMachine", req).forEach(r -> a.add(str(r, "deviceNo")));
+        return entry("result", a);
+    }
+
+    /** The project's edge-protection warnings, of the chosen lock (terminalId) when one is chosen. */
+    public static JsonObject limbAlarms(Request req) {
+        List<JsonObject> found = Store.query("limbAlarm", req);
+        found.removeIf(r -> !req.str("terminalId").isEmpty() && !req.str("terminalId").equals(str(r, "deviceId")));
+        return entry("result", toArray(found));
+    }
+
     /** High-formwork terminals with their sensor count online (stationStatus 1). */
     public static JsonObject formworkTerminals(Request req) {
         List<JsonObject> found = Store.query("formworkTerminal", req);

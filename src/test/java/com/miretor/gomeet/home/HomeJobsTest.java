@@ -23,6 +23,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
@@ -114,6 +117,8 @@ public class HomeJobsTest {
         Activity home = contractorHome();
         tap(home, "应用");
         see(home, "花名册", "考勤");
+        // the banner, from the general carousel while the company has no pictures of its own
+        waitFor(() -> ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.banner_vp)).getAdapter() != null);
         tap(home, "花名册");
         assertEquals(ApplyProjectListActivity.class.getName(), started().getComponent().getClassName());
     }
@@ -274,6 +279,28 @@ public class HomeJobsTest {
         type(home, R.id.rightEdit, "5");
         tap(home, R.id.sure);
         assertEquals("工人人数区间输入错误", toast());
+    }
+
+    /** H9: the filter offers the group's organisations and contractors; the group's status codes and an organisation filter the list. */
+    @Test
+    public void h9_theGroupFiltersItsProjectsByStatusAndOrganisation() {
+        Activity home = groupHome();
+        tap(home, "项目");
+        see(home, "滨江花园一期");
+        tap(home, "筛选");
+        // the drawer slides in on frames that are drawn; here it is set where the slide ends
+        ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.END, false);
+        see(home, "华建集团", "张建国");
+        tap(home, R.id.projectEnd);
+        tap(home, R.id.sure);
+        waitFor(() -> !text(home).contains("滨江花园一期"));
+        tap(home, R.id.projectEnd);
+        tap(home, R.id.projectDoing);
+        tap(home, "华建集团");
+        see(home, "华建建设有限公司");
+        tap(home, "华建建设有限公司");
+        tap(home, R.id.sure);
+        see(home, "滨江花园一期");
     }
 
     @Test

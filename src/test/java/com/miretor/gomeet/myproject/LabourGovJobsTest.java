@@ -7,6 +7,9 @@ import static com.miretor.gomeet.myproject.ProjectJobsTest.stored;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 
@@ -22,12 +25,17 @@ import com.miretor.gomeet.activity.myproject.attend.AttendRecordAndBoardActivity
 import com.miretor.gomeet.activity.myproject.fragment.WaitCompleteSubcontractorListActivity;
 import com.miretor.gomeet.activity.myproject.fragment.WaitCompleteWorkerActivity;
 import com.miretor.gomeet.activity.myproject.projectinfo.ChooseGovInfoTypeActivity;
+import com.miretor.gomeet.activity.myproject.projectinfo.GovInfoActivity;
 import com.miretor.gomeet.activity.myproject.projectinfo.GovUploadTypeListActivity;
 import com.miretor.gomeet.activity.myproject.projectinfo.govinfo.ChoiceGovPlatformActivity;
 import com.miretor.gomeet.activity.myproject.projectinfo.govinfo.CommonInfoCheckDetailActivity;
 import com.miretor.gomeet.activity.myproject.projectinfo.govinfo.GovUpLoadRecordListActivity;
 import com.miretor.gomeet.activity.myproject.projectinfo.govinfo.NewWorkerGuangZhouActivity;
 import com.miretor.gomeet.activity.myproject.temperature.TeamTemperatureWarningManagerActivity;
+import com.miretor.gomeet.activity.myproject.projectinfo.govinfo.NewWorkerGuangZhouDetailActivity;
+import com.miretor.gomeet.activity.myproject.projectinfo.govinfo.PersonInfoCheckActivity;
+import com.miretor.gomeet.activity.myproject.projectinfo.govinfo.PersonInfoCheckDetailActivity;
+import com.miretor.gomeet.activity.myproject.projectinfo.govinfo.PersonInfoCheckWorkerActivity;
 import com.miretor.gomeet.activity.myproject.temperature.TemperatureWarningManagerActivity;
 import com.miretor.gomeet.activity.myproject.train.ProjectTrainActivity;
 import com.miretor.gomeet.activity.myproject.train.ProjectTrainRecordListActivity;
@@ -68,9 +76,20 @@ public class LabourGovJobsTest {
         return AppDriver.next(screen);
     }
 
+    /** The project's roster on the stand-in. */
+    static long roster() {
+        return AppDriver.stored("worker", w -> w.has("projectId") && w.get("projectId").getAsString().equals("5001"));
+    }
+
+    /** L1: the dashboard counts the roster and today's sign-ins (赵大's), and opens the attendance from its rate. */
     @Test
     public void attendanceFromDashboard() {
-        see(labourRow("考勤率：0%", AttendRecordAndBoardActivity.class), "考勤记录", "考勤看板");
+        ProjectDetailActivity detail = dashboard();
+        see(detail, "劳务人员：" + roster() + "人");
+        String rate = "考勤率：" + 100 / roster() + "%";
+        see(detail, rate);
+        AppDriver.tap(detail, rate);
+        see(AppDriver.next(AttendRecordAndBoardActivity.class), "考勤记录", "考勤看板");
     }
 
     /** L8: the roster row's 拉取 asks the stand-in to pull the project's workers from its platform. */
@@ -89,8 +108,8 @@ public class LabourGovJobsTest {
     /** L2: the wage row opens the project's cost board, and the board its pay records. */
     @Test
     public void wageCostBoardFromDashboard() {
-        Activity wages = labourRow("记工金额：0元", WagesActivity.class);
-        see(wages, "滨江花园一期", "120000");
+        Activity wages = labourRow("记工金额：120000元", WagesActivity.class);
+        see(wages, "滨江花园一期", "120000", "75%");
         AppDriver.tap(wages, R.id.tv_wagesrecord);
         AppDriver.next(WagesPutActivity.class);
     }
@@ -150,16 +169,65 @@ public class LabourGovJobsTest {
     /** G1-G4: the dashboard's 政企互联, its platform, and the platform's checks, upload log and auto-upload items. */
     @Test
     public void governmentPlatformOfTheProject() {
-        GovPlatformListActivity platforms = menu(dashboard(), "政企互联", GovPlatformListActivity.class);
-        see(platforms, "深圳市住建局平台");
-        AppDriver.tap(platforms, "深圳市住建局平台");
-        ChooseGovInfoTypeActivity platform = (ChooseGovInfoTypeActivity) AppDriver.next(ChooseGovInfoTypeActivity.class);
+        ChooseGovInfoTypeActivity platform = platform();
         AppDriver.tap(platform, "项目信息排查");
         see(AppDriver.next(CommonInfoCheckDetailActivity.class), "项目施工许可证");
         AppDriver.tap(platform, "上传记录");
         see(AppDriver.next(GovUpLoadRecordListActivity.class), "人员信息上传");
         AppDriver.tap(platform, "上传类型列表");
         see(AppDriver.next(GovUploadTypeListActivity.class), "深圳市住建局平台");
+    }
+
+    /** The platform of the project (深圳), opened from the dashboard's 政企互联. */
+    static ChooseGovInfoTypeActivity platform() {
+        GovPlatformListActivity platforms = menu(dashboard(), "政企互联", GovPlatformListActivity.class);
+        see(platforms, "深圳市住建局平台");
+        AppDriver.tap(platforms, "深圳市住建局平台");
+        return (ChooseGovInfoTypeActivity) AppDriver.next(ChooseGovInfoTypeActivity.class);
+    }
+
+    /** The shown input whose hint is this. */
+    static EditText input(View v, String hint) {
+        if (v instanceof EditText && hint.equals(String.valueOf(((EditText) v).getHint()))) {
+            return (EditText) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            EditText found = input(((ViewGroup) v).getChildAt(i), hint);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** G1: the platform's key fields, filled and saved, are shown again. */
+    @Test
+    public void platformKeys() {
+        ChooseGovInfoTypeActivity platform = platform();
+        AppDriver.tap(platform, R.id.gov_info);
+        Activity keys = AppDriver.next(GovInfoActivity.class);
+        see(keys, "项目编码：", "接入密钥：");
+        input(keys.getWindow().getDecorView(), "请输入项目编码").setText("SZ2026001");
+        input(keys.getWindow().getDecorView(), "请输入接入密钥").setText("k-7788");
+        AppDriver.tap(keys, R.id.tv_submit);
+        AppDriver.waitFor(() -> "k-7788".equals(stored("govInfo", "joinCity", "02", "secretKey")));
+        AppDriver.tap(platform, R.id.gov_info);
+        Activity again = AppDriver.next(GovInfoActivity.class);
+        AppDriver.waitFor(() -> "SZ2026001".equals(input(again.getWindow().getDecorView(), "请输入项目编码").getText().toString()));
+    }
+
+    /** G2: 人员信息排查 lists each contractor's workers lacking what the platform needs, and what each lacks. */
+    @Test
+    public void workersLackingPlatformData() {
+        ChooseGovInfoTypeActivity platform = platform();
+        AppDriver.tap(platform, R.id.person_info);
+        Activity contractors = AppDriver.next(PersonInfoCheckActivity.class);
+        see(contractors, "张建国  (" + roster() + ")");
+        AppDriver.tap(contractors, "张建国  (" + roster() + ")");
+        Activity workers = AppDriver.next(PersonInfoCheckWorkerActivity.class);
+        see(workers, "钱二");
+        AppDriver.tap(workers, "钱二");
+        see(AppDriver.next(PersonInfoCheckDetailActivity.class), "钱二信息不完善", "银行卡号：未填写");
     }
 
     /** G1: a platform added to the project from its platform list (新增). */
@@ -179,8 +247,12 @@ public class LabourGovJobsTest {
         }
     }
 
+    /** G5: a worker missing from the Guangzhou platform's list, with his sign-ins (two) that it refused. */
     @Test
     public void guangzhouBlacklist() {
-        see(open(NewWorkerGuangZhouActivity.class), "钱二");
+        Activity list = open(NewWorkerGuangZhouActivity.class);
+        see(list, "赵大");
+        AppDriver.tap(list, "赵大");
+        see(AppDriver.next(NewWorkerGuangZhouDetailActivity.class), "2上传考勤失败");
     }
 }

@@ -28,6 +28,8 @@ import com.miretor.gomeet.activity.myproject.attendmanager.AttendManageListActiv
 import com.miretor.gomeet.activity.myproject.milepost.MilePostListActivity;
 import com.miretor.gomeet.activity.myproject.projectinfo.CompanyInfoActivity;
 import com.miretor.gomeet.activity.myproject.projectinfo.DeviceBindActivity;
+import com.miretor.gomeet.activity.myproject.projectinfo.EntryPermissionsListActivity;
+import com.miretor.gomeet.activity.myproject.projectinfo.GatePermissionsManager;
 import com.miretor.gomeet.activity.myproject.projectinfo.NewProjectOtherInfoActivity;
 import com.miretor.gomeet.activity.myproject.projectinfo.SubCompanyInfoActivity;
 import com.miretor.gomeet.activity.myproject.specialbank.SpecialBankActivity;
@@ -36,6 +38,7 @@ import com.miretor.gomeet.activity.myproject.projectinfo.buildcontractor.BulidCo
 import com.miretor.gomeet.activity.myproject.projectinfo.buildcontractor.NewBuildInformationActivity;
 import com.miretor.gomeet.activity.myproject.projectinfo.ProjectBindBankActivity;
 import com.miretor.gomeet.domain.User;
+import com.miretor.gomeet.fragment.CtractorListActivity;
 import com.miretor.gomeet.utils.CaptureActivity;
 import com.miretor.gomeet.utils.SavedSharedPreferences;
 import com.miretor.gomeet.utils.WebUtil;
@@ -64,10 +67,14 @@ public class ProjectJobsTest {
     }
 
     static void signInAsContractor() throws Exception {
+        signIn("13800000003", "3");
+    }
+
+    static void signIn(String username, String roleId) throws Exception {
         Map<String, String> map = new HashMap<>();
-        map.put("username", "13800000003");
+        map.put("username", username);
         map.put("password", Base64.encodeToString("Abc123456".getBytes(), Base64.DEFAULT));
-        map.put("roleId", "3");
+        map.put("roleId", roleId);
         map.put("device", "2");
         JSONObject entry = new JSONObject(WebUtil.doPost("subcontractor/all/queryLogin/v5", map)).getJSONObject("entry");
         String id = entry.getString("userId");
@@ -171,6 +178,40 @@ public class ProjectJobsTest {
         }
     }
 
+    /** P1: the dashboard's 安全监测 tab shows the dust monitor's averages and the smoke detectors' alarm. */
+    @Test
+    public void safetyMonitoringTab() {
+        ProjectDetailActivity detail = dashboard();
+        ((com.google.android.material.tabs.TabLayout) detail.findViewById(R.id.tablayout)).getTabAt(1).select();
+        RecyclerView modules = detail.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.miretor.gomeet.activity.myproject.fragment.SafetyMonitoringFragment)
+                .findFirst().get().getView().findViewById(R.id.recyclerview);
+        AppDriver.waitFor(() -> {
+            String rows = rows(modules);
+            return rows.contains("68") && rows.contains("35") && rows.contains("58") && rows.contains("报警");
+        });
+    }
+
+    /** The text of each row of the list, scrolled to one by one as a user would (a row may fill the list). */
+    static String rows(RecyclerView list) {
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            layout(list);
+            text(list.getLayoutManager().findViewByPosition(i), s);
+        }
+        return s.toString();
+    }
+
+    static void text(View v, StringBuilder s) {
+        if (v instanceof android.widget.TextView) {
+            s.append(((android.widget.TextView) v).getText()).append(" | ");
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            text(((android.view.ViewGroup) v).getChildAt(i), s);
+        }
+    }
+
     /** P2: a new project from the + page's 新建工程, its address and area as their pickers hand them back. */
     @Test
     public void createProject() {
@@ -197,24 +238,40 @@ public class ProjectJobsTest {
         see(edit, "滨江花园一期");
     }
 
+    /** P6: the project's information form, a field changed and saved. */
     @Test
     public void projectInformationForm() {
         NewProjectOtherInfoActivity info = menu(dashboard(), "项目信息", NewProjectOtherInfoActivity.class);
         see(info, "建筑面积", "工伤参保编号");
+        info.editMap.get("buildArea").setText("35000");
+        AppDriver.tap(info, R.id.tv_submit);
+        AppDriver.waitFor(() -> "35000".equals(stored("projectOtherInfo", "projectId", "5001", "buildArea")));
+        assertEquals("住宅", stored("projectOtherInfo", "projectId", "5001", "projectCategory"));
     }
 
+    /** P7: a participating unit opened from the list, its labour manager changed and saved. */
     @Test
     public void participatingUnits() {
         BulidContractorListActivity units = menu(dashboard(), "参建单位", BulidContractorListActivity.class);
         see(units, "南京设计研究院");
-        AppDriver.tap(units, "新增参建单位");
-        AppDriver.next(NewBuildInformationActivity.class);
+        AppDriver.tap(units, "企业名称：南京设计研究院");
+        NewBuildInformationActivity unit = (NewBuildInformationActivity) AppDriver.next(NewBuildInformationActivity.class);
+        unit.editMap.get("labourManagerName").setText("吴工");
+        AppDriver.tap(unit, R.id.tv_submit);
+        AppDriver.waitFor(() -> "吴工".equals(stored("buildContractor", "contractorId", "9401", "labourManagerName")));
+        assertEquals(1, AppDriver.stored("buildContractor", r -> true));
     }
 
+    /** P8: the general contractor's details changed and saved, then shown again. */
     @Test
     public void generalContractorDetails() {
         CompanyInfoActivity company = menu(dashboard(), "总包信息", CompanyInfoActivity.class);
         see(company, "91310000MA1K000001");
+        AppDriver.type(company, R.id.ce_corporateRepresentative, "王建华");
+        AppDriver.tap(company, R.id.tv_submit);
+        AppDriver.waitFor(() -> "王建华".equals(stored("projectExpand", "projectId", "5001", "corporationName")));
+        assertEquals(1, AppDriver.stored("projectExpand", r -> true));
+        see(menu(dashboard(), "总包信息", CompanyInfoActivity.class), "王建华");
     }
 
     /** P9, P10: the 分包单位 and 专业银行 items (shown in the HuiGong and AIGongDi builds), with the extras they hand on. */
@@ -247,6 +304,25 @@ public class ProjectJobsTest {
         see(AppDriver.next(AreaManagementActivity.class), "东门考勤区");
         AppDriver.tap(manage, R.id.deviceBind);
         see(AppDriver.next(DeviceBindActivity.class), "SN20260001");
+    }
+
+    /** PD3: 完成 on the bound machines leads to their gates; a worker taken off a gate's list stays off. */
+    @Test
+    public void whoMayPassAGate() {
+        AttendanceManagementActivity manage = menu(dashboard(), "考勤机管理", AttendanceManagementActivity.class);
+        AppDriver.tap(manage, R.id.deviceBind);
+        Activity devices = AppDriver.next(DeviceBindActivity.class);
+        see(devices, "SN20260001");
+        AppDriver.tap(devices, R.id.tv_submit);
+        Activity gates = AppDriver.next(GatePermissionsManager.class);
+        see(gates, "SN20260001", "4人");
+        AppDriver.tap(gates, "SN20260001");
+        Activity gate = AppDriver.next(EntryPermissionsListActivity.class);
+        see(gate, "钱二", "赵大");
+        AppDriver.tap(gate, "钱二");
+        AppDriver.tap(gate, R.id.upDate);
+        AppDriver.waitFor(() -> AppDriver.stored("gatePermission", r -> r.get("workerId").getAsString().equals("7002") && r.get("modify").getAsString().equals("1")) == 1);
+        see(AppDriver.open(gates.getIntent()), "SN20260001", "3人");
     }
 
     /** 滨江花园一期 is ended from its dashboard, and restored from the 结束工程 list. */
@@ -287,6 +363,27 @@ public class ProjectJobsTest {
         AppDriver.tap(confirm, "提交");
         AppDriver.waitFor(() -> AppDriver.stored("approval", r -> r.get("parentSubProjectId").getAsString().equals("5101")
                 && r.get("undertakeMonitor").getAsString().equals("1") && r.get("contractName").getAsString().equals("张建国")) > 0);
+    }
+
+    /** P4 for a company: 承接工程 checks it has project managers, and the scanned project is taken on for the one it chooses. */
+    @Test
+    public void companyTakesOnProjectForItsManager() throws Exception {
+        signIn("13800000002", "2");
+        Activity home = AppDriver.open(new android.content.Intent(RuntimeEnvironment.getApplication(), MainActivityHome.class));
+        AppDriver.tap(((android.view.ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(2));
+        Activity actions = AppDriver.next(SubscribeActivity.class);
+        see(actions, "承接工程");
+        AppDriver.tap(actions, "承接工程");
+        CaptureActivity scanner = (CaptureActivity) AppDriver.next(CaptureActivity.class);
+        scanner.handleDecode("{\"projectName\":\"滨江花园一期\",\"subProjectId\":\"5101\",\"subcontractorId\":\"1003\"}");
+        Activity confirm = AppDriver.next(QRDisplayActivity.class);
+        Activity managers = AppDriver.next(CtractorListActivity.class);
+        see(managers, "张建国");
+        AppDriver.tap(managers, "张建国");
+        shadowOf(confirm).receiveResult(managers.getIntent(), shadowOf(managers).getResultCode(), shadowOf(managers).getResultIntent());
+        AppDriver.tap(confirm, "提交");
+        AppDriver.waitFor(() -> AppDriver.stored("approval", r -> r.get("parentSubProjectId").getAsString().equals("5101")
+                && r.get("childSubcontractorId").getAsString().equals("1003") && r.get("undertakeMonitor").getAsString().equals("1")) > 0);
     }
 
     /** P5: the dashboard's code, with the supervision request waiting on it, agreed to. */

@@ -247,5 +247,13 @@ public class SafetyJobsTest {
         Screens.tapIn(group, "华建建设有限公司", R.id.showDetail);
         Activity companies = next(group);
         see(companies, "滨江花园一期", "应巡更次数：2", "实际巡更次数：1", "巡更异常次数：1", "巡更率：50%");
+        tap(companies, "滨江花园一期");
+        Activity project = next(companies);
+        see(project, "塔吊区", "东门岗", "巡更率：100%", "巡更率：0%");
+        tap(project, "塔吊区");
+        Activity position = next(project);
+        see(position, "张建国", "异常");
+        tap(position, "张建国");
+        see(next(position), "检查塔吊基础", "塔吊基础积水");
     }
 }

@@ -266,6 +266,8 @@ public class SmartSiteJobsTest {
     public void S5_edgeProtectionLocksShowOnlineCounts() {
         Activity a = open(LimbListActivity.class);
         see(a, "LB-02");
+        a.findViewById(R.id.tv_submit).performClick();
+        see(next(a), "LB-02", "报警时间：2026-12-14 10:00");
     }
 
     @Test
@@ -278,6 +280,9 @@ public class SmartSiteJobsTest {
     public void S7_electricityConsumptionAndMeters() {
         Activity a = open(NewPowerManagerActivity.class);
         see(a, "126.5", "240.8", "3105.2");
+        a.findViewById(R.id.right_view).performClick();
+        shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.newRecord).performClick();
+        see(next(a), "DB-01", "正常");
     }
 
     @Test
