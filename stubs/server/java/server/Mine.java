@@ -531,7 +531,7 @@ public class Mine {
 
     /**
      * subAccount/subcontractor/queryProjectRole/v1: the project's roles; those the sub-account of accountId holds carry
-     * "1" in roleName, the field AddAuthorizitionActivity reads its tick from.
+     * checked "1".
      */
     public static JsonObject projectRoles(Request req) {
         JsonObject a = req.str("accountId").isEmpty() ? null : subAccount(req);
@@ -540,7 +540,7 @@ public class Mine {
             if (str(r, "projectId").equals(req.str("projectId"))) {
                 JsonObject row = r.deepCopy();
                 if (a != null && roles(a).contains(r.get("roleId"))) {
-                    row.addProperty("roleName", "1");
+                    row.addProperty("checked", "1");
                 }
                 out.add(row);
             }

@@ -28,6 +28,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SearchView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -464,6 +465,7 @@ public class MineJobsTest {
         ViewGroup roleRows = roles.findViewById(R.id.choose_role_list);
         waitFor(() -> roleRows.getChildCount() > 0);
         assertTrue(((CheckBox) roleRows.getChildAt(0).findViewById(R.id.check)).isChecked());
+        assertEquals("考勤管理", ((TextView) roleRows.getChildAt(0).findViewById(R.id.item_name)).getText().toString());
         tap(roleRows.getChildAt(0).findViewById(R.id.item_name));
         type(roles, R.id.et_password, "Feng12345");
         tap(roles, R.id.tv_submit);

@@ -372,7 +372,7 @@ public class AddAuthorizitionActivity extends BaseActivity {
                                 RoleDataModel roleDataModel = new RoleDataModel();
                                 roleDataModel.roleId = JsonUtils.getJsonValue(jsonObject2, "roleId", "");
                                 roleDataModel.roleName = JsonUtils.getJsonValue(jsonObject2, "roleName", "");
-                                roleDataModel.checked = (JsonUtils.getJsonValue(jsonObject2, "roleName", "0")).equals("1");//是否被选中
+                                roleDataModel.checked = (JsonUtils.getJsonValue(jsonObject2, "checked", "0")).equals("1");//是否被选中
                                 roleList.add(roleDataModel);
                                 // The same RoleDataModel instance is added to both lists, so a
                                 // later change to checked on a roleList entry is also seen through
