@@ -77,9 +77,10 @@ public class GroupWorkersTest {
             return text(library).contains("周安");
         });
         ((SearchView) library.findViewById(R.id.searchView)).setQuery("钱二", true);
+        // the search's answer replaces the whole library, which listed 钱二 too
         waitFor(() -> {
             layOut(library, R.id.project_recyclerView);
-            return text(library).contains("钱二");
+            return text(library).contains("钱二") && !text(library).contains("周安");
         });
         assertFalse(text(library), text(library).contains("周安"));
         // laid out as a screen of 1080 x 2000, the list has the room under the search bar and its 筛选 (the filter drawer's toggle)
