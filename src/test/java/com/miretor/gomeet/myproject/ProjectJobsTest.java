@@ -24,6 +24,7 @@ import com.miretor.gomeet.activity.myproject.ProjectDetailActivity;
 import com.miretor.gomeet.activity.myproject.ProjectNewListActivity;
 import com.miretor.gomeet.activity.myproject.QRDisplayActivity;
 import com.miretor.gomeet.activity.myproject.approve.ProjectDetailQCodeApproveListActivity;
+import com.miretor.gomeet.activity.myproject.attendmanager.AddAttendManagerActivity;
 import com.miretor.gomeet.activity.myproject.attendmanager.AttendManageListActivity;
 import com.miretor.gomeet.activity.myproject.milepost.MilePostListActivity;
 import com.miretor.gomeet.activity.myproject.projectinfo.CompanyInfoActivity;
@@ -299,7 +300,14 @@ public class ProjectJobsTest {
     public void shiftsSignAreasAndMachines() {
         AttendanceManagementActivity manage = menu(dashboard(), "考勤机管理", AttendanceManagementActivity.class);
         AppDriver.tap(manage, R.id.attendManager);
-        see(AppDriver.next(AttendManageListActivity.class), "常白班");
+        Activity shifts = AppDriver.next(AttendManageListActivity.class);
+        see(shifts, "常白班");
+        // a new shift's form adds its time rows from the list's footer
+        AppDriver.tap(shifts, "新增班制");
+        Activity shift = AppDriver.next(AddAttendManagerActivity.class);
+        see(shift, "添加加班时段");
+        AppDriver.tap(shift, "添加加班时段");
+        see(shift, "加班时段1");
         AppDriver.tap(manage, R.id.areaManager);
         see(AppDriver.next(AreaManagementActivity.class), "东门考勤区");
         AppDriver.tap(manage, R.id.deviceBind);
