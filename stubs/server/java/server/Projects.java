@@ -223,6 +223,17 @@ public class Projects {
         return entry;
     }
 
+    /** A registrant back at work (L6): arrived (isArrive 1) now, the time his list and detail show (updateTime, epoch ms). */
+    public static JsonObject arrived(Request req) {
+        JsonObject r = Store.first("returnRegister", "recordId", req.str("recordId"));
+        if (r == null) {
+            throw new StubServer.Refused(0, "记录不存在");
+        }
+        r.addProperty("isArrive", "1");
+        r.addProperty("updateTime", String.valueOf(System.currentTimeMillis()));
+        return new JsonObject();
+    }
+
     /** Which data of the project the platform (joinCity) takes by automatic upload (uploadType). */
     public static JsonObject autoUpload(Request req) {
         for (JsonObject r : Store.list("projectPlatform")) {

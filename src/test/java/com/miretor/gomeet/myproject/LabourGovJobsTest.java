@@ -4,6 +4,7 @@ import static com.miretor.gomeet.myproject.ProjectJobsTest.dashboard;
 import static com.miretor.gomeet.myproject.ProjectJobsTest.menu;
 import static com.miretor.gomeet.myproject.ProjectJobsTest.see;
 import static com.miretor.gomeet.myproject.ProjectJobsTest.stored;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -47,6 +48,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import server.Store;
 
@@ -159,6 +163,11 @@ public class LabourGovJobsTest {
         see(registrant, "未到岗");
         AppDriver.tap(registrant, "已到岗");
         AppDriver.waitFor(registrant::isFinishing);
+        // reopened, the registrant shows as arrived today
+        AppDriver.tap(registrants, "孙三");
+        Activity arrived = AppDriver.next(ReturnWorkerDatailActivity.class);
+        see(arrived, new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        assertFalse(AppDriver.text(arrived).contains("未到岗"));
     }
 
     @Test
