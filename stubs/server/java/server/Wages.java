@@ -419,7 +419,8 @@ public class Wages {
             }
             JsonObject r = t.deepCopy();
             int day = day(str(t, "projectId"), str(t, "subcontractorId"));
-            r.addProperty("intervalDay", day == 0 && interval(str(t, "projectId"), str(t, "subcontractorId")) == null ? "" : String.valueOf(day));
+            // 0: no day set (未设定)
+            r.addProperty("intervalDay", String.valueOf(day));
             if (!req.str("month").isEmpty()) {
                 String[] p = period(req.str("month"), day);
                 r.addProperty("settlementDateStart", p[0]);

@@ -333,9 +333,11 @@ public class WagesJobsTest {
         Activity projects = next(SetDateProjectList.class);
         shows(projects, "滨江花园一期");
         tap(projects, "滨江花园一期");
-        shows(next(SetDateTeamList.class), "工资结算日：25");
-        Activity set = open(to(SetDateActivity.class).putExtra("projectId", "5001").putExtra("subcontractorId", "1004")
-                .putExtra("projectName", "滨江花园一期").putExtra("contractName", "赵大班组"));
+        Activity teams = next(SetDateTeamList.class);
+        shows(teams, "工资结算日：25");
+        shows(teams, "工资结算日：未设定");
+        tap(teams, "赵大班组");
+        Activity set = next(SetDateActivity.class);
         tap(set, "工资结算日");
         Intent choose = shadowOf(set).getNextStartedActivity();
         assertEquals(ChooseItemActivity.class.getName(), choose.getComponent().getClassName());
