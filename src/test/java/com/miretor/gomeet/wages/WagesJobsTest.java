@@ -159,13 +159,7 @@ public class WagesJobsTest {
         Activity pay = signed(next(WorkerPayBillForHomeActivity.class));
         shows(pay, "1500");
         tap(pay, R.id.act_tv_submit);
-        tap(pay, "确认");
-        Activity photo = next(ShowSignPhotoConfirmForHomeActivity.class);
-        Activity face = next(SilentLivenessActivity.class);
-        faceChecked(face);
-        answered(photo, face);
-        tap(photo, R.id.button_submit);
-        answered(pay, photo);
+        confirmedWithFace(pay);
         waitFor(() -> "02".equals(payConfirm("8401", "8403")));
     }
 
@@ -185,6 +179,17 @@ public class WagesJobsTest {
     public static void answered(Activity caller, Activity called) {
         shadowOf(caller).receiveResult(called.getIntent(), shadowOf(called).getResultCode(), shadowOf(called).getResultIntent());
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(caller);
+    }
+
+    /** The signing screen's 确认 leads through the photo confirmation and the face check back to it. */
+    public static void confirmedWithFace(Activity sign) {
+        tap(sign, "确认");
+        Activity photo = next(ShowSignPhotoConfirmForHomeActivity.class);
+        Activity face = next(SilentLivenessActivity.class);
+        faceChecked(face);
+        answered(photo, face);
+        tap(photo, R.id.button_submit);
+        answered(sign, photo);
     }
 
     /** W6: 应用 → 工资结算 → a project, a month and a team open the team's settlement with its workers. */
