@@ -346,7 +346,7 @@ public class Workers2 {
         return new JsonObject();
     }
 
-    /** subproject/subcontractor/queryLowProjectSubcontractorList/v1: the project's subcontractor, no government platforms joined. */
+    /** subproject/subcontractor/queryLowProjectSubcontractorList/v1: the project's subcontractor, and which of the asked government platforms it joins. */
     public static JsonObject projectSubcontractors(Request req) {
         JsonObject p = Store.first("project", "projectId", req.str("projectId"));
         JsonArray result = new JsonArray();
@@ -356,13 +356,25 @@ public class Workers2 {
             r.addProperty("contractName", str(p, "contractName"));
             result.add(r);
         }
+        // of the platforms asked for (joinCity), those the project joins
+        JsonArray joined = new JsonArray();
+        for (JsonElement code : array(req.params, "joinCity")) {
+            for (JsonObject r : Store.list("projectPlatform")) {
+                if (str(r, "projectId").equals(req.str("projectId")) && str(r, "joinCity").equals(code.getAsString()) && !joined.contains(code)) {
+                    joined.add(code);
+                }
+            }
+        }
         JsonObject entry = new JsonObject();
         entry.add("result", result);
-        entry.add("joinList", new JsonArray());
+        entry.add("joinList", joined);
         return entry;
     }
 
-    /** workerExitorentre/subcontractor/queryEnterWorkerWithAttachmentGroupTeam/v2: the project's workers by team, papers and work lines in. */
+    /**
+     * workerExitorentre/subcontractor/queryEnterWorkerWithAttachmentGroupTeam/v2: the project's workers by team, uploadStatus 1
+     * where the worker's pay settlement confirmation (人员工资结算确认书, 10006) is in (a team's, where one of its workers' is), work lines in.
+     */
     public static JsonObject workersByTeam(Request req) {
         Map<String, JsonObject> teams = new LinkedHashMap<>();
         for (JsonObject w : Workers1.workers(req.str("projectId"))) {
@@ -370,15 +382,22 @@ public class Workers2 {
             JsonObject t = teams.computeIfAbsent(str(w, "teamId"), k -> {
                 JsonObject n = new JsonObject();
                 n.addProperty("name", team != null ? str(team, "teamName") : "未分配班组");
-                n.addProperty("uploadStatus", "1");
+                n.addProperty("uploadStatus", "0");
                 n.addProperty("workloadStatus", "1");
                 n.add("detailList", new JsonArray());
                 return n;
             });
+            boolean in = false;
+            for (JsonObject ph : Store.list("workerUploadPhoto")) {
+                in |= str(ph, "workerId").equals(str(w, "workerId")) && str(ph, "projectId").equals(req.str("projectId")) && str(ph, "funcType").equals("10006");
+            }
             JsonObject r = new JsonObject();
             r.addProperty("name", str(w, "name"));
             r.addProperty("workerId", str(w, "workerId"));
-            r.addProperty("uploadStatus", "1");
+            r.addProperty("uploadStatus", in ? "1" : "0");
+            if (in) {
+                t.addProperty("uploadStatus", "1");
+            }
             r.addProperty("workloadStatus", "1");
             t.getAsJsonArray("detailList").add(r);
         }

@@ -146,6 +146,18 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
         });
         AppDriver.tap(teams, R.id.cb_all);
         AppDriver.tap(teams, R.id.btn_submit);
+        // the project joins the Xiamen platform: its worker's pay settlement confirmation is in
+        Activity papers = AppDriver.next(ChooseWorkerActivity.class);
+        waitFor(() -> {
+            layOut(papers, R.id.worker_list_recyclerview);
+            return AppDriver.text(papers).contains("厦门政府平台材料确认") && AppDriver.text(papers).contains("未分配班组");
+        });
+        AppDriver.tap(papers, "未分配班组");
+        waitFor(() -> {
+            layOut(papers, R.id.worker_list_recyclerview);
+            return AppDriver.text(papers).contains("已上传 | 褚七");
+        });
+        AppDriver.tap(papers, R.id.btn_submit);
         Activity bills = AppDriver.next(ChooseWorkerActivity.class);
         waitFor(() -> {
             layOut(bills, R.id.worker_list_recyclerview);
