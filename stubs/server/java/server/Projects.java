@@ -223,6 +223,46 @@ public class Projects {
         return entry;
     }
 
+    /** The companies that keep a team library (teams agree to their 班组入库须知 before they bind to one), by id. */
+    public static JsonObject libraryCompanies(Request req) {
+        JsonArray ids = new JsonArray();
+        for (JsonObject r : Store.list("agreementCompany")) {
+            ids.add(str(r, "companyId"));
+        }
+        JsonObject entry = new JsonObject();
+        entry.add("result", ids);
+        return entry;
+    }
+
+    /** Whether the subcontract's project is bound to a company that keeps a team library: code 20001 (agree to its 班组入库须知 first). */
+    public static JsonObject libraryAgreement(Request req) {
+        JsonObject entry = new JsonObject();
+        if (!libraryCompany(req).isEmpty()) {
+            entry.addProperty("respCode", 20001);
+        }
+        return entry;
+    }
+
+    /** Whether the signed-in team is offered to the library of the project's company (result true: not in it yet), and that company. */
+    public static JsonObject libraryPrompt(Request req) {
+        String company = libraryCompany(req);
+        boolean in = false;
+        for (JsonObject r : Store.list("interview")) {
+            in |= str(r, "companyId").equals(company) && str(r, "subcontractorId").equals(req.str("userId"));
+        }
+        JsonObject entry = new JsonObject();
+        entry.addProperty("result", !company.isEmpty() && !in);
+        entry.addProperty("companyId", company);
+        return entry;
+    }
+
+    /** The company of the subcontract's project if it keeps a team library, else "". */
+    private static String libraryCompany(Request req) {
+        JsonObject p = Store.first("project", "subProjectId", req.str("subProjectId"));
+        String company = p == null ? "" : str(p, "companyId");
+        return Store.first("agreementCompany", "companyId", company) != null ? company : "";
+    }
+
     /** A registrant back at work (L6): arrived (isArrive 1) now, the time his list and detail show (updateTime, epoch ms). */
     public static JsonObject arrived(Request req) {
         JsonObject r = Store.first("returnRegister", "recordId", req.str("recordId"));

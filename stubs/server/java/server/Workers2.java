@@ -556,16 +556,16 @@ public class Workers2 {
         return new JsonObject();
     }
 
-    /** teamLibrary/insertTeamLibrary/v1: the team leader of the sub-project applies to the company's team library (its interviews). */
+    /** teamLibrary/insertTeamLibrary/v1: the signed-in team leader, taking on the sub-project, applies to the company's team library (its interviews). */
     public static JsonObject joinTeamLibrary(Request req) {
-        JsonObject sub = Store.first("subcontract", "subProjectId", req.str("subProjectId"));
-        String leaderId = sub != null ? str(sub, "childSubcontractorId") : str(Store.first("project", "subProjectId", req.str("subProjectId")), "subcontractorId");
+        String leaderId = req.str("userId");
         JsonObject leader = Store.first("teamLeader", "subcontractorId", leaderId);
         JsonObject account = Store.first("account", "userId", leaderId);
         JsonObject r = new JsonObject();
         r.addProperty("enrollId", Store.newId());
         r.addProperty("companyId", req.str("companyId"));
         r.addProperty("subProjectId", req.str("subProjectId"));
+        r.addProperty("subcontractorId", leaderId);
         JsonObject basic = new JsonObject();
         basic.addProperty("enrollId", str(r, "enrollId"));
         basic.addProperty("name", leader != null ? str(leader, "name") : str(account, "name"));

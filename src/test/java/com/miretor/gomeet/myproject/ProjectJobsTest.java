@@ -373,6 +373,29 @@ public class ProjectJobsTest {
                 && r.get("undertakeMonitor").getAsString().equals("1") && r.get("contractName").getAsString().equals("张建国")) > 0);
     }
 
+    /** P4 of a project whose company keeps a team library: its 班组入库须知 agreed to, the team is sent to the library, then takes the project on. */
+    @Test
+    public void takeOnProjectJoinsCompanyTeamLibrary() {
+        JsonObject library = new JsonObject();
+        library.addProperty("companyId", "2001");
+        Store.add("agreementCompany", library);
+        try {
+            CaptureActivity scanner = quickAction("承接工程", CaptureActivity.class);
+            scanner.handleDecode("{\"projectName\":\"滨江花园一期\",\"subProjectId\":\"5101\",\"subcontractorId\":\"1003\"}");
+            Activity confirm = AppDriver.next(QRDisplayActivity.class);
+            see(confirm, "我已阅读《班组入库须知》并同意按要求执行");
+            AppDriver.tap(confirm, R.id.agree);
+            AppDriver.tap(confirm, "提交");
+            see(confirm, "未入库，是否发送班组信息到集团报名管理？");
+            AppDriver.tap(confirm, "确定");
+            AppDriver.waitFor(() -> AppDriver.stored("interview", r -> r.has("companyId") && r.get("companyId").getAsString().equals("2001")
+                    && r.get("subcontractorId").getAsString().equals("1003")) > 0);
+            AppDriver.waitFor(() -> AppDriver.stored("approval", r -> r.get("parentSubProjectId").getAsString().equals("5101")) > 0);
+        } finally {
+            Store.list("agreementCompany").remove(library);
+        }
+    }
+
     /** P4 for a company: 承接工程 checks it has project managers, and the scanned project is taken on for the one it chooses. */
     @Test
     public void companyTakesOnProjectForItsManager() throws Exception {
