@@ -140,7 +140,7 @@ public class RecordJobsTest {
         shows(list, "滨江花园一期");
         tap(list, "滨江花园一期");
         shows(list, "赵大");
-        // the worker's row under the project (the project's row holds a 签字 of its own that does nothing)
+        // the 签字 of the worker's row under the project
         ExpandableListView rows = ((PullToRefreshExpandableListView) list.findViewById(R.id.main_expandablelistview)).getRefreshableView();
         tap(rows.getChildAt(1).findViewById(R.id.tv_signall));
         Activity sign = signed(next(RecordAndWagesBillSignActivity.class));
