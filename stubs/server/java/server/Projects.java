@@ -424,12 +424,12 @@ public class Projects {
 
     /** The project's information (P6): the form's fields, sent as one JSON text in "params" or as fields, merged into its one record. */
     public static JsonObject otherInfo(Request req) {
-        return upsert("projectOtherInfo", "projectId", unpacked(req, "params"));
+        return upsert("projectOtherInfo", "projectId", Store.fields(Workers1.unpacked(req, "params")));
     }
 
     /** A participating unit (P7) sent as one JSON text in "param": a new one gets its contractorId, a known one is changed. */
     public static JsonObject buildContractor(Request req) {
-        JsonObject fields = unpacked(req, "param");
+        JsonObject fields = Store.fields(Workers1.unpacked(req, "param"));
         if (!fields.has("contractorId")) {
             fields.addProperty("contractorId", Store.newId());
         }
@@ -659,18 +659,6 @@ public class Projects {
         JsonObject entry = new JsonObject();
         entry.addProperty("result", Store.first("guangzhouBlack", "idNumber", req.str("idNumber")) == null ? 0 : n);
         return entry;
-    }
-
-    /** The request's fields, with those of the JSON text sent in the field named in their place. */
-    static JsonObject unpacked(Request req, String field) {
-        JsonObject fields = Store.fields(req);
-        if (fields.has(field)) {
-            fields.remove(field);
-            for (Map.Entry<String, JsonElement> e : JsonParser.parseString(req.str(field)).getAsJsonObject().entrySet()) {
-                fields.add(e.getKey(), e.getValue());
-            }
-        }
-        return fields;
     }
 
     /** Merges the fields into the collection's record with their key's value, or stores them as a new one. */

@@ -580,15 +580,16 @@ public class Workers1 {
         return only("idNumber", req.str("idNumber"));
     }
 
-    /** The request with the fields that its screen sends packed as JSON text in this one form field. */
+    /** The request with the fields that its screen sends packed as JSON text in this one form field (when sent). */
     static Request unpacked(Request req, String field) {
         Request r = new Request(req.path);
         for (Map.Entry<String, JsonElement> e : req.params.entrySet()) {
             r.params.add(e.getKey(), e.getValue());
         }
-        r.params.remove(field);
-        for (Map.Entry<String, JsonElement> e : JsonParser.parseString(req.str(field)).getAsJsonObject().entrySet()) {
-            r.params.add(e.getKey(), e.getValue());
+        if (r.params.remove(field) != null) {
+            for (Map.Entry<String, JsonElement> e : JsonParser.parseString(req.str(field)).getAsJsonObject().entrySet()) {
+                r.params.add(e.getKey(), e.getValue());
+            }
         }
         return r;
     }
