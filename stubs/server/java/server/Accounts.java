@@ -1,5 +1,7 @@
 package server;
 
+import static server.StubServer.entry;
+
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
@@ -198,9 +200,7 @@ public class Accounts {
         info.addProperty("contractEmail", str(a, "email"));
         info.addProperty("vailStatus", a.has("vailStatus") ? str(a, "vailStatus") : "01");
         info.addProperty("companyState", a.has("companyState") ? str(a, "companyState") : "01");
-        JsonObject entry = new JsonObject();
-        entry.add("subcontractorInfo", info);
-        return entry;
+        return entry("subcontractorInfo", info);
     }
 
     /** common/time/queryCurrentTime/v1: the server's clock, from which the app keeps its offset for signed requests. */

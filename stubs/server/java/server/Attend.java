@@ -1,5 +1,7 @@
 package server;
 
+import static server.StubServer.entry;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -246,9 +248,7 @@ public class Attend {
                 a.add(d);
             }
         }
-        JsonObject entry = new JsonObject();
-        entry.add("result", a);
-        return entry;
+        return entry("result", a);
     }
 
     /** workload/subcontractor/uploadWorkloadSignature/v2, workload/uploadSignature: the worker signs a bill line. */
@@ -365,9 +365,7 @@ public class Attend {
 
     /** workload/queryPackageWorkerExistV2: the worker's rewards and penalties on the project. */
     public static JsonObject packageRewards(Request req) {
-        JsonObject entry = new JsonObject();
-        entry.add("rewardsPenaltiesList", rewardsByWorker(req));
-        return entry;
+        return entry("rewardsPenaltiesList", rewardsByWorker(req));
     }
 
     /** workload/queryProTimeAndWorkloadTimeWorkIdsV1: per worker sent, the project's start and the end of the worker's last bill. */
@@ -384,8 +382,6 @@ public class Attend {
             }
             a.add(t);
         }
-        JsonObject entry = new JsonObject();
-        entry.add("result", a);
-        return entry;
+        return entry("result", a);
     }
 }

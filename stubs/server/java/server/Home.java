@@ -45,9 +45,7 @@ public class Home {
             unbind += str(r, "currId").equals(str(account, "userId")) ? 1 : 0;
         }
         counts.addProperty("unBindApprovalNumber", unbind);
-        JsonObject entry = new JsonObject();
-        entry.add("result", counts);
-        return entry;
+        return entry("result", counts);
     }
 
     /** A badge tapped: the account's reminders of that kind (type = the row's tag) are cleared. */
@@ -69,9 +67,7 @@ public class Home {
                 result.add(p);
             }
         }
-        JsonObject entry = new JsonObject();
-        entry.add("result", result);
-        return entry;
+        return entry("result", result);
     }
 
     /** The group approves the chosen unbind requests: each request is done and its project manager leaves the company. */
@@ -119,9 +115,7 @@ public class Home {
                 "noSigningContract", "existBadRecord", "noPhysicalExamination"};
         JsonObject result = new JsonObject();
         result.addProperty(fields[index], String.valueOf(n));
-        JsonObject entry = new JsonObject();
-        entry.add("result", result);
-        return entry;
+        return entry("result", result);
     }
 
     /** Whether the worker lacks what the warning tile's type asks: 1 a contract, 3 real-name check, 4 a valid ID, 5 a bank account, 6 a clean record, 7 a phone, 8 a medical report. */
@@ -156,9 +150,7 @@ public class Home {
             row.addProperty("averageAttendanceCount", String.valueOf(signed));
             result.add(row);
         }
-        JsonObject entry = new JsonObject();
-        entry.add("result", result);
-        return entry;
+        return entry("result", result);
     }
 
     /** The group's projects by name, status codes (the group's), contractors, organisations and roster size range (empty filters take all). */
@@ -189,9 +181,7 @@ public class Home {
             row.addProperty("projectStatus", groupStatus(p));
             result.add(row);
         }
-        JsonObject entry = new JsonObject();
-        entry.add("result", result);
-        return entry;
+        return entry("result", result);
     }
 
     /** The project's status in the group's codes (001 preparing, 003 building, 004 completed, 005 stopped): the contractor's 01 (running) is 003, 03 (ended) 004. */
@@ -382,9 +372,7 @@ public class Home {
             group.add("workerDetailsInfos", workers);
             result.add(group);
         }
-        JsonObject entry = new JsonObject();
-        entry.add("result", result);
-        return entry;
+        return entry("result", result);
     }
 
     /** Each chosen worker is refused on the project: stored as a refused-worker record with the project's and worker's names. */
@@ -421,9 +409,7 @@ public class Home {
                 result.add(w);
             }
         }
-        JsonObject entry = new JsonObject();
-        entry.add("result", result);
-        return entry;
+        return entry("result", result);
     }
 
     /** The account's projects that ask for the platform agreement (platformSigned "0"; the seed's have it signed) and have none stored. */
@@ -521,9 +507,7 @@ public class Home {
                 result.add(board(son));
             }
         }
-        JsonObject entry = new JsonObject();
-        entry.add("result", result);
-        return entry;
+        return entry("result", result);
     }
     /** The projects of the asked authority and those below it, with the group's status code and their contractor as the person in charge. */
     public static JsonObject authorityProjects(Request req) {
@@ -542,9 +526,7 @@ public class Home {
             row.addProperty("projectCreateUserPhone", contractor == null ? "" : str(contractor, "username"));
             result.add(row);
         }
-        JsonObject entry = new JsonObject();
-        entry.add("result", result);
-        return entry;
+        return entry("result", result);
     }
     /** A worker's contractor: its team's own, or else its project's. */
     static String contractor(JsonObject w) {

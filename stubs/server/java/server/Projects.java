@@ -1,5 +1,7 @@
 package server;
 
+import static server.StubServer.entry;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -118,9 +120,7 @@ public class Projects {
 
     /** The project's fields for its edit screen, as entry.projectInfo. */
     public static JsonObject editDetail(Request req) {
-        JsonObject entry = new JsonObject();
-        entry.add("projectInfo", Store.operate("one", "project", null, req).get("result"));
-        return entry;
+        return entry("projectInfo", Store.operate("one", "project", null, req).get("result"));
     }
 
     /** A bound machine: bindType 1 unbinds it, otherwise its fields are changed. */
@@ -210,9 +210,7 @@ public class Projects {
         for (JsonObject r : Store.query("projectAuth", req)) {
             codes.add(r.get("resCode"));
         }
-        JsonObject entry = new JsonObject();
-        entry.add("result", codes);
-        return entry;
+        return entry("result", codes);
     }
 
     /** A day's body temperatures of the project: its totals (resultTotal) and its subcontractors' (result). */
@@ -229,9 +227,7 @@ public class Projects {
         for (JsonObject r : Store.list("agreementCompany")) {
             ids.add(str(r, "companyId"));
         }
-        JsonObject entry = new JsonObject();
-        entry.add("result", ids);
-        return entry;
+        return entry("result", ids);
     }
 
     /** Whether the subcontract's project is bound to a company that keeps a team library: code 20001 (agree to its 班组入库须知 first). */
@@ -323,9 +319,7 @@ public class Projects {
         r.addProperty("undertakeMonitor", "0");
         r.addProperty("newSubprojects", 0);
         Store.add("project", r);
-        JsonObject entry = new JsonObject();
-        entry.add("projectId", r.get("projectId"));
-        return entry;
+        return entry("projectId", r.get("projectId"));
     }
 
     private static JsonArray joinCities(String projectId) {
@@ -443,16 +437,12 @@ public class Projects {
 
     /** The project managers bound to the signed-in company (worker/subcontractorListV1 answers them as entry.list). */
     public static JsonObject managerList(Request req) {
-        JsonObject entry = new JsonObject();
-        entry.add("list", managers(req.account()));
-        return entry;
+        return entry("list", managers(req.account()));
     }
 
     /** The project managers of the signed-in company, or of the projects under the group's organisation. */
     public static JsonObject boundManagers(Request req) {
-        JsonObject entry = new JsonObject();
-        entry.add("result", managers(req.account()));
-        return entry;
+        return entry("result", managers(req.account()));
     }
 
     private static JsonArray managers(JsonObject account) {
@@ -505,9 +495,7 @@ public class Projects {
             r.addProperty("check", check(req.str("projectId"), req.str("deviceSerialNo"), req.str("type"), str(r, "workerId")));
             result.add(r);
         }
-        JsonObject entry = new JsonObject();
-        entry.add("result", result);
-        return entry;
+        return entry("result", result);
     }
 
     /** The ticks changed at a gate: each line's modify (0 passes, 1 does not) is kept for its worker or visitor. */
@@ -588,9 +576,7 @@ public class Projects {
                 result.add(r);
             }
         }
-        JsonObject entry = new JsonObject();
-        entry.add("result", result);
-        return entry;
+        return entry("result", result);
     }
 
     /** The platform keys entered for the project: "json" is a list of one object per platform (projectId, joinCity, its keys), each kept as the platform's record. */
@@ -644,9 +630,7 @@ public class Projects {
             row.add("workerList", c.getValue());
             result.add(row);
         }
-        JsonObject entry = new JsonObject();
-        entry.add("result", result);
-        return entry;
+        return entry("result", result);
     }
 
     /** How many of the worker's sign-ins on the project (by ID number) failed to upload: all, while he is missing from the Guangzhou platform's list. */

@@ -51,9 +51,7 @@ public class Safety {
         r.addProperty("disposeStatus", s);
         r.addProperty("allowDispose", s == 0 || s == 3 ? 1 : 0);
         r.addProperty("allowApply", s == 1 ? 1 : 0);
-        JsonObject entry = new JsonObject();
-        entry.add("result", r);
-        return entry;
+        return entry("result", r);
     }
 
     /** How the alarm was handled, with its photos: it goes to audit. */
@@ -78,9 +76,7 @@ public class Safety {
     /** A new safety training (its photo stored as a file address); its id in entry.trainId. */
     public static JsonObject insertTrain(Request req) {
         JsonObject r = record(req, "safetyTrain", "trainId");
-        JsonObject entry = new JsonObject();
-        entry.add("trainId", r.get("trainId"));
-        return entry;
+        return entry("trainId", r.get("trainId"));
     }
 
     /** The training's video, sent after the training itself. */
@@ -97,9 +93,7 @@ public class Safety {
         r.addProperty("uploadUserName", str(req.account(), "name"));
         r.addProperty("riskStatus", "待整改");
         r.addProperty("createTime", Attend.now());
-        JsonObject entry = new JsonObject();
-        entry.add("result", r.get("riskId"));
-        return entry;
+        return entry("result", r.get("riskId"));
     }
 
     public static JsonObject riskVideo(Request req) {
@@ -333,9 +327,7 @@ public class Safety {
                 a.add(r);
             }
         }
-        JsonObject entry = new JsonObject();
-        entry.add("listSubProject", a);
-        return entry;
+        return entry("listSubProject", a);
     }
 
     /** The account's projects; for a team leader's id, the projects of his project records (teamLeaderProject). */

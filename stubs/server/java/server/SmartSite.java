@@ -53,9 +53,7 @@ public class SmartSite {
         o.addProperty("normalCount", normal);
         o.addProperty("warningCount", found.size() - normal);
         o.add("list", list);
-        JsonObject entry = new JsonObject();
-        entry.add("result", o);
-        return entry;
+        return entry("result", o);
     }
 
     public static JsonObject smokeAlarms(Request req) {
@@ -122,9 +120,7 @@ public class SmartSite {
         o.addProperty("enterCount", in);
         o.addProperty("exitProjectCount", out);
         o.addProperty("externalVehicleCount", in - out);
-        JsonObject entry = new JsonObject();
-        entry.add("result", o);
-        return entry;
+        return entry("result", o);
     }
 
     /** Renames the project's danger areas: params is a JSON list of {areaType, areaName}. */
@@ -159,9 +155,7 @@ public class SmartSite {
         o.addProperty("beforeOneDay", n[1]);
         o.addProperty("currentMonth", n[2]);
         o.addProperty("beforeOneMonth", n[3]);
-        JsonObject entry = new JsonObject();
-        entry.add("result", o);
-        return entry;
+        return entry("result", o);
     }
 
     /** AI-camera alarms per day (yyyy-MM-dd) between startTime and endTime (epoch ms). */
@@ -173,9 +167,7 @@ public class SmartSite {
             String d = day.toString();
             o.addProperty(d, aiAlarms(req).stream().filter(r -> str(r, "dateTime").startsWith(d)).count());
         }
-        JsonObject entry = new JsonObject();
-        entry.add("result", o);
-        return entry;
+        return entry("result", o);
     }
 
     /** AI-camera alarms per month (yyyy-MM) from startDate to endDate, with the ratio to the month before. */
@@ -232,9 +224,7 @@ public class SmartSite {
 
     public static JsonObject hardwareById(Request req) {
         JsonObject r = Store.first(req.path.split("/")[1], "deviceId", req.str("deviceId"));
-        JsonObject entry = new JsonObject();
-        entry.add("result", r == null ? new JsonObject() : r);
-        return entry;
+        return entry("result", r == null ? new JsonObject() : r);
     }
 
     /** Binds a device to the module: a known deviceId is edited, another one added with a new id. */

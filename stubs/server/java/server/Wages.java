@@ -739,9 +739,7 @@ public class Wages {
             r.addProperty("startTimeStr", str(p, "startTimeStr"));
             a.add(r);
         }
-        JsonObject entry = new JsonObject();
-        entry.add("result", a);
-        return entry;
+        return entry("result", a);
     }
 
     // ---- W10 cost board ----

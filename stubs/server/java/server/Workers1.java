@@ -1,5 +1,7 @@
 package server;
 
+import static server.StubServer.entry;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -227,9 +229,7 @@ public class Workers1 {
                 result.add(rosterRow(w, null));
             }
         }
-        JsonObject entry = new JsonObject();
-        entry.add("result", result);
-        return entry;
+        return entry("result", result);
     }
 
     /** worker/queryPersonnelNumericalStatistics/v1: the project's managers, entered and left. */
@@ -248,9 +248,7 @@ public class Workers1 {
         r.addProperty("total", String.valueOf(total));
         r.addProperty("inCount", String.valueOf(total - out));
         r.addProperty("outCount", String.valueOf(out));
-        JsonObject entry = new JsonObject();
-        entry.add("result", r);
-        return entry;
+        return entry("result", r);
     }
 
     /** worker/subcontractor/queryUnallocatedLeaderTeamWorkerList/v2: the project's workers in no team (or in the given one). */
@@ -268,9 +266,7 @@ public class Workers1 {
             r.addProperty("leaderTeam", !team.isEmpty());
             result.add(r);
         }
-        JsonObject entry = new JsonObject();
-        entry.add("result", result);
-        return entry;
+        return entry("result", result);
     }
 
     /** worker/subcontractor/queryUnallocatedManagementList/v1: the project's managers in the given team and in none. */
@@ -306,9 +302,7 @@ public class Workers1 {
         }
         JsonObject r = t.deepCopy();
         r.addProperty("leaderTeamId", str(t, "teamId"));
-        JsonObject entry = new JsonObject();
-        entry.add("result", r);
-        return entry;
+        return entry("result", r);
     }
 
     /** worker/subcontractor/insertOrUpdateLeaderTeam/v1: stores the team (a new one without leaderTeamId) and puts its members in it. */
@@ -469,9 +463,7 @@ public class Workers1 {
                 result.add(r);
             }
         }
-        JsonObject entry = new JsonObject();
-        entry.add("result", result);
-        return entry;
+        return entry("result", result);
     }
 
     /** worker/all/queryWorkerByNameV1: the workers whose name holds the typed one, with their subcontractor and project. */
@@ -485,9 +477,7 @@ public class Workers1 {
                 result.add(r);
             }
         }
-        JsonObject entry = new JsonObject();
-        entry.add("result", result);
-        return entry;
+        return entry("result", result);
     }
 
     /** worker/all/queryWorkerByFace/v2: no face recognition here, so no face matches (11302): the ID number is typed in. */
@@ -504,9 +494,7 @@ public class Workers1 {
         JsonObject r = new JsonObject();
         r.addProperty("workerId", str(w, "workerId"));
         r.addProperty("subcontractorId", subcontractorOfWorker(w));
-        JsonObject entry = new JsonObject();
-        entry.add("result", r);
-        return entry;
+        return entry("result", r);
     }
 
     /** guest/subcontractor/queryProjectVisitorOnDateIndex/v1: the day's visitor sign-ins of the project, by how they signed in. */
@@ -663,9 +651,7 @@ public class Workers1 {
                 result.add(r);
             }
         }
-        JsonObject entry = new JsonObject();
-        entry.add("result", result);
-        return entry;
+        return entry("result", result);
     }
 
     /** worker/workerBankCardBind/v1 (projectId) and workerBankCardBinds/v1 (projectIds): the card becomes the worker's card on each project. */
@@ -700,9 +686,7 @@ public class Workers1 {
     public static JsonObject readBankCard(Request req) {
         JsonObject r = new JsonObject();
         r.addProperty("bankCardType", "0");
-        JsonObject entry = new JsonObject();
-        entry.add("result", r);
-        return entry;
+        return entry("result", r);
     }
 
     /** The interceptor's list of the project's workers kept from joining, for the subcontractor. */

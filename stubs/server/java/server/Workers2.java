@@ -1,5 +1,6 @@
 package server;
 
+import static server.StubServer.entry;
 import static server.Wages.num;
 
 import com.google.gson.JsonArray;
@@ -78,9 +79,7 @@ public class Workers2 {
         }
         JsonArray result = new JsonArray();
         byProject.values().forEach(result::add);
-        JsonObject entry = new JsonObject();
-        entry.add("result", result);
-        return entry;
+        return entry("result", result);
     }
 
     /** Stores the request's fields into the record with the request's key value, or adds one. */
@@ -166,9 +165,7 @@ public class Workers2 {
             }
             result.add(r);
         }
-        JsonObject entry = new JsonObject();
-        entry.add("result", result);
-        return entry;
+        return entry("result", result);
     }
 
     /**
@@ -208,9 +205,7 @@ public class Workers2 {
             r.addProperty("uploadStatus", in ? "1" : "0");
             result.add(r);
         }
-        JsonObject entry = new JsonObject();
-        entry.add("result", result);
-        return entry;
+        return entry("result", result);
     }
 
     /**
@@ -268,9 +263,7 @@ public class Workers2 {
         for (int i = from; i < Math.min(result.size(), from + size); i++) {
             page.add(result.get(i));
         }
-        JsonObject entry = new JsonObject();
-        entry.add("result", page);
-        return entry;
+        return entry("result", page);
     }
 
     /** groups/worker/queryBlacklistWorkerDetails/v1: a refused worker, the worker's rewards and punishments, and the projects still on. */
@@ -403,9 +396,7 @@ public class Workers2 {
         }
         JsonArray result = new JsonArray();
         teams.values().forEach(result::add);
-        JsonObject entry = new JsonObject();
-        entry.add("result", result);
-        return entry;
+        return entry("result", result);
     }
 
     /**
@@ -493,9 +484,7 @@ public class Workers2 {
         r.addProperty("subcontractorId", sub);
         r.addProperty("contractName", str(Store.first("account", "userId", sub), "name"));
         r.addProperty("idIdimage", str(w, "idImage"));
-        JsonObject entry = new JsonObject();
-        entry.add("result", r);
-        return entry;
+        return entry("result", r);
     }
 
     /** worker/subcontractor/querySubcontractorWorkerNoTeamList/v1: the subcontractor's (currId) workers in no team. */
@@ -511,9 +500,7 @@ public class Workers2 {
                 result.add(r);
             }
         }
-        JsonObject entry = new JsonObject();
-        entry.add("result", result);
-        return entry;
+        return entry("result", result);
     }
 
     /** worker/subcontractor/insertDistributiveWorker/v2: the sent workers pass to the target subcontractor, on the project. */
@@ -537,9 +524,7 @@ public class Workers2 {
                 result.add(r);
             }
         }
-        JsonObject entry = new JsonObject();
-        entry.add("result", result);
-        return entry;
+        return entry("result", result);
     }
 
     /** workload/workUpdateWorkloadV1 (lines in "jsonStr"): each work line gets its new confirmed pay and remark. */
