@@ -4,6 +4,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+import android.view.ViewParent;
+import android.widget.AbsListView;
+import android.widget.CompoundButton;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.util.ReflectionHelpers;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
@@ -113,36 +130,296 @@ public class AppDriver {
     }
 
     public static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
+        type(a.findViewById(id), text);
     }
 
-    public static void tap(View v) {
-        v.performClick();
+    /** Types into the field as a user does: it must be on screen, reachable, and tell what it is for. */
+    public static void type(View field, String text) {
+        reach(field);
+        if (!(field instanceof EditText)) {
+            throw refused(field, "is not a field to type in");
+        }
+        if (!worded(field) && !labelled(field)) {
+            throw refused(field, "has no hint, text or label: a user can't tell what to type");
+        }
+        ((EditText) field).setText(text);
         idle();
     }
 
-    public static void tap(Activity a, int id) {
-        tap(a.findViewById(id));
+    /** A touch at the view's centre, as a finger gives it, after bringing it into the window. */
+    public static void tap(View v) {
+        reach(v);
+        if (!worded(v)) {
+            throw refused(v, "shows no word, hint or image");
+        }
+        View root = v.getRootView();
+        int[] at = within(v);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        View target = target(root, x, y);
+        if (target == null) {
+            throw refused(v, "takes no touch: nothing under its centre does anything");
+        }
+        if (target != v && !isAncestor(target, v)) {
+            throw refused(v, "is covered at its centre by " + describe(target) + ", which takes the touch");
+        }
+        long t = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0);
+        down.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+        up.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+        root.dispatchTouchEvent(down);
+        root.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        idle();
+        if (target instanceof AbsListView) {
+            pass(ViewConfiguration.getPressedStateDuration() + 1); // a list row's click follows its pressed state
+        }
     }
 
-    /** Taps the shown view (screen or dialog) whose text is this. */
+    public static void tap(Activity a, int id) {
+        View v = a.findViewById(id);
+        if (v == null) {
+            throw new AssertionError("no view " + name(id) + " on " + a.getClass().getSimpleName());
+        }
+        tap(v);
+    }
+
+    /** Taps the shown view (screen, dialog or pop-up) whose text is this; a list is scrolled to the row that shows it. */
     public static void tap(Activity a, String text) {
         View v = find(roots(a), text);
+        for (int i = 0; v == null && i < roots(a).size(); i++) {
+            v = scrollTo(roots(a).get(i), text);
+        }
         if (v == null) {
             throw new AssertionError("no \"" + text + "\" on " + a.getClass().getSimpleName() + ": " + text(a));
         }
-        // a touch goes to the nearest view that takes clicks, or to the list row it is in, as on a device
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            if (v.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) v.getParent();
-                int position = list.getPositionForView(v);
-                list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                idle();
-                return;
-            }
-            v = (View) v.getParent();
-        }
         tap(v);
+    }
+
+    /** Scrolls the shown lists under the view, row by row as a user would, until one shows the text. */
+    private static View scrollTo(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) {
+            AdapterView<?> list = (AdapterView<?>) v;
+            for (int i = 0; i < list.getCount(); i++) {
+                list.setSelection(i);
+                idle();
+                View found = find(list, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        if (v instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) v;
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                idle();
+                View found = find(list, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = scrollTo(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The row of the list at this position, scrolled into the list as a user would. */
+    public static View row(AdapterView<?> list, int position) {
+        reach(list);
+        list.setSelection(position);
+        idle();
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        if (row == null) {
+            throw refused(list, "has no row " + position + " (" + list.getCount() + " rows)");
+        }
+        return row;
+    }
+
+    /** Taps the list's row at this position, at its centre. */
+    public static void tapRow(AdapterView<?> list, int position) {
+        tap(row(list, position));
+    }
+
+    /** Brings the view into its window (scrolling what holds it), then refuses it unless a finger could reach it. */
+    private static void reach(View v) {
+        if (v == null) {
+            throw new AssertionError("no such view");
+        }
+        idle();
+        Rect r = new Rect(0, 0, v.getWidth(), v.getHeight());
+        v.requestRectangleOnScreen(r, true);
+        idle();
+        if (!v.isShown()) {
+            throw refused(v, "is not shown");
+        }
+        if (v.getWidth() <= 0 || v.getHeight() <= 0) {
+            throw refused(v, "is " + v.getWidth() + "x" + v.getHeight() + " px");
+        }
+        View root = v.getRootView();
+        int[] at = within(v);
+        int x = at[0] + v.getWidth() / 2, y = at[1] + v.getHeight() / 2;
+        for (ViewParent p = v.getParent(); p instanceof View; p = p.getParent()) {
+            View box = (View) p;
+            int[] b = within(box);
+            if (x < b[0] || y < b[1] || x >= b[0] + box.getWidth() || y >= b[1] + box.getHeight()) {
+                throw refused(v, "has its centre (" + x + "," + y + ") outside " + (box == root ? "the window" : describe(box))
+                        + " at " + b[0] + "," + b[1]);
+            }
+        }
+    }
+
+    /** The view's top left in its window's root view. */
+    private static int[] within(View v) {
+        int[] at = new int[2];
+        int[] root = new int[2];
+        v.getLocationInWindow(at);
+        v.getRootView().getLocationInWindow(root);
+        return new int[] {at[0] - root[0], at[1] - root[1]};
+    }
+
+    /** Whether the view shows a word, hint or image (or holds a shown view that does). */
+    private static boolean worded(View v) {
+        if (v.getVisibility() != View.VISIBLE || v.getWidth() <= 0 || v.getHeight() <= 0) {
+            return false;
+        }
+        if (v.getBackground() != null || v instanceof CompoundButton
+                || v instanceof ImageView && ((ImageView) v).getDrawable() != null) {
+            return true;
+        }
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            if (t.getText().toString().trim().length() > 0 || t.getHint() != null && t.getHint().length() > 0) {
+                return true;
+            }
+            for (Drawable d : t.getCompoundDrawables()) {
+                if (d != null) {
+                    return true;
+                }
+            }
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (worded(((ViewGroup) v).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether a worded text stands beside the field (in its row or the row's parent) as its label. */
+    private static boolean labelled(View field) {
+        for (ViewParent p = field.getParent(); p instanceof ViewGroup && p != field.getRootView(); p = p.getParent()) {
+            ViewGroup g = (ViewGroup) p;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View k = g.getChildAt(i);
+                if (k instanceof TextView && !(k instanceof EditText) && k.isShown()
+                        && ((TextView) k).getText().toString().trim().length() > 0) {
+                    return true;
+                }
+            }
+            if (g.getChildCount() > 1) {
+                return false;
+            }
+        }
+        return false;
+    }
+
+    /** The view that a touch at (x, y) of this view's coordinates goes to, as the framework dispatches it. */
+    private static View target(View v, float x, float y) {
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            List<View> kids = new ArrayList<>();
+            for (int i = g.getChildCount() - 1; i >= 0; i--) {
+                kids.add(g.getChildAt(i));
+            }
+            kids.sort((p, q) -> Float.compare(q.getZ(), p.getZ())); // stable: the last drawn first at equal Z
+            for (View k : kids) {
+                float kx = x + g.getScrollX() - k.getLeft() - k.getTranslationX();
+                float ky = y + g.getScrollY() - k.getTop() - k.getTranslationY();
+                if (k.getVisibility() == View.VISIBLE && kx >= 0 && ky >= 0 && kx < k.getWidth() && ky < k.getHeight()) {
+                    View t = target(k, kx, ky);
+                    if (t != null) {
+                        return t;
+                    }
+                }
+            }
+        }
+        return takesTouch(v) ? v : null;
+    }
+
+    private static boolean takesTouch(View v) {
+        if (v.isClickable() || v.isLongClickable() || v.isContextClickable() || v instanceof AbsListView) {
+            return true;
+        }
+        if (v instanceof ViewGroup && ((ViewGroup) v).getChildCount() > 0 && (v instanceof ScrollView
+                || v instanceof HorizontalScrollView || v.getClass().getName().endsWith("NestedScrollView"))) {
+            return true;
+        }
+        Object info = ReflectionHelpers.getField(v, "mListenerInfo");
+        if (info != null && ReflectionHelpers.getField(info, "mOnTouchListener") != null) {
+            return true;
+        }
+        for (Class<?> c = v.getClass(); c != null && !c.getName().startsWith("android."); c = c.getSuperclass()) {
+            try {
+                c.getDeclaredMethod("onTouchEvent", MotionEvent.class);
+                return true;
+            } catch (NoSuchMethodException e) {
+                // its parent class decides
+            }
+        }
+        return false;
+    }
+
+    private static boolean isAncestor(View ancestor, View v) {
+        for (ViewParent p = v.getParent(); p != null; p = p.getParent()) {
+            if (p == ancestor) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static AssertionError refused(View v, String why) {
+        if (System.getenv("DUMP") != null) {
+            dump(v.getRootView(), "");
+        }
+        Context c = v.getContext();
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return new AssertionError(describe(v) + " on " + (c instanceof Activity ? c.getClass().getSimpleName() : "?")
+                + " " + why);
+    }
+
+    static void dump(View v, String indent) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        System.out.println("DUMP " + indent + describe(v) + " at " + at[0] + "," + at[1] + " vis=" + v.getVisibility());
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            dump(((ViewGroup) v).getChildAt(i), indent + "  ");
+        }
+    }
+
+    private static String describe(View v) {
+        String word = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        return v.getClass().getSimpleName() + " " + name(v.getId()) + word + " (" + v.getWidth() + "x" + v.getHeight() + ")";
+    }
+
+    private static String name(int id) {
+        try {
+            return id == View.NO_ID ? "(no id)" : RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id);
+        } catch (RuntimeException e) {
+            return "#" + Integer.toHexString(id);
+        }
     }
 
     public static String toast() {

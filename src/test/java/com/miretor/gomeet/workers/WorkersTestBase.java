@@ -144,45 +144,14 @@ public abstract class WorkersTestBase {
         return text(a.getWindow().getDecorView());
     }
 
-    /** Taps the view that shows the label (the nearest of its parents that takes taps), or the list row that shows it. */
+    /** Taps the view that shows the label as a finger does (a list is scrolled to the row that shows it). */
     static void tap(Activity a, String label) {
         View v = find(a.getWindow().getDecorView(), label);
         if (v != null) {
-            while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-                if (v.getParent() instanceof AdapterView) {
-                    AdapterView<?> list = (AdapterView<?>) v.getParent();
-                    int i = list.getPositionForView(v);
-                    list.performItemClick(v, i, list.getItemIdAtPosition(i));
-                    shadowOf(Looper.getMainLooper()).idle();
-                    return;
-                }
-                v = (View) v.getParent();
-            }
-            v.performClick();
-        } else if (!tapRow(a.getWindow().getDecorView(), label)) {
-            throw new AssertionError("no view shows " + label + " in " + text(a));
+            AppDriver.tap(v);
+        } else {
+            AppDriver.tap(a, label);
         }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static boolean tapRow(View v, String label) {
-        if (v instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) v;
-            Adapter rows = list.getAdapter();
-            for (int i = 0; rows != null && i < rows.getCount(); i++) {
-                View row = rows.getView(i, null, list);
-                if (text(row).contains(label)) {
-                    return list.performItemClick(row, i, rows.getItemId(i));
-                }
-            }
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (tapRow(((ViewGroup) v).getChildAt(i), label)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     static View find(View v, String label) {
