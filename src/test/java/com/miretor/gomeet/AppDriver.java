@@ -142,6 +142,7 @@ public class AppDriver {
         if (!worded(field) && !labelled(field)) {
             throw refused(field, "has no hint, text or label: a user can't tell what to type");
         }
+        touched(field);
         ((EditText) field).setText(text);
         idle();
     }
@@ -155,13 +156,7 @@ public class AppDriver {
         View root = v.getRootView();
         int[] at = within(v);
         float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        View target = target(root, x, y);
-        if (target == null) {
-            throw refused(v, "takes no touch: nothing under its centre does anything");
-        }
-        if (target != v && !isAncestor(target, v)) {
-            throw refused(v, "is covered at its centre by " + describe(target) + ", which takes the touch");
-        }
+        View target = touched(v);
         long t = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
         MotionEvent up = MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0);
@@ -175,6 +170,19 @@ public class AppDriver {
         if (target instanceof AbsListView) {
             pass(ViewConfiguration.getPressedStateDuration() + 1); // a list row's click follows its pressed state
         }
+    }
+
+    /** The view that a touch at the view's centre goes to: the view itself or what holds it, else it is refused. */
+    private static View touched(View v) {
+        int[] at = within(v);
+        View target = target(v.getRootView(), at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f);
+        if (target == null) {
+            throw refused(v, "takes no touch: nothing under its centre does anything");
+        }
+        if (target != v && !isAncestor(target, v)) {
+            throw refused(v, "is covered at its centre by " + describe(target) + ", which takes the touch");
+        }
+        return target;
     }
 
     public static void tap(Activity a, int id) {
