@@ -37,7 +37,6 @@ import com.miretor.gomeet.activity.supplier.SupplierEvaluateListActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 
 import server.Store;
 
@@ -105,7 +104,7 @@ public class EvaluationJobsTest {
     public void E4_theTeamLeaderIsScoredByTheRulesOfAProjectsEvaluation() {
         Activity profile = open(NewTeamLeaderDetailActivity.class, LEADER);
         AppDriver.tap(profile, R.id.right_view);
-        Screens.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "待评价项目").performClick();
+        AppDriver.tap(profile, "待评价项目");
         Activity projects = next(profile);
         tap(projects, "滨江花园一期");
         Activity waiting = next(projects);

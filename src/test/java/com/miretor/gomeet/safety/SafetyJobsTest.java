@@ -134,6 +134,7 @@ public class SafetyJobsTest {
     public void Q4_patrolsArePendingOrRecordedAndARecordShowsWhatWasFound() {
         Activity patrols = fromTile("10623", "20027", "移动巡更");
         see(patrols, "待巡更", "巡更记录", "东门岗", "塔吊区");
+        AppDriver.tap(patrols, "巡更记录");
         tap(patrols, "塔吊区");
         see(next(patrols), "检查塔吊基础", "张建国", "塔吊基础积水", "异常", "在巡更区域内");
     }
@@ -233,7 +234,7 @@ public class SafetyJobsTest {
         see(projects, "集团ID号");
         EditText groupId = ShadowDialog.getLatestDialog().findViewById(R.id.et_input);
         assertEquals("JG001", groupId.getText().toString());
-        groupId.setText("JG2026");
+        AppDriver.type(groupId, "JG2026");
         AppDriver.tap(projects, "进入智建云");
         AppDriver.waitFor(() -> shadowOf(projects).peekNextStartedActivity() != null);
         assertEquals("zhijiancloud://buildingqm/login?uuid=1003&group_code=jgw&group_id=JG2026", shadowOf(projects).getNextStartedActivity().getDataString());

@@ -73,7 +73,7 @@ class Screens {
         return AppDriver.open(intent);
     }
 
-    /** Waits until the screen (laid out on a tall display) shows each text. */
+    /** Waits until the screen shows each text. */
     static void see(Activity a, String... texts) {
         try {
             AppDriver.waitFor(() -> Arrays.stream(texts).allMatch(shown(a)::contains));
@@ -82,17 +82,11 @@ class Screens {
         }
     }
 
-    /** The visible text of the screen and its shown dialogs (laid out on a tall display), lists row by row. */
+    /** The visible text of the screen and its shown dialogs, lists row by row. */
     static String shown(Activity a) {
         StringBuilder seen = new StringBuilder(AppDriver.text(a));
-        lay(a.getWindow().getDecorView());
         find(a.getWindow().getDecorView(), null, seen);
         return seen.toString();
-    }
-
-    private static void lay(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 6000);
     }
 
     /** Taps the row or button that shows the text (the nearest clickable view holding it). */
@@ -106,18 +100,10 @@ class Screens {
         while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) {
             v = (View) v.getParent();
         }
-        if (v.getParent() instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) v.getParent();
-            int at = list.getPositionForView(v);
-            list.performItemClick(v, at, list.getItemIdAtPosition(at));
-        } else {
-            v.performClick();
-        }
-        AppDriver.idle();
+        AppDriver.tap(v);
     }
 
     static View find(View v, String text) {
-        lay(v);
         return find(v, text, new StringBuilder());
     }
 
@@ -139,9 +125,21 @@ class Screens {
             RecyclerView list = (RecyclerView) v;
             for (int row = 0; row < list.getAdapter().getItemCount(); row++) {
                 list.scrollToPosition(row);
-                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-                list.layout(0, 0, 1080, 6000);
+                AppDriver.idle();
                 View shownRow = list.getLayoutManager().findViewByPosition(row);
+                View found = shownRow == null ? null : find(shownRow, wanted, seen);
+                if (found != null) {
+                    return found;
+                }
+            }
+            return null;
+        }
+        if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) {
+            AdapterView<?> list = (AdapterView<?>) v;
+            for (int row = 0; row < list.getCount(); row++) {
+                list.setSelection(row);
+                AppDriver.idle();
+                View shownRow = list.getChildAt(row - list.getFirstVisiblePosition());
                 View found = shownRow == null ? null : find(shownRow, wanted, seen);
                 if (found != null) {
                     return found;
@@ -162,7 +160,7 @@ class Screens {
     static void type(Activity a, String hint, String text) {
         EditText field = field(a.getWindow().getDecorView(), hint);
         assertTrue("no field \"" + hint + "\" on " + a.getClass().getSimpleName(), field != null);
-        field.setText(text);
+        AppDriver.type(field, text);
     }
 
     private static EditText field(View v, String hint) {
@@ -190,12 +188,11 @@ class Screens {
         // one card for the whole run: the camera's FileProvider keeps the first card's folder it sees
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowEnvironment.setExternalStorageDirectory(CARD);
-        lay(a.getWindow().getDecorView());
         View add = addCell(a.getWindow().getDecorView());
         assertTrue("no add cell on " + a.getClass().getSimpleName(), add != null);
         forget(a);
         AppDriver.tap(add);
-        find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "拍照").performClick();
+        AppDriver.tap(a, "拍照");
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         AppDriver.idle();
     }
@@ -204,14 +201,13 @@ class Screens {
     static void pickVideo(Activity a) throws IOException {
         File video = new File(a.getCacheDir(), "train.mp4");
         Files.write(video.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
-        lay(a.getWindow().getDecorView());
         forget(a);
         View add = plus(a.getWindow().getDecorView());
         while (!add.hasOnClickListeners()) {
             add = (View) add.getParent();
         }
         AppDriver.tap(add);
-        find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "相册选取").performClick();
+        AppDriver.tap(a, "相册选取");
         Intent picked = new Intent().putStringArrayListExtra("imageUrlStrArray", new ArrayList<>(Arrays.asList(video.getPath())));
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, 1015, picked);
         AppDriver.idle();
