@@ -265,17 +265,35 @@ public class AppDriver {
         if (v.getWidth() <= 0 || v.getHeight() <= 0) {
             throw refused(v, "is " + v.getWidth() + "x" + v.getHeight() + " px");
         }
-        View root = v.getRootView();
+        // a container's scroll animation (a pager turning to its tab's page) runs as the screen draws its frames,
+        // which Robolectric doesn't: let the frames of a second pass while the view is still outside
+        for (int frame = 0; frame < 60 && outside(v) != null; frame++) {
+            pass(16);
+            for (ViewParent p = v.getParent(); p instanceof View; p = p.getParent()) {
+                ((View) p).computeScroll();
+            }
+        }
+        View box = outside(v);
+        if (box != null) {
+            int[] at = within(v);
+            int[] b = within(box);
+            throw refused(v, "has its centre (" + (at[0] + v.getWidth() / 2) + "," + (at[1] + v.getHeight() / 2) + ") outside "
+                    + (box == v.getRootView() ? "the window" : describe(box)) + " at " + b[0] + "," + b[1]);
+        }
+    }
+
+    /** The container (or the window) that the view's centre lies outside of, or null. */
+    private static View outside(View v) {
         int[] at = within(v);
         int x = at[0] + v.getWidth() / 2, y = at[1] + v.getHeight() / 2;
         for (ViewParent p = v.getParent(); p instanceof View; p = p.getParent()) {
             View box = (View) p;
             int[] b = within(box);
             if (x < b[0] || y < b[1] || x >= b[0] + box.getWidth() || y >= b[1] + box.getHeight()) {
-                throw refused(v, "has its centre (" + x + "," + y + ") outside " + (box == root ? "the window" : describe(box))
-                        + " at " + b[0] + "," + b[1]);
+                return box;
             }
         }
+        return null;
     }
 
     /** The view's top left in its window's root view. */
