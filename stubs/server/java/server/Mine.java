@@ -206,7 +206,7 @@ public class Mine {
             out.addProperty("companyName", str(c, "companyName"));
         }
         String id = str(a, "idNumber");
-        out.addProperty("sex", id.length() == 18 && (id.charAt(16) - '0') % 2 == 1 ? "1" : "2");
+        out.addProperty("sex", id.length() != 18 ? "" : (id.charAt(16) - '0') % 2 == 1 ? "1" : "2");
         out.addProperty("age", id.length() == 18 ? String.valueOf(Integer.parseInt(Attend.today().substring(0, 4)) - Integer.parseInt(id.substring(6, 10))) : "");
         out.addProperty("vailStatus", str(a, "vailStatus"));
         cardFields(card, out);
