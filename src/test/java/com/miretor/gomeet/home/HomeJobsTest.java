@@ -63,13 +63,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import server.Store;
 
 /** The home tabs and quick actions (H1-H13, T1-T4), each from the home screen that login opens. */
 @RunWith(AppTestRunner.class)
-@Config(qualifiers = "h1600dp")
 public class HomeJobsTest {
 
     static Activity contractorHome() {

@@ -27,14 +27,12 @@ import com.miretor.gomeet.fragment.homefragment.companyproject.WorkerManagementW
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.Store;
 
 /** The rules the home jobs rest on: a tile's permission, the projects a sub-account is granted, an approval with nothing chosen, a warning drilled through an authority with others below it. */
 @RunWith(AppTestRunner.class)
-@Config(qualifiers = "h1600dp")
 public class HomeRulesTest {
 
     @Test
