@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
@@ -78,6 +80,17 @@ public class AppDriver {
     /** Lets the app's clock run (delayed messages, countdowns). */
     public static void pass(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Lets the app's clock run, drawing the screen's windows each frame as a phone does, so a page or drawer slides in. */
+    public static void frames(Activity a, long ms) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        for (long t = 0; t < ms; t += 16) {
+            pass(16);
+            for (View root : roots(a)) {
+                root.draw(canvas);
+            }
+        }
     }
 
     /** How many of the stand-in's records of the collection match, read under its lock (its server thread writes them). */
