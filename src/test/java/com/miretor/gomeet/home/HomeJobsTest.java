@@ -23,8 +23,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -264,19 +262,24 @@ public class HomeJobsTest {
     public void h9_theGroupFiltersItsProjectsByRosterSize() {
         Activity home = groupHome();
         tap(home, "项目");
+        AppDriver.frames(home, 700);
         see(home, "滨江花园一期");
-        type(home, R.id.leftEdit, "5");
-        type(home, R.id.rightEdit, "10");
-        tap(home, R.id.sure);
+        rosterSize(home, "5", "10");
         waitFor(() -> !text(home).contains("滨江花园一期"));
-        type(home, R.id.leftEdit, "1");
-        type(home, R.id.rightEdit, "5");
-        tap(home, R.id.sure);
+        rosterSize(home, "1", "5");
         see(home, "滨江花园一期");
-        type(home, R.id.leftEdit, "5");
-        type(home, R.id.rightEdit, "5");
-        tap(home, R.id.sure);
+        rosterSize(home, "5", "5");
         assertEquals("工人人数区间输入错误", toast());
+    }
+
+    /** Opens the group's project filter from 筛选, types the roster range and confirms it. */
+    static void rosterSize(Activity home, String from, String to) {
+        tap(home, "筛选");
+        AppDriver.frames(home, 700);
+        type(home, R.id.leftEdit, from);
+        type(home, R.id.rightEdit, to);
+        tap(home, R.id.sure);
+        AppDriver.frames(home, 700);
     }
 
     /** H9: the filter offers the group's organisations and contractors; the group's status codes and an organisation filter the list. */
@@ -284,14 +287,17 @@ public class HomeJobsTest {
     public void h9_theGroupFiltersItsProjectsByStatusAndOrganisation() {
         Activity home = groupHome();
         tap(home, "项目");
+        AppDriver.frames(home, 700);
         see(home, "滨江花园一期");
         tap(home, "筛选");
-        // the drawer slides in on frames that are drawn; here it is set where the slide ends
-        ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.END, false);
+        AppDriver.frames(home, 700);
         see(home, "华建集团", "张建国");
         tap(home, R.id.projectEnd);
         tap(home, R.id.sure);
+        AppDriver.frames(home, 700);
         waitFor(() -> !text(home).contains("滨江花园一期"));
+        tap(home, "筛选");
+        AppDriver.frames(home, 700);
         tap(home, R.id.projectEnd);
         tap(home, R.id.projectDoing);
         tap(home, "华建集团");
@@ -305,7 +311,8 @@ public class HomeJobsTest {
     public void h12_theGroupBrowsesACompanysFigures() {
         Activity home = groupHome();
         tap(home, "公司");
-        ((TabLayout) home.findViewById(R.id.companyTablayout)).getTabAt(1).select();
+        tap(((TabLayout) home.findViewById(R.id.companyTablayout)).getTabAt(1).view);
+        AppDriver.frames(home, 700);
         see(home, "华建建设有限公司");
         tapIn(home, "华建建设有限公司", R.id.allLinerLayout);
         Activity company = next(CompanyDetailActivity.class);
