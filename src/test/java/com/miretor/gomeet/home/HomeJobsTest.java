@@ -22,6 +22,7 @@ import android.widget.TextView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
 
 
 import com.google.android.material.tabs.TabLayout;
@@ -101,6 +102,10 @@ public class HomeJobsTest {
     public void h1_myProjectsListAndOpenOne() {
         Activity home = contractorHome();
         see(home, "滨江花园一期", "综合组");
+        EditText search = home.findViewById(home.getResources().getIdentifier("android:id/search_src_text", null, null));
+        type(search, "无此工程");
+        see(home, "暂无工程");
+        type(search, "滨江");
         tap(home, "滨江花园一期");
         Intent detail = started();
         assertEquals(ProjectDetailActivity.class.getName(), detail.getComponent().getClassName());
