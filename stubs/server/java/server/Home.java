@@ -87,27 +87,50 @@ public class Home {
         return new JsonObject();
     }
 
-    /** The group's headline numbers: projects, workers on the rosters, workers signed in today. */
+    /** The group's headline numbers: its projects (those under its authority), workers on their rosters, those signed in today. */
     public static JsonObject dashboard(Request req) {
-        req.account();
+        String group = str(req.account(), "currId");
+        int projects = 0;
+        for (JsonObject p : Store.list("project")) {
+            projects += inAuthority(p, group) ? 1 : 0;
+        }
+        List<JsonObject> workers = scope(new Request(""), group);
         Set<String> signed = new HashSet<>();
         for (JsonObject s : Store.list("attendSign")) {
-            signed.add(str(s, "workerId"));
+            if (signDay(s).equals(today()) && workers.contains(Store.first("worker", "workerId", str(s, "workerId")))) {
+                signed.add(str(s, "workerId"));
+            }
         }
         JsonObject entry = new JsonObject();
-        entry.addProperty("projectCount", String.valueOf(Store.list("project").size()));
-        entry.addProperty("bePresentWorkerCount", String.valueOf(Store.list("worker").size()));
+        entry.addProperty("projectCount", String.valueOf(projects));
+        entry.addProperty("bePresentWorkerCount", String.valueOf(workers.size()));
         entry.addProperty("todayAttendanceCount", String.valueOf(signed.size()));
         return entry;
     }
 
+    /** Whether the project lies under the authority. */
+    static boolean inAuthority(JsonObject p, String authorityId) {
+        JsonObject link = Store.first("projectAuthority", "projectId", str(p, "projectId"));
+        return link != null && under(str(link, "authorityId"), authorityId);
+    }
+
+    static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    /** The day of a sign-in: its signDate, else the day its check-in time holds; one with no day (the seed's) is today's. */
+    static String signDay(JsonObject s) {
+        String day = str(s, "signDate").isEmpty() ? str(s, "checkinTimeStr") : str(s, "signDate");
+        return day.length() >= 10 ? day.substring(0, 10) : today();
+    }
+
     /** How many workers lack what the warning (queryIndexType) asks of them, under the field the dashboard reads for it. */
     public static JsonObject workerWarning(Request req) {
-        req.account();
+        String group = str(req.account(), "currId");
         String type = req.str("queryIndexType");
         int index = Math.max(0, Math.min(6, Integer.parseInt(type.isEmpty() ? "7" : type) - 1));
         int n = 0;
-        for (JsonObject w : Store.list("worker")) {
+        for (JsonObject w : scope(new Request(""), group)) {
             // the dashboard numbers its warnings 1-7, the warning screens as their tiles do
             n += warned(w, new String[]{"3", "5", "7", "4", "1", "6", "8"}[index]) ? 1 : 0;
         }
@@ -131,31 +154,40 @@ public class Home {
         }
     }
 
-    /** Each project's roster and the workers signed in on it (the week's board shows both). */
+    /** Each of the group's projects: its roster and the workers signed in on it a day, on average over the days from startTime to endTime (the week's board shows both). */
     public static JsonObject projectAttendance(Request req) {
-        req.account();
+        String group = str(req.account(), "currId");
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        String from = day.format(new Date(Long.parseLong(req.str("startTime"))));
+        String to = day.format(new Date(Long.parseLong(req.str("endTime"))));
+        long days = (Long.parseLong(req.str("endTime")) - Long.parseLong(req.str("startTime"))) / 86400000L + 1;
         JsonArray result = new JsonArray();
         for (JsonObject p : Store.list("project")) {
+            if (!inAuthority(p, group)) {
+                continue;
+            }
             int roster = 0;
-            int signed = 0;
+            Set<String> signed = new HashSet<>();
             for (JsonObject w : Store.list("worker")) {
                 roster += str(w, "projectId").equals(str(p, "projectId")) ? 1 : 0;
             }
             for (JsonObject s : Store.list("attendSign")) {
-                signed += str(s, "projectId").equals(str(p, "projectId")) ? 1 : 0;
+                if (str(s, "projectId").equals(str(p, "projectId")) && signDay(s).compareTo(from) >= 0 && signDay(s).compareTo(to) <= 0) {
+                    signed.add(str(s, "workerId") + " " + signDay(s));
+                }
             }
             JsonObject row = new JsonObject();
             row.addProperty("projectName", str(p, "projectName"));
             row.addProperty("bePresentWorkerCount", String.valueOf(roster));
-            row.addProperty("averageAttendanceCount", String.valueOf(signed));
+            row.addProperty("averageAttendanceCount", String.format("%.1f", signed.size() / (float) days));
             result.add(row);
         }
         return entry("result", result);
     }
 
-    /** The group's projects by name, status codes (the group's), contractors, organisations and roster size range (empty filters take all). */
+    /** The group's projects (those under its authority) by name, status codes (the group's), contractors, organisations and roster size range (empty filters take all). */
     public static JsonObject groupProjects(Request req) {
-        req.account();
+        String group = str(req.account(), "currId");
         String name = req.str("projectName");
         String status = req.str("projectStatus");
         String contractors = req.str("subcontractorIds");
@@ -170,7 +202,7 @@ public class Home {
             for (int i = 0; !inOrgs && link != null && i < req.params.getAsJsonArray("authorityIds").size(); i++) {
                 inOrgs = under(str(link, "authorityId"), req.params.getAsJsonArray("authorityIds").get(i).getAsString());
             }
-            if (!str(p, "projectName").contains(name) || !inOrgs
+            if (!str(p, "projectName").contains(name) || !inAuthority(p, group) || !inOrgs
                     || (status.length() > 2 && !status.contains("\"" + groupStatus(p) + "\""))
                     || (contractors.length() > 2 && !contractors.contains("\"" + str(p, "subcontractorId") + "\""))
                     || (!req.str("minWorkerCount").isEmpty() && roster < Integer.parseInt(req.str("minWorkerCount")))
@@ -690,13 +722,20 @@ public class Home {
             boolean inBuilding = str(p, "projectStatus").equals("003") || str(p, "projectStatus").equals("01");
             building += inBuilding ? 1 : 0;
             notBuilding += inBuilding ? 0 : 1;
-            normal += inBuilding && Store.first("attendSign", "projectId", str(p, "projectId")) != null ? 1 : 0;
+            for (JsonObject s : Store.list("attendSign")) {
+                if (str(s, "projectId").equals(str(p, "projectId")) && signDay(s).equals(today())) {
+                    normal += inBuilding ? 1 : 0;
+                    break;
+                }
+            }
             managers.add(str(p, "subcontractorId"));
         }
         for (JsonObject w : workers) {
             verified += str(w, "realNameState").equals("1") ? 1 : 0;
-            if (Store.first("attendSign", "workerId", str(w, "workerId")) != null) {
-                signed.add(str(w, "workerId"));
+            for (JsonObject s : Store.list("attendSign")) {
+                if (str(s, "workerId").equals(str(w, "workerId")) && signDay(s).equals(today())) {
+                    signed.add(str(w, "workerId"));
+                }
             }
         }
         JsonObject f = new JsonObject();
@@ -745,7 +784,7 @@ public class Home {
             List<JsonObject> workers = scope(new Request(""), str(son, "authorityId"));
             Set<String> signed = new HashSet<>();
             for (JsonObject s : Store.list("attendSign")) {
-                String date = str(s, "signDate").isEmpty() ? day.format(new Date()) : str(s, "signDate");
+                String date = signDay(s);
                 if (date.compareTo(from) >= 0 && date.compareTo(to) <= 0 && workers.contains(Store.first("worker", "workerId", str(s, "workerId")))) {
                     signed.add(str(s, "workerId"));
                 }

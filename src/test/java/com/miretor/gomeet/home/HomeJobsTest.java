@@ -223,12 +223,22 @@ public class HomeJobsTest {
     @Test
     public void h6_theGroupDashboardCountsWhatIsStored() {
         Activity home = groupHome();
+        // the group's projects are those under its authorities; the store holds others' too
+        java.util.Set<String> ours = new java.util.HashSet<>();
+        for (JsonObject link : Store.list("projectAuthority")) {
+            ours.add(link.get("projectId").getAsString());
+        }
+        int onRosters = 0;
         int noPhone = 0;
         for (JsonObject w : Store.list("worker")) {
-            noPhone += w.has("phone") && !w.get("phone").getAsString().isEmpty() ? 0 : 1;
+            if (ours.contains(w.get("projectId").getAsString())) {
+                onRosters++;
+                noPhone += w.has("phone") && !w.get("phone").getAsString().isEmpty() ? 0 : 1;
+            }
         }
-        String projects = String.valueOf(Store.list("project").size());
-        String workers = String.valueOf(Store.list("worker").size());
+        assertTrue(Store.list("project").size() > ours.size());
+        String projects = String.valueOf(ours.size());
+        String workers = String.valueOf(onRosters);
         String withoutContact = String.valueOf(noPhone);
         waitFor(() -> projects.equals(shown(home, R.id.first_data)) && workers.equals(shown(home, R.id.second_data))
                 && withoutContact.equals(shown(home, R.id.seventhValue)));
