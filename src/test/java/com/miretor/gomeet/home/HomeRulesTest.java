@@ -14,13 +14,15 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
+import com.miretor.gomeet.activity.SubscribeActivity;
 import com.miretor.gomeet.activity.TemporaryPersonProjectActivity;
+import com.miretor.gomeet.activity.utilsactivity.ChoiceItemActivity;
 import com.miretor.gomeet.fragment.homefragment.SubcontractorUnbundlingApplyActivity;
 import com.miretor.gomeet.fragment.homefragment.companyproject.WorkerManagementWarningActivity;
 
@@ -55,15 +57,25 @@ public class HomeRulesTest {
 
     @Test
     public void aSubAccountSeesItsContractorsProjectsOnlyWhereGranted() {
-        login(R.id.tvbtn_login_contractor, "13800000006", "Abc123456");
-        Intent choice = new Intent(RuntimeEnvironment.getApplication(), TemporaryPersonProjectActivity.class);
-        see(AppDriver.open(choice), "滨江花园一期");
-
         JsonObject subAccount = Store.first("account", "userId", "1006");
         com.google.gson.JsonArray granted = subAccount.getAsJsonArray("resCodes");
-        subAccount.add("resCodes", new com.google.gson.JsonArray());
+        // the sub-account's + page offers 临时人员管理 where it is granted 20048
+        com.google.gson.JsonArray withTemporary = granted.deepCopy();
+        withTemporary.add("20048");
+        subAccount.add("resCodes", withTemporary);
         try {
-            Activity projects = AppDriver.open(choice);
+            Activity home = login(R.id.tvbtn_login_contractor, "13800000006", "Abc123456");
+            tap(((ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(2));
+            Activity plus = next(SubscribeActivity.class);
+            see(plus, "临时人员管理");
+            tap(plus, "临时人员管理");
+            Activity choice = next(ChoiceItemActivity.class);
+            tap(choice, "新增临时人员");
+            see(next(TemporaryPersonProjectActivity.class), "滨江花园一期");
+
+            subAccount.add("resCodes", new com.google.gson.JsonArray());
+            tap(choice, "新增临时人员");
+            Activity projects = next(TemporaryPersonProjectActivity.class);
             waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
             assertFalse(AppDriver.text(projects).contains("滨江花园一期"));
         } finally {
