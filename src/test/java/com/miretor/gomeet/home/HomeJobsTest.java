@@ -22,9 +22,8 @@ import android.widget.TextView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -63,13 +62,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import server.Store;
 
 /** The home tabs and quick actions (H1-H13, T1-T4), each from the home screen that login opens. */
 @RunWith(AppTestRunner.class)
-@Config(qualifiers = "h1600dp")
 public class HomeJobsTest {
 
     static Activity contractorHome() {
@@ -105,6 +102,10 @@ public class HomeJobsTest {
     public void h1_myProjectsListAndOpenOne() {
         Activity home = contractorHome();
         see(home, "滨江花园一期", "综合组");
+        EditText search = home.findViewById(home.getResources().getIdentifier("android:id/search_src_text", null, null));
+        type(search, "无此工程");
+        see(home, "暂无工程");
+        type(search, "滨江");
         tap(home, "滨江花园一期");
         Intent detail = started();
         assertEquals(ProjectDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -222,12 +223,22 @@ public class HomeJobsTest {
     @Test
     public void h6_theGroupDashboardCountsWhatIsStored() {
         Activity home = groupHome();
+        // the group's projects are those under its authorities; the store holds others' too
+        java.util.Set<String> ours = new java.util.HashSet<>();
+        for (JsonObject link : Store.list("projectAuthority")) {
+            ours.add(link.get("projectId").getAsString());
+        }
+        int onRosters = 0;
         int noPhone = 0;
         for (JsonObject w : Store.list("worker")) {
-            noPhone += w.has("phone") && !w.get("phone").getAsString().isEmpty() ? 0 : 1;
+            if (ours.contains(w.get("projectId").getAsString())) {
+                onRosters++;
+                noPhone += w.has("phone") && !w.get("phone").getAsString().isEmpty() ? 0 : 1;
+            }
         }
-        String projects = String.valueOf(Store.list("project").size());
-        String workers = String.valueOf(Store.list("worker").size());
+        assertTrue(Store.list("project").size() > ours.size());
+        String projects = String.valueOf(ours.size());
+        String workers = String.valueOf(onRosters);
         String withoutContact = String.valueOf(noPhone);
         waitFor(() -> projects.equals(shown(home, R.id.first_data)) && workers.equals(shown(home, R.id.second_data))
                 && withoutContact.equals(shown(home, R.id.seventhValue)));
@@ -266,19 +277,24 @@ public class HomeJobsTest {
     public void h9_theGroupFiltersItsProjectsByRosterSize() {
         Activity home = groupHome();
         tap(home, "项目");
+        AppDriver.frames(home, 700);
         see(home, "滨江花园一期");
-        type(home, R.id.leftEdit, "5");
-        type(home, R.id.rightEdit, "10");
-        tap(home, R.id.sure);
+        rosterSize(home, "5", "10");
         waitFor(() -> !text(home).contains("滨江花园一期"));
-        type(home, R.id.leftEdit, "1");
-        type(home, R.id.rightEdit, "5");
-        tap(home, R.id.sure);
+        rosterSize(home, "1", "5");
         see(home, "滨江花园一期");
-        type(home, R.id.leftEdit, "5");
-        type(home, R.id.rightEdit, "5");
-        tap(home, R.id.sure);
+        rosterSize(home, "5", "5");
         assertEquals("工人人数区间输入错误", toast());
+    }
+
+    /** Opens the group's project filter from 筛选, types the roster range and confirms it. */
+    static void rosterSize(Activity home, String from, String to) {
+        tap(home, "筛选");
+        AppDriver.frames(home, 700);
+        type(home, R.id.leftEdit, from);
+        type(home, R.id.rightEdit, to);
+        tap(home, R.id.sure);
+        AppDriver.frames(home, 700);
     }
 
     /** H9: the filter offers the group's organisations and contractors; the group's status codes and an organisation filter the list. */
@@ -286,14 +302,17 @@ public class HomeJobsTest {
     public void h9_theGroupFiltersItsProjectsByStatusAndOrganisation() {
         Activity home = groupHome();
         tap(home, "项目");
+        AppDriver.frames(home, 700);
         see(home, "滨江花园一期");
         tap(home, "筛选");
-        // the drawer slides in on frames that are drawn; here it is set where the slide ends
-        ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.END, false);
+        AppDriver.frames(home, 700);
         see(home, "华建集团", "张建国");
         tap(home, R.id.projectEnd);
         tap(home, R.id.sure);
+        AppDriver.frames(home, 700);
         waitFor(() -> !text(home).contains("滨江花园一期"));
+        tap(home, "筛选");
+        AppDriver.frames(home, 700);
         tap(home, R.id.projectEnd);
         tap(home, R.id.projectDoing);
         tap(home, "华建集团");
@@ -307,7 +326,8 @@ public class HomeJobsTest {
     public void h12_theGroupBrowsesACompanysFigures() {
         Activity home = groupHome();
         tap(home, "公司");
-        ((TabLayout) home.findViewById(R.id.companyTablayout)).getTabAt(1).select();
+        tap(((TabLayout) home.findViewById(R.id.companyTablayout)).getTabAt(1).view);
+        AppDriver.frames(home, 700);
         see(home, "华建建设有限公司");
         tapIn(home, "华建建设有限公司", R.id.allLinerLayout);
         Activity company = next(CompanyDetailActivity.class);
