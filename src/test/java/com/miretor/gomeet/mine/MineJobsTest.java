@@ -153,13 +153,7 @@ public class MineJobsTest {
     /** Waits until the screen shows the text; says what it shows instead. */
     static void see(Activity a, String words) {
         try {
-            waitFor(() -> {
-                View root = a.getWindow().getDecorView();
-                root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-                root.layout(0, 0, 1080, 4000);
-                return text(a).contains(words);
-            });
+            waitFor(() -> text(a).contains(words));
         } catch (AssertionError e) {
             throw new AssertionError("no \"" + words + "\" on " + a.getClass().getSimpleName() + ": " + text(a) + " (toast " + toast() + ")");
         }
@@ -203,8 +197,7 @@ public class MineJobsTest {
 
     static void code(Activity a, String phone) {
         waitFor(() -> Store.first("verCode", "phone", phone) != null);
-        ((EditText) a.findViewById(R.id.icv).findViewById(R.id.et))
-                .setText(Store.first("verCode", "phone", phone).get("verCode").getAsString());
+        type(a.findViewById(R.id.icv).findViewById(R.id.et), Store.first("verCode", "phone", phone).get("verCode").getAsString());
     }
 
     @Test
