@@ -16,7 +16,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -189,8 +188,8 @@ public class StartPathTest {
         Activity phone = next(PhoneRegistActivity.class);
         type(phone, R.id.ce_contractPhone, "13811110005");
         smsCode(phone, "13811110005", R.id.et_verCode);
-        ((CheckBox) phone.findViewById(R.id.checkUser)).setChecked(true);
-        ((CheckBox) phone.findViewById(R.id.checkPrivite)).setChecked(true);
+        tap(phone, R.id.checkUser);
+        tap(phone, R.id.checkPrivite);
         tap(phone, R.id.tv_submit);
         Activity pwd = next(PassWordSettingNaturalActivity.class);
         type(pwd, R.id.ce_name, "钱经理");
@@ -216,8 +215,8 @@ public class StartPathTest {
         Activity phone = next(PhoneRegistActivity.class);
         type(phone, R.id.ce_contractPhone, "13811110006");
         smsCode(phone, "13811110006", R.id.et_verCode);
-        ((CheckBox) phone.findViewById(R.id.checkUser)).setChecked(true);
-        ((CheckBox) phone.findViewById(R.id.checkPrivite)).setChecked(true);
+        tap(phone, R.id.checkUser);
+        tap(phone, R.id.checkPrivite);
         tap(phone, R.id.tv_submit);
         Activity form = next(LegalRegistActivity.class);
         type(form, R.id.ce_account, "zhongxin");

@@ -531,7 +531,10 @@ public class MineJobsTest {
         tap(home, "帮助");
         tap(next(HelpActivity.class), R.id.tv_zhengfuduijie);
         tap(next(GovHelpHomeActivity.class), R.id.tv_szguide);
-        tap(next(SZGuideHelpActivity.class), R.id.iv_btn1);
+        Activity guide = next(SZGuideHelpActivity.class);
+        ImageView first = guide.findViewById(R.id.iv_btn1);
+        waitFor(() -> first.getDrawable() != null);
+        tap(first);
         next(ImagesShowActivity.class);
     }
 
