@@ -495,11 +495,25 @@ public class Mine {
                 s.addProperty("accountId", str(a, "userId"));
                 s.addProperty("accountName", str(a, "username"));
                 s.addProperty("accountPhone", str(a, "username"));
-                s.addProperty("jobName", str(a, "rolePost"));
+                s.addProperty("jobName", postName(a));
                 out.add(s);
             }
         }
         return entry("result", out);
+    }
+
+    /** The name of the sub-account's post (its code among its unit's posts in authJob), "" for none. */
+    static String postName(JsonObject a) {
+        for (JsonObject unit : Store.list("authJob")) {
+            if (str(unit, "jobType").equals(str(a, "roleUnit")) && unit.has("detailList")) {
+                for (JsonElement post : unit.getAsJsonArray("detailList")) {
+                    if (str(post.getAsJsonObject(), "jobType").equals(str(a, "rolePost"))) {
+                        return str(post.getAsJsonObject(), "jobValue");
+                    }
+                }
+            }
+        }
+        return "";
     }
 
     /** subAccount/authorization/authAccount/v3: a new sub-account (role 6) of the contractor, with its roles. */
@@ -530,11 +544,21 @@ public class Mine {
     }
 
     /**
-     * subAccount/subcontractor/queryProjectRole/v1: the project's roles; those the sub-account of accountId holds carry
-     * checked "1".
+     * subAccount/subcontractor/queryProjectRole/v1: the project's roles (a project gets a role of its own for each right
+     * of authRole when first asked); those the sub-account of accountId holds carry checked "1".
      */
     public static JsonObject projectRoles(Request req) {
         JsonObject a = req.str("accountId").isEmpty() ? null : subAccount(req);
+        if (Store.first("projectRole", "projectId", req.str("projectId")) == null
+                && Store.first("project", "projectId", req.str("projectId")) != null) {
+            for (JsonObject right : Store.list("authRole")) {
+                JsonObject r = new JsonObject();
+                r.addProperty("roleId", Store.newId());
+                r.addProperty("roleName", str(right, "roleName"));
+                r.addProperty("projectId", req.str("projectId"));
+                Store.add("projectRole", r);
+            }
+        }
         JsonArray out = new JsonArray();
         for (JsonObject r : Store.list("projectRole")) {
             if (str(r, "projectId").equals(req.str("projectId"))) {

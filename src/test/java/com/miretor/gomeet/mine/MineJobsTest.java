@@ -2,6 +2,7 @@ package com.miretor.gomeet.mine;
 
 import static com.miretor.gomeet.AppDriver.next;
 import static com.miretor.gomeet.AppDriver.tap;
+import static com.miretor.gomeet.AppDriver.tapRow;
 import static com.miretor.gomeet.AppDriver.text;
 import static com.miretor.gomeet.AppDriver.toast;
 import static com.miretor.gomeet.AppDriver.type;
@@ -23,11 +24,10 @@ import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.SearchView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -358,10 +358,12 @@ public class MineJobsTest {
         Activity company = opens(home, "公司信息", Compony.class);
         see(company, "绑定公司");
         Activity list = opens(company, R.id.btn_compony_bind, ComponyList.class);
-        ((SearchView) list.findViewById(R.id.searchView)).setQuery("江南", true);
+        TextView query = list.findViewById(R.id.searchView).findViewById(list.getResources()
+                .getIdentifier("android:id/search_src_text", null, null));
+        type(query, "江南");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH); // the keyboard's search key
         see(list, "江南劳务有限公司");
-        ListView lv = list.findViewById(R.id.lv_compony_list);
-        lv.performItemClick(null, 0, 0);
+        tapRow(list.findViewById(R.id.lv_compony_list), 0);
         Activity submit = next(CompanySubmitActivity.class);
         tap(submit, R.id.tv_submit);
         waitFor(() -> Store.first("mount", "subcontractorId", account.get("userId").getAsString()) != null);
@@ -381,7 +383,7 @@ public class MineJobsTest {
         Activity home = mine("13800000002", "2");
         Activity bind = opens(home, "承包商绑定", ContractorBindActivity.class);
         see(bind, "郑待批");
-        ((CheckBox) bind.findViewById(R.id.tv_selectall)).setChecked(true);
+        tap(bind, R.id.tv_selectall);
         tap(bind, R.id.tvbtn_contra_bind_pass);
         waitFor(() -> "成功,成功审批1个项目经理".equals(toast()));
         assertEquals("1", mount.get("mountStat").getAsString());
@@ -398,7 +400,7 @@ public class MineJobsTest {
         Activity home = mine("13800000008", "8");
         Activity bind = opens(home, R.id.rl_contractor_bind, ContractorBindActivity.class);
         see(bind, "冯待批");
-        ((CheckBox) bind.findViewById(R.id.tv_selectall)).setChecked(true);
+        tap(bind, R.id.tv_selectall);
         tap(bind, R.id.tvbtn_contra_bind_pass);
         waitFor(() -> "成功,成功审批1个项目经理".equals(toast()));
         assertEquals("1", mount.get("mountStat").getAsString());
@@ -409,14 +411,32 @@ public class MineJobsTest {
         Activity home = mine("13800000002", "2");
         Activity suppliers = opens(home, "供应商管理", SupplierActivity.class);
         see(suppliers, "张建国");
-        ((CheckBox) suppliers.findViewById(R.id.cb_all)).setChecked(true);
+        tap(suppliers, R.id.cb_all);
         tap(suppliers, R.id.btn_compony_sendsup);
         waitFor(() -> "供应商邮箱推送成功".equals(toast()));
         assertTrue(Store.list("supplierMail").get(0).get("subString").getAsString().contains("1003"));
     }
 
+    /** The id of the project's role of this name, as the stand-in keeps it. */
+    static String roleId(String projectId, String roleName) {
+        synchronized (Store.class) {
+            for (JsonObject r : Store.list("projectRole")) {
+                if (r.get("projectId").getAsString().equals(projectId) && r.get("roleName").getAsString().equals(roleName)) {
+                    return r.get("roleId").getAsString();
+                }
+            }
+        }
+        throw new AssertionError("no role " + roleName + " on " + projectId);
+    }
+
     @Test
     public void m12_grantASubAccountOnAProject() throws Exception {
+        // a project of the contractor's own besides the seed's: it offers the rights as the seed's does
+        JsonObject project = Store.first("project", "projectId", "5001").deepCopy();
+        project.addProperty("projectId", Store.newId());
+        project.addProperty("projectName", "紫金苑");
+        Store.add("project", project);
+        String projectId = project.get("projectId").getAsString();
         Activity home = mine("13800000003", "3");
         Activity accounts = opens(home, "授权", AuthorizitionActivity.class);
         see(accounts, "李劳资");
@@ -427,8 +447,8 @@ public class MineJobsTest {
         assertTrue(del.getDrawable() != null && del.getWidth() > 0);
         opens(accounts, R.id.iv_edit, AuthorizitionProjectListActivity.class);
         Activity projects = opens(accounts, R.id.ib_btn_add, AuthorizitionProjectListActivity.class);
-        see(projects, "滨江花园一期");
-        tap(projects, "滨江花园一期");
+        see(projects, "紫金苑");
+        tap(projects, "紫金苑");
         Activity add = next(AddAuthorizitionActivity.class);
         type(add, R.id.et_name, "冯劳资");
         type(add, R.id.et_account, "13822220012");
@@ -436,6 +456,10 @@ public class MineJobsTest {
         tap(add, R.id.tv_submit);
         assertEquals("设置的密码强度过低，请按大小写字母加数字的方式完善密码强度", toast());
         type(add, R.id.et_password, "Feng12345");
+        tap(add, R.id.choose_units);
+        tap(add, "总包单位");
+        tap(add, R.id.choose_job);
+        tap(add, "劳资员");
         see(add, "考勤管理");
         tap(add, "考勤管理");
         tap(add, R.id.tv_submit);
@@ -443,26 +467,29 @@ public class MineJobsTest {
         JsonObject sub = Store.first("account", "username", "13822220012");
         assertEquals("6", sub.get("roleId").getAsString());
         assertEquals("1003", sub.get("subcontractorId").getAsString());
-        // reopened, the account's project shows the role ticked; unticked, it is taken
+        assertEquals("[\"" + roleId(projectId, "考勤管理") + "\"]", sub.get("roleList").toString());
+        // reopened, the account shows its post; its project shows the role ticked; a right ticked is given, one unticked taken
         Activity again = opens(home, R.id.rl_authorization_info, AuthorizitionActivity.class);
         see(again, "冯劳资");
+        see(again, "劳资员");
         View row = AppDriver.view(again, "冯劳资");
         while (row.findViewById(R.id.iv_edit) == null) {
             row = (View) row.getParent();
         }
         tap(row.findViewById(R.id.iv_edit));
         Activity edit = next(AuthorizitionProjectListActivity.class);
-        see(edit, "滨江花园一期");
-        tap(edit, "滨江花园一期");
+        see(edit, "紫金苑");
+        tap(edit, "紫金苑");
         Activity roles = next(AddAuthorizitionActivity.class);
         ViewGroup roleRows = roles.findViewById(R.id.choose_role_list);
-        waitFor(() -> roleRows.getChildCount() > 0);
+        waitFor(() -> roleRows.getChildCount() > 1);
         assertTrue(((CheckBox) roleRows.getChildAt(0).findViewById(R.id.check)).isChecked());
         assertEquals("考勤管理", ((TextView) roleRows.getChildAt(0).findViewById(R.id.item_name)).getText().toString());
+        tap(roleRows.getChildAt(1).findViewById(R.id.item_name));
         tap(roleRows.getChildAt(0).findViewById(R.id.item_name));
         type(roles, R.id.et_password, "Feng12345");
         tap(roles, R.id.tv_submit);
-        waitFor(() -> sub.getAsJsonArray("roleList").size() == 0);
+        waitFor(() -> sub.getAsJsonArray("roleList").toString().equals("[\"" + roleId(projectId, "工资管理") + "\"]"));
     }
 
     @Test
@@ -479,7 +506,7 @@ public class MineJobsTest {
         while (row.findViewById(R.id.cb_check) == null) {
             row = (View) row.getParent();
         }
-        ((CheckBox) row.findViewById(R.id.cb_check)).setChecked(true);
+        tap(row.findViewById(R.id.cb_check));
         tap(add, R.id.tv_submit);
         waitFor(add::isFinishing);
         see(opens(home, R.id.rl_authorization_info, AuthorizitionActivity.class), "刘中建");

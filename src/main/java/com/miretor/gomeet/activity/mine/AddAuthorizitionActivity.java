@@ -374,10 +374,13 @@ public class AddAuthorizitionActivity extends BaseActivity {
                                 roleDataModel.roleName = JsonUtils.getJsonValue(jsonObject2, "roleName", "");
                                 roleDataModel.checked = (JsonUtils.getJsonValue(jsonObject2, "checked", "0")).equals("1");//是否被选中
                                 roleList.add(roleDataModel);
-                                // The same RoleDataModel instance is added to both lists, so a
-                                // later change to checked on a roleList entry is also seen through
-                                // originalRoleList at the same index.
-                                originalRoleList.add(roleDataModel);
+                                // originalRoleList keeps its own copy of each entry as loaded, so
+                                // a later change to checked on a roleList entry leaves it as it was.
+                                RoleDataModel originalDataModel = new RoleDataModel();
+                                originalDataModel.roleId = roleDataModel.roleId;
+                                originalDataModel.roleName = roleDataModel.roleName;
+                                originalDataModel.checked = roleDataModel.checked;
+                                originalRoleList.add(originalDataModel);
                             }
                             adapter.notifyDataSetChanged();
                         } else {
