@@ -1,7 +1,6 @@
 package com.miretor.gomeet.workers;
 
 import static com.miretor.gomeet.AppDriver.waitFor;
-import static com.miretor.gomeet.workers.GroupWorkersTest.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,28 +45,19 @@ public class ImmediateTeamTest extends WorkersTestBase {
         AppDriver.tap(roster, R.id.right_view);
         AppDriver.tap(roster, "添加即时班组");
         assertEquals("new", AppDriver.next(AddNewImmediateTeamActivity.class).getIntent().getStringExtra("type"));
-        waitFor(() -> {
-            layOut(roster, R.id.expandable_listview);
-            return AppDriver.view(roster, "木工班（3）") != null;
-        });
+        waitFor(() -> AppDriver.view(roster, "木工班（3）") != null);
         AppDriver.tap(roster, "木工班（3）");
         Activity team = AppDriver.next(AddNewImmediateTeamActivity.class);
         waitFor(() -> AppDriver.text(team).contains("木工班"));
         AppDriver.tap(team, R.id.new_team_crop_name);
         Activity companies = AppDriver.next(ChoiceGovTeamActivity.class);
-        waitFor(() -> {
-            layOut(companies, R.id.lv_listview);
-            return AppDriver.text(companies).contains("南京设计研究院");
-        });
+        waitFor(() -> AppDriver.text(companies).contains("南京设计研究院"));
         AppDriver.tap(companies, "南京设计研究院");
         back(team, companies);
         AppDriver.tap(team, R.id.new_team_set_leader);
         Activity choose = AppDriver.next(NewTeamChooseTeamLeaderActivity.class);
         View list = choose.findViewById(R.id.project_list_recyclerview);
-        waitFor(() -> {
-            layOut(choose, R.id.project_list_recyclerview);
-            return AppDriver.text(choose).contains("赵大");
-        });
+        waitFor(() -> AppDriver.text(choose).contains("赵大"));
         View row = find(list, "赵大");
         while (row.getParent() != list) {
             row = (View) row.getParent();

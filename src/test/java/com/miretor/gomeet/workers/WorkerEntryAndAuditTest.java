@@ -2,7 +2,6 @@ package com.miretor.gomeet.workers;
 
 import static com.miretor.gomeet.AppDriver.toast;
 import static com.miretor.gomeet.AppDriver.waitFor;
-import static com.miretor.gomeet.workers.GroupWorkersTest.layOut;
 import static com.miretor.gomeet.workers.WorkerProfileJobsTest.profile;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,20 +66,14 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
     public void wk23_workerLeavesAProject() {
         WorkerProfileJobsTest.tile(profile("7001", "赵大"), "进退场管理");
         Activity manage = AppDriver.next(WorkerEntryManageActivity.class);
-        waitFor(() -> {
-            layOut(manage, R.id.recyclerView);
-            return AppDriver.text(manage).contains("在场");
-        });
+        waitFor(() -> AppDriver.text(manage).contains("在场"));
         AppDriver.tap(manage, "从该项目退场");
         waitFor(() -> AppDriver.text(manage).contains("是否确认工人退场"));
         AppDriver.tap(manage, "确定");
         confirm();
         confirm();
         waitFor(() -> "解绑成功".equals(toast()));
-        waitFor(() -> {
-            layOut(manage, R.id.recyclerView);
-            return AppDriver.text(manage).contains("未在场");
-        });
+        waitFor(() -> AppDriver.text(manage).contains("未在场"));
         assertEquals("2", Store.first("worker", "workerId", "7001").get("status").getAsString());
     }
 
@@ -88,13 +81,9 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
     public void wk25_entryDocumentsOfTheProjectsWorkers() {
         AppDriver.tap(rosterMenu(), "资料上传");
         Activity files = AppDriver.next(WorkerInFileActivity.class);
-        waitFor(() -> {
-            layOut(files, R.id.lv_listview);
-            return AppDriver.text(files).contains("冯五");
-        });
-        ListView rows = files.findViewById(android.R.id.list) != null ? files.findViewById(android.R.id.list)
-                : (ListView) ((com.handmark.pulltorefresh.library.PullToRefreshListView) files.findViewById(R.id.lv_listview)).getRefreshableView();
-        rows.performItemClick(null, 1, 1);
+        waitFor(() -> AppDriver.text(files).contains("冯五"));
+        ListView rows = ((com.handmark.pulltorefresh.library.PullToRefreshListView) files.findViewById(R.id.lv_listview)).getRefreshableView();
+        AppDriver.tapRow(rows, 1);
         Activity upload = AppDriver.next(UploadPhotoActivity.class);
         assertEquals("10005", upload.getIntent().getStringExtra("funcType"));
         assertEquals("7601", upload.getIntent().getStringExtra("workerId"));
@@ -114,10 +103,7 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
     public void wk26_approvedExitClosesTheWorkersProfile() {
         Activity roster = roster();
         AppDriver.tap(roster, "点击展开班组");
-        waitFor(() -> {
-            layOut(roster, R.id.expandable_listview);
-            return AppDriver.view(roster, "陈六") != null;
-        });
+        waitFor(() -> AppDriver.view(roster, "陈六") != null);
         AppDriver.tap(roster, "陈六");
         Activity profile = AppDriver.next(NewWorkerDetailActivity.class);
         waitFor(() -> AppDriver.text(profile).contains("工人退场审核"));
@@ -134,35 +120,20 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
         // the 工人退场 quick action's project list opens a project's subcontractors so
         Activity subcontractors = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), WorkerExitProjectListActivity.class)
                 .putExtra("type", "2").putExtra("projectId", "5803"));
-        waitFor(() -> {
-            layOut(subcontractors, R.id.project_list_recyclerview);
-            return AppDriver.text(subcontractors).contains("张建国");
-        });
+        waitFor(() -> AppDriver.text(subcontractors).contains("张建国"));
         AppDriver.tap(subcontractors, "张建国");
         Activity teams = AppDriver.next(ChooseWorkerActivity.class);
-        waitFor(() -> {
-            layOut(teams, R.id.worker_list_recyclerview);
-            return AppDriver.text(teams).contains("未分配班组");
-        });
+        waitFor(() -> AppDriver.text(teams).contains("未分配班组"));
         AppDriver.tap(teams, R.id.cb_all);
         AppDriver.tap(teams, R.id.btn_submit);
         // the project joins the Xiamen platform: its worker's pay settlement confirmation is in
         Activity papers = AppDriver.next(ChooseWorkerActivity.class);
-        waitFor(() -> {
-            layOut(papers, R.id.worker_list_recyclerview);
-            return AppDriver.text(papers).contains("厦门政府平台材料确认") && AppDriver.text(papers).contains("未分配班组");
-        });
+        waitFor(() -> AppDriver.text(papers).contains("厦门政府平台材料确认") && AppDriver.text(papers).contains("未分配班组"));
         AppDriver.tap(papers, "未分配班组");
-        waitFor(() -> {
-            layOut(papers, R.id.worker_list_recyclerview);
-            return AppDriver.text(papers).contains("已上传 | 褚七");
-        });
+        waitFor(() -> AppDriver.text(papers).contains("已上传 | 褚七"));
         AppDriver.tap(papers, R.id.btn_submit);
         Activity bills = AppDriver.next(ChooseWorkerActivity.class);
-        waitFor(() -> {
-            layOut(bills, R.id.worker_list_recyclerview);
-            return AppDriver.text(bills).contains("记工单确认");
-        });
+        waitFor(() -> AppDriver.text(bills).contains("记工单确认"));
         AppDriver.tap(bills, R.id.btn_submit);
         AppDriver.tap(bills, "确定");
         waitFor(() -> Store.first("worker", "workerId", "7603").get("projectId").getAsString().isEmpty());
@@ -171,25 +142,16 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
     @Test
     public void wk27_workerAllocatedToAnotherSubcontractor() {
         Activity projects = quick("分配工人", AllocationWorkersProjectsActivity.class);
-        waitFor(() -> {
-            layOut(projects, R.id.lv_listview);
-            return AppDriver.text(projects).contains("滨江花园一期");
-        });
+        waitFor(() -> AppDriver.text(projects).contains("滨江花园一期"));
         AppDriver.tap(projects, "滨江花园一期");
         Activity targets = AppDriver.next(AllocationWorkerFromContractorActivity.class);
-        waitFor(() -> {
-            layOut(targets, R.id.lv_listview);
-            return AppDriver.text(targets).contains("赵大");
-        });
+        waitFor(() -> AppDriver.text(targets).contains("赵大"));
         AppDriver.tap(targets, "赵大");
         Activity sources = AppDriver.next(AllocationWorkerContractorsActivity.class);
         // the source list (the subcontractors above, another part's path) opens the workers of the chosen one so
         Activity workers = AppDriver.open(new Intent(sources, AllocationWorkersActivity.class)
                 .putExtras(sources.getIntent()).putExtra("sourceSubcontractorId", "1003").putExtra("contractName", "张建国"));
-        waitFor(() -> {
-            layOut(workers, R.id.lv_listview);
-            return AppDriver.text(workers).contains("卫八");
-        });
+        waitFor(() -> AppDriver.text(workers).contains("卫八"));
         AppDriver.type(workers, R.id.et_name_serach, "卫八");
         ((CheckBox) workers.findViewById(R.id.cb_all)).setChecked(true);
         AppDriver.tap(workers, R.id.btn_submit);

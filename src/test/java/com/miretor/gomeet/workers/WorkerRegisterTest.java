@@ -1,6 +1,5 @@
 package com.miretor.gomeet.workers;
 
-import static com.miretor.gomeet.workers.GroupWorkersTest.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,16 +81,10 @@ public class WorkerRegisterTest extends WorkersTestBase {
         AppDriver.waitFor(() -> !waiting.list.isEmpty());
         AppDriver.tap(waiting, R.id.nextStep);
         Activity teams = AppDriver.next(WaitCompleteSubcontractorListActivity.class);
-        AppDriver.waitFor(() -> {
-            layOut(teams, R.id.recyclerView);
-            return AppDriver.view(teams, "张建国") != null;
-        });
+        AppDriver.waitFor(() -> AppDriver.view(teams, "张建国") != null);
         AppDriver.tap(teams, "张建国");
         Activity workers = AppDriver.next(WaitCompleteWorkerListActivity.class);
-        AppDriver.waitFor(() -> {
-            layOut(workers, R.id.recyclerView);
-            return AppDriver.view(workers, "孙三") != null;
-        });
+        AppDriver.waitFor(() -> AppDriver.view(workers, "孙三") != null);
         AppDriver.tap(workers, "孙三");
         WaitCompleteItemActivity reasons = (WaitCompleteItemActivity) AppDriver.next(WaitCompleteItemActivity.class);
         // 孙三 has no training, contract or health report on record; his phone and job are

@@ -98,7 +98,7 @@ public abstract class WorkersTestBase {
      * that the last roster screen loaded (the screens share one list, behind the loading dialog).
      */
     static void loaded(Activity roster) {
-        until(() -> ((EditText) roster.findViewById(R.id.et_name_serach)).getHint() != null);
+        until(() -> String.valueOf(((EditText) roster.findViewById(R.id.et_name_serach)).getHint()).contains("名工人"));
     }
 
     static void tap(Activity a, int id) {
