@@ -527,6 +527,28 @@ public class Workers2 {
         return entry("result", result);
     }
 
+    /**
+     * subproject/subcontractor/querySubcontractorSuperiorLevel/v1: the project's team leaders; a subcontractor that asks
+     * (the allocation's sources) is not a filter: its own unit comes first, then the team leaders under it.
+     */
+    public static JsonObject superiorLevel(Request req) {
+        JsonObject own = Store.first("account", "userId", req.str("subcontractorId"));
+        req.params.remove("subcontractorId");
+        JsonObject entry = Store.operate("list", "teamLeader", null, req);
+        if (own != null) {
+            JsonObject unit = new JsonObject();
+            unit.addProperty("subcontractorId", str(own, "userId"));
+            unit.addProperty("contractName", str(own, "name"));
+            unit.addProperty("contractPhone", str(own, "username"));
+            JsonArray result = new JsonArray();
+            result.add(unit);
+            result.addAll(entry.getAsJsonArray("result"));
+            entry.add("result", result);
+            entry.addProperty("total", result.size());
+        }
+        return entry;
+    }
+
     /** workload/workUpdateWorkloadV1 (lines in "jsonStr"): each work line gets its new confirmed pay and remark. */
     public static JsonObject updateWorkload(Request req) {
         for (JsonElement e : array(req.params, "jsonStr")) {

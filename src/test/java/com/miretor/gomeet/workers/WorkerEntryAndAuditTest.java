@@ -11,7 +11,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.miretor.gomeet.AppDriver;
@@ -148,12 +147,14 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
         waitFor(() -> AppDriver.text(targets).contains("赵大"));
         AppDriver.tap(targets, "赵大");
         Activity sources = AppDriver.next(AllocationWorkerContractorsActivity.class);
-        // the source list (the subcontractors above, another part's path) opens the workers of the chosen one so
-        Activity workers = AppDriver.open(new Intent(sources, AllocationWorkersActivity.class)
-                .putExtras(sources.getIntent()).putExtra("sourceSubcontractorId", "1003").putExtra("contractName", "张建国"));
+        // the sources: the asking contractor's own unit first, then the team leaders under it
+        waitFor(() -> AppDriver.text(sources).contains("张建国") && AppDriver.text(sources).contains("下级"));
+        AppDriver.tap(sources, "张建国");
+        Activity workers = AppDriver.next(AllocationWorkersActivity.class);
+        assertEquals("1003", workers.getIntent().getStringExtra("sourceSubcontractorId"));
         waitFor(() -> AppDriver.text(workers).contains("卫八"));
         AppDriver.type(workers, R.id.et_name_serach, "卫八");
-        ((CheckBox) workers.findViewById(R.id.cb_all)).setChecked(true);
+        AppDriver.tap(workers, R.id.cb_all);
         AppDriver.tap(workers, R.id.btn_submit);
         AppDriver.tap(workers, "确定");
         waitFor(() -> "1004".equals(Store.first("worker", "workerId", "7604").get("subcontractorId").getAsString()));
