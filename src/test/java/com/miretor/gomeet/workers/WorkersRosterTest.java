@@ -1,14 +1,17 @@
 package com.miretor.gomeet.workers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.accountbook.NewTeamLeaderDetailActivity;
@@ -27,6 +30,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** WK1, WK2, WK5, WK6: the roster from the 花名册 tile, its unassigned workers, its managers, and visitors; E3: a sub-project's team leader from the roster. */
 @RunWith(AppTestRunner.class)
@@ -48,7 +52,7 @@ public class WorkersRosterTest extends WorkersTestBase {
         ListView list = ((PullToRefreshListView) workers.projectDodingFragment.getView().findViewById(R.id.lv_listview))
                 .getRefreshableView();
         // rows 0 and 1 are the pull label and the contractor header
-        list.getAdapter().getView(1, null, list).findViewById(R.id.lin_contractor).performClick();
+        AppDriver.tap(AppDriver.row(list, 1).findViewById(R.id.lin_contractor));
         WorkersAllActivityNew team = next(workers, WorkersAllActivityNew.class);
         loaded(team);
         until(() -> text(team).contains("木工班（3）"));
@@ -76,7 +80,7 @@ public class WorkersRosterTest extends WorkersTestBase {
         ListView list = ((PullToRefreshListView) workers.projectDodingFragment.getView().findViewById(R.id.lv_listview))
                 .getRefreshableView();
         // row 2, below the pull label and the contractor header: the sub-project of 李木工
-        list.getAdapter().getView(2, null, list).findViewById(R.id.tv_conctractorName).performClick();
+        AppDriver.tap(AppDriver.row(list, 2).findViewById(R.id.tv_conctractorName));
         NewTeamLeaderDetailActivity profile = next(workers, NewTeamLeaderDetailActivity.class);
         until(() -> text(profile).contains("按月支付"));
         String shown = text(profile);
@@ -86,6 +90,8 @@ public class WorkersRosterTest extends WorkersTestBase {
     @Test
     public void managementTabShowsTheManagers() {
         ProjectWorkersActivity workers = roster();
+        tap(workers, "管理人员");
+        AppDriver.pass(1000); // the pager slides to the tab's page
         until(() -> text(workers).contains("周安"));
         // a manager on the project with no exit time has entered: his row opens his record
         tap(workers, "周安");
@@ -94,16 +100,20 @@ public class WorkersRosterTest extends WorkersTestBase {
 
     @Test
     public void temporaryPersonIsRegistered() throws Exception {
+        // the form as the face camera (which this host can't drive) hands it on, with the photo it took
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TemporaryPersonActivity.class)
                 .putExtra("flag", 0).putExtra("projectId", "5001").putExtra("projectName", "滨江花园一期")
                 .putExtra("showImage", photo("visitor"));
         TemporaryPersonActivity visitor = open(TemporaryPersonActivity.class, intent);
-        ((EditText) visitor.findViewById(R.id.ce_visitorName)).setText("王检查");
-        ((EditText) visitor.findViewById(R.id.ce_idNumber)).setText("320102198707071235");
-        ((EditText) visitor.findViewById(R.id.ce_visitorPhone)).setText("13900000041");
-        ((EditText) visitor.findViewById(R.id.ce_visitorJob)).setText("质检");
-        ((TextView) visitor.findViewById(R.id.tv_visitorTermOfValidity)).setText("2026-12-31");
-        visitor.findViewById(R.id.button_submit).performClick();
+        AppDriver.type(visitor, R.id.ce_visitorName, "王检查");
+        AppDriver.type(visitor, R.id.ce_idNumber, "320102198707071235");
+        AppDriver.type(visitor, R.id.ce_visitorPhone, "13900000041");
+        AppDriver.type(visitor, R.id.ce_visitorJob, "质检");
+        // the date picker opens on today: its 确定 takes it
+        tap(visitor, R.id.tv_visitorTermOfValidity);
+        AppDriver.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertFalse(((TextView) visitor.findViewById(R.id.tv_visitorTermOfValidity)).getText().toString().isEmpty());
+        tap(visitor, R.id.button_submit);
         until(() -> stored("visitor", "visitorName", "王检查") != null);
         assertEquals("5001", stored("visitor", "visitorName", "王检查").get("projectId").getAsString());
     }
