@@ -77,9 +77,20 @@ public class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets the app's clock run (delayed messages, countdowns). */
+    /**
+     * Lets the app's clock run (delayed messages, countdowns) a frame at a time, each frame drawing the shown windows as
+     * the screen does: a pager's or scroller's slide moves on only as it is drawn.
+     */
     public static void pass(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        for (long t = 0; t < ms; t += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(16, ms - t)));
+            for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
+                View root = WindowManagerGlobal.getInstance().getRootView(name);
+                if (root != null && root.isShown() && root.getWidth() > 0 && root.getHeight() > 0) {
+                    root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+                }
+            }
+        }
     }
 
     /** Lets the app's clock run, drawing the screen's windows each frame as a phone does, so a page or drawer slides in. */
