@@ -93,17 +93,6 @@ public class AppDriver {
         }
     }
 
-    /** Lets the app's clock run, drawing the screen's windows each frame as a phone does, so a page or drawer slides in. */
-    public static void frames(Activity a, long ms) {
-        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
-        for (long t = 0; t < ms; t += 16) {
-            pass(16);
-            for (View root : roots(a)) {
-                root.draw(canvas);
-            }
-        }
-    }
-
     /** How many of the stand-in's records of the collection match, read under its lock (its server thread writes them). */
     public static long stored(String collection, Predicate<JsonObject> match) {
         synchronized (Store.class) {

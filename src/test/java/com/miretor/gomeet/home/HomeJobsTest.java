@@ -277,7 +277,7 @@ public class HomeJobsTest {
     public void h9_theGroupFiltersItsProjectsByRosterSize() {
         Activity home = groupHome();
         tap(home, "项目");
-        AppDriver.frames(home, 700);
+        AppDriver.pass(700);
         see(home, "滨江花园一期");
         rosterSize(home, "5", "10");
         waitFor(() -> !text(home).contains("滨江花园一期"));
@@ -290,11 +290,11 @@ public class HomeJobsTest {
     /** Opens the group's project filter from 筛选, types the roster range and confirms it. */
     static void rosterSize(Activity home, String from, String to) {
         tap(home, "筛选");
-        AppDriver.frames(home, 700);
+        AppDriver.pass(700);
         type(home, R.id.leftEdit, from);
         type(home, R.id.rightEdit, to);
         tap(home, R.id.sure);
-        AppDriver.frames(home, 700);
+        AppDriver.pass(700);
     }
 
     /** H9: the filter offers the group's organisations and contractors; the group's status codes and an organisation filter the list. */
@@ -302,17 +302,17 @@ public class HomeJobsTest {
     public void h9_theGroupFiltersItsProjectsByStatusAndOrganisation() {
         Activity home = groupHome();
         tap(home, "项目");
-        AppDriver.frames(home, 700);
+        AppDriver.pass(700);
         see(home, "滨江花园一期");
         tap(home, "筛选");
-        AppDriver.frames(home, 700);
+        AppDriver.pass(700);
         see(home, "华建集团", "张建国");
         tap(home, R.id.projectEnd);
         tap(home, R.id.sure);
-        AppDriver.frames(home, 700);
+        AppDriver.pass(700);
         waitFor(() -> !text(home).contains("滨江花园一期"));
         tap(home, "筛选");
-        AppDriver.frames(home, 700);
+        AppDriver.pass(700);
         tap(home, R.id.projectEnd);
         tap(home, R.id.projectDoing);
         tap(home, "华建集团");
@@ -327,7 +327,7 @@ public class HomeJobsTest {
         Activity home = groupHome();
         tap(home, "公司");
         tap(((TabLayout) home.findViewById(R.id.companyTablayout)).getTabAt(1).view);
-        AppDriver.frames(home, 700);
+        AppDriver.pass(700);
         see(home, "华建建设有限公司");
         tapIn(home, "华建建设有限公司", R.id.allLinerLayout);
         Activity company = next(CompanyDetailActivity.class);
