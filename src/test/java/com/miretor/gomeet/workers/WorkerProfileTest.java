@@ -6,9 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.hardware.Camera;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
@@ -50,6 +51,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
@@ -60,7 +62,7 @@ public class WorkerProfileTest extends WorkersTestBase {
     /** 工人查询 (the + page) → 赵大 → his hub, as the search opens it. */
     private NewWorkerDetailActivity hub() {
         SearchWorkerActivity search = quick("工人查询", SearchWorkerActivity.class);
-        ((EditText) search.findViewById(R.id.et_name_serach)).setText("赵大");
+        AppDriver.type(search, R.id.et_name_serach, "赵大");
         tap(search, R.id.iv_searchworker);
         until(() -> find(search.getWindow().getDecorView(), "赵大") != null);
         tap(search, "赵大");
@@ -133,7 +135,7 @@ public class WorkerProfileTest extends WorkersTestBase {
         WorkerInformationActivity info = info();
         tap(info, "电话：");
         WorkerPhoneEditActivity phone = next(info, WorkerPhoneEditActivity.class);
-        ((EditText) phone.findViewById(R.id.activity_worker_phone)).setText("13911112222");
+        AppDriver.type(phone, R.id.activity_worker_phone, "13911112222");
         tap(phone, "保存");
         until(phone::isFinishing);
         assertEquals("13911112222", stored("worker", "workerId", "7001").get("workerPhone").getAsString());
@@ -170,7 +172,7 @@ public class WorkerProfileTest extends WorkersTestBase {
     @Test
     public void otherInfoListsTheFamily() {
         WorkerInformationActivity info = info();
-        info.findViewById(R.id.moreInfo).performClick();
+        tap(info, R.id.moreInfo);
         WorkerOtherInfoActivity other = next(info, WorkerOtherInfoActivity.class);
         until(() -> text(other).contains("家庭直属亲属关系："));
         tap(other, "家庭直属亲属关系：");
@@ -178,19 +180,23 @@ public class WorkerProfileTest extends WorkersTestBase {
         until(() -> text(family).contains("赵母"));
         tap(family, R.id.tv_submit);
         AddFamilyRelativesActivty add = next(family, AddFamilyRelativesActivty.class);
-        ((EditText) add.findViewById(R.id.et_name)).setText("赵妻");
+        AppDriver.type(add, R.id.et_name, "赵妻");
         tap(add, R.id.tv_relation);
         ChoiceFamilyRelativesActivity relations = next(add, ChoiceFamilyRelativesActivity.class);
         tap(relations, "妻子");
         ImmediateTeamTest.back(add, relations);
-        ((EditText) add.findViewById(R.id.et_phone)).setText("13900000022");
-        ((EditText) add.findViewById(R.id.et_idnumber)).setText("320102198203031245");
-        ((EditText) add.findViewById(R.id.et_mirro)).setText("汉族");
-        ((EditText) add.findViewById(R.id.et_address)).setText("南京市玄武区");
-        ((TextView) add.findViewById(R.id.tv_birthday)).setText("1982-03-03");
+        AppDriver.type(add, R.id.et_phone, "13900000022");
+        AppDriver.type(add, R.id.et_idnumber, "320102198203031245");
+        AppDriver.type(add, R.id.et_mirro, "汉族");
+        AppDriver.type(add, R.id.et_address, "南京市玄武区");
+        tap(add, R.id.tv_birthday);
+        DatePickerDialog birthday = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        birthday.updateDate(1982, 2, 3);
+        AppDriver.tap(birthday.getButton(DialogInterface.BUTTON_POSITIVE));
         tap(add, R.id.tv_submit);
         until(add::isFinishing);
         assertEquals("7001", stored("family", "familyName", "赵妻").get("workerId").getAsString());
+        assertEquals("1982-03-03", stored("family", "familyName", "赵妻").get("birthday").getAsString());
     }
 
     @Test
@@ -224,7 +230,7 @@ public class WorkerProfileTest extends WorkersTestBase {
         ChoiceItemActivity banks = next(add, ChoiceItemActivity.class);
         tap(banks, "中国农业银行");
         ImmediateTeamTest.back(add, banks);
-        ((EditText) add.findViewById(R.id.bankCardNo)).setText("6228480000000000017");
+        AppDriver.type(add, R.id.bankCardNo, "6228480000000000017");
         tap(add, R.id.saveBandCard);
         until(add::isFinishing);
         assertEquals("中国农业银行", stored("bankCard", "cardNo", "6228480000000000017").get("bankName").getAsString());
