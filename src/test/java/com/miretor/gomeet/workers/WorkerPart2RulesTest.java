@@ -2,7 +2,6 @@ package com.miretor.gomeet.workers;
 
 import static com.miretor.gomeet.AppDriver.toast;
 import static com.miretor.gomeet.AppDriver.waitFor;
-import static com.miretor.gomeet.workers.GroupWorkersTest.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -29,13 +28,13 @@ public class WorkerPart2RulesTest extends WorkersTestBase {
 
     @Test
     public void vaccinationAsksWhetherFirstAndTakesNoTypeOrCountForANo() {
-        Activity info = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), PersonalEpidemicInfoActivity.class)
-                .putExtra("workerId", "7003"));
-        AppDriver.tap(info, R.id.tv_submit);
+        WorkerProfileJobsTest.tile(WorkerProfileTest.hub(this, "孙三"), "个人疫情信息登记");
+        Activity info = AppDriver.next(PersonalEpidemicInfoActivity.class);
+        AppDriver.tap(info, "提交");
         assertEquals("请选择是否接种疫苗", toast());
         AppDriver.tap(info, R.id.if_or_no);
         WorkerProfileJobsTest.choose(info, "否");
-        AppDriver.tap(info, R.id.tv_submit);
+        AppDriver.tap(info, "提交");
         waitFor(() -> "修改成功".equals(toast()));
         assertEquals("0", Store.first("workerVaccines", "workerId", "7003").get("accept").getAsString());
     }
@@ -47,11 +46,9 @@ public class WorkerPart2RulesTest extends WorkersTestBase {
         pending.addProperty("name", "孙三");
         pending.addProperty("attStatus", "0");
         Store.add("nfcSign", pending);
+        // 签到审批 is offered only on other builds (nothing in this one starts it): opened as its entry does
         Activity approval = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), SignComfireActivity.class));
-        waitFor(() -> {
-            layOut(approval, R.id.lv_sign_in_still_list_still);
-            return AppDriver.text(approval).contains("孙三");
-        });
+        waitFor(() -> AppDriver.text(approval).contains("孙三"));
         AppDriver.tap(approval, R.id.tv_sign_in_still_cancel);
         assertEquals("请选择要审批的项目", toast());
         assertEquals("0", Store.first("nfcSign", "attendanceId", "9302").get("attStatus").getAsString());
@@ -69,12 +66,9 @@ public class WorkerPart2RulesTest extends WorkersTestBase {
         nothing.addProperty("projectId", "5802");
         nothing.addProperty("needPay", "0");
         Store.add("workerNeedPay", nothing);
-        Activity salary = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), WorkerSalaryActivityV_1.class)
-                .putExtra("workerId", "7003").putExtra("subId", "1003").putExtra("name", "孙三"));
-        waitFor(() -> {
-            layOut(salary, R.id.lv_salary);
-            return AppDriver.text(salary).contains("800");
-        });
+        WorkerProfileJobsTest.tile(WorkerProfileTest.hub(this, "孙三"), "工资信息");
+        Activity salary = AppDriver.next(WorkerSalaryActivityV_1.class);
+        waitFor(() -> AppDriver.text(salary).contains("800"));
         assertEquals(2, AppDriver.text(salary).split("--", -1).length - 1);
         assertFalse(AppDriver.text(salary), AppDriver.text(salary).contains("秦淮公寓一期"));
     }

@@ -1,7 +1,6 @@
 package com.miretor.gomeet.workers;
 
 import static com.miretor.gomeet.AppDriver.toast;
-import static com.miretor.gomeet.AppDriver.type;
 import static com.miretor.gomeet.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -14,8 +13,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.miretor.gomeet.AppDriver;
@@ -39,11 +36,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.List;
 
 import server.Store;
 
-/** WK18-WK22: the tiles of a worker's profile (人员详情) as the roster opens it for the seed's subcontractor. */
+/** WK18-WK22: the tiles of a worker's profile (人员详情) as 工人查询 opens it for the seed's subcontractor. */
 @RunWith(AppTestRunner.class)
 public class WorkerProfileJobsTest extends WorkersTestBase {
 
@@ -87,12 +83,7 @@ public class WorkerProfileJobsTest extends WorkersTestBase {
     /** Opens the chooser a screen started for a result, picks the row, and hands the result back. */
     static void choose(Activity from, String row) {
         Activity chooser = AppDriver.next(ChooseItemActivity.class);
-        RecyclerView items = chooser.findViewById(R.id.item_recyclerview);
-        int position = ((List<?>) chooser.getIntent().getSerializableExtra("list")).indexOf(row);
-        items.scrollToPosition(position);
-        items.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        items.layout(0, 0, 1080, 2000);
-        AppDriver.tap(items.findViewHolderForAdapterPosition(position).itemView);
+        AppDriver.tap(chooser, row);
         shadowOf(from).receiveResult(chooser.getIntent(), shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         AppDriver.idle();
     }
@@ -106,7 +97,7 @@ public class WorkerProfileJobsTest extends WorkersTestBase {
         day.addProperty("eleCount", "1");
         day.addProperty("inProjectCount", "9");
         Store.add("attendWorkerMonth", day);
-        tile(profile("7002", "钱二"), "考勤统计");
+        tile(WorkerProfileTest.hub(this, "钱二"), "考勤统计");
         Activity calendar = AppDriver.next(WorkerAttendCalenDarActivity.class);
         waitFor(() -> AppDriver.text(calendar).contains("在场小时数:9小时"));
         assertTrue(AppDriver.text(calendar), AppDriver.text(calendar).contains("设备考勤天数:1天") && AppDriver.text(calendar).contains("滨江花园一期"));
@@ -114,7 +105,7 @@ public class WorkerProfileJobsTest extends WorkersTestBase {
 
     @Test
     public void wk19_salaryByProjectAndItsWorkLines() {
-        tile(profile("7001", "赵大"), "工资信息");
+        tile(WorkerProfileTest.hub(this, "赵大"), "工资信息");
         Activity salary = AppDriver.next(WorkerSalaryActivityV_1.class);
         waitFor(() -> AppDriver.text(salary).contains("75%"));
         AppDriver.tap(salary, "6000");
@@ -124,14 +115,14 @@ public class WorkerProfileJobsTest extends WorkersTestBase {
 
     @Test
     public void wk20_trainingRecords() {
-        tile(profile("7001", "赵大"), "培训信息");
+        tile(WorkerProfileTest.hub(this, "赵大"), "培训信息");
         Activity train = AppDriver.next(TrainRecordListActivity.class);
         waitFor(() -> AppDriver.text(train).contains("入场三级安全教育"));
     }
 
     @Test
     public void wk21_vaccinationIsRecorded() {
-        tile(profile("7001", "赵大"), "个人疫情信息登记");
+        tile(WorkerProfileTest.hub(this, "赵大"), "个人疫情信息登记");
         Activity info = AppDriver.next(PersonalEpidemicInfoActivity.class);
         AppDriver.tap(info, R.id.if_or_no);
         choose(info, "是");
@@ -150,7 +141,7 @@ public class WorkerProfileJobsTest extends WorkersTestBase {
 
     @Test
     public void wk22_rewardIsRecordedAndListed() {
-        tile(profile("7001", "赵大"), "人员评价");
+        tile(WorkerProfileTest.hub(this, "赵大"), "人员评价");
         Activity list = AppDriver.next(RewardOrPunishmentListActivity.class);
         AppDriver.tap(list, R.id.right_view);
         Activity rate = AppDriver.next(RewardOrPunishmentActivity.class);
@@ -158,9 +149,9 @@ public class WorkerProfileJobsTest extends WorkersTestBase {
         AppDriver.tap(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         AppDriver.tap(rate, R.id.lin_project);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        AppDriver.tapRow(ShadowAlertDialog.getLatestAlertDialog().getListView(), 0);
         AppDriver.tap(rate, R.id.lin_remarker);
-        ((android.widget.EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_edit)).setText("抢修有功");
+        AppDriver.type(ShadowDialog.getLatestDialog().findViewById(R.id.et_edit), "抢修有功");
         AppDriver.tap(rate, "确定");
         AppDriver.tap(rate, R.id.rb_nature_reward);
         AppDriver.tap(rate, R.id.tv_submit);

@@ -61,13 +61,18 @@ public class WorkerProfileTest extends WorkersTestBase {
 
     /** 工人查询 (the + page) → 赵大 → his hub, as the search opens it. */
     private NewWorkerDetailActivity hub() {
-        SearchWorkerActivity search = quick("工人查询", SearchWorkerActivity.class);
-        AppDriver.type(search, R.id.et_name_serach, "赵大");
+        return hub(this, "赵大");
+    }
+
+    /** 工人查询 (the + page) → the worker of this name → his hub, as the search opens it. */
+    static NewWorkerDetailActivity hub(WorkersTestBase test, String name) {
+        SearchWorkerActivity search = test.quick("工人查询", SearchWorkerActivity.class);
+        AppDriver.type(search, R.id.et_name_serach, name);
         tap(search, R.id.iv_searchworker);
-        until(() -> find(search.getWindow().getDecorView(), "赵大") != null);
-        tap(search, "赵大");
+        until(() -> find(search.getWindow().getDecorView(), name) != null);
+        tap(search, name);
         NewWorkerDetailActivity hub = next(search, NewWorkerDetailActivity.class);
-        until(() -> text(hub).contains("赵大"));
+        until(() -> text(hub).contains(name));
         return hub;
     }
 

@@ -5,16 +5,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
-import com.miretor.gomeet.activity.myworker.SearchWorkerActivity;
+import com.miretor.gomeet.activity.mine.ChoiceCityActivity;
+import com.miretor.gomeet.activity.mine.ChoiceProviceActivity;
+import com.miretor.gomeet.activity.myworker.workerphoto.ChoiceNationActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.NewWorkerDetailActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.WorkerInformationActivity;
+import com.miretor.gomeet.activity.scanaddworker.AddWorkerProjectListActivity;
 import com.miretor.gomeet.activity.scanaddworker.handadd.WorkerIdCardInfoActivity;
 import com.miretor.gomeet.activity.uhf.HXUHFActivity;
 import com.miretor.gomeet.activity.uhf.QueryWorkerListActivity;
@@ -24,9 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-
-import java.util.ArrayList;
-import java.util.Arrays;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The rules the workers' jobs rest on: whose record may be edited, the ID number a registration takes, a chip scan with no reader. */
 @RunWith(AppTestRunner.class)
@@ -34,13 +36,7 @@ public class WorkerRulesTest extends WorkersTestBase {
 
     @Test
     public void anotherSubcontractorsWorkerIsOnlyBrowsed() {
-        SearchWorkerActivity search = quick("工人查询", SearchWorkerActivity.class);
-        ((EditText) search.findViewById(R.id.et_name_serach)).setText("冯外");
-        tap(search, R.id.iv_searchworker);
-        until(() -> find(search.getWindow().getDecorView(), "冯外") != null);
-        tap(search, "冯外");
-        NewWorkerDetailActivity hub = next(search, NewWorkerDetailActivity.class);
-        until(() -> text(hub).contains("冯外"));
+        NewWorkerDetailActivity hub = WorkerProfileTest.hub(this, "冯外");
         tap(hub, "个人信息");
         WorkerInformationActivity info = next(hub, WorkerInformationActivity.class);
         until(() -> text(info).contains("冯外"));
@@ -51,17 +47,41 @@ public class WorkerRulesTest extends WorkersTestBase {
 
     @Test
     public void registrationRefusesAWrongIdNumber() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkerIdCardInfoActivity.class)
-                .putExtra("isAdmin", "2").putStringArrayListExtra("projectList", new ArrayList<>(Arrays.asList("5001")));
-        WorkerIdCardInfoActivity card = open(WorkerIdCardInfoActivity.class, intent);
-        ((EditText) card.findViewById(R.id.ce_name)).setText("赵大");
-        ((TextView) card.findViewById(R.id.tv_nation)).setText("汉族");
-        ((TextView) card.findViewById(R.id.tv_choicebirthday)).setText("1980-01-01");
-        ((TextView) card.findViewById(R.id.tv_choiceplace)).setText("江苏省南京市");
-        ((EditText) card.findViewById(R.id.ce_idnumber)).setText("320102198001011235");
+        WorkerIdCardInfoActivity card = cardScreen(this);
+        fillCard(card, "赵大", 1980, 1, 1, "320102198001011235");
         tap(card, "提交");
         assertEquals("身份证格式不合格", AppDriver.toast());
         assertNull(shadowOf(card).getNextStartedActivity());
+    }
+
+    /** 添加工人 (the + page) → 滨江花园一期 → 下一步: the screen the ID card is typed in on (the project has no OCR). */
+    static WorkerIdCardInfoActivity cardScreen(WorkersTestBase test) {
+        AddWorkerProjectListActivity projects = test.quick("添加工人", AddWorkerProjectListActivity.class);
+        until(() -> text(projects).contains("滨江花园一期"));
+        tap(projects, "滨江花园一期");
+        tap(projects, R.id.nextStep);
+        return next(projects, WorkerIdCardInfoActivity.class);
+    }
+
+    /** The ID card typed in on its screen, 民族, 出生年月 and 地区 (江苏省南京市) picked in their choosers. */
+    static void fillCard(Activity card, String name, int year, int month, int day, String idNumber) {
+        AppDriver.type(card, R.id.ce_name, name);
+        AppDriver.tap(card, R.id.tv_nation);
+        Activity nations = AppDriver.next(ChoiceNationActivity.class);
+        AppDriver.tap(nations, "汉");
+        ImmediateTeamTest.back(card, nations);
+        AppDriver.tap(card, R.id.tv_choicebirthday);
+        DatePickerDialog birthday = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        birthday.updateDate(year, month - 1, day);
+        AppDriver.tap(birthday.getButton(DialogInterface.BUTTON_POSITIVE));
+        AppDriver.type(card, R.id.ce_idnumber, idNumber);
+        AppDriver.tap(card, R.id.tv_choiceplace);
+        Activity provinces = AppDriver.next(ChoiceProviceActivity.class);
+        AppDriver.tap(provinces, "江苏省");
+        Activity cities = AppDriver.next(ChoiceCityActivity.class);
+        AppDriver.tap(cities, "南京市");
+        ImmediateTeamTest.back(provinces, cities);
+        ImmediateTeamTest.back(card, provinces);
     }
 
     @Test

@@ -2,24 +2,25 @@ package com.miretor.gomeet.workers;
 
 import static com.miretor.gomeet.AppDriver.toast;
 import static com.miretor.gomeet.AppDriver.waitFor;
-import static com.miretor.gomeet.workers.GroupWorkersTest.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.CheckBox;
 import android.widget.GridView;
 
+import com.google.gson.JsonObject;
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.imageloaderpicker.ImagePickerActivity;
 import com.miretor.gomeet.activity.myworker.SignComfireActivity;
 import com.miretor.gomeet.activity.myworker.TianSongWorkerMaterialsActivity;
+import com.miretor.gomeet.activity.myworker.senteinfo.AddWorkerWorkerInfoActivity;
 import com.miretor.gomeet.activity.myworker.senteinfo.SignAndUploadFileActivity;
 import com.miretor.gomeet.activity.myworker.senteinfo.SignFileActivity;
 import com.miretor.gomeet.activity.scanaddworker.CameraForAddWorker;
+import com.miretor.gomeet.activity.scanaddworker.handadd.WorkerIdCardInfoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,18 +45,13 @@ public class WorkerSignAndMaterialsTest extends WorkersTestBase {
 
     @Test
     public void wk30_pendingNfcSignInIsApproved() {
+        // 签到审批 is offered only on other builds (nothing in this one starts it): opened as its entry does
         Activity approval = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), SignComfireActivity.class));
-        waitFor(() -> {
-            layOut(approval, R.id.lv_sign_in_still_list_still);
-            return AppDriver.text(approval).contains("钱二");
-        });
-        ((CheckBox) approval.findViewById(R.id.cb_sign_in_still)).setChecked(true);
+        waitFor(() -> AppDriver.text(approval).contains("钱二"));
+        AppDriver.tap(approval, R.id.cb_sign_in_still);
         AppDriver.tap(approval, R.id.tv_sign_in_still_pass);
         waitFor(() -> "1".equals(Store.first("nfcSign", "attendanceId", "9301").get("attStatus").getAsString()));
-        waitFor(() -> {
-            layOut(approval, R.id.lv_sign_in_still_list_still);
-            return !AppDriver.text(approval).contains("钱二");
-        });
+        waitFor(() -> !AppDriver.text(approval).contains("钱二"));
     }
 
     @Test
@@ -64,31 +60,44 @@ public class WorkerSignAndMaterialsTest extends WorkersTestBase {
         Activity sign = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), SignAndUploadFileActivity.class)
                 .putExtra("workerId", "7002").putExtra("canFinish", true).putExtra("idNumber", "320102198502021231")
                 .putExtra("projectIdList", new ArrayList<>(Arrays.asList("5001"))));
-        ((CheckBox) sign.findViewById(R.id.checkBox)).setChecked(true);
+        AppDriver.tap(sign, R.id.checkBox);
         AppDriver.tap(sign, R.id.faceImage);
         result(sign, CameraForAddWorker.class, 4422, new Intent().putExtra("photo_path_key", photo("face")));
         AppDriver.tap(sign, R.id.signImage);
         result(sign, SignFileActivity.class, 102, new Intent().putExtra("signPhotoPath", photo("sign")));
-        layOut(sign, R.id.fileLin);
         AppDriver.tap(sign, R.id.nextStep);
         waitFor(() -> "操作成功".equals(toast()));
         assertEquals("5001", Store.first("antiFraud", "workerId", "7002").get("projectId").getAsString());
     }
 
     @Test
-    public void wk34_exitDeclassificationMaterialIsUploaded() throws IOException {
-        // the exit gate and the 政审/保密 rows open it on TianSong builds: opened as the exit gate does
-        Activity materials = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), TianSongWorkerMaterialsActivity.class)
-                .putExtra("workerId", "7001").putExtra("projectId", "").putExtra("subContractorId", "1003")
-                .putExtra("canEdit", true).putExtra("title", "脱密材料").putExtra("type", "4"));
+    public void wk34_politicalReviewMaterialIsUploadedFromAddWorker() throws IOException {
+        // 添加工人 → 滨江花园一期 → the ID card → the face photo: the completion screen offers 政审材料
+        WorkerIdCardInfoActivity card = WorkerRulesTest.cardScreen(this);
+        WorkerRulesTest.fillCard(card, "褚六", 1990, 6, 6, "320102199006061239");
+        AppDriver.tap(card, "提交");
+        shadowOf(card).receiveResult(AppDriver.started(), 4422, new Intent().putExtra("photo_path_key", photo("face")));
+        Activity info = AppDriver.next(AddWorkerWorkerInfoActivity.class);
+        String workerId = Store.first("worker", "idNumber", "320102199006061239").get("workerId").getAsString();
+        AppDriver.tap(info, "政审材料");
+        Activity materials = AppDriver.next(TianSongWorkerMaterialsActivity.class);
         GridView photos = materials.findViewById(R.id.gv_gridview);
-        waitFor(() -> photos.getAdapter().getCount() == 2);
-        photos.performItemClick(null, 1, 1);
-        WorkerProfileJobsTest.tile(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "相册选取");
+        waitFor(() -> photos.getAdapter().getCount() == 1);
+        AppDriver.tapRow(photos, 0);
+        AppDriver.tap(materials, "相册选取");
         result(materials, ImagePickerActivity.class, 1015,
-                new Intent().putStringArrayListExtra("imageUrlStrArray", new ArrayList<>(Arrays.asList(photo("declassified")))));
+                new Intent().putStringArrayListExtra("imageUrlStrArray", new ArrayList<>(Arrays.asList(photo("review")))));
         waitFor(() -> !AppDriver.text(materials).contains("上传中"));
         AppDriver.tap(materials, R.id.right_view);
-        waitFor(() -> AppDriver.stored("materialScience", r -> r.get("workerId").getAsString().equals("7001")) == 2);
+        waitFor(() -> AppDriver.stored("materialScience", r -> r.get("workerId").getAsString().equals(workerId)) == 1);
+        JsonObject stored = Store.first("materialScience", "workerId", workerId);
+        assertEquals("2", stored.get("funcType").getAsString());
+        AppDriver.tap(materials, "完成");
+        // opened again, the screen shows the worker's stored file
+        AppDriver.tap(info, "政审材料");
+        Activity again = AppDriver.next(TianSongWorkerMaterialsActivity.class);
+        GridView shown = again.findViewById(R.id.gv_gridview);
+        waitFor(() -> shown.getAdapter().getCount() == 2);
+        assertEquals(stored.get("attachPath").getAsString(), shown.getAdapter().getItem(0));
     }
 }
