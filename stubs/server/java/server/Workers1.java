@@ -587,6 +587,12 @@ public class Workers1 {
         return Store.operate("insert", "family", "familyId", unpacked(req, "json"));
     }
 
+    /** worker/all/insertHealthReport/v2: a health report, dated the day it is sent (createTime, which the list shows). */
+    public static JsonObject addHealthReport(Request req) {
+        req.params.addProperty("createTime", Attend.today());
+        return Store.operate("insert", "healthReport", "reportId", req);
+    }
+
     /** module/all/insertWorkerContract/v2: a labour contract, its fields in "param". */
     public static JsonObject addContract(Request req) {
         return Store.operate("insert", "workerContract", "contractId", unpacked(req, "param"));

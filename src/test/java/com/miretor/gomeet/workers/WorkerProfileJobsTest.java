@@ -22,6 +22,7 @@ import com.miretor.gomeet.activity.contract.ChooseItemActivity;
 import com.miretor.gomeet.activity.myworker.RewardOrPunishmentActivity;
 import com.miretor.gomeet.activity.myworker.WorkerAttendCalenDarActivity;
 import com.miretor.gomeet.activity.myworker.WorkerSalaryActivityV_1;
+import com.miretor.gomeet.activity.myworker.WorkerSalaryDetailActivityV_1;
 import com.miretor.gomeet.activity.myworker.WorkerSalaryTotalActivityV_1;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.NewWorkerDetailActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.PersonalEpidemicInfoActivity;
@@ -111,6 +112,10 @@ public class WorkerProfileJobsTest extends WorkersTestBase {
         AppDriver.tap(salary, "6000");
         Activity owed = AppDriver.next(WorkerSalaryTotalActivityV_1.class);
         waitFor(() -> AppDriver.text(owed).contains("6000元"));
+        AppDriver.tap(salary, "4500");
+        Activity paid = AppDriver.next(WorkerSalaryDetailActivityV_1.class);
+        waitFor(() -> AppDriver.text(paid).contains("4500"));
+        assertTrue(AppDriver.text(paid), AppDriver.text(paid).contains("2026-12-05"));
     }
 
     @Test

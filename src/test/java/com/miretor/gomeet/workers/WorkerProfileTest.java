@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.GridView;
 import android.hardware.Camera;
 import android.widget.TextView;
 
@@ -19,6 +20,8 @@ import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.myworker.appcontract.WorkerAppContractListActivity;
+import com.miretor.gomeet.activity.imageloaderpicker.ImagePickerActivity;
+import com.miretor.gomeet.activity.myworker.healthreport.AddHealthReportActivity;
 import com.miretor.gomeet.activity.myworker.healthreport.HealthReportListActivity;
 import com.miretor.gomeet.activity.myworker.infoedit.WorkerPhoneEditActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.BankCardInfoAddActivity;
@@ -48,12 +51,18 @@ import com.miretor.gomeet.utils.WebUtil;
 
 import org.json.JSONObject;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
 
 /** WK7-WK17: a worker's badge scanned or face checked, the search by name, a worker's profile hub and the screens its tiles open, for the seed's worker 赵大 on 滨江花园一期. */
 @RunWith(AppTestRunner.class)
@@ -261,10 +270,30 @@ public class WorkerProfileTest extends WorkersTestBase {
     }
 
     @Test
-    public void healthRecordsOfTheWorker() {
+    public void healthRecordsOfTheWorker() throws Exception {
         NewWorkerDetailActivity hub = hub();
         tap(hub, "健康档案");
         HealthReportListActivity reports = next(hub, HealthReportListActivity.class);
         until(() -> text(reports).contains("2026-02-02"));
+        // a new report (新建): its type, date and picture; the list shows the day it was made
+        tap(reports, "新建");
+        Activity add = AppDriver.next(AddHealthReportActivity.class);
+        tap(add, R.id.lin_reportType);
+        AppDriver.tap(add, "进场体检");
+        tap(add, R.id.lin_examinedTime);
+        AppDriver.tap(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(add, R.id.iv_photo);
+        AppDriver.tap(add, "相册选取");
+        WorkerSignAndMaterialsTest.result(add, ImagePickerActivity.class, 1015,
+                new Intent().putStringArrayListExtra("imageUrlStrArray", new ArrayList<>(Arrays.asList(photo("report")))));
+        until(() -> ((GridView) add.findViewById(R.id.gv_gridview)).getAdapter().getCount() == 1);
+        tap(add, "保存");
+        until(add::isFinishing);
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        until(() -> stored("healthReport", "createTime", today) != null);
+        assertEquals("7001", stored("healthReport", "createTime", today).get("workerId").getAsString());
+        // back on the list, which reloads as it comes to the front again
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(reports);
+        until(() -> text(reports).contains(today));
     }
 }
