@@ -77,8 +77,10 @@ public class WorkerRulesTest extends WorkersTestBase {
         AppDriver.type(card, R.id.ce_idnumber, idNumber);
         AppDriver.tap(card, R.id.tv_choiceplace);
         Activity provinces = AppDriver.next(ChoiceProviceActivity.class);
+        AppDriver.waitFor(() -> !AppDriver.text(provinces).contains("请稍后"));
         AppDriver.tap(provinces, "江苏省");
         Activity cities = AppDriver.next(ChoiceCityActivity.class);
+        AppDriver.waitFor(() -> !AppDriver.text(cities).contains("请稍后"));
         AppDriver.tap(cities, "南京市");
         ImmediateTeamTest.back(provinces, cities);
         ImmediateTeamTest.back(card, provinces);

@@ -92,6 +92,7 @@ public class WorkerSignAndMaterialsTest extends WorkersTestBase {
         waitFor(() -> AppDriver.stored("materialScience", r -> r.get("workerId").getAsString().equals(workerId)) == 1);
         JsonObject stored = Store.first("materialScience", "workerId", workerId);
         assertEquals("2", stored.get("funcType").getAsString());
+        waitFor(() -> AppDriver.view(materials, "完成") != null);
         AppDriver.tap(materials, "完成");
         // opened again, the screen shows the worker's stored file
         AppDriver.tap(info, "政审材料");
