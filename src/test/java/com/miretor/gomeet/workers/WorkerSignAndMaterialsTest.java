@@ -82,7 +82,9 @@ public class WorkerSignAndMaterialsTest extends WorkersTestBase {
         AppDriver.tap(info, "政审材料");
         Activity materials = AppDriver.next(TianSongWorkerMaterialsActivity.class);
         GridView photos = materials.findViewById(R.id.gv_gridview);
-        waitFor(() -> photos.getAdapter().getCount() == 1);
+        // nothing of his yet: the grid's one tile is the add tile, once the screen's load has answered
+        waitFor(() -> !AppDriver.text(materials).contains("刷新数据"));
+        assertEquals(1, photos.getAdapter().getCount());
         AppDriver.tapRow(photos, 0);
         AppDriver.tap(materials, "相册选取");
         result(materials, ImagePickerActivity.class, 1015,
