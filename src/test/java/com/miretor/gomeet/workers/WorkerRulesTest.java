@@ -15,6 +15,8 @@ import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.mine.ChoiceCityActivity;
 import com.miretor.gomeet.activity.mine.ChoiceProviceActivity;
+import com.miretor.gomeet.activity.myworker.infoedit.WorkerPhoneEditActivity;
+import com.miretor.gomeet.activity.myworker.senteinfo.AddWorkerWorkerInfoActivity;
 import com.miretor.gomeet.activity.myworker.workerphoto.ChoiceNationActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.NewWorkerDetailActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.WorkerInformationActivity;
@@ -23,6 +25,8 @@ import com.miretor.gomeet.activity.scanaddworker.handadd.WorkerIdCardInfoActivit
 import com.miretor.gomeet.activity.uhf.HXUHFActivity;
 import com.miretor.gomeet.activity.uhf.QueryWorkerListActivity;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +34,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The rules the workers' jobs rest on: whose record may be edited, the ID number a registration takes, a chip scan with no reader. */
+import java.io.IOException;
+
+/** The rules the workers' jobs rest on: whose record may be edited, the ID number a registration takes, the phone it asks for, a chip scan with no reader. */
 @RunWith(AppTestRunner.class)
 public class WorkerRulesTest extends WorkersTestBase {
 
@@ -54,6 +60,21 @@ public class WorkerRulesTest extends WorkersTestBase {
         assertNull(shadowOf(card).getNextStartedActivity());
     }
 
+    @Test
+    public void addedWorkerIsAskedForThePhoneHeLacks() throws Exception {
+        Activity info = added(this, "卫七", 1988, 8, 8, "320102198808083451");
+        tap(info, "提交");
+        assertEquals("手机号不能为空", AppDriver.toast());
+        AppDriver.tap(info, R.id.tv_workerPhone);
+        Activity phone = AppDriver.next(WorkerPhoneEditActivity.class);
+        AppDriver.type(phone, R.id.activity_worker_phone, "13911113333");
+        tap(phone, "保存");
+        until(phone::isFinishing);
+        // back on the completion screen, which reloads as it comes to the front again
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(info);
+        until(() -> text(info).contains("13911113333"));
+    }
+
     /** 添加工人 (the + page) → 滨江花园一期 → 下一步: the screen the ID card is typed in on (the project has no OCR). */
     static WorkerIdCardInfoActivity cardScreen(WorkersTestBase test) {
         AddWorkerProjectListActivity projects = test.quick("添加工人", AddWorkerProjectListActivity.class);
@@ -61,6 +82,15 @@ public class WorkerRulesTest extends WorkersTestBase {
         tap(projects, "滨江花园一期");
         tap(projects, R.id.nextStep);
         return next(projects, WorkerIdCardInfoActivity.class);
+    }
+
+    /** A worker added by hand (添加工人 → 滨江花园一期 → his ID card → his face photo): the completion screen (信息填写). */
+    static Activity added(WorkersTestBase test, String name, int year, int month, int day, String idNumber) throws IOException {
+        WorkerIdCardInfoActivity card = cardScreen(test);
+        fillCard(card, name, year, month, day, idNumber);
+        AppDriver.tap(card, "提交");
+        shadowOf(card).receiveResult(AppDriver.started(), 4422, new Intent().putExtra("photo_path_key", photo("face")));
+        return AppDriver.next(AddWorkerWorkerInfoActivity.class);
     }
 
     /** The ID card typed in on its screen, 民族, 出生年月 and 地区 (江苏省南京市) picked in their choosers. */

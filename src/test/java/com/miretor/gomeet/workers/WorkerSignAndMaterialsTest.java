@@ -16,11 +16,9 @@ import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.imageloaderpicker.ImagePickerActivity;
 import com.miretor.gomeet.activity.myworker.SignComfireActivity;
 import com.miretor.gomeet.activity.myworker.TianSongWorkerMaterialsActivity;
-import com.miretor.gomeet.activity.myworker.senteinfo.AddWorkerWorkerInfoActivity;
 import com.miretor.gomeet.activity.myworker.senteinfo.SignAndUploadFileActivity;
 import com.miretor.gomeet.activity.myworker.senteinfo.SignFileActivity;
 import com.miretor.gomeet.activity.scanaddworker.CameraForAddWorker;
-import com.miretor.gomeet.activity.scanaddworker.handadd.WorkerIdCardInfoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,11 +71,7 @@ public class WorkerSignAndMaterialsTest extends WorkersTestBase {
     @Test
     public void wk34_politicalReviewMaterialIsUploadedFromAddWorker() throws IOException {
         // 添加工人 → 滨江花园一期 → the ID card → the face photo: the completion screen offers 政审材料
-        WorkerIdCardInfoActivity card = WorkerRulesTest.cardScreen(this);
-        WorkerRulesTest.fillCard(card, "褚六", 1990, 6, 6, "320102199006061239");
-        AppDriver.tap(card, "提交");
-        shadowOf(card).receiveResult(AppDriver.started(), 4422, new Intent().putExtra("photo_path_key", photo("face")));
-        Activity info = AppDriver.next(AddWorkerWorkerInfoActivity.class);
+        Activity info = WorkerRulesTest.added(this, "褚六", 1990, 6, 6, "320102199006061239");
         String workerId = Store.first("worker", "idNumber", "320102199006061239").get("workerId").getAsString();
         AppDriver.tap(info, "政审材料");
         Activity materials = AppDriver.next(TianSongWorkerMaterialsActivity.class);
