@@ -29,6 +29,8 @@ import com.miretor.gomeet.activity.myworker.newworkerdetail.PersonalEpidemicInfo
 import com.miretor.gomeet.activity.myworker.workerotherinfo.TrainRecordListActivity;
 import com.miretor.gomeet.activity.rewardorpunishment.RewardOrPunishmentListActivity;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -164,5 +166,8 @@ public class WorkerProfileJobsTest extends WorkersTestBase {
         JsonObject stored = Store.first("rewardsPenalties", "remark", "抢修有功");
         assertEquals("5001", stored.get("projectId").getAsString());
         assertEquals("2", stored.get("nature").getAsString());
+        // back on the list, which reloads as it comes to the front again
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
+        waitFor(() -> AppDriver.text(list).contains("抢修有功"));
     }
 }
