@@ -131,6 +131,7 @@ public class WorkerProfileJobsTest extends WorkersTestBase {
     public void wk21_vaccinationIsRecorded() {
         tile(WorkerProfileTest.hub(this, "赵大"), "个人疫情信息登记");
         Activity info = AppDriver.next(PersonalEpidemicInfoActivity.class);
+        waitFor(() -> !AppDriver.text(info).contains("刷新数据"));
         AppDriver.tap(info, R.id.if_or_no);
         choose(info, "是");
         waitFor(() -> AppDriver.text(info).contains("是"));

@@ -90,7 +90,9 @@ public class WorkerRulesTest extends WorkersTestBase {
         fillCard(card, name, year, month, day, idNumber);
         AppDriver.tap(card, "提交");
         shadowOf(card).receiveResult(AppDriver.started(), 4422, new Intent().putExtra("photo_path_key", photo("face")));
-        return AppDriver.next(AddWorkerWorkerInfoActivity.class);
+        Activity info = AppDriver.next(AddWorkerWorkerInfoActivity.class);
+        AppDriver.waitFor(() -> !AppDriver.text(info).contains("加载中"));
+        return info;
     }
 
     /** The ID card typed in on its screen, 民族, 出生年月 and 地区 (江苏省南京市) picked in their choosers. */
