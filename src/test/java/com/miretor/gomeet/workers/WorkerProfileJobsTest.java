@@ -1,7 +1,6 @@
 package com.miretor.gomeet.workers;
 
 import static com.miretor.gomeet.AppDriver.toast;
-import static com.miretor.gomeet.AppDriver.type;
 import static com.miretor.gomeet.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -15,8 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.gson.JsonObject;
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
@@ -25,11 +22,14 @@ import com.miretor.gomeet.activity.contract.ChooseItemActivity;
 import com.miretor.gomeet.activity.myworker.RewardOrPunishmentActivity;
 import com.miretor.gomeet.activity.myworker.WorkerAttendCalenDarActivity;
 import com.miretor.gomeet.activity.myworker.WorkerSalaryActivityV_1;
+import com.miretor.gomeet.activity.myworker.WorkerSalaryDetailActivityV_1;
 import com.miretor.gomeet.activity.myworker.WorkerSalaryTotalActivityV_1;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.NewWorkerDetailActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.PersonalEpidemicInfoActivity;
 import com.miretor.gomeet.activity.myworker.workerotherinfo.TrainRecordListActivity;
 import com.miretor.gomeet.activity.rewardorpunishment.RewardOrPunishmentListActivity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,11 +39,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.List;
 
 import server.Store;
 
-/** WK18-WK22: the tiles of a worker's profile (人员详情) as the roster opens it for the seed's subcontractor. */
+/** WK18-WK22: the tiles of a worker's profile (人员详情) as 工人查询 opens it for the seed's subcontractor. */
 @RunWith(AppTestRunner.class)
 public class WorkerProfileJobsTest extends WorkersTestBase {
 
@@ -87,12 +86,7 @@ public class WorkerProfileJobsTest extends WorkersTestBase {
     /** Opens the chooser a screen started for a result, picks the row, and hands the result back. */
     static void choose(Activity from, String row) {
         Activity chooser = AppDriver.next(ChooseItemActivity.class);
-        RecyclerView items = chooser.findViewById(R.id.item_recyclerview);
-        int position = ((List<?>) chooser.getIntent().getSerializableExtra("list")).indexOf(row);
-        items.scrollToPosition(position);
-        items.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        items.layout(0, 0, 1080, 2000);
-        AppDriver.tap(items.findViewHolderForAdapterPosition(position).itemView);
+        AppDriver.tap(chooser, row);
         shadowOf(from).receiveResult(chooser.getIntent(), shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         AppDriver.idle();
     }
@@ -106,7 +100,7 @@ public class WorkerProfileJobsTest extends WorkersTestBase {
         day.addProperty("eleCount", "1");
         day.addProperty("inProjectCount", "9");
         Store.add("attendWorkerMonth", day);
-        tile(profile("7002", "钱二"), "考勤统计");
+        tile(WorkerProfileTest.hub(this, "钱二"), "考勤统计");
         Activity calendar = AppDriver.next(WorkerAttendCalenDarActivity.class);
         waitFor(() -> AppDriver.text(calendar).contains("在场小时数:9小时"));
         assertTrue(AppDriver.text(calendar), AppDriver.text(calendar).contains("设备考勤天数:1天") && AppDriver.text(calendar).contains("滨江花园一期"));
@@ -114,25 +108,30 @@ public class WorkerProfileJobsTest extends WorkersTestBase {
 
     @Test
     public void wk19_salaryByProjectAndItsWorkLines() {
-        tile(profile("7001", "赵大"), "工资信息");
+        tile(WorkerProfileTest.hub(this, "赵大"), "工资信息");
         Activity salary = AppDriver.next(WorkerSalaryActivityV_1.class);
         waitFor(() -> AppDriver.text(salary).contains("75%"));
         AppDriver.tap(salary, "6000");
         Activity owed = AppDriver.next(WorkerSalaryTotalActivityV_1.class);
         waitFor(() -> AppDriver.text(owed).contains("6000元"));
+        AppDriver.tap(salary, "4500");
+        Activity paid = AppDriver.next(WorkerSalaryDetailActivityV_1.class);
+        waitFor(() -> AppDriver.text(paid).contains("4500"));
+        assertTrue(AppDriver.text(paid), AppDriver.text(paid).contains("2026-12-05"));
     }
 
     @Test
     public void wk20_trainingRecords() {
-        tile(profile("7001", "赵大"), "培训信息");
+        tile(WorkerProfileTest.hub(this, "赵大"), "培训信息");
         Activity train = AppDriver.next(TrainRecordListActivity.class);
         waitFor(() -> AppDriver.text(train).contains("入场三级安全教育"));
     }
 
     @Test
     public void wk21_vaccinationIsRecorded() {
-        tile(profile("7001", "赵大"), "个人疫情信息登记");
+        tile(WorkerProfileTest.hub(this, "赵大"), "个人疫情信息登记");
         Activity info = AppDriver.next(PersonalEpidemicInfoActivity.class);
+        waitFor(() -> !AppDriver.text(info).contains("刷新数据"));
         AppDriver.tap(info, R.id.if_or_no);
         choose(info, "是");
         waitFor(() -> AppDriver.text(info).contains("是"));
@@ -150,7 +149,7 @@ public class WorkerProfileJobsTest extends WorkersTestBase {
 
     @Test
     public void wk22_rewardIsRecordedAndListed() {
-        tile(profile("7001", "赵大"), "人员评价");
+        tile(WorkerProfileTest.hub(this, "赵大"), "人员评价");
         Activity list = AppDriver.next(RewardOrPunishmentListActivity.class);
         AppDriver.tap(list, R.id.right_view);
         Activity rate = AppDriver.next(RewardOrPunishmentActivity.class);
@@ -158,9 +157,9 @@ public class WorkerProfileJobsTest extends WorkersTestBase {
         AppDriver.tap(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         AppDriver.tap(rate, R.id.lin_project);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        AppDriver.tapRow(ShadowAlertDialog.getLatestAlertDialog().getListView(), 0);
         AppDriver.tap(rate, R.id.lin_remarker);
-        ((android.widget.EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_edit)).setText("抢修有功");
+        AppDriver.type(ShadowDialog.getLatestDialog().findViewById(R.id.et_edit), "抢修有功");
         AppDriver.tap(rate, "确定");
         AppDriver.tap(rate, R.id.rb_nature_reward);
         AppDriver.tap(rate, R.id.tv_submit);
@@ -168,5 +167,8 @@ public class WorkerProfileJobsTest extends WorkersTestBase {
         JsonObject stored = Store.first("rewardsPenalties", "remark", "抢修有功");
         assertEquals("5001", stored.get("projectId").getAsString());
         assertEquals("2", stored.get("nature").getAsString());
+        // back on the list, which reloads as it comes to the front again
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
+        waitFor(() -> AppDriver.text(list).contains("抢修有功"));
     }
 }

@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.GridView;
 import android.hardware.Camera;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
@@ -18,6 +20,8 @@ import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.myworker.appcontract.WorkerAppContractListActivity;
+import com.miretor.gomeet.activity.imageloaderpicker.ImagePickerActivity;
+import com.miretor.gomeet.activity.myworker.healthreport.AddHealthReportActivity;
 import com.miretor.gomeet.activity.myworker.healthreport.HealthReportListActivity;
 import com.miretor.gomeet.activity.myworker.infoedit.WorkerPhoneEditActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.BankCardInfoAddActivity;
@@ -47,11 +51,18 @@ import com.miretor.gomeet.utils.WebUtil;
 
 import org.json.JSONObject;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
 
 /** WK7-WK17: a worker's badge scanned or face checked, the search by name, a worker's profile hub and the screens its tiles open, for the seed's worker 赵大 on 滨江花园一期. */
 @RunWith(AppTestRunner.class)
@@ -59,13 +70,18 @@ public class WorkerProfileTest extends WorkersTestBase {
 
     /** 工人查询 (the + page) → 赵大 → his hub, as the search opens it. */
     private NewWorkerDetailActivity hub() {
-        SearchWorkerActivity search = quick("工人查询", SearchWorkerActivity.class);
-        ((EditText) search.findViewById(R.id.et_name_serach)).setText("赵大");
+        return hub(this, "赵大");
+    }
+
+    /** 工人查询 (the + page) → the worker of this name → his hub, as the search opens it. */
+    static NewWorkerDetailActivity hub(WorkersTestBase test, String name) {
+        SearchWorkerActivity search = test.quick("工人查询", SearchWorkerActivity.class);
+        AppDriver.type(search, R.id.et_name_serach, name);
         tap(search, R.id.iv_searchworker);
-        until(() -> find(search.getWindow().getDecorView(), "赵大") != null);
-        tap(search, "赵大");
+        until(() -> find(search.getWindow().getDecorView(), name) != null);
+        tap(search, name);
         NewWorkerDetailActivity hub = next(search, NewWorkerDetailActivity.class);
-        until(() -> text(hub).contains("赵大"));
+        until(() -> text(hub).contains(name));
         return hub;
     }
 
@@ -133,7 +149,7 @@ public class WorkerProfileTest extends WorkersTestBase {
         WorkerInformationActivity info = info();
         tap(info, "电话：");
         WorkerPhoneEditActivity phone = next(info, WorkerPhoneEditActivity.class);
-        ((EditText) phone.findViewById(R.id.activity_worker_phone)).setText("13911112222");
+        AppDriver.type(phone, R.id.activity_worker_phone, "13911112222");
         tap(phone, "保存");
         until(phone::isFinishing);
         assertEquals("13911112222", stored("worker", "workerId", "7001").get("workerPhone").getAsString());
@@ -170,7 +186,7 @@ public class WorkerProfileTest extends WorkersTestBase {
     @Test
     public void otherInfoListsTheFamily() {
         WorkerInformationActivity info = info();
-        info.findViewById(R.id.moreInfo).performClick();
+        tap(info, R.id.moreInfo);
         WorkerOtherInfoActivity other = next(info, WorkerOtherInfoActivity.class);
         until(() -> text(other).contains("家庭直属亲属关系："));
         tap(other, "家庭直属亲属关系：");
@@ -178,19 +194,23 @@ public class WorkerProfileTest extends WorkersTestBase {
         until(() -> text(family).contains("赵母"));
         tap(family, R.id.tv_submit);
         AddFamilyRelativesActivty add = next(family, AddFamilyRelativesActivty.class);
-        ((EditText) add.findViewById(R.id.et_name)).setText("赵妻");
+        AppDriver.type(add, R.id.et_name, "赵妻");
         tap(add, R.id.tv_relation);
         ChoiceFamilyRelativesActivity relations = next(add, ChoiceFamilyRelativesActivity.class);
         tap(relations, "妻子");
         ImmediateTeamTest.back(add, relations);
-        ((EditText) add.findViewById(R.id.et_phone)).setText("13900000022");
-        ((EditText) add.findViewById(R.id.et_idnumber)).setText("320102198203031245");
-        ((EditText) add.findViewById(R.id.et_mirro)).setText("汉族");
-        ((EditText) add.findViewById(R.id.et_address)).setText("南京市玄武区");
-        ((TextView) add.findViewById(R.id.tv_birthday)).setText("1982-03-03");
+        AppDriver.type(add, R.id.et_phone, "13900000022");
+        AppDriver.type(add, R.id.et_idnumber, "320102198203031245");
+        AppDriver.type(add, R.id.et_mirro, "汉族");
+        AppDriver.type(add, R.id.et_address, "南京市玄武区");
+        tap(add, R.id.tv_birthday);
+        DatePickerDialog birthday = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        birthday.updateDate(1982, 2, 3);
+        AppDriver.tap(birthday.getButton(DialogInterface.BUTTON_POSITIVE));
         tap(add, R.id.tv_submit);
         until(add::isFinishing);
         assertEquals("7001", stored("family", "familyName", "赵妻").get("workerId").getAsString());
+        assertEquals("1982-03-03", stored("family", "familyName", "赵妻").get("birthday").getAsString());
     }
 
     @Test
@@ -224,7 +244,7 @@ public class WorkerProfileTest extends WorkersTestBase {
         ChoiceItemActivity banks = next(add, ChoiceItemActivity.class);
         tap(banks, "中国农业银行");
         ImmediateTeamTest.back(add, banks);
-        ((EditText) add.findViewById(R.id.bankCardNo)).setText("6228480000000000017");
+        AppDriver.type(add, R.id.bankCardNo, "6228480000000000017");
         tap(add, R.id.saveBandCard);
         until(add::isFinishing);
         assertEquals("中国农业银行", stored("bankCard", "cardNo", "6228480000000000017").get("bankName").getAsString());
@@ -250,10 +270,30 @@ public class WorkerProfileTest extends WorkersTestBase {
     }
 
     @Test
-    public void healthRecordsOfTheWorker() {
+    public void healthRecordsOfTheWorker() throws Exception {
         NewWorkerDetailActivity hub = hub();
         tap(hub, "健康档案");
         HealthReportListActivity reports = next(hub, HealthReportListActivity.class);
         until(() -> text(reports).contains("2026-02-02"));
+        // a new report (新建): its type, date and picture; the list shows the day it was made
+        tap(reports, "新建");
+        Activity add = AppDriver.next(AddHealthReportActivity.class);
+        tap(add, R.id.lin_reportType);
+        AppDriver.tap(add, "进场体检");
+        tap(add, R.id.lin_examinedTime);
+        AppDriver.tap(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(add, R.id.iv_photo);
+        AppDriver.tap(add, "相册选取");
+        WorkerSignAndMaterialsTest.result(add, ImagePickerActivity.class, 1015,
+                new Intent().putStringArrayListExtra("imageUrlStrArray", new ArrayList<>(Arrays.asList(photo("report")))));
+        until(() -> ((GridView) add.findViewById(R.id.gv_gridview)).getAdapter().getCount() == 1);
+        tap(add, "保存");
+        until(add::isFinishing);
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        until(() -> stored("healthReport", "createTime", today) != null);
+        assertEquals("7001", stored("healthReport", "createTime", today).get("workerId").getAsString());
+        // back on the list, which reloads as it comes to the front again
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(reports);
+        until(() -> text(reports).contains(today));
     }
 }

@@ -5,42 +5,44 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
-import com.miretor.gomeet.activity.myworker.SearchWorkerActivity;
+import com.miretor.gomeet.activity.mine.ChoiceCityActivity;
+import com.miretor.gomeet.activity.mine.ChoiceProviceActivity;
+import com.miretor.gomeet.activity.myworker.infoedit.WorkerPhoneEditActivity;
+import com.miretor.gomeet.activity.myworker.senteinfo.AddWorkerWorkerInfoActivity;
+import com.miretor.gomeet.activity.myworker.workerphoto.ChoiceNationActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.NewWorkerDetailActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.WorkerInformationActivity;
+import com.miretor.gomeet.activity.scanaddworker.AddWorkerProjectListActivity;
 import com.miretor.gomeet.activity.scanaddworker.handadd.WorkerIdCardInfoActivity;
 import com.miretor.gomeet.activity.uhf.HXUHFActivity;
 import com.miretor.gomeet.activity.uhf.QueryWorkerListActivity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.Arrays;
+import java.io.IOException;
 
-/** The rules the workers' jobs rest on: whose record may be edited, the ID number a registration takes, a chip scan with no reader. */
+/** The rules the workers' jobs rest on: whose record may be edited, the ID number a registration takes, the phone it asks for, a chip scan with no reader. */
 @RunWith(AppTestRunner.class)
 public class WorkerRulesTest extends WorkersTestBase {
 
     @Test
     public void anotherSubcontractorsWorkerIsOnlyBrowsed() {
-        SearchWorkerActivity search = quick("工人查询", SearchWorkerActivity.class);
-        ((EditText) search.findViewById(R.id.et_name_serach)).setText("冯外");
-        tap(search, R.id.iv_searchworker);
-        until(() -> find(search.getWindow().getDecorView(), "冯外") != null);
-        tap(search, "冯外");
-        NewWorkerDetailActivity hub = next(search, NewWorkerDetailActivity.class);
-        until(() -> text(hub).contains("冯外"));
+        NewWorkerDetailActivity hub = WorkerProfileTest.hub(this, "冯外");
         tap(hub, "个人信息");
         WorkerInformationActivity info = next(hub, WorkerInformationActivity.class);
         until(() -> text(info).contains("冯外"));
@@ -51,17 +53,69 @@ public class WorkerRulesTest extends WorkersTestBase {
 
     @Test
     public void registrationRefusesAWrongIdNumber() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkerIdCardInfoActivity.class)
-                .putExtra("isAdmin", "2").putStringArrayListExtra("projectList", new ArrayList<>(Arrays.asList("5001")));
-        WorkerIdCardInfoActivity card = open(WorkerIdCardInfoActivity.class, intent);
-        ((EditText) card.findViewById(R.id.ce_name)).setText("赵大");
-        ((TextView) card.findViewById(R.id.tv_nation)).setText("汉族");
-        ((TextView) card.findViewById(R.id.tv_choicebirthday)).setText("1980-01-01");
-        ((TextView) card.findViewById(R.id.tv_choiceplace)).setText("江苏省南京市");
-        ((EditText) card.findViewById(R.id.ce_idnumber)).setText("320102198001011235");
+        WorkerIdCardInfoActivity card = cardScreen(this);
+        fillCard(card, "赵大", 1980, 1, 1, "320102198001011235");
         tap(card, "提交");
         assertEquals("身份证格式不合格", AppDriver.toast());
         assertNull(shadowOf(card).getNextStartedActivity());
+    }
+
+    @Test
+    public void addedWorkerIsAskedForThePhoneHeLacks() throws Exception {
+        Activity info = added(this, "卫七", 1988, 8, 8, "320102198808083451");
+        tap(info, "提交");
+        assertEquals("手机号不能为空", AppDriver.toast());
+        AppDriver.tap(info, R.id.tv_workerPhone);
+        Activity phone = AppDriver.next(WorkerPhoneEditActivity.class);
+        AppDriver.type(phone, R.id.activity_worker_phone, "13911113333");
+        tap(phone, "保存");
+        until(phone::isFinishing);
+        // back on the completion screen, which reloads as it comes to the front again
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(info);
+        until(() -> text(info).contains("13911113333"));
+    }
+
+    /** 添加工人 (the + page) → 滨江花园一期 → 下一步: the screen the ID card is typed in on (the project has no OCR). */
+    static WorkerIdCardInfoActivity cardScreen(WorkersTestBase test) {
+        AddWorkerProjectListActivity projects = test.quick("添加工人", AddWorkerProjectListActivity.class);
+        until(() -> text(projects).contains("滨江花园一期"));
+        tap(projects, "滨江花园一期");
+        tap(projects, R.id.nextStep);
+        return next(projects, WorkerIdCardInfoActivity.class);
+    }
+
+    /** A worker added by hand (添加工人 → 滨江花园一期 → his ID card → his face photo): the completion screen (信息填写). */
+    static Activity added(WorkersTestBase test, String name, int year, int month, int day, String idNumber) throws IOException {
+        WorkerIdCardInfoActivity card = cardScreen(test);
+        fillCard(card, name, year, month, day, idNumber);
+        AppDriver.tap(card, "提交");
+        shadowOf(card).receiveResult(AppDriver.started(), 4422, new Intent().putExtra("photo_path_key", photo("face")));
+        Activity info = AppDriver.next(AddWorkerWorkerInfoActivity.class);
+        AppDriver.waitFor(() -> !AppDriver.text(info).contains("加载中"));
+        return info;
+    }
+
+    /** The ID card typed in on its screen, 民族, 出生年月 and 地区 (江苏省南京市) picked in their choosers. */
+    static void fillCard(Activity card, String name, int year, int month, int day, String idNumber) {
+        AppDriver.type(card, R.id.ce_name, name);
+        AppDriver.tap(card, R.id.tv_nation);
+        Activity nations = AppDriver.next(ChoiceNationActivity.class);
+        AppDriver.tap(nations, "汉");
+        ImmediateTeamTest.back(card, nations);
+        AppDriver.tap(card, R.id.tv_choicebirthday);
+        DatePickerDialog birthday = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        birthday.updateDate(year, month - 1, day);
+        AppDriver.tap(birthday.getButton(DialogInterface.BUTTON_POSITIVE));
+        AppDriver.type(card, R.id.ce_idnumber, idNumber);
+        AppDriver.tap(card, R.id.tv_choiceplace);
+        Activity provinces = AppDriver.next(ChoiceProviceActivity.class);
+        AppDriver.waitFor(() -> !AppDriver.text(provinces).contains("请稍后"));
+        AppDriver.tap(provinces, "江苏省");
+        Activity cities = AppDriver.next(ChoiceCityActivity.class);
+        AppDriver.waitFor(() -> !AppDriver.text(cities).contains("请稍后"));
+        AppDriver.tap(cities, "南京市");
+        ImmediateTeamTest.back(provinces, cities);
+        ImmediateTeamTest.back(card, provinces);
     }
 
     @Test
