@@ -14,26 +14,23 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.SearchView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.GuideNewActivity;
+import com.miretor.gomeet.activity.MainActivityHome;
 import com.miretor.gomeet.activity.group.application.RefusedWorkerDetailActivity;
 import com.miretor.gomeet.activity.group.application.RefusedWorkerListActivity;
 import com.miretor.gomeet.activity.group.application.StillInProjectListActivity;
 import com.miretor.gomeet.activity.group.application.WorkerLibraryActivity;
-import com.miretor.gomeet.domain.User;
-import com.miretor.gomeet.fragment.homefragment.ApplyPageData;
-import com.miretor.gomeet.fragment.homefragment.ApplyPageDataModel;
 import com.miretor.gomeet.login.LoginNewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.List;
 
 import server.Store;
 
@@ -41,24 +38,17 @@ import server.Store;
 @RunWith(AppTestRunner.class)
 public class GroupWorkersTest {
 
-    /**
-     * Logs the seed's group account in through the login screen and taps a tile of its 应用 tab, as the tab
-     * (ApplyGroupFragment) builds it from ApplyPageData.
-     */
+    /** Logs the seed's group account in through the login screen and taps a tile of its 应用 tab. */
     static void groupTile(String name) {
         tap(AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), GuideNewActivity.class)), R.id.tvbtn_login_company);
         Activity login = next(LoginNewActivity.class);
         type(login, R.id.ce_name, "13800000008");
         type(login, R.id.ce_pwd, "Abc123456");
         tap(login, R.id.tv_submit);
-        waitFor(() -> "8".equals(User.getInstance().getRoleId()));
-        for (List<ApplyPageDataModel> tiles : ApplyPageData.getApplyData(login).values()) {
-            for (ApplyPageDataModel tile : tiles) {
-                if (tile.name.equals(name)) {
-                    tile.listener.onClick(null);
-                }
-            }
-        }
+        Activity home = next(MainActivityHome.class);
+        tap(home, "应用");
+        waitFor(() -> AppDriver.view(home, name) != null);
+        tap(home, name);
     }
 
     /** Lays a list out on a screen of 1080 x 2000, so that its rows exist. */
@@ -72,21 +62,15 @@ public class GroupWorkersTest {
     public void wk31_searchTheWorkerLibrary() {
         groupTile("工人库");
         Activity library = next(WorkerLibraryActivity.class);
-        waitFor(() -> {
-            layOut(library, R.id.project_recyclerView);
-            return text(library).contains("周安");
-        });
-        ((SearchView) library.findViewById(R.id.searchView)).setQuery("钱二", true);
+        waitFor(() -> text(library).contains("周安"));
+        // typed into the search box and sent with the keyboard's search key
+        TextView box = library.findViewById(R.id.searchView).findViewById(library.getResources().getIdentifier("android:id/search_src_text", null, null));
+        type(box, "钱二");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         // the search's answer replaces the whole library, which listed 钱二 too
-        waitFor(() -> {
-            layOut(library, R.id.project_recyclerView);
-            return text(library).contains("钱二") && !text(library).contains("周安");
-        });
+        waitFor(() -> text(library).contains("钱二") && !text(library).contains("周安"));
         assertFalse(text(library), text(library).contains("周安"));
-        // laid out as a screen of 1080 x 2000, the list has the room under the search bar and its 筛选 (the filter drawer's toggle)
-        View screen = library.getWindow().getDecorView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 1080, 2000);
+        // the list has the room under the search bar and its 筛选 (the filter drawer's toggle)
         assertTrue(AppDriver.view(library, "筛选").getParent() == library.findViewById(R.id.sort));
         assertTrue(library.findViewById(R.id.sort).getHeight() > 0);
         assertTrue(library.findViewById(R.id.project_recyclerView).getHeight() > 0);
@@ -96,10 +80,7 @@ public class GroupWorkersTest {
     public void wk32_refusedWorkerIsShownAndRemoved() {
         groupTile("拒用工人");
         Activity list = next(RefusedWorkerListActivity.class);
-        waitFor(() -> {
-            layOut(list, R.id.refused_worker_recyclerView);
-            return text(list).contains("孙三");
-        });
+        waitFor(() -> text(list).contains("孙三"));
         tile(list, "孙三");
         Activity detail = next(RefusedWorkerDetailActivity.class);
         waitFor(() -> text(detail).contains("拒用项目：滨江花园一期"));
