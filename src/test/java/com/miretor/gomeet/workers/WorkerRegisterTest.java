@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -43,10 +42,10 @@ public class WorkerRegisterTest extends WorkersTestBase {
         tap(projects, "滨江花园一期");
         tap(projects, R.id.nextStep);
         WorkerIdCardInfoActivity card = next(projects, WorkerIdCardInfoActivity.class);
-        ((EditText) card.findViewById(R.id.ce_name)).setText(name);
+        AppDriver.type(card, R.id.ce_name, name);
         ((TextView) card.findViewById(R.id.tv_nation)).setText("汉族");
         ((TextView) card.findViewById(R.id.tv_choicebirthday)).setText(birthday);
-        ((EditText) card.findViewById(R.id.ce_idnumber)).setText(idNumber);
+        AppDriver.type(card, R.id.ce_idnumber, idNumber);
         ((TextView) card.findViewById(R.id.tv_choiceplace)).setText("江苏省南京市");
         tap(card, "提交");
         until(() -> shadowOf(card).peekNextStartedActivity() != null);
