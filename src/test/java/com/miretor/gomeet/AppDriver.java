@@ -19,6 +19,7 @@ import android.widget.AbsListView;
 import android.widget.CompoundButton;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -163,14 +164,19 @@ public class AppDriver {
 
     /** A touch at the view's centre, as a finger gives it, after bringing it into the window. */
     public static void tap(View v) {
+        tap(v, 0.5f);
+    }
+
+    /** A touch on the view at this part of its width (0 its left edge, 1 its right), as on a star of a rating bar. */
+    public static void tap(View v, float across) {
         reach(v);
         if (!worded(v)) {
             throw refused(v, "shows no word, hint or image");
         }
         View root = v.getRootView();
         int[] at = within(v);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        View target = touched(v);
+        float x = at[0] + v.getWidth() * Math.min(across, 0.99f), y = at[1] + v.getHeight() / 2f;
+        View target = touched(v, x, y);
         long t = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
         MotionEvent up = MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0);
@@ -186,15 +192,20 @@ public class AppDriver {
         }
     }
 
-    /** The view that a touch at the view's centre goes to: the view itself or what holds it, else it is refused. */
+    /** The view that a touch at its centre goes to: the view itself or what holds it, else it is refused. */
     private static View touched(View v) {
         int[] at = within(v);
-        View target = target(v.getRootView(), at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f);
+        return touched(v, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f);
+    }
+
+    /** The view that a touch at (x, y) of the window goes to: this view itself or what holds it, else it is refused. */
+    private static View touched(View v, float x, float y) {
+        View target = target(v.getRootView(), x, y);
         if (target == null) {
-            throw refused(v, "takes no touch: nothing under its centre does anything");
+            throw refused(v, "takes no touch: nothing under (" + (int) x + "," + (int) y + ") does anything");
         }
         if (target != v && !isAncestor(target, v)) {
-            throw refused(v, "is covered at its centre by " + describe(target) + ", which takes the touch");
+            throw refused(v, "is covered at (" + (int) x + "," + (int) y + ") by " + describe(target) + ", which takes the touch");
         }
         return target;
     }
@@ -333,7 +344,8 @@ public class AppDriver {
             return false;
         }
         if (v.getBackground() != null || v instanceof CompoundButton
-                || v instanceof ImageView && ((ImageView) v).getDrawable() != null) {
+                || v instanceof ImageView && ((ImageView) v).getDrawable() != null
+                || v instanceof ProgressBar && ((ProgressBar) v).getProgressDrawable() != null) {
             return true;
         }
         if (v instanceof TextView) {

@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.SeekBar;
 
 import com.google.gson.JsonObject;
 import com.miretor.gomeet.AppDriver;
@@ -75,7 +74,7 @@ public class EvaluationJobsTest {
         tap(waiting, "滨江花园一期");
         Activity detail = next(waiting);
         see(detail, "总签到：320人天", "日均签到人数：12人");
-        ((android.widget.RatingBar) detail.findViewById(R.id.ratingBar_comment)).setRating(5);
+        AppDriver.tap(detail.findViewById(R.id.ratingBar_comment), 0.95f); // the fifth star
         AppDriver.tap(detail, R.id.tv_submit);
         AppDriver.waitFor(() -> "评价成功".equals(AppDriver.toast()));
         assertEquals("5.0", Store.first("supplierComment", "subProjectId", "5103").get("commentA").getAsString());
@@ -112,7 +111,7 @@ public class EvaluationJobsTest {
         tap(waiting, "过程评价");
         Activity scoring = next(waiting);
         see(scoring, "施工质量", "安全文明施工");
-        ((SeekBar) ((ViewGroup) ((ViewGroup) scoring.findViewById(R.id.viewLinear)).getChildAt(0)).getChildAt(2)).setProgress(8);
+        AppDriver.tap(((ViewGroup) ((ViewGroup) scoring.findViewById(R.id.viewLinear)).getChildAt(0)).getChildAt(2), 0.8f);
         tap(scoring, "好");
         Screens.type(scoring, "评价", "工序规范");
         AppDriver.tap(scoring, R.id.submit);

@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -256,7 +255,7 @@ class Screens {
     /** Gives the stars in the rating dialog that is showing, and confirms. */
     static void rate(float stars) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((RatingBar) dialog.findViewById(R.id.rb_evalute)).setRating(stars);
+        AppDriver.tap(dialog.findViewById(R.id.rb_evalute), stars / 5 - 0.05f); // the last star given
         AppDriver.tap(dialog.findViewById(R.id.tv_dialog_submit));
     }
 
