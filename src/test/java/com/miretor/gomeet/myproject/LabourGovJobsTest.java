@@ -101,7 +101,6 @@ public class LabourGovJobsTest {
     public void pullWorkersFromPlatform() {
         ProjectDetailActivity detail = dashboard();
         AppDriver.waitFor(() -> {
-            ProjectJobsTest.layout(detail.getWindow().getDecorView());
             android.view.View pull = detail.findViewById(R.id.load_platform_data);
             return pull != null && pull.getVisibility() == android.view.View.VISIBLE;
         });
@@ -140,11 +139,12 @@ public class LabourGovJobsTest {
         see(AppDriver.next(TeamTemperatureWarningManagerActivity.class), "木工班张建国");
     }
 
+    /** L5: the roster row's 临时花名册 counts the workers kept from joining and why, and lists them by contractor. */
     @Test
     public void workersKeptFromJoining() {
-        Activity waiting = open(WaitCompleteWorkerActivity.class);
+        Activity waiting = labourRow("临时花名册", WaitCompleteWorkerActivity.class);
         see(waiting, "待完善工人");
-        AppDriver.waitFor(() -> AppDriver.text(waiting).equals("待完善工人 | 0 | 1 | 1 | 进场"));
+        AppDriver.waitFor(() -> AppDriver.text(waiting).equals("待完善工人 | 待完善工人 | 1 | 未培训 | 1 | 信息不完善 | 0 | 下一步 | 进场"));
         AppDriver.tap(waiting, R.id.nextStep);
         see(AppDriver.next(WaitCompleteSubcontractorListActivity.class), "张建国");
     }
@@ -216,13 +216,17 @@ public class LabourGovJobsTest {
         AppDriver.tap(platform, R.id.gov_info);
         Activity keys = AppDriver.next(GovInfoActivity.class);
         see(keys, "项目编码：", "接入密钥：");
-        input(keys.getWindow().getDecorView(), "请输入项目编码").setText("SZ2026001");
-        input(keys.getWindow().getDecorView(), "请输入接入密钥").setText("k-7788");
+        AppDriver.waitFor(() -> input(keys.getWindow().getDecorView(), "请输入接入密钥") != null);
+        AppDriver.type(input(keys.getWindow().getDecorView(), "请输入项目编码"), "SZ2026001");
+        AppDriver.type(input(keys.getWindow().getDecorView(), "请输入接入密钥"), "k-7788");
         AppDriver.tap(keys, R.id.tv_submit);
         AppDriver.waitFor(() -> "k-7788".equals(stored("govInfo", "joinCity", "02", "secretKey")));
         AppDriver.tap(platform, R.id.gov_info);
         Activity again = AppDriver.next(GovInfoActivity.class);
-        AppDriver.waitFor(() -> "SZ2026001".equals(input(again.getWindow().getDecorView(), "请输入项目编码").getText().toString()));
+        AppDriver.waitFor(() -> {
+            EditText code = input(again.getWindow().getDecorView(), "请输入项目编码");
+            return code != null && "SZ2026001".equals(code.getText().toString());
+        });
     }
 
     /** G2: 人员信息排查 lists each contractor's workers lacking what the platform needs, and what each lacks. */

@@ -89,12 +89,7 @@ public class ProjectJobsTest {
         SavedSharedPreferences.getInstance().setLogin(true);
     }
 
-    static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 4000);
-    }
-
-    /** Waits until the screen, laid out, shows each text. */
+    /** Waits until the screen shows each text. */
     static void see(Activity a, String... texts) {
         try {
             waitSee(a, texts);
@@ -105,7 +100,6 @@ public class ProjectJobsTest {
 
     static void waitSee(Activity a, String... texts) {
         AppDriver.waitFor(() -> {
-            layout(a.getWindow().getDecorView());
             String shown = AppDriver.text(a);
             for (String t : texts) {
                 if (!shown.contains(t)) {
@@ -120,8 +114,7 @@ public class ProjectJobsTest {
     static ProjectDetailActivity dashboard() {
         Activity home = AppDriver.open(new android.content.Intent(RuntimeEnvironment.getApplication(), MainActivityHome.class));
         RecyclerView list = home.findViewById(R.id.recyclerView);
-        AppDriver.waitFor(() -> list.getAdapter().getItemCount() > 0);
-        layout(list);
+        AppDriver.waitFor(() -> list.getChildCount() > 0);
         AppDriver.tap(list.getChildAt(0).findViewById(R.id.item));
         ProjectDetailActivity detail = (ProjectDetailActivity) AppDriver.next(ProjectDetailActivity.class);
         AppDriver.waitFor(() -> detail.findViewById(R.id.right_view).getVisibility() == View.VISIBLE);
@@ -198,7 +191,7 @@ public class ProjectJobsTest {
         StringBuilder s = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
-            layout(list);
+            AppDriver.idle();
             text(list.getLayoutManager().findViewByPosition(i), s);
         }
         return s.toString();
@@ -244,7 +237,7 @@ public class ProjectJobsTest {
     public void projectInformationForm() {
         NewProjectOtherInfoActivity info = menu(dashboard(), "项目信息", NewProjectOtherInfoActivity.class);
         see(info, "建筑面积", "工伤参保编号");
-        info.editMap.get("buildArea").setText("35000");
+        AppDriver.type(info.editMap.get("buildArea"), "35000");
         AppDriver.tap(info, R.id.tv_submit);
         AppDriver.waitFor(() -> "35000".equals(stored("projectOtherInfo", "projectId", "5001", "buildArea")));
         assertEquals("住宅", stored("projectOtherInfo", "projectId", "5001", "projectCategory"));
@@ -257,7 +250,7 @@ public class ProjectJobsTest {
         see(units, "南京设计研究院");
         AppDriver.tap(units, "企业名称：南京设计研究院");
         NewBuildInformationActivity unit = (NewBuildInformationActivity) AppDriver.next(NewBuildInformationActivity.class);
-        unit.editMap.get("labourManagerName").setText("吴工");
+        AppDriver.type(unit.editMap.get("labourManagerName"), "吴工");
         AppDriver.tap(unit, R.id.tv_submit);
         AppDriver.waitFor(() -> "吴工".equals(stored("buildContractor", "contractorId", "9401", "labourManagerName")));
         assertEquals(1, AppDriver.stored("buildContractor", r -> true));
@@ -346,10 +339,9 @@ public class ProjectJobsTest {
             Activity home = AppDriver.open(new android.content.Intent(RuntimeEnvironment.getApplication(), MainActivityHome.class));
             AppDriver.tap(home, R.id.tv_title);
             android.widget.ListView states = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_listview);
-            shadowOf(states).performItemClick(1);
+            AppDriver.tapRow(states, 1);
             RecyclerView list = home.findViewById(R.id.recyclerView);
-            AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 1);
-            layout(list);
+            AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
             AppDriver.tap(list.getChildAt(0).findViewById(R.id.item));
             ProjectDetailActivity ended = (ProjectDetailActivity) AppDriver.next(ProjectDetailActivity.class);
             AppDriver.waitFor(() -> ended.findViewById(R.id.right_view).getVisibility() == View.VISIBLE);
@@ -464,7 +456,7 @@ public class ProjectJobsTest {
         NewGovTeamActivity team = (NewGovTeamActivity) AppDriver.open(new android.content.Intent(RuntimeEnvironment.getApplication(), NewGovTeamActivity.class)
                 .putExtra("projectId", "5001").putExtra("flag", 0));
         see(team, "负责人身份证号");
-        team.editMap.get("responsiblePersonIdNumber").setText("320102198001011235");
+        AppDriver.type(team.editMap.get("responsiblePersonIdNumber"), "320102198001011235");
         AppDriver.tap(team, R.id.tv_submit);
         assertEquals("负责人身份证号格式不合格", AppDriver.toast());
     }
