@@ -37,6 +37,91 @@ public class Attend {
         return e == null ? new JsonArray() : e;
     }
 
+    /**
+     * attendance/subcontractor/queryAttendBySignDate/v5 (L1): each asked project's day, counted from its records of the
+     * signDate (a record with no date is today's): the whole project (total), the asking unit's own share (subcontractor)
+     * and that of each unit right below it (detailList).
+     */
+    public static JsonObject attendDay(Request req) {
+        String date = req.str("signDate").isEmpty() ? today() : req.str("signDate");
+        JsonArray result = new JsonArray();
+        for (JsonObject p : Store.list("project")) {
+            if (!(req.str("projectId").isEmpty() ? str(p, "subcontractorId").equals(req.str("subcontractorId"))
+                    : str(p, "projectId").equals(req.str("projectId")))) {
+                continue;
+            }
+            String own = req.str("subcontractorId").isEmpty() ? str(p, "subcontractorId") : req.str("subcontractorId");
+            JsonObject total = dayCount(p, null, date);
+            total.addProperty("projectCreaterFlag", str(p, "subcontractorId").equals(own) ? "1" : "0");
+            total.addProperty("attType", 1);
+            total.addProperty("floorFlag", str(p, "floorFlag").isEmpty() ? "02" : str(p, "floorFlag"));
+            JsonObject sub = dayCount(p, own, date);
+            JsonArray detail = new JsonArray();
+            for (JsonObject s : Workers1.sons(str(p, "subProjectId"))) {
+                JsonObject d = dayCount(p, str(s, "childSubcontractorId"), date);
+                d.addProperty("contractName", str(s, "contractName"));
+                d.addProperty("projectScope", str(s, "projectScope"));
+                detail.add(d);
+            }
+            sub.addProperty("hasNext", detail.size() > 0 ? "1" : "0");
+            sub.add("detailList", detail);
+            JsonObject row = new JsonObject();
+            row.add("total", total);
+            row.add("subcontractor", sub);
+            result.add(row);
+        }
+        return entry("result", result);
+    }
+
+    /** One project's day (of one unit's workers, or all for null): roster, who signed by machine or by hand, hours, late, early, missing. */
+    static JsonObject dayCount(JsonObject p, String unit, String date) {
+        int roster = 0, machine = 0, real = 0, hand = 0, onSite = 0, late = 0, early = 0, missing = 0;
+        double work = 0, hours = 0;
+        for (JsonObject w : Workers1.workers(str(p, "projectId"))) {
+            roster += !"1".equals(str(w, "isAdmin")) && (unit == null || unit.equals(Workers1.subcontractorOfWorker(w))) ? 1 : 0;
+        }
+        for (JsonObject r : Store.list("attendRecord")) {
+            String day = str(r, "signDate").isEmpty() ? today() : str(r, "signDate");
+            if (!str(r, "projectId").equals(str(p, "projectId")) || !day.startsWith(date) || unit != null && !unit.equals(str(r, "subcontractorId"))) {
+                continue;
+            }
+            boolean byMachine = number(r, "machineSignCount") > 0;
+            machine += byMachine ? 1 : 0;
+            real += number(r, "realSignCount") > 0 ? 1 : 0;
+            hand += !byMachine && number(r, "realSignCount") > 0 ? 1 : 0;
+            work += number(r, "realSignCount");
+            hours += number(r, "avgTime");
+            onSite += !str(r, "earlySign").isEmpty() && str(r, "lateSign").isEmpty() ? 1 : 0;
+            late += (int) number(r, "late");
+            early += (int) number(r, "leftEarly");
+            missing += (int) number(r, "missingCard");
+        }
+        JsonObject c = new JsonObject();
+        c.addProperty("projectId", str(p, "projectId"));
+        c.addProperty("projectName", str(p, "projectName"));
+        c.addProperty("projectScope", str(p, "projectScope"));
+        c.addProperty("contractName", str(p, "contractName"));
+        c.addProperty("subcontractorId", unit == null ? str(p, "subcontractorId") : unit);
+        c.addProperty("rosterCount", String.valueOf(roster));
+        c.addProperty("machineCount", String.valueOf(machine));
+        c.addProperty("realCount", String.valueOf(real));
+        c.addProperty("handWorkloadCount", String.valueOf(hand));
+        c.addProperty("electronWorkCount", String.valueOf(work).replaceAll("\\.0$", ""));
+        c.addProperty("onProjectTime", String.valueOf(hours).replaceAll("\\.0$", ""));
+        c.addProperty("inBuildingSite", String.valueOf(onSite));
+        c.addProperty("late", String.valueOf(late));
+        c.addProperty("leftEarly", String.valueOf(early));
+        c.addProperty("missingCard", String.valueOf(missing));
+        c.addProperty("leaveDaysWorkerNumber", "0");
+        String called = lastCall(str(p, "projectId"), unit == null ? str(p, "subcontractorId") : unit, date);
+        c.addProperty("rollCount", called.isEmpty() ? "0" : called);
+        return c;
+    }
+
+    static double number(JsonObject r, String key) {
+        return str(r, key).isEmpty() ? 0 : Double.parseDouble(str(r, key));
+    }
+
     /** attendance/subcontractor/queryWorkerAttendanceGroupSub/v7: the day's records of a unit, by team leader. */
     public static JsonObject teamGroups(Request req) {
         Map<String, JsonObject> groups = new LinkedHashMap<>();

@@ -35,14 +35,20 @@ public class Projects {
         return entry;
     }
 
-    /** The dashboard's labour figures of the project: workers on its roster, the share of them signed in today (%), the pay owed and still to pay. */
+    /**
+     * The dashboard's labour figures of the project: workers on its roster (managers apart), the share of them signed in
+     * today (%), its managers, the units right below its subcontract, the pay owed and still to pay.
+     */
     static void labour(JsonObject r) {
         String id = str(r, "projectId");
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         Set<String> roster = new HashSet<>();
         Set<String> signed = new HashSet<>();
+        int managers = 0;
         for (JsonObject w : Store.list("worker")) {
-            if (str(w, "projectId").equals(id)) {
+            if (str(w, "projectId").equals(id) && "1".equals(str(w, "isAdmin"))) {
+                managers++;
+            } else if (str(w, "projectId").equals(id)) {
                 roster.add(str(w, "workerId"));
             }
         }
@@ -61,6 +67,8 @@ public class Projects {
         }
         r.addProperty("workerCount", String.valueOf(roster.size()));
         r.addProperty("inProjectWorkerCount", String.valueOf(roster.size()));
+        r.addProperty("managementCount", String.valueOf(managers));
+        r.addProperty("sonCount", String.valueOf(Workers1.sons(str(r, "subProjectId")).size()));
         r.addProperty("signPre", String.valueOf(roster.isEmpty() ? 0 : signed.size() * 100 / roster.size()));
         r.addProperty("needPay", String.valueOf((long) needPay));
         r.addProperty("waitPay", String.valueOf((long) waitPay));

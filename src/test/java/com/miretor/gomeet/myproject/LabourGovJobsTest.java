@@ -85,15 +85,35 @@ public class LabourGovJobsTest {
         return AppDriver.stored("worker", w -> w.has("projectId") && w.get("projectId").getAsString().equals("5001"));
     }
 
+    /** The project's managers (isAdmin "1") on the stand-in. */
+    static long managers() {
+        return AppDriver.stored("worker", w -> w.has("projectId") && w.get("projectId").getAsString().equals("5001")
+                && w.has("isAdmin") && w.get("isAdmin").getAsString().equals("1"));
+    }
+
     /** L1: the dashboard counts the roster and today's sign-ins (赵大's), and opens the attendance from its rate. */
     @Test
     public void attendanceFromDashboard() {
         ProjectDetailActivity detail = dashboard();
-        see(detail, "劳务人员：" + roster() + "人");
-        String rate = "考勤率：" + 100 / roster() + "%";
+        see(detail, "劳务人员：" + (roster() - managers()) + "人", "管理人员：" + managers() + "人");
+        String rate = "考勤率：" + 100 / (roster() - managers()) + "%";
         see(detail, rate);
         AppDriver.tap(detail, rate);
-        see(AppDriver.next(AttendRecordAndBoardActivity.class), "考勤记录", "考勤看板");
+        Activity attendance = AppDriver.next(AttendRecordAndBoardActivity.class);
+        see(attendance, "考勤记录", "考勤看板");
+        // the day's hours on site, summed from its records (undated ones are today's), and none the day before
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        double hours = 0;
+        synchronized (Store.class) {
+            for (JsonObject r : Store.list("attendRecord")) {
+                String day = r.has("signDate") ? r.get("signDate").getAsString() : today;
+                hours += r.get("projectId").getAsString().equals("5001") && day.equals(today) ? r.get("avgTime").getAsDouble() : 0;
+            }
+        }
+        String onSite = " | " + Math.round(hours) + "小时 | 滨江花园一期";
+        AppDriver.waitFor(() -> AppDriver.text(attendance).contains(today) && AppDriver.text(attendance).contains(onSite));
+        AppDriver.tap(attendance, R.id.btn_tv_sign_in_still_date_left);
+        AppDriver.waitFor(() -> AppDriver.text(attendance).contains(" | 0小时 | 滨江花园一期") && !AppDriver.text(attendance).contains(today));
     }
 
     /** L8: the roster row's 拉取 asks the stand-in to pull the project's workers from its platform. */

@@ -167,16 +167,22 @@ public class ProjectJobsTest {
     public void dashboardFromProjectTab() {
         ProjectDetailActivity detail = dashboard();
         see(detail, "滨江花园一期", "工程范围: 综合组");
+        // P1: the managers and the units right below the project's subcontract, counted from the stand-in's records
+        long managers = AppDriver.stored("worker", w -> w.has("isAdmin") && w.get("isAdmin").getAsString().equals("1")
+                && w.get("projectId").getAsString().equals("5001"));
+        long units = AppDriver.stored("subcontract", r -> r.get("parentSubProjectId").getAsString().equals("5101")
+                && r.get("approvalState").getAsString().equals("1"));
+        see(detail, "管理人员：" + managers + "人", "参建单位：" + units + "个");
         for (String item : new String[] {"删除工程", "结束工程", "分包单位", "专业银行", "修改工程"}) {
             assertNull("the menu's " + item + " stands on the dashboard", AppDriver.view(detail, item));
         }
     }
 
-    /** P1: the dashboard's 安全监测 tab shows the dust monitor's averages and the smoke detectors' alarm. */
+    /** P1: the dashboard's 安全监测 tab shows the dust monitor's averages and the smoke detectors' alarm; 质量管控 its 工程巡检. */
     @Test
     public void safetyMonitoringTab() {
         ProjectDetailActivity detail = dashboard();
-        ((com.google.android.material.tabs.TabLayout) detail.findViewById(R.id.tablayout)).getTabAt(1).select();
+        AppDriver.tap(detail, "安全监测");
         RecyclerView modules = detail.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof com.miretor.gomeet.activity.myproject.fragment.SafetyMonitoringFragment)
                 .findFirst().get().getView().findViewById(R.id.recyclerview);
@@ -184,6 +190,8 @@ public class ProjectJobsTest {
             String rows = rows(modules);
             return rows.contains("68") && rows.contains("35") && rows.contains("58") && rows.contains("报警");
         });
+        AppDriver.tap(detail, "质量管控");
+        see(detail, "工程巡检");
     }
 
     /** The text of each row of the list, scrolled to one by one as a user would (a row may fill the list). */
