@@ -267,6 +267,34 @@ public class Projects {
         return Store.first("agreementCompany", "companyId", company) != null ? company : "";
     }
 
+    /** The project's workers kept from joining (L5): how many, how many have no training on it, how many lack a phone or a job. */
+    public static JsonObject notJoinReason(Request req) {
+        int kept = 0, untrained = 0, incomplete = 0;
+        for (JsonObject list : Store.list("interSubcontractor")) {
+            if (!str(list, "projectId").equals(req.str("projectId"))) {
+                continue;
+            }
+            for (JsonElement d : list.getAsJsonArray("detailList")) {
+                Request asked = Workers1.only("workerId", str(d.getAsJsonObject(), "workerId"));
+                asked.params.addProperty("projectId", req.str("projectId"));
+                kept++;
+                if (Store.first("worker", "workerId", asked.str("workerId")) == null) {
+                    untrained++;
+                    incomplete++;
+                    continue;
+                }
+                JsonObject reasons = Workers1.interceptReasons(asked);
+                untrained += reasons.get("train").getAsBoolean() ? 1 : 0;
+                incomplete += reasons.get("baseWorker").getAsBoolean() ? 1 : 0;
+            }
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("workerCount", String.valueOf(kept));
+        r.addProperty("notTrain", String.valueOf(untrained));
+        r.addProperty("infoNotComplete", String.valueOf(incomplete));
+        return entry("result", r);
+    }
+
     /** A registrant back at work (L6): arrived (isArrive 1) now, the time his list and detail show (updateTime, epoch ms). */
     public static JsonObject arrived(Request req) {
         JsonObject r = Store.first("returnRegister", "recordId", req.str("recordId"));
