@@ -23,6 +23,7 @@ import com.miretor.gomeet.activity.myproject.EditChildProjectPayActivity;
 import com.miretor.gomeet.activity.myproject.ProjectDetailActivity;
 import com.miretor.gomeet.activity.myproject.ProjectNewListActivity;
 import com.miretor.gomeet.activity.myproject.QRDisplayActivity;
+import com.miretor.gomeet.activity.myproject.UndertakeProjectChooseWorkerActivity;
 import com.miretor.gomeet.activity.myproject.approve.ProjectDetailQCodeApproveListActivity;
 import com.miretor.gomeet.activity.myproject.attendmanager.AddAttendManagerActivity;
 import com.miretor.gomeet.activity.myproject.attendmanager.AttendManageListActivity;
@@ -399,6 +400,19 @@ public class ProjectJobsTest {
     /** P4 for a company: 承接工程 checks it has project managers, and the scanned project is taken on for the one it chooses. */
     @Test
     public void companyTakesOnProjectForItsManager() throws Exception {
+        JsonObject own = new JsonObject();
+        own.addProperty("workerId", "7901");
+        own.addProperty("workerName", "郑九");
+        own.addProperty("subcontractorId", "1002");
+        Store.add("worker", own);
+        try {
+            takeOnForManager();
+        } finally {
+            Store.list("worker").remove(own);
+        }
+    }
+
+    private void takeOnForManager() throws Exception {
         signIn("13800000002", "2");
         Activity home = AppDriver.open(new android.content.Intent(RuntimeEnvironment.getApplication(), MainActivityHome.class));
         AppDriver.tap(((android.view.ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(2));
@@ -415,6 +429,10 @@ public class ProjectJobsTest {
         AppDriver.tap(confirm, "提交");
         AppDriver.waitFor(() -> AppDriver.stored("approval", r -> r.get("parentSubProjectId").getAsString().equals("5101")
                 && r.get("childSubcontractorId").getAsString().equals("1003") && r.get("undertakeMonitor").getAsString().equals("1")) > 0);
+        // the workers offered to the project are the company's own, not another account's
+        Activity picker = AppDriver.next(UndertakeProjectChooseWorkerActivity.class);
+        see(picker, "郑九");
+        assertTrue(AppDriver.text(picker), !AppDriver.text(picker).contains("赵大"));
     }
 
     /** P5: the dashboard's code, with the supervision request waiting on it, agreed to. */
