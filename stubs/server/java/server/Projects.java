@@ -466,6 +466,27 @@ public class Projects {
         return upsert("buildContractor", "contractorId", fields);
     }
 
+    /** A government team (P7) sent as one JSON text in "param": the subcontractor's team on the project is changed, or added with its teamId. */
+    public static JsonObject govTeam(Request req) {
+        JsonObject fields = Store.fields(Workers1.unpacked(req, "param"));
+        JsonObject r = null;
+        for (JsonObject t : Store.list("govTeam")) {
+            if (str(t, "projectId").equals(str(fields, "projectId")) && str(t, "subcontractorId").equals(str(fields, "subcontractorId"))) {
+                r = t;
+            }
+        }
+        if (r == null) {
+            r = Store.add("govTeam", new JsonObject());
+            r.addProperty("teamId", Store.newId());
+        }
+        for (Map.Entry<String, JsonElement> e : fields.entrySet()) {
+            if (!e.getKey().equals("teamId") || !str(fields, "teamId").isEmpty()) {
+                r.add(e.getKey(), e.getValue());
+            }
+        }
+        return new JsonObject();
+    }
+
     /** The general contractor's details (P8): the project's one record, added or changed. */
     public static JsonObject expand(Request req) {
         return upsert("projectExpand", "projectId", Store.fields(req));

@@ -476,12 +476,39 @@ public class ProjectJobsTest {
         see(confirm, "二维码不正确,请扫描正确的二维码");
     }
 
+    /** The contractor's government team, from the 花名册 row of the dashboard and the roster head's 班组 button. */
+    static NewGovTeamActivity govTeam() {
+        ProjectDetailActivity detail = dashboard();
+        see(detail, "项目经理：张建国");
+        AppDriver.tap(detail, "项目经理：张建国");
+        Activity roster = AppDriver.next(com.miretor.gomeet.activity.myproject.myworkers.ProjectWorkersActivity.class);
+        AppDriver.waitFor(() -> roster.findViewById(R.id.iv_team_header) != null && roster.findViewById(R.id.iv_team_header).isShown());
+        AppDriver.tap(roster, R.id.iv_team_header);
+        NewGovTeamActivity team = (NewGovTeamActivity) AppDriver.next(NewGovTeamActivity.class);
+        see(team, "负责人身份证号");
+        return team;
+    }
+
+    /** P7: the government team saved, then shown again when the form is reopened; the team is kept as one record. */
+    @Test
+    public void governmentTeam() {
+        try {
+            NewGovTeamActivity team = govTeam();
+            AppDriver.type(team.editMap.get("teamName"), "木工一班");
+            AppDriver.tap(team, R.id.tv_submit);
+            AppDriver.waitFor(() -> "木工一班".equals(stored("govTeam", "subcontractorId", "1003", "teamName")));
+            NewGovTeamActivity again = govTeam();
+            AppDriver.waitFor(() -> "木工一班".equals(again.editMap.get("teamName").getText().toString()));
+            assertEquals(1, AppDriver.stored("govTeam", r -> true));
+        } finally {
+            Store.list("govTeam").clear();
+        }
+    }
+
     /** A government team's leader ID number is checked before the team is sent. */
     @Test
     public void governmentTeamLeaderIdNumberIsChecked() {
-        NewGovTeamActivity team = (NewGovTeamActivity) AppDriver.open(new android.content.Intent(RuntimeEnvironment.getApplication(), NewGovTeamActivity.class)
-                .putExtra("projectId", "5001").putExtra("flag", 0));
-        see(team, "负责人身份证号");
+        NewGovTeamActivity team = govTeam();
         AppDriver.type(team.editMap.get("responsiblePersonIdNumber"), "320102198001011235");
         AppDriver.tap(team, R.id.tv_submit);
         assertEquals("负责人身份证号格式不合格", AppDriver.toast());
