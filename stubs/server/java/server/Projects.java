@@ -452,6 +452,17 @@ public class Projects {
         return new JsonObject();
     }
 
+    /** The banks whose name holds the keyword sent (bankName), as the payroll bank search lists them. */
+    public static JsonObject banks(Request req) {
+        JsonArray result = new JsonArray();
+        for (JsonObject b : Store.list("bankList")) {
+            if (str(b, "bankName").contains(req.str("bankName"))) {
+                result.add(b);
+            }
+        }
+        return entry("result", result);
+    }
+
     /** The project's information (P6): the form's fields, sent as one JSON text in "params" or as fields, merged into its one record. */
     public static JsonObject otherInfo(Request req) {
         return upsert("projectOtherInfo", "projectId", Store.fields(Workers1.unpacked(req, "params")));

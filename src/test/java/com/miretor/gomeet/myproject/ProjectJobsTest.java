@@ -38,6 +38,7 @@ import com.miretor.gomeet.activity.myproject.specialbank.SpecialBankActivity;
 import com.miretor.gomeet.activity.myproject.projectinfo.govteam.NewGovTeamActivity;
 import com.miretor.gomeet.activity.myproject.projectinfo.buildcontractor.BulidContractorListActivity;
 import com.miretor.gomeet.activity.myproject.projectinfo.buildcontractor.NewBuildInformationActivity;
+import com.miretor.gomeet.activity.myproject.projectinfo.ProjectBankListActivity;
 import com.miretor.gomeet.activity.myproject.projectinfo.ProjectBindBankActivity;
 import com.miretor.gomeet.domain.User;
 import com.miretor.gomeet.fragment.CtractorListActivity;
@@ -286,10 +287,26 @@ public class ProjectJobsTest {
         see(AppDriver.open(new android.content.Intent(menuExtras).setClass(RuntimeEnvironment.getApplication(), SpecialBankActivity.class)), "6222000000000001");
     }
 
+    /** P11: the project's payroll bank unbound, another found by part of its name and bound. */
     @Test
     public void payrollBank() {
-        ProjectBindBankActivity bank = menu(dashboard(), "银行卡绑定", ProjectBindBankActivity.class);
-        see(bank, "中国工商银行南京分行");
+        JsonObject bound = Store.first("bank", "projectId", "5001").deepCopy();
+        try {
+            ProjectBindBankActivity bank = menu(dashboard(), "银行卡绑定", ProjectBindBankActivity.class);
+            see(bank, "中国工商银行南京分行", "解除绑定");
+            AppDriver.tap(bank, "解除绑定");
+            see(bank, "暂未绑定银行");
+            AppDriver.tap(bank, "绑定银行");
+            Activity search = AppDriver.next(ProjectBankListActivity.class);
+            AppDriver.type(search, R.id.et_company_name, "建设");
+            AppDriver.tap(search, "搜索");
+            see(search, "中国建设银行");
+            AppDriver.tap(search, "中国建设银行");
+            AppDriver.waitFor(() -> "中国建设银行".equals(stored("bank", "projectId", "5001", "bankName")));
+        } finally {
+            Store.list("bank").removeIf(r -> r.has("projectId") && r.get("projectId").getAsString().equals("5001"));
+            Store.add("bank", bound);
+        }
     }
 
     @Test
