@@ -396,6 +396,14 @@ public class Projects {
                 n++;
             }
         }
+        // a subcontract below a project is ended by its own subProjectId
+        for (JsonObject r : Store.list("subcontract")) {
+            if (!req.str("subProjectId").isEmpty() && matches(r, "subProjectId", req)) {
+                r.addProperty("projectState", state);
+                r.addProperty("subProjectState", state);
+                n++;
+            }
+        }
         if (n == 0) {
             throw new StubServer.Refused(0, "工程不存在");
         }
@@ -404,10 +412,15 @@ public class Projects {
         return entry;
     }
 
-    /** A subcontract's scope or amount (whichever is not empty), sent as one JSON text in "params". */
+    /** A subcontract's scope or amount (whichever is not empty), sent as one JSON text in "params": the project's subcontract of that subcontractor. */
     public static JsonObject scopeOrMoney(Request req) {
         JsonObject p = JsonParser.parseString(req.str("params")).getAsJsonObject();
-        JsonObject r = Store.first("project", "projectId", p.get("projectId").getAsString());
+        JsonObject r = null;
+        for (JsonObject s : Store.list("subcontract")) {
+            if (str(s, "projectId").equals(str(p, "projectId")) && str(s, "childSubcontractorId").equals(str(p, "subcontractorId"))) {
+                r = s;
+            }
+        }
         if (r == null) {
             throw new StubServer.Refused(0, "工程不存在");
         }

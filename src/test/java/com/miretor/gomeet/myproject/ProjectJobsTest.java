@@ -465,23 +465,34 @@ public class ProjectJobsTest {
         assertEquals(null, Store.first("approval", "subProjectId", "5103"));
     }
 
-    /** P14: a subcontract's amount changed from its row in the project roster (the extras that row hands on). */
+    /** P14: the subcontract below the project (李木工's), from its row's 编辑 in the roster: its amount changed, then the subcontract ended. */
     @Test
-    public void changeSubcontractAmount() {
+    public void changeSubcontractAmountAndEndIt() {
+        JsonObject kept = Store.first("subcontract", "subProjectId", "5104").deepCopy();
         try {
-            Activity edit = AppDriver.open(new android.content.Intent(RuntimeEnvironment.getApplication(), EditChildProjectActivity.class)
-                    .putExtra("subProjectId", "5101").putExtra("projectId", "5001").putExtra("subcontractorId", "1003")
-                    .putExtra("contraName", "张建国").putExtra("projectName", "滨江花园一期")
-                    .putExtra("projectPay", "1200000.0").putExtra("projectScope", "综合组"));
+            ProjectDetailActivity detail = dashboard();
+            see(detail, "项目经理：张建国");
+            AppDriver.tap(detail, "项目经理：张建国");
+            Activity roster = AppDriver.next(com.miretor.gomeet.activity.myproject.myworkers.ProjectWorkersActivity.class);
+            see(roster, "李木工");
+            AppDriver.tap(((View) AppDriver.view(roster, "李木工").getParent().getParent()).findViewById(R.id.iv_edit));
+            Activity edit = AppDriver.next(EditChildProjectActivity.class);
+            see(edit, "300000");
             AppDriver.tap(edit, R.id.tv_pay);
             Activity pay = AppDriver.next(EditChildProjectPayActivity.class);
-            AppDriver.type(pay, R.id.ce_project_pay, "1300000");
+            AppDriver.type(pay, R.id.ce_project_pay, "320000");
             AppDriver.tap(pay, R.id.tv_submit);
             shadowOf(edit).receiveResult(pay.getIntent(), shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
             AppDriver.tap(edit, R.id.tv_submit);
-            AppDriver.waitFor(() -> "1300000".equals(stored("project", "projectId", "5001", "projectPay")));
+            AppDriver.waitFor(() -> "320000".equals(stored("subcontract", "subProjectId", "5104", "projectPay")));
+            assertEquals("1200000.0", stored("project", "projectId", "5001", "projectPay"));
+            AppDriver.tap(edit, "结束工程");
+            AppDriver.waitFor(() -> AppDriver.view(edit, "确定") != null);
+            AppDriver.tap(edit, "确定");
+            AppDriver.waitFor(() -> "03".equals(stored("subcontract", "subProjectId", "5104", "projectState")));
         } finally {
-            Store.first("project", "projectId", "5001").addProperty("projectPay", 1200000.0);
+            Store.list("subcontract").remove(Store.first("subcontract", "subProjectId", "5104"));
+            Store.add("subcontract", kept);
         }
     }
 
