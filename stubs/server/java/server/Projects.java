@@ -450,6 +450,33 @@ public class Projects {
         return new JsonObject();
     }
 
+    /**
+     * The project's shifts, each with its set working time in minutes (shiftsTime): its work periods (type 0) from start
+     * to end, overtime left out; a next day's hour counts from 24.
+     */
+    public static JsonObject shifts(Request req) {
+        JsonArray result = new JsonArray();
+        for (JsonObject shift : Store.query("shift", req)) {
+            JsonObject r = shift.deepCopy();
+            int minutes = 0;
+            for (JsonElement e : JsonParser.parseString(str(shift, "shiftsDependence").isEmpty() ? "[]" : str(shift, "shiftsDependence")).getAsJsonArray()) {
+                JsonObject d = e.getAsJsonObject();
+                if (!str(d, "type").equals("1") && !str(d, "startTime").isEmpty() && !str(d, "endTime").isEmpty()) {
+                    minutes += Math.max(0, clock(str(d, "endTime")) - clock(str(d, "startTime")));
+                }
+            }
+            r.addProperty("shiftsTime", String.valueOf(minutes));
+            result.add(r);
+        }
+        return entry("result", result);
+    }
+
+    /** "HH:mm" as minutes from midnight. */
+    private static int clock(String time) {
+        String[] hm = time.split(":");
+        return Integer.parseInt(hm[0]) * 60 + Integer.parseInt(hm[1]);
+    }
+
     /** The project's payroll bank: opera 0 binds the bank of bankId (from the bank list), 1 unbinds it. */
     public static JsonObject bindBank(Request req) {
         Store.list("bank").removeIf(r -> r.has("projectId") && r.get("projectId").getAsString().equals(req.str("projectId")));

@@ -317,10 +317,28 @@ public class ProjectJobsTest {
 
     @Test
     public void shiftsSignAreasAndMachines() {
+        JsonObject kept = Store.first("shift", "shiftsId", "9601").deepCopy();
+        try {
+            shiftsSignAreasAndMachinesOfProject();
+        } finally {
+            Store.list("shift").remove(Store.first("shift", "shiftsId", "9601"));
+            Store.add("shift", kept);
+        }
+    }
+
+    private void shiftsSignAreasAndMachinesOfProject() {
         AttendanceManagementActivity manage = menu(dashboard(), "考勤机管理", AttendanceManagementActivity.class);
         AppDriver.tap(manage, R.id.attendManager);
         Activity shifts = AppDriver.next(AttendManageListActivity.class);
-        see(shifts, "常白班");
+        // PD1: a shift's set working time is that of its periods (常白班: 08:00-17:00)
+        see(shifts, "常白班", "规定工时：9小时");
+        AppDriver.tap(shifts, "常白班");
+        Activity edit = AppDriver.next(AddAttendManagerActivity.class);
+        AppDriver.waitFor(() -> ((android.widget.TextView) edit.findViewById(R.id.ce_shiftsName)).getText().toString().equals("常白班"));
+        AppDriver.type(edit, R.id.ce_shiftsName, "长白班");
+        AppDriver.tap(edit, "保存");
+        AppDriver.waitFor(() -> "长白班".equals(stored("shift", "shiftsId", "9601", "shiftsName")));
+        see(AppDriver.open(shifts.getIntent()), "长白班", "规定工时：9小时");
         // a new shift's form adds its time rows from the list's footer
         AppDriver.tap(shifts, "新增班制");
         Activity shift = AppDriver.next(AddAttendManagerActivity.class);
