@@ -741,6 +741,106 @@ public class Projects {
         return entry("result", result);
     }
 
+    /**
+     * help/all/queryPlatformDictInfo/v1 (G2): what the project's records lack of the platform's (joinCity) requirements of
+     * this type ("platformDict": type 1 the project's information, 3 its participating units, 4 its government teams;
+     * label, field): a row for each record that lacks some, with what it lacks (未填信息).
+     */
+    public static JsonObject platformDict(Request req) {
+        JsonArray result = new JsonArray();
+        for (JsonObject r : checked(req.str("type"), req.str("projectId"))) {
+            List<String> missing = missing(r, req.str("type"), req.str("joinCity"));
+            if (missing.isEmpty()) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            if (req.str("type").equals("3")) {
+                row.addProperty("corpName", str(r, "corpName"));
+                row.addProperty("contractor_id", str(r, "contractorId"));
+            } else if (req.str("type").equals("4")) {
+                row.addProperty("subContractorName", str(Store.first("account", "userId", str(r, "subcontractorId")), "name"));
+            }
+            row.addProperty("未填信息", String.join("、", missing));
+            result.add(row);
+        }
+        return entry("result", result);
+    }
+
+    /** The project's records that a requirement type checks: its information (one, maybe not yet saved), units or teams. */
+    private static List<JsonObject> checked(String type, String projectId) {
+        List<JsonObject> out = new ArrayList<>();
+        if (type.equals("1")) {
+            JsonObject info = Store.first("projectOtherInfo", "projectId", projectId);
+            out.add(info == null ? new JsonObject() : info);
+        }
+        if (type.equals("3") || type.equals("4")) {
+            for (JsonObject r : Store.list(type.equals("3") ? "buildContractor" : "govTeam")) {
+                if (str(r, "projectId").equals(projectId)) {
+                    out.add(r);
+                }
+            }
+        }
+        return out;
+    }
+
+    /** The labels of the platform's requirements of this type that the record leaves empty. */
+    private static List<String> missing(JsonObject r, String type, String joinCity) {
+        List<String> out = new ArrayList<>();
+        for (JsonObject need : Store.list("platformDict")) {
+            if (str(need, "joinCity").equals(joinCity) && str(need, "type").equals(type) && str(r, str(need, "field")).isEmpty()) {
+                out.add(str(need, "label"));
+            }
+        }
+        return out;
+    }
+
+    /**
+     * The project's self-check against its platforms (the asked joinCity, or each it joins): which parts lack what a
+     * platform requires (keys, information, workers, units, teams); show when it joins any.
+     */
+    public static JsonObject selfExamination(Request req) {
+        List<String> cities = new ArrayList<>();
+        for (JsonElement c : joinCities(req.str("projectId"))) {
+            if (req.str("joinCity").isEmpty() || req.str("joinCity").equals(c.getAsString())) {
+                cities.add(c.getAsString());
+            }
+        }
+        boolean keys = false, info = false, units = false, teams = false;
+        for (String city : cities) {
+            JsonObject given = null;
+            for (JsonObject g : Store.list("govInfo")) {
+                given = str(g, "projectId").equals(req.str("projectId")) && str(g, "joinCity").equals(city) ? g : given;
+            }
+            for (JsonObject item : Store.list("platformInputItem")) {
+                for (JsonElement f : str(item, "joinCity").equals(city) ? item.getAsJsonArray("fields") : new JsonArray()) {
+                    keys |= "true".equals(str(f.getAsJsonObject(), "required")) && str(given == null ? new JsonObject() : given, str(f.getAsJsonObject(), "platformFieldKey")).isEmpty();
+                }
+            }
+            for (JsonObject r : checked("1", req.str("projectId"))) {
+                info |= !missing(r, "1", city).isEmpty();
+            }
+            for (JsonObject r : checked("3", req.str("projectId"))) {
+                units |= !missing(r, "3", city).isEmpty();
+            }
+            for (JsonObject r : checked("4", req.str("projectId"))) {
+                teams |= !missing(r, "4", city).isEmpty();
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("secretKey", keys);
+        result.addProperty("projectInfo", info);
+        boolean workers = false;
+        for (JsonElement c : cities.isEmpty() ? new JsonArray() : platformWorkers(req).getAsJsonArray("result")) {
+            workers |= c.getAsJsonObject().getAsJsonArray("workerList").size() > 0;
+        }
+        result.addProperty("personnelInfo", workers);
+        result.addProperty("participatingUnits", units);
+        result.addProperty("teamInfo", teams);
+        JsonObject entry = entry("result", result);
+        entry.addProperty("show", !cities.isEmpty());
+        return entry;
+    }
+
     /** How many of the worker's sign-ins on the project (by ID number) failed to upload: all, while he is missing from the Guangzhou platform's list. */
     public static JsonObject blackSignTime(Request req) {
         JsonObject worker = Store.first("worker", "idNumber", req.str("idNumber"));

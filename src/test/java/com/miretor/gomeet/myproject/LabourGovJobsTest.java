@@ -218,6 +218,32 @@ public class LabourGovJobsTest {
         see(AppDriver.next(GovUploadTypeListActivity.class), "深圳市住建局平台");
     }
 
+    /** G2: the platform's project check lists the licence it needs and marks 项目信息排查; filled in from the check's row, neither shows. */
+    @Test
+    public void selfCheckOfProjectInformation() {
+        JsonObject info = Store.first("projectOtherInfo", "projectId", "5001").deepCopy();
+        try {
+            ChooseGovInfoTypeActivity platform = platform();
+            AppDriver.waitFor(() -> platform.findViewById(R.id.project_info_warning).getVisibility() == View.VISIBLE);
+            AppDriver.tap(platform, "项目信息排查");
+            Activity check = AppDriver.next(CommonInfoCheckDetailActivity.class);
+            see(check, "未填信息：项目施工许可证");
+            AppDriver.tap(check, "未填信息：项目施工许可证");
+            com.miretor.gomeet.activity.myproject.projectinfo.NewProjectOtherInfoActivity edit =
+                    (com.miretor.gomeet.activity.myproject.projectinfo.NewProjectOtherInfoActivity) AppDriver.next(com.miretor.gomeet.activity.myproject.projectinfo.NewProjectOtherInfoActivity.class);
+            see(edit, "项目施工许可证");
+            AppDriver.type(edit.editMap.get("builderLicenseNum"), "440300202612010101");
+            AppDriver.tap(edit, R.id.tv_submit);
+            AppDriver.waitFor(() -> "440300202612010101".equals(stored("projectOtherInfo", "projectId", "5001", "builderLicenseNum")));
+            ChooseGovInfoTypeActivity again = (ChooseGovInfoTypeActivity) AppDriver.open(platform.getIntent());
+            AppDriver.waitFor(() -> again.findViewById(R.id.project_info_warning).getVisibility() == View.INVISIBLE
+                    && again.findViewById(R.id.person_info_warning).getVisibility() == View.VISIBLE);
+        } finally {
+            Store.list("projectOtherInfo").remove(Store.first("projectOtherInfo", "projectId", "5001"));
+            Store.add("projectOtherInfo", info);
+        }
+    }
+
     /** The platform of the project (深圳), opened from the dashboard's 政企互联. */
     static ChooseGovInfoTypeActivity platform() {
         GovPlatformListActivity platforms = menu(dashboard(), "政企互联", GovPlatformListActivity.class);
