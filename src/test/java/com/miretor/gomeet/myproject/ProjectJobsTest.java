@@ -17,6 +17,7 @@ import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.MainActivityHome;
 import com.miretor.gomeet.activity.SubscribeActivity;
 import com.miretor.gomeet.activity.myproject.AreaManagementActivity;
+import com.miretor.gomeet.activity.myproject.AreaSettingActivity;
 import com.miretor.gomeet.activity.myproject.AttendanceManagementActivity;
 import com.miretor.gomeet.activity.myproject.EditChildProjectActivity;
 import com.miretor.gomeet.activity.myproject.EditChildProjectPayActivity;
@@ -346,7 +347,18 @@ public class ProjectJobsTest {
         AppDriver.tap(shift, "添加加班时段");
         see(shift, "加班时段1");
         AppDriver.tap(manage, R.id.areaManager);
-        see(AppDriver.next(AreaManagementActivity.class), "东门考勤区");
+        Activity areas = AppDriver.next(AreaManagementActivity.class);
+        see(areas, "东门考勤区");
+        // PD2: a new area is marked out on the map (three taps) and named
+        AppDriver.tap(areas, "新增");
+        Activity area = AppDriver.next(AreaSettingActivity.class);
+        for (int i = 0; i < 3; i++) {
+            AppDriver.tap(((android.view.ViewGroup) area.findViewById(R.id.mapView)).getChildAt(0));
+        }
+        AppDriver.type(area, R.id.areaName, "西门考勤区");
+        AppDriver.tap(area, "保存");
+        AppDriver.waitFor(() -> AppDriver.stored("signArea", r -> r.get("areaName").getAsString().equals("西门考勤区")) == 1);
+        Store.list("signArea").removeIf(r -> r.get("areaName").getAsString().equals("西门考勤区"));
         AppDriver.tap(manage, R.id.deviceBind);
         see(AppDriver.next(DeviceBindActivity.class), "SN20260001");
     }
