@@ -201,9 +201,17 @@ public class LabourGovJobsTest {
         assertFalse(AppDriver.text(arrived).contains("未到岗"));
     }
 
+    /** L7: the 应用 tab's 花名册 lists the projects, and a project opens its roster. */
     @Test
     public void rosterProjectsFromApplyTab() {
-        see(AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), ApplyProjectListActivity.class)), "滨江花园一期");
+        Activity home = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), com.miretor.gomeet.activity.MainActivityHome.class));
+        AppDriver.tap(home, "应用");
+        see(home, "花名册");
+        AppDriver.tap(home, "花名册");
+        Activity projects = AppDriver.next(ApplyProjectListActivity.class);
+        see(projects, "滨江花园一期");
+        AppDriver.tap(projects, "滨江花园一期");
+        see(AppDriver.next(com.miretor.gomeet.activity.myproject.myworkers.ProjectWorkersActivity.class), "劳务人员", "管理人员");
     }
 
     /** G1-G4: the dashboard's 政企互联, its platform, and the platform's checks, upload log and auto-upload items. */
