@@ -328,9 +328,24 @@ public class LabourGovJobsTest {
     /** G5: a worker missing from the Guangzhou platform's list, with his sign-ins (two) that it refused. */
     @Test
     public void guangzhouBlacklist() {
-        Activity list = open(NewWorkerGuangZhouActivity.class);
-        see(list, "赵大");
-        AppDriver.tap(list, "赵大");
-        see(AppDriver.next(NewWorkerGuangZhouDetailActivity.class), "2上传考勤失败");
+        // the project joins the Guangzhou platform too
+        JsonObject guangzhou = Store.first("platform", "joinCity", "01").deepCopy();
+        guangzhou.addProperty("projectId", "5001");
+        guangzhou.addProperty("automatic", 0);
+        Store.add("projectPlatform", guangzhou);
+        try {
+            GovPlatformListActivity platforms = menu(dashboard(), "政企互联", GovPlatformListActivity.class);
+            see(platforms, "广州市建筑工人实名制平台");
+            AppDriver.tap(platforms, "广州市建筑工人实名制平台");
+            Activity platform = AppDriver.next(ChooseGovInfoTypeActivity.class);
+            see(platform, "广州平台未有工人名单");
+            AppDriver.tap(platform, "广州平台未有工人名单");
+            Activity list = AppDriver.next(NewWorkerGuangZhouActivity.class);
+            see(list, "赵大");
+            AppDriver.tap(list, "赵大");
+            see(AppDriver.next(NewWorkerGuangZhouDetailActivity.class), "2上传考勤失败");
+        } finally {
+            Store.list("projectPlatform").remove(guangzhou);
+        }
     }
 }
