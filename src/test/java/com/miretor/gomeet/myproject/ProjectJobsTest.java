@@ -223,14 +223,20 @@ public class ProjectJobsTest {
         try {
             Activity create = quickAction("新建工程", ProjectNewListActivity.class);
             AppDriver.type(create, R.id.ce_project_name, "滨江花园二期");
+            // the address, a point tapped on the search screen's map
             AppDriver.tap(create, R.id.ib_addproject);
-            shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), 4, new android.content.Intent()
-                    .putExtra("adrr", "南京市建邺区江东中路1号").putExtra("latitude", 32.0).putExtra("longitude", 118.7));
+            Activity search = AppDriver.next(com.miretor.gomeet.activity.myproject.SearchAdrr.class);
+            AppDriver.tap(((android.view.ViewGroup) search.findViewById(R.id.bmapView)).getChildAt(0));
+            AppDriver.waitFor(() -> ((android.widget.TextView) search.findViewById(R.id.ce_place)).getText().length() > 0);
+            AppDriver.tap(search, R.id.tv_submit);
+            shadowOf(create).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+            String address = shadowOf(search).getResultIntent().getStringExtra("adrr");
             AppDriver.tap(create, R.id.projectAdress);
             shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), 35, new android.content.Intent()
                     .putExtra("areaCode", "320105").putExtra("proviceName", "江苏省").putExtra("cityName", "南京市").putExtra("areaName", "建邺区"));
             AppDriver.tap(create, R.id.tv_submit);
             AppDriver.waitFor(() -> "320105".equals(stored("project", "projectName", "滨江花园二期", "areaCode")));
+            assertEquals(address, stored("project", "projectName", "滨江花园二期", "projectAddress"));
             assertEquals("1003", stored("project", "projectName", "滨江花园二期", "subcontractorId"));
         } finally {
             Store.list("project").removeIf(r -> r.get("projectName").getAsString().equals("滨江花园二期"));
