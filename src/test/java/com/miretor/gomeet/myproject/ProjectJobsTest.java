@@ -563,9 +563,9 @@ public class ProjectJobsTest {
             AppDriver.waitFor(() -> "木工一班".equals(stored("govTeam", "subcontractorId", "1003", "teamName")));
             NewGovTeamActivity again = govTeam();
             AppDriver.waitFor(() -> "木工一班".equals(again.editMap.get("teamName").getText().toString()));
-            assertEquals(1, AppDriver.stored("govTeam", r -> true));
+            assertEquals(1, AppDriver.stored("govTeam", r -> r.get("subcontractorId").getAsString().equals("1003")));
         } finally {
-            Store.list("govTeam").clear();
+            Store.list("govTeam").removeIf(r -> r.get("projectId").getAsString().equals("5001") && r.get("subcontractorId").getAsString().equals("1003"));
         }
     }
 
