@@ -35,14 +35,20 @@ public class Projects {
         return entry;
     }
 
-    /** The dashboard's labour figures of the project: workers on its roster, the share of them signed in today (%), the pay owed and still to pay. */
+    /**
+     * The dashboard's labour figures of the project: workers on its roster (managers apart), the share of them signed in
+     * today (%), its managers, the units right below its subcontract, the pay owed and still to pay.
+     */
     static void labour(JsonObject r) {
         String id = str(r, "projectId");
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         Set<String> roster = new HashSet<>();
         Set<String> signed = new HashSet<>();
+        int managers = 0;
         for (JsonObject w : Store.list("worker")) {
-            if (str(w, "projectId").equals(id)) {
+            if (str(w, "projectId").equals(id) && "1".equals(str(w, "isAdmin"))) {
+                managers++;
+            } else if (str(w, "projectId").equals(id)) {
                 roster.add(str(w, "workerId"));
             }
         }
@@ -61,6 +67,8 @@ public class Projects {
         }
         r.addProperty("workerCount", String.valueOf(roster.size()));
         r.addProperty("inProjectWorkerCount", String.valueOf(roster.size()));
+        r.addProperty("managementCount", String.valueOf(managers));
+        r.addProperty("sonCount", String.valueOf(Workers1.sons(str(r, "subProjectId")).size()));
         r.addProperty("signPre", String.valueOf(roster.isEmpty() ? 0 : signed.size() * 100 / roster.size()));
         r.addProperty("needPay", String.valueOf((long) needPay));
         r.addProperty("waitPay", String.valueOf((long) waitPay));
@@ -259,6 +267,34 @@ public class Projects {
         return Store.first("agreementCompany", "companyId", company) != null ? company : "";
     }
 
+    /** The project's workers kept from joining (L5): how many, how many have no training on it, how many lack a phone or a job. */
+    public static JsonObject notJoinReason(Request req) {
+        int kept = 0, untrained = 0, incomplete = 0;
+        for (JsonObject list : Store.list("interSubcontractor")) {
+            if (!str(list, "projectId").equals(req.str("projectId"))) {
+                continue;
+            }
+            for (JsonElement d : list.getAsJsonArray("detailList")) {
+                Request asked = Workers1.only("workerId", str(d.getAsJsonObject(), "workerId"));
+                asked.params.addProperty("projectId", req.str("projectId"));
+                kept++;
+                if (Store.first("worker", "workerId", asked.str("workerId")) == null) {
+                    untrained++;
+                    incomplete++;
+                    continue;
+                }
+                JsonObject reasons = Workers1.interceptReasons(asked);
+                untrained += reasons.get("train").getAsBoolean() ? 1 : 0;
+                incomplete += reasons.get("baseWorker").getAsBoolean() ? 1 : 0;
+            }
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("workerCount", String.valueOf(kept));
+        r.addProperty("notTrain", String.valueOf(untrained));
+        r.addProperty("infoNotComplete", String.valueOf(incomplete));
+        return entry("result", r);
+    }
+
     /** A registrant back at work (L6): arrived (isArrive 1) now, the time his list and detail show (updateTime, epoch ms). */
     public static JsonObject arrived(Request req) {
         JsonObject r = Store.first("returnRegister", "recordId", req.str("recordId"));
@@ -360,6 +396,14 @@ public class Projects {
                 n++;
             }
         }
+        // a subcontract below a project is ended by its own subProjectId
+        for (JsonObject r : Store.list("subcontract")) {
+            if (!req.str("subProjectId").isEmpty() && matches(r, "subProjectId", req)) {
+                r.addProperty("projectState", state);
+                r.addProperty("subProjectState", state);
+                n++;
+            }
+        }
         if (n == 0) {
             throw new StubServer.Refused(0, "工程不存在");
         }
@@ -368,10 +412,15 @@ public class Projects {
         return entry;
     }
 
-    /** A subcontract's scope or amount (whichever is not empty), sent as one JSON text in "params". */
+    /** A subcontract's scope or amount (whichever is not empty), sent as one JSON text in "params": the project's subcontract of that subcontractor. */
     public static JsonObject scopeOrMoney(Request req) {
         JsonObject p = JsonParser.parseString(req.str("params")).getAsJsonObject();
-        JsonObject r = Store.first("project", "projectId", p.get("projectId").getAsString());
+        JsonObject r = null;
+        for (JsonObject s : Store.list("subcontract")) {
+            if (str(s, "projectId").equals(str(p, "projectId")) && str(s, "childSubcontractorId").equals(str(p, "subcontractorId"))) {
+                r = s;
+            }
+        }
         if (r == null) {
             throw new StubServer.Refused(0, "工程不存在");
         }
@@ -401,6 +450,33 @@ public class Projects {
         return new JsonObject();
     }
 
+    /**
+     * The project's shifts, each with its set working time in minutes (shiftsTime): its work periods (type 0) from start
+     * to end, overtime left out; a next day's hour counts from 24.
+     */
+    public static JsonObject shifts(Request req) {
+        JsonArray result = new JsonArray();
+        for (JsonObject shift : Store.query("shift", req)) {
+            JsonObject r = shift.deepCopy();
+            int minutes = 0;
+            for (JsonElement e : JsonParser.parseString(str(shift, "shiftsDependence").isEmpty() ? "[]" : str(shift, "shiftsDependence")).getAsJsonArray()) {
+                JsonObject d = e.getAsJsonObject();
+                if (!str(d, "type").equals("1") && !str(d, "startTime").isEmpty() && !str(d, "endTime").isEmpty()) {
+                    minutes += Math.max(0, clock(str(d, "endTime")) - clock(str(d, "startTime")));
+                }
+            }
+            r.addProperty("shiftsTime", String.valueOf(minutes));
+            result.add(r);
+        }
+        return entry("result", result);
+    }
+
+    /** "HH:mm" as minutes from midnight. */
+    private static int clock(String time) {
+        String[] hm = time.split(":");
+        return Integer.parseInt(hm[0]) * 60 + Integer.parseInt(hm[1]);
+    }
+
     /** The project's payroll bank: opera 0 binds the bank of bankId (from the bank list), 1 unbinds it. */
     public static JsonObject bindBank(Request req) {
         Store.list("bank").removeIf(r -> r.has("projectId") && r.get("projectId").getAsString().equals(req.str("projectId")));
@@ -416,6 +492,17 @@ public class Projects {
         return new JsonObject();
     }
 
+    /** The banks whose name holds the keyword sent (bankName), as the payroll bank search lists them. */
+    public static JsonObject banks(Request req) {
+        JsonArray result = new JsonArray();
+        for (JsonObject b : Store.list("bankList")) {
+            if (str(b, "bankName").contains(req.str("bankName"))) {
+                result.add(b);
+            }
+        }
+        return entry("result", result);
+    }
+
     /** The project's information (P6): the form's fields, sent as one JSON text in "params" or as fields, merged into its one record. */
     public static JsonObject otherInfo(Request req) {
         return upsert("projectOtherInfo", "projectId", Store.fields(Workers1.unpacked(req, "params")));
@@ -428,6 +515,27 @@ public class Projects {
             fields.addProperty("contractorId", Store.newId());
         }
         return upsert("buildContractor", "contractorId", fields);
+    }
+
+    /** A government team (P7) sent as one JSON text in "param": the subcontractor's team on the project is changed, or added with its teamId. */
+    public static JsonObject govTeam(Request req) {
+        JsonObject fields = Store.fields(Workers1.unpacked(req, "param"));
+        JsonObject r = null;
+        for (JsonObject t : Store.list("govTeam")) {
+            if (str(t, "projectId").equals(str(fields, "projectId")) && str(t, "subcontractorId").equals(str(fields, "subcontractorId"))) {
+                r = t;
+            }
+        }
+        if (r == null) {
+            r = Store.add("govTeam", new JsonObject());
+            r.addProperty("teamId", Store.newId());
+        }
+        for (Map.Entry<String, JsonElement> e : fields.entrySet()) {
+            if (!e.getKey().equals("teamId") || !str(fields, "teamId").isEmpty()) {
+                r.add(e.getKey(), e.getValue());
+            }
+        }
+        return new JsonObject();
     }
 
     /** The general contractor's details (P8): the project's one record, added or changed. */
@@ -631,6 +739,106 @@ public class Projects {
             result.add(row);
         }
         return entry("result", result);
+    }
+
+    /**
+     * help/all/queryPlatformDictInfo/v1 (G2): what the project's records lack of the platform's (joinCity) requirements of
+     * this type ("platformDict": type 1 the project's information, 3 its participating units, 4 its government teams;
+     * label, field): a row for each record that lacks some, with what it lacks (未填信息).
+     */
+    public static JsonObject platformDict(Request req) {
+        JsonArray result = new JsonArray();
+        for (JsonObject r : checked(req.str("type"), req.str("projectId"))) {
+            List<String> missing = missing(r, req.str("type"), req.str("joinCity"));
+            if (missing.isEmpty()) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            if (req.str("type").equals("3")) {
+                row.addProperty("corpName", str(r, "corpName"));
+                row.addProperty("contractor_id", str(r, "contractorId"));
+            } else if (req.str("type").equals("4")) {
+                row.addProperty("subContractorName", str(Store.first("account", "userId", str(r, "subcontractorId")), "name"));
+            }
+            row.addProperty("未填信息", String.join("、", missing));
+            result.add(row);
+        }
+        return entry("result", result);
+    }
+
+    /** The project's records that a requirement type checks: its information (one, maybe not yet saved), units or teams. */
+    private static List<JsonObject> checked(String type, String projectId) {
+        List<JsonObject> out = new ArrayList<>();
+        if (type.equals("1")) {
+            JsonObject info = Store.first("projectOtherInfo", "projectId", projectId);
+            out.add(info == null ? new JsonObject() : info);
+        }
+        if (type.equals("3") || type.equals("4")) {
+            for (JsonObject r : Store.list(type.equals("3") ? "buildContractor" : "govTeam")) {
+                if (str(r, "projectId").equals(projectId)) {
+                    out.add(r);
+                }
+            }
+        }
+        return out;
+    }
+
+    /** The labels of the platform's requirements of this type that the record leaves empty. */
+    private static List<String> missing(JsonObject r, String type, String joinCity) {
+        List<String> out = new ArrayList<>();
+        for (JsonObject need : Store.list("platformDict")) {
+            if (str(need, "joinCity").equals(joinCity) && str(need, "type").equals(type) && str(r, str(need, "field")).isEmpty()) {
+                out.add(str(need, "label"));
+            }
+        }
+        return out;
+    }
+
+    /**
+     * The project's self-check against its platforms (the asked joinCity, or each it joins): which parts lack what a
+     * platform requires (keys, information, workers, units, teams); show when it joins any.
+     */
+    public static JsonObject selfExamination(Request req) {
+        List<String> cities = new ArrayList<>();
+        for (JsonElement c : joinCities(req.str("projectId"))) {
+            if (req.str("joinCity").isEmpty() || req.str("joinCity").equals(c.getAsString())) {
+                cities.add(c.getAsString());
+            }
+        }
+        boolean keys = false, info = false, units = false, teams = false;
+        for (String city : cities) {
+            JsonObject given = null;
+            for (JsonObject g : Store.list("govInfo")) {
+                given = str(g, "projectId").equals(req.str("projectId")) && str(g, "joinCity").equals(city) ? g : given;
+            }
+            for (JsonObject item : Store.list("platformInputItem")) {
+                for (JsonElement f : str(item, "joinCity").equals(city) ? item.getAsJsonArray("fields") : new JsonArray()) {
+                    keys |= "true".equals(str(f.getAsJsonObject(), "required")) && str(given == null ? new JsonObject() : given, str(f.getAsJsonObject(), "platformFieldKey")).isEmpty();
+                }
+            }
+            for (JsonObject r : checked("1", req.str("projectId"))) {
+                info |= !missing(r, "1", city).isEmpty();
+            }
+            for (JsonObject r : checked("3", req.str("projectId"))) {
+                units |= !missing(r, "3", city).isEmpty();
+            }
+            for (JsonObject r : checked("4", req.str("projectId"))) {
+                teams |= !missing(r, "4", city).isEmpty();
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("secretKey", keys);
+        result.addProperty("projectInfo", info);
+        boolean workers = false;
+        for (JsonElement c : cities.isEmpty() ? new JsonArray() : platformWorkers(req).getAsJsonArray("result")) {
+            workers |= c.getAsJsonObject().getAsJsonArray("workerList").size() > 0;
+        }
+        result.addProperty("personnelInfo", workers);
+        result.addProperty("participatingUnits", units);
+        result.addProperty("teamInfo", teams);
+        JsonObject entry = entry("result", result);
+        entry.addProperty("show", !cities.isEmpty());
+        return entry;
     }
 
     /** How many of the worker's sign-ins on the project (by ID number) failed to upload: all, while he is missing from the Guangzhou platform's list. */

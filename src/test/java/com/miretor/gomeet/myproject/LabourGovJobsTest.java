@@ -85,15 +85,35 @@ public class LabourGovJobsTest {
         return AppDriver.stored("worker", w -> w.has("projectId") && w.get("projectId").getAsString().equals("5001"));
     }
 
+    /** The project's managers (isAdmin "1") on the stand-in. */
+    static long managers() {
+        return AppDriver.stored("worker", w -> w.has("projectId") && w.get("projectId").getAsString().equals("5001")
+                && w.has("isAdmin") && w.get("isAdmin").getAsString().equals("1"));
+    }
+
     /** L1: the dashboard counts the roster and today's sign-ins (赵大's), and opens the attendance from its rate. */
     @Test
     public void attendanceFromDashboard() {
         ProjectDetailActivity detail = dashboard();
-        see(detail, "劳务人员：" + roster() + "人");
-        String rate = "考勤率：" + 100 / roster() + "%";
+        see(detail, "劳务人员：" + (roster() - managers()) + "人", "管理人员：" + managers() + "人");
+        String rate = "考勤率：" + 100 / (roster() - managers()) + "%";
         see(detail, rate);
         AppDriver.tap(detail, rate);
-        see(AppDriver.next(AttendRecordAndBoardActivity.class), "考勤记录", "考勤看板");
+        Activity attendance = AppDriver.next(AttendRecordAndBoardActivity.class);
+        see(attendance, "考勤记录", "考勤看板");
+        // the day's hours on site, summed from its records (undated ones are today's), and none the day before
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        double hours = 0;
+        synchronized (Store.class) {
+            for (JsonObject r : Store.list("attendRecord")) {
+                String day = r.has("signDate") ? r.get("signDate").getAsString() : today;
+                hours += r.get("projectId").getAsString().equals("5001") && day.equals(today) ? r.get("avgTime").getAsDouble() : 0;
+            }
+        }
+        String onSite = " | " + Math.round(hours) + "小时 | 滨江花园一期";
+        AppDriver.waitFor(() -> AppDriver.text(attendance).contains(today) && AppDriver.text(attendance).contains(onSite));
+        AppDriver.tap(attendance, R.id.btn_tv_sign_in_still_date_left);
+        AppDriver.waitFor(() -> AppDriver.text(attendance).contains(" | 0小时 | 滨江花园一期") && !AppDriver.text(attendance).contains(today));
     }
 
     /** L8: the roster row's 拉取 asks the stand-in to pull the project's workers from its platform. */
@@ -101,7 +121,6 @@ public class LabourGovJobsTest {
     public void pullWorkersFromPlatform() {
         ProjectDetailActivity detail = dashboard();
         AppDriver.waitFor(() -> {
-            ProjectJobsTest.layout(detail.getWindow().getDecorView());
             android.view.View pull = detail.findViewById(R.id.load_platform_data);
             return pull != null && pull.getVisibility() == android.view.View.VISIBLE;
         });
@@ -140,13 +159,25 @@ public class LabourGovJobsTest {
         see(AppDriver.next(TeamTemperatureWarningManagerActivity.class), "木工班张建国");
     }
 
+    /** L5: the roster row's 临时花名册 counts the workers kept from joining and why, and lists them by contractor. */
     @Test
     public void workersKeptFromJoining() {
-        Activity waiting = open(WaitCompleteWorkerActivity.class);
+        Activity waiting = labourRow("临时花名册", WaitCompleteWorkerActivity.class);
         see(waiting, "待完善工人");
-        AppDriver.waitFor(() -> AppDriver.text(waiting).equals("待完善工人 | 0 | 1 | 1 | 进场"));
+        AppDriver.waitFor(() -> AppDriver.text(waiting).equals("待完善工人 | 待完善工人 | 1 | 未培训 | 1 | 信息不完善 | 0 | 下一步 | 进场"));
         AppDriver.tap(waiting, R.id.nextStep);
         see(AppDriver.next(WaitCompleteSubcontractorListActivity.class), "张建国");
+        // 孙三 trained on the project: he no longer counts as untrained
+        JsonObject trained = new JsonObject();
+        trained.addProperty("workerId", "7003");
+        trained.addProperty("projectId", "5001");
+        Store.add("workerTrain", trained);
+        try {
+            Activity again = AppDriver.open(waiting.getIntent());
+            AppDriver.waitFor(() -> AppDriver.text(again).contains("待完善工人 | 1 | 未培训 | 0 | 信息不完善 | 0"));
+        } finally {
+            Store.list("workerTrain").remove(trained);
+        }
     }
 
     @Test
@@ -170,9 +201,17 @@ public class LabourGovJobsTest {
         assertFalse(AppDriver.text(arrived).contains("未到岗"));
     }
 
+    /** L7: the 应用 tab's 花名册 lists the projects, and a project opens its roster. */
     @Test
     public void rosterProjectsFromApplyTab() {
-        see(AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), ApplyProjectListActivity.class)), "滨江花园一期");
+        Activity home = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), com.miretor.gomeet.activity.MainActivityHome.class));
+        AppDriver.tap(home, "应用");
+        see(home, "花名册");
+        AppDriver.tap(home, "花名册");
+        Activity projects = AppDriver.next(ApplyProjectListActivity.class);
+        see(projects, "滨江花园一期");
+        AppDriver.tap(projects, "滨江花园一期");
+        see(AppDriver.next(com.miretor.gomeet.activity.myproject.myworkers.ProjectWorkersActivity.class), "劳务人员", "管理人员");
     }
 
     /** G1-G4: the dashboard's 政企互联, its platform, and the platform's checks, upload log and auto-upload items. */
@@ -185,6 +224,32 @@ public class LabourGovJobsTest {
         see(AppDriver.next(GovUpLoadRecordListActivity.class), "人员信息上传");
         AppDriver.tap(platform, "上传类型列表");
         see(AppDriver.next(GovUploadTypeListActivity.class), "深圳市住建局平台");
+    }
+
+    /** G2: the platform's project check lists the licence it needs and marks 项目信息排查; filled in from the check's row, neither shows. */
+    @Test
+    public void selfCheckOfProjectInformation() {
+        JsonObject info = Store.first("projectOtherInfo", "projectId", "5001").deepCopy();
+        try {
+            ChooseGovInfoTypeActivity platform = platform();
+            AppDriver.waitFor(() -> platform.findViewById(R.id.project_info_warning).getVisibility() == View.VISIBLE);
+            AppDriver.tap(platform, "项目信息排查");
+            Activity check = AppDriver.next(CommonInfoCheckDetailActivity.class);
+            see(check, "未填信息：项目施工许可证");
+            AppDriver.tap(check, "未填信息：项目施工许可证");
+            com.miretor.gomeet.activity.myproject.projectinfo.NewProjectOtherInfoActivity edit =
+                    (com.miretor.gomeet.activity.myproject.projectinfo.NewProjectOtherInfoActivity) AppDriver.next(com.miretor.gomeet.activity.myproject.projectinfo.NewProjectOtherInfoActivity.class);
+            see(edit, "项目施工许可证");
+            AppDriver.type(edit.editMap.get("builderLicenseNum"), "440300202612010101");
+            AppDriver.tap(edit, R.id.tv_submit);
+            AppDriver.waitFor(() -> "440300202612010101".equals(stored("projectOtherInfo", "projectId", "5001", "builderLicenseNum")));
+            ChooseGovInfoTypeActivity again = (ChooseGovInfoTypeActivity) AppDriver.open(platform.getIntent());
+            AppDriver.waitFor(() -> again.findViewById(R.id.project_info_warning).getVisibility() == View.INVISIBLE
+                    && again.findViewById(R.id.person_info_warning).getVisibility() == View.VISIBLE);
+        } finally {
+            Store.list("projectOtherInfo").remove(Store.first("projectOtherInfo", "projectId", "5001"));
+            Store.add("projectOtherInfo", info);
+        }
     }
 
     /** The platform of the project (深圳), opened from the dashboard's 政企互联. */
@@ -216,13 +281,17 @@ public class LabourGovJobsTest {
         AppDriver.tap(platform, R.id.gov_info);
         Activity keys = AppDriver.next(GovInfoActivity.class);
         see(keys, "项目编码：", "接入密钥：");
-        input(keys.getWindow().getDecorView(), "请输入项目编码").setText("SZ2026001");
-        input(keys.getWindow().getDecorView(), "请输入接入密钥").setText("k-7788");
+        AppDriver.waitFor(() -> input(keys.getWindow().getDecorView(), "请输入接入密钥") != null);
+        AppDriver.type(input(keys.getWindow().getDecorView(), "请输入项目编码"), "SZ2026001");
+        AppDriver.type(input(keys.getWindow().getDecorView(), "请输入接入密钥"), "k-7788");
         AppDriver.tap(keys, R.id.tv_submit);
         AppDriver.waitFor(() -> "k-7788".equals(stored("govInfo", "joinCity", "02", "secretKey")));
         AppDriver.tap(platform, R.id.gov_info);
         Activity again = AppDriver.next(GovInfoActivity.class);
-        AppDriver.waitFor(() -> "SZ2026001".equals(input(again.getWindow().getDecorView(), "请输入项目编码").getText().toString()));
+        AppDriver.waitFor(() -> {
+            EditText code = input(again.getWindow().getDecorView(), "请输入项目编码");
+            return code != null && "SZ2026001".equals(code.getText().toString());
+        });
     }
 
     /** G2: 人员信息排查 lists each contractor's workers lacking what the platform needs, and what each lacks. */
@@ -259,9 +328,24 @@ public class LabourGovJobsTest {
     /** G5: a worker missing from the Guangzhou platform's list, with his sign-ins (two) that it refused. */
     @Test
     public void guangzhouBlacklist() {
-        Activity list = open(NewWorkerGuangZhouActivity.class);
-        see(list, "赵大");
-        AppDriver.tap(list, "赵大");
-        see(AppDriver.next(NewWorkerGuangZhouDetailActivity.class), "2上传考勤失败");
+        // the project joins the Guangzhou platform too
+        JsonObject guangzhou = Store.first("platform", "joinCity", "01").deepCopy();
+        guangzhou.addProperty("projectId", "5001");
+        guangzhou.addProperty("automatic", 0);
+        Store.add("projectPlatform", guangzhou);
+        try {
+            GovPlatformListActivity platforms = menu(dashboard(), "政企互联", GovPlatformListActivity.class);
+            see(platforms, "广州市建筑工人实名制平台");
+            AppDriver.tap(platforms, "广州市建筑工人实名制平台");
+            Activity platform = AppDriver.next(ChooseGovInfoTypeActivity.class);
+            see(platform, "广州平台未有工人名单");
+            AppDriver.tap(platform, "广州平台未有工人名单");
+            Activity list = AppDriver.next(NewWorkerGuangZhouActivity.class);
+            see(list, "赵大");
+            AppDriver.tap(list, "赵大");
+            see(AppDriver.next(NewWorkerGuangZhouDetailActivity.class), "2上传考勤失败");
+        } finally {
+            Store.list("projectPlatform").remove(guangzhou);
+        }
     }
 }

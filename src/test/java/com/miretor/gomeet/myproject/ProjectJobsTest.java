@@ -17,12 +17,14 @@ import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.MainActivityHome;
 import com.miretor.gomeet.activity.SubscribeActivity;
 import com.miretor.gomeet.activity.myproject.AreaManagementActivity;
+import com.miretor.gomeet.activity.myproject.AreaSettingActivity;
 import com.miretor.gomeet.activity.myproject.AttendanceManagementActivity;
 import com.miretor.gomeet.activity.myproject.EditChildProjectActivity;
 import com.miretor.gomeet.activity.myproject.EditChildProjectPayActivity;
 import com.miretor.gomeet.activity.myproject.ProjectDetailActivity;
 import com.miretor.gomeet.activity.myproject.ProjectNewListActivity;
 import com.miretor.gomeet.activity.myproject.QRDisplayActivity;
+import com.miretor.gomeet.activity.myproject.UndertakeProjectChooseWorkerActivity;
 import com.miretor.gomeet.activity.myproject.approve.ProjectDetailQCodeApproveListActivity;
 import com.miretor.gomeet.activity.myproject.attendmanager.AddAttendManagerActivity;
 import com.miretor.gomeet.activity.myproject.attendmanager.AttendManageListActivity;
@@ -37,6 +39,7 @@ import com.miretor.gomeet.activity.myproject.specialbank.SpecialBankActivity;
 import com.miretor.gomeet.activity.myproject.projectinfo.govteam.NewGovTeamActivity;
 import com.miretor.gomeet.activity.myproject.projectinfo.buildcontractor.BulidContractorListActivity;
 import com.miretor.gomeet.activity.myproject.projectinfo.buildcontractor.NewBuildInformationActivity;
+import com.miretor.gomeet.activity.myproject.projectinfo.ProjectBankListActivity;
 import com.miretor.gomeet.activity.myproject.projectinfo.ProjectBindBankActivity;
 import com.miretor.gomeet.domain.User;
 import com.miretor.gomeet.fragment.CtractorListActivity;
@@ -89,12 +92,7 @@ public class ProjectJobsTest {
         SavedSharedPreferences.getInstance().setLogin(true);
     }
 
-    static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 4000);
-    }
-
-    /** Waits until the screen, laid out, shows each text. */
+    /** Waits until the screen shows each text. */
     static void see(Activity a, String... texts) {
         try {
             waitSee(a, texts);
@@ -105,7 +103,6 @@ public class ProjectJobsTest {
 
     static void waitSee(Activity a, String... texts) {
         AppDriver.waitFor(() -> {
-            layout(a.getWindow().getDecorView());
             String shown = AppDriver.text(a);
             for (String t : texts) {
                 if (!shown.contains(t)) {
@@ -120,8 +117,7 @@ public class ProjectJobsTest {
     static ProjectDetailActivity dashboard() {
         Activity home = AppDriver.open(new android.content.Intent(RuntimeEnvironment.getApplication(), MainActivityHome.class));
         RecyclerView list = home.findViewById(R.id.recyclerView);
-        AppDriver.waitFor(() -> list.getAdapter().getItemCount() > 0);
-        layout(list);
+        AppDriver.waitFor(() -> list.getChildCount() > 0);
         AppDriver.tap(list.getChildAt(0).findViewById(R.id.item));
         ProjectDetailActivity detail = (ProjectDetailActivity) AppDriver.next(ProjectDetailActivity.class);
         AppDriver.waitFor(() -> detail.findViewById(R.id.right_view).getVisibility() == View.VISIBLE);
@@ -174,16 +170,22 @@ public class ProjectJobsTest {
     public void dashboardFromProjectTab() {
         ProjectDetailActivity detail = dashboard();
         see(detail, "滨江花园一期", "工程范围: 综合组");
+        // P1: the managers and the units right below the project's subcontract, counted from the stand-in's records
+        long managers = AppDriver.stored("worker", w -> w.has("isAdmin") && w.get("isAdmin").getAsString().equals("1")
+                && w.get("projectId").getAsString().equals("5001"));
+        long units = AppDriver.stored("subcontract", r -> r.get("parentSubProjectId").getAsString().equals("5101")
+                && r.get("approvalState").getAsString().equals("1"));
+        see(detail, "管理人员：" + managers + "人", "参建单位：" + units + "个");
         for (String item : new String[] {"删除工程", "结束工程", "分包单位", "专业银行", "修改工程"}) {
             assertNull("the menu's " + item + " stands on the dashboard", AppDriver.view(detail, item));
         }
     }
 
-    /** P1: the dashboard's 安全监测 tab shows the dust monitor's averages and the smoke detectors' alarm. */
+    /** P1: the dashboard's 安全监测 tab shows the dust monitor's averages and the smoke detectors' alarm; 质量管控 its 工程巡检. */
     @Test
     public void safetyMonitoringTab() {
         ProjectDetailActivity detail = dashboard();
-        ((com.google.android.material.tabs.TabLayout) detail.findViewById(R.id.tablayout)).getTabAt(1).select();
+        AppDriver.tap(detail, "安全监测");
         RecyclerView modules = detail.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof com.miretor.gomeet.activity.myproject.fragment.SafetyMonitoringFragment)
                 .findFirst().get().getView().findViewById(R.id.recyclerview);
@@ -191,6 +193,8 @@ public class ProjectJobsTest {
             String rows = rows(modules);
             return rows.contains("68") && rows.contains("35") && rows.contains("58") && rows.contains("报警");
         });
+        AppDriver.tap(detail, "质量管控");
+        see(detail, "工程巡检");
     }
 
     /** The text of each row of the list, scrolled to one by one as a user would (a row may fill the list). */
@@ -198,7 +202,7 @@ public class ProjectJobsTest {
         StringBuilder s = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
-            layout(list);
+            AppDriver.idle();
             text(list.getLayoutManager().findViewByPosition(i), s);
         }
         return s.toString();
@@ -219,14 +223,20 @@ public class ProjectJobsTest {
         try {
             Activity create = quickAction("新建工程", ProjectNewListActivity.class);
             AppDriver.type(create, R.id.ce_project_name, "滨江花园二期");
+            // the address, a point tapped on the search screen's map
             AppDriver.tap(create, R.id.ib_addproject);
-            shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), 4, new android.content.Intent()
-                    .putExtra("adrr", "南京市建邺区江东中路1号").putExtra("latitude", 32.0).putExtra("longitude", 118.7));
+            Activity search = AppDriver.next(com.miretor.gomeet.activity.myproject.SearchAdrr.class);
+            AppDriver.tap(((android.view.ViewGroup) search.findViewById(R.id.bmapView)).getChildAt(0));
+            AppDriver.waitFor(() -> ((android.widget.TextView) search.findViewById(R.id.ce_place)).getText().length() > 0);
+            AppDriver.tap(search, R.id.tv_submit);
+            shadowOf(create).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+            String address = shadowOf(search).getResultIntent().getStringExtra("adrr");
             AppDriver.tap(create, R.id.projectAdress);
             shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), 35, new android.content.Intent()
                     .putExtra("areaCode", "320105").putExtra("proviceName", "江苏省").putExtra("cityName", "南京市").putExtra("areaName", "建邺区"));
             AppDriver.tap(create, R.id.tv_submit);
             AppDriver.waitFor(() -> "320105".equals(stored("project", "projectName", "滨江花园二期", "areaCode")));
+            assertEquals(address, stored("project", "projectName", "滨江花园二期", "projectAddress"));
             assertEquals("1003", stored("project", "projectName", "滨江花园二期", "subcontractorId"));
         } finally {
             Store.list("project").removeIf(r -> r.get("projectName").getAsString().equals("滨江花园二期"));
@@ -244,7 +254,7 @@ public class ProjectJobsTest {
     public void projectInformationForm() {
         NewProjectOtherInfoActivity info = menu(dashboard(), "项目信息", NewProjectOtherInfoActivity.class);
         see(info, "建筑面积", "工伤参保编号");
-        info.editMap.get("buildArea").setText("35000");
+        AppDriver.type(info.editMap.get("buildArea"), "35000");
         AppDriver.tap(info, R.id.tv_submit);
         AppDriver.waitFor(() -> "35000".equals(stored("projectOtherInfo", "projectId", "5001", "buildArea")));
         assertEquals("住宅", stored("projectOtherInfo", "projectId", "5001", "projectCategory"));
@@ -257,7 +267,7 @@ public class ProjectJobsTest {
         see(units, "南京设计研究院");
         AppDriver.tap(units, "企业名称：南京设计研究院");
         NewBuildInformationActivity unit = (NewBuildInformationActivity) AppDriver.next(NewBuildInformationActivity.class);
-        unit.editMap.get("labourManagerName").setText("吴工");
+        AppDriver.type(unit.editMap.get("labourManagerName"), "吴工");
         AppDriver.tap(unit, R.id.tv_submit);
         AppDriver.waitFor(() -> "吴工".equals(stored("buildContractor", "contractorId", "9401", "labourManagerName")));
         assertEquals(1, AppDriver.stored("buildContractor", r -> true));
@@ -284,10 +294,26 @@ public class ProjectJobsTest {
         see(AppDriver.open(new android.content.Intent(menuExtras).setClass(RuntimeEnvironment.getApplication(), SpecialBankActivity.class)), "6222000000000001");
     }
 
+    /** P11: the project's payroll bank unbound, another found by part of its name and bound. */
     @Test
     public void payrollBank() {
-        ProjectBindBankActivity bank = menu(dashboard(), "银行卡绑定", ProjectBindBankActivity.class);
-        see(bank, "中国工商银行南京分行");
+        JsonObject bound = Store.first("bank", "projectId", "5001").deepCopy();
+        try {
+            ProjectBindBankActivity bank = menu(dashboard(), "银行卡绑定", ProjectBindBankActivity.class);
+            see(bank, "中国工商银行南京分行", "解除绑定");
+            AppDriver.tap(bank, "解除绑定");
+            see(bank, "暂未绑定银行");
+            AppDriver.tap(bank, "绑定银行");
+            Activity search = AppDriver.next(ProjectBankListActivity.class);
+            AppDriver.type(search, R.id.et_company_name, "建设");
+            AppDriver.tap(search, "搜索");
+            see(search, "中国建设银行");
+            AppDriver.tap(search, "中国建设银行");
+            AppDriver.waitFor(() -> "中国建设银行".equals(stored("bank", "projectId", "5001", "bankName")));
+        } finally {
+            Store.list("bank").removeIf(r -> r.has("projectId") && r.get("projectId").getAsString().equals("5001"));
+            Store.add("bank", bound);
+        }
     }
 
     @Test
@@ -298,10 +324,28 @@ public class ProjectJobsTest {
 
     @Test
     public void shiftsSignAreasAndMachines() {
+        JsonObject kept = Store.first("shift", "shiftsId", "9601").deepCopy();
+        try {
+            shiftsSignAreasAndMachinesOfProject();
+        } finally {
+            Store.list("shift").remove(Store.first("shift", "shiftsId", "9601"));
+            Store.add("shift", kept);
+        }
+    }
+
+    private void shiftsSignAreasAndMachinesOfProject() {
         AttendanceManagementActivity manage = menu(dashboard(), "考勤机管理", AttendanceManagementActivity.class);
         AppDriver.tap(manage, R.id.attendManager);
         Activity shifts = AppDriver.next(AttendManageListActivity.class);
-        see(shifts, "常白班");
+        // PD1: a shift's set working time is that of its periods (常白班: 08:00-17:00)
+        see(shifts, "常白班", "规定工时：9小时");
+        AppDriver.tap(shifts, "常白班");
+        Activity edit = AppDriver.next(AddAttendManagerActivity.class);
+        AppDriver.waitFor(() -> ((android.widget.TextView) edit.findViewById(R.id.ce_shiftsName)).getText().toString().equals("常白班"));
+        AppDriver.type(edit, R.id.ce_shiftsName, "长白班");
+        AppDriver.tap(edit, "保存");
+        AppDriver.waitFor(() -> "长白班".equals(stored("shift", "shiftsId", "9601", "shiftsName")));
+        see(AppDriver.open(shifts.getIntent()), "长白班", "规定工时：9小时");
         // a new shift's form adds its time rows from the list's footer
         AppDriver.tap(shifts, "新增班制");
         Activity shift = AppDriver.next(AddAttendManagerActivity.class);
@@ -309,7 +353,18 @@ public class ProjectJobsTest {
         AppDriver.tap(shift, "添加加班时段");
         see(shift, "加班时段1");
         AppDriver.tap(manage, R.id.areaManager);
-        see(AppDriver.next(AreaManagementActivity.class), "东门考勤区");
+        Activity areas = AppDriver.next(AreaManagementActivity.class);
+        see(areas, "东门考勤区");
+        // PD2: a new area is marked out on the map (three taps) and named
+        AppDriver.tap(areas, "新增");
+        Activity area = AppDriver.next(AreaSettingActivity.class);
+        for (int i = 0; i < 3; i++) {
+            AppDriver.tap(((android.view.ViewGroup) area.findViewById(R.id.mapView)).getChildAt(0));
+        }
+        AppDriver.type(area, R.id.areaName, "西门考勤区");
+        AppDriver.tap(area, "保存");
+        AppDriver.waitFor(() -> AppDriver.stored("signArea", r -> r.get("areaName").getAsString().equals("西门考勤区")) == 1);
+        Store.list("signArea").removeIf(r -> r.get("areaName").getAsString().equals("西门考勤区"));
         AppDriver.tap(manage, R.id.deviceBind);
         see(AppDriver.next(DeviceBindActivity.class), "SN20260001");
     }
@@ -346,10 +401,9 @@ public class ProjectJobsTest {
             Activity home = AppDriver.open(new android.content.Intent(RuntimeEnvironment.getApplication(), MainActivityHome.class));
             AppDriver.tap(home, R.id.tv_title);
             android.widget.ListView states = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_listview);
-            shadowOf(states).performItemClick(1);
+            AppDriver.tapRow(states, 1);
             RecyclerView list = home.findViewById(R.id.recyclerView);
-            AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 1);
-            layout(list);
+            AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
             AppDriver.tap(list.getChildAt(0).findViewById(R.id.item));
             ProjectDetailActivity ended = (ProjectDetailActivity) AppDriver.next(ProjectDetailActivity.class);
             AppDriver.waitFor(() -> ended.findViewById(R.id.right_view).getVisibility() == View.VISIBLE);
@@ -399,6 +453,19 @@ public class ProjectJobsTest {
     /** P4 for a company: 承接工程 checks it has project managers, and the scanned project is taken on for the one it chooses. */
     @Test
     public void companyTakesOnProjectForItsManager() throws Exception {
+        JsonObject own = new JsonObject();
+        own.addProperty("workerId", "7901");
+        own.addProperty("workerName", "郑九");
+        own.addProperty("subcontractorId", "1002");
+        Store.add("worker", own);
+        try {
+            takeOnForManager();
+        } finally {
+            Store.list("worker").remove(own);
+        }
+    }
+
+    private void takeOnForManager() throws Exception {
         signIn("13800000002", "2");
         Activity home = AppDriver.open(new android.content.Intent(RuntimeEnvironment.getApplication(), MainActivityHome.class));
         AppDriver.tap(((android.view.ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(2));
@@ -415,6 +482,10 @@ public class ProjectJobsTest {
         AppDriver.tap(confirm, "提交");
         AppDriver.waitFor(() -> AppDriver.stored("approval", r -> r.get("parentSubProjectId").getAsString().equals("5101")
                 && r.get("childSubcontractorId").getAsString().equals("1003") && r.get("undertakeMonitor").getAsString().equals("1")) > 0);
+        // the workers offered to the project are the company's own, not another account's
+        Activity picker = AppDriver.next(UndertakeProjectChooseWorkerActivity.class);
+        see(picker, "郑九");
+        assertTrue(AppDriver.text(picker), !AppDriver.text(picker).contains("赵大"));
     }
 
     /** P5: the dashboard's code, with the supervision request waiting on it, agreed to. */
@@ -430,23 +501,34 @@ public class ProjectJobsTest {
         assertEquals(null, Store.first("approval", "subProjectId", "5103"));
     }
 
-    /** P14: a subcontract's amount changed from its row in the project roster (the extras that row hands on). */
+    /** P14: the subcontract below the project (李木工's), from its row's 编辑 in the roster: its amount changed, then the subcontract ended. */
     @Test
-    public void changeSubcontractAmount() {
+    public void changeSubcontractAmountAndEndIt() {
+        JsonObject kept = Store.first("subcontract", "subProjectId", "5104").deepCopy();
         try {
-            Activity edit = AppDriver.open(new android.content.Intent(RuntimeEnvironment.getApplication(), EditChildProjectActivity.class)
-                    .putExtra("subProjectId", "5101").putExtra("projectId", "5001").putExtra("subcontractorId", "1003")
-                    .putExtra("contraName", "张建国").putExtra("projectName", "滨江花园一期")
-                    .putExtra("projectPay", "1200000.0").putExtra("projectScope", "综合组"));
+            ProjectDetailActivity detail = dashboard();
+            see(detail, "项目经理：张建国");
+            AppDriver.tap(detail, "项目经理：张建国");
+            Activity roster = AppDriver.next(com.miretor.gomeet.activity.myproject.myworkers.ProjectWorkersActivity.class);
+            see(roster, "李木工");
+            AppDriver.tap(((View) AppDriver.view(roster, "李木工").getParent().getParent()).findViewById(R.id.iv_edit));
+            Activity edit = AppDriver.next(EditChildProjectActivity.class);
+            see(edit, "300000");
             AppDriver.tap(edit, R.id.tv_pay);
             Activity pay = AppDriver.next(EditChildProjectPayActivity.class);
-            AppDriver.type(pay, R.id.ce_project_pay, "1300000");
+            AppDriver.type(pay, R.id.ce_project_pay, "320000");
             AppDriver.tap(pay, R.id.tv_submit);
             shadowOf(edit).receiveResult(pay.getIntent(), shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
             AppDriver.tap(edit, R.id.tv_submit);
-            AppDriver.waitFor(() -> "1300000".equals(stored("project", "projectId", "5001", "projectPay")));
+            AppDriver.waitFor(() -> "320000".equals(stored("subcontract", "subProjectId", "5104", "projectPay")));
+            assertEquals("1200000.0", stored("project", "projectId", "5001", "projectPay"));
+            AppDriver.tap(edit, "结束工程");
+            AppDriver.waitFor(() -> AppDriver.view(edit, "确定") != null);
+            AppDriver.tap(edit, "确定");
+            AppDriver.waitFor(() -> "03".equals(stored("subcontract", "subProjectId", "5104", "projectState")));
         } finally {
-            Store.first("project", "projectId", "5001").addProperty("projectPay", 1200000.0);
+            Store.list("subcontract").remove(Store.first("subcontract", "subProjectId", "5104"));
+            Store.add("subcontract", kept);
         }
     }
 
@@ -458,13 +540,40 @@ public class ProjectJobsTest {
         see(confirm, "二维码不正确,请扫描正确的二维码");
     }
 
+    /** The contractor's government team, from the 花名册 row of the dashboard and the roster head's 班组 button. */
+    static NewGovTeamActivity govTeam() {
+        ProjectDetailActivity detail = dashboard();
+        see(detail, "项目经理：张建国");
+        AppDriver.tap(detail, "项目经理：张建国");
+        Activity roster = AppDriver.next(com.miretor.gomeet.activity.myproject.myworkers.ProjectWorkersActivity.class);
+        AppDriver.waitFor(() -> roster.findViewById(R.id.iv_team_header) != null && roster.findViewById(R.id.iv_team_header).isShown());
+        AppDriver.tap(roster, R.id.iv_team_header);
+        NewGovTeamActivity team = (NewGovTeamActivity) AppDriver.next(NewGovTeamActivity.class);
+        see(team, "负责人身份证号");
+        return team;
+    }
+
+    /** P7: the government team saved, then shown again when the form is reopened; the team is kept as one record. */
+    @Test
+    public void governmentTeam() {
+        try {
+            NewGovTeamActivity team = govTeam();
+            AppDriver.type(team.editMap.get("teamName"), "木工一班");
+            AppDriver.tap(team, R.id.tv_submit);
+            AppDriver.waitFor(() -> "木工一班".equals(stored("govTeam", "subcontractorId", "1003", "teamName")));
+            NewGovTeamActivity again = govTeam();
+            AppDriver.waitFor(() -> "木工一班".equals(again.editMap.get("teamName").getText().toString()));
+            assertEquals(1, AppDriver.stored("govTeam", r -> r.get("subcontractorId").getAsString().equals("1003")));
+        } finally {
+            Store.list("govTeam").removeIf(r -> r.get("projectId").getAsString().equals("5001") && r.get("subcontractorId").getAsString().equals("1003"));
+        }
+    }
+
     /** A government team's leader ID number is checked before the team is sent. */
     @Test
     public void governmentTeamLeaderIdNumberIsChecked() {
-        NewGovTeamActivity team = (NewGovTeamActivity) AppDriver.open(new android.content.Intent(RuntimeEnvironment.getApplication(), NewGovTeamActivity.class)
-                .putExtra("projectId", "5001").putExtra("flag", 0));
-        see(team, "负责人身份证号");
-        team.editMap.get("responsiblePersonIdNumber").setText("320102198001011235");
+        NewGovTeamActivity team = govTeam();
+        AppDriver.type(team.editMap.get("responsiblePersonIdNumber"), "320102198001011235");
         AppDriver.tap(team, R.id.tv_submit);
         assertEquals("负责人身份证号格式不合格", AppDriver.toast());
     }
