@@ -25,11 +25,9 @@ import com.miretor.gomeet.activity.utilsactivity.CommonWebViewActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The smart-site modules whose pages are the server's (S9, S10, S12, S13, S18), from their 应用 tiles after login. */
 @RunWith(AppTestRunner.class)
-@Config(qualifiers = "h1600dp")
 public class SmartSiteTilesTest {
 
     /** Logs in as the contractor, taps the tile, then the project in the list of projects it is granted on. */
