@@ -13,7 +13,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.view.View;
 
 import com.google.gson.JsonObject;
 
@@ -134,10 +133,6 @@ public class ContractJobsTest {
         Screens.check(team, "孙三");
         tap(team, R.id.sign);
         Activity sign = next(SignContractActivity.class);
-        View pad = sign.getWindow().getDecorView();
-        pad.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        pad.layout(0, 0, 1080, 1920);
-        pad.getViewTreeObserver().dispatchOnGlobalLayout();
         tap(sign, R.id.signContract);
         tap(sign, "确认");
         Activity face = next(LivenessActivity.class);

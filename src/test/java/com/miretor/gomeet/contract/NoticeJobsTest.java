@@ -16,7 +16,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.miretor.gomeet.AppTestRunner;
@@ -111,7 +110,7 @@ public class NoticeJobsTest {
         tap(subjects, R.id.tv_submit);
         Activity edit = next(NoticeTrainSubjectAddOrDeleteActivity.class);
         tap(edit, R.id.btn_add);
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_input)).setText("临时用电安全");
+        type(ShadowDialog.getLatestDialog().findViewById(R.id.et_input), "临时用电安全");
         tap(edit, "确定");
         waitFor(() -> "添加成功".equals(toast()));
         assertNotNull(Store.first("trainSubject", "subjectName", "临时用电安全"));

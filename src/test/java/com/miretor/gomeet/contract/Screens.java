@@ -51,7 +51,7 @@ class Screens {
         AppDriver.tap(((ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(index));
     }
 
-    /** Waits until a shown view (lists laid out) has this text, and taps it or the row that holds it. */
+    /** Waits until a shown view (lists scrolled) has this text, and taps it or the row that holds it. */
     static void row(Activity a, String text) {
         View[] found = new View[1];
         Screens.waitFor(a, () -> {
@@ -124,9 +124,7 @@ class Screens {
             // each row in its turn: rows may be as tall as the list
             for (int p = 0; p < ((RecyclerView) v).getAdapter().getItemCount(); p++) {
                 ((RecyclerView) v).scrollToPosition(p);
-                v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-                v.layout(0, 0, 1080, 2000);
+                AppDriver.idle();
                 for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                     View f = find(((ViewGroup) v).getChildAt(i), text);
                     if (f != null) {
