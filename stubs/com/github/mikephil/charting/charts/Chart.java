@@ -121,6 +121,14 @@ public abstract class Chart<T extends ChartData<?>> extends View {
 		return false;
 	}
 
+	/** As the library: 50dp where the layout leaves the size to the chart (wrap_content). */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		int size = (int) (50 * density);
+		setMeasuredDimension(Math.max(getSuggestedMinimumWidth(), resolveSize(size, widthMeasureSpec)),
+				Math.max(getSuggestedMinimumHeight(), resolveSize(size, heightMeasureSpec)));
+	}
+
 	@Override
 	protected void onDraw(Canvas canvas) {
 		if (!hasData()) {

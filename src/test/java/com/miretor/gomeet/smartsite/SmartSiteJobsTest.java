@@ -10,11 +10,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.apply.PressuresAlarmsListActivity;
@@ -36,7 +36,7 @@ import com.miretor.gomeet.activity.apply.hardwaremanage.IntelligentAIActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonObject;
@@ -52,12 +52,13 @@ import server.Store;
 @RunWith(AppTestRunner.class)
 public class SmartSiteJobsTest {
 
+    @SuppressWarnings("unchecked")
     static <T extends Activity> T open(Class<T> screen, String... extras) {
-        Intent intent = new Intent().putExtra("projectId", "5001").putExtra("projectName", "滨江花园一期");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("projectId", "5001").putExtra("projectName", "滨江花园一期");
         for (int i = 0; i < extras.length; i += 2) {
             intent.putExtra(extras[i], extras[i + 1]);
         }
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return (T) AppDriver.open(intent);
     }
 
     /** Waits (the screens load on background threads) until the screen shows each text. */
@@ -77,17 +78,10 @@ public class SmartSiteJobsTest {
         return done.getAsBoolean();
     }
 
-    /** The screen's visible text, laid out on a tall screen. */
+    /** The screen's visible text, its lists scrolled row by row. */
     static String shown(Activity a) {
-        View root = a.findViewById(android.R.id.content);
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 6000);
-        return text(root);
-    }
-
-    static String text(View v) {
         StringBuilder s = new StringBuilder();
-        find(v, null, s);
+        find(a.getWindow().getDecorView(), null, s);
         return s.toString();
     }
 
@@ -107,8 +101,7 @@ public class SmartSiteJobsTest {
             RecyclerView list = (RecyclerView) v;
             for (int row = 0; list.getAdapter() != null && row < list.getAdapter().getItemCount(); row++) {
                 list.scrollToPosition(row);
-                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-                list.layout(0, 0, 1080, 6000);
+                AppDriver.idle();
                 View shownRow = list.getLayoutManager().findViewByPosition(row);
                 View found = shownRow == null ? null : find(shownRow, wanted, seen);
                 if (found != null) {
@@ -126,35 +119,20 @@ public class SmartSiteJobsTest {
         return null;
     }
 
-    /** Opens the screen that the given one started last. */
-    static Activity next(Activity from) {
-        Intent started = shadowOf(from).getNextStartedActivity();
-        @SuppressWarnings("unchecked")
-        Class<Activity> screen = (Class<Activity>) shadowOf(started).getIntentClass();
-        return Robolectric.buildActivity(screen, started).setup().get();
+    /** Taps, as a finger does, the view that shows the text (the row or button that holds it takes the touch). */
+    static void tap(Activity a, String wanted) {
+        AppDriver.tap(view(a, wanted));
     }
 
-    /** Taps the row (the nearest clickable view) that shows the text. */
-    static void tap(Activity a, String wanted) {
-        shown(a);
-        View v = find(a.findViewById(android.R.id.content), wanted, new StringBuilder());
-        while (!v.isClickable() && !(v.getParent() instanceof AdapterView)) {
-            v = (View) v.getParent();
-        }
-        if (v.getParent() instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) v.getParent();
-            int at = list.getPositionForView(v);
-            list.performItemClick(v, at, list.getItemIdAtPosition(at));
-        } else {
-            v.performClick();
-        }
+    static View view(Activity a, String wanted) {
+        View v = find(a.getWindow().getDecorView(), wanted, new StringBuilder());
+        assertTrue(wanted + " not on " + shown(a), v != null);
+        return v;
     }
 
     /** The list row that shows the text. */
     static View row(Activity a, String wanted) {
-        shown(a);
-        View v = find(a.findViewById(android.R.id.content), wanted, new StringBuilder());
-        return (View) v.getParent();
+        return (View) view(a, wanted).getParent();
     }
 
     @Test
@@ -162,7 +140,7 @@ public class SmartSiteJobsTest {
         Activity a = open(ChooseIntelligentAIActivity.class);
         see(a, "未戴安全帽", "区域入侵");
         tap(a, "未戴安全帽");
-        see(next(a), "未戴安全帽");
+        see(AppDriver.next(), "未戴安全帽");
     }
 
     /** 报警记录 lists one day's alarms at a time: 前一天 shows the day before's alone. */
@@ -174,9 +152,9 @@ public class SmartSiteJobsTest {
         Activity a = open(ChooseIntelligentAIActivity.class);
         see(a, "未戴安全帽");
         tap(a, "未戴安全帽");
-        Activity detail = next(a);
-        detail.findViewById(R.id.right_view).performClick();
-        Activity records = next(detail);
+        Activity detail = AppDriver.next();
+        AppDriver.tap(detail, R.id.right_view);
+        Activity records = AppDriver.next();
         see(records, "今日摄像头");
         tap(records, "前一天");
         see(records, "昨日摄像头");
@@ -197,7 +175,7 @@ public class SmartSiteJobsTest {
     public void S15_sprayerIsSwitchedOnAndTheListShowsIt() {
         SprayListActivity a = open(SprayListActivity.class);
         see(a, "PL-01 已关闭 开启");
-        row(a, "PL-01").findViewById(R.id.switch_button).performClick();
+        AppDriver.tap(row(a, "PL-01").findViewById(R.id.switch_button));
         // the list is read again from the stand-in after the switch
         see(a, "PL-01 启动中 关闭");
     }
@@ -207,13 +185,13 @@ public class SmartSiteJobsTest {
         VideoAreaListActivity areas = open(VideoAreaListActivity.class);
         see(areas, "施工区");
         tap(areas, "施工区");
-        Activity inner = next(areas);
+        Activity inner = AppDriver.next();
         see(inner, "基坑东侧");
         tap(inner, "基坑东侧");
-        Activity cameras = next(inner);
+        Activity cameras = AppDriver.next();
         see(cameras, "1个摄像头", "基坑东侧球机");
         tap(cameras, "基坑东侧球机");
-        see(next(cameras), "视频监控", "滨江花园一期");
+        see(AppDriver.next(), "视频监控", "滨江花园一期");
     }
 
     @Test
@@ -221,10 +199,10 @@ public class SmartSiteJobsTest {
         Activity areas = open(VideoAreaListActivity.class);
         see(areas, "生活区");
         tap(areas, "生活区");
-        Activity cameras = next(areas);
+        Activity cameras = AppDriver.next();
         see(cameras, "生活区大门");
         tap(cameras, "生活区大门");
-        see(next(cameras), "视频监控", "滨江花园一期", "生活区大门");
+        see(AppDriver.next(), "视频监控", "滨江花园一期", "生活区大门");
     }
 
     @Test
@@ -238,7 +216,7 @@ public class SmartSiteJobsTest {
         Activity list = open(HardwareEquipmentListActivity.class, "moduleCode", "20001");
         see(list, "YC-01");
         tap(list, "YC-01");
-        see(next(list), "扬尘模块硬件绑定", "1号扬尘监测仪");
+        see(AppDriver.next(), "扬尘模块硬件绑定", "1号扬尘监测仪");
     }
 
     @Test
@@ -252,7 +230,7 @@ public class SmartSiteJobsTest {
         Activity devices = open(HighModelChoiceActivity.class);
         see(devices, "JK-01");
         tap(devices, "JK-01");
-        Activity stations = next(devices);
+        Activity stations = AppDriver.next();
         see(stations, "S1", "3.5mm", "预警", "水平位移");
     }
 
@@ -266,8 +244,8 @@ public class SmartSiteJobsTest {
     public void S5_edgeProtectionLocksShowOnlineCounts() {
         Activity a = open(LimbListActivity.class);
         see(a, "LB-02");
-        a.findViewById(R.id.tv_submit).performClick();
-        see(next(a), "LB-02", "报警时间：2026-12-14 10:00");
+        AppDriver.tap(a, R.id.tv_submit);
+        see(AppDriver.next(), "LB-02", "报警时间：2026-12-14 10:00");
     }
 
     @Test
@@ -280,9 +258,9 @@ public class SmartSiteJobsTest {
     public void S7_electricityConsumptionAndMeters() {
         Activity a = open(NewPowerManagerActivity.class);
         see(a, "126.5", "240.8", "3105.2");
-        a.findViewById(R.id.right_view).performClick();
-        shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.newRecord).performClick();
-        see(next(a), "DB-01", "正常");
+        AppDriver.tap(a, R.id.right_view);
+        AppDriver.tap(shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.newRecord));
+        see(AppDriver.next(), "DB-01", "正常");
     }
 
     @Test
@@ -302,7 +280,7 @@ public class SmartSiteJobsTest {
         Activity a = open(PressuresAlarmsListActivity.class);
         TextView date = a.findViewById(R.id.date);
         for (int i = 0; i < 4000 && date.getText().toString().compareTo("2026-12-14") > 0; i++) {
-            a.findViewById(R.id.day_left).performClick();
+            AppDriver.tap(a, R.id.day_left);
         }
         see(a, "XF-02");
     }
@@ -311,7 +289,7 @@ public class SmartSiteJobsTest {
     public void alarmListsRefuseDaysAfterToday() {
         Activity a = open(PressuresAlarmsListActivity.class);
         String today = ((TextView) a.findViewById(R.id.date)).getText().toString();
-        a.findViewById(R.id.day_right).performClick();
+        AppDriver.tap(a, R.id.day_right);
         assertEquals("选择日期不能大于当天日期", ShadowToast.getTextOfLatestToast());
         assertEquals(today, ((TextView) a.findViewById(R.id.date)).getText().toString());
     }
@@ -320,14 +298,14 @@ public class SmartSiteJobsTest {
     public void S17_dangerAreasShowWhoIsInsideAndAreRenamed() {
         Activity count = open(DangerAreaCountActivity.class);
         see(count, "基坑作业区");
-        count.findViewById(R.id.tv_onclick).performClick();
-        Activity inside = next(count);
+        AppDriver.tap(count, R.id.tv_onclick);
+        Activity inside = AppDriver.next();
         see(inside, "基坑作业区", "当前剩余人数：2");
         tap(inside, "基坑作业区");
-        Activity edit = next(inside);
+        Activity edit = AppDriver.next();
         see(edit, "塔吊作业区");
-        ((TextView) row(edit, "塔吊作业区").findViewById(R.id.tv_newName)).setText("东侧塔吊区");
-        edit.findViewById(R.id.tv_submit).performClick();
+        AppDriver.type(row(edit, "塔吊作业区").findViewById(R.id.tv_newName), "东侧塔吊区");
+        AppDriver.tap(edit, R.id.tv_submit);
         assertTrue(waitFor(edit::isFinishing));
         see(open(EditDanAreaNameAcitivity.class), "东侧塔吊区");
     }
