@@ -373,4 +373,71 @@ public class Contracts {
         Store.list("trainSubject").removeIf(s -> ids.contains(str(s, "subjectId")));
         return new JsonObject();
     }
+
+    /** A new training, its date also under trainDateStr and its people under userList, as the lists and its detail read them. */
+    public static JsonObject insertTrain(Request req) {
+        JsonObject r = Store.fields(req);
+        r.addProperty("trainId", Store.newId());
+        r.addProperty("trainDateStr", str(r, "trainDate"));
+        r.add("userList", r.has("involveUserList") ? r.get("involveUserList") : new JsonArray());
+        Store.add("training", r);
+        return entry("result", r.get("trainId"));
+    }
+
+    /**
+     * The projects' training board: for each project asked for, the share of its roster trained in each subject of
+     * its trainings (subjectPre, %) and the share in none (notTrainPre, %).
+     */
+    public static JsonObject trainBoard(Request req) {
+        Map<String, JsonObject> byProject = new LinkedHashMap<>();
+        for (JsonObject p : Store.list("project")) {
+            if (req.str("projectId").isEmpty() || req.str("projectId").equals(str(p, "projectId"))) {
+                byProject.putIfAbsent(str(p, "projectId"), p);
+            }
+        }
+        JsonArray a = new JsonArray();
+        for (JsonObject p : byProject.values()) {
+            List<String> roster = new ArrayList<>();
+            Workers1.workers(str(p, "projectId")).forEach(w -> roster.add(str(w, "workerId")));
+            Map<String, List<String>> trained = new LinkedHashMap<>();
+            List<String> anyTrained = new ArrayList<>();
+            for (JsonObject t : Store.list("training")) {
+                if (!str(t, "projectId").equals(str(p, "projectId")) || !t.has("subjectList") || !t.get("subjectList").isJsonArray()) {
+                    continue;
+                }
+                for (JsonElement s : t.getAsJsonArray("subjectList")) {
+                    List<String> who = trained.computeIfAbsent(str(s.getAsJsonObject(), "subjectName"), k -> new ArrayList<>());
+                    for (JsonElement u : t.has("userList") && t.get("userList").isJsonArray() ? t.getAsJsonArray("userList") : new JsonArray()) {
+                        String id = str(u.getAsJsonObject(), "involveUserId");
+                        if (roster.contains(id) && !who.contains(id)) {
+                            who.add(id);
+                        }
+                        if (roster.contains(id) && !anyTrained.contains(id)) {
+                            anyTrained.add(id);
+                        }
+                    }
+                }
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("projectId", str(p, "projectId"));
+            row.addProperty("projectName", str(p, "projectName"));
+            row.addProperty("contractName", str(p, "contractName"));
+            row.addProperty("notTrainPre", share(roster.size() - anyTrained.size(), roster.size()));
+            JsonArray subjects = new JsonArray();
+            for (Map.Entry<String, List<String>> e : trained.entrySet()) {
+                JsonObject s = new JsonObject();
+                s.addProperty("subjectName", e.getKey());
+                s.addProperty("subjectPre", share(e.getValue().size(), roster.size()));
+                subjects.add(s);
+            }
+            row.add("subjectList", subjects);
+            a.add(row);
+        }
+        return entry("result", a);
+    }
+
+    /** part of all, in percent to one decimal. */
+    static double share(int part, int all) {
+        return all == 0 ? 0 : Math.round(1000.0 * part / all) / 10.0;
+    }
 }

@@ -130,6 +130,16 @@ public class NoticeJobsTest {
         type(add, R.id.et_title, "脚手架搭设培训");
         tap(add, R.id.tv_submit);
         assertEquals("请选择培训类型", toast());
+        publishTraining(add);
+        JsonObject training = Store.first("training", "trainTitle", "脚手架搭设培训");
+        assertEquals("02", training.get("trainTypeCode").getAsString());
+        assertEquals("9302", training.getAsJsonArray("subjectList").get(0).getAsJsonObject().get("subjectId").getAsString());
+        assertEquals("7002", training.getAsJsonArray("involveUserList").get(0).getAsJsonObject().get("involveUserId").getAsString());
+    }
+
+    /** Fills the rest of the 新建培训 form (岗前技能培训 today on 滨江花园一期, 消防安全, 赵大's 钱二; its choices from the start's dictionaries) and publishes it. */
+    public static void publishTraining(Activity add) {
+        Screens.dictionaries();
         tap(add, R.id.tv_trainingTypeCode);
         Activity type = next(ChoiceItemActivity.class);
         row(type, "岗前技能培训");
@@ -161,9 +171,5 @@ public class NoticeJobsTest {
         type(add, R.id.et_content, "周三下午在项目部会议室集中培训。");
         tap(add, R.id.tv_submit);
         waitFor(() -> "新建培训成功".equals(toast()));
-        JsonObject training = Store.first("training", "trainTitle", "脚手架搭设培训");
-        assertEquals("02", training.get("trainTypeCode").getAsString());
-        assertEquals("9302", training.getAsJsonArray("subjectList").get(0).getAsJsonObject().get("subjectId").getAsString());
-        assertEquals("7002", training.getAsJsonArray("involveUserList").get(0).getAsJsonObject().get("involveUserId").getAsString());
     }
 }

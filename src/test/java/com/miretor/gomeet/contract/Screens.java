@@ -31,12 +31,7 @@ class Screens {
      * are those the start screens fetch.
      */
     static Activity home() {
-        try {
-            User.getInstance().setCommonAllDiscJson(
-                    new JSONObject(WebUtil.doGet("common/all/queryDict/v1", null)).getJSONObject("entry").toString());
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        dictionaries();
         Activity guide = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), GuideNewActivity.class));
         AppDriver.tap(guide, R.id.tvbtn_login_contractor);
         Activity login = AppDriver.next(LoginNewActivity.class);
@@ -44,6 +39,16 @@ class Screens {
         AppDriver.type(login, R.id.ce_pwd, "Abc123456");
         AppDriver.tap(login, R.id.tv_submit);
         return AppDriver.next(MainActivityHome.class);
+    }
+
+    /** The dictionaries that the start screens fetch, as they keep them. */
+    static void dictionaries() {
+        try {
+            User.getInstance().setCommonAllDiscJson(
+                    new JSONObject(WebUtil.doGet("common/all/queryDict/v1", null)).getJSONObject("entry").toString());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Taps a tab of the home screen's tab bar: 0 项目, 1 应用, 2 +, 3 消息, 4 我的. */

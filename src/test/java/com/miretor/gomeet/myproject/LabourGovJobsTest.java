@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -40,6 +41,9 @@ import com.miretor.gomeet.activity.myproject.projectinfo.govinfo.PersonInfoCheck
 import com.miretor.gomeet.activity.myproject.temperature.TemperatureWarningManagerActivity;
 import com.miretor.gomeet.activity.myproject.train.ProjectTrainActivity;
 import com.miretor.gomeet.activity.myproject.train.ProjectTrainRecordListActivity;
+import com.miretor.gomeet.activity.myproject.train.TrainDetailActivity;
+import com.miretor.gomeet.activity.notice.train.AddTrainNoticeActivity;
+import com.miretor.gomeet.contract.NoticeJobsTest;
 import com.miretor.gomeet.activity.myproject.wages.ReturnWorkerDatailActivity;
 import com.miretor.gomeet.activity.myproject.wages.WagesActivity;
 import com.miretor.gomeet.activity.wagesput.WagesPutActivity;
@@ -118,18 +122,23 @@ public class LabourGovJobsTest {
         AppDriver.next(WagesPutActivity.class);
     }
 
+    /** L3: a training added from the project's list is listed with its date, opens its detail, and the board counts its subject. */
     @Test
     public void trainingsOfTheProject() {
-        JsonObject training = new JsonObject();
-        training.addProperty("projectId", "5001");
-        training.addProperty("trainId", "9601");
-        training.addProperty("trainTitle", "三级安全教育");
-        training.addProperty("trainDateStr", "2026-12-01 09:00");
-        Store.add("training", training);
         Activity trains = open(ProjectTrainActivity.class);
-        see(trains, "滨江花园一期", "三级安全教育");
+        see(trains, "滨江花园一期", "该项目暂无培训");
         AppDriver.tap(trains, "滨江花园一期");
-        see(AppDriver.next(ProjectTrainRecordListActivity.class), "三级安全教育", "2026-12-01 09:00");
+        AppDriver.tap(AppDriver.next(ProjectTrainRecordListActivity.class), R.id.tv_submit);
+        Activity add = AppDriver.next(AddTrainNoticeActivity.class);
+        AppDriver.type(add, R.id.et_title, "三级安全教育");
+        NoticeJobsTest.publishTraining(add);
+        String date = ((TextView) add.findViewById(R.id.tv_trainingDate)).getText().toString();
+        AppDriver.tap(trains, "滨江花园一期");
+        Activity records = AppDriver.next(ProjectTrainRecordListActivity.class);
+        see(records, "三级安全教育", date);
+        AppDriver.tap(records, "三级安全教育");
+        see(AppDriver.next(TrainDetailActivity.class), "培训日期：" + date, "培训科目：消防安全；", "参加培训的工人：钱二；");
+        see(open(ProjectTrainActivity.class), "消防安全", Math.round(1000.0 / roster()) / 10.0 + "%");
     }
 
     @Test
