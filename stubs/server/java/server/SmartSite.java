@@ -127,9 +127,18 @@ public class SmartSite {
     public static JsonObject renameDangerAreas(Request req) {
         for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(req.str("params")).getAsJsonArray()) {
             JsonObject change = e.getAsJsonObject();
-            for (JsonObject r : Store.list("dangerArea")) {
-                if (str(r, "projectId").equals(req.str("projectId")) && str(r, "areaType").equals(str(change, "areaType"))) {
-                    r.addProperty("areaName", str(change, "areaName"));
+            for (String c : new String[] {"dangerArea", "dangerAreaWorker"}) {
+                for (JsonObject r : Store.list(c)) {
+                    if (str(r, "projectId").equals(req.str("projectId")) && str(r, "areaType").equals(str(change, "areaType"))) {
+                        r.addProperty("areaName", str(change, "areaName"));
+                    }
+                }
+            }
+            for (JsonObject r : Store.list("dangerAreaCount")) {
+                for (com.google.gson.JsonElement d : str(r, "projectId").equals(req.str("projectId")) ? r.getAsJsonArray("detailList") : new JsonArray()) {
+                    if (str(d.getAsJsonObject(), "areaType").equals(str(change, "areaType"))) {
+                        d.getAsJsonObject().addProperty("areaName", str(change, "areaName"));
+                    }
                 }
             }
         }
@@ -268,6 +277,45 @@ public class SmartSite {
         JsonArray a = new JsonArray();
         list.forEach(a::add);
         return a;
+    }
+
+    /** The workers of the project's subcontractor with their days measured up to signDate and readings over the project's standard that day. */
+    public static JsonObject temperatureWorkers(Request req) {
+        JsonObject standard = Store.first("temperatureStandard", "projectId", req.str("projectId"));
+        JsonArray a = new JsonArray();
+        for (JsonObject w : Workers1.workers(req.str("projectId"))) {
+            if (!Workers1.subcontractorOfWorker(w).equals(req.str("subcontractorId"))) {
+                continue;
+            }
+            java.util.Set<String> days = new java.util.HashSet<>();
+            int over = 0;
+            for (JsonObject r : Store.list("temperatureWorker")) {
+                if (str(r, "workerId").equals(str(w, "workerId")) && str(r, "projectId").equals(req.str("projectId"))
+                        && str(r, "signDate").compareTo(req.str("signDate")) <= 0) {
+                    days.add(str(r, "signDate"));
+                    over += str(r, "signDate").equals(req.str("signDate")) && !str(r, "temperature").isEmpty()
+                            && Float.parseFloat(str(r, "temperature")) > Float.parseFloat(str(standard, "end")) ? 1 : 0;
+                }
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("workerId", str(w, "workerId"));
+            row.addProperty("name", str(w, "workerName"));
+            row.addProperty("machineCount", String.valueOf(days.size()));
+            row.addProperty("overTemperatureCount", String.valueOf(over));
+            a.add(row);
+        }
+        return entry("result", a);
+    }
+
+    /** A worker's readings of the day, with the project's standard range as standadrTemperature. */
+    public static JsonObject temperatureReadings(Request req) {
+        JsonObject entry = Store.operate("list", "temperatureWorker", null, req);
+        JsonObject standard = Store.first("temperatureStandard", "projectId", req.str("projectId"));
+        JsonObject range = new JsonObject();
+        range.addProperty("start", str(standard, "start"));
+        range.addProperty("end", str(standard, "end"));
+        entry.addProperty("standadrTemperature", range.toString());
+        return entry;
     }
 
     private static String str(JsonObject r, String key) {

@@ -39,6 +39,7 @@ import com.miretor.gomeet.activity.myproject.projectinfo.govinfo.PersonInfoCheck
 import com.miretor.gomeet.activity.myproject.projectinfo.govinfo.PersonInfoCheckDetailActivity;
 import com.miretor.gomeet.activity.myproject.projectinfo.govinfo.PersonInfoCheckWorkerActivity;
 import com.miretor.gomeet.activity.myproject.temperature.TemperatureWarningManagerActivity;
+import com.miretor.gomeet.activity.myproject.temperature.WorkerTemperatureWarningManagerActivity;
 import com.miretor.gomeet.activity.myproject.train.ProjectTrainActivity;
 import com.miretor.gomeet.activity.myproject.train.ProjectTrainRecordListActivity;
 import com.miretor.gomeet.activity.myproject.train.TrainDetailActivity;
@@ -141,12 +142,37 @@ public class LabourGovJobsTest {
         see(open(ProjectTrainActivity.class), "消防安全", Math.round(1000.0 / roster()) / 10.0 + "%");
     }
 
+    /** L4: a team's workers show the day's readings against the project's standard, and a missing reading is entered. */
     @Test
     public void temperaturesByTeam() {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        reading("9811", today + " 07:50:00", "38.1");
+        reading("9812", today + " 12:10:00", "");
         Activity board = open(TemperatureWarningManagerActivity.class);
         see(board, "木工班张建国");
         AppDriver.tap(board, "木工班张建国");
-        see(AppDriver.next(TeamTemperatureWarningManagerActivity.class), "木工班张建国");
+        Activity team = AppDriver.next(TeamTemperatureWarningManagerActivity.class);
+        see(team, "木工班张建国", "钱二", "有");
+        AppDriver.tap(team, "钱二");
+        Activity worker = AppDriver.next(WorkerTemperatureWarningManagerActivity.class);
+        see(worker, "（额头）标准体温范围：36.0℃ ---- 37.3℃", "38.1");
+        AppDriver.tap(worker, "待录入");
+        AppDriver.type(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.et_input), "36.8");
+        AppDriver.tap(worker, "确定");
+        AppDriver.waitFor(() -> "36.8".equals(stored("temperatureWorker", "attendanceId", "9812", "temperature")));
+    }
+
+    /** A reading of 钱二's, as the site's thermometer stores it. */
+    private static void reading(String attendanceId, String checkInTime, String temperature) {
+        JsonObject r = new JsonObject();
+        r.addProperty("attendanceId", attendanceId);
+        r.addProperty("projectId", "5001");
+        r.addProperty("workerId", "7002");
+        r.addProperty("signDate", checkInTime.substring(0, 10));
+        r.addProperty("checkInTime", checkInTime);
+        r.addProperty("temperature", temperature);
+        r.addProperty("signType", "01");
+        Store.add("temperatureWorker", r);
     }
 
     @Test
