@@ -308,5 +308,6 @@ public class SmartSiteJobsTest {
         AppDriver.tap(edit, R.id.tv_submit);
         assertTrue(waitFor(edit::isFinishing));
         see(open(EditDanAreaNameAcitivity.class), "东侧塔吊区");
+        see(open(DangerAreaCountActivity.class), "东侧塔吊区");
     }
 }
