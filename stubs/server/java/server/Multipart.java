@@ -1,9 +1,14 @@
 package server;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
-/** Reads a multipart/form-data body: text parts become fields, a file part's field holds its file name. */
+/** Reads a multipart/form-data body: text parts become fields, a file part's field holds its file name, its bytes kept under that name. */
 class Multipart {
+    /** The files uploaded, by file name. */
+    static final Map<String, byte[]> FILES = new ConcurrentHashMap<>();
+
     static void read(String contentType, byte[] body, Request req) {
         String boundary = "--" + contentType.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
         String text = new String(body, StandardCharsets.ISO_8859_1);
@@ -17,6 +22,7 @@ class Multipart {
             String name = head.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
             if (head.contains("filename=\"")) {
                 req.params.addProperty(name, head.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1"));
+                FILES.put(req.str(name), value.getBytes(StandardCharsets.ISO_8859_1));
             } else {
                 req.params.addProperty(name, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }

@@ -318,6 +318,22 @@ public class SmartSite {
         return entry;
     }
 
+    /** A picture at the path: the file uploaded under its name, else a placeholder where a record names it; null if neither. */
+    static byte[] picture(String path) {
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        if (Multipart.FILES.containsKey(name)) {
+            return Multipart.FILES.get(name);
+        }
+        if (!name.matches(".*\\.(jpg|jpeg|png)") || !Store.names("/" + path)) {
+            return null;
+        }
+        try {
+            return java.nio.file.Files.readAllBytes(new java.io.File(StubServer.dir(), "../../src/main/res/drawable/pictures_no.png").toPath());
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static String str(JsonObject r, String key) {
         return Accounts.str(r, key);
     }

@@ -69,6 +69,11 @@ public class Store {
         return null;
     }
 
+    /** Whether a stored record holds this text in a value. */
+    static synchronized boolean names(String text) {
+        return DATA.toString().contains(text);
+    }
+
     public static synchronized JsonObject add(String collection, JsonObject record) {
         list(collection).add(record);
         return record;

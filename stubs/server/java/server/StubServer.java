@@ -106,7 +106,15 @@ public class StubServer {
         try {
             Request req = parse(ex);
             String[] route = ROUTES.get(req.path);
-            if (route == null) {
+            byte[] picture = route == null ? SmartSite.picture(req.path) : null;
+            if (picture != null) {
+                ex.getResponseHeaders().set("Content-Type", "image/png");
+                ex.sendResponseHeaders(200, picture.length);
+                try (OutputStream out = ex.getResponseBody()) {
+                    out.write(picture);
+                }
+                return;
+            } else if (route == null) {
                 status = 404;
                 answer = "no such path: " + req.path;
             } else {

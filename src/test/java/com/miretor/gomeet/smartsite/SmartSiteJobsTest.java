@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -156,6 +157,9 @@ public class SmartSiteJobsTest {
         AppDriver.tap(detail, R.id.right_view);
         Activity records = AppDriver.next();
         see(records, "今日摄像头");
+        // the alarm's photo, fetched from the stand-in, shows in its row
+        ImageView photo = row(records, "今日摄像头").findViewById(R.id.image_view);
+        assertTrue(waitFor(() -> photo.getDrawable() != null));
         tap(records, "前一天");
         see(records, "昨日摄像头");
         assertFalse(shown(records).contains("今日摄像头"));
@@ -168,6 +172,7 @@ public class SmartSiteJobsTest {
         r.addProperty("rowId", rowId);
         r.addProperty("deviceName", device);
         r.addProperty("dateTime", dateTime);
+        r.addProperty("photoUrl", "http://files.example/ai/" + rowId + ".jpg");
         Store.add("aiAlarm", r);
     }
 
