@@ -34,6 +34,7 @@ import com.miretor.gomeet.activity.myproject.smartsite.towercrane.TowerCranesAct
 import com.miretor.gomeet.activity.apply.intelligentAI.ChooseIntelligentAIActivity;
 import com.miretor.gomeet.activity.apply.hardwaremanage.HardwareEquipmentListActivity;
 import com.miretor.gomeet.activity.apply.hardwaremanage.IntelligentAIActivity;
+import com.miretor.gomeet.activity.utilsactivity.CommonWebViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -136,6 +137,15 @@ public class SmartSiteJobsTest {
         return (View) view(a, wanted).getParent();
     }
 
+    /** The title bar's menu, then its 设备管理: the module's device page for the project. */
+    static void manageDevices(Activity a, String page) {
+        AppDriver.tap(a, R.id.right_view);
+        AppDriver.tap(shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.manager_machine));
+        Intent web = AppDriver.started();
+        assertEquals(CommonWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra(CommonWebViewActivity.URL_KEY), web.getStringExtra(CommonWebViewActivity.URL_KEY).endsWith(page));
+    }
+
     @Test
     public void S14_aiAlarmTypesOpenTheirStatistics() {
         Activity a = open(ChooseIntelligentAIActivity.class);
@@ -195,6 +205,7 @@ public class SmartSiteJobsTest {
         tap(inner, "基坑东侧");
         Activity cameras = AppDriver.next();
         see(cameras, "1个摄像头", "基坑东侧球机");
+        manageDevices(cameras, "/appPage/deviceAdd/index.html?deviceType=camera&projectId=5001");
         tap(cameras, "基坑东侧球机");
         see(AppDriver.next(), "视频监控", "滨江花园一期");
     }
@@ -214,6 +225,7 @@ public class SmartSiteJobsTest {
     public void S2_towerCranesShowTheirReadingsAndAlarms() {
         Activity a = open(TowerCranesActivity.class);
         see(a, "1号塔吊");
+        manageDevices(a, "/appPage/deviceAdd/index.html?deviceType=crane&projectId=5001");
     }
 
     @Test
@@ -257,6 +269,7 @@ public class SmartSiteJobsTest {
     public void S6_dustAndNoiseReadingsOfTheFirstMonitor() {
         Activity a = open(EnvironmentMonitorActivity.class);
         see(a, "YC-01", "35");
+        manageDevices(a, "/appPage/APP/Environmental/environmentalDeviceList.html?projectId=5001");
     }
 
     @Test
