@@ -34,6 +34,9 @@ import com.miretor.gomeet.activity.myproject.smartsite.towercrane.TowerCranesAct
 import com.miretor.gomeet.activity.apply.intelligentAI.ChooseIntelligentAIActivity;
 import com.miretor.gomeet.activity.apply.hardwaremanage.HardwareEquipmentListActivity;
 import com.miretor.gomeet.activity.apply.hardwaremanage.IntelligentAIActivity;
+import com.miretor.gomeet.activity.apply.hardwaremanage.HardwareProjectListActivity;
+import com.miretor.gomeet.activity.apply.hardwaremanage.HardwareTypeActivity;
+import com.miretor.gomeet.activity.utilsactivity.ChoiceItemActivity;
 import com.miretor.gomeet.activity.utilsactivity.CommonWebViewActivity;
 
 import org.junit.Test;
@@ -50,10 +53,19 @@ import java.util.function.BooleanSupplier;
 import server.Store;
 
 
-/** The smart-site modules (S1-S19), each opened with the extras its 应用 tile hands on for project 5001. */
+/** The smart-site modules (S1-S19), each from its 应用 tile and project 5001 (or with the extras that entry hands on). */
 @RunWith(AppTestRunner.class)
 public class SmartSiteJobsTest {
 
+    /** The module's screen, from its 应用 tile and the project 滨江花园一期 in the tile's project list. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T open(String tile, Class<T> screen) {
+        Intent intent = SmartSiteTilesTest.tileForProject(tile);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return (T) AppDriver.open(intent);
+    }
+
+    /** The screen with the extras its entry hands on for project 5001: a screen reopened to see a change, or a rule's screen. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T open(Class<T> screen, String... extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("projectId", "5001").putExtra("projectName", "滨江花园一期");
@@ -148,7 +160,7 @@ public class SmartSiteJobsTest {
 
     @Test
     public void S14_aiAlarmTypesOpenTheirStatistics() {
-        Activity a = open(ChooseIntelligentAIActivity.class);
+        Activity a = open("智能AI", ChooseIntelligentAIActivity.class);
         see(a, "未戴安全帽", "区域入侵");
         tap(a, "未戴安全帽");
         see(AppDriver.next(), "未戴安全帽");
@@ -160,7 +172,7 @@ public class SmartSiteJobsTest {
         LocalDate today = LocalDate.now();
         alarm("今日摄像头", today + " 09:00:00", 901);
         alarm("昨日摄像头", today.minusDays(1) + " 09:00:00", 902);
-        Activity a = open(ChooseIntelligentAIActivity.class);
+        Activity a = open("智能AI", ChooseIntelligentAIActivity.class);
         see(a, "未戴安全帽");
         tap(a, "未戴安全帽");
         Activity detail = AppDriver.next();
@@ -188,7 +200,7 @@ public class SmartSiteJobsTest {
 
     @Test
     public void S15_sprayerIsSwitchedOnAndTheListShowsIt() {
-        SprayListActivity a = open(SprayListActivity.class);
+        SprayListActivity a = open("喷淋", SprayListActivity.class);
         see(a, "PL-01 已关闭 开启");
         AppDriver.tap(row(a, "PL-01").findViewById(R.id.switch_button));
         // the list is read again from the stand-in after the switch
@@ -197,7 +209,7 @@ public class SmartSiteJobsTest {
 
     @Test
     public void S1_camerasAreBrowsedByAreaDownToTheCameraList() {
-        VideoAreaListActivity areas = open(VideoAreaListActivity.class);
+        VideoAreaListActivity areas = open("视频监控", VideoAreaListActivity.class);
         see(areas, "施工区");
         tap(areas, "施工区");
         Activity inner = AppDriver.next();
@@ -212,7 +224,7 @@ public class SmartSiteJobsTest {
 
     @Test
     public void S1_anEzvizCameraOpensItsLivePlay() {
-        Activity areas = open(VideoAreaListActivity.class);
+        Activity areas = open("视频监控", VideoAreaListActivity.class);
         see(areas, "生活区");
         tap(areas, "生活区");
         Activity cameras = AppDriver.next();
@@ -223,14 +235,26 @@ public class SmartSiteJobsTest {
 
     @Test
     public void S2_towerCranesShowTheirReadingsAndAlarms() {
-        Activity a = open(TowerCranesActivity.class);
+        Activity a = open("塔机检测", TowerCranesActivity.class);
         see(a, "1号塔吊");
         manageDevices(a, "/appPage/deviceAdd/index.html?deviceType=crane&projectId=5001");
     }
 
+    /** 硬件管理's screen of the module, through the project 滨江花园一期. */
+    static Activity hardware(String module, Class<? extends Activity> screen) {
+        SmartSiteTilesTest.tile("硬件管理");
+        Activity projects = AppDriver.next(HardwareProjectListActivity.class);
+        see(projects, "滨江花园一期");
+        tap(projects, "滨江花园一期");
+        Activity modules = AppDriver.next(HardwareTypeActivity.class);
+        see(modules, module);
+        tap(modules, module);
+        return AppDriver.next(screen);
+    }
+
     @Test
     public void S19_aModulesHardwareIsListedAndOpened() {
-        Activity list = open(HardwareEquipmentListActivity.class, "moduleCode", "20001");
+        Activity list = hardware("扬尘监测", HardwareEquipmentListActivity.class);
         see(list, "YC-01");
         tap(list, "YC-01");
         see(AppDriver.next(), "扬尘模块硬件绑定", "1号扬尘监测仪");
@@ -238,13 +262,13 @@ public class SmartSiteJobsTest {
 
     @Test
     public void S19_aiModuleListsTheProjectsCameras() {
-        Activity a = open(IntelligentAIActivity.class, "moduleCode", "80001");
+        Activity a = hardware("智能AI", IntelligentAIActivity.class);
         see(a, "生活区大门");
     }
 
     @Test
     public void S3_foundationPitStationsShowTheirAlarms() {
-        Activity devices = open(HighModelChoiceActivity.class);
+        Activity devices = open("基坑检测", HighModelChoiceActivity.class);
         see(devices, "JK-01");
         tap(devices, "JK-01");
         Activity stations = AppDriver.next();
@@ -253,13 +277,13 @@ public class SmartSiteJobsTest {
 
     @Test
     public void S4_highFormworkTerminalsShowTheirSensors() {
-        Activity a = open(HighFormworkActivity.class);
+        Activity a = open("高支模监测", HighFormworkActivity.class);
         see(a, "GZM-01", "立杆轴力");
     }
 
     @Test
     public void S5_edgeProtectionLocksShowOnlineCounts() {
-        Activity a = open(LimbListActivity.class);
+        Activity a = open("临边防护", LimbListActivity.class);
         see(a, "LB-02");
         AppDriver.tap(a, R.id.tv_submit);
         see(AppDriver.next(), "LB-02", "报警时间：2026-12-14 10:00");
@@ -267,14 +291,14 @@ public class SmartSiteJobsTest {
 
     @Test
     public void S6_dustAndNoiseReadingsOfTheFirstMonitor() {
-        Activity a = open(EnvironmentMonitorActivity.class);
+        Activity a = open("环境监测", EnvironmentMonitorActivity.class);
         see(a, "YC-01", "35");
         manageDevices(a, "/appPage/APP/Environmental/environmentalDeviceList.html?projectId=5001");
     }
 
     @Test
     public void S7_electricityConsumptionAndMeters() {
-        Activity a = open(NewPowerManagerActivity.class);
+        Activity a = open("用电管理", NewPowerManagerActivity.class);
         see(a, "126.5", "240.8", "3105.2");
         AppDriver.tap(a, R.id.right_view);
         AppDriver.tap(shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.newRecord));
@@ -283,19 +307,22 @@ public class SmartSiteJobsTest {
 
     @Test
     public void S8_smokeDetectorsShowTheirCountsAndAlarms() {
-        Activity a = open(SmokeDetectionActivity.class);
+        Activity a = open("烟感探测", SmokeDetectionActivity.class);
         see(a, "设备设备：YG-02", "报警状态：烟雾报警", "正常：1个 总计：2个 报警：1个");
     }
 
     @Test
     public void S11_vehicleGateShowsCountsAndRecords() {
-        Activity a = open(CarAccessControlActivity.class);
+        Activity choice = open("车辆出入管理", ChoiceItemActivity.class);
+        see(choice, "车辆出入监控");
+        tap(choice, "车辆出入监控");
+        Activity a = AppDriver.next(CarAccessControlActivity.class);
         see(a, "沪B67890");
     }
 
     @Test
     public void S16_pressureAlarmsOfTheChosenDayAreListed() {
-        Activity a = open(PressuresAlarmsListActivity.class);
+        Activity a = open("消防压力", PressuresAlarmsListActivity.class);
         TextView date = a.findViewById(R.id.date);
         for (int i = 0; i < 4000 && date.getText().toString().compareTo("2026-12-14") > 0; i++) {
             AppDriver.tap(a, R.id.day_left);
@@ -314,7 +341,8 @@ public class SmartSiteJobsTest {
 
     @Test
     public void S17_dangerAreasShowWhoIsInsideAndAreRenamed() {
-        Activity count = open(DangerAreaCountActivity.class);
+        SmartSiteTilesTest.tile("危险区域");
+        Activity count = AppDriver.next(DangerAreaCountActivity.class);
         see(count, "基坑作业区");
         AppDriver.tap(count, R.id.tv_onclick);
         Activity inside = AppDriver.next();

@@ -32,6 +32,15 @@ public class SmartSiteTilesTest {
 
     /** Logs in as the contractor, taps the tile, then the project in the list of projects it is granted on. */
     static Intent tileForProject(String tile) {
+        tile(tile);
+        Activity projects = next(OpenAuthProjectsActivity.class);
+        waitFor(() -> text(projects).contains("滨江花园一期"));
+        tap(projects, "滨江花园一期");
+        return started();
+    }
+
+    /** Logs in as the contractor and taps the 应用 tab's tile. */
+    static void tile(String tile) {
         tap(AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), GuideNewActivity.class)), R.id.tvbtn_login_contractor);
         Activity login = next(LoginNewActivity.class);
         type(login, R.id.ce_name, "13800000003");
@@ -41,10 +50,6 @@ public class SmartSiteTilesTest {
         tap(home, "应用");
         waitFor(() -> text(home).contains(tile));
         tap(home, tile);
-        Activity projects = next(OpenAuthProjectsActivity.class);
-        waitFor(() -> text(projects).contains("滨江花园一期"));
-        tap(projects, "滨江花园一期");
-        return started();
     }
 
     /** The next screen the app starts. */
