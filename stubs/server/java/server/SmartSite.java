@@ -293,8 +293,7 @@ public class SmartSite {
                 if (str(r, "workerId").equals(str(w, "workerId")) && str(r, "projectId").equals(req.str("projectId"))
                         && str(r, "signDate").compareTo(req.str("signDate")) <= 0) {
                     days.add(str(r, "signDate"));
-                    over += str(r, "signDate").equals(req.str("signDate")) && !str(r, "temperature").isEmpty()
-                            && Float.parseFloat(str(r, "temperature")) > Float.parseFloat(str(standard, "end")) ? 1 : 0;
+                    over += str(r, "signDate").equals(req.str("signDate")) && over(r, standard) ? 1 : 0;
                 }
             }
             JsonObject row = new JsonObject();
@@ -316,6 +315,60 @@ public class SmartSite {
         range.addProperty("end", str(standard, "end"));
         entry.addProperty("standadrTemperature", range.toString());
         return entry;
+    }
+
+    /** The warning notices: each of the signed-in subcontractor's projects with readings over its standard, and how many. */
+    public static JsonObject temperatureNotices(Request req) {
+        JsonArray a = new JsonArray();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (JsonObject p : Store.list("project")) {
+            String id = str(p, "projectId");
+            if (!str(p, "subcontractorId").equals(req.str("userId")) || !seen.add(id) || overReadings(id).isEmpty()) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("rowId", id);
+            row.addProperty("projectId", id);
+            row.addProperty("subProjectId", str(p, "subProjectId"));
+            row.addProperty("projectName", str(p, "projectName"));
+            row.addProperty("untreatedTotal", String.valueOf(overReadings(id).size()));
+            row.addProperty("processedTotal", "0");
+            a.add(row);
+        }
+        return entry("result", a);
+    }
+
+    /** A notice's readings over the project's standard, each with its worker's name and team (none is handled here). */
+    public static JsonObject temperatureWarnings(Request req) {
+        JsonArray a = new JsonArray();
+        JsonObject project = Store.first("project", "projectId", req.str("projectId"));
+        for (JsonObject r : overReadings(req.str("projectId"))) {
+            JsonObject row = r.deepCopy();
+            row.addProperty("workerName", str(Store.first("worker", "workerId", str(r, "workerId")), "workerName"));
+            row.addProperty("subContractorName", str(project, "contractName"));
+            row.addProperty("signTime", str(r, "checkInTime"));
+            row.addProperty("sourceType", "1");
+            a.add(row);
+        }
+        JsonObject entry = entry("untreatedList", a);
+        entry.add("processedList", new JsonArray());
+        return entry;
+    }
+
+    private static List<JsonObject> overReadings(String projectId) {
+        JsonObject standard = Store.first("temperatureStandard", "projectId", projectId);
+        List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonObject r : Store.list("temperatureWorker")) {
+            if (str(r, "projectId").equals(projectId) && over(r, standard)) {
+                out.add(r);
+            }
+        }
+        return out;
+    }
+
+    private static boolean over(JsonObject reading, JsonObject standard) {
+        return standard != null && !str(reading, "temperature").isEmpty()
+                && Float.parseFloat(str(reading, "temperature")) > Float.parseFloat(str(standard, "end"));
     }
 
     /** A picture at the path: the file uploaded under its name, else a placeholder where a record names it; null if neither. */

@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
+import com.miretor.gomeet.activity.MainActivityHome;
 import com.miretor.gomeet.activity.apply.ApplyProjectListActivity;
 import com.miretor.gomeet.activity.myproject.GovPlatformListActivity;
 import com.miretor.gomeet.activity.myproject.ProjectDetailActivity;
@@ -40,6 +41,8 @@ import com.miretor.gomeet.activity.myproject.projectinfo.govinfo.PersonInfoCheck
 import com.miretor.gomeet.activity.myproject.projectinfo.govinfo.PersonInfoCheckWorkerActivity;
 import com.miretor.gomeet.activity.myproject.temperature.TemperatureWarningManagerActivity;
 import com.miretor.gomeet.activity.myproject.temperature.WorkerTemperatureWarningManagerActivity;
+import com.miretor.gomeet.activity.myproject.temperature.TemperatureWarningNoticeActivity;
+import com.miretor.gomeet.activity.myproject.temperature.TemperatureWarningDetailActivity;
 import com.miretor.gomeet.activity.myproject.train.ProjectTrainActivity;
 import com.miretor.gomeet.activity.myproject.train.ProjectTrainRecordListActivity;
 import com.miretor.gomeet.activity.myproject.train.TrainDetailActivity;
@@ -142,7 +145,7 @@ public class LabourGovJobsTest {
         see(open(ProjectTrainActivity.class), "消防安全", Math.round(1000.0 / roster()) / 10.0 + "%");
     }
 
-    /** L4: a team's workers show the day's readings against the project's standard, and a missing reading is entered. */
+    /** L4: a team's workers show the day's readings against the project's standard, a missing reading is entered, and an over-standard one is a notice. */
     @Test
     public void temperaturesByTeam() {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
@@ -160,6 +163,15 @@ public class LabourGovJobsTest {
         AppDriver.type(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.et_input), "36.8");
         AppDriver.tap(worker, "确定");
         AppDriver.waitFor(() -> "36.8".equals(stored("temperatureWorker", "attendanceId", "9812", "temperature")));
+        // the over-standard reading is a warning notice under 消息
+        Activity home = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), MainActivityHome.class));
+        AppDriver.tap(((ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(3));
+        see(home, "考勤测温预警通知");
+        AppDriver.tap(home, "考勤测温预警通知");
+        Activity notices = AppDriver.next(TemperatureWarningNoticeActivity.class);
+        see(notices, "滨江花园一期", "1条");
+        AppDriver.tap(notices, "滨江花园一期");
+        see(AppDriver.next(TemperatureWarningDetailActivity.class), "钱二", "38.1℃");
     }
 
     /** A reading of 钱二's, as the site's thermometer stores it. */
