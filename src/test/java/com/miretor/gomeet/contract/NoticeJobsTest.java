@@ -109,6 +109,7 @@ public class NoticeJobsTest {
         Activity subjects = next(NoticeTrainSubjectListActivity.class);
         tap(subjects, R.id.tv_submit);
         Activity edit = next(NoticeTrainSubjectAddOrDeleteActivity.class);
+        Screens.waitFor(edit, () -> text(edit).contains("消防安全"));
         tap(edit, R.id.btn_add);
         type(ShadowDialog.getLatestDialog().findViewById(R.id.et_input), "临时用电安全");
         tap(edit, "确定");
