@@ -127,9 +127,18 @@ public class SmartSite {
     public static JsonObject renameDangerAreas(Request req) {
         for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(req.str("params")).getAsJsonArray()) {
             JsonObject change = e.getAsJsonObject();
-            for (JsonObject r : Store.list("dangerArea")) {
-                if (str(r, "projectId").equals(req.str("projectId")) && str(r, "areaType").equals(str(change, "areaType"))) {
-                    r.addProperty("areaName", str(change, "areaName"));
+            for (String c : new String[] {"dangerArea", "dangerAreaWorker"}) {
+                for (JsonObject r : Store.list(c)) {
+                    if (str(r, "projectId").equals(req.str("projectId")) && str(r, "areaType").equals(str(change, "areaType"))) {
+                        r.addProperty("areaName", str(change, "areaName"));
+                    }
+                }
+            }
+            for (JsonObject r : Store.list("dangerAreaCount")) {
+                for (com.google.gson.JsonElement d : str(r, "projectId").equals(req.str("projectId")) ? r.getAsJsonArray("detailList") : new JsonArray()) {
+                    if (str(d.getAsJsonObject(), "areaType").equals(str(change, "areaType"))) {
+                        d.getAsJsonObject().addProperty("areaName", str(change, "areaName"));
+                    }
                 }
             }
         }
@@ -268,6 +277,114 @@ public class SmartSite {
         JsonArray a = new JsonArray();
         list.forEach(a::add);
         return a;
+    }
+
+    /** The workers of the project's subcontractor with their days measured up to signDate and readings over the project's standard that day. */
+    public static JsonObject temperatureWorkers(Request req) {
+        JsonObject standard = Store.first("temperatureStandard", "projectId", req.str("projectId"));
+        JsonArray a = new JsonArray();
+        for (JsonObject w : Workers1.workers(req.str("projectId"))) {
+            if (!Workers1.subcontractorOfWorker(w).equals(req.str("subcontractorId"))) {
+                continue;
+            }
+            java.util.Set<String> days = new java.util.HashSet<>();
+            int over = 0;
+            for (JsonObject r : Store.list("temperatureWorker")) {
+                if (str(r, "workerId").equals(str(w, "workerId")) && str(r, "projectId").equals(req.str("projectId"))
+                        && str(r, "signDate").compareTo(req.str("signDate")) <= 0) {
+                    days.add(str(r, "signDate"));
+                    over += str(r, "signDate").equals(req.str("signDate")) && over(r, standard) ? 1 : 0;
+                }
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("workerId", str(w, "workerId"));
+            row.addProperty("name", str(w, "workerName"));
+            row.addProperty("machineCount", String.valueOf(days.size()));
+            row.addProperty("overTemperatureCount", String.valueOf(over));
+            a.add(row);
+        }
+        return entry("result", a);
+    }
+
+    /** A worker's readings of the day, with the project's standard range as standadrTemperature. */
+    public static JsonObject temperatureReadings(Request req) {
+        JsonObject entry = Store.operate("list", "temperatureWorker", null, req);
+        JsonObject standard = Store.first("temperatureStandard", "projectId", req.str("projectId"));
+        JsonObject range = new JsonObject();
+        range.addProperty("start", str(standard, "start"));
+        range.addProperty("end", str(standard, "end"));
+        entry.addProperty("standadrTemperature", range.toString());
+        return entry;
+    }
+
+    /** The warning notices: each of the signed-in subcontractor's projects with readings over its standard, and how many. */
+    public static JsonObject temperatureNotices(Request req) {
+        JsonArray a = new JsonArray();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (JsonObject p : Store.list("project")) {
+            String id = str(p, "projectId");
+            if (!str(p, "subcontractorId").equals(req.str("userId")) || !seen.add(id) || overReadings(id).isEmpty()) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("rowId", id);
+            row.addProperty("projectId", id);
+            row.addProperty("subProjectId", str(p, "subProjectId"));
+            row.addProperty("projectName", str(p, "projectName"));
+            row.addProperty("untreatedTotal", String.valueOf(overReadings(id).size()));
+            row.addProperty("processedTotal", "0");
+            a.add(row);
+        }
+        return entry("result", a);
+    }
+
+    /** A notice's readings over the project's standard, each with its worker's name and team (none is handled here). */
+    public static JsonObject temperatureWarnings(Request req) {
+        JsonArray a = new JsonArray();
+        JsonObject project = Store.first("project", "projectId", req.str("projectId"));
+        for (JsonObject r : overReadings(req.str("projectId"))) {
+            JsonObject row = r.deepCopy();
+            row.addProperty("workerName", str(Store.first("worker", "workerId", str(r, "workerId")), "workerName"));
+            row.addProperty("subContractorName", str(project, "contractName"));
+            row.addProperty("signTime", str(r, "checkInTime"));
+            row.addProperty("sourceType", "1");
+            a.add(row);
+        }
+        JsonObject entry = entry("untreatedList", a);
+        entry.add("processedList", new JsonArray());
+        return entry;
+    }
+
+    private static List<JsonObject> overReadings(String projectId) {
+        JsonObject standard = Store.first("temperatureStandard", "projectId", projectId);
+        List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonObject r : Store.list("temperatureWorker")) {
+            if (str(r, "projectId").equals(projectId) && over(r, standard)) {
+                out.add(r);
+            }
+        }
+        return out;
+    }
+
+    private static boolean over(JsonObject reading, JsonObject standard) {
+        return standard != null && !str(reading, "temperature").isEmpty()
+                && Float.parseFloat(str(reading, "temperature")) > Float.parseFloat(str(standard, "end"));
+    }
+
+    /** A picture at the path: the file uploaded under its name, else a placeholder where a record names it; null if neither. */
+    static byte[] picture(String path) {
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        if (Multipart.FILES.containsKey(name)) {
+            return Multipart.FILES.get(name);
+        }
+        if (!name.matches(".*\\.(jpg|jpeg|png)") || !Store.names("/" + path)) {
+            return null;
+        }
+        try {
+            return java.nio.file.Files.readAllBytes(new java.io.File(StubServer.dir(), "../../src/main/res/drawable/pictures_no.png").toPath());
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static String str(JsonObject r, String key) {

@@ -16,7 +16,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.miretor.gomeet.AppTestRunner;
@@ -110,8 +109,9 @@ public class NoticeJobsTest {
         Activity subjects = next(NoticeTrainSubjectListActivity.class);
         tap(subjects, R.id.tv_submit);
         Activity edit = next(NoticeTrainSubjectAddOrDeleteActivity.class);
+        Screens.waitFor(edit, () -> text(edit).contains("消防安全"));
         tap(edit, R.id.btn_add);
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_input)).setText("临时用电安全");
+        type(ShadowDialog.getLatestDialog().findViewById(R.id.et_input), "临时用电安全");
         tap(edit, "确定");
         waitFor(() -> "添加成功".equals(toast()));
         assertNotNull(Store.first("trainSubject", "subjectName", "临时用电安全"));
@@ -131,6 +131,16 @@ public class NoticeJobsTest {
         type(add, R.id.et_title, "脚手架搭设培训");
         tap(add, R.id.tv_submit);
         assertEquals("请选择培训类型", toast());
+        publishTraining(add);
+        JsonObject training = Store.first("training", "trainTitle", "脚手架搭设培训");
+        assertEquals("02", training.get("trainTypeCode").getAsString());
+        assertEquals("9302", training.getAsJsonArray("subjectList").get(0).getAsJsonObject().get("subjectId").getAsString());
+        assertEquals("7002", training.getAsJsonArray("involveUserList").get(0).getAsJsonObject().get("involveUserId").getAsString());
+    }
+
+    /** Fills the rest of the 新建培训 form (岗前技能培训 today on 滨江花园一期, 消防安全, 赵大's 钱二; its choices from the start's dictionaries) and publishes it. */
+    public static void publishTraining(Activity add) {
+        Screens.dictionaries();
         tap(add, R.id.tv_trainingTypeCode);
         Activity type = next(ChoiceItemActivity.class);
         row(type, "岗前技能培训");
@@ -162,9 +172,5 @@ public class NoticeJobsTest {
         type(add, R.id.et_content, "周三下午在项目部会议室集中培训。");
         tap(add, R.id.tv_submit);
         waitFor(() -> "新建培训成功".equals(toast()));
-        JsonObject training = Store.first("training", "trainTitle", "脚手架搭设培训");
-        assertEquals("02", training.get("trainTypeCode").getAsString());
-        assertEquals("9302", training.getAsJsonArray("subjectList").get(0).getAsJsonObject().get("subjectId").getAsString());
-        assertEquals("7002", training.getAsJsonArray("involveUserList").get(0).getAsJsonObject().get("involveUserId").getAsString());
     }
 }

@@ -31,12 +31,7 @@ class Screens {
      * are those the start screens fetch.
      */
     static Activity home() {
-        try {
-            User.getInstance().setCommonAllDiscJson(
-                    new JSONObject(WebUtil.doGet("common/all/queryDict/v1", null)).getJSONObject("entry").toString());
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        dictionaries();
         Activity guide = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), GuideNewActivity.class));
         AppDriver.tap(guide, R.id.tvbtn_login_contractor);
         Activity login = AppDriver.next(LoginNewActivity.class);
@@ -46,12 +41,22 @@ class Screens {
         return AppDriver.next(MainActivityHome.class);
     }
 
+    /** The dictionaries that the start screens fetch, as they keep them. */
+    static void dictionaries() {
+        try {
+            User.getInstance().setCommonAllDiscJson(
+                    new JSONObject(WebUtil.doGet("common/all/queryDict/v1", null)).getJSONObject("entry").toString());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Taps a tab of the home screen's tab bar: 0 项目, 1 应用, 2 +, 3 消息, 4 我的. */
     static void tab(Activity home, int index) {
         AppDriver.tap(((ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(index));
     }
 
-    /** Waits until a shown view (lists laid out) has this text, and taps it or the row that holds it. */
+    /** Waits until a shown view (lists scrolled) has this text, and taps it or the row that holds it. */
     static void row(Activity a, String text) {
         View[] found = new View[1];
         Screens.waitFor(a, () -> {
@@ -124,9 +129,7 @@ class Screens {
             // each row in its turn: rows may be as tall as the list
             for (int p = 0; p < ((RecyclerView) v).getAdapter().getItemCount(); p++) {
                 ((RecyclerView) v).scrollToPosition(p);
-                v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-                v.layout(0, 0, 1080, 2000);
+                AppDriver.idle();
                 for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                     View f = find(((ViewGroup) v).getChildAt(i), text);
                     if (f != null) {

@@ -11,12 +11,14 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
+import com.miretor.gomeet.activity.MainActivityHome;
 import com.miretor.gomeet.activity.apply.ApplyProjectListActivity;
 import com.miretor.gomeet.activity.myproject.GovPlatformListActivity;
 import com.miretor.gomeet.activity.myproject.ProjectDetailActivity;
@@ -38,8 +40,14 @@ import com.miretor.gomeet.activity.myproject.projectinfo.govinfo.PersonInfoCheck
 import com.miretor.gomeet.activity.myproject.projectinfo.govinfo.PersonInfoCheckDetailActivity;
 import com.miretor.gomeet.activity.myproject.projectinfo.govinfo.PersonInfoCheckWorkerActivity;
 import com.miretor.gomeet.activity.myproject.temperature.TemperatureWarningManagerActivity;
+import com.miretor.gomeet.activity.myproject.temperature.WorkerTemperatureWarningManagerActivity;
+import com.miretor.gomeet.activity.myproject.temperature.TemperatureWarningNoticeActivity;
+import com.miretor.gomeet.activity.myproject.temperature.TemperatureWarningDetailActivity;
 import com.miretor.gomeet.activity.myproject.train.ProjectTrainActivity;
 import com.miretor.gomeet.activity.myproject.train.ProjectTrainRecordListActivity;
+import com.miretor.gomeet.activity.myproject.train.TrainDetailActivity;
+import com.miretor.gomeet.activity.notice.train.AddTrainNoticeActivity;
+import com.miretor.gomeet.contract.NoticeJobsTest;
 import com.miretor.gomeet.activity.myproject.wages.ReturnWorkerDatailActivity;
 import com.miretor.gomeet.activity.myproject.wages.WagesActivity;
 import com.miretor.gomeet.activity.wagesput.WagesPutActivity;
@@ -137,26 +145,65 @@ public class LabourGovJobsTest {
         AppDriver.next(WagesPutActivity.class);
     }
 
+    /** L3: a training added from the project's list is listed with its date, opens its detail, and the board counts its subject. */
     @Test
     public void trainingsOfTheProject() {
-        JsonObject training = new JsonObject();
-        training.addProperty("projectId", "5001");
-        training.addProperty("trainId", "9601");
-        training.addProperty("trainTitle", "三级安全教育");
-        training.addProperty("trainDateStr", "2026-12-01 09:00");
-        Store.add("training", training);
         Activity trains = open(ProjectTrainActivity.class);
-        see(trains, "滨江花园一期", "三级安全教育");
+        see(trains, "滨江花园一期", "该项目暂无培训");
         AppDriver.tap(trains, "滨江花园一期");
-        see(AppDriver.next(ProjectTrainRecordListActivity.class), "三级安全教育", "2026-12-01 09:00");
+        AppDriver.tap(AppDriver.next(ProjectTrainRecordListActivity.class), R.id.tv_submit);
+        Activity add = AppDriver.next(AddTrainNoticeActivity.class);
+        AppDriver.type(add, R.id.et_title, "三级安全教育");
+        NoticeJobsTest.publishTraining(add);
+        String date = ((TextView) add.findViewById(R.id.tv_trainingDate)).getText().toString();
+        AppDriver.tap(trains, "滨江花园一期");
+        Activity records = AppDriver.next(ProjectTrainRecordListActivity.class);
+        see(records, "三级安全教育", date);
+        AppDriver.tap(records, "三级安全教育");
+        see(AppDriver.next(TrainDetailActivity.class), "培训日期：" + date, "培训科目：消防安全；", "参加培训的工人：钱二；");
+        see(open(ProjectTrainActivity.class), "消防安全", Math.round(1000.0 / roster()) / 10.0 + "%");
     }
 
+    /** L4: a team's workers show the day's readings against the project's standard, a missing reading is entered, and an over-standard one is a notice. */
     @Test
     public void temperaturesByTeam() {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        reading("9811", today + " 07:50:00", "38.1");
+        reading("9812", today + " 12:10:00", "");
         Activity board = open(TemperatureWarningManagerActivity.class);
         see(board, "木工班张建国");
         AppDriver.tap(board, "木工班张建国");
-        see(AppDriver.next(TeamTemperatureWarningManagerActivity.class), "木工班张建国");
+        Activity team = AppDriver.next(TeamTemperatureWarningManagerActivity.class);
+        see(team, "木工班张建国", "钱二", "有");
+        AppDriver.tap(team, "钱二");
+        Activity worker = AppDriver.next(WorkerTemperatureWarningManagerActivity.class);
+        see(worker, "（额头）标准体温范围：36.0℃ ---- 37.3℃", "38.1");
+        AppDriver.tap(worker, "待录入");
+        AppDriver.type(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.et_input), "36.8");
+        AppDriver.tap(worker, "确定");
+        AppDriver.waitFor(() -> "36.8".equals(stored("temperatureWorker", "attendanceId", "9812", "temperature")));
+        // the over-standard reading is a warning notice under 消息
+        Activity home = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), MainActivityHome.class));
+        AppDriver.tap(((ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(3));
+        see(home, "考勤测温预警通知");
+        AppDriver.tap(home, "考勤测温预警通知");
+        Activity notices = AppDriver.next(TemperatureWarningNoticeActivity.class);
+        see(notices, "滨江花园一期", "1条");
+        AppDriver.tap(notices, "滨江花园一期");
+        see(AppDriver.next(TemperatureWarningDetailActivity.class), "钱二", "38.1℃");
+    }
+
+    /** A reading of 钱二's, as the site's thermometer stores it. */
+    private static void reading(String attendanceId, String checkInTime, String temperature) {
+        JsonObject r = new JsonObject();
+        r.addProperty("attendanceId", attendanceId);
+        r.addProperty("projectId", "5001");
+        r.addProperty("workerId", "7002");
+        r.addProperty("signDate", checkInTime.substring(0, 10));
+        r.addProperty("checkInTime", checkInTime);
+        r.addProperty("temperature", temperature);
+        r.addProperty("signType", "01");
+        Store.add("temperatureWorker", r);
     }
 
     /** L5: the roster row's 临时花名册 counts the workers kept from joining and why, and lists them by contractor. */

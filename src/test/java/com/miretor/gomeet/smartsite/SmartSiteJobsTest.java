@@ -10,11 +10,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.apply.PressuresAlarmsListActivity;
@@ -33,10 +34,14 @@ import com.miretor.gomeet.activity.myproject.smartsite.towercrane.TowerCranesAct
 import com.miretor.gomeet.activity.apply.intelligentAI.ChooseIntelligentAIActivity;
 import com.miretor.gomeet.activity.apply.hardwaremanage.HardwareEquipmentListActivity;
 import com.miretor.gomeet.activity.apply.hardwaremanage.IntelligentAIActivity;
+import com.miretor.gomeet.activity.apply.hardwaremanage.HardwareProjectListActivity;
+import com.miretor.gomeet.activity.apply.hardwaremanage.HardwareTypeActivity;
+import com.miretor.gomeet.activity.utilsactivity.ChoiceItemActivity;
+import com.miretor.gomeet.activity.utilsactivity.CommonWebViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonObject;
@@ -48,16 +53,26 @@ import java.util.function.BooleanSupplier;
 import server.Store;
 
 
-/** The smart-site modules (S1-S19), each opened with the extras its 应用 tile hands on for project 5001. */
+/** The smart-site modules (S1-S19), each from its 应用 tile and project 5001 (or with the extras that entry hands on). */
 @RunWith(AppTestRunner.class)
 public class SmartSiteJobsTest {
 
+    /** The module's screen, from its 应用 tile and the project 滨江花园一期 in the tile's project list. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T open(String tile, Class<T> screen) {
+        Intent intent = SmartSiteTilesTest.tileForProject(tile);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return (T) AppDriver.open(intent);
+    }
+
+    /** The screen with the extras its entry hands on for project 5001: a screen reopened to see a change, or a rule's screen. */
+    @SuppressWarnings("unchecked")
     static <T extends Activity> T open(Class<T> screen, String... extras) {
-        Intent intent = new Intent().putExtra("projectId", "5001").putExtra("projectName", "滨江花园一期");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("projectId", "5001").putExtra("projectName", "滨江花园一期");
         for (int i = 0; i < extras.length; i += 2) {
             intent.putExtra(extras[i], extras[i + 1]);
         }
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return (T) AppDriver.open(intent);
     }
 
     /** Waits (the screens load on background threads) until the screen shows each text. */
@@ -77,17 +92,10 @@ public class SmartSiteJobsTest {
         return done.getAsBoolean();
     }
 
-    /** The screen's visible text, laid out on a tall screen. */
+    /** The screen's visible text, its lists scrolled row by row. */
     static String shown(Activity a) {
-        View root = a.findViewById(android.R.id.content);
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 6000);
-        return text(root);
-    }
-
-    static String text(View v) {
         StringBuilder s = new StringBuilder();
-        find(v, null, s);
+        find(a.getWindow().getDecorView(), null, s);
         return s.toString();
     }
 
@@ -107,8 +115,7 @@ public class SmartSiteJobsTest {
             RecyclerView list = (RecyclerView) v;
             for (int row = 0; list.getAdapter() != null && row < list.getAdapter().getItemCount(); row++) {
                 list.scrollToPosition(row);
-                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-                list.layout(0, 0, 1080, 6000);
+                AppDriver.idle();
                 View shownRow = list.getLayoutManager().findViewByPosition(row);
                 View found = shownRow == null ? null : find(shownRow, wanted, seen);
                 if (found != null) {
@@ -126,43 +133,37 @@ public class SmartSiteJobsTest {
         return null;
     }
 
-    /** Opens the screen that the given one started last. */
-    static Activity next(Activity from) {
-        Intent started = shadowOf(from).getNextStartedActivity();
-        @SuppressWarnings("unchecked")
-        Class<Activity> screen = (Class<Activity>) shadowOf(started).getIntentClass();
-        return Robolectric.buildActivity(screen, started).setup().get();
+    /** Taps, as a finger does, the view that shows the text (the row or button that holds it takes the touch). */
+    static void tap(Activity a, String wanted) {
+        AppDriver.tap(view(a, wanted));
     }
 
-    /** Taps the row (the nearest clickable view) that shows the text. */
-    static void tap(Activity a, String wanted) {
-        shown(a);
-        View v = find(a.findViewById(android.R.id.content), wanted, new StringBuilder());
-        while (!v.isClickable() && !(v.getParent() instanceof AdapterView)) {
-            v = (View) v.getParent();
-        }
-        if (v.getParent() instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) v.getParent();
-            int at = list.getPositionForView(v);
-            list.performItemClick(v, at, list.getItemIdAtPosition(at));
-        } else {
-            v.performClick();
-        }
+    static View view(Activity a, String wanted) {
+        View v = find(a.getWindow().getDecorView(), wanted, new StringBuilder());
+        assertTrue(wanted + " not on " + shown(a), v != null);
+        return v;
     }
 
     /** The list row that shows the text. */
     static View row(Activity a, String wanted) {
-        shown(a);
-        View v = find(a.findViewById(android.R.id.content), wanted, new StringBuilder());
-        return (View) v.getParent();
+        return (View) view(a, wanted).getParent();
+    }
+
+    /** The title bar's menu, then its 设备管理: the module's device page for the project. */
+    static void manageDevices(Activity a, String page) {
+        AppDriver.tap(a, R.id.right_view);
+        AppDriver.tap(shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.manager_machine));
+        Intent web = AppDriver.started();
+        assertEquals(CommonWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra(CommonWebViewActivity.URL_KEY), web.getStringExtra(CommonWebViewActivity.URL_KEY).endsWith(page));
     }
 
     @Test
     public void S14_aiAlarmTypesOpenTheirStatistics() {
-        Activity a = open(ChooseIntelligentAIActivity.class);
+        Activity a = open("智能AI", ChooseIntelligentAIActivity.class);
         see(a, "未戴安全帽", "区域入侵");
         tap(a, "未戴安全帽");
-        see(next(a), "未戴安全帽");
+        see(AppDriver.next(), "未戴安全帽");
     }
 
     /** 报警记录 lists one day's alarms at a time: 前一天 shows the day before's alone. */
@@ -171,13 +172,16 @@ public class SmartSiteJobsTest {
         LocalDate today = LocalDate.now();
         alarm("今日摄像头", today + " 09:00:00", 901);
         alarm("昨日摄像头", today.minusDays(1) + " 09:00:00", 902);
-        Activity a = open(ChooseIntelligentAIActivity.class);
+        Activity a = open("智能AI", ChooseIntelligentAIActivity.class);
         see(a, "未戴安全帽");
         tap(a, "未戴安全帽");
-        Activity detail = next(a);
-        detail.findViewById(R.id.right_view).performClick();
-        Activity records = next(detail);
+        Activity detail = AppDriver.next();
+        AppDriver.tap(detail, R.id.right_view);
+        Activity records = AppDriver.next();
         see(records, "今日摄像头");
+        // the alarm's photo, fetched from the stand-in, shows in its row
+        ImageView photo = row(records, "今日摄像头").findViewById(R.id.image_view);
+        assertTrue(waitFor(() -> photo.getDrawable() != null));
         tap(records, "前一天");
         see(records, "昨日摄像头");
         assertFalse(shown(records).contains("今日摄像头"));
@@ -190,119 +194,138 @@ public class SmartSiteJobsTest {
         r.addProperty("rowId", rowId);
         r.addProperty("deviceName", device);
         r.addProperty("dateTime", dateTime);
+        r.addProperty("photoUrl", "http://files.example/ai/" + rowId + ".jpg");
         Store.add("aiAlarm", r);
     }
 
     @Test
     public void S15_sprayerIsSwitchedOnAndTheListShowsIt() {
-        SprayListActivity a = open(SprayListActivity.class);
+        SprayListActivity a = open("喷淋", SprayListActivity.class);
         see(a, "PL-01 已关闭 开启");
-        row(a, "PL-01").findViewById(R.id.switch_button).performClick();
+        AppDriver.tap(row(a, "PL-01").findViewById(R.id.switch_button));
         // the list is read again from the stand-in after the switch
         see(a, "PL-01 启动中 关闭");
     }
 
     @Test
     public void S1_camerasAreBrowsedByAreaDownToTheCameraList() {
-        VideoAreaListActivity areas = open(VideoAreaListActivity.class);
+        VideoAreaListActivity areas = open("视频监控", VideoAreaListActivity.class);
         see(areas, "施工区");
         tap(areas, "施工区");
-        Activity inner = next(areas);
+        Activity inner = AppDriver.next();
         see(inner, "基坑东侧");
         tap(inner, "基坑东侧");
-        Activity cameras = next(inner);
+        Activity cameras = AppDriver.next();
         see(cameras, "1个摄像头", "基坑东侧球机");
+        manageDevices(cameras, "/appPage/deviceAdd/index.html?deviceType=camera&projectId=5001");
         tap(cameras, "基坑东侧球机");
-        see(next(cameras), "视频监控", "滨江花园一期");
+        see(AppDriver.next(), "视频监控", "滨江花园一期");
     }
 
     @Test
     public void S1_anEzvizCameraOpensItsLivePlay() {
-        Activity areas = open(VideoAreaListActivity.class);
+        Activity areas = open("视频监控", VideoAreaListActivity.class);
         see(areas, "生活区");
         tap(areas, "生活区");
-        Activity cameras = next(areas);
+        Activity cameras = AppDriver.next();
         see(cameras, "生活区大门");
         tap(cameras, "生活区大门");
-        see(next(cameras), "视频监控", "滨江花园一期", "生活区大门");
+        see(AppDriver.next(), "视频监控", "滨江花园一期", "生活区大门");
     }
 
     @Test
     public void S2_towerCranesShowTheirReadingsAndAlarms() {
-        Activity a = open(TowerCranesActivity.class);
+        Activity a = open("塔机检测", TowerCranesActivity.class);
         see(a, "1号塔吊");
+        manageDevices(a, "/appPage/deviceAdd/index.html?deviceType=crane&projectId=5001");
+    }
+
+    /** 硬件管理's screen of the module, through the project 滨江花园一期. */
+    static Activity hardware(String module, Class<? extends Activity> screen) {
+        SmartSiteTilesTest.tile("硬件管理");
+        Activity projects = AppDriver.next(HardwareProjectListActivity.class);
+        see(projects, "滨江花园一期");
+        tap(projects, "滨江花园一期");
+        Activity modules = AppDriver.next(HardwareTypeActivity.class);
+        see(modules, module);
+        tap(modules, module);
+        return AppDriver.next(screen);
     }
 
     @Test
     public void S19_aModulesHardwareIsListedAndOpened() {
-        Activity list = open(HardwareEquipmentListActivity.class, "moduleCode", "20001");
+        Activity list = hardware("扬尘监测", HardwareEquipmentListActivity.class);
         see(list, "YC-01");
         tap(list, "YC-01");
-        see(next(list), "扬尘模块硬件绑定", "1号扬尘监测仪");
+        see(AppDriver.next(), "扬尘模块硬件绑定", "1号扬尘监测仪");
     }
 
     @Test
     public void S19_aiModuleListsTheProjectsCameras() {
-        Activity a = open(IntelligentAIActivity.class, "moduleCode", "80001");
+        Activity a = hardware("智能AI", IntelligentAIActivity.class);
         see(a, "生活区大门");
     }
 
     @Test
     public void S3_foundationPitStationsShowTheirAlarms() {
-        Activity devices = open(HighModelChoiceActivity.class);
+        Activity devices = open("基坑检测", HighModelChoiceActivity.class);
         see(devices, "JK-01");
         tap(devices, "JK-01");
-        Activity stations = next(devices);
+        Activity stations = AppDriver.next();
         see(stations, "S1", "3.5mm", "预警", "水平位移");
     }
 
     @Test
     public void S4_highFormworkTerminalsShowTheirSensors() {
-        Activity a = open(HighFormworkActivity.class);
+        Activity a = open("高支模监测", HighFormworkActivity.class);
         see(a, "GZM-01", "立杆轴力");
     }
 
     @Test
     public void S5_edgeProtectionLocksShowOnlineCounts() {
-        Activity a = open(LimbListActivity.class);
+        Activity a = open("临边防护", LimbListActivity.class);
         see(a, "LB-02");
-        a.findViewById(R.id.tv_submit).performClick();
-        see(next(a), "LB-02", "报警时间：2026-12-14 10:00");
+        AppDriver.tap(a, R.id.tv_submit);
+        see(AppDriver.next(), "LB-02", "报警时间：2026-12-14 10:00");
     }
 
     @Test
     public void S6_dustAndNoiseReadingsOfTheFirstMonitor() {
-        Activity a = open(EnvironmentMonitorActivity.class);
+        Activity a = open("环境监测", EnvironmentMonitorActivity.class);
         see(a, "YC-01", "35");
+        manageDevices(a, "/appPage/APP/Environmental/environmentalDeviceList.html?projectId=5001");
     }
 
     @Test
     public void S7_electricityConsumptionAndMeters() {
-        Activity a = open(NewPowerManagerActivity.class);
+        Activity a = open("用电管理", NewPowerManagerActivity.class);
         see(a, "126.5", "240.8", "3105.2");
-        a.findViewById(R.id.right_view).performClick();
-        shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.newRecord).performClick();
-        see(next(a), "DB-01", "正常");
+        AppDriver.tap(a, R.id.right_view);
+        AppDriver.tap(shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.newRecord));
+        see(AppDriver.next(), "DB-01", "正常");
     }
 
     @Test
     public void S8_smokeDetectorsShowTheirCountsAndAlarms() {
-        Activity a = open(SmokeDetectionActivity.class);
+        Activity a = open("烟感探测", SmokeDetectionActivity.class);
         see(a, "设备设备：YG-02", "报警状态：烟雾报警", "正常：1个 总计：2个 报警：1个");
     }
 
     @Test
     public void S11_vehicleGateShowsCountsAndRecords() {
-        Activity a = open(CarAccessControlActivity.class);
+        Activity choice = open("车辆出入管理", ChoiceItemActivity.class);
+        see(choice, "车辆出入监控");
+        tap(choice, "车辆出入监控");
+        Activity a = AppDriver.next(CarAccessControlActivity.class);
         see(a, "沪B67890");
     }
 
     @Test
     public void S16_pressureAlarmsOfTheChosenDayAreListed() {
-        Activity a = open(PressuresAlarmsListActivity.class);
+        Activity a = open("消防压力", PressuresAlarmsListActivity.class);
         TextView date = a.findViewById(R.id.date);
         for (int i = 0; i < 4000 && date.getText().toString().compareTo("2026-12-14") > 0; i++) {
-            a.findViewById(R.id.day_left).performClick();
+            AppDriver.tap(a, R.id.day_left);
         }
         see(a, "XF-02");
     }
@@ -311,24 +334,26 @@ public class SmartSiteJobsTest {
     public void alarmListsRefuseDaysAfterToday() {
         Activity a = open(PressuresAlarmsListActivity.class);
         String today = ((TextView) a.findViewById(R.id.date)).getText().toString();
-        a.findViewById(R.id.day_right).performClick();
+        AppDriver.tap(a, R.id.day_right);
         assertEquals("选择日期不能大于当天日期", ShadowToast.getTextOfLatestToast());
         assertEquals(today, ((TextView) a.findViewById(R.id.date)).getText().toString());
     }
 
     @Test
     public void S17_dangerAreasShowWhoIsInsideAndAreRenamed() {
-        Activity count = open(DangerAreaCountActivity.class);
+        SmartSiteTilesTest.tile("危险区域");
+        Activity count = AppDriver.next(DangerAreaCountActivity.class);
         see(count, "基坑作业区");
-        count.findViewById(R.id.tv_onclick).performClick();
-        Activity inside = next(count);
+        AppDriver.tap(count, R.id.tv_onclick);
+        Activity inside = AppDriver.next();
         see(inside, "基坑作业区", "当前剩余人数：2");
         tap(inside, "基坑作业区");
-        Activity edit = next(inside);
+        Activity edit = AppDriver.next();
         see(edit, "塔吊作业区");
-        ((TextView) row(edit, "塔吊作业区").findViewById(R.id.tv_newName)).setText("东侧塔吊区");
-        edit.findViewById(R.id.tv_submit).performClick();
+        AppDriver.type(row(edit, "塔吊作业区").findViewById(R.id.tv_newName), "东侧塔吊区");
+        AppDriver.tap(edit, R.id.tv_submit);
         assertTrue(waitFor(edit::isFinishing));
         see(open(EditDanAreaNameAcitivity.class), "东侧塔吊区");
+        see(open(DangerAreaCountActivity.class), "东侧塔吊区");
     }
 }
