@@ -6,6 +6,7 @@ import static com.miretor.gomeet.AppDriver.pass;
 import static com.miretor.gomeet.AppDriver.stored;
 import static com.miretor.gomeet.AppDriver.tap;
 import static com.miretor.gomeet.AppDriver.text;
+import static com.miretor.gomeet.AppDriver.type;
 import static com.miretor.gomeet.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -32,6 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.MainActivityHome;
@@ -55,7 +57,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
@@ -65,7 +66,6 @@ import server.Store;
 
 /** Attendance jobs from their entries, on the backend stand-in. */
 @RunWith(AppTestRunner.class)
-@Config(qualifiers = "h4000dp")
 public class AttendJobsTest {
 
     /** The state the login screen leaves for the main account 13800000003 (seed: userId 1003, role 3). */
@@ -146,9 +146,9 @@ public class AttendJobsTest {
         tapRow(plus, "总包点名");
         Activity projects = next(CurrentPointProjectActivity.class);
         shows(projects, "滨江花园一期");
-        rows(projects).performItemClick(null, 1, 0);
+        AppDriver.tapRow(rows(projects), 1);
         Activity units = next(CurrRollCallActivity.class);
-        rows(units).performItemClick(null, 1, 0);
+        AppDriver.tapRow(rows(units), 1);
         Activity leaders = next(TotalPackageNamedLeaderActivity.class);
         tapRow(leaders, "赵大");
 
@@ -156,7 +156,7 @@ public class AttendJobsTest {
         shows(team, "钱二");
         tap(team, R.id.tv_attend);
         ListView options = ShadowDialog.getLatestDialog().findViewById(R.id.lv_listview);
-        options.performItemClick(null, 1, 1);
+        AppDriver.tapRow(options, 1);
         waitFor(() -> rollCalls("7002") > 0);
         assertTrue(rollCalls("7001") > 0);
 
@@ -181,7 +181,7 @@ public class AttendJobsTest {
         Activity plus = plus();
         tapRow(plus, "扫扫记考勤");
         ListView types = ShadowDialog.getLatestDialog().findViewById(R.id.lv_listview);
-        types.performItemClick(null, 1, 1);
+        AppDriver.tapRow(types, 1);
         Activity near = next(CodeFaceProjectActivity.class);
         tapRow(near, "滨江花园一期");
         Intent scan = shadowOf(near).getNextStartedActivity();
@@ -231,7 +231,7 @@ public class AttendJobsTest {
         Activity team = teamDay();
         shows(team, "钱二");
         tap(team, R.id.tv_editall);
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_edit)).setText("12");
+        type(ShadowDialog.getLatestDialog().findViewById(R.id.et_edit), "12");
         tap(team, "确定");
         waitFor(() -> counted("8002").equals("10"));
         assertEquals("10", counted("8001"));
@@ -241,9 +241,10 @@ public class AttendJobsTest {
     @Test
     public void monthlyBoardOpensProjectReport() {
         Activity records = attendanceTile();
-        ((TabLayout) records.findViewById(R.id.tablayout)).getTabAt(1).select();
+        tap(records, "考勤看板");
+        pass(1000);
         ListView board = rows(records.findViewById(R.id.viewpager));
-        board.performItemClick(null, 1, 0);
+        AppDriver.tapRow(board, 1);
         Intent report = shadowOf(records).getNextStartedActivity();
         assertEquals(ReportFormAttendProActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("5001", report.getStringExtra("projectId"));

@@ -3,6 +3,7 @@ package com.miretor.gomeet.recordwork;
 import static com.miretor.gomeet.AppDriver.next;
 import static com.miretor.gomeet.AppDriver.open;
 import static com.miretor.gomeet.AppDriver.tap;
+import static com.miretor.gomeet.AppDriver.type;
 import static com.miretor.gomeet.AppDriver.waitFor;
 import static com.miretor.gomeet.attend.AttendJobsTest.home;
 import static com.miretor.gomeet.attend.AttendJobsTest.plus;
@@ -49,14 +50,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.Store;
 
 /** Work-record jobs from their entries, on the backend stand-in. */
 @RunWith(AppTestRunner.class)
-@Config(qualifiers = "h4000dp")
 public class RecordJobsTest {
 
     @Before
@@ -77,7 +76,7 @@ public class RecordJobsTest {
                 .putExtra("projectId", "5001"));
         shows(history, "滨江花园一期");
         ListView bills = ((PullToRefreshListView) history.findViewById(R.id.lv_workcomf_historyquery)).getRefreshableView();
-        bills.performItemClick(null, 1, 0);
+        AppDriver.tapRow(bills, 1);
         return next(RecordWorkDetailHistoryActivity.class);
     }
 
@@ -92,7 +91,7 @@ public class RecordJobsTest {
         Activity lines = billLines();
         shows(lines, "赵大");
         ListView list = lines.findViewById(R.id.lv_work_comf_billdetail);
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        AppDriver.tapRow(list, 0);
         Activity bill = signed(next(RecordWorkHistoryPayBillActivity.class));
         shows(bill, "300");
         // the signature pad has room to draw on
@@ -100,7 +99,7 @@ public class RecordJobsTest {
         // 编辑: the line's remark changed, kept on the line
         tap(bill, R.id.btntv_edit_confirm_bill);
         Activity edit = next(EditComfBillActivity.class);
-        ((TextView) edit.findViewById(R.id.tv_worker_bill_pay_confirmmarker)).setText("含加班");
+        type(edit, R.id.tv_worker_bill_pay_confirmmarker, "含加班");
         tap(edit, R.id.worker_confirm_bill_btn_sumit);
         waitFor(edit::isFinishing);
         assertEquals(1, AppDriver.stored("workloadDetail", d -> "9101".equals(d.get("workloadDetailId").getAsString())
@@ -165,7 +164,7 @@ public class RecordJobsTest {
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
         });
         ListView projects = ShadowDialog.getLatestDialog().findViewById(R.id.lv_listview);
-        projects.performItemClick(null, 0, 0);
+        AppDriver.tapRow(projects, 0);
         assertEquals("滨江花园一期", ((TextView) record.findViewById(R.id.record_work_tvbtn_choosepro)).getText().toString());
     }
 
@@ -179,7 +178,7 @@ public class RecordJobsTest {
             tap(record, R.id.record_work_tvbtn_choosepro);
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
         });
-        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_listview)).performItemClick(null, 0, 0);
+        AppDriver.tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.lv_listview), 0);
         tap(record, R.id.word_comf_tvbtn_dataend);
         tap(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         tap(record, R.id.tv_submit);
@@ -190,10 +189,10 @@ public class RecordJobsTest {
         tap(workers, R.id.btn_submit);
         Activity bill = next(RecordWorkBillBySumActivity.class);
         tap(bill, R.id.btn_editprice);
-        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_price)).setText("200");
+        type(ShadowDialog.getLatestDialog().findViewById(R.id.et_price), "200");
         tap(bill, "确定");
         tap(bill, R.id.btn_editsum);
-        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_sum)).setText("2");
+        type(ShadowDialog.getLatestDialog().findViewById(R.id.et_sum), "2");
         tap(bill, "确定");
         tap(bill, R.id.btn_submit);
         Activity detail = next(RecordWorkBillDetailActivity.class);

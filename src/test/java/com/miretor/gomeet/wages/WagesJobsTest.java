@@ -5,6 +5,7 @@ import static com.miretor.gomeet.AppDriver.open;
 import static com.miretor.gomeet.AppDriver.tap;
 import static com.miretor.gomeet.AppDriver.text;
 import static com.miretor.gomeet.AppDriver.toast;
+import static com.miretor.gomeet.AppDriver.type;
 import static com.miretor.gomeet.AppDriver.waitFor;
 import static com.miretor.gomeet.attend.AttendJobsTest.home;
 import static com.miretor.gomeet.attend.AttendJobsTest.plus;
@@ -72,7 +73,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -83,7 +83,6 @@ import server.Store;
 
 /** The wage jobs from their entries, signed in as the main subcontractor account (role 3). */
 @RunWith(AppTestRunner.class)
-@Config(qualifiers = "h4000dp")
 public class WagesJobsTest {
 
     @Before
@@ -103,11 +102,11 @@ public class WagesJobsTest {
         tap(next(AddWagesPutTypeActivity.class), R.id.tv_allow_life);
         tap(next(AddWagesAccountTypeActivity.class), R.id.tv_jisuan_gd);
         Activity amount = next(AddWagesAccountTypeGDActivity.class);
-        ((EditText) amount.findViewById(R.id.et_pay)).setText("500");
+        type(amount, R.id.et_pay, "500");
         tap(amount, R.id.tv_submit);
         Activity workers = next(WagesPutByGDWorkersActivity.class);
         shows(workers, "赵大");
-        ((CheckBox) workers.findViewById(R.id.cb_all)).setChecked(true);
+        tap(workers, R.id.cb_all);
         tap(workers, R.id.tv_submit);
         shows(next(NewWagesSalaryDetailForBankImageActivity.class), "钱二");
     }
