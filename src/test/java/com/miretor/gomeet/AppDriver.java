@@ -75,9 +75,28 @@ public class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets the app's clock run (delayed messages, countdowns). */
+    /**
+     * Lets the app's clock run (delayed messages, countdowns), frame by frame: each frame the shown views move on their
+     * scrolling as their drawing does on a device (Robolectric draws nothing, so a pager's or scroll view's smooth
+     * scroll would never end).
+     */
     public static void pass(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        for (long t = 0; t < ms; t += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(16, ms - t)));
+            for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
+                View root = WindowManagerGlobal.getInstance().getRootView(name);
+                if (root != null) {
+                    scrolled(root);
+                }
+            }
+        }
+    }
+
+    private static void scrolled(View v) {
+        v.computeScroll();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            scrolled(((ViewGroup) v).getChildAt(i));
+        }
     }
 
     /** How many of the stand-in's records of the collection match, read under its lock (its server thread writes them). */
