@@ -8,6 +8,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -87,6 +89,47 @@ public class Attend {
             }
         }
         return new JsonObject();
+    }
+
+    /**
+     * attendance/all/queryAttendanceKanBanByProject/v5: the project's board of the month sent: the asking unit (myself),
+     * the units under it, and their total, over the month's first to last day.
+     */
+    public static JsonObject boardProject(Request req) {
+        JsonObject myself = null;
+        JsonArray subordinate = new JsonArray();
+        for (JsonObject r : Store.list("attendBoard")) {
+            if (!str(r, "projectId").equals(req.str("projectId"))) {
+                continue;
+            }
+            if (str(r, "subcontractorId").equals(req.str("subcontractorId"))) {
+                myself = r.deepCopy();
+            } else if (str(r, "parentId").equals(req.str("subcontractorId"))) {
+                subordinate.add(r.deepCopy());
+            }
+        }
+        JsonArray result = new JsonArray();
+        JsonObject entry = entry("result", result);
+        if (myself == null) {
+            return entry;
+        }
+        YearMonth month = YearMonth.parse(req.str("month"), DateTimeFormatter.ofPattern("yyyyMM"));
+        myself.addProperty("startTime", month.atDay(1).toString());
+        myself.addProperty("endTime", month.atEndOfMonth().toString());
+        JsonObject total = myself.deepCopy();
+        for (JsonElement e : subordinate) {
+            for (String key : new String[] {"rosterAvg", "electronAttAvg", "handAttAvg", "totalEleSum", "totalHandSum", "rollcall",
+                    "onProjectTotalTimeCount", "leaveDaysWorkerNumber"}) {
+                total.addProperty(key, Double.parseDouble("0" + str(total, key)) + Double.parseDouble("0" + str(e.getAsJsonObject(), key)));
+            }
+        }
+        JsonObject project = new JsonObject();
+        project.add("myself", myself);
+        project.add("subordinate", subordinate);
+        project.add("total", total);
+        result.add(project);
+        entry.addProperty("attType", str(myself, "attType"));
+        return entry;
     }
 
     /** attendance/rollCall/queryRollCallSubV1: the unit's own roll call of the day and its child units. */

@@ -253,8 +253,11 @@ public class AttendJobsTest {
         assertNotNull(back.getDrawable());
         waitFor(back::isClickable);
         YearMonth shown = YearMonth.of(report.getIntExtra("mYear", 0), report.getIntExtra("mMonth", 0));
+        shows(month, "滨江花园一期");
+        shows(month, "1日-" + shown.lengthOfMonth() + "日");
         tap(back);
         YearMonth before = shown.minusMonths(1);
+        shows(month, "1日-" + before.lengthOfMonth() + "日");
         assertEquals(before.getYear() + "年" + before.getMonthValue() + "月", ((TextView) month.findViewById(R.id.tv_sign_in_still_date)).getText().toString());
     }
 
