@@ -192,25 +192,28 @@ public class WagesJobsTest {
     }
 
     /** W6: 应用 → 工资结算 → a project, a month and a team open the team's settlement with its workers. */
-    @Test
-    public void w6_settlementProjects() {
+    static Activity teamSettlement() {
         tapRow(home("应用"), "工资结算");
         tapRow(next(NewWagesSettlementActivity.class), "滨江花园一期");
         tapRow(next(WagesChooseMonthActivity.class), "2026年10月");
         tapRow(next(WagesChooseTeamActivity.class), "直属班组");
-        Activity team = next(WagesSettlementDetailActivity.class);
+        return next(WagesSettlementDetailActivity.class);
+    }
+
+    @Test
+    public void w6_settlementProjects() {
+        Activity team = teamSettlement();
         shows(team, "张建国班组");
         shows(team, "赵大");
     }
 
-    /** W7: a worker's settlement of the month (as the team's settlement opens it) signed with a face check: the stand-in keeps the signature. */
+    /** W7: the team's settlement → a worker not confirmed yet → 提交: his settlement of the month signed with a face check: the stand-in keeps the signature. */
     @Test
     public void w7_workerSignsSettlement() {
-        Activity worker = open(to(WorkerSettltmentStatisticsActivity.class).putExtra("canSign", true).putExtra("projectId", "5001")
-                .putExtra("projectName", "滨江花园一期").putExtra("contractName", "张建国班组").putExtra("subcontractorId", "1003")
-                .putExtra("month", "202610").putExtra("workerId", "7001").putExtra("idNumber", "320102198001011238")
-                .putExtra("settlementBindId", "8601"));
-        shows(worker, "赵大");
+        Activity team = teamSettlement();
+        tapRow(team, "赵大");
+        Activity worker = next(WorkerSettltmentStatisticsActivity.class);
+        shows(worker, "工人未确认");
         tap(worker, R.id.submit);
         Activity sign = signed(next(SignSettlementActivity.class));
         tap(sign, R.id.signContract);
