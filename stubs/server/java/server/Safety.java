@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -330,16 +331,29 @@ public class Safety {
         return entry("listSubProject", a);
     }
 
-    /** The account's projects; for a team leader's id, the projects of his project records (teamLeaderProject). */
+    /**
+     * The account's projects; for a team leader's id, the projects of his project records (teamLeaderProject). Each
+     * with createStatus "1" where the asking unit created it; createStatus "1" sent asks for those alone.
+     */
     public static JsonObject customProjects(Request req) {
+        List<JsonObject> found = new ArrayList<>();
         if (Store.first("teamLeader", "subcontractorId", req.str("subcontractorId")) == null) {
-            return Store.operate("list", "project", null, req);
+            found = Store.query("project", req);
+        } else {
+            for (JsonObject r : Store.list("teamLeaderProject")) {
+                JsonObject project = Store.first("project", "projectId", str(r, "projectId"));
+                if (str(r, "subcontractorId").equals(req.str("subcontractorId")) && project != null) {
+                    found.add(project);
+                }
+            }
         }
+        String unit = str(req.account(), "subcontractorId").isEmpty() ? req.str("userId") : str(req.account(), "subcontractorId");
         JsonArray a = new JsonArray();
-        for (JsonObject r : Store.list("teamLeaderProject")) {
-            JsonObject project = Store.first("project", "projectId", str(r, "projectId"));
-            if (str(r, "subcontractorId").equals(req.str("subcontractorId")) && project != null) {
-                a.add(project);
+        for (JsonObject project : found) {
+            JsonObject p = project.deepCopy();
+            p.addProperty("createStatus", str(p, "subcontractorId").equals(unit) ? "1" : "0");
+            if (!req.str("createStatus").equals("1") || str(p, "createStatus").equals("1")) {
+                a.add(p);
             }
         }
         JsonObject entry = entry("result", a);

@@ -354,4 +354,28 @@ public class WagesJobsTest {
         waitFor(() -> Store.first("settlementInterval", "subcontractorId", "1004") != null);
         assertEquals("15", Store.first("settlementInterval", "subcontractorId", "1004").get("intervalDay").getAsString());
     }
+
+    /** W4 from 新增工资结算: a project of the account's own with no settlement day offers 设置结算日, where the own team's day is set, stored. */
+    @Test
+    public void w4_aProjectWithoutSettlementDayOffersItsSetting() {
+        synchronized (Store.class) {
+            Store.list("settlementInterval").remove(Store.first("settlementInterval", "subcontractorId", "1003"));
+        }
+        tapRow(plus(), "新增工资结算");
+        Activity settle = next(WagesSettlementActivity.class);
+        tap(settle, R.id.record_work_tvbtn_choosepro);
+        Activity choose = next(ChooseProjectActivity.class);
+        tapRow(choose, "滨江花园一期");
+        answered(settle, choose);
+        waitFor(() -> settle.findViewById(R.id.setDate).isShown());
+        tap(settle, "设置结算日");
+        Activity set = next(SetDateActivity.class);
+        shows(set, "直属班组");
+        tap(set, "工资结算日");
+        shadowOf(set).receiveResult(shadowOf(set).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("result", 24));
+        waitFor(() -> text(set).contains("每月25日"));
+        tap(set, R.id.sure);
+        waitFor(() -> Store.first("settlementInterval", "subcontractorId", "1003") != null);
+        assertEquals("25", Store.first("settlementInterval", "subcontractorId", "1003").get("intervalDay").getAsString());
+    }
 }
