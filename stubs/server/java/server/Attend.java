@@ -310,9 +310,8 @@ public class Attend {
         return entry;
     }
 
-    /** workload/subcontractor/combinedSignature/comfirmCombinedSignature/v3: one signature for a worker's lines. */
+    /** workload/subcontractor/combinedSignature/comfirmCombinedSignature/v3: one signature for a worker's bill and pay lines. */
     public static JsonObject confirmCombinedSignature(Request req) {
-        String workerId = req.str("workerId");
         JsonObject r = Store.fields(req);
         r.addProperty("createTime", now());
         Store.add("combinedSignature", r);
@@ -324,17 +323,153 @@ public class Attend {
                 d.addProperty("confirmDateStr", today());
             }
         }
-        for (JsonObject project : Store.list("combinedSign")) {
-            JsonArray left = new JsonArray();
-            for (JsonElement w : project.getAsJsonArray("workerList")) {
-                if (!str(w.getAsJsonObject(), "workerId").equals(workerId)) {
-                    left.add(w);
+        for (JsonElement p : json(req, "payDetailIds").getAsJsonArray()) {
+            for (JsonObject s : Store.list("paySheet")) {
+                for (JsonElement w : s.getAsJsonArray("workerPayList")) {
+                    if (str(w.getAsJsonObject(), "payDetailId").equals(str(p.getAsJsonObject(), "payDetailId"))) {
+                        w.getAsJsonObject().addProperty("payConfirm", "02");
+                        w.getAsJsonObject().addProperty("signature", req.str("signature"));
+                    }
                 }
             }
-            project.add("workerList", left);
-            project.addProperty("signTotalCount", left.size());
         }
         return new JsonObject();
+    }
+
+    /** The worker's lines on the project that wait for his signature: bill lines unsigned (01), paid pay lines he hasn't confirmed. */
+    static JsonObject toSign(String workerId, String projectId) {
+        JsonObject o = new JsonObject();
+        JsonArray work = new JsonArray();
+        JsonArray pay = new JsonArray();
+        JsonArray rows = new JsonArray();
+        String[] workTime = {"", ""};
+        String[] payTime = {"", ""};
+        double days = 0;
+        double workMoney = 0;
+        double payMoney = 0;
+        for (JsonObject d : Store.list("workloadDetail")) {
+            if (str(d, "workerId").equals(workerId) && str(d, "projectId").equals(projectId) && str(d, "confirmstatus").equals("01")) {
+                JsonObject line = new JsonObject();
+                line.addProperty("workloadDetailId", str(d, "workloadDetailId"));
+                line.addProperty("remark", str(d, "confirmmark"));
+                work.add(line);
+                span(workTime, str(d, "startTimeStr"), str(d, "endTimeStr"));
+                days += Wages.num(d, "signdays");
+                workMoney += Wages.num(d, "payconfirm");
+                o.addProperty("name", str(d, "workername"));
+                rows.add(row("1", str(d, "workloadDetailId"), str(d, "startTimeStr"), str(d, "endTimeStr"), str(d, "signdays"),
+                        Wages.num(d, "payconfirm"), str(d, "confirmmark")));
+            }
+        }
+        for (JsonObject w : Wages.lines()) {
+            if (str(w, "workerId").equals(workerId) && str(w, "projectId").equals(projectId)
+                    && (str(w, "payConfirm").equals("01") || str(w, "payConfirm").equals("04"))) {
+                JsonObject line = new JsonObject();
+                line.add("payType", w.get("payType"));
+                line.addProperty("payDetailId", str(w, "payDetailId"));
+                line.addProperty("payId", str(w, "payId"));
+                pay.add(line);
+                span(payTime, str(w, "createTimeStr"), str(w, "createTimeStr"));
+                payMoney += Wages.num(w, "thisPay");
+                o.addProperty("name", str(w, "workerName"));
+                rows.add(row("2", str(w, "payDetailId"), str(w, "createTimeStr"), str(w, "createTimeStr"), "0", Wages.num(w, "thisPay"), ""));
+            }
+        }
+        if (rows.size() == 0) {
+            return null;
+        }
+        JsonObject project = Store.first("project", "projectId", projectId);
+        o.addProperty("workerId", workerId);
+        o.addProperty("projectId", projectId);
+        o.addProperty("projectName", project == null ? "" : str(project, "projectName"));
+        o.addProperty("workloadEarliestTime", workTime[0]);
+        o.addProperty("workloadLatestTime", workTime[1]);
+        o.addProperty("attDays", amount(days));
+        o.addProperty("workloadTotalMoney", amount(workMoney));
+        o.addProperty("workloadCount", work.size());
+        o.addProperty("payEarliestTime", payTime[0]);
+        o.addProperty("payLatestTime", payTime[1]);
+        o.addProperty("payTotalMoney", amount(payMoney));
+        o.addProperty("payCount", pay.size());
+        o.addProperty("workerSignCount", rows.size());
+        o.add("workloadDetailList", work);
+        o.add("payDetailList", pay);
+        for (JsonElement e : rows) {
+            e.getAsJsonObject().add("workerId", o.get("workerId"));
+            e.getAsJsonObject().add("projectId", o.get("projectId"));
+            e.getAsJsonObject().add("projectName", o.get("projectName"));
+            e.getAsJsonObject().add("name", o.get("name"));
+        }
+        o.add("rows", rows);
+        return o;
+    }
+
+    /** A sum as the app shows it: 300, 2.5. */
+    static String amount(double x) {
+        return java.math.BigDecimal.valueOf(x).stripTrailingZeros().toPlainString();
+    }
+
+    static void span(String[] span, String from, String to) {
+        span[0] = span[0].isEmpty() || from.compareTo(span[0]) < 0 ? from : span[0];
+        span[1] = to.compareTo(span[1]) > 0 ? to : span[1];
+    }
+
+    static JsonObject row(String type, String keyId, String from, String to, String days, double money, String remark) {
+        JsonObject r = new JsonObject();
+        r.addProperty("type", type);
+        r.addProperty("keyId", keyId);
+        r.addProperty("earliestTime", from);
+        r.addProperty("latestTime", to);
+        r.addProperty("attDays", days);
+        r.addProperty("money", amount(money));
+        r.addProperty("remark", remark);
+        return r;
+    }
+
+    /** workload/combinedSignature/queryNeedSignInfoV2: per project, the workers with lines to sign. */
+    public static JsonObject combinedSigns(Request req) {
+        JsonArray a = new JsonArray();
+        for (JsonObject project : Store.list("project")) {
+            Map<String, JsonObject> workers = new LinkedHashMap<>();
+            for (JsonObject d : Store.list("workloadDetail")) {
+                workers.computeIfAbsent(str(d, "workerId"), w -> toSign(w, str(project, "projectId")));
+            }
+            for (JsonObject w : Wages.lines()) {
+                workers.computeIfAbsent(str(w, "workerId"), id -> toSign(id, str(project, "projectId")));
+            }
+            JsonArray list = new JsonArray();
+            for (JsonObject w : workers.values()) {
+                if (w != null) {
+                    JsonObject one = w.deepCopy();
+                    one.remove("rows");
+                    list.add(one);
+                }
+            }
+            if (list.size() > 0) {
+                JsonObject p = new JsonObject();
+                p.addProperty("projectId", str(project, "projectId"));
+                p.addProperty("projectName", str(project, "projectName"));
+                p.addProperty("signTotalCount", list.size());
+                p.add("workerList", list);
+                a.add(p);
+            }
+        }
+        return entry("result", a);
+    }
+
+    /** workload/combinedSignature/queryWorkerCombinedSignatureV2: the worker's lines to sign on the project. */
+    public static JsonObject combinedSignWorker(Request req) {
+        JsonObject o = toSign(req.str("workerId"), req.str("projectId"));
+        if (o != null) {
+            o.remove("rows");
+        }
+        return entry("result", o == null ? new JsonObject() : o);
+    }
+
+    /** workload/combinedSignature/queryWorkerCombinedSignatureDetailV2: those lines one by one (type 1 bill, 2 pay). */
+    public static JsonObject combinedSignDetail(Request req) {
+        JsonObject o = toSign(req.str("workerId"), req.str("projectId"));
+        return entry("result", o == null ? new JsonArray() : o.get("rows"));
     }
 
     /** workload/subcontractor/queryWorkerInWorkload/v3: the project's workers, and from when each one's next bill runs. */

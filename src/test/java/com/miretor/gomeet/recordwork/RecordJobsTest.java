@@ -10,6 +10,7 @@ import static com.miretor.gomeet.attend.AttendJobsTest.plus;
 import static com.miretor.gomeet.attend.AttendJobsTest.shows;
 import static com.miretor.gomeet.attend.AttendJobsTest.tapRow;
 import static com.miretor.gomeet.wages.WagesJobsTest.confirmedWithFace;
+import static com.miretor.gomeet.wages.WagesJobsTest.payConfirm;
 import static com.miretor.gomeet.wages.WagesJobsTest.signed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -144,10 +145,12 @@ public class RecordJobsTest {
         tap(rows.getChildAt(1).findViewById(R.id.tv_signall));
         Activity sign = signed(next(RecordAndWagesBillSignActivity.class));
         shows(sign, "赵大");
+        shows(sign, "1000元");
         tap(sign, "提交");
         confirmedWithFace(sign);
         waitFor(() -> AppDriver.stored("combinedSignature", r -> "7001".equals(r.get("workerId").getAsString())) > 0);
         assertEquals("02", confirmStatus("9101"));
+        assertEquals("02", payConfirm("8411", "8413"));
         unsign("9101");
     }
 

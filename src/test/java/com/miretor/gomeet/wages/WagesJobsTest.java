@@ -163,7 +163,7 @@ public class WagesJobsTest {
     }
 
     /** The pay line's state as the stand-in keeps it. */
-    static String payConfirm(String payId, String payDetailId) {
+    public static String payConfirm(String payId, String payDetailId) {
         synchronized (Store.class) {
             for (JsonElement w : Store.first("paySheet", "payId", payId).getAsJsonArray("workerPayList")) {
                 if (payDetailId.equals(w.getAsJsonObject().get("payDetailId").getAsString())) {
