@@ -4,12 +4,15 @@ import static server.StubServer.entry;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -39,10 +42,135 @@ public class Attend {
         return e == null ? new JsonArray() : e;
     }
 
+    /** The day of an attendance record: its signDate, or today for one with none (a sign just made, a seeded one). */
+    static String day(JsonObject r) {
+        String d = str(r, "signDate");
+        return d.isEmpty() ? today() : d.length() > 10 ? d.substring(0, 10) : d;
+    }
+
+    /** The collection's records that match the request, of the request's day (signDate) when it sends one. */
+    static List<JsonObject> onDay(String collection, Request req) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : Store.query(collection, req)) {
+            if (req.str("signDate").isEmpty() || day(r).equals(req.str("signDate"))) {
+                out.add(r);
+            }
+        }
+        return out;
+    }
+
+    /** attendance/floor/floorAttendanceDetailBySignDate, .../geographic/GeographicDetailGroupWorker: the day's records. */
+    public static JsonObject records(Request req) {
+        JsonArray a = new JsonArray();
+        onDay("attendRecord", req).forEach(a::add);
+        JsonObject entry = entry("result", a);
+        entry.addProperty("total", a.size());
+        return entry;
+    }
+
+    /** attendance/geographic/GeographicDetailGroupWorkerList: the worker's positions of the day, each at its time. */
+    public static JsonObject track(Request req) {
+        JsonArray a = new JsonArray();
+        for (JsonObject r : onDay("attendTrack", req)) {
+            JsonObject o = r.deepCopy();
+            o.addProperty("signDate", day(r) + " " + str(r, "signTime"));
+            a.add(o);
+        }
+        return entry("result", a);
+    }
+
+    /** project/subcontractor/queryCoordinatesByProjectId/v1: the project's sign addresses as stored, else those its workers signed at. */
+    public static JsonObject coordinates(Request req) {
+        JsonObject project = Store.first("project", "projectId", req.str("projectId"));
+        if (project == null) {
+            throw new StubServer.Refused(0, "工程不存在");
+        }
+        JsonObject o = project.deepCopy();
+        if (str(o, "coordinates").isEmpty()) {
+            JsonArray a = new JsonArray();
+            for (JsonObject r : Store.query("attendAddress", req)) {
+                JsonObject c = new JsonObject();
+                c.addProperty("address", str(r, "address"));
+                c.addProperty("latitude", str(r, "latitude"));
+                c.addProperty("longitude", str(r, "longitude"));
+                c.addProperty("alias", str(r, "workerNumber"));
+                a.add(c);
+            }
+            o.addProperty("coordinates", a.toString());
+        }
+        return entry("result", o);
+    }
+
+    /** The days a worker counted on the project from the first day to the last, by day. */
+    static Map<String, JsonObject> counted(String workerId, String projectId, String from, String to) {
+        Map<String, JsonObject> days = new LinkedHashMap<>();
+        for (JsonObject r : Store.list("attendRecord")) {
+            String d = day(r);
+            if (str(r, "workerId").equals(workerId) && str(r, "projectId").equals(projectId) && d.compareTo(from) >= 0 && d.compareTo(to) <= 0) {
+                days.put(d, r);
+            }
+        }
+        return days;
+    }
+
+    /** attendance/queryWorkOrderByWorkers/v2: per worker sent (detailList), the days counted from his start to endTime. */
+    public static JsonObject workOrder(Request req) {
+        JsonArray a = new JsonArray();
+        for (JsonElement e : json(req, "detailList").getAsJsonArray()) {
+            JsonObject w = e.getAsJsonObject();
+            double n = 0;
+            for (JsonObject r : counted(str(w, "workerId"), req.str("projectId"), str(w, "startTime"), req.str("endTime")).values()) {
+                n += Wages.num(r, "realSignCount");
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("workerId", str(w, "workerId"));
+            o.addProperty("realCount", amount(n));
+            a.add(o);
+        }
+        return entry("result", a);
+    }
+
+    /** attendance/queryWorkerAttBySWP/v2: each day from startTime to endTime (json), keyed by its date: its record, or null. */
+    public static JsonObject workerDays(Request req) {
+        JsonObject q = json(req, "json").getAsJsonObject();
+        Map<String, JsonObject> days = counted(str(q, "workerId"), str(q, "projectId"), str(q, "startTime"), str(q, "endTime"));
+        JsonArray a = new JsonArray();
+        LocalDate end = LocalDate.parse(str(q, "endTime"));
+        for (LocalDate d = LocalDate.parse(str(q, "startTime")); !d.isAfter(end); d = d.plusDays(1)) {
+            JsonObject one = new JsonObject();
+            one.add(d.toString(), days.containsKey(d.toString()) ? days.get(d.toString()).deepCopy() : JsonNull.INSTANCE);
+            a.add(one);
+        }
+        JsonObject entry = entry("result", a);
+        entry.add("time", new JsonArray());
+        return entry;
+    }
+
+    /** attendance/updateRealChickInDate/v2: the days changed (json): a day with a record (flag 1) gets its count, a day without one a new record. */
+    public static JsonObject updateDays(Request req) {
+        for (JsonElement e : json(req, "json").getAsJsonArray()) {
+            JsonObject d = e.getAsJsonObject();
+            JsonObject r = "1".equals(str(d, "flag")) ? Store.first("attendRecord", "recordId", str(d, "recordId")) : null;
+            if (r == null) {
+                JsonObject w = Store.first("worker", "workerId", str(d, "workerId"));
+                r = Store.add("attendRecord", new JsonObject());
+                r.addProperty("recordId", Store.newId());
+                r.addProperty("workerId", str(d, "workerId"));
+                r.addProperty("name", w == null ? "" : str(w, "name"));
+                r.addProperty("projectId", str(d, "projectId"));
+                r.addProperty("signDate", str(d, "signDate"));
+                r.addProperty("earlySign", "");
+                r.addProperty("lateSign", "");
+            }
+            r.addProperty("realSignCount", str(d, "realSignCount"));
+        }
+        return new JsonObject();
+    }
+
     /** attendance/subcontractor/queryWorkerAttendanceGroupSub/v7: the day's records of a unit, by team leader. */
     public static JsonObject teamGroups(Request req) {
         Map<String, JsonObject> groups = new LinkedHashMap<>();
-        for (JsonObject r : Store.query("attendRecord", req)) {
+        for (JsonObject r : onDay("attendRecord", req)) {
             String leader = str(r, "teamLeaderId");
             JsonObject g = groups.get(leader);
             if (g == null) {
@@ -70,11 +198,11 @@ public class Attend {
 
     /** attendance/all/queryWorkerAttendanceGroupWorker/v4: one worker's counted day and sign events. */
     public static JsonObject workerSigns(Request req) {
-        List<JsonObject> found = Store.query("attendRecord", req);
+        List<JsonObject> found = onDay("attendRecord", req);
         JsonObject entry = new JsonObject();
         entry.add("realTimeResult", found.isEmpty() ? new JsonObject() : found.get(0).deepCopy());
         JsonArray signs = new JsonArray();
-        Store.query("attendSign", req).forEach(signs::add);
+        onDay("attendSign", req).forEach(signs::add);
         entry.add("signResult", signs);
         return entry;
     }

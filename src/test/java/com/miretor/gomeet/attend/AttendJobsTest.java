@@ -41,6 +41,9 @@ import com.miretor.gomeet.activity.SubscribeActivity;
 import com.miretor.gomeet.activity.attend.LeaderAttendActivity;
 import com.miretor.gomeet.activity.attend.TeamAttendStoDetailActivity;
 import com.miretor.gomeet.activity.attend.floorlocation.FloorWorkerCountActivity;
+import com.miretor.gomeet.activity.attend.floorlocation.FloorWorkerCountEditAdrressActivity;
+import com.miretor.gomeet.activity.attend.floorlocation.LocationWorkerDetailActivity;
+import com.miretor.gomeet.activity.attend.floorlocation.LocationWorkerProcessActivity;
 import com.miretor.gomeet.activity.attend.homechoiceproject.CodeFaceProjectActivity;
 import com.miretor.gomeet.activity.attend.reportformattend.ReportFormAttendProActivity;
 import com.miretor.gomeet.activity.group.attendance.AttendRecordAndBoardCompanyActivity;
@@ -223,6 +226,7 @@ public class AttendJobsTest {
         assertNotNull(before.getDrawable());
         tap(before);
         assertEquals(LocalDate.parse(day).minusDays(1).toString(), date.getText().toString());
+        waitFor(() -> !text(team).contains("钱二"));
     }
 
     /** AT2: the team's counted days are set for all its workers at once, capped at 10, and stored. */
@@ -274,7 +278,14 @@ public class AttendJobsTest {
         }
         assertNotNull(link);
         tap(link);
-        shows(next(FloorWorkerCountActivity.class), "滨江路1号");
+        Activity count = next(FloorWorkerCountActivity.class);
+        shows(count, "滨江路1号");
+        tap(count, "2人");
+        Activity workers = next(LocationWorkerDetailActivity.class);
+        tapRow(workers, "赵大");
+        shows(next(LocationWorkerProcessActivity.class), LocalDate.now() + " 07:58");
+        tap(count, "滨江路1号");
+        shows(next(FloorWorkerCountEditAdrressActivity.class), "滨江路1号");
     }
 
     /** AT4: a group account's 应用 → 考勤统计 → 公司视图 shows the group's day and its companies. */

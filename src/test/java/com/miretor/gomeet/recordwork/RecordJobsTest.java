@@ -19,6 +19,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -38,7 +39,9 @@ import com.miretor.gomeet.activity.myworker.newworkerdetail.NewWorkerDetailActiv
 import com.miretor.gomeet.activity.recordandwagesbill.RecordAndWagesBillListActivity;
 import com.miretor.gomeet.activity.recordandwagesbill.RecordAndWagesBillSignActivity;
 import com.miretor.gomeet.activity.recordwork.RecordWorkActivity;
+import com.miretor.gomeet.activity.recordwork.RecordAttendEditByDayActivity;
 import com.miretor.gomeet.activity.recordwork.RecordWorkBillBySumActivity;
+import com.miretor.gomeet.activity.recordwork.RecordWorkBillByTimeActivity;
 import com.miretor.gomeet.activity.recordwork.RecordWorkBillDetailActivity;
 import com.miretor.gomeet.activity.recordwork.RecordWorkChoiceWorkerActivity;
 import com.miretor.gomeet.activity.recordworkforworker.RecordWorkForWorkerActivity;
@@ -52,6 +55,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
 
 import server.Store;
 
@@ -204,5 +209,35 @@ public class RecordJobsTest {
         JsonObject saved = Store.list("workload").get(1);
         assertEquals("5001", saved.get("projectId").getAsString());
         assertEquals(400 * Integer.parseInt(saved.get("workernum").getAsString()), Double.parseDouble(saved.get("paynum").getAsString()), 0.01);
+    }
+
+    /** R1 by attendance: "+" → 新建记工单 → 考勤: each worker's days are those counted from his start to the day chosen; his days open by date. */
+    @Test
+    public void billByAttendanceCountsTheWorkersDays() {
+        tapRow(plus(), "新建记工单");
+        Activity record = next(RecordWorkActivity.class);
+        tap(record, R.id.rbtn_right);
+        waitFor(() -> {
+            tap(record, R.id.record_work_tvbtn_choosepro);
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        AppDriver.tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.lv_listview), 0);
+        tap(record, R.id.word_comf_tvbtn_dataend);
+        tap(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(record, R.id.tv_submit);
+        Activity workers = next(RecordWorkChoiceWorkerActivity.class);
+        shows(workers, "钱二");
+        tap(workers, R.id.cb_all);
+        tap(workers, R.id.btn_submit);
+        Activity bill = next(RecordWorkBillByTimeActivity.class);
+        shows(bill, "钱二");
+        TextView days = ((View) AppDriver.view(bill, "钱二").getParent()).findViewById(R.id.tv_hours);
+        waitFor(() -> "1".equals(days.getText().toString()));
+        tap(days);
+        Activity edit = next(RecordAttendEditByDayActivity.class);
+        shows(edit, "2026-01-01");
+        ListView byDay = ((PullToRefreshListView) edit.findViewById(R.id.lv_mine_supplier)).getRefreshableView();
+        AppDriver.row(byDay, byDay.getCount() - 1);
+        shows(edit, LocalDate.now() + " | 1");
     }
 }
