@@ -22,15 +22,11 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.material.tabs.TabLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.miretor.gomeet.AppDriver;
@@ -88,22 +84,10 @@ public class AttendJobsTest {
         try {
             waitFor(() -> {
                 pass(20);
-                layOutLists(a.getWindow().getDecorView());
                 return text(a).contains(text);
             });
         } catch (AssertionError e) {
             throw new AssertionError("no \"" + text + "\" on " + a.getClass().getSimpleName() + ": " + text(a));
-        }
-    }
-
-    /** Lays out each RecyclerView at its content's size (Robolectric runs no new layout pass when its rows arrive). */
-    static void layOutLists(View v) {
-        if (v instanceof RecyclerView) {
-            v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
-            v.layout(v.getLeft(), v.getTop(), v.getLeft() + v.getMeasuredWidth(), v.getTop() + v.getMeasuredHeight());
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            layOutLists(((ViewGroup) v).getChildAt(i));
         }
     }
 

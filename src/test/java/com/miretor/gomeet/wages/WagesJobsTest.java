@@ -2,6 +2,7 @@ package com.miretor.gomeet.wages;
 
 import static com.miretor.gomeet.AppDriver.next;
 import static com.miretor.gomeet.AppDriver.open;
+import static com.miretor.gomeet.AppDriver.pass;
 import static com.miretor.gomeet.AppDriver.tap;
 import static com.miretor.gomeet.AppDriver.text;
 import static com.miretor.gomeet.AppDriver.toast;
@@ -22,9 +23,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -294,13 +292,10 @@ public class WagesJobsTest {
         waitFor(() -> "1".equals(Store.first("wageSheet", "wagesId", "8101").get("signed").getAsString()));
     }
 
-    /** The signing screen laid out, so that its pad is made; the camera the face check needs is granted. */
+    /** The signing screen once laid out, so that its pad is made; the camera the face check needs is granted. */
     public static Activity signed(Activity sign) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        View pad = sign.getWindow().getDecorView();
-        pad.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        pad.layout(0, 0, 1080, 1920);
-        pad.getViewTreeObserver().dispatchOnGlobalLayout();
+        pass(20);
         return sign;
     }
 
