@@ -341,9 +341,9 @@ public class WagesJobsTest {
         tap(teams, "赵大班组");
         Activity set = next(SetDateActivity.class);
         tap(set, "工资结算日");
-        Intent choose = shadowOf(set).getNextStartedActivity();
-        assertEquals(ChooseItemActivity.class.getName(), choose.getComponent().getClassName());
-        shadowOf(set).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("result", 14));
+        Activity choose = next(ChooseItemActivity.class);
+        tap(choose, "每月15日");
+        answered(set, choose);
         waitFor(() -> text(set).contains("每月15日"));
         tap(set, R.id.sure);
         waitFor(() -> Store.first("settlementInterval", "subcontractorId", "1004") != null);
@@ -367,7 +367,9 @@ public class WagesJobsTest {
         Activity set = next(SetDateActivity.class);
         shows(set, "直属班组");
         tap(set, "工资结算日");
-        shadowOf(set).receiveResult(shadowOf(set).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("result", 24));
+        Activity day = next(ChooseItemActivity.class);
+        tap(day, "每月25日");
+        answered(set, day);
         waitFor(() -> text(set).contains("每月25日"));
         tap(set, R.id.sure);
         waitFor(() -> Store.first("settlementInterval", "subcontractorId", "1003") != null);
