@@ -208,6 +208,7 @@ public class AttendJobsTest {
         String day = date.getText().toString();
         ImageView before = team.findViewById(R.id.btn_tv_sign_in_still_date_left);
         assertNotNull(before.getDrawable());
+        waitFor(before::isClickable);
         tap(before);
         assertEquals(LocalDate.parse(day).minusDays(1).toString(), date.getText().toString());
         waitFor(() -> !text(team).contains("钱二"));
