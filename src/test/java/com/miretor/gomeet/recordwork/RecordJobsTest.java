@@ -35,6 +35,7 @@ import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.historybill.HistoryRecordWorkBillListActivity;
 import com.miretor.gomeet.activity.historybill.RecordWorkDetailHistoryActivity;
 import com.miretor.gomeet.activity.historybill.RecordWorkHistoryPayBillActivity;
+import com.miretor.gomeet.activity.myproject.wages.WagesActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.NewWorkerDetailActivity;
 import com.miretor.gomeet.activity.recordandwagesbill.RecordAndWagesBillListActivity;
 import com.miretor.gomeet.activity.recordandwagesbill.RecordAndWagesBillSignActivity;
@@ -76,10 +77,11 @@ public class RecordJobsTest {
                 .putExtra("projectId", "5001").putExtra("projectName", "滨江花园一期"));
     }
 
-    /** R3: 工资 → 记工记录 (the project's history) → a bill → its worker lines. */
+    /** R3: 应用 → 工资 → 历史记工单 → a bill → its worker lines. */
     static Activity billLines() {
-        Activity history = open(new Intent(RuntimeEnvironment.getApplication(), HistoryRecordWorkBillListActivity.class)
-                .putExtra("projectId", "5001"));
+        tapRow(home("应用"), "工资");
+        tap(next(WagesActivity.class), "历史记工单");
+        Activity history = next(HistoryRecordWorkBillListActivity.class);
         shows(history, "滨江花园一期");
         ListView bills = ((PullToRefreshListView) history.findViewById(R.id.lv_workcomf_historyquery)).getRefreshableView();
         AppDriver.tapRow(bills, 1);

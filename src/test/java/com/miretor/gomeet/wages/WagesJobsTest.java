@@ -62,6 +62,7 @@ import com.miretor.gomeet.activity.wagesput.AddWagesAttendRuleActivity;
 import com.miretor.gomeet.activity.wagesput.NewWagesSalaryDetailForBankImageActivity;
 import com.miretor.gomeet.activity.wagesput.SalaryDetailWorkersActivity;
 import com.miretor.gomeet.activity.wagesput.WagesPutActivity;
+import com.miretor.gomeet.activity.myproject.wages.WagesActivity;
 import com.miretor.gomeet.activity.wagesput.WagesPutByGDWorkersActivity;
 import com.miretor.gomeet.activity.slient.SilentLivenessActivity;
 import com.miretor.gomeet.attend.AttendJobsTest;
@@ -314,16 +315,19 @@ public class WagesJobsTest {
         }
     }
 
-    /** W10: the project's cost board lists its teams, a team opens its workers' costs; 已结束工程 lists the ended project. */
+    /** W10: 应用 → 工资: a project's cost board lists its teams, a team opens its workers' costs; 已结束工程 lists the ended project. */
     @Test
     public void w10_costBoardShowsTeamsAndEndedProjects() {
-        Activity cost = open(to(CostActivityV_1.class).putExtra("projectId", "5001").putExtra("projectName", "滨江花园一期")
-                .putExtra("SubcontractorId", "1003"));
+        tapRow(home("应用"), "工资");
+        Activity wages = next(WagesActivity.class);
+        tapRow(wages, "滨江花园一期");
+        Activity cost = next(CostActivityV_1.class);
         waitFor(() -> text(cost).contains("赵大班组"));
         tap(cost, "赵大班组");
         Activity team = next(CostDetailActivityV_1.class);
         waitFor(() -> text(team).contains("7500元"));
-        Activity ended = open(to(ReportFormCostEndProjectActivity.class));
+        tap(wages, "已结束工程");
+        Activity ended = next(ReportFormCostEndProjectActivity.class);
         waitFor(() -> text(ended).contains("滨江花园零期"));
     }
 
