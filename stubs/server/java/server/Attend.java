@@ -4,10 +4,15 @@ import static server.StubServer.entry;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -122,10 +127,135 @@ public class Attend {
         return str(r, key).isEmpty() ? 0 : Double.parseDouble(str(r, key));
     }
 
+    /** The day of an attendance record: its signDate, or today for one with none (a sign just made, a seeded one). */
+    static String day(JsonObject r) {
+        String d = str(r, "signDate");
+        return d.isEmpty() ? today() : d.length() > 10 ? d.substring(0, 10) : d;
+    }
+
+    /** The collection's records that match the request, of the request's day (signDate) when it sends one. */
+    static List<JsonObject> onDay(String collection, Request req) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : Store.query(collection, req)) {
+            if (req.str("signDate").isEmpty() || day(r).equals(req.str("signDate"))) {
+                out.add(r);
+            }
+        }
+        return out;
+    }
+
+    /** attendance/floor/floorAttendanceDetailBySignDate, .../geographic/GeographicDetailGroupWorker: the day's records. */
+    public static JsonObject records(Request req) {
+        JsonArray a = new JsonArray();
+        onDay("attendRecord", req).forEach(a::add);
+        JsonObject entry = entry("result", a);
+        entry.addProperty("total", a.size());
+        return entry;
+    }
+
+    /** attendance/geographic/GeographicDetailGroupWorkerList: the worker's positions of the day, each at its time. */
+    public static JsonObject track(Request req) {
+        JsonArray a = new JsonArray();
+        for (JsonObject r : onDay("attendTrack", req)) {
+            JsonObject o = r.deepCopy();
+            o.addProperty("signDate", day(r) + " " + str(r, "signTime"));
+            a.add(o);
+        }
+        return entry("result", a);
+    }
+
+    /** project/subcontractor/queryCoordinatesByProjectId/v1: the project's sign addresses as stored, else those its workers signed at. */
+    public static JsonObject coordinates(Request req) {
+        JsonObject project = Store.first("project", "projectId", req.str("projectId"));
+        if (project == null) {
+            throw new StubServer.Refused(0, "工程不存在");
+        }
+        JsonObject o = project.deepCopy();
+        if (str(o, "coordinates").isEmpty()) {
+            JsonArray a = new JsonArray();
+            for (JsonObject r : Store.query("attendAddress", req)) {
+                JsonObject c = new JsonObject();
+                c.addProperty("address", str(r, "address"));
+                c.addProperty("latitude", str(r, "latitude"));
+                c.addProperty("longitude", str(r, "longitude"));
+                c.addProperty("alias", str(r, "workerNumber"));
+                a.add(c);
+            }
+            o.addProperty("coordinates", a.toString());
+        }
+        return entry("result", o);
+    }
+
+    /** The days a worker counted on the project from the first day to the last, by day. */
+    static Map<String, JsonObject> counted(String workerId, String projectId, String from, String to) {
+        Map<String, JsonObject> days = new LinkedHashMap<>();
+        for (JsonObject r : Store.list("attendRecord")) {
+            String d = day(r);
+            if (str(r, "workerId").equals(workerId) && str(r, "projectId").equals(projectId) && d.compareTo(from) >= 0 && d.compareTo(to) <= 0) {
+                days.put(d, r);
+            }
+        }
+        return days;
+    }
+
+    /** attendance/queryWorkOrderByWorkers/v2: per worker sent (detailList), the days counted from his start to endTime. */
+    public static JsonObject workOrder(Request req) {
+        JsonArray a = new JsonArray();
+        for (JsonElement e : json(req, "detailList").getAsJsonArray()) {
+            JsonObject w = e.getAsJsonObject();
+            double n = 0;
+            for (JsonObject r : counted(str(w, "workerId"), req.str("projectId"), str(w, "startTime"), req.str("endTime")).values()) {
+                n += Wages.num(r, "realSignCount");
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("workerId", str(w, "workerId"));
+            o.addProperty("realCount", amount(n));
+            a.add(o);
+        }
+        return entry("result", a);
+    }
+
+    /** attendance/queryWorkerAttBySWP/v2: each day from startTime to endTime (json), keyed by its date: its record, or null. */
+    public static JsonObject workerDays(Request req) {
+        JsonObject q = json(req, "json").getAsJsonObject();
+        Map<String, JsonObject> days = counted(str(q, "workerId"), str(q, "projectId"), str(q, "startTime"), str(q, "endTime"));
+        JsonArray a = new JsonArray();
+        LocalDate end = LocalDate.parse(str(q, "endTime"));
+        for (LocalDate d = LocalDate.parse(str(q, "startTime")); !d.isAfter(end); d = d.plusDays(1)) {
+            JsonObject one = new JsonObject();
+            one.add(d.toString(), days.containsKey(d.toString()) ? days.get(d.toString()).deepCopy() : JsonNull.INSTANCE);
+            a.add(one);
+        }
+        JsonObject entry = entry("result", a);
+        entry.add("time", new JsonArray());
+        return entry;
+    }
+
+    /** attendance/updateRealChickInDate/v2: the days changed (json): a day with a record (flag 1) gets its count, a day without one a new record. */
+    public static JsonObject updateDays(Request req) {
+        for (JsonElement e : json(req, "json").getAsJsonArray()) {
+            JsonObject d = e.getAsJsonObject();
+            JsonObject r = "1".equals(str(d, "flag")) ? Store.first("attendRecord", "recordId", str(d, "recordId")) : null;
+            if (r == null) {
+                JsonObject w = Store.first("worker", "workerId", str(d, "workerId"));
+                r = Store.add("attendRecord", new JsonObject());
+                r.addProperty("recordId", Store.newId());
+                r.addProperty("workerId", str(d, "workerId"));
+                r.addProperty("name", w == null ? "" : str(w, "name"));
+                r.addProperty("projectId", str(d, "projectId"));
+                r.addProperty("signDate", str(d, "signDate"));
+                r.addProperty("earlySign", "");
+                r.addProperty("lateSign", "");
+            }
+            r.addProperty("realSignCount", str(d, "realSignCount"));
+        }
+        return new JsonObject();
+    }
+
     /** attendance/subcontractor/queryWorkerAttendanceGroupSub/v7: the day's records of a unit, by team leader. */
     public static JsonObject teamGroups(Request req) {
         Map<String, JsonObject> groups = new LinkedHashMap<>();
-        for (JsonObject r : Store.query("attendRecord", req)) {
+        for (JsonObject r : onDay("attendRecord", req)) {
             String leader = str(r, "teamLeaderId");
             JsonObject g = groups.get(leader);
             if (g == null) {
@@ -153,11 +283,11 @@ public class Attend {
 
     /** attendance/all/queryWorkerAttendanceGroupWorker/v4: one worker's counted day and sign events. */
     public static JsonObject workerSigns(Request req) {
-        List<JsonObject> found = Store.query("attendRecord", req);
+        List<JsonObject> found = onDay("attendRecord", req);
         JsonObject entry = new JsonObject();
         entry.add("realTimeResult", found.isEmpty() ? new JsonObject() : found.get(0).deepCopy());
         JsonArray signs = new JsonArray();
-        Store.query("attendSign", req).forEach(signs::add);
+        onDay("attendSign", req).forEach(signs::add);
         entry.add("signResult", signs);
         return entry;
     }
@@ -172,6 +302,47 @@ public class Attend {
             }
         }
         return new JsonObject();
+    }
+
+    /**
+     * attendance/all/queryAttendanceKanBanByProject/v5: the project's board of the month sent: the asking unit (myself),
+     * the units under it, and their total, over the month's first to last day.
+     */
+    public static JsonObject boardProject(Request req) {
+        JsonObject myself = null;
+        JsonArray subordinate = new JsonArray();
+        for (JsonObject r : Store.list("attendBoard")) {
+            if (!str(r, "projectId").equals(req.str("projectId"))) {
+                continue;
+            }
+            if (str(r, "subcontractorId").equals(req.str("subcontractorId"))) {
+                myself = r.deepCopy();
+            } else if (str(r, "parentId").equals(req.str("subcontractorId"))) {
+                subordinate.add(r.deepCopy());
+            }
+        }
+        JsonArray result = new JsonArray();
+        JsonObject entry = entry("result", result);
+        if (myself == null) {
+            return entry;
+        }
+        YearMonth month = YearMonth.parse(req.str("month"), DateTimeFormatter.ofPattern("yyyyMM"));
+        myself.addProperty("startTime", month.atDay(1).toString());
+        myself.addProperty("endTime", month.atEndOfMonth().toString());
+        JsonObject total = myself.deepCopy();
+        for (JsonElement e : subordinate) {
+            for (String key : new String[] {"rosterAvg", "electronAttAvg", "handAttAvg", "totalEleSum", "totalHandSum", "rollcall",
+                    "onProjectTotalTimeCount", "leaveDaysWorkerNumber"}) {
+                total.addProperty(key, Double.parseDouble("0" + str(total, key)) + Double.parseDouble("0" + str(e.getAsJsonObject(), key)));
+            }
+        }
+        JsonObject project = new JsonObject();
+        project.add("myself", myself);
+        project.add("subordinate", subordinate);
+        project.add("total", total);
+        result.add(project);
+        entry.addProperty("attType", str(myself, "attType"));
+        return entry;
     }
 
     /** attendance/rollCall/queryRollCallSubV1: the unit's own roll call of the day and its child units. */
@@ -352,9 +523,8 @@ public class Attend {
         return entry;
     }
 
-    /** workload/subcontractor/combinedSignature/comfirmCombinedSignature/v3: one signature for a worker's lines. */
+    /** workload/subcontractor/combinedSignature/comfirmCombinedSignature/v3: one signature for a worker's bill and pay lines. */
     public static JsonObject confirmCombinedSignature(Request req) {
-        String workerId = req.str("workerId");
         JsonObject r = Store.fields(req);
         r.addProperty("createTime", now());
         Store.add("combinedSignature", r);
@@ -366,17 +536,153 @@ public class Attend {
                 d.addProperty("confirmDateStr", today());
             }
         }
-        for (JsonObject project : Store.list("combinedSign")) {
-            JsonArray left = new JsonArray();
-            for (JsonElement w : project.getAsJsonArray("workerList")) {
-                if (!str(w.getAsJsonObject(), "workerId").equals(workerId)) {
-                    left.add(w);
+        for (JsonElement p : json(req, "payDetailIds").getAsJsonArray()) {
+            for (JsonObject s : Store.list("paySheet")) {
+                for (JsonElement w : s.getAsJsonArray("workerPayList")) {
+                    if (str(w.getAsJsonObject(), "payDetailId").equals(str(p.getAsJsonObject(), "payDetailId"))) {
+                        w.getAsJsonObject().addProperty("payConfirm", "02");
+                        w.getAsJsonObject().addProperty("signature", req.str("signature"));
+                    }
                 }
             }
-            project.add("workerList", left);
-            project.addProperty("signTotalCount", left.size());
         }
         return new JsonObject();
+    }
+
+    /** The worker's lines on the project that wait for his signature: bill lines unsigned (01), paid pay lines he hasn't confirmed. */
+    static JsonObject toSign(String workerId, String projectId) {
+        JsonObject o = new JsonObject();
+        JsonArray work = new JsonArray();
+        JsonArray pay = new JsonArray();
+        JsonArray rows = new JsonArray();
+        String[] workTime = {"", ""};
+        String[] payTime = {"", ""};
+        double days = 0;
+        double workMoney = 0;
+        double payMoney = 0;
+        for (JsonObject d : Store.list("workloadDetail")) {
+            if (str(d, "workerId").equals(workerId) && str(d, "projectId").equals(projectId) && str(d, "confirmstatus").equals("01")) {
+                JsonObject line = new JsonObject();
+                line.addProperty("workloadDetailId", str(d, "workloadDetailId"));
+                line.addProperty("remark", str(d, "confirmmark"));
+                work.add(line);
+                span(workTime, str(d, "startTimeStr"), str(d, "endTimeStr"));
+                days += Wages.num(d, "signdays");
+                workMoney += Wages.num(d, "payconfirm");
+                o.addProperty("name", str(d, "workername"));
+                rows.add(row("1", str(d, "workloadDetailId"), str(d, "startTimeStr"), str(d, "endTimeStr"), str(d, "signdays"),
+                        Wages.num(d, "payconfirm"), str(d, "confirmmark")));
+            }
+        }
+        for (JsonObject w : Wages.lines()) {
+            if (str(w, "workerId").equals(workerId) && str(w, "projectId").equals(projectId)
+                    && (str(w, "payConfirm").equals("01") || str(w, "payConfirm").equals("04"))) {
+                JsonObject line = new JsonObject();
+                line.add("payType", w.get("payType"));
+                line.addProperty("payDetailId", str(w, "payDetailId"));
+                line.addProperty("payId", str(w, "payId"));
+                pay.add(line);
+                span(payTime, str(w, "createTimeStr"), str(w, "createTimeStr"));
+                payMoney += Wages.num(w, "thisPay");
+                o.addProperty("name", str(w, "workerName"));
+                rows.add(row("2", str(w, "payDetailId"), str(w, "createTimeStr"), str(w, "createTimeStr"), "0", Wages.num(w, "thisPay"), ""));
+            }
+        }
+        if (rows.size() == 0) {
+            return null;
+        }
+        JsonObject project = Store.first("project", "projectId", projectId);
+        o.addProperty("workerId", workerId);
+        o.addProperty("projectId", projectId);
+        o.addProperty("projectName", project == null ? "" : str(project, "projectName"));
+        o.addProperty("workloadEarliestTime", workTime[0]);
+        o.addProperty("workloadLatestTime", workTime[1]);
+        o.addProperty("attDays", amount(days));
+        o.addProperty("workloadTotalMoney", amount(workMoney));
+        o.addProperty("workloadCount", work.size());
+        o.addProperty("payEarliestTime", payTime[0]);
+        o.addProperty("payLatestTime", payTime[1]);
+        o.addProperty("payTotalMoney", amount(payMoney));
+        o.addProperty("payCount", pay.size());
+        o.addProperty("workerSignCount", rows.size());
+        o.add("workloadDetailList", work);
+        o.add("payDetailList", pay);
+        for (JsonElement e : rows) {
+            e.getAsJsonObject().add("workerId", o.get("workerId"));
+            e.getAsJsonObject().add("projectId", o.get("projectId"));
+            e.getAsJsonObject().add("projectName", o.get("projectName"));
+            e.getAsJsonObject().add("name", o.get("name"));
+        }
+        o.add("rows", rows);
+        return o;
+    }
+
+    /** A sum as the app shows it: 300, 2.5. */
+    static String amount(double x) {
+        return java.math.BigDecimal.valueOf(x).stripTrailingZeros().toPlainString();
+    }
+
+    static void span(String[] span, String from, String to) {
+        span[0] = span[0].isEmpty() || from.compareTo(span[0]) < 0 ? from : span[0];
+        span[1] = to.compareTo(span[1]) > 0 ? to : span[1];
+    }
+
+    static JsonObject row(String type, String keyId, String from, String to, String days, double money, String remark) {
+        JsonObject r = new JsonObject();
+        r.addProperty("type", type);
+        r.addProperty("keyId", keyId);
+        r.addProperty("earliestTime", from);
+        r.addProperty("latestTime", to);
+        r.addProperty("attDays", days);
+        r.addProperty("money", amount(money));
+        r.addProperty("remark", remark);
+        return r;
+    }
+
+    /** workload/combinedSignature/queryNeedSignInfoV2: per project, the workers with lines to sign. */
+    public static JsonObject combinedSigns(Request req) {
+        JsonArray a = new JsonArray();
+        for (JsonObject project : Store.list("project")) {
+            Map<String, JsonObject> workers = new LinkedHashMap<>();
+            for (JsonObject d : Store.list("workloadDetail")) {
+                workers.computeIfAbsent(str(d, "workerId"), w -> toSign(w, str(project, "projectId")));
+            }
+            for (JsonObject w : Wages.lines()) {
+                workers.computeIfAbsent(str(w, "workerId"), id -> toSign(id, str(project, "projectId")));
+            }
+            JsonArray list = new JsonArray();
+            for (JsonObject w : workers.values()) {
+                if (w != null) {
+                    JsonObject one = w.deepCopy();
+                    one.remove("rows");
+                    list.add(one);
+                }
+            }
+            if (list.size() > 0) {
+                JsonObject p = new JsonObject();
+                p.addProperty("projectId", str(project, "projectId"));
+                p.addProperty("projectName", str(project, "projectName"));
+                p.addProperty("signTotalCount", list.size());
+                p.add("workerList", list);
+                a.add(p);
+            }
+        }
+        return entry("result", a);
+    }
+
+    /** workload/combinedSignature/queryWorkerCombinedSignatureV2: the worker's lines to sign on the project. */
+    public static JsonObject combinedSignWorker(Request req) {
+        JsonObject o = toSign(req.str("workerId"), req.str("projectId"));
+        if (o != null) {
+            o.remove("rows");
+        }
+        return entry("result", o == null ? new JsonObject() : o);
+    }
+
+    /** workload/combinedSignature/queryWorkerCombinedSignatureDetailV2: those lines one by one (type 1 bill, 2 pay). */
+    public static JsonObject combinedSignDetail(Request req) {
+        JsonObject o = toSign(req.str("workerId"), req.str("projectId"));
+        return entry("result", o == null ? new JsonArray() : o.get("rows"));
     }
 
     /** workload/subcontractor/queryWorkerInWorkload/v3: the project's workers, and from when each one's next bill runs. */

@@ -6,6 +6,7 @@ import static com.miretor.gomeet.AppDriver.pass;
 import static com.miretor.gomeet.AppDriver.stored;
 import static com.miretor.gomeet.AppDriver.tap;
 import static com.miretor.gomeet.AppDriver.text;
+import static com.miretor.gomeet.AppDriver.type;
 import static com.miretor.gomeet.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -21,17 +22,14 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.material.tabs.TabLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.MainActivityHome;
@@ -39,6 +37,9 @@ import com.miretor.gomeet.activity.SubscribeActivity;
 import com.miretor.gomeet.activity.attend.LeaderAttendActivity;
 import com.miretor.gomeet.activity.attend.TeamAttendStoDetailActivity;
 import com.miretor.gomeet.activity.attend.floorlocation.FloorWorkerCountActivity;
+import com.miretor.gomeet.activity.attend.floorlocation.FloorWorkerCountEditAdrressActivity;
+import com.miretor.gomeet.activity.attend.floorlocation.LocationWorkerDetailActivity;
+import com.miretor.gomeet.activity.attend.floorlocation.LocationWorkerProcessActivity;
 import com.miretor.gomeet.activity.attend.homechoiceproject.CodeFaceProjectActivity;
 import com.miretor.gomeet.activity.attend.reportformattend.ReportFormAttendProActivity;
 import com.miretor.gomeet.activity.group.attendance.AttendRecordAndBoardCompanyActivity;
@@ -55,7 +56,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
@@ -65,7 +65,6 @@ import server.Store;
 
 /** Attendance jobs from their entries, on the backend stand-in. */
 @RunWith(AppTestRunner.class)
-@Config(qualifiers = "h4000dp")
 public class AttendJobsTest {
 
     /** The state the login screen leaves for the main account 13800000003 (seed: userId 1003, role 3). */
@@ -85,22 +84,10 @@ public class AttendJobsTest {
         try {
             waitFor(() -> {
                 pass(20);
-                layOutLists(a.getWindow().getDecorView());
                 return text(a).contains(text);
             });
         } catch (AssertionError e) {
             throw new AssertionError("no \"" + text + "\" on " + a.getClass().getSimpleName() + ": " + text(a));
-        }
-    }
-
-    /** Lays out each RecyclerView at its content's size (Robolectric runs no new layout pass when its rows arrive). */
-    static void layOutLists(View v) {
-        if (v instanceof RecyclerView) {
-            v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
-            v.layout(v.getLeft(), v.getTop(), v.getLeft() + v.getMeasuredWidth(), v.getTop() + v.getMeasuredHeight());
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            layOutLists(((ViewGroup) v).getChildAt(i));
         }
     }
 
@@ -146,9 +133,9 @@ public class AttendJobsTest {
         tapRow(plus, "总包点名");
         Activity projects = next(CurrentPointProjectActivity.class);
         shows(projects, "滨江花园一期");
-        rows(projects).performItemClick(null, 1, 0);
+        AppDriver.tapRow(rows(projects), 1);
         Activity units = next(CurrRollCallActivity.class);
-        rows(units).performItemClick(null, 1, 0);
+        AppDriver.tapRow(rows(units), 1);
         Activity leaders = next(TotalPackageNamedLeaderActivity.class);
         tapRow(leaders, "赵大");
 
@@ -156,7 +143,7 @@ public class AttendJobsTest {
         shows(team, "钱二");
         tap(team, R.id.tv_attend);
         ListView options = ShadowDialog.getLatestDialog().findViewById(R.id.lv_listview);
-        options.performItemClick(null, 1, 1);
+        AppDriver.tapRow(options, 1);
         waitFor(() -> rollCalls("7002") > 0);
         assertTrue(rollCalls("7001") > 0);
 
@@ -181,7 +168,7 @@ public class AttendJobsTest {
         Activity plus = plus();
         tapRow(plus, "扫扫记考勤");
         ListView types = ShadowDialog.getLatestDialog().findViewById(R.id.lv_listview);
-        types.performItemClick(null, 1, 1);
+        AppDriver.tapRow(types, 1);
         Activity near = next(CodeFaceProjectActivity.class);
         tapRow(near, "滨江花园一期");
         Intent scan = shadowOf(near).getNextStartedActivity();
@@ -221,8 +208,10 @@ public class AttendJobsTest {
         String day = date.getText().toString();
         ImageView before = team.findViewById(R.id.btn_tv_sign_in_still_date_left);
         assertNotNull(before.getDrawable());
+        waitFor(before::isClickable);
         tap(before);
         assertEquals(LocalDate.parse(day).minusDays(1).toString(), date.getText().toString());
+        waitFor(() -> !text(team).contains("钱二"));
     }
 
     /** AT2: the team's counted days are set for all its workers at once, capped at 10, and stored. */
@@ -231,7 +220,7 @@ public class AttendJobsTest {
         Activity team = teamDay();
         shows(team, "钱二");
         tap(team, R.id.tv_editall);
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_edit)).setText("12");
+        type(ShadowDialog.getLatestDialog().findViewById(R.id.et_edit), "12");
         tap(team, "确定");
         waitFor(() -> counted("8002").equals("10"));
         assertEquals("10", counted("8001"));
@@ -241,9 +230,10 @@ public class AttendJobsTest {
     @Test
     public void monthlyBoardOpensProjectReport() {
         Activity records = attendanceTile();
-        ((TabLayout) records.findViewById(R.id.tablayout)).getTabAt(1).select();
+        tap(records, "考勤看板");
+        pass(1000);
         ListView board = rows(records.findViewById(R.id.viewpager));
-        board.performItemClick(null, 1, 0);
+        AppDriver.tapRow(board, 1);
         Intent report = shadowOf(records).getNextStartedActivity();
         assertEquals(ReportFormAttendProActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("5001", report.getStringExtra("projectId"));
@@ -252,8 +242,11 @@ public class AttendJobsTest {
         assertNotNull(back.getDrawable());
         waitFor(back::isClickable);
         YearMonth shown = YearMonth.of(report.getIntExtra("mYear", 0), report.getIntExtra("mMonth", 0));
+        shows(month, "滨江花园一期");
+        shows(month, "1日-" + shown.lengthOfMonth() + "日");
         tap(back);
         YearMonth before = shown.minusMonths(1);
+        shows(month, "1日-" + before.lengthOfMonth() + "日");
         assertEquals(before.getYear() + "年" + before.getMonthValue() + "月", ((TextView) month.findViewById(R.id.tv_sign_in_still_date)).getText().toString());
     }
 
@@ -270,7 +263,14 @@ public class AttendJobsTest {
         }
         assertNotNull(link);
         tap(link);
-        shows(next(FloorWorkerCountActivity.class), "滨江路1号");
+        Activity count = next(FloorWorkerCountActivity.class);
+        shows(count, "滨江路1号");
+        tap(count, "2人");
+        Activity workers = next(LocationWorkerDetailActivity.class);
+        tapRow(workers, "赵大");
+        shows(next(LocationWorkerProcessActivity.class), LocalDate.now() + " 07:58");
+        tap(count, "滨江路1号");
+        shows(next(FloorWorkerCountEditAdrressActivity.class), "滨江路1号");
     }
 
     /** AT4: a group account's 应用 → 考勤统计 → 公司视图 shows the group's day and its companies. */

@@ -3,12 +3,14 @@ package com.miretor.gomeet.recordwork;
 import static com.miretor.gomeet.AppDriver.next;
 import static com.miretor.gomeet.AppDriver.open;
 import static com.miretor.gomeet.AppDriver.tap;
+import static com.miretor.gomeet.AppDriver.type;
 import static com.miretor.gomeet.AppDriver.waitFor;
 import static com.miretor.gomeet.attend.AttendJobsTest.home;
 import static com.miretor.gomeet.attend.AttendJobsTest.plus;
 import static com.miretor.gomeet.attend.AttendJobsTest.shows;
 import static com.miretor.gomeet.attend.AttendJobsTest.tapRow;
 import static com.miretor.gomeet.wages.WagesJobsTest.confirmedWithFace;
+import static com.miretor.gomeet.wages.WagesJobsTest.payConfirm;
 import static com.miretor.gomeet.wages.WagesJobsTest.signed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -17,6 +19,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -32,11 +35,14 @@ import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.historybill.HistoryRecordWorkBillListActivity;
 import com.miretor.gomeet.activity.historybill.RecordWorkDetailHistoryActivity;
 import com.miretor.gomeet.activity.historybill.RecordWorkHistoryPayBillActivity;
+import com.miretor.gomeet.activity.myproject.wages.WagesActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.NewWorkerDetailActivity;
 import com.miretor.gomeet.activity.recordandwagesbill.RecordAndWagesBillListActivity;
 import com.miretor.gomeet.activity.recordandwagesbill.RecordAndWagesBillSignActivity;
 import com.miretor.gomeet.activity.recordwork.RecordWorkActivity;
+import com.miretor.gomeet.activity.recordwork.RecordAttendEditByDayActivity;
 import com.miretor.gomeet.activity.recordwork.RecordWorkBillBySumActivity;
+import com.miretor.gomeet.activity.recordwork.RecordWorkBillByTimeActivity;
 import com.miretor.gomeet.activity.recordwork.RecordWorkBillDetailActivity;
 import com.miretor.gomeet.activity.recordwork.RecordWorkChoiceWorkerActivity;
 import com.miretor.gomeet.activity.recordworkforworker.RecordWorkForWorkerActivity;
@@ -49,14 +55,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
 
 import server.Store;
 
 /** Work-record jobs from their entries, on the backend stand-in. */
 @RunWith(AppTestRunner.class)
-@Config(qualifiers = "h4000dp")
 public class RecordJobsTest {
 
     @Before
@@ -71,13 +77,14 @@ public class RecordJobsTest {
                 .putExtra("projectId", "5001").putExtra("projectName", "滨江花园一期"));
     }
 
-    /** R3: 工资 → 记工记录 (the project's history) → a bill → its worker lines. */
+    /** R3: 应用 → 工资 → 历史记工单 → a bill → its worker lines. */
     static Activity billLines() {
-        Activity history = open(new Intent(RuntimeEnvironment.getApplication(), HistoryRecordWorkBillListActivity.class)
-                .putExtra("projectId", "5001"));
+        tapRow(home("应用"), "工资");
+        tap(next(WagesActivity.class), "历史记工单");
+        Activity history = next(HistoryRecordWorkBillListActivity.class);
         shows(history, "滨江花园一期");
         ListView bills = ((PullToRefreshListView) history.findViewById(R.id.lv_workcomf_historyquery)).getRefreshableView();
-        bills.performItemClick(null, 1, 0);
+        AppDriver.tapRow(bills, 1);
         return next(RecordWorkDetailHistoryActivity.class);
     }
 
@@ -92,7 +99,7 @@ public class RecordJobsTest {
         Activity lines = billLines();
         shows(lines, "赵大");
         ListView list = lines.findViewById(R.id.lv_work_comf_billdetail);
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        AppDriver.tapRow(list, 0);
         Activity bill = signed(next(RecordWorkHistoryPayBillActivity.class));
         shows(bill, "300");
         // the signature pad has room to draw on
@@ -100,7 +107,7 @@ public class RecordJobsTest {
         // 编辑: the line's remark changed, kept on the line
         tap(bill, R.id.btntv_edit_confirm_bill);
         Activity edit = next(EditComfBillActivity.class);
-        ((TextView) edit.findViewById(R.id.tv_worker_bill_pay_confirmmarker)).setText("含加班");
+        type(edit, R.id.tv_worker_bill_pay_confirmmarker, "含加班");
         tap(edit, R.id.worker_confirm_bill_btn_sumit);
         waitFor(edit::isFinishing);
         assertEquals(1, AppDriver.stored("workloadDetail", d -> "9101".equals(d.get("workloadDetailId").getAsString())
@@ -145,10 +152,12 @@ public class RecordJobsTest {
         tap(rows.getChildAt(1).findViewById(R.id.tv_signall));
         Activity sign = signed(next(RecordAndWagesBillSignActivity.class));
         shows(sign, "赵大");
+        shows(sign, "1000元");
         tap(sign, "提交");
         confirmedWithFace(sign);
         waitFor(() -> AppDriver.stored("combinedSignature", r -> "7001".equals(r.get("workerId").getAsString())) > 0);
         assertEquals("02", confirmStatus("9101"));
+        assertEquals("02", payConfirm("8411", "8413"));
         unsign("9101");
     }
 
@@ -165,7 +174,7 @@ public class RecordJobsTest {
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
         });
         ListView projects = ShadowDialog.getLatestDialog().findViewById(R.id.lv_listview);
-        projects.performItemClick(null, 0, 0);
+        AppDriver.tapRow(projects, 0);
         assertEquals("滨江花园一期", ((TextView) record.findViewById(R.id.record_work_tvbtn_choosepro)).getText().toString());
     }
 
@@ -179,7 +188,7 @@ public class RecordJobsTest {
             tap(record, R.id.record_work_tvbtn_choosepro);
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
         });
-        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_listview)).performItemClick(null, 0, 0);
+        AppDriver.tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.lv_listview), 0);
         tap(record, R.id.word_comf_tvbtn_dataend);
         tap(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         tap(record, R.id.tv_submit);
@@ -190,10 +199,10 @@ public class RecordJobsTest {
         tap(workers, R.id.btn_submit);
         Activity bill = next(RecordWorkBillBySumActivity.class);
         tap(bill, R.id.btn_editprice);
-        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_price)).setText("200");
+        type(ShadowDialog.getLatestDialog().findViewById(R.id.et_price), "200");
         tap(bill, "确定");
         tap(bill, R.id.btn_editsum);
-        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_sum)).setText("2");
+        type(ShadowDialog.getLatestDialog().findViewById(R.id.et_sum), "2");
         tap(bill, "确定");
         tap(bill, R.id.btn_submit);
         Activity detail = next(RecordWorkBillDetailActivity.class);
@@ -202,5 +211,35 @@ public class RecordJobsTest {
         JsonObject saved = Store.list("workload").get(1);
         assertEquals("5001", saved.get("projectId").getAsString());
         assertEquals(400 * Integer.parseInt(saved.get("workernum").getAsString()), Double.parseDouble(saved.get("paynum").getAsString()), 0.01);
+    }
+
+    /** R1 by attendance: "+" → 新建记工单 → 考勤: each worker's days are those counted from his start to the day chosen; his days open by date. */
+    @Test
+    public void billByAttendanceCountsTheWorkersDays() {
+        tapRow(plus(), "新建记工单");
+        Activity record = next(RecordWorkActivity.class);
+        tap(record, R.id.rbtn_right);
+        waitFor(() -> {
+            tap(record, R.id.record_work_tvbtn_choosepro);
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        AppDriver.tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.lv_listview), 0);
+        tap(record, R.id.word_comf_tvbtn_dataend);
+        tap(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(record, R.id.tv_submit);
+        Activity workers = next(RecordWorkChoiceWorkerActivity.class);
+        shows(workers, "钱二");
+        tap(workers, R.id.cb_all);
+        tap(workers, R.id.btn_submit);
+        Activity bill = next(RecordWorkBillByTimeActivity.class);
+        shows(bill, "钱二");
+        TextView days = ((View) AppDriver.view(bill, "钱二").getParent()).findViewById(R.id.tv_hours);
+        waitFor(() -> "1".equals(days.getText().toString()));
+        tap(days);
+        Activity edit = next(RecordAttendEditByDayActivity.class);
+        shows(edit, "2026-01-01");
+        ListView byDay = ((PullToRefreshListView) edit.findViewById(R.id.lv_mine_supplier)).getRefreshableView();
+        AppDriver.row(byDay, byDay.getCount() - 1);
+        shows(edit, LocalDate.now() + " | 1");
     }
 }

@@ -2,9 +2,11 @@ package com.miretor.gomeet.wages;
 
 import static com.miretor.gomeet.AppDriver.next;
 import static com.miretor.gomeet.AppDriver.open;
+import static com.miretor.gomeet.AppDriver.pass;
 import static com.miretor.gomeet.AppDriver.tap;
 import static com.miretor.gomeet.AppDriver.text;
 import static com.miretor.gomeet.AppDriver.toast;
+import static com.miretor.gomeet.AppDriver.type;
 import static com.miretor.gomeet.AppDriver.waitFor;
 import static com.miretor.gomeet.attend.AttendJobsTest.home;
 import static com.miretor.gomeet.attend.AttendJobsTest.plus;
@@ -21,9 +23,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -63,6 +62,7 @@ import com.miretor.gomeet.activity.wagesput.AddWagesAttendRuleActivity;
 import com.miretor.gomeet.activity.wagesput.NewWagesSalaryDetailForBankImageActivity;
 import com.miretor.gomeet.activity.wagesput.SalaryDetailWorkersActivity;
 import com.miretor.gomeet.activity.wagesput.WagesPutActivity;
+import com.miretor.gomeet.activity.myproject.wages.WagesActivity;
 import com.miretor.gomeet.activity.wagesput.WagesPutByGDWorkersActivity;
 import com.miretor.gomeet.activity.slient.SilentLivenessActivity;
 import com.miretor.gomeet.attend.AttendJobsTest;
@@ -72,7 +72,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -83,7 +82,6 @@ import server.Store;
 
 /** The wage jobs from their entries, signed in as the main subcontractor account (role 3). */
 @RunWith(AppTestRunner.class)
-@Config(qualifiers = "h4000dp")
 public class WagesJobsTest {
 
     @Before
@@ -103,11 +101,11 @@ public class WagesJobsTest {
         tap(next(AddWagesPutTypeActivity.class), R.id.tv_allow_life);
         tap(next(AddWagesAccountTypeActivity.class), R.id.tv_jisuan_gd);
         Activity amount = next(AddWagesAccountTypeGDActivity.class);
-        ((EditText) amount.findViewById(R.id.et_pay)).setText("500");
+        type(amount, R.id.et_pay, "500");
         tap(amount, R.id.tv_submit);
         Activity workers = next(WagesPutByGDWorkersActivity.class);
         shows(workers, "赵大");
-        ((CheckBox) workers.findViewById(R.id.cb_all)).setChecked(true);
+        tap(workers, R.id.cb_all);
         tap(workers, R.id.tv_submit);
         shows(next(NewWagesSalaryDetailForBankImageActivity.class), "钱二");
     }
@@ -164,7 +162,7 @@ public class WagesJobsTest {
     }
 
     /** The pay line's state as the stand-in keeps it. */
-    static String payConfirm(String payId, String payDetailId) {
+    public static String payConfirm(String payId, String payDetailId) {
         synchronized (Store.class) {
             for (JsonElement w : Store.first("paySheet", "payId", payId).getAsJsonArray("workerPayList")) {
                 if (payDetailId.equals(w.getAsJsonObject().get("payDetailId").getAsString())) {
@@ -193,25 +191,28 @@ public class WagesJobsTest {
     }
 
     /** W6: 应用 → 工资结算 → a project, a month and a team open the team's settlement with its workers. */
-    @Test
-    public void w6_settlementProjects() {
+    static Activity teamSettlement() {
         tapRow(home("应用"), "工资结算");
         tapRow(next(NewWagesSettlementActivity.class), "滨江花园一期");
         tapRow(next(WagesChooseMonthActivity.class), "2026年10月");
         tapRow(next(WagesChooseTeamActivity.class), "直属班组");
-        Activity team = next(WagesSettlementDetailActivity.class);
+        return next(WagesSettlementDetailActivity.class);
+    }
+
+    @Test
+    public void w6_settlementProjects() {
+        Activity team = teamSettlement();
         shows(team, "张建国班组");
         shows(team, "赵大");
     }
 
-    /** W7: a worker's settlement of the month (as the team's settlement opens it) signed with a face check: the stand-in keeps the signature. */
+    /** W7: the team's settlement → a worker not confirmed yet → 提交: his settlement of the month signed with a face check: the stand-in keeps the signature. */
     @Test
     public void w7_workerSignsSettlement() {
-        Activity worker = open(to(WorkerSettltmentStatisticsActivity.class).putExtra("canSign", true).putExtra("projectId", "5001")
-                .putExtra("projectName", "滨江花园一期").putExtra("contractName", "张建国班组").putExtra("subcontractorId", "1003")
-                .putExtra("month", "202610").putExtra("workerId", "7001").putExtra("idNumber", "320102198001011238")
-                .putExtra("settlementBindId", "8601"));
-        shows(worker, "赵大");
+        Activity team = teamSettlement();
+        tapRow(team, "赵大");
+        Activity worker = next(WorkerSettltmentStatisticsActivity.class);
+        shows(worker, "工人未确认");
         tap(worker, R.id.submit);
         Activity sign = signed(next(SignSettlementActivity.class));
         tap(sign, R.id.signContract);
@@ -292,13 +293,10 @@ public class WagesJobsTest {
         waitFor(() -> "1".equals(Store.first("wageSheet", "wagesId", "8101").get("signed").getAsString()));
     }
 
-    /** The signing screen laid out, so that its pad is made; the camera the face check needs is granted. */
+    /** The signing screen once laid out, so that its pad is made; the camera the face check needs is granted. */
     public static Activity signed(Activity sign) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        View pad = sign.getWindow().getDecorView();
-        pad.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        pad.layout(0, 0, 1080, 1920);
-        pad.getViewTreeObserver().dispatchOnGlobalLayout();
+        pass(20);
         return sign;
     }
 
@@ -317,16 +315,19 @@ public class WagesJobsTest {
         }
     }
 
-    /** W10: the project's cost board lists its teams, a team opens its workers' costs; 已结束工程 lists the ended project. */
+    /** W10: 应用 → 工资: a project's cost board lists its teams, a team opens its workers' costs; 已结束工程 lists the ended project. */
     @Test
     public void w10_costBoardShowsTeamsAndEndedProjects() {
-        Activity cost = open(to(CostActivityV_1.class).putExtra("projectId", "5001").putExtra("projectName", "滨江花园一期")
-                .putExtra("SubcontractorId", "1003"));
+        tapRow(home("应用"), "工资");
+        Activity wages = next(WagesActivity.class);
+        tapRow(wages, "滨江花园一期");
+        Activity cost = next(CostActivityV_1.class);
         waitFor(() -> text(cost).contains("赵大班组"));
         tap(cost, "赵大班组");
         Activity team = next(CostDetailActivityV_1.class);
         waitFor(() -> text(team).contains("7500元"));
-        Activity ended = open(to(ReportFormCostEndProjectActivity.class));
+        tap(wages, "已结束工程");
+        Activity ended = next(ReportFormCostEndProjectActivity.class);
         waitFor(() -> text(ended).contains("滨江花园零期"));
     }
 
@@ -344,12 +345,38 @@ public class WagesJobsTest {
         tap(teams, "赵大班组");
         Activity set = next(SetDateActivity.class);
         tap(set, "工资结算日");
-        Intent choose = shadowOf(set).getNextStartedActivity();
-        assertEquals(ChooseItemActivity.class.getName(), choose.getComponent().getClassName());
-        shadowOf(set).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("result", 14));
+        Activity choose = next(ChooseItemActivity.class);
+        tap(choose, "每月15日");
+        answered(set, choose);
         waitFor(() -> text(set).contains("每月15日"));
         tap(set, R.id.sure);
         waitFor(() -> Store.first("settlementInterval", "subcontractorId", "1004") != null);
         assertEquals("15", Store.first("settlementInterval", "subcontractorId", "1004").get("intervalDay").getAsString());
+    }
+
+    /** W4 from 新增工资结算: a project of the account's own with no settlement day offers 设置结算日, where the own team's day is set, stored. */
+    @Test
+    public void w4_aProjectWithoutSettlementDayOffersItsSetting() {
+        synchronized (Store.class) {
+            Store.list("settlementInterval").remove(Store.first("settlementInterval", "subcontractorId", "1003"));
+        }
+        tapRow(plus(), "新增工资结算");
+        Activity settle = next(WagesSettlementActivity.class);
+        tap(settle, R.id.record_work_tvbtn_choosepro);
+        Activity choose = next(ChooseProjectActivity.class);
+        tapRow(choose, "滨江花园一期");
+        answered(settle, choose);
+        waitFor(() -> settle.findViewById(R.id.setDate).isShown());
+        tap(settle, "设置结算日");
+        Activity set = next(SetDateActivity.class);
+        shows(set, "直属班组");
+        tap(set, "工资结算日");
+        Activity day = next(ChooseItemActivity.class);
+        tap(day, "每月25日");
+        answered(set, day);
+        waitFor(() -> text(set).contains("每月25日"));
+        tap(set, R.id.sure);
+        waitFor(() -> Store.first("settlementInterval", "subcontractorId", "1003") != null);
+        assertEquals("25", Store.first("settlementInterval", "subcontractorId", "1003").get("intervalDay").getAsString());
     }
 }
