@@ -328,7 +328,9 @@ public class LabourGovJobsTest {
         AppDriver.tap(platform, R.id.gov_info);
         Activity keys = AppDriver.next(GovInfoActivity.class);
         see(keys, "项目编码：", "接入密钥：");
-        AppDriver.waitFor(() -> input(keys.getWindow().getDecorView(), "请输入接入密钥") != null);
+        // the form is built, then prefilled from what is stored; 保存 takes taps again once the prefill is in
+        AppDriver.waitFor(() -> input(keys.getWindow().getDecorView(), "请输入接入密钥") != null
+                && keys.findViewById(R.id.tv_submit).isClickable());
         AppDriver.type(input(keys.getWindow().getDecorView(), "请输入项目编码"), "SZ2026001");
         AppDriver.type(input(keys.getWindow().getDecorView(), "请输入接入密钥"), "k-7788");
         AppDriver.tap(keys, R.id.tv_submit);
