@@ -6,8 +6,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
@@ -78,17 +76,27 @@ public class AppDriver {
     }
 
     /**
-     * Lets the app's clock run (delayed messages, countdowns) a frame at a time, each frame drawing the shown windows as
-     * the screen does: a pager's or scroller's slide moves on only as it is drawn.
+     * Lets the app's clock run (delayed messages, countdowns) a frame at a time, each frame moving on the shown windows'
+     * scrolls as the screen's drawing does (a pager's slide to a tapped tab moves only as it is drawn).
      */
     public static void pass(long ms) {
         for (long t = 0; t < ms; t += 16) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(16, ms - t)));
             for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
                 View root = WindowManagerGlobal.getInstance().getRootView(name);
-                if (root != null && root.isShown() && root.getWidth() > 0 && root.getHeight() > 0) {
-                    root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+                if (root != null && root.isShown()) {
+                    frame(root);
                 }
+            }
+        }
+    }
+
+    /** What a frame's drawing does for each shown view before it draws it: its scroll moves on. */
+    private static void frame(View v) {
+        v.computeScroll();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (((ViewGroup) v).getChildAt(i).getVisibility() == View.VISIBLE) {
+                frame(((ViewGroup) v).getChildAt(i));
             }
         }
     }
