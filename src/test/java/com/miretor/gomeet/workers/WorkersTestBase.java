@@ -34,7 +34,6 @@ import java.util.function.BooleanSupplier;
 
 import server.Store;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 /** The workers' tests begin where login leaves them: signed in through the login screen as the seed's subcontractor, on the home screen. */
 public abstract class WorkersTestBase {
@@ -121,11 +120,6 @@ public abstract class WorkersTestBase {
         StringBuilder sb = new StringBuilder();
         if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
             sb.append(((TextView) v).getText()).append('\n');
-        }
-        if (v instanceof RecyclerView) {
-            v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-            v.layout(0, 0, 1080, 5000);
         }
         if (v instanceof AdapterView) {
             Adapter a = ((AdapterView<?>) v).getAdapter();
