@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -15,11 +14,9 @@ import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.myproject.projectinfo.govteam.ChoiceGovTeamActivity;
 import com.miretor.gomeet.activity.myworker.AddNewImmediateTeamActivity;
 import com.miretor.gomeet.activity.myworker.NewTeamChooseTeamLeaderActivity;
-import com.miretor.gomeet.activity.myworker.WorkersAllActivityNew;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 
 import server.Store;
 
@@ -35,11 +32,7 @@ public class ImmediateTeamTest extends WorkersTestBase {
 
     @Test
     public void teamIsEditedFromTheRoster() {
-        // the roster as the project's contractor row opens it
-        Activity roster = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), WorkersAllActivityNew.class)
-                .putExtra("projectId", "5001").putExtra("subcontractorId", "1003").putExtra("projectName", "滨江花园一期")
-                .putExtra("WORKER_TYPE_KEY", 1));
-        loaded(roster);
+        Activity roster = teamRoster("滨江花园一期");
         // the + menu's 添加即时班组 opens an empty team form
         waitFor(() -> roster.findViewById(R.id.right_view).getVisibility() == View.VISIBLE);
         AppDriver.tap(roster, R.id.right_view);

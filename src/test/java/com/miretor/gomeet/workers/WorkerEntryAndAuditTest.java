@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
@@ -41,16 +43,16 @@ import server.Store;
 @RunWith(AppTestRunner.class)
 public class WorkerEntryAndAuditTest extends WorkersTestBase {
 
-    /** The roster of 秦淮公寓一期 (audits and entry documents on), loaded. */
-    static Activity roster() {
-        Activity roster = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), WorkersAllActivityNew.class)
-                .putExtra("projectId", "5802").putExtra("subcontractorId", "1003").putExtra("projectName", "秦淮公寓一期"));
+    /** The roster of 秦淮公寓一期 (audits and entry documents on), loaded: 花名册 → the project → its contractor row. */
+    Activity roster() {
+        Activity roster = teamRoster("秦淮公寓一期");
+        assertEquals("5802", roster.getIntent().getStringExtra("projectId"));
         waitFor(() -> roster.findViewById(R.id.right_view).getVisibility() == View.VISIBLE);
         return roster;
     }
 
     /** The roster of 秦淮公寓一期 with its + menu open. */
-    static Activity rosterMenu() {
+    Activity rosterMenu() {
         Activity roster = roster();
         AppDriver.tap(roster, R.id.right_view);
         return roster;
@@ -81,7 +83,7 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
         AppDriver.tap(rosterMenu(), "资料上传");
         Activity files = AppDriver.next(WorkerInFileActivity.class);
         waitFor(() -> AppDriver.text(files).contains("冯五"));
-        ListView rows = ((com.handmark.pulltorefresh.library.PullToRefreshListView) files.findViewById(R.id.lv_listview)).getRefreshableView();
+        ListView rows = ((PullToRefreshListView) files.findViewById(R.id.lv_listview)).getRefreshableView();
         AppDriver.tapRow(rows, 1);
         Activity upload = AppDriver.next(UploadPhotoActivity.class);
         assertEquals("10005", upload.getIntent().getStringExtra("funcType"));

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.miretor.gomeet.AppDriver;
@@ -19,9 +20,13 @@ import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.GuideNewActivity;
 import com.miretor.gomeet.activity.MainActivityHome;
 import com.miretor.gomeet.activity.SubscribeActivity;
+import com.miretor.gomeet.activity.apply.ApplyProjectListActivity;
+import com.miretor.gomeet.activity.myproject.myworkers.ProjectWorkersActivity;
+import com.miretor.gomeet.activity.myworker.WorkersAllActivityNew;
 import com.miretor.gomeet.login.LoginNewActivity;
 
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -58,6 +63,21 @@ public abstract class WorkersTestBase {
         until(() -> find(home.getWindow().getDecorView(), name) != null);
         tap(home, name);
         return screen.cast(AppDriver.next(screen));
+    }
+
+    /** 花名册 → the project's row → its contractor row: the project's team roster, loaded. */
+    Activity teamRoster(String project) {
+        ApplyProjectListActivity projects = tile("花名册", ApplyProjectListActivity.class);
+        AppDriver.waitFor(() -> AppDriver.text(projects).contains(project));
+        AppDriver.tap(projects, project);
+        ProjectWorkersActivity workers = (ProjectWorkersActivity) AppDriver.next(ProjectWorkersActivity.class);
+        AppDriver.waitFor(() -> AppDriver.text(workers).contains("张建国"));
+        ListView list = ((PullToRefreshListView) workers.projectDodingFragment.getView().findViewById(R.id.lv_listview)).getRefreshableView();
+        // rows 0 and 1 are the pull label and the contractor header
+        AppDriver.tap(AppDriver.row(list, 1).findViewById(R.id.lin_contractor));
+        Activity roster = AppDriver.next(WorkersAllActivityNew.class);
+        loaded(roster);
+        return roster;
     }
 
     /** The quick-action page that the home screen's + opens, and the screen its button of this name opens. */
