@@ -4,12 +4,10 @@ import static com.miretor.gomeet.AppDriver.toast;
 import static com.miretor.gomeet.AppDriver.waitFor;
 import static com.miretor.gomeet.workers.WorkerProfileJobsTest.profile;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -34,7 +32,6 @@ import com.miretor.gomeet.activity.workerexit.WorkerExitProjectListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.Store;
@@ -118,9 +115,11 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
 
     @Test
     public void wk24_batchExitOfAProjectsWorkers() {
-        // the 工人退场 quick action's project list opens a project's subcontractors so
-        Activity subcontractors = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), WorkerExitProjectListActivity.class)
-                .putExtra("type", "2").putExtra("projectId", "5803"));
+        Activity projects = quick("工人退场", WorkerExitProjectListActivity.class);
+        waitFor(() -> AppDriver.text(projects).contains("秦淮公寓二期"));
+        AppDriver.tap(projects, "秦淮公寓二期");
+        Activity subcontractors = AppDriver.next(WorkerExitProjectListActivity.class);
+        assertEquals("5803", subcontractors.getIntent().getStringExtra("projectId"));
         waitFor(() -> AppDriver.text(subcontractors).contains("张建国"));
         AppDriver.tap(subcontractors, "张建国");
         Activity teams = AppDriver.next(ChooseWorkerActivity.class);
