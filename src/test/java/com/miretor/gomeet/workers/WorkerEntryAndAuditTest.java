@@ -4,14 +4,14 @@ import static com.miretor.gomeet.AppDriver.toast;
 import static com.miretor.gomeet.AppDriver.waitFor;
 import static com.miretor.gomeet.workers.WorkerProfileJobsTest.profile;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
@@ -32,7 +32,6 @@ import com.miretor.gomeet.activity.workerexit.WorkerExitProjectListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.Store;
@@ -41,16 +40,16 @@ import server.Store;
 @RunWith(AppTestRunner.class)
 public class WorkerEntryAndAuditTest extends WorkersTestBase {
 
-    /** The roster of 秦淮公寓一期 (audits and entry documents on), loaded. */
-    static Activity roster() {
-        Activity roster = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), WorkersAllActivityNew.class)
-                .putExtra("projectId", "5802").putExtra("subcontractorId", "1003").putExtra("projectName", "秦淮公寓一期"));
+    /** The roster of 秦淮公寓一期 (audits and entry documents on), loaded: 花名册 → the project → its contractor row. */
+    Activity roster() {
+        Activity roster = teamRoster("秦淮公寓一期");
+        assertEquals("5802", roster.getIntent().getStringExtra("projectId"));
         waitFor(() -> roster.findViewById(R.id.right_view).getVisibility() == View.VISIBLE);
         return roster;
     }
 
     /** The roster of 秦淮公寓一期 with its + menu open. */
-    static Activity rosterMenu() {
+    Activity rosterMenu() {
         Activity roster = roster();
         AppDriver.tap(roster, R.id.right_view);
         return roster;
@@ -81,7 +80,7 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
         AppDriver.tap(rosterMenu(), "资料上传");
         Activity files = AppDriver.next(WorkerInFileActivity.class);
         waitFor(() -> AppDriver.text(files).contains("冯五"));
-        ListView rows = ((com.handmark.pulltorefresh.library.PullToRefreshListView) files.findViewById(R.id.lv_listview)).getRefreshableView();
+        ListView rows = ((PullToRefreshListView) files.findViewById(R.id.lv_listview)).getRefreshableView();
         AppDriver.tapRow(rows, 1);
         Activity upload = AppDriver.next(UploadPhotoActivity.class);
         assertEquals("10005", upload.getIntent().getStringExtra("funcType"));
@@ -116,9 +115,11 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
 
     @Test
     public void wk24_batchExitOfAProjectsWorkers() {
-        // the 工人退场 quick action's project list opens a project's subcontractors so
-        Activity subcontractors = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), WorkerExitProjectListActivity.class)
-                .putExtra("type", "2").putExtra("projectId", "5803"));
+        Activity projects = quick("工人退场", WorkerExitProjectListActivity.class);
+        waitFor(() -> AppDriver.text(projects).contains("秦淮公寓二期"));
+        AppDriver.tap(projects, "秦淮公寓二期");
+        Activity subcontractors = AppDriver.next(WorkerExitProjectListActivity.class);
+        assertEquals("5803", subcontractors.getIntent().getStringExtra("projectId"));
         waitFor(() -> AppDriver.text(subcontractors).contains("张建国"));
         AppDriver.tap(subcontractors, "张建国");
         Activity teams = AppDriver.next(ChooseWorkerActivity.class);
