@@ -309,9 +309,6 @@ public class AppDriver {
         // which Robolectric doesn't: let the frames of a second pass while the view is still outside
         for (int frame = 0; frame < 60 && outside(v) != null; frame++) {
             pass(16);
-            for (ViewParent p = v.getParent(); p instanceof View; p = p.getParent()) {
-                ((View) p).computeScroll();
-            }
         }
         View box = outside(v);
         if (box != null) {
