@@ -120,9 +120,7 @@ public class WorkersRosterTest extends WorkersTestBase {
 
     @Test
     public void historyListsTheProjectsVisitors() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TemporaryPersonHistoryActivity.class)
-                .putExtra("projectId", "5001").putExtra("projectName", "滨江花园一期").putExtra("flag", 1);
-        TemporaryPersonHistoryActivity history = open(TemporaryPersonHistoryActivity.class, intent);
+        TemporaryPersonHistoryActivity history = visitors("历史临时人员信息", TemporaryPersonHistoryActivity.class);
         until(() -> text(history).contains("郑来访"));
     }
 }

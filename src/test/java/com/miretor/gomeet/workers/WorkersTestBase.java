@@ -21,8 +21,10 @@ import com.miretor.gomeet.activity.GuideNewActivity;
 import com.miretor.gomeet.activity.MainActivityHome;
 import com.miretor.gomeet.activity.SubscribeActivity;
 import com.miretor.gomeet.activity.apply.ApplyProjectListActivity;
+import com.miretor.gomeet.activity.apply.OpenAuthProjectsActivity;
 import com.miretor.gomeet.activity.myproject.myworkers.ProjectWorkersActivity;
 import com.miretor.gomeet.activity.myworker.WorkersAllActivityNew;
+import com.miretor.gomeet.activity.utilsactivity.ChoiceItemActivity;
 import com.miretor.gomeet.login.LoginNewActivity;
 
 import com.google.gson.JsonObject;
@@ -78,6 +80,17 @@ public abstract class WorkersTestBase {
         Activity roster = AppDriver.next(WorkersAllActivityNew.class);
         loaded(roster);
         return roster;
+    }
+
+    /** 临时人员 → 滨江花园一期 → the item of this name; the screen it opens. */
+    <T extends Activity> T visitors(String item, Class<T> screen) {
+        Activity projects = tile("临时人员", OpenAuthProjectsActivity.class);
+        AppDriver.waitFor(() -> AppDriver.text(projects).contains("滨江花园一期"));
+        AppDriver.tap(projects, "滨江花园一期");
+        Activity items = AppDriver.next(ChoiceItemActivity.class);
+        AppDriver.waitFor(() -> AppDriver.view(items, item) != null);
+        AppDriver.tap(items, item);
+        return screen.cast(AppDriver.next(screen));
     }
 
     /** The quick-action page that the home screen's + opens, and the screen its button of this name opens. */
