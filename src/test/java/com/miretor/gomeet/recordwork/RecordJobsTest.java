@@ -178,12 +178,8 @@ public class RecordJobsTest {
         assertEquals("滨江花园一期", ((TextView) record.findViewById(R.id.record_work_tvbtn_choosepro)).getText().toString());
     }
 
-    /** R1: "+" → 新建记工单: a project and today's date, the whole team, one price and day count for all, saved as a bill. */
-    @Test
-    public void teamBillIsSaved() {
-        tapRow(plus(), "新建记工单");
-        Activity record = next(RecordWorkActivity.class);
-        assertEquals("请选择项目", ((TextView) record.findViewById(R.id.record_work_tvbtn_choosepro)).getHint().toString());
+    /** On 新建记工单: the first project, today, then the whole team; gives the bill screen that opens. */
+    private static Activity wholeTeam(Activity record, Class<? extends Activity> bill) {
         waitFor(() -> {
             tap(record, R.id.record_work_tvbtn_choosepro);
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
@@ -192,12 +188,20 @@ public class RecordJobsTest {
         tap(record, R.id.word_comf_tvbtn_dataend);
         tap(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         tap(record, R.id.tv_submit);
-
         Activity workers = next(RecordWorkChoiceWorkerActivity.class);
         shows(workers, "钱二");
         tap(workers, R.id.cb_all);
         tap(workers, R.id.btn_submit);
-        Activity bill = next(RecordWorkBillBySumActivity.class);
+        return next(bill);
+    }
+
+    /** R1: "+" → 新建记工单: a project and today's date, the whole team, one price and day count for all, saved as a bill. */
+    @Test
+    public void teamBillIsSaved() {
+        tapRow(plus(), "新建记工单");
+        Activity record = next(RecordWorkActivity.class);
+        assertEquals("请选择项目", ((TextView) record.findViewById(R.id.record_work_tvbtn_choosepro)).getHint().toString());
+        Activity bill = wholeTeam(record, RecordWorkBillBySumActivity.class);
         tap(bill, R.id.btn_editprice);
         type(ShadowDialog.getLatestDialog().findViewById(R.id.et_price), "200");
         tap(bill, "确定");
@@ -219,19 +223,7 @@ public class RecordJobsTest {
         tapRow(plus(), "新建记工单");
         Activity record = next(RecordWorkActivity.class);
         tap(record, R.id.rbtn_right);
-        waitFor(() -> {
-            tap(record, R.id.record_work_tvbtn_choosepro);
-            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
-        });
-        AppDriver.tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.lv_listview), 0);
-        tap(record, R.id.word_comf_tvbtn_dataend);
-        tap(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        tap(record, R.id.tv_submit);
-        Activity workers = next(RecordWorkChoiceWorkerActivity.class);
-        shows(workers, "钱二");
-        tap(workers, R.id.cb_all);
-        tap(workers, R.id.btn_submit);
-        Activity bill = next(RecordWorkBillByTimeActivity.class);
+        Activity bill = wholeTeam(record, RecordWorkBillByTimeActivity.class);
         shows(bill, "钱二");
         TextView days = ((View) AppDriver.view(bill, "钱二").getParent()).findViewById(R.id.tv_hours);
         waitFor(() -> "1".equals(days.getText().toString()));
