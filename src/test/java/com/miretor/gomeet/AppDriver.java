@@ -305,9 +305,10 @@ public class AppDriver {
         if (v.getWidth() <= 0 || v.getHeight() <= 0) {
             throw refused(v, "is " + v.getWidth() + "x" + v.getHeight() + " px");
         }
-        // a container's scroll animation (a pager turning to its tab's page) runs as the screen draws its frames,
-        // which Robolectric doesn't: let the frames of a second pass while the view is still outside
+        // a container's scroll animation (a pager turning to its tab's page) runs as the screen's frames pass, and
+        // what loads meanwhile may move the view again: scroll to it again each frame of a second while it is outside
         for (int frame = 0; frame < 60 && outside(v) != null; frame++) {
+            v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
             pass(16);
         }
         View box = outside(v);
