@@ -5,9 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.miretor.gomeet.AppDriver;
@@ -27,6 +28,7 @@ import com.miretor.gomeet.activity.utilsactivity.ChoiceItemActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * WK4: a worker added by hand on 滨江花园一期 (添加工人 → the project → manual ID entry → face photo); RP3: a hire's bad
@@ -36,17 +38,13 @@ import org.robolectric.RuntimeEnvironment;
 public class WorkerRegisterTest extends WorkersTestBase {
 
     /** 添加工人 → 滨江花园一期 → the ID card typed in (the project has no OCR) → the face photo taken; the card screen. */
-    private WorkerIdCardInfoActivity enterByHand(String name, String birthday, String idNumber) throws Exception {
+    private WorkerIdCardInfoActivity enterByHand(String name, int year, int month, int day, String idNumber) throws Exception {
         AddWorkerProjectListActivity projects = quick("添加工人", AddWorkerProjectListActivity.class);
         until(() -> text(projects).contains("滨江花园一期"));
         tap(projects, "滨江花园一期");
         tap(projects, R.id.nextStep);
         WorkerIdCardInfoActivity card = next(projects, WorkerIdCardInfoActivity.class);
-        AppDriver.type(card, R.id.ce_name, name);
-        ((TextView) card.findViewById(R.id.tv_nation)).setText("汉族");
-        ((TextView) card.findViewById(R.id.tv_choicebirthday)).setText(birthday);
-        AppDriver.type(card, R.id.ce_idnumber, idNumber);
-        ((TextView) card.findViewById(R.id.tv_choiceplace)).setText("江苏省南京市");
+        WorkerRulesTest.fillCard(card, name, year, month, day, idNumber);
         tap(card, "提交");
         until(() -> shadowOf(card).peekNextStartedActivity() != null);
         Intent camera = shadowOf(card).getNextStartedActivity();
@@ -57,7 +55,7 @@ public class WorkerRegisterTest extends WorkersTestBase {
 
     @Test
     public void workerEnteredByHandIsRegisteredOnTheProject() throws Exception {
-        WorkerIdCardInfoActivity card = enterByHand("冯五", "1995-05-05", "320102199505051238");
+        WorkerIdCardInfoActivity card = enterByHand("冯五", 1995, 5, 5, "320102199505051238");
         until(() -> stored("worker", "idNumber", "320102199505051238") != null
                 && shadowOf(card).peekNextStartedActivity() != null);
         assertEquals("5001", stored("worker", "idNumber", "320102199505051238").get("projectId").getAsString());
@@ -68,7 +66,7 @@ public class WorkerRegisterTest extends WorkersTestBase {
     @Test
     public void hireWithABadRecordAndARefusalIsWarned() throws Exception {
         // 钱二 has a bad record (夜间滞留工地) and a company that refused him
-        WorkerIdCardInfoActivity card = enterByHand("钱二", "1985-02-02", "320102198502021231");
+        WorkerIdCardInfoActivity card = enterByHand("钱二", 1985, 2, 2, "320102198502021231");
         AppDriver.waitFor(() -> AppDriver.text(card).contains("有1条差评记录"));
         assertTrue(AppDriver.text(card), AppDriver.text(card).contains("该工人被1家公司加入拒用名单"));
     }
@@ -100,13 +98,23 @@ public class WorkerRegisterTest extends WorkersTestBase {
         Activity types = AppDriver.next(ChoiceItemActivity.class);
         tap(types, "固定期限");
         ImmediateTeamTest.back(contract, types);
-        ((TextView) contract.findViewById(R.id.tv_plantStartTime)).setText("2027-01-01");
-        ((TextView) contract.findViewById(R.id.tv_plantEndTime)).setText("2027-12-31");
+        pickDate(contract, R.id.tv_plantStartTime, 2027, 1, 1);
+        pickDate(contract, R.id.tv_plantEndTime, 2027, 12, 31);
         AppDriver.tap(contract, R.id.tv_submit);
         AppDriver.waitFor(contract::isFinishing);
         JsonObject stored = stored("workerContract", "contractNumber", "HT-2026-003");
         assertEquals("7003", stored.get("workerId").getAsString());
         assertEquals("5001", stored.get("projectId").getAsString());
         assertEquals("0", stored.get("contractPeriodType").getAsString());
+        assertEquals("2027-01-01", stored.get("plantStartTime").getAsString());
+        assertEquals("2027-12-31", stored.get("plantEndTime").getAsString());
+    }
+
+    /** A date chooser tapped, the date set in its picker and confirmed. */
+    private static void pickDate(Activity a, int chooser, int year, int month, int day) {
+        AppDriver.tap(a, chooser);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month - 1, day);
+        AppDriver.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 }
