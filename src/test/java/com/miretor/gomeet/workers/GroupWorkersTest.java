@@ -13,7 +13,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -49,13 +48,6 @@ public class GroupWorkersTest {
         tap(home, "应用");
         waitFor(() -> AppDriver.view(home, name) != null);
         tap(home, name);
-    }
-
-    /** Lays a list out on a screen of 1080 x 2000, so that its rows exist. */
-    static void layOut(Activity a, int list) {
-        View v = a.findViewById(list);
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 2000);
     }
 
     @Test
