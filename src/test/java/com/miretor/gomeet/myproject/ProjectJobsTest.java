@@ -231,11 +231,22 @@ public class ProjectJobsTest {
             AppDriver.tap(search, R.id.tv_submit);
             shadowOf(create).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
             String address = shadowOf(search).getResultIntent().getStringExtra("adrr");
+            // the area, 江苏省 › 南京市 › 玄武区 picked on the province, city and district screens
             AppDriver.tap(create, R.id.projectAdress);
-            shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), 35, new android.content.Intent()
-                    .putExtra("areaCode", "320105").putExtra("proviceName", "江苏省").putExtra("cityName", "南京市").putExtra("areaName", "建邺区"));
+            Activity provinces = AppDriver.next(com.miretor.gomeet.activity.mine.ChoiceProviceActivity.class);
+            AppDriver.waitFor(() -> AppDriver.view(provinces, "江苏省") != null);
+            AppDriver.tap(provinces, "江苏省");
+            Activity cities = AppDriver.next(com.miretor.gomeet.activity.mine.ChoiceCityActivity.class);
+            AppDriver.waitFor(() -> AppDriver.view(cities, "南京市") != null);
+            AppDriver.tap(cities, "南京市");
+            Activity areas = AppDriver.next(com.miretor.gomeet.activity.mine.ChoiceAreaActivity.class);
+            AppDriver.waitFor(() -> AppDriver.view(areas, "玄武区") != null);
+            AppDriver.tap(areas, "玄武区");
+            shadowOf(cities).receiveResult(areas.getIntent(), shadowOf(areas).getResultCode(), shadowOf(areas).getResultIntent());
+            shadowOf(provinces).receiveResult(cities.getIntent(), shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+            shadowOf(create).receiveResult(provinces.getIntent(), shadowOf(provinces).getResultCode(), shadowOf(provinces).getResultIntent());
             AppDriver.tap(create, R.id.tv_submit);
-            AppDriver.waitFor(() -> "320105".equals(stored("project", "projectName", "滨江花园二期", "areaCode")));
+            AppDriver.waitFor(() -> "320102".equals(stored("project", "projectName", "滨江花园二期", "areaCode")));
             assertEquals(address, stored("project", "projectName", "滨江花园二期", "projectAddress"));
             assertEquals("1003", stored("project", "projectName", "滨江花园二期", "subcontractorId"));
         } finally {
