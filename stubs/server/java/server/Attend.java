@@ -86,20 +86,19 @@ public class Attend {
             roster += !"1".equals(str(w, "isAdmin")) && (unit == null || unit.equals(Workers1.subcontractorOfWorker(w))) ? 1 : 0;
         }
         for (JsonObject r : Store.list("attendRecord")) {
-            String day = str(r, "signDate").isEmpty() ? today() : str(r, "signDate");
-            if (!str(r, "projectId").equals(str(p, "projectId")) || !day.startsWith(date) || unit != null && !unit.equals(str(r, "subcontractorId"))) {
+            if (!str(r, "projectId").equals(str(p, "projectId")) || !day(r).startsWith(date) || unit != null && !unit.equals(str(r, "subcontractorId"))) {
                 continue;
             }
-            boolean byMachine = number(r, "machineSignCount") > 0;
+            boolean byMachine = Wages.num(r, "machineSignCount") > 0;
             machine += byMachine ? 1 : 0;
-            real += number(r, "realSignCount") > 0 ? 1 : 0;
-            hand += !byMachine && number(r, "realSignCount") > 0 ? 1 : 0;
-            work += number(r, "realSignCount");
-            hours += number(r, "avgTime");
+            real += Wages.num(r, "realSignCount") > 0 ? 1 : 0;
+            hand += !byMachine && Wages.num(r, "realSignCount") > 0 ? 1 : 0;
+            work += Wages.num(r, "realSignCount");
+            hours += Wages.num(r, "avgTime");
             onSite += !str(r, "earlySign").isEmpty() && str(r, "lateSign").isEmpty() ? 1 : 0;
-            late += (int) number(r, "late");
-            early += (int) number(r, "leftEarly");
-            missing += (int) number(r, "missingCard");
+            late += (int) Wages.num(r, "late");
+            early += (int) Wages.num(r, "leftEarly");
+            missing += (int) Wages.num(r, "missingCard");
         }
         JsonObject c = new JsonObject();
         c.addProperty("projectId", str(p, "projectId"));
@@ -111,8 +110,8 @@ public class Attend {
         c.addProperty("machineCount", String.valueOf(machine));
         c.addProperty("realCount", String.valueOf(real));
         c.addProperty("handWorkloadCount", String.valueOf(hand));
-        c.addProperty("electronWorkCount", String.valueOf(work).replaceAll("\\.0$", ""));
-        c.addProperty("onProjectTime", String.valueOf(hours).replaceAll("\\.0$", ""));
+        c.addProperty("electronWorkCount", amount(work));
+        c.addProperty("onProjectTime", amount(hours));
         c.addProperty("inBuildingSite", String.valueOf(onSite));
         c.addProperty("late", String.valueOf(late));
         c.addProperty("leftEarly", String.valueOf(early));
@@ -121,10 +120,6 @@ public class Attend {
         String called = lastCall(str(p, "projectId"), unit == null ? str(p, "subcontractorId") : unit, date);
         c.addProperty("rollCount", called.isEmpty() ? "0" : called);
         return c;
-    }
-
-    static double number(JsonObject r, String key) {
-        return str(r, key).isEmpty() ? 0 : Double.parseDouble(str(r, key));
     }
 
     /** The day of an attendance record: its signDate, or today for one with none (a sign just made, a seeded one). */
@@ -333,7 +328,7 @@ public class Attend {
         for (JsonElement e : subordinate) {
             for (String key : new String[] {"rosterAvg", "electronAttAvg", "handAttAvg", "totalEleSum", "totalHandSum", "rollcall",
                     "onProjectTotalTimeCount", "leaveDaysWorkerNumber"}) {
-                total.addProperty(key, Double.parseDouble("0" + str(total, key)) + Double.parseDouble("0" + str(e.getAsJsonObject(), key)));
+                total.addProperty(key, Wages.num(total, key) + Wages.num(e.getAsJsonObject(), key));
             }
         }
         JsonObject project = new JsonObject();

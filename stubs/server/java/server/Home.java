@@ -97,7 +97,7 @@ public class Home {
         List<JsonObject> workers = scope(new Request(""), group);
         Set<String> signed = new HashSet<>();
         for (JsonObject s : Store.list("attendSign")) {
-            if (signDay(s).equals(today()) && workers.contains(Store.first("worker", "workerId", str(s, "workerId")))) {
+            if (signDay(s).equals(Attend.today()) && workers.contains(Store.first("worker", "workerId", str(s, "workerId")))) {
                 signed.add(str(s, "workerId"));
             }
         }
@@ -114,14 +114,10 @@ public class Home {
         return link != null && under(str(link, "authorityId"), authorityId);
     }
 
-    static String today() {
-        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-    }
-
     /** The day of a sign-in: its signDate, else the day its check-in time holds; one with no day (the seed's) is today's. */
     static String signDay(JsonObject s) {
         String day = str(s, "signDate").isEmpty() ? str(s, "checkinTimeStr") : str(s, "signDate");
-        return day.length() >= 10 ? day.substring(0, 10) : today();
+        return day.length() >= 10 ? day.substring(0, 10) : Attend.today();
     }
 
     /** How many workers lack what the warning (queryIndexType) asks of them, under the field the dashboard reads for it. */
@@ -723,7 +719,7 @@ public class Home {
             building += inBuilding ? 1 : 0;
             notBuilding += inBuilding ? 0 : 1;
             for (JsonObject s : Store.list("attendSign")) {
-                if (str(s, "projectId").equals(str(p, "projectId")) && signDay(s).equals(today())) {
+                if (str(s, "projectId").equals(str(p, "projectId")) && signDay(s).equals(Attend.today())) {
                     normal += inBuilding ? 1 : 0;
                     break;
                 }
@@ -733,7 +729,7 @@ public class Home {
         for (JsonObject w : workers) {
             verified += str(w, "realNameState").equals("1") ? 1 : 0;
             for (JsonObject s : Store.list("attendSign")) {
-                if (str(s, "workerId").equals(str(w, "workerId")) && signDay(s).equals(today())) {
+                if (str(s, "workerId").equals(str(w, "workerId")) && signDay(s).equals(Attend.today())) {
                     signed.add(str(w, "workerId"));
                 }
             }

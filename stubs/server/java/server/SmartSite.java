@@ -323,7 +323,11 @@ public class SmartSite {
         java.util.Set<String> seen = new java.util.HashSet<>();
         for (JsonObject p : Store.list("project")) {
             String id = str(p, "projectId");
-            if (!str(p, "subcontractorId").equals(req.str("userId")) || !seen.add(id) || overReadings(id).isEmpty()) {
+            if (!str(p, "subcontractorId").equals(req.str("userId")) || !seen.add(id)) {
+                continue;
+            }
+            List<JsonObject> over = overReadings(id);
+            if (over.isEmpty()) {
                 continue;
             }
             JsonObject row = new JsonObject();
@@ -331,7 +335,7 @@ public class SmartSite {
             row.addProperty("projectId", id);
             row.addProperty("subProjectId", str(p, "subProjectId"));
             row.addProperty("projectName", str(p, "projectName"));
-            row.addProperty("untreatedTotal", String.valueOf(overReadings(id).size()));
+            row.addProperty("untreatedTotal", String.valueOf(over.size()));
             row.addProperty("processedTotal", "0");
             a.add(row);
         }

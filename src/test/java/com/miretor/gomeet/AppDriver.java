@@ -102,6 +102,12 @@ public class AppDriver {
         }
     }
 
+    /** Hands the result that a screen finished with to the screen that started it for a result, as the system does. */
+    public static void back(Activity opener, Activity picker) {
+        shadowOf(opener).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+    }
+
     /** How many of the stand-in's records of the collection match, read under its lock (its server thread writes them). */
     public static long stored(String collection, Predicate<JsonObject> match) {
         synchronized (Store.class) {

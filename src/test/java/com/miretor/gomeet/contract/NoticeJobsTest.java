@@ -6,7 +6,7 @@ import static com.miretor.gomeet.AppDriver.text;
 import static com.miretor.gomeet.AppDriver.toast;
 import static com.miretor.gomeet.AppDriver.type;
 import static com.miretor.gomeet.AppDriver.waitFor;
-import static com.miretor.gomeet.contract.Screens.back;
+import static com.miretor.gomeet.AppDriver.back;
 import static com.miretor.gomeet.contract.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;

@@ -1,6 +1,5 @@
 package com.miretor.gomeet.contract;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -21,7 +20,6 @@ import com.miretor.gomeet.utils.WebUtil;
 import org.json.JSONObject;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 /** The contract and notice tests' way through the screens: login to the home screen, rows, picker results. */
 class Screens {
@@ -151,10 +149,4 @@ class Screens {
         return null;
     }
 
-    /** Hands the result that a finished picker set back to the screen that opened it. */
-    static void back(Activity opener, Activity picker) {
-        ShadowActivity p = shadowOf(picker);
-        shadowOf(opener).receiveResult(picker.getIntent(), p.getResultCode(), p.getResultIntent());
-        AppDriver.idle();
-    }
 }

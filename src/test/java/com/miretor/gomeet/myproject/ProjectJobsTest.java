@@ -229,7 +229,7 @@ public class ProjectJobsTest {
             AppDriver.tap(((android.view.ViewGroup) search.findViewById(R.id.bmapView)).getChildAt(0));
             AppDriver.waitFor(() -> ((android.widget.TextView) search.findViewById(R.id.ce_place)).getText().length() > 0);
             AppDriver.tap(search, R.id.tv_submit);
-            shadowOf(create).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+            AppDriver.back(create, search);
             String address = shadowOf(search).getResultIntent().getStringExtra("adrr");
             // the area, 江苏省 › 南京市 › 玄武区 picked on the province, city and district screens
             AppDriver.tap(create, R.id.projectAdress);
@@ -242,9 +242,9 @@ public class ProjectJobsTest {
             Activity areas = AppDriver.next(com.miretor.gomeet.activity.mine.ChoiceAreaActivity.class);
             AppDriver.waitFor(() -> AppDriver.view(areas, "玄武区") != null);
             AppDriver.tap(areas, "玄武区");
-            shadowOf(cities).receiveResult(areas.getIntent(), shadowOf(areas).getResultCode(), shadowOf(areas).getResultIntent());
-            shadowOf(provinces).receiveResult(cities.getIntent(), shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
-            shadowOf(create).receiveResult(provinces.getIntent(), shadowOf(provinces).getResultCode(), shadowOf(provinces).getResultIntent());
+            AppDriver.back(cities, areas);
+            AppDriver.back(provinces, cities);
+            AppDriver.back(create, provinces);
             AppDriver.tap(create, R.id.tv_submit);
             AppDriver.waitFor(() -> "320102".equals(stored("project", "projectName", "滨江花园二期", "areaCode")));
             assertEquals(address, stored("project", "projectName", "滨江花园二期", "projectAddress"));
@@ -489,7 +489,7 @@ public class ProjectJobsTest {
         Activity managers = AppDriver.next(CtractorListActivity.class);
         see(managers, "张建国");
         AppDriver.tap(managers, "张建国");
-        shadowOf(confirm).receiveResult(managers.getIntent(), shadowOf(managers).getResultCode(), shadowOf(managers).getResultIntent());
+        AppDriver.back(confirm, managers);
         AppDriver.tap(confirm, "提交");
         AppDriver.waitFor(() -> AppDriver.stored("approval", r -> r.get("parentSubProjectId").getAsString().equals("5101")
                 && r.get("childSubcontractorId").getAsString().equals("1003") && r.get("undertakeMonitor").getAsString().equals("1")) > 0);
@@ -529,7 +529,7 @@ public class ProjectJobsTest {
             Activity pay = AppDriver.next(EditChildProjectPayActivity.class);
             AppDriver.type(pay, R.id.ce_project_pay, "320000");
             AppDriver.tap(pay, R.id.tv_submit);
-            shadowOf(edit).receiveResult(pay.getIntent(), shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+            AppDriver.back(edit, pay);
             AppDriver.tap(edit, R.id.tv_submit);
             AppDriver.waitFor(() -> "320000".equals(stored("subcontract", "subProjectId", "5104", "projectPay")));
             assertEquals("1200000.0", stored("project", "projectId", "5001", "projectPay"));

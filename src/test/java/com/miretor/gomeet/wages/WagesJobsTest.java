@@ -344,14 +344,7 @@ public class WagesJobsTest {
         shows(teams, "工资结算日：未设定");
         tap(teams, "赵大班组");
         Activity set = next(SetDateActivity.class);
-        tap(set, "工资结算日");
-        Activity choose = next(ChooseItemActivity.class);
-        tap(choose, "每月15日");
-        answered(set, choose);
-        waitFor(() -> text(set).contains("每月15日"));
-        tap(set, R.id.sure);
-        waitFor(() -> Store.first("settlementInterval", "subcontractorId", "1004") != null);
-        assertEquals("15", Store.first("settlementInterval", "subcontractorId", "1004").get("intervalDay").getAsString());
+        setDay(set, "15", "1004");
     }
 
     /** W4 from 新增工资结算: a project of the account's own with no settlement day offers 设置结算日, where the own team's day is set, stored. */
@@ -370,13 +363,18 @@ public class WagesJobsTest {
         tap(settle, "设置结算日");
         Activity set = next(SetDateActivity.class);
         shows(set, "直属班组");
+        setDay(set, "25", "1003");
+    }
+
+    /** On 结算日: picks 每月{day}日 for 工资结算日, saves it, and sees it stored for the unit. */
+    private static void setDay(Activity set, String day, String subcontractorId) {
         tap(set, "工资结算日");
-        Activity day = next(ChooseItemActivity.class);
-        tap(day, "每月25日");
-        answered(set, day);
-        waitFor(() -> text(set).contains("每月25日"));
+        Activity choose = next(ChooseItemActivity.class);
+        tap(choose, "每月" + day + "日");
+        answered(set, choose);
+        waitFor(() -> text(set).contains("每月" + day + "日"));
         tap(set, R.id.sure);
-        waitFor(() -> Store.first("settlementInterval", "subcontractorId", "1003") != null);
-        assertEquals("25", Store.first("settlementInterval", "subcontractorId", "1003").get("intervalDay").getAsString());
+        waitFor(() -> Store.first("settlementInterval", "subcontractorId", subcontractorId) != null);
+        assertEquals(day, Store.first("settlementInterval", "subcontractorId", subcontractorId).get("intervalDay").getAsString());
     }
 }

@@ -2,7 +2,6 @@ package com.miretor.gomeet.workers;
 
 import static com.miretor.gomeet.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -24,11 +23,6 @@ import server.Store;
 @RunWith(AppTestRunner.class)
 public class ImmediateTeamTest extends WorkersTestBase {
 
-    /** Hands the chooser's result back to the screen that started it. */
-    static void back(Activity to, Activity chooser) {
-        shadowOf(to).receiveResult(chooser.getIntent(), shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
-        AppDriver.idle();
-    }
 
     @Test
     public void teamIsEditedFromTheRoster() {
@@ -46,7 +40,7 @@ public class ImmediateTeamTest extends WorkersTestBase {
         Activity companies = AppDriver.next(ChoiceGovTeamActivity.class);
         waitFor(() -> AppDriver.text(companies).contains("南京设计研究院"));
         AppDriver.tap(companies, "南京设计研究院");
-        back(team, companies);
+        AppDriver.back(team, companies);
         AppDriver.tap(team, R.id.new_team_set_leader);
         Activity choose = AppDriver.next(NewTeamChooseTeamLeaderActivity.class);
         View list = choose.findViewById(R.id.project_list_recyclerview);
@@ -57,7 +51,7 @@ public class ImmediateTeamTest extends WorkersTestBase {
         }
         AppDriver.tap(row.findViewById(R.id.item));
         AppDriver.tap(choose, R.id.btn_submit);
-        back(team, choose);
+        AppDriver.back(team, choose);
         AppDriver.tap(team, R.id.tv_submit);
         waitFor(team::isFinishing);
         JsonObject stored = Store.first("team", "teamId", "6001");

@@ -198,7 +198,7 @@ public class WorkerProfileTest extends WorkersTestBase {
         tap(add, R.id.tv_relation);
         ChoiceFamilyRelativesActivity relations = next(add, ChoiceFamilyRelativesActivity.class);
         tap(relations, "妻子");
-        ImmediateTeamTest.back(add, relations);
+        AppDriver.back(add, relations);
         AppDriver.type(add, R.id.et_phone, "13900000022");
         AppDriver.type(add, R.id.et_idnumber, "320102198203031245");
         AppDriver.type(add, R.id.et_mirro, "汉族");
@@ -243,7 +243,7 @@ public class WorkerProfileTest extends WorkersTestBase {
         tap(add, R.id.bankName);
         ChoiceItemActivity banks = next(add, ChoiceItemActivity.class);
         tap(banks, "中国农业银行");
-        ImmediateTeamTest.back(add, banks);
+        AppDriver.back(add, banks);
         AppDriver.type(add, R.id.bankCardNo, "6228480000000000017");
         tap(add, R.id.saveBandCard);
         until(add::isFinishing);

@@ -97,7 +97,7 @@ public class WorkerRegisterTest extends WorkersTestBase {
         AppDriver.tap(contract, R.id.lin_contractPeriodType);
         Activity types = AppDriver.next(ChoiceItemActivity.class);
         tap(types, "固定期限");
-        ImmediateTeamTest.back(contract, types);
+        AppDriver.back(contract, types);
         pickDate(contract, R.id.tv_plantStartTime, 2027, 1, 1);
         pickDate(contract, R.id.tv_plantEndTime, 2027, 12, 31);
         AppDriver.tap(contract, R.id.tv_submit);

@@ -101,7 +101,7 @@ public class WorkerRulesTest extends WorkersTestBase {
         AppDriver.tap(card, R.id.tv_nation);
         Activity nations = AppDriver.next(ChoiceNationActivity.class);
         AppDriver.tap(nations, "汉");
-        ImmediateTeamTest.back(card, nations);
+        AppDriver.back(card, nations);
         AppDriver.tap(card, R.id.tv_choicebirthday);
         DatePickerDialog birthday = (DatePickerDialog) ShadowDialog.getLatestDialog();
         birthday.updateDate(year, month - 1, day);
@@ -114,8 +114,8 @@ public class WorkerRulesTest extends WorkersTestBase {
         Activity cities = AppDriver.next(ChoiceCityActivity.class);
         AppDriver.waitFor(() -> !AppDriver.text(cities).contains("请稍后"));
         AppDriver.tap(cities, "南京市");
-        ImmediateTeamTest.back(provinces, cities);
-        ImmediateTeamTest.back(card, provinces);
+        AppDriver.back(provinces, cities);
+        AppDriver.back(card, provinces);
     }
 
     @Test
