@@ -233,14 +233,24 @@ public class AppDriver {
 
     /** Taps the shown view (screen, dialog or pop-up) whose text is this; a list is scrolled to the row that shows it. */
     public static void tap(Activity a, String text) {
-        View v = find(roots(a), text);
-        for (int i = 0; v == null && i < roots(a).size(); i++) {
-            v = scrollTo(roots(a).get(i), text);
+        for (int look = 1; ; look++) {
+            View v = find(roots(a), text);
+            for (int i = 0; v == null && i < roots(a).size(); i++) {
+                v = scrollTo(roots(a).get(i), text);
+            }
+            if (v == null) {
+                throw new AssertionError("no \"" + text + "\" on " + a.getClass().getSimpleName() + ": " + text(a));
+            }
+            try {
+                tap(v);
+                return;
+            } catch (AssertionError e) {
+                // a list that rebinds its rows meanwhile (a picture loaded) shows the text in another view: look again
+                if (v.isAttachedToWindow() || look == 5) {
+                    throw e;
+                }
+            }
         }
-        if (v == null) {
-            throw new AssertionError("no \"" + text + "\" on " + a.getClass().getSimpleName() + ": " + text(a));
-        }
-        tap(v);
     }
 
     /** Scrolls the shown lists under the view, row by row as a user would, until one shows the text. */
