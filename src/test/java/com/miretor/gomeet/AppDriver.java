@@ -321,9 +321,10 @@ public class AppDriver {
         if (v.getWidth() <= 0 || v.getHeight() <= 0) {
             throw refused(v, "is " + v.getWidth() + "x" + v.getHeight() + " px");
         }
-        // a container's scroll animation (a pager turning to its tab's page) runs as the screen's frames pass, and
-        // what loads meanwhile may move the view again: scroll to it again each frame of a second while it is outside
-        for (int frame = 0; frame < 60 && outside(v) != null; frame++) {
+        // a container's scroll animation (a pager turning to its tab's page, a list scrolling to a group it opened) runs
+        // as the screen's frames pass, and what loads meanwhile may move the view again: scroll to it again each frame of
+        // a second while it is outside or its list still moves (a touch then would only stop the list)
+        for (int frame = 0; frame < 60 && (outside(v) != null || moving(v)); frame++) {
             v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
             pass(16);
         }
@@ -334,6 +335,17 @@ public class AppDriver {
             throw refused(v, "has its centre (" + (at[0] + v.getWidth() / 2) + "," + (at[1] + v.getHeight() / 2) + ") outside "
                     + (box == v.getRootView() ? "the window" : describe(box)) + " at " + b[0] + "," + b[1]);
         }
+    }
+
+    /** Whether a list that holds the view is still scrolling by itself (flinging or scrolling to a position). */
+    private static boolean moving(View v) {
+        for (ViewParent p = v.getParent(); p instanceof View; p = p.getParent()) {
+            if (p instanceof AbsListView && (int) ReflectionHelpers.getField(p, "mTouchMode") >= 4 // TOUCH_MODE_FLING and after
+                    || p instanceof RecyclerView && ((RecyclerView) p).getScrollState() == RecyclerView.SCROLL_STATE_SETTLING) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The container (or the window) that the view's centre lies outside of, or null. */
