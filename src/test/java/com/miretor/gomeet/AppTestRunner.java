@@ -37,6 +37,8 @@ public class AppTestRunner extends RobolectricTestRunner {
 
     private ThreadPoolExecutor queue;
 
+    private Sandbox sandbox;
+
     /**
      * Each test gets its own AsyncTask queue (serial, as the platform's default), as a new process would: a task
      * that an earlier test left running in the shared sandbox doesn't hold back this test's tasks, and the tasks still
@@ -46,6 +48,7 @@ public class AppTestRunner extends RobolectricTestRunner {
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         super.beforeTest(sandbox, method, bootstrappedMethod);
+        this.sandbox = sandbox;
         queue = new ThreadPoolExecutor(1, 1, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>(), r -> {
             Thread t = new Thread(r, "AsyncTask");
             t.setDaemon(true);
@@ -57,6 +60,14 @@ public class AppTestRunner extends RobolectricTestRunner {
 
     @Override
     protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+        // the screens' pending frames are drawn while the app stands: a frame left over would be drawn as the next
+        // test sets up, before its application exists (a NullPointerException in LineBreakConfig)
+        try {
+            sandbox.getRobolectricClassLoader().loadClass("com.miretor.gomeet.AppDriver").getMethod("pass", long.class)
+                    .invoke(null, 100L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         // the running task ends on its own: an interrupt could cut its host lookup short, and the JDK would then
         // keep the stand-in's host as unknown for the next test
         queue.getQueue().clear();

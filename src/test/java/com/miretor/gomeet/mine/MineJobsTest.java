@@ -122,9 +122,6 @@ public class MineJobsTest {
             }.execute().get(20, TimeUnit.SECONDS);
             AppDriver.idle();
         }
-        // and the screens' pending frames are drawn while the app stands (a frame left over would be drawn as the
-        // next test sets up, before its application exists)
-        AppDriver.pass(100);
     }
 
     /** The state the login screen leaves (from the stand-in's own login answer), then the home screen's Mine tab. */
