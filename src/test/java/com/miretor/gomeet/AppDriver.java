@@ -102,6 +102,22 @@ public class AppDriver {
         }
     }
 
+    /**
+     * What the end of a test leaves: its screens' pending frames drawn while the app stands, then its windows taken
+     * down, so that an answer still on its way (a picture loading) draws nothing in the next test's set-up, before that
+     * test's application exists (a NullPointerException in LineBreakConfig).
+     */
+    public static void end() {
+        pass(100);
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            View root = windows.getRootView(name);
+            if (root != null) {
+                windows.removeView(root, true);
+            }
+        }
+    }
+
     /** Hands the result that a screen finished with to the screen that started it for a result, as the system does. */
     public static void back(Activity opener, Activity picker) {
         shadowOf(opener).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());

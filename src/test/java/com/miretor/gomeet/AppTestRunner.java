@@ -60,11 +60,9 @@ public class AppTestRunner extends RobolectricTestRunner {
 
     @Override
     protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
-        // the screens' pending frames are drawn while the app stands: a frame left over would be drawn as the next
-        // test sets up, before its application exists (a NullPointerException in LineBreakConfig)
+        // the test's screens end with it (AppDriver.end): nothing of them is drawn in the next test's set-up
         try {
-            sandbox.getRobolectricClassLoader().loadClass("com.miretor.gomeet.AppDriver").getMethod("pass", long.class)
-                    .invoke(null, 100L);
+            sandbox.getRobolectricClassLoader().loadClass("com.miretor.gomeet.AppDriver").getMethod("end").invoke(null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
