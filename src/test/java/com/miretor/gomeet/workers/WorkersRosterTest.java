@@ -32,7 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** WK1, WK2, WK5, WK6: the roster from the 花名册 tile, its unassigned workers, its managers, and visitors; E3: a sub-project's team leader from the roster. */
+import server.Store;
+
+/** WK1, WK2, WK5, WK6: the roster from the 花名册 tile (a team's roster opened again too), its unassigned workers, its managers, and visitors; E3: a sub-project's team leader from the roster. */
 @RunWith(AppTestRunner.class)
 public class WorkersRosterTest extends WorkersTestBase {
 
@@ -46,18 +48,41 @@ public class WorkersRosterTest extends WorkersTestBase {
         return workers;
     }
 
-    @Test
-    public void rosterListsTheTeamsWorkers() {
-        ProjectWorkersActivity workers = roster();
+    /** The project roster's contractor row tapped: the team roster it opens, loading. */
+    private static WorkersAllActivityNew team(ProjectWorkersActivity workers) {
         ListView list = ((PullToRefreshListView) workers.projectDodingFragment.getView().findViewById(R.id.lv_listview))
                 .getRefreshableView();
         // rows 0 and 1 are the pull label and the contractor header
         AppDriver.tap(AppDriver.row(list, 1).findViewById(R.id.lin_contractor));
-        WorkersAllActivityNew team = next(workers, WorkersAllActivityNew.class);
+        return next(workers, WorkersAllActivityNew.class);
+    }
+
+    /** The team roster, once loaded, lists 木工班 and opens it on its workers. */
+    private static void opensTheTeam(WorkersAllActivityNew team) {
         loaded(team);
         until(() -> text(team).contains("木工班（3）"));
         tap(team, "点击展开班组");
         until(() -> text(team).contains("钱二"));
+    }
+
+    @Test
+    public void rosterListsTheTeamsWorkers() {
+        opensTheTeam(team(roster()));
+    }
+
+    @Test
+    public void rosterOpenedAgainShowsOnlyWhatItLoaded() {
+        ProjectWorkersActivity workers = roster();
+        WorkersAllActivityNew first = team(workers);
+        loaded(first);
+        first.finish();
+        WorkersAllActivityNew again;
+        synchronized (Store.class) { // the stand-in answers the second visit's load only after this look
+            again = team(workers);
+            ShadowDialog.getLatestDialog().onBackPressed(); // the back key closes the loading dialog
+            assertFalse(text(again), text(again).contains("木工班"));
+        }
+        opensTheTeam(again);
     }
 
     @Test

@@ -125,10 +125,7 @@ public abstract class WorkersTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /**
-     * Waits for the roster screen's own load (its search box's hint tells the count): until then it shows the groups
-     * that the last roster screen loaded (the screens share one list, behind the loading dialog).
-     */
+    /** Waits for the roster screen's own load (its search box's hint tells the count). */
     static void loaded(Activity roster) {
         until(() -> String.valueOf(((EditText) roster.findViewById(R.id.et_name_serach)).getHint()).contains("名工人"));
     }

@@ -240,6 +240,7 @@ public class WorkersAllActivityNew extends BaseActivity implements SwipeRefreshL
         lin_hint_nomessage_search = findViewById(R.id.lin_hint_nomessage_search);
         mListView = (ExpandableListView) findViewById(R.id.expandable_listview);
         mListView.setGroupIndicator(null);
+        dataList = new ArrayList<>();
         adapter = new MyBaseExpandableListAdapter(dataList, childList);
         mListView.setAdapter(adapter);
         mListView.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -704,7 +705,7 @@ public class WorkersAllActivityNew extends BaseActivity implements SwipeRefreshL
 
         @Override
         public int getChildrenCount(int groupPosition) {
-            // Assumes workerData has an entry for every group position.
+            // The screen's own load fills workerData with an entry for every group position.
             return workerData.get(groupPosition).size();
         }
 
