@@ -11,6 +11,7 @@ import com.google.gson.JsonParser;
 import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -149,14 +150,25 @@ public class Workers2 {
     }
 
     /**
-     * workerExitorentre/workerProject/queryWorkerProjectList/v2: the worker's projects, on site ("01") or not ("02"):
+     * workerExitorentre/workerProject/queryWorkerProjectList (/v2): the worker's projects, on site ("01") or not ("02"):
      * a project that the last entry or exit sent (status 1 entry, 2 exit) has that state, the others their own.
+     * A project first sent to a new worker is his too.
      */
     public static JsonObject workerProjects(Request req) {
         JsonObject w = Store.first("worker", "workerId", req.str("workerId"));
         JsonArray sent = array(w, "projectIdList");
+        List<JsonObject> rows = Store.query("workerProject", req);
+        for (JsonElement id : sent) {
+            JsonObject p = Store.first("project", "projectId", id.getAsString());
+            if (p != null && rows.stream().noneMatch(r -> id.getAsString().equals(str(r, "projectId")))) {
+                JsonObject r = new JsonObject();
+                r.addProperty("projectId", id.getAsString());
+                r.addProperty("projectName", str(p, "projectName"));
+                rows.add(r);
+            }
+        }
         JsonArray result = new JsonArray();
-        for (JsonObject p : Store.query("workerProject", req)) {
+        for (JsonObject p : rows) {
             JsonObject r = p.deepCopy();
             if (sent.contains(p.get("projectId"))) {
                 r.addProperty("workerStatus", "1".equals(str(w, "status")) ? "01" : "02");

@@ -19,11 +19,14 @@ import com.miretor.gomeet.activity.myproject.fragment.WaitCompleteSubcontractorL
 import com.miretor.gomeet.activity.myproject.fragment.WaitCompleteWorkerActivity;
 import com.miretor.gomeet.activity.myproject.fragment.WaitCompleteWorkerListActivity;
 import com.miretor.gomeet.activity.myworker.appcontract.AddAppWorkerContractActivity;
-import com.miretor.gomeet.activity.myworker.senteinfo.AddWorkerWorkerInfoActivity;
+import com.miretor.gomeet.activity.myworker.senteinfo.DistributionTeamProjectListActivity;
 import com.miretor.gomeet.activity.scanaddworker.AddWorkerProjectListActivity;
 import com.miretor.gomeet.activity.scanaddworker.ShowPhotoForAddWorkerActivity;
 import com.miretor.gomeet.activity.scanaddworker.handadd.WorkerIdCardInfoActivity;
 import com.miretor.gomeet.activity.utilsactivity.ChoiceItemActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * WK4: a worker added by hand on 滨江花园一期 (添加工人 → the project → manual ID entry → face photo); RP3: a hire's bad
+ * WK4: a worker added by hand on two projects (添加工人 → the projects → manual ID entry → face photo → 提交 → 分工队); RP3: a hire's bad
  * records and refusals; L5: what keeps a worker of the 临时花名册 from joining, and his missing contract added (WK16's form).
  */
 @RunWith(AppTestRunner.class)
@@ -54,13 +57,18 @@ public class WorkerRegisterTest extends WorkersTestBase {
     }
 
     @Test
-    public void workerEnteredByHandIsRegisteredOnTheProject() throws Exception {
-        WorkerIdCardInfoActivity card = enterByHand("冯五", 1995, 5, 5, "320102199505051238");
-        until(() -> stored("worker", "idNumber", "320102199505051238") != null
-                && shadowOf(card).peekNextStartedActivity() != null);
-        assertEquals("5001", stored("worker", "idNumber", "320102199505051238").get("projectId").getAsString());
-        assertEquals(AddWorkerWorkerInfoActivity.class.getName(),
-                shadowOf(card).getNextStartedActivity().getComponent().getClassName());
+    public void workerAddedOnTwoProjectsIsSentToATeamOnEach() throws Exception {
+        Activity info = WorkerRulesTest.added(this, "冯五", 1995, 5, 5, "320102199505051238", "滨江花园一期", "秦淮公寓一期");
+        WorkerRulesTest.phone(info, "13911115555");
+        // the projects ask for his 三级教育证书: a picture chosen from the album (相册选取)
+        AppDriver.tap(info.findViewById(R.id.more_info).findViewById(R.id.picture));
+        AppDriver.tap(info, "相册选取");
+        shadowOf(info).receiveResult(AppDriver.started(), 1015,
+                new Intent().putStringArrayListExtra("imageUrlStrArray", new ArrayList<>(Arrays.asList(photo("certificate")))));
+        tap(info, "提交");
+        // 分工队: the projects he is now on site of
+        Activity projects = AppDriver.next(DistributionTeamProjectListActivity.class);
+        AppDriver.waitFor(() -> AppDriver.text(projects).contains("滨江花园一期") && AppDriver.text(projects).contains("秦淮公寓一期"));
     }
 
     @Test

@@ -65,28 +65,35 @@ public class WorkerRulesTest extends WorkersTestBase {
         Activity info = added(this, "卫七", 1988, 8, 8, "320102198808083451");
         tap(info, "提交");
         assertEquals("手机号不能为空", AppDriver.toast());
+        phone(info, "13911113333");
+    }
+
+    /** The completion screen's 电话 set on its edit screen; back on the completion screen, which shows it. */
+    static void phone(Activity info, String number) {
         AppDriver.tap(info, R.id.tv_workerPhone);
         Activity phone = AppDriver.next(WorkerPhoneEditActivity.class);
-        AppDriver.type(phone, R.id.activity_worker_phone, "13911113333");
+        AppDriver.type(phone, R.id.activity_worker_phone, number);
         tap(phone, "保存");
         until(phone::isFinishing);
         // back on the completion screen, which reloads as it comes to the front again
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(info);
-        until(() -> text(info).contains("13911113333"));
+        until(() -> text(info).contains(number));
     }
 
-    /** 添加工人 (the + page) → 滨江花园一期 → 下一步: the screen the ID card is typed in on (the project has no OCR). */
-    static WorkerIdCardInfoActivity cardScreen(WorkersTestBase test) {
+    /** 添加工人 (the + page) → the projects (滨江花园一期 unless named) → 下一步: the screen the ID card is typed in on (they have no OCR). */
+    static WorkerIdCardInfoActivity cardScreen(WorkersTestBase test, String... names) {
         AddWorkerProjectListActivity projects = test.quick("添加工人", AddWorkerProjectListActivity.class);
         until(() -> text(projects).contains("滨江花园一期"));
-        tap(projects, "滨江花园一期");
+        for (String name : names.length > 0 ? names : new String[] {"滨江花园一期"}) {
+            tap(projects, name);
+        }
         tap(projects, R.id.nextStep);
         return next(projects, WorkerIdCardInfoActivity.class);
     }
 
-    /** A worker added by hand (添加工人 → 滨江花园一期 → his ID card → his face photo): the completion screen (信息填写). */
-    static Activity added(WorkersTestBase test, String name, int year, int month, int day, String idNumber) throws IOException {
-        WorkerIdCardInfoActivity card = cardScreen(test);
+    /** A worker added by hand (添加工人 → the projects → his ID card → his face photo): the completion screen (信息填写). */
+    static Activity added(WorkersTestBase test, String name, int year, int month, int day, String idNumber, String... projects) throws IOException {
+        WorkerIdCardInfoActivity card = cardScreen(test, projects);
         fillCard(card, name, year, month, day, idNumber);
         AppDriver.tap(card, "提交");
         shadowOf(card).receiveResult(AppDriver.started(), 4422, new Intent().putExtra("photo_path_key", photo("face")));
