@@ -7,6 +7,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -505,7 +507,7 @@ public class Workers1 {
         for (JsonObject s : Store.list("visitorSign")) {
             if (str(s, "projectId").equals(req.str("projectId")) && str(s, "date").equals(req.str("date"))) {
                 guests++;
-                if ("2".equals(str(s, "signType"))) {
+                if ("02".equals(str(s, "signType"))) {
                     ic++;
                 } else {
                     face++;
@@ -520,6 +522,24 @@ public class Workers1 {
         entry.add("result", r);
         entry.addProperty("projectName", str(Store.first("project", "projectId", req.str("projectId")), "projectName"));
         return entry;
+    }
+
+    /**
+     * guest/subcontractor/queryProjectVisitorDetailOnDate/v1: the visitor (result[0]) with his sign records of the day on
+     * the project (detailList), each checkinTime in ms.
+     */
+    public static JsonObject visitorSigns(Request req) throws ParseException {
+        JsonArray result = new JsonArray();
+        for (JsonObject s : Store.query("visitorSign", req)) {
+            if (result.size() == 0) {
+                result.add(s.deepCopy());
+                result.get(0).getAsJsonObject().add("detailList", new JsonArray());
+            }
+            JsonObject d = s.deepCopy();
+            d.addProperty("checkinTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(str(s, "checkinTime")).getTime());
+            result.get(0).getAsJsonObject().getAsJsonArray("detailList").add(d);
+        }
+        return entry("result", result);
     }
 
     /** verify/hik/workerHikVisionVerifyInit/v1: the project checks faces (result "1"), with the worker's bound check photo. */
