@@ -37,7 +37,7 @@ public class Projects {
 
     /**
      * The dashboard's labour figures of the project: workers on its roster (managers apart), the share of them signed in
-     * today (%), its managers, the units right below its subcontract, the pay owed and still to pay.
+     * today (in number and %), its managers, the units right below its subcontract, the pay owed and still to pay.
      */
     static void labour(JsonObject r) {
         String id = str(r, "projectId");
@@ -69,6 +69,7 @@ public class Projects {
         r.addProperty("inProjectWorkerCount", String.valueOf(roster.size()));
         r.addProperty("managementCount", String.valueOf(managers));
         r.addProperty("sonCount", String.valueOf(Workers1.sons(str(r, "subProjectId")).size()));
+        r.addProperty("handAtt", String.valueOf(signed.size()));
         r.addProperty("signPre", String.valueOf(roster.isEmpty() ? 0 : signed.size() * 100 / roster.size()));
         r.addProperty("needPay", String.valueOf((long) needPay));
         r.addProperty("waitPay", String.valueOf((long) waitPay));
@@ -129,6 +130,36 @@ public class Projects {
     /** The project's fields for its edit screen, as entry.projectInfo. */
     public static JsonObject editDetail(Request req) {
         return entry("projectInfo", Store.operate("one", "project", null, req).get("result"));
+    }
+
+    /** common/all/queryCityCodeDetail/v1: each asked area code ("codes", a JSON list, URL-encoded once more) with its name and those of its province and city. */
+    public static JsonObject cityDetail(Request req) {
+        String codes = req.str("codes").startsWith("[") ? req.str("codes") : java.net.URLDecoder.decode(req.str("codes"), java.nio.charset.StandardCharsets.UTF_8);
+        JsonArray result = new JsonArray();
+        for (JsonElement code : JsonParser.parseString(codes).getAsJsonArray()) {
+            JsonObject area = Store.first("cityCode", "code", code.getAsString());
+            if (area != null) {
+                JsonObject r = area.deepCopy();
+                r.addProperty("provinceName", str(Store.first("cityCode", "code", str(area, "provinceCode")), "name"));
+                r.addProperty("cityName", str(Store.first("cityCode", "code", str(area, "cityCode")), "name"));
+                result.add(r);
+            }
+        }
+        return entry("result", result);
+    }
+
+    /** project/subcontractor/queryProjectOtherInfo/v1: the project's information, and as entry.required the fields its platforms need of it ("platformDict", type 1). */
+    public static JsonObject otherInfoOf(Request req) {
+        JsonObject entry = Store.operate("one", "projectOtherInfo", null, req);
+        JsonArray required = new JsonArray();
+        JsonArray cities = joinCities(req.str("projectId"));
+        for (JsonObject need : Store.list("platformDict")) {
+            if (str(need, "type").equals("1") && cities.contains(need.get("joinCity")) && !required.contains(need.get("field"))) {
+                required.add(need.get("field"));
+            }
+        }
+        entry.add("required", required);
+        return entry;
     }
 
     /** A bound machine: bindType 1 unbinds it, otherwise its fields are changed. */
@@ -469,6 +500,79 @@ public class Projects {
             result.add(r);
         }
         return entry("result", result);
+    }
+
+    /**
+     * shifts/subcontractor/queryBindShiftList/v2: the project's contractors (its own and those of its agreed subcontracts),
+     * each with the shift bound to it (bindType 1), or each with its teams and the shift bound to each team (bindType 2).
+     */
+    public static JsonObject bindList(Request req) {
+        JsonObject p = Store.first("project", "projectId", req.str("projectId"));
+        List<JsonObject> units = new ArrayList<>();
+        for (JsonObject s : Store.list("subcontract")) {
+            if (str(s, "projectId").equals(req.str("projectId")) && str(s, "approvalState").equals("1")) {
+                units.add(s);
+            }
+        }
+        if (p != null) {
+            units.add(0, p);
+        }
+        JsonArray result = new JsonArray();
+        for (JsonObject u : units) {
+            String sub = u == p ? str(p, "subcontractorId") : str(u, "childSubcontractorId");
+            JsonObject r = req.str("bindType").equals("2") ? new JsonObject() : bound(req.str("projectId"), "1", sub, "");
+            r.addProperty("subcontractorId", sub);
+            r.addProperty("contractName", str(u, "contractName"));
+            r.addProperty("projectScope", str(u, "projectScope"));
+            if (req.str("bindType").equals("2")) {
+                JsonArray teams = new JsonArray();
+                for (JsonObject t : Store.list("team")) {
+                    if (str(t, "subProjectId").equals(str(u, "subProjectId"))) {
+                        JsonObject team = bound(req.str("projectId"), "2", sub, str(t, "teamId"));
+                        team.addProperty("leaderTeamId", str(t, "teamId"));
+                        team.addProperty("workerId", str(t, "leaderId"));
+                        team.addProperty("name", str(t, "leaderName"));
+                        teams.add(team);
+                    }
+                }
+                r.add("teamList", teams);
+            }
+            result.add(r);
+        }
+        return entry("result", result);
+    }
+
+    /** shifts/subcontractor/queryChooseShiftsBind/v1: the project's shifts, the one now bound to the asked contractor or team checked. */
+    public static JsonObject chooseShifts(Request req) {
+        String bound = str(bound(req.str("projectId"), req.str("bindType"), req.str("subcontractorId"), req.str("workerId")), "shiftsId");
+        JsonArray result = new JsonArray();
+        for (JsonObject s : Store.list("shift")) {
+            if (str(s, "projectId").equals(req.str("projectId"))) {
+                JsonObject r = s.deepCopy();
+                r.addProperty("checked", str(s, "shiftsId").equals(bound) ? "1" : "0");
+                result.add(r);
+            }
+        }
+        return entry("result", result);
+    }
+
+    /** The shift last bound ("shiftBind", modifyType 1; 0 unbinds) to a contractor or, by its teamId as workerId, a team. */
+    private static JsonObject bound(String projectId, String bindType, String sub, String workerId) {
+        JsonObject shift = null;
+        for (JsonObject b : Store.list("shiftBind")) {
+            if (str(b, "projectId").equals(projectId) && str(b, "bindType").equals(bindType)
+                    && str(b, "subcontractorId").equals(sub) && str(b, "workerId").equals(workerId)) {
+                shift = str(b, "modifyType").equals("0") ? null : Store.first("shift", "shiftsId", str(b, "shiftsId"));
+            }
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("isTimeCard", shift == null ? "0" : str(shift, "isTimeCard"));
+        for (String k : new String[]{"shiftsId", "shiftsName", "shiftsDependence"}) {
+            if (shift != null) {
+                r.addProperty(k, str(shift, k));
+            }
+        }
+        return r;
     }
 
     /** "HH:mm" as minutes from midnight. */

@@ -97,7 +97,8 @@ public class Workers1 {
 
     /**
      * subproject/all/queryRosterGroupSubcontractor/v4: the head of the roster of the asked sub-project (the project's own,
-     * or a "subcontract" below it: contractor, phone, pay, scope, head count), and the sub-projects right below it.
+     * or a "subcontract" below it: contractor, phone, pay, scope, head count), and the sub-projects right below it in the
+     * asked subProjectStatus (01 ongoing, 03 ended).
      */
     public static JsonObject rosterHead(Request req) {
         JsonObject p = Store.first("project", "projectId", req.str("projectId"));
@@ -115,7 +116,7 @@ public class Workers1 {
             }
         }
         JsonArray sons = new JsonArray();
-        for (JsonObject s : sons(sub != null ? str(sub, "subProjectId") : str(p, "subProjectId"))) {
+        for (JsonObject s : sons(sub != null ? str(sub, "subProjectId") : str(p, "subProjectId"), req.str("subProjectStatus"))) {
             JsonObject son = subProjectRow(s);
             son.addProperty("isEdit", str(s, "subcontractorId").equals(subcontractorOf(req)) ? "1" : "0");
             sons.add(son);
@@ -130,11 +131,13 @@ public class Workers1 {
         return entry;
     }
 
-    /** The agreed sub-projects ("subcontract") right below this sub-project. */
-    static List<JsonObject> sons(String subProjectId) {
+    /** The agreed sub-projects ("subcontract") right below this sub-project, in the given state if one is asked (01 unless ended). */
+    static List<JsonObject> sons(String subProjectId, String... state) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject s : Store.list("subcontract")) {
-            if (str(s, "parentSubProjectId").equals(subProjectId) && "1".equals(str(s, "approvalState"))) {
+            String own = str(s, "subProjectState").isEmpty() ? "01" : str(s, "subProjectState");
+            if (str(s, "parentSubProjectId").equals(subProjectId) && "1".equals(str(s, "approvalState"))
+                    && (state.length == 0 || state[0].isEmpty() || state[0].equals(own))) {
                 out.add(s);
             }
         }

@@ -7,7 +7,6 @@ import static com.miretor.gomeet.myproject.ProjectJobsTest.stored;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,7 +17,6 @@ import com.google.gson.JsonObject;
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
-import com.miretor.gomeet.activity.MainActivityHome;
 import com.miretor.gomeet.activity.apply.ApplyProjectListActivity;
 import com.miretor.gomeet.activity.myproject.GovPlatformListActivity;
 import com.miretor.gomeet.activity.myproject.ProjectDetailActivity;
@@ -55,7 +53,6 @@ import com.miretor.gomeet.activity.wagesput.WagesPutActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -63,26 +60,23 @@ import java.util.Date;
 import server.Store;
 
 /**
- * L1-L8, G1-G5: the labour rows and government platforms of 滨江花园一期, from the dashboard or with the extras
- * their entries hand on, as the seed's general contractor.
+ * L1-L8, G1-G5: the labour rows and government platforms of 滨江花园一期, from the dashboard, as the seed's general
+ * contractor signed in through the login screen.
  */
 @RunWith(AppTestRunner.class)
 public class LabourGovJobsTest {
 
     @Before
-    public void signIn() throws Exception {
-        ProjectJobsTest.signInAsContractor();
-    }
-
-    /** The screen, opened with the extras the dashboard's labour rows put. */
-    static Activity open(Class<? extends Activity> screen) {
-        return AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("projectId", "5001")
-                .putExtra("subProjectId", "5101").putExtra("projectName", "滨江花园一期").putExtra("subcontractorId", "1003"));
+    public void signOut() {
+        ProjectJobsTest.home = null;
     }
 
     /** A row of the dashboard's 劳务管理 tab, by a text it shows, and the screen it opens. */
     static Activity labourRow(String text, Class<? extends Activity> screen) {
-        ProjectDetailActivity detail = dashboard();
+        return labourRow(dashboard(), text, screen);
+    }
+
+    static Activity labourRow(ProjectDetailActivity detail, String text, Class<? extends Activity> screen) {
         see(detail, text);
         AppDriver.tap(detail, text);
         return AppDriver.next(screen);
@@ -99,13 +93,13 @@ public class LabourGovJobsTest {
                 && w.has("isAdmin") && w.get("isAdmin").getAsString().equals("1"));
     }
 
-    /** L1: the dashboard counts the roster and today's sign-ins (赵大's), and opens the attendance from its rate. */
+    /** L1: the dashboard counts the roster and today's sign-ins (赵大's, one), and opens the attendance from its rate. */
     @Test
     public void attendanceFromDashboard() {
         ProjectDetailActivity detail = dashboard();
         see(detail, "劳务人员：" + (roster() - managers()) + "人", "管理人员：" + managers() + "人");
         String rate = "考勤率：" + 100 / (roster() - managers()) + "%";
-        see(detail, rate);
+        see(detail, rate, "出勤：1人");
         AppDriver.tap(detail, rate);
         Activity attendance = AppDriver.next(AttendRecordAndBoardActivity.class);
         see(attendance, "考勤记录", "考勤看板");
@@ -148,7 +142,8 @@ public class LabourGovJobsTest {
     /** L3: a training added from the project's list is listed with its date, opens its detail, and the board counts its subject. */
     @Test
     public void trainingsOfTheProject() {
-        Activity trains = open(ProjectTrainActivity.class);
+        ProjectDetailActivity detail = dashboard();
+        Activity trains = labourRow(detail, "未参加任何培训工人比例：0%", ProjectTrainActivity.class);
         see(trains, "滨江花园一期", "该项目暂无培训");
         AppDriver.tap(trains, "滨江花园一期");
         AppDriver.tap(AppDriver.next(ProjectTrainRecordListActivity.class), R.id.tv_submit);
@@ -161,7 +156,7 @@ public class LabourGovJobsTest {
         see(records, "三级安全教育", date);
         AppDriver.tap(records, "三级安全教育");
         see(AppDriver.next(TrainDetailActivity.class), "培训日期：" + date, "培训科目：消防安全；", "参加培训的工人：钱二；");
-        see(open(ProjectTrainActivity.class), "消防安全", Math.round(1000.0 / roster()) / 10.0 + "%");
+        see(labourRow(detail, "未参加任何培训工人比例：0%", ProjectTrainActivity.class), "消防安全", Math.round(1000.0 / roster()) / 10.0 + "%");
     }
 
     /** L4: a team's workers show the day's readings against the project's standard, a missing reading is entered, and an over-standard one is a notice. */
@@ -170,7 +165,7 @@ public class LabourGovJobsTest {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         reading("9811", today + " 07:50:00", "38.1");
         reading("9812", today + " 12:10:00", "");
-        Activity board = open(TemperatureWarningManagerActivity.class);
+        Activity board = labourRow("花名册人数：" + (roster() - managers()) + "人", TemperatureWarningManagerActivity.class);
         see(board, "木工班张建国");
         AppDriver.tap(board, "木工班张建国");
         Activity team = AppDriver.next(TeamTemperatureWarningManagerActivity.class);
@@ -183,7 +178,7 @@ public class LabourGovJobsTest {
         AppDriver.tap(worker, "确定");
         AppDriver.waitFor(() -> "36.8".equals(stored("temperatureWorker", "attendanceId", "9812", "temperature")));
         // the over-standard reading is a warning notice under 消息
-        Activity home = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), MainActivityHome.class));
+        Activity home = ProjectJobsTest.home();
         AppDriver.tap(((ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(3));
         see(home, "考勤测温预警通知");
         AppDriver.tap(home, "考勤测温预警通知");
@@ -209,7 +204,8 @@ public class LabourGovJobsTest {
     /** L5: the roster row's 临时花名册 counts the workers kept from joining and why, and lists them by contractor. */
     @Test
     public void workersKeptFromJoining() {
-        Activity waiting = labourRow("临时花名册", WaitCompleteWorkerActivity.class);
+        ProjectDetailActivity detail = dashboard();
+        Activity waiting = labourRow(detail, "临时花名册", WaitCompleteWorkerActivity.class);
         see(waiting, "待完善工人");
         AppDriver.waitFor(() -> AppDriver.text(waiting).equals("待完善工人 | 待完善工人 | 1 | 未培训 | 1 | 信息不完善 | 0 | 下一步 | 进场"));
         AppDriver.tap(waiting, R.id.nextStep);
@@ -220,7 +216,7 @@ public class LabourGovJobsTest {
         trained.addProperty("projectId", "5001");
         Store.add("workerTrain", trained);
         try {
-            Activity again = AppDriver.open(waiting.getIntent());
+            Activity again = labourRow(detail, "临时花名册", WaitCompleteWorkerActivity.class);
             AppDriver.waitFor(() -> AppDriver.text(again).contains("待完善工人 | 1 | 未培训 | 0 | 信息不完善 | 0"));
         } finally {
             Store.list("workerTrain").remove(trained);
@@ -251,7 +247,7 @@ public class LabourGovJobsTest {
     /** L7: the 应用 tab's 花名册 lists the projects, and a project opens its roster. */
     @Test
     public void rosterProjectsFromApplyTab() {
-        Activity home = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), com.miretor.gomeet.activity.MainActivityHome.class));
+        Activity home = ProjectJobsTest.home();
         AppDriver.tap(home, "应用");
         see(home, "花名册");
         AppDriver.tap(home, "花名册");
@@ -273,12 +269,24 @@ public class LabourGovJobsTest {
         see(AppDriver.next(GovUploadTypeListActivity.class), "深圳市住建局平台");
     }
 
+    /** G4: a platform's upload switched to 手动上报 from its row in 上传类型列表. */
+    @Test
+    public void manualUploadToPlatform() {
+        AppDriver.tap(platform(), "上传类型列表");
+        Activity types = AppDriver.next(GovUploadTypeListActivity.class);
+        see(types, "深圳市住建局平台");
+        AppDriver.tap(types, "手动上报");
+        AppDriver.tap(types, "更改状态");
+        AppDriver.waitFor(() -> "0".equals(stored("projectPlatform", "projectId", "5001", "workerUploadType")));
+    }
+
     /** G2: the platform's project check lists the licence it needs and marks 项目信息排查; filled in from the check's row, neither shows. */
     @Test
     public void selfCheckOfProjectInformation() {
         JsonObject info = Store.first("projectOtherInfo", "projectId", "5001").deepCopy();
         try {
-            ChooseGovInfoTypeActivity platform = platform();
+            GovPlatformListActivity platforms = platforms();
+            ChooseGovInfoTypeActivity platform = platform(platforms);
             AppDriver.waitFor(() -> platform.findViewById(R.id.project_info_warning).getVisibility() == View.VISIBLE);
             AppDriver.tap(platform, "项目信息排查");
             Activity check = AppDriver.next(CommonInfoCheckDetailActivity.class);
@@ -290,7 +298,7 @@ public class LabourGovJobsTest {
             AppDriver.type(edit.editMap.get("builderLicenseNum"), "440300202612010101");
             AppDriver.tap(edit, R.id.tv_submit);
             AppDriver.waitFor(() -> "440300202612010101".equals(stored("projectOtherInfo", "projectId", "5001", "builderLicenseNum")));
-            ChooseGovInfoTypeActivity again = (ChooseGovInfoTypeActivity) AppDriver.open(platform.getIntent());
+            ChooseGovInfoTypeActivity again = platform(platforms);
             AppDriver.waitFor(() -> again.findViewById(R.id.project_info_warning).getVisibility() == View.INVISIBLE
                     && again.findViewById(R.id.person_info_warning).getVisibility() == View.VISIBLE);
         } finally {
@@ -301,8 +309,17 @@ public class LabourGovJobsTest {
 
     /** The platform of the project (深圳), opened from the dashboard's 政企互联. */
     static ChooseGovInfoTypeActivity platform() {
+        return platform(platforms());
+    }
+
+    /** The dashboard's 政企互联: the project's platforms. */
+    static GovPlatformListActivity platforms() {
         GovPlatformListActivity platforms = menu(dashboard(), "政企互联", GovPlatformListActivity.class);
         see(platforms, "深圳市住建局平台");
+        return platforms;
+    }
+
+    static ChooseGovInfoTypeActivity platform(Activity platforms) {
         AppDriver.tap(platforms, "深圳市住建局平台");
         return (ChooseGovInfoTypeActivity) AppDriver.next(ChooseGovInfoTypeActivity.class);
     }

@@ -6,15 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.util.Base64;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
+import com.miretor.gomeet.StartPathTest;
 import com.miretor.gomeet.R;
-import com.miretor.gomeet.activity.MainActivityHome;
 import com.miretor.gomeet.activity.SubscribeActivity;
 import com.miretor.gomeet.activity.myproject.AreaManagementActivity;
 import com.miretor.gomeet.activity.myproject.AreaSettingActivity;
@@ -28,6 +27,8 @@ import com.miretor.gomeet.activity.myproject.UndertakeProjectChooseWorkerActivit
 import com.miretor.gomeet.activity.myproject.approve.ProjectDetailQCodeApproveListActivity;
 import com.miretor.gomeet.activity.myproject.attendmanager.AddAttendManagerActivity;
 import com.miretor.gomeet.activity.myproject.attendmanager.AttendManageListActivity;
+import com.miretor.gomeet.activity.myproject.attendmanager.AttendBindListActivity;
+import com.miretor.gomeet.activity.utilsactivity.ChoiceItemActivity;
 import com.miretor.gomeet.activity.myproject.milepost.MilePostListActivity;
 import com.miretor.gomeet.activity.myproject.projectinfo.CompanyInfoActivity;
 import com.miretor.gomeet.activity.myproject.projectinfo.DeviceBindActivity;
@@ -41,13 +42,9 @@ import com.miretor.gomeet.activity.myproject.projectinfo.buildcontractor.BulidCo
 import com.miretor.gomeet.activity.myproject.projectinfo.buildcontractor.NewBuildInformationActivity;
 import com.miretor.gomeet.activity.myproject.projectinfo.ProjectBankListActivity;
 import com.miretor.gomeet.activity.myproject.projectinfo.ProjectBindBankActivity;
-import com.miretor.gomeet.domain.User;
 import com.miretor.gomeet.fragment.CtractorListActivity;
 import com.miretor.gomeet.utils.CaptureActivity;
-import com.miretor.gomeet.utils.SavedSharedPreferences;
-import com.miretor.gomeet.utils.WebUtil;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,39 +54,24 @@ import com.google.gson.JsonObject;
 
 import server.Store;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /** P1-P14, PD1-PD3: the project dashboard from the 项目 tab and the jobs of its "+" menu, as the seed's general contractor. */
 @RunWith(AppTestRunner.class)
 public class ProjectJobsTest {
 
-    /** The state the login screen leaves for the seed's general contractor, from the stand-in's own login answer. */
+    /** The home screen of the signed-in user, or null before the test's first sign-in. */
+    static Activity home;
+
     @Before
-    public void signIn() throws Exception {
-        signInAsContractor();
+    public void signOut() {
+        home = null;
     }
 
-    static void signInAsContractor() throws Exception {
-        signIn("13800000003", "3");
-    }
-
-    static void signIn(String username, String roleId) throws Exception {
-        Map<String, String> map = new HashMap<>();
-        map.put("username", username);
-        map.put("password", Base64.encodeToString("Abc123456".getBytes(), Base64.DEFAULT));
-        map.put("roleId", roleId);
-        map.put("device", "2");
-        JSONObject entry = new JSONObject(WebUtil.doPost("subcontractor/all/queryLogin/v5", map)).getJSONObject("entry");
-        String id = entry.getString("userId");
-        User.getInstance().setName(entry.getString("name"));
-        User.getInstance().setRoleId(entry.getString("roleId"));
-        User.getInstance().setLoginType("10001");
-        User.getInstance().setSubcontractorid(id);
-        User.getInstance().setUserId(id);
-        User.getInstance().setToken(entry.getString("token"));
-        User.getInstance().setSubcontractoridOfChild(id);
-        SavedSharedPreferences.getInstance().setLogin(true);
+    /** The home screen, the seed's general contractor signed in through the login screen on first need. */
+    static Activity home() {
+        if (home == null) {
+            home = StartPathTest.login(R.id.tvbtn_login_contractor, "13800000003", "Abc123456");
+        }
+        return home;
     }
 
     /** Waits until the screen shows each text. */
@@ -115,8 +97,7 @@ public class ProjectJobsTest {
 
     /** The project dashboard, opened from the first row of the 项目 tab. */
     static ProjectDetailActivity dashboard() {
-        Activity home = AppDriver.open(new android.content.Intent(RuntimeEnvironment.getApplication(), MainActivityHome.class));
-        RecyclerView list = home.findViewById(R.id.recyclerView);
+        RecyclerView list = home().findViewById(R.id.recyclerView);
         AppDriver.waitFor(() -> list.getChildCount() > 0);
         AppDriver.tap(list.getChildAt(0).findViewById(R.id.item));
         ProjectDetailActivity detail = (ProjectDetailActivity) AppDriver.next(ProjectDetailActivity.class);
@@ -126,8 +107,7 @@ public class ProjectJobsTest {
 
     /** The home screen's + page, as the contractor (granted 10640: 新建工程, 承接工程) sees it, and the screen its button of this name opens. */
     static <T extends Activity> T quickAction(String name, Class<T> screen) {
-        Activity home = AppDriver.open(new android.content.Intent(RuntimeEnvironment.getApplication(), MainActivityHome.class));
-        AppDriver.tap(((android.view.ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(2));
+        AppDriver.tap(((android.view.ViewGroup) home().findViewById(R.id.lin_home_tabs)).getChildAt(2));
         Activity actions = AppDriver.next(SubscribeActivity.class);
         see(actions, name);
         AppDriver.tap(actions, name);
@@ -254,10 +234,16 @@ public class ProjectJobsTest {
         }
     }
 
+    /** P3: the project's edit form, with its area as stored (320102) named. */
     @Test
     public void editProjectCoreData() {
-        ProjectNewListActivity edit = menu(dashboard(), "修改工程", ProjectNewListActivity.class);
-        see(edit, "滨江花园一期");
+        Store.first("project", "projectId", "5001").addProperty("areaCode", "320102");
+        try {
+            ProjectNewListActivity edit = menu(dashboard(), "修改工程", ProjectNewListActivity.class);
+            see(edit, "滨江花园一期", "江苏省南京市玄武区");
+        } finally {
+            Store.first("project", "projectId", "5001").remove("areaCode");
+        }
     }
 
     /** P6: the project's information form, a field changed and saved. */
@@ -266,9 +252,22 @@ public class ProjectJobsTest {
         NewProjectOtherInfoActivity info = menu(dashboard(), "项目信息", NewProjectOtherInfoActivity.class);
         see(info, "建筑面积", "工伤参保编号");
         AppDriver.type(info.editMap.get("buildArea"), "35000");
+        AppDriver.type(info.editMap.get("builderLicenseNum"), "440300202612010101");
         AppDriver.tap(info, R.id.tv_submit);
         AppDriver.waitFor(() -> "35000".equals(stored("projectOtherInfo", "projectId", "5001", "buildArea")));
         assertEquals("住宅", stored("projectOtherInfo", "projectId", "5001", "projectCategory"));
+    }
+
+    /** P6: a field that the project's platform needs (建筑面积), emptied, is not saved. */
+    @Test
+    public void projectInformationKeepsWhatItsPlatformNeeds() {
+        NewProjectOtherInfoActivity info = menu(dashboard(), "项目信息", NewProjectOtherInfoActivity.class);
+        see(info, "建筑面积");
+        AppDriver.type(info.editMap.get("builderLicenseNum"), "440300202612010101");
+        AppDriver.type(info.editMap.get("buildArea"), "");
+        AppDriver.tap(info, R.id.tv_submit);
+        assertEquals("本页必填信息未完成，请完成后保存", AppDriver.toast());
+        assertEquals("32000", stored("projectOtherInfo", "projectId", "5001", "buildArea"));
     }
 
     /** P7: a participating unit opened from the list, its labour manager changed and saved. */
@@ -299,6 +298,7 @@ public class ProjectJobsTest {
     /** P9, P10: the 分包单位 and 专业银行 items (shown in the HuiGong and AIGongDi builds), with the extras they hand on. */
     @Test
     public void subcontractUnitAndSpecialBank() {
+        home();
         android.content.Intent menuExtras = new android.content.Intent().putExtra("projectId", "5001").putExtra("projectName", "滨江花园一期")
                 .putStringArrayListExtra("joinCityList", new java.util.ArrayList<>(java.util.Arrays.asList("02"))).putExtra("flag", 0);
         see(AppDriver.open(new android.content.Intent(menuExtras).setClass(RuntimeEnvironment.getApplication(), SubCompanyInfoActivity.class)), "南京劳务分包有限公司");
@@ -356,7 +356,8 @@ public class ProjectJobsTest {
         AppDriver.type(edit, R.id.ce_shiftsName, "长白班");
         AppDriver.tap(edit, "保存");
         AppDriver.waitFor(() -> "长白班".equals(stored("shift", "shiftsId", "9601", "shiftsName")));
-        see(AppDriver.open(shifts.getIntent()), "长白班", "规定工时：9小时");
+        AppDriver.tap(manage, R.id.attendManager);
+        see(AppDriver.next(AttendManageListActivity.class), "长白班", "规定工时：9小时");
         // a new shift's form adds its time rows from the list's footer
         AppDriver.tap(shifts, "新增班制");
         Activity shift = AppDriver.next(AddAttendManagerActivity.class);
@@ -380,6 +381,26 @@ public class ProjectJobsTest {
         see(AppDriver.next(DeviceBindActivity.class), "SN20260001");
     }
 
+    /** PD1: 班制绑定 lists the project's contractors, each with its shift; one bound to 常白班 shows it, and the teams are listed by their leaders. */
+    @Test
+    public void bindShiftToContractor() {
+        AttendanceManagementActivity manage = menu(dashboard(), "考勤机管理", AttendanceManagementActivity.class);
+        AppDriver.tap(manage, R.id.attendManagerBind);
+        Activity kinds = AppDriver.next(ChoiceItemActivity.class);
+        AppDriver.tap(kinds, "绑定至班组长");
+        Activity contractors = AppDriver.next(AttendBindListActivity.class);
+        see(contractors, "张建国", "李木工", "未绑定班制");
+        AppDriver.tap(((View) AppDriver.view(contractors, "李木工").getParent().getParent()).findViewById(R.id.tvbtn_bind));
+        Activity shifts = AppDriver.next(ChoiceItemActivity.class);
+        see(shifts, "常白班(今日08:00-今日17:00;)");
+        AppDriver.tap(shifts, "常白班(今日08:00-今日17:00;)");
+        AppDriver.waitFor(shifts::isFinishing);
+        AppDriver.tap(kinds, "绑定至班组长");
+        see(AppDriver.next(AttendBindListActivity.class), "李木工", "绑定班制：常白班", "未绑定班制");
+        AppDriver.tap(kinds, "绑定至组长");
+        see(AppDriver.next(AttendBindListActivity.class), "张建国   综合组", "赵大", "未绑定班制");
+    }
+
     /** PD3: 完成 on the bound machines leads to their gates; a worker taken off a gate's list stays off. */
     @Test
     public void whoMayPassAGate() {
@@ -396,7 +417,8 @@ public class ProjectJobsTest {
         AppDriver.tap(gate, "钱二");
         AppDriver.tap(gate, R.id.upDate);
         AppDriver.waitFor(() -> AppDriver.stored("gatePermission", r -> r.get("workerId").getAsString().equals("7002") && r.get("modify").getAsString().equals("1")) == 1);
-        see(AppDriver.open(gates.getIntent()), "SN20260001", "3人");
+        AppDriver.tap(devices, R.id.tv_submit);
+        see(AppDriver.next(GatePermissionsManager.class), "SN20260001", "3人");
     }
 
     /** 滨江花园一期 is ended from its dashboard, and restored from the 结束工程 list. */
@@ -409,7 +431,6 @@ public class ProjectJobsTest {
             AppDriver.tap(detail, "确定");
             AppDriver.waitFor(() -> "03".equals(stored("project", "projectId", "5001", "projectState")));
 
-            Activity home = AppDriver.open(new android.content.Intent(RuntimeEnvironment.getApplication(), MainActivityHome.class));
             AppDriver.tap(home, R.id.tv_title);
             android.widget.ListView states = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_listview);
             AppDriver.tapRow(states, 1);
@@ -463,7 +484,7 @@ public class ProjectJobsTest {
 
     /** P4 for a company: 承接工程 checks it has project managers, and the scanned project is taken on for the one it chooses. */
     @Test
-    public void companyTakesOnProjectForItsManager() throws Exception {
+    public void companyTakesOnProjectForItsManager() {
         JsonObject own = new JsonObject();
         own.addProperty("workerId", "7901");
         own.addProperty("workerName", "郑九");
@@ -476,14 +497,15 @@ public class ProjectJobsTest {
         }
     }
 
-    private void takeOnForManager() throws Exception {
-        signIn("13800000002", "2");
-        Activity home = AppDriver.open(new android.content.Intent(RuntimeEnvironment.getApplication(), MainActivityHome.class));
-        AppDriver.tap(((android.view.ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(2));
-        Activity actions = AppDriver.next(SubscribeActivity.class);
-        see(actions, "承接工程");
-        AppDriver.tap(actions, "承接工程");
-        CaptureActivity scanner = (CaptureActivity) AppDriver.next(CaptureActivity.class);
+    private void takeOnForManager() {
+        // the company's own login is the login screen's 建筑公司登录 side
+        Activity login = StartPathTest.loginScreen(R.id.tvbtn_login_company);
+        AppDriver.tap(login, "建筑公司登录");
+        AppDriver.type(login, R.id.ce_name, "13800000002");
+        AppDriver.type(login, R.id.ce_pwd, "Abc123456");
+        AppDriver.tap(login, R.id.tv_submit);
+        home = AppDriver.next(com.miretor.gomeet.activity.MainActivityHome.class);
+        CaptureActivity scanner = quickAction("承接工程", CaptureActivity.class);
         scanner.handleDecode("{\"projectName\":\"滨江花园一期\",\"subProjectId\":\"5101\",\"subcontractorId\":\"1003\"}");
         Activity confirm = AppDriver.next(QRDisplayActivity.class);
         Activity managers = AppDriver.next(CtractorListActivity.class);
@@ -537,6 +559,16 @@ public class ProjectJobsTest {
             AppDriver.waitFor(() -> AppDriver.view(edit, "确定") != null);
             AppDriver.tap(edit, "确定");
             AppDriver.waitFor(() -> "03".equals(stored("subcontract", "subProjectId", "5104", "projectState")));
+            AppDriver.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rb_evalute), 0.9f);
+            AppDriver.tap(edit, "提交");
+            AppDriver.waitFor(edit::isFinishing);
+            // the roster's ongoing subcontracts no longer list it; its ended ones do
+            AppDriver.tap(detail, "项目经理：张建国");
+            Activity again = AppDriver.next(com.miretor.gomeet.activity.myproject.myworkers.ProjectWorkersActivity.class);
+            see(again, "查看已结束分包");
+            assertNull(AppDriver.text(again), AppDriver.view(again, "李木工"));
+            AppDriver.tap(again, "查看已结束分包");
+            see(again, "查看在建分包", "李木工");
         } finally {
             Store.list("subcontract").remove(Store.first("subcontract", "subProjectId", "5104"));
             Store.add("subcontract", kept);
@@ -546,9 +578,8 @@ public class ProjectJobsTest {
     /** A scanned code that is neither the project's JSON nor name#subProjectId#subcontractorId is refused. */
     @Test
     public void projectCodeOfAnotherFormIsRefused() {
-        Activity confirm = AppDriver.open(new android.content.Intent(RuntimeEnvironment.getApplication(), QRDisplayActivity.class)
-                .putExtra("result_qrcode", "滨江花园一期#5101").putExtra("from_where_activity", 1001));
-        see(confirm, "二维码不正确,请扫描正确的二维码");
+        quickAction("承接工程", CaptureActivity.class).handleDecode("滨江花园一期#5101");
+        see(AppDriver.next(QRDisplayActivity.class), "二维码不正确,请扫描正确的二维码");
     }
 
     /** The contractor's government team, from the 花名册 row of the dashboard and the roster head's 班组 button. */
