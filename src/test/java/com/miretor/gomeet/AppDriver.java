@@ -7,12 +7,17 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.DrawableContainer;
+import android.graphics.drawable.DrawableWrapper;
+import android.graphics.drawable.NinePatchDrawable;
 import android.os.SystemClock;
 import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.view.ViewParent;
+import android.view.WindowManager;
 import android.widget.AbsListView;
 import android.widget.CompoundButton;
 import android.widget.HorizontalScrollView;
@@ -183,11 +188,20 @@ public class AppDriver {
         if (!(field instanceof EditText)) {
             throw refused(field, "is not a field to type in");
         }
-        if (!worded(field) && !labelled(field)) {
-            throw refused(field, "has no hint, text or label: a user can't tell what to type");
+        EditText edit = (EditText) field;
+        if (!edit.isEnabled() || !edit.isFocusable()) {
+            throw refused(field, "takes no typing (disabled or not focusable)");
+        }
+        if ((edit.getHint() == null || edit.getHint().toString().trim().isEmpty()) && !labelled(field)) {
+            throw refused(field, "has no hint or label: a user can't tell what to type");
         }
         touched(field);
-        ((EditText) field).setText(text);
+        // what was there is cleared, then each character goes in at the cursor, which it leaves after itself
+        edit.setText("");
+        for (int i = 0; i < text.length(); i = text.offsetByCodePoints(i, 1)) {
+            int start = Math.max(edit.getSelectionStart(), 0), end = Math.max(edit.getSelectionEnd(), 0);
+            edit.getText().replace(Math.min(start, end), Math.max(start, end), text, i, text.offsetByCodePoints(i, 1));
+        }
         idle();
     }
 
@@ -229,6 +243,16 @@ public class AppDriver {
 
     /** The view that a touch at (x, y) of the window goes to: this view itself or what holds it, else it is refused. */
     private static View touched(View v, float x, float y) {
+        // a loading dialog goes when its answer comes: a user waits for it, as long as a request may take
+        long until = System.currentTimeMillis() + 5000;
+        View over;
+        while ((over = over(v, x, y)) != null && System.currentTimeMillis() < until) {
+            pass(16);
+        }
+        if (over != null) {
+            throw refused(v, "is covered at (" + (int) x + "," + (int) y + ") by the window of " + describe(over)
+                    + ": " + words(over) + ", which takes the touch");
+        }
         View target = target(v.getRootView(), x, y);
         if (target == null) {
             throw refused(v, "takes no touch: nothing under (" + (int) x + "," + (int) y + ") does anything");
@@ -237,6 +261,47 @@ public class AppDriver {
             throw refused(v, "is covered at (" + (int) x + "," + (int) y + ") by " + describe(target) + ", which takes the touch");
         }
         return target;
+    }
+
+    /**
+     * The shown window above the view's own (a dialog or pop-up) that takes a touch at (x, y) of the view's window: one
+     * that holds that point, or a focusable one that keeps every touch to itself (a dialog), or null.
+     */
+    private static View over(View v, float x, float y) {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        List<String> names = new ArrayList<>(java.util.Arrays.asList(windows.getViewRootNames()));
+        int[] base = new int[2];
+        v.getRootView().getLocationOnScreen(base);
+        boolean above = false;
+        for (String name : names) {
+            View root = windows.getRootView(name);
+            if (root == v.getRootView()) {
+                above = true;
+            } else if (above && root != null && root.isShown() && root.getLayoutParams() instanceof WindowManager.LayoutParams
+                    && ((WindowManager.LayoutParams) root.getLayoutParams()).type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION
+                    && activity(root) == activity(v)) {
+                int flags = ((WindowManager.LayoutParams) root.getLayoutParams()).flags;
+                if ((flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0) {
+                    continue;
+                }
+                if ((flags & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0) {
+                    return root;
+                }
+                int[] at = new int[2];
+                root.getLocationOnScreen(at);
+                float sx = base[0] + x - at[0], sy = base[1] + y - at[1];
+                if (sx >= 0 && sy >= 0 && sx < root.getWidth() && sy < root.getHeight()) {
+                    return root;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String words(View root) {
+        StringBuilder sb = new StringBuilder();
+        collect(root, sb);
+        return sb.toString();
     }
 
     public static void tap(Activity a, int id) {
@@ -392,7 +457,7 @@ public class AppDriver {
         if (v.getVisibility() != View.VISIBLE || v.getWidth() <= 0 || v.getHeight() <= 0) {
             return false;
         }
-        if (v.getBackground() != null || v instanceof CompoundButton
+        if (picture(v.getBackground()) || v instanceof CompoundButton
                 || v instanceof ImageView && ((ImageView) v).getDrawable() != null
                 || v instanceof ProgressBar && ((ProgressBar) v).getProgressDrawable() != null) {
             return true;
@@ -414,6 +479,14 @@ public class AppDriver {
             }
         }
         return false;
+    }
+
+    /** Whether the drawable shows a picture (a plain colour, a shape, a ripple or a field's underline shows none). */
+    private static boolean picture(Drawable d) {
+        while (d instanceof DrawableContainer || d instanceof DrawableWrapper) {
+            d = d instanceof DrawableContainer ? d.getCurrent() : ((DrawableWrapper) d).getDrawable();
+        }
+        return d instanceof BitmapDrawable || d instanceof NinePatchDrawable;
     }
 
     /** Whether a worded text stands beside the field (in its row or the row's parent) as its label. */
@@ -493,12 +566,17 @@ public class AppDriver {
         if (System.getenv("DUMP") != null) {
             dump(v.getRootView(), "");
         }
+        Activity a = activity(v);
+        return new AssertionError(describe(v) + " on " + (a != null ? a.getClass().getSimpleName() : "?") + " " + why);
+    }
+
+    /** The screen that the view's window belongs to (a dialog's or pop-up's is its screen's), or null. */
+    private static Activity activity(View v) {
         Context c = v.getContext();
         while (c instanceof ContextWrapper && !(c instanceof Activity)) {
             c = ((ContextWrapper) c).getBaseContext();
         }
-        return new AssertionError(describe(v) + " on " + (c instanceof Activity ? c.getClass().getSimpleName() : "?")
-                + " " + why);
+        return c instanceof Activity ? (Activity) c : null;
     }
 
     static void dump(View v, String indent) {
@@ -563,7 +641,8 @@ public class AppDriver {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) {
+        if (v instanceof TextView && !(v instanceof EditText) && text.equals(((TextView) v).getText().toString().trim())
+                && readable(v)) {
             return v;
         }
         if (v instanceof ViewGroup) {
@@ -577,7 +656,31 @@ public class AppDriver {
         return null;
     }
 
-    /** The visible text of the screen and its shown dialogs, " | " between views. */
+    /**
+     * Whether the view has a size and shows some of it inside each container and the window: what a scroll view or
+     * list holds counts as inside it, as it can be scrolled in, but the scroll view or list itself must show.
+     */
+    public static boolean readable(View v) {
+        if (v.getWidth() <= 0 || v.getHeight() <= 0) {
+            return false;
+        }
+        int[] at = within(v);
+        Rect shown = new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+        for (ViewParent p = v.getParent(); p instanceof View; p = p.getParent()) {
+            View box = (View) p;
+            int[] b = within(box);
+            Rect r = new Rect(b[0], b[1], b[0] + box.getWidth(), b[1] + box.getHeight());
+            if (box instanceof ScrollView || box instanceof HorizontalScrollView || box instanceof AdapterView
+                    || box instanceof RecyclerView || box.getClass().getName().endsWith("NestedScrollView")) {
+                shown = r;
+            } else if (!shown.intersect(r)) {
+                return false;
+            }
+        }
+        return !shown.isEmpty();
+    }
+
+    /** The visible text of the screen and its shown dialogs, " | " between views, each with a size inside the window. */
     public static String text(Activity a) {
         StringBuilder sb = new StringBuilder();
         for (View root : roots(a)) {
@@ -590,7 +693,7 @@ public class AppDriver {
         if (v.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (v instanceof TextView) {
+        if (v instanceof TextView && readable(v)) {
             CharSequence t = ((TextView) v).getText();
             if (((TextView) v).getTransformationMethod() instanceof PasswordTransformationMethod && t.length() > 0) {
                 t = "******";

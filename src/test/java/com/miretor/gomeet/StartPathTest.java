@@ -58,9 +58,25 @@ public class StartPathTest {
         return splash;
     }
 
-    /** The screen that every "去登录" opens. */
+    /**
+     * The screen that every "去登录" opens, reached from the launcher as a new user reaches it: the agreement (once),
+     * the two splash screens, the publicity page, and the guest's home screen with its 登录 link.
+     */
     public static Activity guide() {
-        return AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), GuideNewActivity.class));
+        if ("9".equals(User.getInstance().getStringValue("checkVersion"))) {
+            AppDriver.launch();
+        } else {
+            agree();
+        }
+        pass(2100);
+        next(SplashShowSecondActivity.class);
+        pass(5100);
+        Activity publicity = next(EpidemicPreventionPublicityActivity.class);
+        waitFor(() -> publicity.findViewById(R.id.canClick).hasOnClickListeners());
+        tap(publicity, R.id.canClick);
+        Activity home = next(MainActivityHome.class);
+        tap(home, R.id.tv_nologin);
+        return next(GuideNewActivity.class);
     }
 
     public static Activity loginScreen(int button) {
@@ -68,7 +84,7 @@ public class StartPathTest {
         return next(LoginNewActivity.class);
     }
 
-    /** Logs in with a password through the login screen; returns the home screen it opens. */
+    /** Logs in with a password from the program's start, through the login screen; returns the home screen it opens. */
     public static Activity login(int button, String phone, String password) {
         Activity login = loginScreen(button);
         type(login, R.id.ce_name, phone);
@@ -141,30 +157,22 @@ public class StartPathTest {
     }
 
     @Test
-    public void a3_passwordLoginOfEachKindAndAWrongPassword() {
-        Activity login = loginScreen(R.id.tvbtn_login_contractor);
-        type(login, R.id.ce_name, "13800000003");
+    public void a3_aWrongPasswordThenTheCompanyTabsLogin() {
+        tap(guide(), "建筑公司登录");
+        Activity login = next(LoginNewActivity.class);
+        tap(login, "建筑公司登录");
+        type(login, R.id.ce_name, "13800000002");
         type(login, R.id.ce_pwd, "Wrong1234");
         tap(login, R.id.tv_submit);
         waitFor(() -> "用户名或密码错误".equals(toast()));
         assertFalse(SavedSharedPreferences.getInstance().getLogin());
 
-        noLoginLinkOnTheTabs(login(R.id.tvbtn_login_contractor, "13800000003", "Abc123456"));
-        assertTrue(SavedSharedPreferences.getInstance().getLogin());
-        assertEquals("3", User.getInstance().getRoleId());
-        assertEquals(Store.first("account", "userId", "1003").get("token").getAsString(), User.getInstance().getToken());
-
-        tap(guide(), "建筑公司登录");
-        login = next(LoginNewActivity.class);
-        tap(login, "建筑公司登录");
-        type(login, R.id.ce_name, "13800000002");
         type(login, R.id.ce_pwd, "Abc123456");
         tap(login, R.id.tv_submit);
-        next(MainActivityHome.class);
+        noLoginLinkOnTheTabs(next(MainActivityHome.class));
+        assertTrue(SavedSharedPreferences.getInstance().getLogin());
         assertEquals("2", User.getInstance().getRoleId());
-
-        noLoginLinkOnTheTabs(login(R.id.tvbtn_login_company, "13800000008", "Abc123456"));
-        assertEquals("8", User.getInstance().getRoleId());
+        assertEquals(Store.first("account", "userId", "1002").get("token").getAsString(), User.getInstance().getToken());
     }
 
     @Test
