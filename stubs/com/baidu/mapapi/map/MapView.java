@@ -1,14 +1,16 @@
 // Plain stand-in for the Baidu map SDK (com.baidu.mapapi): the map service and its tiles can't be had here.
-// The map view draws no tiles: a plain ground with the overlays on it, placed by a flat projection around
-// the map's centre. A tap reports its point; a marker can be tapped, and dragged where it is draggable.
+// The map view draws no tiles: a plain ground (a picture of one colour) with the overlays on it, placed by a flat
+// projection around the map's centre. A tap reports its point; a marker can be tapped, and dragged where it is draggable.
 package com.baidu.mapapi.map;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PointF;
+import android.graphics.drawable.BitmapDrawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -103,7 +105,8 @@ public class MapView extends FrameLayout {
 		Surface(Context context) {
 			super(context);
 			touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-			setBackgroundColor(Color.rgb(0xEE, 0xEA, 0xE0));
+			// the ground, as the map's tiles show it: a picture of one plain colour
+			setBackground(new BitmapDrawable(getResources(), Bitmap.createBitmap(new int[]{Color.rgb(0xEE, 0xEA, 0xE0)}, 1, 1, Bitmap.Config.ARGB_8888)));
 		}
 
 		@Override

@@ -174,6 +174,7 @@ public class ProjectJobsTest {
             return rows.contains("68") && rows.contains("35") && rows.contains("58") && rows.contains("报警");
         });
         AppDriver.tap(detail, "质量管控");
+        AppDriver.pass(700);
         see(detail, "工程巡检");
     }
 
