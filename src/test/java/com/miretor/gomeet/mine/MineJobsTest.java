@@ -7,6 +7,7 @@ import static com.miretor.gomeet.AppDriver.text;
 import static com.miretor.gomeet.AppDriver.toast;
 import static com.miretor.gomeet.AppDriver.type;
 import static com.miretor.gomeet.AppDriver.waitFor;
+import static com.miretor.gomeet.StartPathTest.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,7 +22,6 @@ import android.graphics.Rect;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -35,7 +35,10 @@ import com.google.gson.JsonParser;
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
+import com.miretor.gomeet.StartPathTest;
 import com.miretor.gomeet.activity.GuideNewActivity;
+import com.miretor.gomeet.activity.accountbook.ProContraDetailActivity;
+import com.miretor.gomeet.activity.help.devicehelp.DeviceSNBindHelpActivity;
 import com.miretor.gomeet.activity.MainActivityHome;
 import com.miretor.gomeet.activity.help.HelpActivity;
 import com.miretor.gomeet.activity.help.govhelp.GovHelpHomeActivity;
@@ -71,9 +74,7 @@ import com.miretor.gomeet.fragment.SpecialSettingActivity;
 import com.miretor.gomeet.fragment.WorkerEntryAgeActivity;
 import com.miretor.gomeet.sensetime.idcard.IdCardActivity;
 import com.miretor.gomeet.utils.SavedSharedPreferences;
-import com.miretor.gomeet.utils.WebUtil;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,8 +84,6 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import server.Store;
@@ -124,29 +123,20 @@ public class MineJobsTest {
         }
     }
 
-    /** The state the login screen leaves (from the stand-in's own login answer), then the home screen's Mine tab. */
-    static Activity mine(String phone, String roleId) throws Exception {
-        Map<String, String> map = new HashMap<>();
-        map.put(roleId.equals("8") ? "userName" : "username", phone);
-        map.put("password", Base64.encodeToString("Abc123456".getBytes(), Base64.DEFAULT));
-        map.put("roleId", roleId);
-        map.put("device", "2");
-        JSONObject entry = new JSONObject(WebUtil.doPost(roleId.equals("8") ? "groups/account/accountLogin/v2"
-                : "subcontractor/all/queryLogin/v5", map)).getJSONObject("entry");
-        String id = entry.getString("userId");
-        String role = entry.optString("roleId", roleId);
-        User.getInstance().setName(entry.optString("name"));
-        User.getInstance().setRoleId(role);
-        User.getInstance().setLoginType("10001");
-        User.getInstance().setSubcontractorid(id);
-        User.getInstance().setUserId(id);
-        User.getInstance().setToken(entry.getString("token"));
-        User.getInstance().setSubcontractoridOfChild(role.equals("8") ? entry.getString("currId")
-                : role.equals("6") || role.equals("7") ? entry.getString("subcontractorId") : id);
-        SavedSharedPreferences.getInstance().setLogin(true);
-        Activity home = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), MainActivityHome.class));
-        ViewGroup tabs = home.findViewById(R.id.lin_home_tabs);
-        tap(tabs.getChildAt(tabs.getChildCount() - 1));
+    /** The home screen that signing in with this phone opens, on its Mine tab. */
+    static Activity mine(String phone, String roleId) {
+        Activity home;
+        if (roleId.equals("2")) { // the company login screen opens on its group side
+            Activity login = StartPathTest.loginScreen(R.id.tvbtn_login_company);
+            tap(login, "建筑公司登录");
+            type(login, R.id.ce_name, phone);
+            type(login, R.id.ce_pwd, "Abc123456");
+            tap(login, R.id.tv_submit);
+            home = next(MainActivityHome.class);
+        } else {
+            home = login(roleId.equals("8") ? R.id.tvbtn_login_company : R.id.tvbtn_login_contractor, phone, "Abc123456");
+        }
+        tap(home, "我的");
         return home;
     }
 
@@ -417,6 +407,13 @@ public class MineJobsTest {
         assertTrue(Store.list("supplierMail").get(0).get("subString").getAsString().contains("1003"));
     }
 
+    @Test
+    public void e7_aSuppliersRowOpensHisCard() throws Exception {
+        Activity suppliers = opens(mine("13800000002", "2"), "供应商管理", SupplierActivity.class);
+        see(suppliers, "张建国");
+        see(opens(suppliers, "张建国", ProContraDetailActivity.class), "华建建设有限公司");
+    }
+
     /** The id of the project's role of this name, as the stand-in keeps it. */
     static String roleId(String projectId, String roleName) {
         synchronized (Store.class) {
@@ -563,6 +560,22 @@ public class MineJobsTest {
         waitFor(() -> first.getDrawable() != null);
         tap(first);
         next(ImagesShowActivity.class);
+    }
+
+    @Test
+    public void m15_readTheSnCodeBindingGuide() throws Exception {
+        Activity home = mine("13800000003", "3");
+        tap(home, "帮助");
+        tap(next(HelpActivity.class), R.id.tv_zhengfuduijie);
+        tap(next(GovHelpHomeActivity.class), R.id.tv_bindsn_help);
+        Activity guide = next(DeviceSNBindHelpActivity.class);
+        for (int id : new int[] {R.id.iv_image1, R.id.iv_image2, R.id.iv_image3}) {
+            ImageView picture = guide.findViewById(id);
+            waitFor(() -> picture.getDrawable() != null);
+            tap(picture); // scrolled to, shown whole enough to touch
+        }
+        tap(guide, R.id.left_view);
+        assertTrue(guide.isFinishing());
     }
 
     @Test
