@@ -59,10 +59,10 @@ public class StartPathTest {
     }
 
     /**
-     * The screen that every "去登录" opens, reached from the launcher as a new user reaches it: the agreement (once),
-     * the two splash screens, the publicity page, and the guest's home screen with its 登录 link.
+     * The guest's home screen, reached from the launcher as a new user reaches it: the agreement (once), the two splash
+     * screens and the publicity page.
      */
-    public static Activity guide() {
+    public static Activity guestHome() {
         if ("9".equals(User.getInstance().getStringValue("checkVersion"))) {
             AppDriver.launch();
         } else {
@@ -74,8 +74,12 @@ public class StartPathTest {
         Activity publicity = next(EpidemicPreventionPublicityActivity.class);
         waitFor(() -> publicity.findViewById(R.id.canClick).hasOnClickListeners());
         tap(publicity, R.id.canClick);
-        Activity home = next(MainActivityHome.class);
-        tap(home, R.id.tv_nologin);
+        return next(MainActivityHome.class);
+    }
+
+    /** The screen that every "去登录" opens, from the guest's home screen's 登录 link. */
+    public static Activity guide() {
+        tap(guestHome(), R.id.tv_nologin);
         return next(GuideNewActivity.class);
     }
 

@@ -140,7 +140,6 @@ public class NoticeJobsTest {
 
     /** Fills the rest of the 新建培训 form (岗前技能培训 today on 滨江花园一期, 消防安全, 赵大's 钱二; its choices from the start's dictionaries) and publishes it. */
     public static void publishTraining(Activity add) {
-        Screens.dictionaries();
         tap(add, R.id.tv_trainingTypeCode);
         Activity type = next(ChoiceItemActivity.class);
         row(type, "岗前技能培训");

@@ -2,7 +2,6 @@ package com.miretor.gomeet.contract;
 
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,42 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.R;
-import com.miretor.gomeet.activity.GuideNewActivity;
-import com.miretor.gomeet.activity.MainActivityHome;
-import com.miretor.gomeet.domain.User;
-import com.miretor.gomeet.login.LoginNewActivity;
-import com.miretor.gomeet.utils.WebUtil;
-
-import org.json.JSONObject;
-
-import org.robolectric.RuntimeEnvironment;
+import com.miretor.gomeet.StartPathTest;
 
 /** The contract and notice tests' way through the screens: login to the home screen, rows, picker results. */
 class Screens {
 
-    /**
-     * Logs the seed's subcontractor 张建国 in through the login screen; the home screen it opens. The dictionaries
-     * are those the start screens fetch.
-     */
+    /** Logs the seed's subcontractor 张建国 in from the program's start; the home screen it opens. */
     static Activity home() {
-        dictionaries();
-        Activity guide = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), GuideNewActivity.class));
-        AppDriver.tap(guide, R.id.tvbtn_login_contractor);
-        Activity login = AppDriver.next(LoginNewActivity.class);
-        AppDriver.type(login, R.id.ce_name, "13800000003");
-        AppDriver.type(login, R.id.ce_pwd, "Abc123456");
-        AppDriver.tap(login, R.id.tv_submit);
-        return AppDriver.next(MainActivityHome.class);
-    }
-
-    /** The dictionaries that the start screens fetch, as they keep them. */
-    static void dictionaries() {
-        try {
-            User.getInstance().setCommonAllDiscJson(
-                    new JSONObject(WebUtil.doGet("common/all/queryDict/v1", null)).getJSONObject("entry").toString());
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return StartPathTest.login(R.id.tvbtn_login_contractor, "13800000003", "Abc123456");
     }
 
     /** Taps a tab of the home screen's tab bar: 0 项目, 1 应用, 2 +, 3 消息, 4 我的. */
@@ -137,7 +108,8 @@ class Screens {
             }
             return null;
         }
-        if (v instanceof TextView && ((TextView) v).getText().toString().trim().equals(text)) {
+        if (v instanceof TextView && !(v instanceof android.widget.EditText) && ((TextView) v).getText().toString().trim().equals(text)
+                && AppDriver.readable(v)) {
             return v;
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {

@@ -341,6 +341,7 @@ public class HomeJobsTest {
     @Test
     public void h11_aScannedQualityCodeOpensItsForm() throws Exception {
         Activity home = groupHome();
+        tap(home, R.id.right_view);
         Intent form = scanQuality(home, "https://files.example/measuredQuantity/index.html?id=77");
         assertEquals(CommonWebViewActivity.class.getName(), form.getComponent().getClassName());
         assertEquals("https://files.example/measuredQuantity/index.html?id=77&superiorId=1008", form.getStringExtra(CommonWebViewActivity.URL_KEY));
@@ -348,9 +349,8 @@ public class HomeJobsTest {
         assertEquals("无效二维码", toast());
     }
 
-    /** Scans the code from the group's 质量扫描 and hands the scanner's answer back; gives what the app starts then. */
+    /** Scans the code from the group's open menu's 质量扫描 (which leaves the menu open) and hands the scanner's answer back; gives what the app starts then. */
     static Intent scanQuality(Activity home, String code) throws Exception {
-        tap(home, R.id.right_view);
         tap(home, "质量扫描");
         Intent scan = started();
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
@@ -360,8 +360,10 @@ public class HomeJobsTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** The text the view shows, none where it has no size inside the window. */
     static String shown(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        TextView v = a.findViewById(id);
+        return AppDriver.readable(v) ? v.getText().toString() : "";
     }
 
     /** A camera preview frame (YUV 4:2:0, the luminance plane dark where the code is) showing this text as a QR code. */

@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.AgreePlatformSignActivity;
 import com.miretor.gomeet.activity.SignInformationActivity;
@@ -73,9 +74,9 @@ public class PlatformAgreementTest {
         assertEquals(102, shadowOf(sign).getResultCode());
 
         // the signed screen hands 102 back to the information screen, which hands it on to home
-        shadowOf(info).receiveResult(sign.getIntent(), 102, null);
+        AppDriver.back(info, sign);
         assertTrue(info.isFinishing());
-        shadowOf(home).receiveResult(info.getIntent(), shadowOf(info).getResultCode(), null);
+        AppDriver.back(home, info);
         assertEquals(second, next(SignInformationActivity.class).getIntent().getStringExtra("projectId"));
     }
 }

@@ -67,13 +67,11 @@ import com.miretor.gomeet.activity.mine.SupplierActivity;
 import com.miretor.gomeet.activity.mine.UpdateAttendPhotoTypeActivity;
 import com.miretor.gomeet.activity.userinfo.ModPwActivity;
 import com.miretor.gomeet.activity.utilsactivity.ImagesShowActivity;
-import com.miretor.gomeet.domain.User;
 import com.miretor.gomeet.fragment.EntryTrainActivity;
 import com.miretor.gomeet.fragment.EquipmentSettingActivity;
 import com.miretor.gomeet.fragment.SpecialSettingActivity;
 import com.miretor.gomeet.fragment.WorkerEntryAgeActivity;
 import com.miretor.gomeet.sensetime.idcard.IdCardActivity;
-import com.miretor.gomeet.utils.SavedSharedPreferences;
 
 import org.junit.After;
 import org.junit.Test;
@@ -605,12 +603,8 @@ public class MineJobsTest {
 
     @Test
     public void guestMineItemsLeadToTheLogin() {
-        User.getInstance().setRoleId("3");
-        User.getInstance().setLoginType("10002");
-        SavedSharedPreferences.getInstance().setLogin(false);
-        Activity home = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), MainActivityHome.class));
-        ViewGroup tabs = home.findViewById(R.id.lin_home_tabs);
-        tap(tabs.getChildAt(tabs.getChildCount() - 1));
+        Activity home = StartPathTest.guestHome();
+        tap(home, "我的");
         assertTrue(home.findViewById(R.id.tv_login).isShown());
         opens(home, "我的名片", GuideNewActivity.class);
         opens(home, "个人信息", GuideNewActivity.class);
