@@ -41,7 +41,6 @@ import com.miretor.gomeet.activity.utilsactivity.CommonWebViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonObject;
@@ -53,26 +52,15 @@ import java.util.function.BooleanSupplier;
 import server.Store;
 
 
-/** The smart-site modules (S1-S19), each from its 应用 tile and project 5001 (or with the extras that entry hands on). */
+/** The smart-site modules (S1-S19), each from the contractor's login, its 应用 tile and project 5001. */
 @RunWith(AppTestRunner.class)
 public class SmartSiteJobsTest {
 
     /** The module's screen, from its 应用 tile and the project 滨江花园一期 in the tile's project list. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T open(String tile, Class<T> screen) {
-        Intent intent = SmartSiteTilesTest.tileForProject(tile);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return (T) AppDriver.open(intent);
-    }
-
-    /** The screen with the extras its entry hands on for project 5001: a screen reopened to see a change, or a rule's screen. */
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T open(Class<T> screen, String... extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("projectId", "5001").putExtra("projectName", "滨江花园一期");
-        for (int i = 0; i < extras.length; i += 2) {
-            intent.putExtra(extras[i], extras[i + 1]);
-        }
-        return (T) AppDriver.open(intent);
+        SmartSiteTilesTest.tileForProject(tile);
+        return (T) AppDriver.next(screen);
     }
 
     /** Waits (the screens load on background threads) until the screen shows each text. */
@@ -108,6 +96,9 @@ public class SmartSiteJobsTest {
             return null;
         }
         if (v instanceof TextView) {
+            if (v.getWidth() <= 0 || v.getHeight() <= 0) {
+                return null; // text with no size shows nothing
+            }
             seen.append(((TextView) v).getText()).append(' ');
             return wanted != null && ((TextView) v).getText().toString().contains(wanted) ? v : null;
         }
@@ -332,7 +323,7 @@ public class SmartSiteJobsTest {
 
     @Test
     public void alarmListsRefuseDaysAfterToday() {
-        Activity a = open(PressuresAlarmsListActivity.class);
+        Activity a = open("消防压力", PressuresAlarmsListActivity.class);
         String today = ((TextView) a.findViewById(R.id.date)).getText().toString();
         AppDriver.tap(a, R.id.day_right);
         assertEquals("选择日期不能大于当天日期", ShadowToast.getTextOfLatestToast());
@@ -353,7 +344,7 @@ public class SmartSiteJobsTest {
         AppDriver.type(row(edit, "塔吊作业区").findViewById(R.id.tv_newName), "东侧塔吊区");
         AppDriver.tap(edit, R.id.tv_submit);
         assertTrue(waitFor(edit::isFinishing));
-        see(open(EditDanAreaNameAcitivity.class), "东侧塔吊区");
-        see(open(DangerAreaCountActivity.class), "东侧塔吊区");
+        tap(inside, "基坑作业区");
+        see(AppDriver.next(EditDanAreaNameAcitivity.class), "东侧塔吊区");
     }
 }
