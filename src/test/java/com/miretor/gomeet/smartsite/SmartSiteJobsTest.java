@@ -88,16 +88,16 @@ public class SmartSiteJobsTest {
     }
 
     /**
-     * Walks the visible views, appending their text, until one shows the wanted text (returned). Lists are
-     * scrolled row by row, as a user would, since a row may fill the screen.
+     * Walks the visible views, appending the text that has a size inside the window (AppDriver.readable), until one
+     * shows the wanted text (returned). Lists are scrolled row by row, as a user would, since a row may fill the screen.
      */
     static View find(View v, String wanted, StringBuilder seen) {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
         if (v instanceof TextView) {
-            if (v.getWidth() <= 0 || v.getHeight() <= 0) {
-                return null; // text with no size shows nothing
+            if (!AppDriver.readable(v)) {
+                return null;
             }
             seen.append(((TextView) v).getText()).append(' ');
             return wanted != null && ((TextView) v).getText().toString().contains(wanted) ? v : null;
