@@ -12,24 +12,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
-import com.miretor.gomeet.activity.GuideNewActivity;
-import com.miretor.gomeet.activity.MainActivityHome;
+import com.miretor.gomeet.StartPathTest;
 import com.miretor.gomeet.activity.group.application.RefusedWorkerDetailActivity;
 import com.miretor.gomeet.activity.group.application.RefusedWorkerListActivity;
 import com.miretor.gomeet.activity.group.application.StillInProjectListActivity;
 import com.miretor.gomeet.activity.group.application.WorkerLibraryActivity;
-import com.miretor.gomeet.login.LoginNewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 
 import server.Store;
 
@@ -37,14 +33,9 @@ import server.Store;
 @RunWith(AppTestRunner.class)
 public class GroupWorkersTest {
 
-    /** Logs the seed's group account in through the login screen and taps a tile of its 应用 tab. */
+    /** Logs the seed's group account in from the launcher and taps a tile of its 应用 tab. */
     static void groupTile(String name) {
-        tap(AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), GuideNewActivity.class)), R.id.tvbtn_login_company);
-        Activity login = next(LoginNewActivity.class);
-        type(login, R.id.ce_name, "13800000008");
-        type(login, R.id.ce_pwd, "Abc123456");
-        tap(login, R.id.tv_submit);
-        Activity home = next(MainActivityHome.class);
+        Activity home = StartPathTest.login(R.id.tvbtn_login_company, "13800000008", "Abc123456");
         tap(home, "应用");
         waitFor(() -> AppDriver.view(home, name) != null);
         tap(home, name);

@@ -17,15 +17,13 @@ import android.widget.TextView;
 
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.R;
-import com.miretor.gomeet.activity.GuideNewActivity;
-import com.miretor.gomeet.activity.MainActivityHome;
+import com.miretor.gomeet.StartPathTest;
 import com.miretor.gomeet.activity.SubscribeActivity;
 import com.miretor.gomeet.activity.apply.ApplyProjectListActivity;
 import com.miretor.gomeet.activity.apply.OpenAuthProjectsActivity;
 import com.miretor.gomeet.activity.myproject.myworkers.ProjectWorkersActivity;
 import com.miretor.gomeet.activity.myworker.WorkersAllActivityNew;
 import com.miretor.gomeet.activity.utilsactivity.ChoiceItemActivity;
-import com.miretor.gomeet.login.LoginNewActivity;
 
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -42,7 +40,7 @@ import java.util.function.BooleanSupplier;
 import server.Store;
 
 
-/** The workers' tests begin where login leaves them: signed in through the login screen as the seed's subcontractor, on the home screen. */
+/** The workers' tests begin where login leaves them: signed in from the launcher as the seed's subcontractor, on the home screen. */
 public abstract class WorkersTestBase {
 
     /** The home screen that login opened. */
@@ -50,13 +48,7 @@ public abstract class WorkersTestBase {
 
     @Before
     public void signIn() {
-        AppDriver.tap(AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), GuideNewActivity.class)),
-                R.id.tvbtn_login_contractor);
-        Activity login = AppDriver.next(LoginNewActivity.class);
-        AppDriver.type(login, R.id.ce_name, "13800000003");
-        AppDriver.type(login, R.id.ce_pwd, "Abc123456");
-        AppDriver.tap(login, R.id.tv_submit);
-        home = AppDriver.next(MainActivityHome.class);
+        home = StartPathTest.login(R.id.tvbtn_login_contractor, "13800000003", "Abc123456");
     }
 
     /** The 应用 tab's tile of this name, and the screen it opens. */
