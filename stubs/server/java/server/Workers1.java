@@ -605,6 +605,36 @@ public class Workers1 {
         return r;
     }
 
+    /** worker/workerOtherInfo: the worker's record, with how many relatives (fcount) and work-history rows (wcount) he has. */
+    public static JsonObject otherInfo(Request req) {
+        JsonObject entry = Store.operate("one", "worker", null, req);
+        Request his = only("workerId", req.str("workerId"));
+        entry.getAsJsonObject("result").addProperty("fcount", String.valueOf(Store.query("family", his).size()));
+        entry.getAsJsonObject("result").addProperty("wcount", String.valueOf(Store.query("workerRecord", his).size()));
+        return entry;
+    }
+
+    /**
+     * worker/subcontractor/modifyWorkerProjectJob/v1: the worker's job on the project changes in his record and in his
+     * special-job record there, which the certificate screens read: its type, dates and photo (a sent photo is kept).
+     */
+    public static JsonObject saveJob(Request req) {
+        Store.operate("update", "worker", "workerId", req);
+        Request his = only("workerId", req.str("workerId"));
+        his.params.addProperty("projectId", req.str("projectId"));
+        List<JsonObject> jobs = Store.query("specialJob", his);
+        JsonObject job = jobs.isEmpty() ? Store.add("specialJob", Store.fields(his)) : jobs.get(0);
+        for (String k : new String[] {"jobType", "start", "end"}) {
+            if (req.params.has(k)) {
+                job.add(k, req.params.get(k));
+            }
+        }
+        if (req.params.has("jobPhoto")) {
+            job.add("photoUrl", upload(req).get("result"));
+        }
+        return new JsonObject();
+    }
+
     /** worker/family/addFamily: a relative, his fields in "json". */
     public static JsonObject addFamily(Request req) {
         return Store.operate("insert", "family", "familyId", unpacked(req, "json"));

@@ -188,7 +188,7 @@ public class WorkerProfileTest extends WorkersTestBase {
         WorkerInformationActivity info = info();
         tap(info, R.id.moreInfo);
         WorkerOtherInfoActivity other = next(info, WorkerOtherInfoActivity.class);
-        until(() -> text(other).contains("家庭直属亲属关系："));
+        until(() -> AppDriver.text(other).contains("1 | 家庭直属亲属关系： | 1 | 个人工作经历："));
         tap(other, "家庭直属亲属关系：");
         FamilyRelativesListActivity family = next(other, FamilyRelativesListActivity.class);
         until(() -> text(family).contains("赵母"));
@@ -211,6 +211,9 @@ public class WorkerProfileTest extends WorkersTestBase {
         until(add::isFinishing);
         assertEquals("7001", stored("family", "familyName", "赵妻").get("workerId").getAsString());
         assertEquals("1982-03-03", stored("family", "familyName", "赵妻").get("birthday").getAsString());
+        // back on 其他信息, which reloads as it comes to the front again: two relatives now
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(other);
+        until(() -> AppDriver.text(other).contains("2 | 家庭直属亲属关系："));
     }
 
     @Test
@@ -251,7 +254,7 @@ public class WorkerProfileTest extends WorkersTestBase {
     }
 
     @Test
-    public void certificateShowsTheJobType() {
+    public void certificateValidityIsChanged() {
         NewWorkerDetailActivity hub = hub();
         tap(hub, "人员证书");
         SpecialJobCertificateActivity certificate = next(hub, SpecialJobCertificateActivity.class);
@@ -259,6 +262,18 @@ public class WorkerProfileTest extends WorkersTestBase {
         tap(certificate, "证书有效期");
         SpecialJobValidityActivity validity = next(certificate, SpecialJobValidityActivity.class);
         assertTrue(text(validity), text(validity).contains("2027-01-01"));
+        tap(validity, R.id.special_job_end_time);
+        DatePickerDialog end = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        end.updateDate(2028, 5, 30);
+        AppDriver.tap(end.getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(validity, "提交");
+        until(validity::isFinishing);
+        // back on 人员证书, which reloads as it comes to the front again: reopened, its validity shows the new end
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(certificate);
+        until(() -> "2028-06-30".equals(certificate.jobTypePhoto.get("e")));
+        tap(certificate, "证书有效期");
+        SpecialJobValidityActivity again = next(certificate, SpecialJobValidityActivity.class);
+        assertTrue(AppDriver.text(again), AppDriver.text(again).contains("2026-01-01 | 2028-06-30"));
     }
 
     @Test
