@@ -4,11 +4,15 @@ import static com.miretor.gomeet.AppDriver.toast;
 import static com.miretor.gomeet.AppDriver.waitFor;
 import static com.miretor.gomeet.workers.WorkerProfileJobsTest.profile;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -29,6 +33,9 @@ import com.miretor.gomeet.activity.myworker.newworkerdetail.WorkerEntryManageAct
 import com.miretor.gomeet.activity.utilsactivity.UploadPhotoActivity;
 import com.miretor.gomeet.activity.workerexit.ChooseWorkerActivity;
 import com.miretor.gomeet.activity.workerexit.WorkerExitProjectListActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,15 +83,24 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
     }
 
     @Test
-    public void wk25_entryDocumentsOfTheProjectsWorkers() {
+    public void wk25_entryDocumentOfAProjectsWorkerIsUploaded() throws Exception {
         AppDriver.tap(rosterMenu(), "资料上传");
         Activity files = AppDriver.next(WorkerInFileActivity.class);
         waitFor(() -> AppDriver.text(files).contains("冯五"));
         ListView rows = ((PullToRefreshListView) files.findViewById(R.id.lv_listview)).getRefreshableView();
         AppDriver.tapRow(rows, 1);
         Activity upload = AppDriver.next(UploadPhotoActivity.class);
-        assertEquals("10005", upload.getIntent().getStringExtra("funcType"));
-        assertEquals("7601", upload.getIntent().getStringExtra("workerId"));
+        // 冯五 has no document yet: the grid's one tile adds one, chosen from the album (相册选取)
+        GridView grid = upload.findViewById(R.id.gv_gridview);
+        waitFor(() -> grid.getChildCount() == 1 && ((ImageView) grid.getChildAt(0).findViewById(R.id.iv_imageView)).getDrawable() != null);
+        AppDriver.tapRow(grid, 0);
+        AppDriver.tap(upload, "相册选取");
+        shadowOf(upload).receiveResult(AppDriver.started(), 1015,
+                new Intent().putStringArrayListExtra("imageUrlStrArray", new ArrayList<>(Arrays.asList(photo("entry")))));
+        waitFor(() -> grid.getCount() == 2);
+        AppDriver.tap(upload, "完成");
+        waitFor(() -> AppDriver.stored("workerUploadPhoto", r -> r.get("workerId").getAsString().equals("7601")
+                && r.get("funcType").getAsString().equals("10005") && r.get("projectId").getAsString().equals("5802")) == 1);
     }
 
     @Test
