@@ -45,7 +45,7 @@ public class ImmediateTeamTest extends WorkersTestBase {
         Activity choose = AppDriver.next(NewTeamChooseTeamLeaderActivity.class);
         View list = choose.findViewById(R.id.project_list_recyclerview);
         waitFor(() -> AppDriver.text(choose).contains("赵大"));
-        View row = find(list, "赵大");
+        View row = AppDriver.view(choose, "赵大");
         while (row.getParent() != list) {
             row = (View) row.getParent();
         }

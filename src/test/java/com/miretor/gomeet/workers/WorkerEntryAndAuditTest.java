@@ -2,7 +2,6 @@ package com.miretor.gomeet.workers;
 
 import static com.miretor.gomeet.AppDriver.toast;
 import static com.miretor.gomeet.AppDriver.waitFor;
-import static com.miretor.gomeet.workers.WorkerProfileJobsTest.profile;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,7 +68,7 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
 
     @Test
     public void wk23_workerLeavesAProject() {
-        WorkerProfileJobsTest.tile(profile("7001", "赵大"), "进退场管理");
+        WorkerProfileJobsTest.tile(WorkerProfileTest.hub(this, "赵大"), "进退场管理");
         Activity manage = AppDriver.next(WorkerEntryManageActivity.class);
         waitFor(() -> AppDriver.text(manage).contains("在场"));
         AppDriver.tap(manage, "从该项目退场");

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,7 +23,6 @@ import com.miretor.gomeet.activity.myworker.WorkerAttendCalenDarActivity;
 import com.miretor.gomeet.activity.myworker.WorkerSalaryActivityV_1;
 import com.miretor.gomeet.activity.myworker.WorkerSalaryDetailActivityV_1;
 import com.miretor.gomeet.activity.myworker.WorkerSalaryTotalActivityV_1;
-import com.miretor.gomeet.activity.myworker.newworkerdetail.NewWorkerDetailActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.PersonalEpidemicInfoActivity;
 import com.miretor.gomeet.activity.myworker.workerotherinfo.TrainRecordListActivity;
 import com.miretor.gomeet.activity.rewardorpunishment.RewardOrPunishmentListActivity;
@@ -33,7 +31,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -45,15 +42,6 @@ import server.Store;
 /** WK18-WK22: the tiles of a worker's profile (人员详情) as 工人查询 opens it for the seed's subcontractor. */
 @RunWith(AppTestRunner.class)
 public class WorkerProfileJobsTest extends WorkersTestBase {
-
-    /** The profile of a worker of 滨江花园一期, opened with the extras the roster sends. */
-    static Activity profile(String workerId, String name) {
-        Activity hub = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), NewWorkerDetailActivity.class)
-                .putExtra("subcontractorId", "1003").putExtra("workerId", workerId)
-                .putExtra("projectId", "5001").putExtra("projectName", "滨江花园一期"));
-        waitFor(() -> AppDriver.text(hub).contains(name));
-        return hub;
-    }
 
     /** Taps the tile or row that shows this text (its listener is on the tile, not on the text). */
     static void tile(Activity a, String name) {
@@ -69,7 +57,7 @@ public class WorkerProfileJobsTest extends WorkersTestBase {
     }
 
     static View find(View v, String name) {
-        if (v instanceof TextView && name.equals(((TextView) v).getText().toString())) {
+        if (v instanceof TextView && name.equals(((TextView) v).getText().toString()) && AppDriver.readable(v)) {
             return v;
         }
         if (v instanceof ViewGroup) {

@@ -78,7 +78,7 @@ public class WorkerProfileTest extends WorkersTestBase {
         SearchWorkerActivity search = test.quick("工人查询", SearchWorkerActivity.class);
         AppDriver.type(search, R.id.et_name_serach, name);
         tap(search, R.id.iv_searchworker);
-        until(() -> find(search.getWindow().getDecorView(), name) != null);
+        until(() -> AppDriver.view(search, name) != null);
         tap(search, name);
         NewWorkerDetailActivity hub = next(search, NewWorkerDetailActivity.class);
         until(() -> text(hub).contains(name));

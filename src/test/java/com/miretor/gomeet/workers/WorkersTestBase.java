@@ -7,13 +7,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.R;
@@ -54,7 +50,7 @@ public abstract class WorkersTestBase {
     /** The 应用 tab's tile of this name, and the screen it opens. */
     <T extends Activity> T tile(String name, Class<T> screen) {
         tap(home, "应用");
-        until(() -> find(home.getWindow().getDecorView(), name) != null);
+        until(() -> AppDriver.view(home, name) != null);
         tap(home, name);
         return screen.cast(AppDriver.next(screen));
     }
@@ -95,7 +91,7 @@ public abstract class WorkersTestBase {
     Activity quick(String name) {
         AppDriver.tap(((ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(2));
         Activity actions = AppDriver.next(SubscribeActivity.class);
-        until(() -> find(actions.getWindow().getDecorView(), name) != null);
+        until(() -> AppDriver.view(actions, name) != null);
         tap(actions, name);
         return actions;
     }
@@ -137,52 +133,14 @@ public abstract class WorkersTestBase {
         return open(screen, intent);
     }
 
-    /** All the text the view shows, its children's included. */
-    static String text(View v) {
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
-            sb.append(((TextView) v).getText()).append('\n');
-        }
-        if (v instanceof AdapterView) {
-            Adapter a = ((AdapterView<?>) v).getAdapter();
-            for (int i = 0; a != null && i < a.getCount(); i++) {
-                sb.append(text(a.getView(i, null, (ViewGroup) v)));
-            }
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                sb.append(text(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return sb.toString();
-    }
-
+    /** The text the screen shows, as the driver reads it (only text with a size inside the window). */
     static String text(Activity a) {
-        return text(a.getWindow().getDecorView());
+        return AppDriver.text(a);
     }
 
     /** Taps the view that shows the label as a finger does (a list is scrolled to the row that shows it). */
     static void tap(Activity a, String label) {
-        View v = find(a.getWindow().getDecorView(), label);
-        if (v != null) {
-            AppDriver.tap(v);
-        } else {
-            AppDriver.tap(a, label);
-        }
-    }
-
-    static View find(View v, String label) {
-        if (v instanceof TextView && !(v instanceof EditText) && label.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        AppDriver.tap(a, label);
     }
 
     /** A small camera picture in the app's cache, as the camera screens hand back; its path. */
