@@ -3,7 +3,9 @@ package com.miretor.gomeet.workers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,6 +16,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
+import com.miretor.gomeet.activity.TemporaryPersonProjectActivity;
 import com.miretor.gomeet.activity.accountbook.NewTeamLeaderDetailActivity;
 import com.miretor.gomeet.activity.apply.ApplyProjectListActivity;
 import com.miretor.gomeet.activity.myproject.myworkers.ProjectWorkersActivity;
@@ -22,6 +25,7 @@ import com.miretor.gomeet.activity.myworker.WorkersAllActivityNew;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.NewWorkerDetailActivity;
 import com.miretor.gomeet.activity.temporaryperson.TemporaryPersonActivity;
 import com.miretor.gomeet.activity.temporaryperson.TemporaryPersonHistoryActivity;
+import com.miretor.gomeet.activity.utilsactivity.ChoiceItemActivity;
 import com.miretor.gomeet.domain.User;
 import com.miretor.gomeet.utils.WebUtil;
 
@@ -125,11 +129,18 @@ public class WorkersRosterTest extends WorkersTestBase {
 
     @Test
     public void temporaryPersonIsRegistered() throws Exception {
-        // the form as the face camera (which this host can't drive) hands it on, with the photo it took
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TemporaryPersonActivity.class)
-                .putExtra("flag", 0).putExtra("projectId", "5001").putExtra("projectName", "滨江花园一期")
-                .putExtra("showImage", photo("visitor"));
-        TemporaryPersonActivity visitor = open(TemporaryPersonActivity.class, intent);
+        // + → 临时人员管理 → 新增临时人员 → the project → 手动添加
+        Activity manage = quick("临时人员管理", ChoiceItemActivity.class);
+        tap(manage, "新增临时人员");
+        Activity projects = AppDriver.next(TemporaryPersonProjectActivity.class);
+        AppDriver.waitFor(() -> AppDriver.view(projects, "滨江花园一期") != null);
+        tap(projects, "滨江花园一期");
+        Activity types = AppDriver.next(ChoiceItemActivity.class);
+        tap(types, "手动添加");
+        Activity visitor = AppDriver.next(TemporaryPersonActivity.class);
+        // the photo, as the camera screen hands it back
+        tap(visitor, R.id.iv_scanFace);
+        shadowOf(visitor).receiveResult(AppDriver.started(), 38981, new Intent().putExtra("imagePath", photo("visitor")));
         AppDriver.type(visitor, R.id.ce_visitorName, "王检查");
         AppDriver.type(visitor, R.id.ce_idNumber, "320102198707071235");
         AppDriver.type(visitor, R.id.ce_visitorPhone, "13900000041");
