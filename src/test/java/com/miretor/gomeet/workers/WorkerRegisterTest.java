@@ -10,10 +10,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
+import com.miretor.gomeet.activity.myproject.ProjectDetailActivity;
 import com.miretor.gomeet.activity.myproject.fragment.WaitCompleteItemActivity;
 import com.miretor.gomeet.activity.myproject.fragment.WaitCompleteSubcontractorListActivity;
 import com.miretor.gomeet.activity.myproject.fragment.WaitCompleteWorkerActivity;
@@ -30,7 +33,6 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -81,8 +83,14 @@ public class WorkerRegisterTest extends WorkersTestBase {
 
     @Test
     public void workerKeptFromJoiningShowsWhatHeLacks() throws Exception {
-        WaitCompleteWorkerActivity waiting = (WaitCompleteWorkerActivity) AppDriver.open(new Intent(RuntimeEnvironment.getApplication(),
-                WaitCompleteWorkerActivity.class).putExtra("projectId", "5001").putExtra("projectName", "滨江花园一期"));
+        // the home screen's first project (滨江花园一期) → 劳务管理's 临时花名册
+        RecyclerView projects = home.findViewById(R.id.recyclerView);
+        AppDriver.waitFor(() -> projects.getChildCount() > 0);
+        AppDriver.tap(projects.getChildAt(0).findViewById(R.id.item));
+        Activity dashboard = AppDriver.next(ProjectDetailActivity.class);
+        AppDriver.waitFor(() -> AppDriver.view(dashboard, "临时花名册") != null);
+        AppDriver.tap(dashboard, "临时花名册");
+        WaitCompleteWorkerActivity waiting = (WaitCompleteWorkerActivity) AppDriver.next(WaitCompleteWorkerActivity.class);
         AppDriver.waitFor(() -> !waiting.list.isEmpty());
         AppDriver.tap(waiting, R.id.nextStep);
         Activity teams = AppDriver.next(WaitCompleteSubcontractorListActivity.class);
