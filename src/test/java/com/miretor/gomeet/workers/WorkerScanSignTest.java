@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.hardware.Camera;
 
 import com.google.zxing.BarcodeFormat;
@@ -16,30 +19,33 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
+import com.miretor.gomeet.activity.attend.homechoiceproject.CodeFaceProjectActivity;
+import com.miretor.gomeet.activity.notice.train.AddTrainNoticeActivity;
+import com.miretor.gomeet.activity.notice.train.NoticeTrainProjectListActivity;
 import com.miretor.gomeet.activity.notice.train.WorkerChoShowActivity;
 import com.miretor.gomeet.activity.sign.NoMatchingAttendAcitity;
 import com.miretor.gomeet.activity.sign.NoMatchingTrainWorkerActivity;
 import com.miretor.gomeet.activity.slient.SilentLivenessActivity;
 import com.miretor.gomeet.domain.WorkerInfo;
+import com.miretor.gomeet.activity.utilsactivity.ChoiceItemActivity;
 import com.miretor.gomeet.impl.silentlivenessimpl.ISilentLiveNessImpl;
 import com.miretor.gomeet.utils.CaptureActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 
 /** WK28, WK29: a worker's QR badge scanned, or face taken, to sign in on a project, or to join a training. */
 @RunWith(AppTestRunner.class)
 public class WorkerScanSignTest extends WorkersTestBase {
 
-    /** The scanner as its caller opens it for the code, with a preview frame of the badge of this worker. */
-    static CaptureActivity scan(Intent caller, String workerId) throws WriterException {
-        CaptureActivity scanner = (CaptureActivity) AppDriver.open(caller.setClass(RuntimeEnvironment.getApplication(), CaptureActivity.class));
+    /** A preview frame of the badge of this worker, as the camera hands it to the scanner that its caller opened. */
+    static CaptureActivity scan(String workerId) throws WriterException {
+        CaptureActivity scanner = (CaptureActivity) AppDriver.next(CaptureActivity.class);
         BitMatrix qr = new QRCodeWriter().encode(workerId, BarcodeFormat.QR_CODE, 240, 240);
         byte[] frame = new byte[240 * 240 * 3 / 2];
         for (int y = 0; y < 240; y++) {
@@ -55,23 +61,60 @@ public class WorkerScanSignTest extends WorkersTestBase {
         return scanner;
     }
 
+    /** The liveness SDK's stand-in detects nothing: the photo it would take is handed to the face screen's own handler. */
+    static void detected(Activity face, String photo) throws ReflectiveOperationException {
+        Field handler = SilentLivenessActivity.class.getDeclaredField("iSilentLiveNessImpl");
+        handler.setAccessible(true);
+        ((ISilentLiveNessImpl) handler.get(face)).onDetectOver(photo);
+    }
+
+    /** + → 扫扫记考勤 → the sign-in type of this row → 滨江花园一期 among the projects near the phone (its location handed in). */
+    void signIn(int type) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(fix);
+        quick("扫扫记考勤");
+        AppDriver.tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.lv_listview), type);
+        Activity near = AppDriver.next(CodeFaceProjectActivity.class);
+        waitFor(() -> AppDriver.view(near, "滨江花园一期") != null);
+        tap(near, "滨江花园一期");
+    }
+
+    /** + → 新建培训 → 直接添加培训 → 参训项目 (the project) → 参训人员's choice of this name: the trainees screen it opens. */
+    Activity trainees(String project, String choice) {
+        tap(quick("新建培训", ChoiceItemActivity.class), "直接添加培训");
+        Activity add = AppDriver.next(AddTrainNoticeActivity.class);
+        AppDriver.tap(add, R.id.tv_projectnamearray);
+        Activity projects = AppDriver.next(NoticeTrainProjectListActivity.class);
+        waitFor(() -> AppDriver.view(projects, project) != null);
+        tap(projects, project);
+        AppDriver.tap(projects, R.id.btn_submit);
+        AppDriver.back(add, projects);
+        AppDriver.tap(add, R.id.tv_workernamearray);
+        waitFor(() -> AppDriver.view(add, choice) != null);
+        tap(add, choice);
+        return AppDriver.next(WorkerChoShowActivity.class);
+    }
+
     @Test
     public void wk28_scannedBadgeSignsTheWorkerIn() throws Exception {
-        // 扫扫记考勤's project list opens the scanner on the chosen project so
-        CaptureActivity scanner = scan(new Intent().putExtra("from_where_activity", 1004).putExtra("projectId", "5001")
-                .putExtra("projectCoordinate", ""), "7002");
+        signIn(1); // 扫二维码
+        CaptureActivity scanner = scan("7002");
         waitFor(() -> AppDriver.text(scanner).contains("钱二"));
         waitFor(() -> AppDriver.stored("attendSign", s -> "7002".equals(s.get("workerId").getAsString())
                 && "04".equals(s.get("signType").getAsString())) > 0);
     }
 
     @Test
-    public void wk28_faceNotMatchedSignsTheWorkerByIdNumber() throws IOException {
-        // the face screen opens this when no face matches (104020), with the photo it took
-        Activity byIdNumber = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), NoMatchingAttendAcitity.class)
-                .putExtra("projectId", "5001").putExtra("projectName", "滨江花园一期").putExtra("photoImageUrl", photo("face"))
-                .putExtra("latitude", "0").putExtra("longitude", "0").putExtra("projectCoordinate", "")
-                .putExtra("machineType", "2").putExtra("type", "").putExtra("nameFlag", 0).putExtra("signPhoto", true));
+    public void wk28_faceNotMatchedSignsTheWorkerByIdNumber() throws Exception {
+        signIn(0); // 人脸识别
+        detected(AppDriver.next(SilentLivenessActivity.class), photo("face"));
+        // no face matches (104020): the worker is found by his ID number
+        Activity byIdNumber = AppDriver.next(NoMatchingAttendAcitity.class);
         AppDriver.type(byIdNumber, R.id.et_idnum, "320102199307071238");
         AppDriver.tap(byIdNumber, R.id.tv_submit);
         waitFor(() -> AppDriver.stored("attendSign", s -> "7603".equals(s.get("workerId").getAsString())
@@ -81,9 +124,9 @@ public class WorkerScanSignTest extends WorkersTestBase {
     @Test
     @SuppressWarnings("unchecked")
     public void wk29_scannedBadgeJoinsTheTraining() throws Exception {
-        // the training's worker list opens the scanner with the workers chosen so far
-        CaptureActivity scanner = scan(new Intent().putExtra("from_where_activity", 1025).putExtra("projectId", "5001")
-                .putExtra("listWorkerdata", new ArrayList<WorkerInfo>()), "7003");
+        // the training's worker list opens the scanner while it has no worker
+        trainees("滨江花园一期", "扫码添加");
+        CaptureActivity scanner = scan("7003");
         waitFor(() -> AppDriver.text(scanner).contains("孙三"));
         AppDriver.tap(scanner.findViewById(R.id.back_btn));
         assertEquals(4134, shadowOf(scanner).getResultCode());
@@ -93,17 +136,11 @@ public class WorkerScanSignTest extends WorkersTestBase {
 
     @Test
     public void wk29_faceMatchingNoOneJoinsTheTrainingByIdNumber() throws Exception {
-        // the training's worker list, where faces are allowed, offers 人脸识别 under 新增
-        Activity trainees = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), WorkerChoShowActivity.class)
-                .putExtra("projectId", "5803").putExtra("isAllowLight", true).putExtra("listWorkerdata", new ArrayList<WorkerInfo>()));
+        // the training's worker list, where faces are allowed, opens the face screen while it has no worker
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        AppDriver.tap(trainees, R.id.tv_add);
-        AppDriver.tap(trainees, "人脸识别");
+        Activity trainees = trainees("秦淮公寓二期", "人脸识别");
         Activity face = AppDriver.next(SilentLivenessActivity.class);
-        // the liveness SDK's stand-in detects nothing: the photo it would take is handed to the screen's own handler
-        Field handler = SilentLivenessActivity.class.getDeclaredField("iSilentLiveNessImpl");
-        handler.setAccessible(true);
-        ((ISilentLiveNessImpl) handler.get(face)).onDetectOver(photo("trainee"));
+        detected(face, photo("trainee"));
         Activity byIdNumber = AppDriver.next(NoMatchingTrainWorkerActivity.class);
         AppDriver.type(byIdNumber, R.id.et_idnum, "320102199307071238");
         AppDriver.tap(byIdNumber, R.id.tv_submit);
