@@ -49,15 +49,15 @@ public class Attend {
      */
     public static JsonObject attendDay(Request req) {
         String date = req.str("signDate").isEmpty() ? today() : req.str("signDate");
+        String group = group(req);
         JsonArray result = new JsonArray();
         for (JsonObject p : Store.list("project")) {
-            if (!(req.str("projectId").isEmpty() ? str(p, "subcontractorId").equals(req.str("subcontractorId"))
-                    : str(p, "projectId").equals(req.str("projectId")))) {
+            if (!asked(req, p, group, req.str("subcontractorId"))) {
                 continue;
             }
-            String own = req.str("subcontractorId").isEmpty() ? str(p, "subcontractorId") : req.str("subcontractorId");
+            String own = req.str("subcontractorId").isEmpty() || group != null ? str(p, "subcontractorId") : req.str("subcontractorId");
             JsonObject total = dayCount(p, null, date);
-            total.addProperty("projectCreaterFlag", str(p, "subcontractorId").equals(own) ? "1" : "0");
+            total.addProperty("projectCreaterFlag", group == null && str(p, "subcontractorId").equals(own) ? "1" : "0");
             total.addProperty("attType", 1);
             total.addProperty("floorFlag", str(p, "floorFlag").isEmpty() ? "02" : str(p, "floorFlag"));
             JsonObject sub = dayCount(p, own, date);
@@ -76,6 +76,18 @@ public class Attend {
             result.add(row);
         }
         return entry("result", result);
+    }
+
+    /** The authority of a group account (role 8) that sent the request, else null. */
+    static String group(Request req) {
+        JsonObject a = Store.first("account", "userId", req.str("userId"));
+        return a != null && "8".equals(str(a, "roleId")) ? str(a, "currId") : null;
+    }
+
+    /** Whether the request asks for the project: the one it names, else a group's projects under its authority, else the unit's own. */
+    static boolean asked(Request req, JsonObject p, String group, String unit) {
+        return !req.str("projectId").isEmpty() ? str(p, "projectId").equals(req.str("projectId"))
+                : group != null ? Home.inAuthority(p, group) : str(p, "subcontractorId").equals(unit);
     }
 
     /** One project's day (of one unit's workers, or all for null): roster, who signed by machine or by hand, hours, late, early, missing. */
@@ -282,7 +294,14 @@ public class Attend {
         JsonObject entry = new JsonObject();
         entry.add("realTimeResult", found.isEmpty() ? new JsonObject() : found.get(0).deepCopy());
         JsonArray signs = new JsonArray();
-        onDay("attendSign", req).forEach(signs::add);
+        for (JsonObject s : onDay("attendSign", req)) {
+            JsonObject o = s.deepCopy();
+            // a seeded sign holds its time of day alone: it is answered on its day
+            if (str(s, "checkinTimeStr").length() <= 8) {
+                o.addProperty("checkinTimeStr", day(s) + " " + str(s, "checkinTimeStr"));
+            }
+            signs.add(o);
+        }
         entry.add("signResult", signs);
         return entry;
     }
@@ -300,30 +319,88 @@ public class Attend {
     }
 
     /**
-     * attendance/all/queryAttendanceKanBanByProject/v5: the project's board of the month sent: the asking unit (myself),
-     * the units under it, and their total, over the month's first to last day.
+     * attendance/all/queryAttendanceKanBoard/v6 (and the groups' board): each asked project's month, counted from its records:
+     * the whole project for its contractor or a group, else the asking unit's (currId) share.
      */
-    public static JsonObject boardProject(Request req) {
-        JsonObject myself = null;
-        JsonArray subordinate = new JsonArray();
-        for (JsonObject r : Store.list("attendBoard")) {
-            if (!str(r, "projectId").equals(req.str("projectId"))) {
-                continue;
-            }
-            if (str(r, "subcontractorId").equals(req.str("subcontractorId"))) {
-                myself = r.deepCopy();
-            } else if (str(r, "parentId").equals(req.str("subcontractorId"))) {
-                subordinate.add(r.deepCopy());
+    public static JsonObject board(Request req) {
+        String group = group(req);
+        YearMonth month = YearMonth.parse(req.str("month"), DateTimeFormatter.ofPattern("yyyyMM"));
+        JsonArray result = new JsonArray();
+        for (JsonObject p : Store.list("project")) {
+            if (asked(req, p, group, req.str("currId"))) {
+                result.add(month(p, group != null || str(p, "subcontractorId").equals(req.str("currId")) ? null : req.str("currId"), month));
             }
         }
+        return entry("result", result);
+    }
+
+    /** A project's month (of one unit's workers, or all for null) from its days up to today: averages per day, sums, rates. */
+    static JsonObject month(JsonObject p, String unit, YearMonth month) {
+        LocalDate end = month.atEndOfMonth().isAfter(LocalDate.now()) ? LocalDate.now() : month.atEndOfMonth();
+        JsonObject row = dayCount(p, unit, month.atDay(1).toString());
+        double days = 0, ele = 0, hand = 0, work = 0, hours = 0, calls = 0;
+        for (LocalDate d = month.atDay(1); !d.isAfter(end); d = d.plusDays(1)) {
+            JsonObject c = dayCount(p, unit, d.toString());
+            days++;
+            ele += Wages.num(c, "machineCount");
+            hand += Wages.num(c, "realCount");
+            work += Wages.num(c, "electronWorkCount");
+            hours += Wages.num(c, "onProjectTime");
+            calls += Wages.num(c, "rollCount");
+        }
+        days = Math.max(days, 1);
+        double roster = Wages.num(row, "rosterCount");
+        JsonObject m = new JsonObject();
+        for (String key : new String[] {"projectId", "projectName", "projectScope", "contractName", "subcontractorId"}) {
+            m.add(key, row.get(key));
+        }
+        m.addProperty("attType", str(p, "attType").isEmpty() ? "1" : str(p, "attType"));
+        m.addProperty("startTime", month.atDay(1).toString());
+        m.addProperty("endTime", month.atEndOfMonth().toString());
+        m.addProperty("rosterAvg", amount(roster));
+        m.addProperty("electronAttAvg", amount(Math.round(ele / days)));
+        m.addProperty("electronWorkAvg", amount(Math.round(work / days)));
+        m.addProperty("handAttAvg", amount(Math.round(hand / days)));
+        m.addProperty("handWorkloadCount", amount(work));
+        m.addProperty("onProjectTotalTimeCount", amount(hours));
+        m.addProperty("totalEleSum", amount(ele));
+        m.addProperty("totalHandSum", amount(hand));
+        m.addProperty("rollcall", amount(calls));
+        m.addProperty("eleAttPre", rate(ele / days, roster));
+        m.addProperty("handAttPre", rate(hand / days, roster));
+        m.addProperty("rollcallPre", rate(calls / days, roster));
+        m.addProperty("leaveDaysWorkerNumber", "0");
+        m.addProperty("adjustSignPre", "0");
+        return m;
+    }
+
+    /** A share in percent, 0 of nothing. */
+    static String rate(double part, double whole) {
+        return whole == 0 ? "0" : String.valueOf(Math.round(part * 100 / whole));
+    }
+
+    /**
+     * attendance/all/queryAttendanceKanBanByProject/v5: the project's board of the month sent: the asking unit (myself),
+     * the units under its subcontract, and their total, counted from the records.
+     */
+    public static JsonObject boardProject(Request req) {
+        JsonObject p = Store.first("project", "projectId", req.str("projectId"));
         JsonArray result = new JsonArray();
         JsonObject entry = entry("result", result);
-        if (myself == null) {
+        if (p == null) {
             return entry;
         }
         YearMonth month = YearMonth.parse(req.str("month"), DateTimeFormatter.ofPattern("yyyyMM"));
-        myself.addProperty("startTime", month.atDay(1).toString());
-        myself.addProperty("endTime", month.atEndOfMonth().toString());
+        JsonObject myself = month(p, req.str("subcontractorId"), month);
+        JsonArray subordinate = new JsonArray();
+        if (str(p, "subcontractorId").equals(req.str("subcontractorId"))) {
+            for (JsonObject s : Workers1.sons(str(p, "subProjectId"))) {
+                JsonObject sub = month(p, str(s, "childSubcontractorId"), month);
+                sub.addProperty("contractName", str(s, "contractName"));
+                sub.addProperty("projectScope", str(s, "projectScope"));
+                subordinate.add(sub);
+            }
+        }
         JsonObject total = myself.deepCopy();
         for (JsonElement e : subordinate) {
             for (String key : new String[] {"rosterAvg", "electronAttAvg", "handAttAvg", "totalEleSum", "totalHandSum", "rollcall",
@@ -337,6 +414,63 @@ public class Attend {
         project.add("total", total);
         result.add(project);
         entry.addProperty("attType", str(myself, "attType"));
+        return entry;
+    }
+
+    /** attendance/all/kanboard/queryAttendanceKanBanByDate/v4: each day from startTime up to endTime and today, the last first, of the project (flag 0) or the unit. */
+    public static JsonObject boardDays(Request req) {
+        JsonObject p = Store.first("project", "projectId", req.str("projectId"));
+        JsonArray a = new JsonArray();
+        LocalDate end = LocalDate.parse(req.str("endTime")).isAfter(LocalDate.now()) ? LocalDate.now() : LocalDate.parse(req.str("endTime"));
+        for (LocalDate d = end; p != null && !d.isBefore(LocalDate.parse(req.str("startTime"))); d = d.minusDays(1)) {
+            JsonObject c = dayCount(p, "1".equals(req.str("flag")) ? req.str("subcontractorId") : null, d.toString());
+            JsonObject o = new JsonObject();
+            o.addProperty("signDate", d.toString());
+            o.add("rosterCount", c.get("rosterCount"));
+            o.add("inProjectTime", c.get("onProjectTime"));
+            o.add("electronAttCount", c.get("machineCount"));
+            o.add("electronWorkCount", c.get("electronWorkCount"));
+            o.add("handAttCount", c.get("realCount"));
+            o.add("handWorkloadCount", c.get("handWorkloadCount"));
+            o.add("rollcallCount", c.get("rollCount"));
+            o.add("leaveDaysWorkerNumber", c.get("leaveDaysWorkerNumber"));
+            a.add(o);
+        }
+        JsonObject entry = entry("result", a);
+        entry.addProperty("attType", p == null || str(p, "attType").isEmpty() ? "1" : str(p, "attType"));
+        return entry;
+    }
+
+    /** attendance/all/queryAttendanceKanBanByWorker/v4: each of the unit's workers on the project over startTime to endTime: days signed, days counted, hours. */
+    public static JsonObject boardWorkers(Request req) {
+        JsonObject p = Store.first("project", "projectId", req.str("projectId"));
+        JsonArray a = new JsonArray();
+        for (JsonObject w : Workers1.workers(req.str("projectId"))) {
+            if ("1".equals(str(w, "isAdmin")) || !req.str("subcontractorId").isEmpty() && !req.str("subcontractorId").equals(Workers1.subcontractorOfWorker(w))) {
+                continue;
+            }
+            double ele = 0, eleWork = 0, hand = 0, handWork = 0, hours = 0;
+            for (JsonObject r : counted(str(w, "workerId"), req.str("projectId"), req.str("startTime"), req.str("endTime")).values()) {
+                boolean byMachine = Wages.num(r, "machineSignCount") > 0;
+                ele += byMachine ? 1 : 0;
+                eleWork += byMachine ? Wages.num(r, "realSignCount") : 0;
+                hand += Wages.num(r, "realSignCount") > 0 ? 1 : 0;
+                handWork += Wages.num(r, "realSignCount");
+                hours += Wages.num(r, "avgTime");
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("workerId", str(w, "workerId"));
+            o.addProperty("name", str(w, "name"));
+            o.addProperty("eleCount", amount(ele));
+            o.addProperty("eleWork", amount(eleWork));
+            o.addProperty("handCount", amount(hand));
+            o.addProperty("handWorkerCount", amount(handWork));
+            o.addProperty("inProjectCount", amount(hours));
+            o.addProperty("leaveDaysWorkerNumber", "0");
+            a.add(o);
+        }
+        JsonObject entry = entry("result", a);
+        entry.addProperty("attType", p == null || str(p, "attType").isEmpty() ? "1" : str(p, "attType"));
         return entry;
     }
 

@@ -58,13 +58,8 @@ public class Projects {
                 signed.add(str(s, "workerId"));
             }
         }
-        double needPay = 0, waitPay = 0;
-        for (JsonObject c : Store.list("costProject")) {
-            if (str(c, "projectId").equals(id)) {
-                needPay += Double.parseDouble(str(c, "needPay"));
-                waitPay += Double.parseDouble(str(c, "toBePay"));
-            }
-        }
+        JsonObject cost = Wages.cost(new JsonObject(), Wages.costLines(id));
+        double needPay = cost.get("needPay").getAsDouble(), waitPay = cost.get("toBePay").getAsDouble();
         r.addProperty("workerCount", String.valueOf(roster.size()));
         r.addProperty("inProjectWorkerCount", String.valueOf(roster.size()));
         r.addProperty("managementCount", String.valueOf(managers));
@@ -106,7 +101,7 @@ public class Projects {
     public static JsonObject costBoard(Request req) {
         JsonObject entry = Store.operate("list", "costProject", null, req);
         JsonArray rows = new JsonArray();
-        entry.getAsJsonArray("result").forEach(r -> rows.add(r.deepCopy()));
+        entry.getAsJsonArray("result").forEach(r -> rows.add(Wages.cost(r.getAsJsonObject().deepCopy(), Wages.costLines(str(r.getAsJsonObject(), "projectId")))));
         entry.add("result", rows);
         JsonObject total = new JsonObject();
         for (String field : new String[]{"needPay", "alreadyPay", "toBePay"}) {

@@ -744,16 +744,107 @@ public class Wages {
 
     // ---- W10 cost board ----
 
-    /** queryCostKanBanProjectV2: the teams under subId on the project; subId answers the level above (for going back). */
-    public static JsonObject costTeams(Request req) {
-        JsonObject entry = Store.operate("list", "costSubcontractor", null, req);
-        String up = "";
-        for (JsonObject r : Store.list("costSubcontractor")) {
-            if (str(r, "projectId").equals(req.str("projectId")) && str(r, "subcontractorId").equals(req.str("subId"))) {
-                up = str(r, "subId");
+    /**
+     * The project's cost lines, each of a unit and a worker: what its work bills owe (needPay) and what its pay sheets
+     * paid out (alreadyPay, sheets of payStatus 02). A bill line of no unit is the project contractor's.
+     */
+    static List<JsonObject> costLines(String projectId) {
+        List<JsonObject> out = new ArrayList<>();
+        JsonObject head = Store.first("costProject", "projectId", projectId);
+        for (JsonObject d : Store.list("workloadDetail")) {
+            if (str(d, "projectId").equals(projectId)) {
+                String unit = str(d, "subcontractorId").isEmpty() ? str(head, "subcontractorId") : str(d, "subcontractorId");
+                out.add(costLine(unit, "", str(d, "workerId"), str(d, "workername"), num(d, "payconfirm"), 0));
             }
         }
-        entry.addProperty("subId", up);
+        for (JsonObject s : Store.list("paySheet")) {
+            for (JsonElement e : str(s, "projectId").equals(projectId) ? s.getAsJsonArray("workerPayList") : new JsonArray()) {
+                JsonObject w = e.getAsJsonObject();
+                out.add(costLine(str(s, "subcontractorId"), str(s, "contractName"), str(w, "workerId"), str(w, "workerName"), 0,
+                        "02".equals(str(s, "payStatus")) ? num(w, "thisPay") : 0));
+            }
+        }
+        return out;
+    }
+
+    static JsonObject costLine(String unit, String unitName, String workerId, String workerName, double need, double paid) {
+        JsonObject l = new JsonObject();
+        l.addProperty("subcontractorId", unit);
+        l.addProperty("contractName", unitName);
+        l.addProperty("workerId", workerId);
+        l.addProperty("workerName", workerName);
+        l.addProperty("needPay", need);
+        l.addProperty("alreadyPay", paid);
+        return l;
+    }
+
+    /** The row with the sums of the lines: needPay, alreadyPay, toBePay and the share paid (a fraction, "-" when nothing is owed). */
+    static JsonObject cost(JsonObject row, List<JsonObject> lines) {
+        double need = 0, paid = 0;
+        for (JsonObject l : lines) {
+            need += num(l, "needPay");
+            paid += num(l, "alreadyPay");
+        }
+        row.addProperty("needPay", need);
+        row.addProperty("alreadyPay", paid);
+        row.addProperty("toBePay", need - paid);
+        row.addProperty("proportion", need == 0 ? "-" : String.valueOf(paid / need));
+        return row;
+    }
+
+    /** The lines that match a field's value. */
+    static List<JsonObject> having(List<JsonObject> lines, String field, String value) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject l : lines) {
+            if (str(l, field).equals(value)) {
+                out.add(l);
+            }
+        }
+        return out;
+    }
+
+    /**
+     * queryCostKanBanProjectV2: the unit subId's own costs on the project (its direct workers), then, for the project's
+     * contractor, each unit under it with costs; subId answers the level above (for going back).
+     */
+    public static JsonObject costTeams(Request req) {
+        JsonObject head = Store.first("costProject", "projectId", req.str("projectId"));
+        String top = str(head, "subcontractorId");
+        String unit = req.str("subId").isEmpty() ? top : req.str("subId");
+        List<JsonObject> lines = costLines(req.str("projectId"));
+        Map<String, String> units = new LinkedHashMap<>();
+        JsonObject account = Store.first("account", "userId", unit);
+        units.put(unit, account == null ? "" : str(account, "name"));
+        for (JsonObject l : unit.equals(top) ? lines : new ArrayList<JsonObject>()) {
+            units.putIfAbsent(str(l, "subcontractorId"), str(l, "contractName"));
+        }
+        JsonArray a = new JsonArray();
+        for (Map.Entry<String, String> u : units.entrySet()) {
+            JsonObject row = cost(new JsonObject(), having(lines, "subcontractorId", u.getKey()));
+            row.addProperty("projectId", req.str("projectId"));
+            row.add("projectName", head == null ? null : head.get("projectName"));
+            row.addProperty("subcontractorId", u.getKey());
+            row.addProperty("contractName", u.getValue());
+            row.addProperty("currStatus", u.getKey().equals(unit) ? "1" : "0");
+            row.addProperty("hasChild", "0");
+            a.add(row);
+        }
+        JsonObject entry = entry("result", a);
+        entry.addProperty("subId", unit.equals(top) ? "" : top);
         return entry;
+    }
+
+    /** queryCostKanBanSubcontracterV1: the costs of each worker of the unit subId on the project. */
+    public static JsonObject costWorkers(Request req) {
+        List<JsonObject> lines = having(costLines(req.str("projectId")), "subcontractorId", req.str("subId"));
+        Map<String, String> workers = new LinkedHashMap<>();
+        lines.forEach(l -> workers.putIfAbsent(str(l, "workerId"), str(l, "workerName")));
+        JsonArray a = new JsonArray();
+        for (Map.Entry<String, String> w : workers.entrySet()) {
+            JsonObject row = cost(new JsonObject(), having(lines, "workerId", w.getKey()));
+            row.addProperty("workerName", w.getValue());
+            a.add(row);
+        }
+        return entry("result", a);
     }
 }

@@ -1,7 +1,6 @@
 package com.miretor.gomeet.attend;
 
 import static com.miretor.gomeet.AppDriver.next;
-import static com.miretor.gomeet.AppDriver.open;
 import static com.miretor.gomeet.AppDriver.pass;
 import static com.miretor.gomeet.AppDriver.stored;
 import static com.miretor.gomeet.AppDriver.tap;
@@ -32,8 +31,11 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
-import com.miretor.gomeet.activity.MainActivityHome;
+import com.miretor.gomeet.StartPathTest;
 import com.miretor.gomeet.activity.SubscribeActivity;
+import com.miretor.gomeet.activity.attend.AttendReprotByDaysActivity;
+import com.miretor.gomeet.activity.attend.AttendReprotByWorkersActivity;
+import com.miretor.gomeet.activity.attend.AttendStoDetailActivity;
 import com.miretor.gomeet.activity.attend.LeaderAttendActivity;
 import com.miretor.gomeet.activity.attend.TeamAttendStoDetailActivity;
 import com.miretor.gomeet.activity.attend.floorlocation.FloorWorkerCountActivity;
@@ -50,9 +52,7 @@ import com.miretor.gomeet.activity.home.currentpoint.TotalPackageNamedLeaderActi
 import com.miretor.gomeet.activity.home.currentpoint.TotalRollCallWorkerActivity;
 import com.miretor.gomeet.activity.home.currentpoint.WorkerRollCallDetailActivity;
 import com.miretor.gomeet.activity.myproject.attend.AttendRecordAndBoardActivity;
-import com.miretor.gomeet.domain.User;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -67,16 +67,9 @@ import server.Store;
 @RunWith(AppTestRunner.class)
 public class AttendJobsTest {
 
-    /** The state the login screen leaves for the main account 13800000003 (seed: userId 1003, role 3). */
-    @Before
-    public void signIn() {
-        User.getInstance().setRoleId("3");
-        User.getInstance().setUserId("1003");
-        User.getInstance().setSubcontractorid("1003");
-        User.getInstance().setSubcontractoridOfChild("1003");
-        User.getInstance().setName("张建国");
-        User.getInstance().setToken("t");
-        User.getInstance().setLogin(true);
+    /** The main account 13800000003 (seed: userId 1003, role 3) signed in through the screens: the home screen. */
+    public static Activity signIn() {
+        return StartPathTest.login(R.id.tvbtn_login_contractor, "13800000003", "Abc123456");
     }
 
     /** Waits until the screen (or a dialog on it) shows the text, letting frames pass; fails with what it shows. */
@@ -99,14 +92,21 @@ public class AttendJobsTest {
 
     /** The home screen with the given tab ("项目", "应用", "消息") shown. */
     public static Activity home(String tab) {
-        Activity home = open(new Intent(RuntimeEnvironment.getApplication(), MainActivityHome.class));
+        Activity home = signIn();
         tapRow(home, tab);
+        return home;
+    }
+
+    /** The group account 13800000008 signed in through the screens, its 应用 tab shown. */
+    static Activity groupApps() {
+        Activity home = StartPathTest.login(R.id.tvbtn_login_company, "13800000008", "Abc123456");
+        tapRow(home, "应用");
         return home;
     }
 
     /** The "+" sheet of the home screen. */
     public static Activity plus() {
-        Activity home = open(new Intent(RuntimeEnvironment.getApplication(), MainActivityHome.class));
+        Activity home = signIn();
         tap(((ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(2));
         return next(SubscribeActivity.class);
     }
@@ -214,6 +214,17 @@ public class AttendJobsTest {
         waitFor(() -> !text(team).contains("钱二"));
     }
 
+    /** AT1: the team's worker 赵大 opens his day: his sign-in and sign-out at their times. */
+    @Test
+    public void workersRecordShowsHisSigns() {
+        Activity team = teamDay();
+        shows(team, "钱二");
+        AppDriver.tapRow(((PullToRefreshListView) team.findViewById(R.id.lv_pulllistview)).getRefreshableView(), 1);
+        Activity worker = next(AttendStoDetailActivity.class);
+        shows(worker, "07:58");
+        shows(worker, "17:05");
+    }
+
     /** AT2: the team's counted days are set for all its workers at once, capped at 10, and stored. */
     @Test
     public void countedAttendanceIsCorrectedForTheTeam() {
@@ -226,28 +237,43 @@ public class AttendJobsTest {
         assertEquals("10", counted("8001"));
     }
 
-    /** AT3: 考勤看板 lists the month per project; a project opens its monthly report. */
-    @Test
-    public void monthlyBoardOpensProjectReport() {
-        Activity records = attendanceTile();
+    /** 考勤看板 of the attendance screen: its first project opens the project's 项目分组报表 of the month. */
+    static Activity projectReport(Activity records) {
         tap(records, "考勤看板");
         pass(1000);
-        ListView board = rows(records.findViewById(R.id.viewpager));
-        AppDriver.tapRow(board, 1);
-        Intent report = shadowOf(records).getNextStartedActivity();
-        assertEquals(ReportFormAttendProActivity.class.getName(), report.getComponent().getClassName());
-        assertEquals("5001", report.getStringExtra("projectId"));
-        Activity month = open(report);
+        AppDriver.tapRow(rows(records.findViewById(R.id.viewpager)), 1);
+        return next(ReportFormAttendProActivity.class);
+    }
+
+    /** AT3: 考勤看板 lists the month per project; a project opens its monthly report, which goes back a month. */
+    @Test
+    public void monthlyBoardOpensProjectReport() {
+        Activity month = projectReport(attendanceTile());
+        assertEquals("5001", month.getIntent().getStringExtra("projectId"));
         ImageView back = month.findViewById(R.id.btn_tv_sign_in_still_datemonth_left);
         assertNotNull(back.getDrawable());
         waitFor(back::isClickable);
-        YearMonth shown = YearMonth.of(report.getIntExtra("mYear", 0), report.getIntExtra("mMonth", 0));
+        YearMonth shown = YearMonth.now();
         shows(month, "滨江花园一期");
         shows(month, "1日-" + shown.lengthOfMonth() + "日");
         tap(back);
         YearMonth before = shown.minusMonths(1);
         shows(month, "1日-" + before.lengthOfMonth() + "日");
         assertEquals(before.getYear() + "年" + before.getMonthValue() + "月", ((TextView) month.findViewById(R.id.tv_sign_in_still_date)).getText().toString());
+    }
+
+    /** AT3: the report's 分日统计 shows today's count, a unit's 按工人统计 its workers' days, both from the records. */
+    @Test
+    public void projectReportByDaysAndByWorkers() {
+        Activity month = projectReport(attendanceTile());
+        shows(month, "按工人统计");
+        tap(month, "分日统计");
+        Activity days = next(AttendReprotByDaysActivity.class);
+        shows(days, LocalDate.now().getDayOfMonth() + "日");
+        shows(days, "2人");
+        tap(month, "按工人统计");
+        Activity workers = next(AttendReprotByWorkersActivity.class);
+        shows(workers, "钱二");
     }
 
     /** AT5: a project row's position link opens the head-count by address. */
@@ -276,15 +302,23 @@ public class AttendJobsTest {
     /** AT4: a group account's 应用 → 考勤统计 → 公司视图 shows the group's day and its companies. */
     @Test
     public void groupStatisticsByCompany() {
-        User.getInstance().setRoleId("8");
-        User.getInstance().setUserId("1008");
-        User.getInstance().setSubcontractorid("1008");
-        User.getInstance().setSubcontractoridOfChild("3001");
-        tapRow(home("应用"), "考勤统计");
+        tapRow(groupApps(), "考勤统计");
         Activity stats = next(AttendanceStatisticsActivity.class);
         tap(stats, "公司视图");
         Activity company = next(AttendRecordAndBoardCompanyActivity.class);
         shows(company, "华建集团");
         shows(company, "华建建设有限公司");
+    }
+
+    /** H3: a group account's 考勤统计 → 项目视图 lists its projects' day (考勤记录) and their month (考勤看板), from the records. */
+    @Test
+    public void groupProjectViewShowsItsProjects() {
+        tapRow(groupApps(), "考勤统计");
+        tap(next(AttendanceStatisticsActivity.class), "项目视图");
+        Activity records = next(AttendRecordAndBoardActivity.class);
+        shows(records, "滨江花园一期");
+        Activity month = projectReport(records);
+        shows(month, "滨江花园一期");
+        shows(month, "1日-" + YearMonth.now().lengthOfMonth() + "日");
     }
 }

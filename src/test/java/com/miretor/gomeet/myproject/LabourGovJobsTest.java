@@ -139,8 +139,8 @@ public class LabourGovJobsTest {
     /** L2: the wage row opens the project's cost board, and the board its pay records. */
     @Test
     public void wageCostBoardFromDashboard() {
-        Activity wages = labourRow("记工金额：120000元", WagesActivity.class);
-        see(wages, "滨江花园一期", "120000", "75%");
+        Activity wages = labourRow("记工金额：300元", WagesActivity.class);
+        see(wages, "滨江花园一期", "300", "333%");
         AppDriver.tap(wages, R.id.tv_wagesrecord);
         AppDriver.next(WagesPutActivity.class);
     }

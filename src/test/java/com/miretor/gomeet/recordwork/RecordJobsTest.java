@@ -1,7 +1,6 @@
 package com.miretor.gomeet.recordwork;
 
 import static com.miretor.gomeet.AppDriver.next;
-import static com.miretor.gomeet.AppDriver.open;
 import static com.miretor.gomeet.AppDriver.tap;
 import static com.miretor.gomeet.AppDriver.type;
 import static com.miretor.gomeet.AppDriver.waitFor;
@@ -18,13 +17,14 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
@@ -36,6 +36,7 @@ import com.miretor.gomeet.activity.historybill.HistoryRecordWorkBillListActivity
 import com.miretor.gomeet.activity.historybill.RecordWorkDetailHistoryActivity;
 import com.miretor.gomeet.activity.historybill.RecordWorkHistoryPayBillActivity;
 import com.miretor.gomeet.activity.myproject.wages.WagesActivity;
+import com.miretor.gomeet.activity.myworker.SearchWorkerActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.NewWorkerDetailActivity;
 import com.miretor.gomeet.activity.recordandwagesbill.RecordAndWagesBillListActivity;
 import com.miretor.gomeet.activity.recordandwagesbill.RecordAndWagesBillSignActivity;
@@ -49,12 +50,9 @@ import com.miretor.gomeet.activity.recordworkforworker.RecordWorkForWorkerActivi
 import com.miretor.gomeet.activity.workcomfirm.AddComfBillActivity;
 import com.miretor.gomeet.activity.workcomfirm.EditComfBillActivity;
 import com.miretor.gomeet.activity.workcomfirm.WorkerPayBillActivity;
-import com.miretor.gomeet.attend.AttendJobsTest;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
@@ -65,16 +63,16 @@ import server.Store;
 @RunWith(AppTestRunner.class)
 public class RecordJobsTest {
 
-    @Before
-    public void signIn() {
-        new AttendJobsTest().signIn();
-    }
-
-    /** A worker's detail as the roster opens it for one of the account's own workers. */
-    public static Activity workerDetail(String workerId) {
-        return open(new Intent(RuntimeEnvironment.getApplication(), NewWorkerDetailActivity.class)
-                .putExtra("workerId", workerId).putExtra("subcontractorId", "1003")
-                .putExtra("projectId", "5001").putExtra("projectName", "滨江花园一期"));
+    /** "+" → 工人查询 → the worker found by name → his detail. */
+    public static Activity workerDetail(String name) {
+        tapRow(plus(), "工人查询");
+        Activity search = next(SearchWorkerActivity.class);
+        type(search, R.id.et_name_serach, name);
+        tap(search, R.id.iv_searchworker);
+        RecyclerView found = search.findViewById(R.id.recycler_view);
+        waitFor(() -> found.getChildCount() > 0);
+        tap(found.getChildAt(0));
+        return next(NewWorkerDetailActivity.class);
     }
 
     /** R3: 应用 → 工资 → 历史记工单 → a bill → its worker lines. */
@@ -117,7 +115,7 @@ public class RecordJobsTest {
     /** R4: worker detail → 记工单签字: the worker signs his unsigned line on the pad and gives a face photo; the line counts as confirmed (02). */
     @Test
     public void workerSignsUnsignedLine() {
-        tapRow(workerDetail("7001"), "记工单签字");
+        tapRow(workerDetail("赵大"), "记工单签字");
         Activity pay = signed(next(WorkerPayBillActivity.class));
         shows(pay, "300");
         tap(pay, "提交");
@@ -164,7 +162,7 @@ public class RecordJobsTest {
     /** R2: a worker with nothing to sign (worker detail → 记工单签字) gets a quick record: the worker's projects to record on. */
     @Test
     public void quickRecordOffersTheWorkersProjects() {
-        tapRow(workerDetail("7002"), "记工单签字");
+        tapRow(workerDetail("钱二"), "记工单签字");
         Activity add = next(AddComfBillActivity.class);
         assertNotNull(((ImageView) add.findViewById(R.id.iv_add_worker_confirm_bill)).getDrawable());
         tap(add, R.id.iv_add_worker_confirm_bill);
@@ -210,9 +208,10 @@ public class RecordJobsTest {
         tap(bill, "确定");
         tap(bill, R.id.btn_submit);
         Activity detail = next(RecordWorkBillDetailActivity.class);
+        int bills = Store.list("workload").size();
         tap(detail, R.id.tvbtn_submit);
-        waitFor(() -> Store.list("workload").size() > 1);
-        JsonObject saved = Store.list("workload").get(1);
+        waitFor(() -> Store.list("workload").size() > bills);
+        JsonObject saved = Store.list("workload").get(bills);
         assertEquals("5001", saved.get("projectId").getAsString());
         assertEquals(400 * Integer.parseInt(saved.get("workernum").getAsString()), Double.parseDouble(saved.get("paynum").getAsString()), 0.01);
     }

@@ -1,7 +1,6 @@
 package com.miretor.gomeet.wages;
 
 import static com.miretor.gomeet.AppDriver.next;
-import static com.miretor.gomeet.AppDriver.open;
 import static com.miretor.gomeet.AppDriver.pass;
 import static com.miretor.gomeet.AppDriver.tap;
 import static com.miretor.gomeet.AppDriver.text;
@@ -28,6 +27,7 @@ import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.applywageslist.SignWagesActivity;
@@ -37,6 +37,7 @@ import com.miretor.gomeet.activity.contract.ChooseItemActivity;
 import com.miretor.gomeet.activity.cost.CostActivityV_1;
 import com.miretor.gomeet.activity.cost.CostDetailActivityV_1;
 import com.miretor.gomeet.activity.cost.ReportFormCostEndProjectActivity;
+import com.miretor.gomeet.activity.historybill.HistoryRecordWorkBillListActivity;
 import com.miretor.gomeet.activity.home.ShowSignPhotoConfirmForHomeActivity;
 import com.miretor.gomeet.activity.home.WorkerPayBillForHomeActivity;
 import com.miretor.gomeet.activity.newwages.AddWorkerSettlementActivity;
@@ -65,10 +66,8 @@ import com.miretor.gomeet.activity.wagesput.WagesPutActivity;
 import com.miretor.gomeet.activity.myproject.wages.WagesActivity;
 import com.miretor.gomeet.activity.wagesput.WagesPutByGDWorkersActivity;
 import com.miretor.gomeet.activity.slient.SilentLivenessActivity;
-import com.miretor.gomeet.attend.AttendJobsTest;
 import com.miretor.gomeet.impl.silentlivenessimpl.ISilentLiveNessImpl;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -83,15 +82,6 @@ import server.Store;
 /** The wage jobs from their entries, signed in as the main subcontractor account (role 3). */
 @RunWith(AppTestRunner.class)
 public class WagesJobsTest {
-
-    @Before
-    public void signedIn() {
-        new AttendJobsTest().signIn();
-    }
-
-    static Intent to(Class<?> screen) {
-        return new Intent(RuntimeEnvironment.getApplication(), screen);
-    }
 
     /** W1: "+" → 新建工资单 → a project → 预支生活费 → 固定金额 → its workers, all chosen → 提交: the new sheet opens with its lines. */
     @Test
@@ -153,7 +143,7 @@ public class WagesJobsTest {
     /** W3: worker detail → 工资单签字: the worker signs for the pay shown and gives a face photo; the line counts as confirmed (02). */
     @Test
     public void w3_workerConfirmsWagesReceived() {
-        tapRow(workerDetail("7002"), "工资单签字");
+        tapRow(workerDetail("钱二"), "工资单签字");
         Activity pay = signed(next(WorkerPayBillForHomeActivity.class));
         shows(pay, "1500");
         tap(pay, R.id.act_tv_submit);
@@ -258,7 +248,8 @@ public class WagesJobsTest {
     /** W5's rules: no worker list before a project and a month are chosen, and no month before the team has a settlement day. */
     @Test
     public void w5_settlementNeedsProjectMonthAndSettlementDay() {
-        Activity settle = open(to(WagesSettlementActivity.class));
+        tapRow(plus(), "新增工资结算");
+        Activity settle = next(WagesSettlementActivity.class);
         tap(settle, R.id.tv_submit);
         assertEquals("请选择工程", toast());
         tap(settle, R.id.word_comf_tvbtn_dataend);
@@ -315,20 +306,47 @@ public class WagesJobsTest {
         }
     }
 
-    /** W10: 应用 → 工资: a project's cost board lists its teams, a team opens its workers' costs; 已结束工程 lists the ended project. */
+    /**
+     * W10: 应用 → 工资: a project's cost board lists its contractor's own costs (the work bills) and its teams;
+     * 已结束工程 → the ended project: its costs and its worker's, from its bill and its paid pay sheet.
+     */
     @Test
-    public void w10_costBoardShowsTeamsAndEndedProjects() {
+    public void w10_costBoardsComputedFromRecords() {
         tapRow(home("应用"), "工资");
         Activity wages = next(WagesActivity.class);
         tapRow(wages, "滨江花园一期");
         Activity cost = next(CostActivityV_1.class);
-        waitFor(() -> text(cost).contains("赵大班组"));
-        tap(cost, "赵大班组");
-        Activity team = next(CostDetailActivityV_1.class);
-        waitFor(() -> text(team).contains("7500元"));
+        shows(cost, "赵大班组");
+        shows(cost, "300元");
         tap(wages, "已结束工程");
-        Activity ended = next(ReportFormCostEndProjectActivity.class);
-        waitFor(() -> text(ended).contains("滨江花园零期"));
+        tapRow(next(ReportFormCostEndProjectActivity.class), "滨江花园零期");
+        Activity ended = next(CostActivityV_1.class);
+        shows(ended, "80000元");
+        tap(ended, "查看直属工人");
+        Activity worker = next(CostDetailActivityV_1.class);
+        shows(worker, "赵大");
+        shows(worker, "80000元");
+    }
+
+    /** L2: under a list of projects longer than the screen, 应用 → 工资 still offers 已结束工程, 工资记录 and 历史记工单. */
+    @Test
+    public void l2_wagesButtonsStayBelowAFullList() {
+        synchronized (Store.class) {
+            for (int i = 0; i < 12; i++) {
+                JsonObject head = Store.first("costProject", "projectId", "5001").deepCopy();
+                head.addProperty("projectId", "59" + i);
+                Store.add("costProject", head);
+            }
+        }
+        tapRow(home("应用"), "工资");
+        Activity wages = next(WagesActivity.class);
+        waitFor(() -> text(wages).contains("滨江花园一期"));
+        tap(wages, "工资记录");
+        next(WagesPutActivity.class);
+        tap(wages, "历史记工单");
+        next(HistoryRecordWorkBillListActivity.class);
+        tap(wages, "已结束工程");
+        next(ReportFormCostEndProjectActivity.class);
     }
 
     /** W4: 应用 → 工资结算 → 结算日 → a project lists its teams' settlement days; a team without one gets it chosen from the day list, stored. */
