@@ -274,6 +274,7 @@ public class WagesJobsTest {
         tapRow(home("消息"), "待确认工资表");
         tapRow(next(WagesListActivity.class), "滨江花园一期");
         Activity sheet = next(WagesDetailActivity.class);
+        tapRow(sheet, "工人工资");
         shows(sheet, "赵大");
         tap(sheet, R.id.confirm);
         tap(sheet, "确认");
