@@ -6,8 +6,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -253,9 +255,12 @@ public class Safety {
     public static JsonObject insertStation(Request req) {
         JsonObject r = record(req, station(req) + "Station", station(req) + "StationId");
         r.add("stationPhotoList", fileList(req.params.get("stationPhoto"), "station/" + r.get(station(req) + "StationId").getAsString()));
-        r.addProperty("startTime", req.str("startDate"));
-        r.addProperty("endTime", req.str("endDate"));
-        r.addProperty("no", "PZ" + r.get(station(req) + "StationId").getAsString());
+        r.addProperty("startTime", date(req.str("startDate"), "yyyy-MM-dd HH:mm"));
+        r.addProperty("endTime", date(req.str("endDate"), "yyyy-MM-dd HH:mm"));
+        if (r.has("qualityDate")) {
+            r.addProperty("qualityDate", date(req.str("qualityDate"), "yyyy-MM-dd"));
+        }
+        r.addProperty("no", (station(req).equals("quality") ? "PZ" : "AZ") + r.get(station(req) + "StationId").getAsString());
         r.addProperty("createUserId", str(req.account(), "userId"));
         r.add("list", new JsonArray());
         if ("1".equals(req.str("problemFlag"))) {
@@ -308,12 +313,12 @@ public class Safety {
         item.addProperty("rectificationUserId", req.str("rectificationUser"));
         JsonObject unit = Store.first("noticeSubcontractor", "subcontractorId", req.str("rectificationUser"));
         item.addProperty("rectificationUser", unit == null ? "" : str(unit, "contractName"));
-        item.addProperty("rectificationDate", req.str("rectificationDate"));
+        item.addProperty("rectificationDate", date(req.str("rectificationDate"), "yyyy-MM-dd"));
         item.addProperty("rectificationStatus", "1");
         station.getAsJsonArray("list").add(item);
         station.addProperty("stationStatus", "0");
         station.addProperty("user", str(item, "rectificationUser"));
-        station.addProperty("defineDate", req.str("rectificationDate"));
+        station.addProperty("defineDate", str(item, "rectificationDate"));
         station.addProperty("nextDealUser", req.str("rectificationUser"));
         station.addProperty("nextPageBizId", str(item, "rectificationId"));
     }
@@ -486,6 +491,11 @@ public class Safety {
         JsonArray a = new JsonArray();
         a.add(f);
         return a;
+    }
+
+    /** A date the app sends in epoch ms, in the form the records hold it. */
+    static String date(String ms, String pattern) {
+        return ms.isEmpty() ? ms : new SimpleDateFormat(pattern).format(new Date(Long.parseLong(ms)));
     }
 
     static JsonObject find(String collection, String key, String value) {
