@@ -1,7 +1,6 @@
 package com.miretor.gomeet.safety;
 
 import static com.miretor.gomeet.safety.Screens.next;
-import static com.miretor.gomeet.safety.Screens.open;
 import static com.miretor.gomeet.safety.Screens.see;
 import static com.miretor.gomeet.safety.Screens.tap;
 import static org.junit.Assert.assertEquals;
@@ -12,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -20,47 +20,51 @@ import com.google.gson.JsonObject;
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
-import com.miretor.gomeet.activity.MainActivityHome;
-import com.miretor.gomeet.activity.accountbook.CompletionEvaluationActivity;
-import com.miretor.gomeet.activity.accountbook.DisputeRecordActivity;
-import com.miretor.gomeet.activity.accountbook.EvaluateActivity;
-import com.miretor.gomeet.activity.accountbook.InterviewTeamLeaderListActivity;
-import com.miretor.gomeet.activity.accountbook.NewTeamLeaderDetailActivity;
 import com.miretor.gomeet.activity.mine.ContractorBindActivity;
-import com.miretor.gomeet.activity.recordandwagesbill.MessageNewApproval;
-import com.miretor.gomeet.activity.rewardorpunishment.CompanyRefuseListActivity;
-import com.miretor.gomeet.activity.rewardorpunishment.RewardOrPunishmentListActivity;
-import com.miretor.gomeet.activity.rewardorpunishment.RewardWorkerListActivity;
-import com.miretor.gomeet.activity.supplier.SupplierEvaluateListActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import server.Store;
 
-/** Evaluations, rewards and visitors (E1-E7, RP1-RP3, V1), each opened with the extras its entry hands on. */
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** Evaluations, rewards and visitors (E1-E7, RP1-RP3, V1), each from the home screen that signing in opens. */
 @RunWith(AppTestRunner.class)
 public class EvaluationJobsTest {
 
-    static final String[] LEADER = {"subcontractorId", "1010", "contractName", "李木工", "projectId", "5001", "projectName", "滨江花园一期", "isCreater", "1"};
-
-    @Before
-    public void signIn() throws Exception {
-        Screens.signIn("13800000003", "3");
+    /** The contractor's 消息 tab, then the reminder row. */
+    static Activity fromMessage(String row) {
+        return Screens.fromHome(Screens.home(R.id.tvbtn_login_contractor, "13800000003"), "消息", row);
     }
 
-    /** The home screen's 消息 tab, then the reminder row. */
-    static Activity fromMessage(String row, Class<? extends Activity> screen) {
-        Activity home = open(MainActivityHome.class);
-        AppDriver.tap(home, "消息");
-        tap(home, row);
-        return AppDriver.next(screen);
+    /** 应用 → 花名册 → 滨江花园一期: the roster's team leader 李木工 opens his profile. */
+    static Activity leader() {
+        Activity roster = Screens.project(Screens.tile("花名册"));
+        tap(roster, "李木工");
+        return next(roster);
+    }
+
+    /** The contractor's home "+" page, then its button; the screen it opens. */
+    static Activity plus(String button) {
+        Activity home = Screens.home(R.id.tvbtn_login_contractor, "13800000003");
+        AppDriver.tap(((ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(2));
+        Activity actions = next(home);
+        tap(actions, button);
+        return next(actions);
+    }
+
+    /** The profile's menu (the title bar's right button), then its item. */
+    static Activity fromMenu(Activity profile, String item) {
+        AppDriver.tap(profile, R.id.right_view);
+        AppDriver.tap(profile, item);
+        return next(profile);
     }
 
     @Test
     public void E1_aFinishedSubProjectIsRatedAndLeavesTheList() {
-        Activity waiting = fromMessage("新的评价请求", EvaluateActivity.class);
+        Activity waiting = fromMessage("新的评价请求");
         tap(waiting, "滨江花园一期 木工分包");
         Screens.rate(4);
         AppDriver.waitFor(() -> "评价成功".equals(AppDriver.toast()));
@@ -69,8 +73,7 @@ public class EvaluationJobsTest {
 
     @Test
     public void E2_theSupplierRatesTheCompanyOfAFinishedSubProject() throws Exception {
-        Screens.signIn("13800000002", "2");
-        Activity waiting = fromMessage("待评价供应商", SupplierEvaluateListActivity.class);
+        Activity waiting = Screens.fromHome(Screens.company(), "消息", "待评价供应商");
         tap(waiting, "滨江花园一期");
         Activity detail = next(waiting);
         see(detail, "总签到：320人天", "日均签到人数：12人");
@@ -82,7 +85,7 @@ public class EvaluationJobsTest {
 
     @Test
     public void E3_theTeamLeadersProfileShowsHisInfoAndProjects() {
-        Activity profile = open(NewTeamLeaderDetailActivity.class, LEADER);
+        Activity profile = leader();
         see(profile, "李木工", "13900000010", "320102197801011231", "10-30");
         AppDriver.tap(profile, R.id.projectResume);
         see(profile, "滨江花园一期", "2026-03-01");
@@ -90,7 +93,7 @@ public class EvaluationJobsTest {
 
     @Test
     public void E4_theTeamLeaderIsRatedAtCompletion() {
-        Activity rating = open(CompletionEvaluationActivity.class, LEADER);
+        Activity rating = fromMenu(leader(), "已完成评价");
         Screens.choose(rating, R.id.chooseProject, "滨江花园一期");
         AppDriver.tap(rating, R.id.getStarLin);
         Screens.rate(3);
@@ -101,10 +104,7 @@ public class EvaluationJobsTest {
 
     @Test
     public void E4_theTeamLeaderIsScoredByTheRulesOfAProjectsEvaluation() {
-        Activity profile = open(NewTeamLeaderDetailActivity.class, LEADER);
-        AppDriver.tap(profile, R.id.right_view);
-        AppDriver.tap(profile, "待评价项目");
-        Activity projects = next(profile);
+        Activity projects = fromMenu(leader(), "待评价项目");
         tap(projects, "滨江花园一期");
         Activity waiting = next(projects);
         see(waiting, "评价人岗位：项目经理", "应评价次数：2次");
@@ -138,7 +138,7 @@ public class EvaluationJobsTest {
 
     @Test
     public void E5_aDisputeIsRecordedOnAProjectAndDate() {
-        Activity dispute = open(DisputeRecordActivity.class, LEADER);
+        Activity dispute = fromMenu(leader(), "争议记录");
         Screens.choose(dispute, R.id.chooseProject, "滨江花园一期");
         AppDriver.tap(dispute, R.id.chooseTime);
         Screens.pickDate(2026, 12, 1);
@@ -153,7 +153,7 @@ public class EvaluationJobsTest {
 
     @Test
     public void E6_anApplicantIsInterviewedIntoTheLibrary() {
-        Activity applicants = open(InterviewTeamLeaderListActivity.class);
+        Activity applicants = fromMessage("班组长面试");
         Screens.tapIn(applicants, "陈班长", R.id.interview);
         Activity interview = next(applicants);
         see(interview, "陈班长", "13900000041");
@@ -181,25 +181,29 @@ public class EvaluationJobsTest {
         companyCard.addProperty("cardInfo", "房建总承包");
         Store.add("card", companyCard);
         // his project has ended (only an ended one lists its workers)
-        Store.first("project", "projectId", "5001").addProperty("subProjectState", "03");
-        Screens.signIn("13800000002", "2");
-        Activity home = open(MainActivityHome.class);
-        AppDriver.tap(home, "我的");
-        AppDriver.tap(home, R.id.rl_contractor_bind);
-        Activity bound = AppDriver.next(ContractorBindActivity.class);
-        AppDriver.tap(bound, R.id.rbtn_myac_put_right);
-        tap(bound, "张建国");
-        Activity manager = next(bound);
-        see(manager, "张建国", "华建建设有限公司", "房建 装修", "十年总包管理经验", "滨江花园一期");
-        tap(manager, "滨江花园一期");
-        see(next(manager), "赵大", "木工");
-        AppDriver.tap(manager, R.id.tv_pro_conrta_detail_company);
-        see(next(manager), "房建总承包", "项目经理：1", "滨江花园一期");
+        JsonObject project = Store.first("project", "projectId", "5001");
+        project.addProperty("subProjectState", "03");
+        try {
+            Activity home = Screens.company();
+            AppDriver.tap(home, "我的");
+            AppDriver.tap(home, R.id.rl_contractor_bind);
+            Activity bound = AppDriver.next(ContractorBindActivity.class);
+            AppDriver.tap(bound, R.id.rbtn_myac_put_right);
+            tap(bound, "张建国");
+            Activity manager = next(bound);
+            see(manager, "张建国", "华建建设有限公司", "房建 装修", "十年总包管理经验", "滨江花园一期");
+            tap(manager, "滨江花园一期");
+            see(next(manager), "赵大", "木工");
+            AppDriver.tap(manager, R.id.tv_pro_conrta_detail_company);
+            see(next(manager), "房建总承包", "项目经理：1", "滨江花园一期");
+        } finally {
+            project.addProperty("subProjectState", "01"); // the class's other tests go on with it
+        }
     }
 
     @Test
     public void RP1_aProblemWorkerIsKeptAndLeavesTheList() {
-        Activity problems = fromMessage("问题人员", RewardWorkerListActivity.class);
+        Activity problems = fromMessage("问题人员");
         tap(problems, "钱二");
         Activity records = next(problems);
         see(records, "夜间滞留工地");
@@ -210,17 +214,50 @@ public class EvaluationJobsTest {
 
     @Test
     public void RP2_aWorkersRewardsAndPunishmentsAreListed() {
-        see(open(RewardOrPunishmentListActivity.class, "workerId", "7002", "workerName", "钱二"), "夜间滞留工地", "主动消除安全隐患");
+        Activity search = plus("工人查询");
+        AppDriver.type(search, R.id.et_name_serach, "钱二");
+        AppDriver.tap(search, R.id.iv_searchworker);
+        tap(search, "钱二");
+        Activity worker = next(search);
+        tap(worker, "人员评价");
+        see(next(worker), "夜间滞留工地", "主动消除安全隐患");
     }
 
     @Test
-    public void RP3_theCompaniesThatRefusedANewHireAreShown() {
-        see(open(CompanyRefuseListActivity.class, "idNumber", "320102198502021231"), "恒远劳务有限公司");
+    public void RP3_theCompaniesThatRefusedANewHireAreShown() throws Exception {
+        Activity projects = plus("添加工人");
+        tap(projects, "滨江花园一期");
+        AppDriver.tap(projects, R.id.nextStep);
+        Activity card = next(projects);
+        AppDriver.type(card, R.id.ce_name, "钱二");
+        Screens.choose(card, R.id.tv_nation, "汉");
+        AppDriver.tap(card, R.id.tv_choicebirthday);
+        Screens.pickDate(1985, 2, 2);
+        AppDriver.type(card, R.id.ce_idnumber, "320102198502021231");
+        Screens.forget(card);
+        AppDriver.tap(card, R.id.tv_choiceplace);
+        Activity provinces = next(card);
+        tap(provinces, "江苏省");
+        Activity cities = next(provinces);
+        tap(cities, "南京市");
+        AppDriver.back(provinces, cities);
+        AppDriver.back(card, provinces);
+        Screens.forget(card);
+        AppDriver.tap(card, "提交");
+        AppDriver.waitFor(() -> shadowOf(card).peekNextStartedActivityForResult() != null);
+        File face = new File(card.getCacheDir(), "face.jpg");
+        try (FileOutputStream out = new FileOutputStream(face)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(card).receiveResult(shadowOf(card).getNextStartedActivityForResult().intent, 4422, new Intent().putExtra("photo_path_key", face.getPath()));
+        see(card, "该工人被1家公司加入拒用名单");
+        AppDriver.tap(card, "该工人被1家公司加入拒用名单");
+        see(next(card), "恒远劳务有限公司");
     }
 
     @Test
     public void V1_aVisitorIsApprovedFromTheMessageRowAndTheProjectsRow() {
-        Activity projects = fromMessage("新的来访审批", MessageNewApproval.class);
+        Activity projects = fromMessage("新的来访审批");
         tap(projects, "滨江花园一期");
         Activity applies = next(projects);
         see(applies, "刘来访", "送检钢筋");

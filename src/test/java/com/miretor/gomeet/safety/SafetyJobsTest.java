@@ -1,11 +1,11 @@
 package com.miretor.gomeet.safety;
 
 import static com.miretor.gomeet.safety.Screens.next;
-import static com.miretor.gomeet.safety.Screens.open;
 import static com.miretor.gomeet.safety.Screens.see;
 import static com.miretor.gomeet.safety.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,15 +18,9 @@ import android.widget.EditText;
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
-import com.miretor.gomeet.activity.apply.HiddenDangerListActivity;
-import com.miretor.gomeet.activity.apply.OpenAuthProjectsActivity;
-import com.miretor.gomeet.activity.apply.safetytrain.SafetyTrainListActivity;
-import com.miretor.gomeet.activity.apply.sidestation.QualitySideStationProjectListActivity;
-import com.miretor.gomeet.activity.group.mobilePatrol.GroupMobilePatrolActivity;
 
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -34,27 +28,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.Store;
 
-/** The safety and quality jobs (Q1-Q7), each opened from its 应用 tile with the extras the tile hands on for 滨江花园一期. */
+/** The safety and quality jobs (Q1-Q7, GP1), each from its 应用 tile after signing in, for 滨江花园一期. */
 @RunWith(AppTestRunner.class)
 public class SafetyJobsTest {
 
-    static final String[] PROJECT = {"projectId", "5001", "projectName", "滨江花园一期"};
-
-    @Before
-    public void signIn() throws Exception {
-        Screens.signIn("13800000003", "3");
-    }
-
-    /** The module's 应用 tile: its project picker, then 滨江花园一期. */
-    static Activity fromTile(String code, String authCode, String title) {
-        Activity projects = open(OpenAuthProjectsActivity.class, "subcontractorCode", code, "permissionCode", authCode, "title", title);
-        tap(projects, "滨江花园一期");
-        return next(projects);
-    }
-
     @Test
     public void Q1_anAlarmIsConfirmedAndHandledWithAPhoto() {
-        Activity modules = fromTile("11218", "20098", "报警整改");
+        Activity modules = Screens.project(Screens.tile("报警整改"));
         tap(modules, "塔机检测");
         Activity dealType = next(modules);
         AppDriver.tap(dealType, R.id.alarm_deal);
@@ -76,7 +56,7 @@ public class SafetyJobsTest {
 
     @Test
     public void Q2_aTrainingIsEditedAndTheListShowsIt() {
-        Activity trainings = fromTile("11219", "20099", "安全培训");
+        Activity trainings = Screens.project(Screens.tile("安全培训"));
         tap(trainings, "培训主题：高处作业安全");
         Activity detail = next(trainings);
         see(detail, "培训详情", "木工班", "2026-12-01");
@@ -84,12 +64,13 @@ public class SafetyJobsTest {
         AppDriver.tap(detail, R.id.upload);
         AppDriver.waitFor(() -> "操作成功".equals(AppDriver.toast()) && detail.isFinishing());
         assertEquals("临边防护", Store.first("safetyTrain", "trainId", "8201").get("trainSubject").getAsString());
-        see(open(SafetyTrainListActivity.class, PROJECT), "培训主题：临边防护", "培训人数：12");
+        Screens.front(trainings);
+        see(trainings, "培训主题：临边防护", "培训人数：12");
     }
 
     @Test
     public void Q2_aNewTrainingIsSavedWithItsTeamPhotoAndVideo() throws Exception {
-        Activity trainings = fromTile("11219", "20099", "安全培训");
+        Activity trainings = Screens.project(Screens.tile("安全培训"));
         tap(trainings, "新增");
         Activity detail = next(trainings);
         Screens.choose(detail, "请选择班组类型", "普通班组");
@@ -114,7 +95,7 @@ public class SafetyJobsTest {
 
     @Test
     public void Q3_aHazardIsReportedWithItsPlaceOfficerAndPhoto() {
-        Activity hazards = fromTile("11223", "20103", "隐患上报");
+        Activity hazards = Screens.project(Screens.tile("隐患上报"));
         see(hazards, "基坑东侧护栏缺失", "待整改");
         AppDriver.tap(hazards, R.id.tv_submit);
         Activity report = next(hazards);
@@ -127,13 +108,14 @@ public class SafetyJobsTest {
         JsonObject risk = Store.first("risk", "riskDesc", "脚手架连墙件松动");
         assertEquals("1003", risk.get("safetyPersonId").getAsString());
         assertEquals(1, risk.getAsJsonArray("riskPhotos").size());
-        see(open(HiddenDangerListActivity.class, PROJECT), "脚手架连墙件松动", "脚手架", "张建国");
+        Screens.front(hazards);
+        see(hazards, "脚手架连墙件松动", "脚手架", "张建国");
     }
 
     @Test
     public void Q4_patrolsArePendingOrRecordedAndARecordShowsWhatWasFound() {
-        Activity patrols = fromTile("10623", "20027", "移动巡更");
-        see(patrols, "待巡更", "巡更记录", "东门岗", "塔吊区");
+        Activity patrols = Screens.project(Screens.tile("移动巡更"));
+        see(patrols, "待巡更", "巡更记录", "东门岗");
         AppDriver.tap(patrols, "巡更记录");
         tap(patrols, "塔吊区");
         see(next(patrols), "检查塔吊基础", "张建国", "塔吊基础积水", "异常", "在巡更区域内");
@@ -141,7 +123,7 @@ public class SafetyJobsTest {
 
     @Test
     public void Q5_aRectifiedQualityItemIsRetestedAndPasses() {
-        Activity projects = open(QualitySideStationProjectListActivity.class, "type", "0");
+        Activity projects = Screens.tile("质量旁站");
         see(projects, "质量旁站", "滨江花园一期");
         tap(projects, "滨江花园一期");
         Activity stations = next(projects);
@@ -162,7 +144,7 @@ public class SafetyJobsTest {
 
     @Test
     public void Q5_aNewQualityStationWithNoProblemIsDone() {
-        Activity projects = open(QualitySideStationProjectListActivity.class, "type", "0");
+        Activity projects = Screens.tile("质量旁站");
         tap(projects, "滨江花园一期");
         Activity stations = next(projects);
         tap(stations, "新增");
@@ -177,11 +159,13 @@ public class SafetyJobsTest {
         JsonObject station = Store.first("qualityStation", "stationPart", "3号楼");
         assertEquals("1", station.get("stationStatus").getAsString());
         assertEquals("多云", station.get("weather").getAsString());
+        Screens.front(stations);
+        see(stations, "2026-12-14");
     }
 
     @Test
     public void Q6_theSafetyItemIsRectifiedByItsUnitAndGoesToRetest() {
-        Activity projects = open(QualitySideStationProjectListActivity.class, "type", "1");
+        Activity projects = Screens.tile("安全旁站");
         see(projects, "安全旁站", "滨江花园一期");
         tap(projects, "滨江花园一期");
         Activity stations = next(projects);
@@ -201,7 +185,7 @@ public class SafetyJobsTest {
 
     @Test
     public void Q6_aSafetyStationWithAProblemIsAssignedForRectification() {
-        Activity projects = open(QualitySideStationProjectListActivity.class, "type", "1");
+        Activity projects = Screens.tile("安全旁站");
         tap(projects, "滨江花园一期");
         Activity stations = next(projects);
         tap(stations, "新增");
@@ -219,6 +203,9 @@ public class SafetyJobsTest {
         JsonObject station = Store.first("securityStation", "stationPart", "塔吊区");
         assertEquals("0", station.get("stationStatus").getAsString());
         assertEquals("1003", station.get("nextDealUser").getAsString());
+        assertTrue(station.get("no").getAsString().startsWith("AZ"));
+        Screens.front(stations);
+        see(stations, station.get("no").getAsString(), "整改期限：", "2030-01-10");
     }
 
     @Test
@@ -229,7 +216,7 @@ public class SafetyJobsTest {
         link.addDataScheme("zhijiancloud");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(app);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(app, link);
-        Activity projects = open(OpenAuthProjectsActivity.class, "subcontractorCode", "10608", "permissionCode", "20014", "title", "工程巡检");
+        Activity projects = Screens.tile("工程巡检");
         tap(projects, "滨江花园一期");
         see(projects, "集团ID号");
         EditText groupId = ShadowDialog.getLatestDialog().findViewById(R.id.et_input);
@@ -243,7 +230,7 @@ public class SafetyJobsTest {
 
     @Test
     public void GP1_patrolsAreComparedFromTheGroupDownToAProject() {
-        Activity group = open(GroupMobilePatrolActivity.class);
+        Activity group = Screens.fromHome(Screens.home(R.id.tvbtn_login_company, "13800000008"), "应用", "移动巡更");
         see(group, "华建集团", "华建建设有限公司");
         Screens.tapIn(group, "华建建设有限公司", R.id.showDetail);
         Activity companies = next(group);

@@ -1,7 +1,6 @@
 package com.miretor.gomeet.safety;
 
 import static com.miretor.gomeet.safety.Screens.next;
-import static com.miretor.gomeet.safety.Screens.open;
 import static com.miretor.gomeet.safety.Screens.see;
 import static com.miretor.gomeet.safety.Screens.tap;
 import static org.junit.Assert.assertEquals;
@@ -14,12 +13,7 @@ import com.google.gson.JsonObject;
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
-import com.miretor.gomeet.activity.accountbook.NewInterviewActivity;
-import com.miretor.gomeet.activity.apply.NewHiddenDangerActivity;
-import com.miretor.gomeet.activity.apply.alarmrectification.AlarmAuditListActivity;
-import com.miretor.gomeet.activity.apply.sidestation.QualitySideStationListActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -29,21 +23,21 @@ import server.Store;
 @RunWith(AppTestRunner.class)
 public class SafetyRulesTest {
 
-    @Before
-    public void signIn() throws Exception {
-        Screens.signIn("13800000003", "3");
-    }
-
     @Test
     public void anAlarmHandlingRefusedInAuditIsHandledAgain() {
-        Activity audits = open(AlarmAuditListActivity.class, "projectId", "5001", "machineType", "1", "disposeType", "2");
+        Activity modules = Screens.project(Screens.tile("报警整改"));
+        tap(modules, "塔机检测");
+        Activity dealType = next(modules);
+        AppDriver.tap(dealType, R.id.alarm_audit);
+        Activity audits = next(dealType);
         see(audits, "审核列表", "1号塔吊风速报警", "待审核");
         tap(audits, "1号塔吊风速报警");
         Activity audit = next(audits);
         see(audit, "停机检查，风速降低后恢复作业");
         AppDriver.tap(audit, R.id.refuse);
         AppDriver.waitFor(audit::isFinishing);
-        Activity alarms = open(AlarmAuditListActivity.class, "projectId", "5001", "machineType", "1", "disposeType", "1");
+        AppDriver.tap(dealType, R.id.alarm_deal);
+        Activity alarms = next(dealType);
         see(alarms, "1号塔吊风速报警", "审核驳回");
         tap(alarms, "1号塔吊风速报警");
         see(next(alarms), "重新处理");
@@ -51,7 +45,7 @@ public class SafetyRulesTest {
 
     @Test
     public void aProblemFoundAtRetestGoesBackToTheUnitForRectification() {
-        Activity stations = open(QualitySideStationListActivity.class, "projectId", "5001", "projectName", "滨江花园一期");
+        Activity stations = Screens.project(Screens.tile("质量旁站"));
         tap(stations, "5号楼基础");
         Activity detail = next(stations);
         AppDriver.waitFor(() -> AppDriver.text(detail).contains("复验"));
@@ -75,7 +69,10 @@ public class SafetyRulesTest {
 
     @Test
     public void requiredFieldsStopAReportOrAnInterview() {
-        Activity report = open(NewHiddenDangerActivity.class, "projectId", "5001");
+        Activity home = Screens.home(R.id.tvbtn_login_contractor, "13800000003");
+        Activity hazards = Screens.project(Screens.fromHome(home, "应用", "隐患上报"));
+        AppDriver.tap(hazards, R.id.tv_submit);
+        Activity report = next(hazards);
         Screens.type(report, "请输入描述", "塔吊附着松动");
         Screens.choose(report, "请选择隐患部位", "基坑");
         Screens.choose(report, "请选择安全负责人", "张建国");
@@ -83,7 +80,9 @@ public class SafetyRulesTest {
         assertEquals("隐患照片不能为空", AppDriver.toast());
         assertNull(Store.first("risk", "riskDesc", "塔吊附着松动"));
 
-        Activity interview = open(NewInterviewActivity.class, "enrollId", "8901");
+        Activity applicants = Screens.fromHome(home, "消息", "班组长面试");
+        Screens.tapIn(applicants, "陈班长", R.id.interview);
+        Activity interview = next(applicants);
         see(interview, "陈班长");
         AppDriver.tap(interview, R.id.submit);
         assertEquals("未选择面试时间", AppDriver.toast());

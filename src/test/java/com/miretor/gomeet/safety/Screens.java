@@ -8,8 +8,8 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Environment;
-import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -18,15 +18,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.R;
-import com.miretor.gomeet.domain.User;
-import com.miretor.gomeet.utils.SavedSharedPreferences;
-import com.miretor.gomeet.utils.WebUtil;
+import com.miretor.gomeet.StartPathTest;
+import com.miretor.gomeet.activity.MainActivityHome;
 
-import org.json.JSONObject;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -36,54 +34,76 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.function.BooleanSupplier;
 
-/** The state login leaves, and a user's steps on the safety and evaluation screens. */
+/** Signing in through the screens, and a user's steps on the safety and evaluation screens. */
 class Screens {
 
     static final Path CARD = new File(System.getProperty("java.io.tmpdir"), "safety-sdcard").toPath();
 
-    /** Signs in through the stand-in's login path, as the login screen does, and keeps what it keeps. */
-    static void signIn(String phone, String roleId) throws Exception {
-        Map<String, String> map = new HashMap<>();
-        map.put("username", phone);
-        map.put("password", Base64.encodeToString("Abc123456".getBytes(), Base64.DEFAULT));
-        map.put("roleId", roleId);
-        map.put("device", "2");
-        JSONObject entry = new JSONObject(WebUtil.doPost("subcontractor/all/queryLogin/v5", map)).getJSONObject("entry");
-        String id = entry.getString("userId");
-        User.getInstance().setName(entry.getString("name"));
-        User.getInstance().setRoleId(entry.getString("roleId"));
-        User.getInstance().setLoginType("10001");
-        User.getInstance().setSubcontractorid(id);
-        User.getInstance().setUserId(id);
-        User.getInstance().setToken(entry.getString("token"));
-        User.getInstance().setSubcontractoridOfChild(id);
-        SavedSharedPreferences.getInstance().setLogin(true);
+    /** Signs in through the login screen with the contractor's or the company's button; the home screen it opens. */
+    static Activity home(int button, String phone) {
+        return StartPathTest.login(button, phone, "Abc123456");
     }
 
-    /** Opens a screen with the extras its entry hands on (name, value, ...). */
-    static Activity open(Class<? extends Activity> screen, String... extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
-        for (int i = 0; i < extras.length; i += 2) {
-            intent.putExtra(extras[i], extras[i + 1]);
-        }
-        return AppDriver.open(intent);
+    /** Signs in as the company (the login screen's 建筑公司登录 side, where the group's side opens first); its home screen. */
+    static Activity company() {
+        Activity login = StartPathTest.loginScreen(R.id.tvbtn_login_company);
+        AppDriver.tap(login, "建筑公司登录");
+        AppDriver.type(login, R.id.ce_name, "13800000002");
+        AppDriver.type(login, R.id.ce_pwd, "Abc123456");
+        AppDriver.tap(login, R.id.tv_submit);
+        return AppDriver.next(MainActivityHome.class);
+    }
+
+    /** The home screen's tab, then its row or tile that shows the text; the screen that starts. */
+    static Activity fromHome(Activity home, String tab, String row) {
+        AppDriver.tap(home, tab);
+        tap(home, row);
+        return next(home);
+    }
+
+    /** The contractor's 应用 tile, after signing in; the screen it opens. */
+    static Activity tile(String tile) {
+        return fromHome(home(R.id.tvbtn_login_contractor, "13800000003"), "应用", tile);
+    }
+
+    /** 滨江花园一期 in a module's project list; the screen it opens. */
+    static Activity project(Activity projects) {
+        tap(projects, "滨江花园一期");
+        return next(projects);
+    }
+
+    /** The screen comes to the front again, as when the one it opened is closed. */
+    static void front(Activity a) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(a);
     }
 
     /** Waits until the screen shows each text. */
     static void see(Activity a, String... texts) {
         try {
-            AppDriver.waitFor(() -> Arrays.stream(texts).allMatch(shown(a)::contains));
+            until(() -> Arrays.stream(texts).allMatch(shown(a)::contains));
         } catch (AssertionError e) {
             throw new AssertionError("not all of " + Arrays.toString(texts) + " on " + a.getClass().getSimpleName() + ": " + shown(a));
         }
     }
 
-    /** The visible text of the screen and its shown dialogs, lists row by row. */
+    /** Waits until the condition holds, the screen's frames passing meanwhile (lists lay out, pagers turn). */
+    static void until(BooleanSupplier condition) {
+        AppDriver.waitFor(() -> {
+            AppDriver.pass(16);
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** The readable text of the screen's shown dialogs and the screen, lists row by row. */
     static String shown(Activity a) {
-        StringBuilder seen = new StringBuilder(AppDriver.text(a));
+        StringBuilder seen = new StringBuilder();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                find(d.getWindow().getDecorView(), null, seen);
+            }
+        }
         find(a.getWindow().getDecorView(), null, seen);
         return seen.toString();
     }
@@ -91,7 +111,7 @@ class Screens {
     /** Taps the row or button that shows the text (the nearest clickable view holding it). */
     static void tap(Activity a, String text) {
         try {
-            AppDriver.waitFor(() -> find(a.getWindow().getDecorView(), text) != null);
+            until(() -> find(a.getWindow().getDecorView(), text) != null);
         } catch (AssertionError e) {
             throw new AssertionError("no \"" + text + "\" on " + a.getClass().getSimpleName() + ": " + shown(a));
         }
@@ -107,18 +127,25 @@ class Screens {
     }
 
     /**
-     * The shown view whose text (or, while empty, hint) holds the wanted text, appending what it passes; lists are
-     * scrolled row by row, as a user would, since a row may fill the screen.
+     * The shown view whose readable text (a label, not what was typed; or, while empty, its hint) holds the wanted text,
+     * appending what it reads; lists are scrolled row by row, as a user would, since a row may fill the screen.
      */
     static View find(View v, String wanted, StringBuilder seen) {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
         if (v instanceof TextView) {
+            if (!readable(v)) {
+                return null;
+            }
             CharSequence t = ((TextView) v).getText();
             CharSequence hint = ((TextView) v).getHint();
             seen.append(" | ").append(t);
-            return wanted != null && (t.toString().contains(wanted) || t.length() == 0 && hint != null && hint.toString().contains(wanted)) ? v : null;
+            if (wanted == null) {
+                return null;
+            }
+            boolean label = !(v instanceof EditText) && t.toString().contains(wanted);
+            return label || t.length() == 0 && hint != null && hint.toString().contains(wanted) ? v : null;
         }
         if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) {
             RecyclerView list = (RecyclerView) v;
@@ -153,6 +180,15 @@ class Screens {
             }
         }
         return null;
+    }
+
+    /** Whether a user can read the text: it has a size, and (the screen scrolled to it) lies inside the window. */
+    private static boolean readable(View v) {
+        if (v.getWidth() <= 0 || v.getHeight() <= 0) {
+            return false;
+        }
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        return v.getGlobalVisibleRect(new Rect());
     }
 
     /** Types into the field whose hint holds the given words. */
@@ -214,7 +250,7 @@ class Screens {
 
     /** Taps the view with this id in the list row that shows the text. */
     static void tapIn(Activity a, String text, int id) {
-        AppDriver.waitFor(() -> find(a.getWindow().getDecorView(), text) != null);
+        until(() -> find(a.getWindow().getDecorView(), text) != null);
         View row = find(a.getWindow().getDecorView(), text);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
