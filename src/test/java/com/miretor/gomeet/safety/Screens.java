@@ -8,7 +8,6 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -96,14 +95,9 @@ class Screens {
         });
     }
 
-    /** The readable text of the screen's shown dialogs and the screen, lists row by row. */
+    /** The visible text of the screen and its shown dialogs, lists row by row. */
     static String shown(Activity a) {
-        StringBuilder seen = new StringBuilder();
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing()) {
-                find(d.getWindow().getDecorView(), null, seen);
-            }
-        }
+        StringBuilder seen = new StringBuilder(AppDriver.text(a));
         find(a.getWindow().getDecorView(), null, seen);
         return seen.toString();
     }
@@ -128,14 +122,14 @@ class Screens {
 
     /**
      * The shown view whose readable text (a label, not what was typed; or, while empty, its hint) holds the wanted text,
-     * appending what it reads; lists are scrolled row by row, as a user would, since a row may fill the screen.
+     * appending what it reads (text with a size inside the window, by the driver's rule); lists are scrolled row by row, as a user would, since a row may fill the screen.
      */
     static View find(View v, String wanted, StringBuilder seen) {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
         if (v instanceof TextView) {
-            if (!readable(v)) {
+            if (!AppDriver.readable(v)) {
                 return null;
             }
             CharSequence t = ((TextView) v).getText();
@@ -180,15 +174,6 @@ class Screens {
             }
         }
         return null;
-    }
-
-    /** Whether a user can read the text: it has a size, and (the screen scrolled to it) lies inside the window. */
-    private static boolean readable(View v) {
-        if (v.getWidth() <= 0 || v.getHeight() <= 0) {
-            return false;
-        }
-        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        return v.getGlobalVisibleRect(new Rect());
     }
 
     /** Types into the field whose hint holds the given words. */
