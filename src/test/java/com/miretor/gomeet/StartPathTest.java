@@ -13,7 +13,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Build;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,10 +25,12 @@ import com.miretor.gomeet.activity.PcCaptureLoginActivity;
 import com.miretor.gomeet.activity.SplashShowSecondActivity;
 import com.miretor.gomeet.activity.SubscribeActivity;
 import com.miretor.gomeet.activity.guide.GuideChoiceActivity;
+import com.miretor.gomeet.activity.help.HelpActivity;
 import com.miretor.gomeet.activity.mine.MyInfoActivity;
 import com.miretor.gomeet.activity.mine.RevokedAccountActivity;
 import com.miretor.gomeet.activity.utilsactivity.ChoiceItemActivity;
 import com.miretor.gomeet.domain.User;
+import com.miretor.gomeet.home.HomeJobsTest;
 import com.miretor.gomeet.login.ForgetPwdActivity;
 import com.miretor.gomeet.login.ForgetPwdPhoneAvalidateActivity;
 import com.miretor.gomeet.login.LegalRegistActivity;
@@ -37,11 +38,11 @@ import com.miretor.gomeet.login.LoginNewActivity;
 import com.miretor.gomeet.login.PhoneRegistActivity;
 import com.miretor.gomeet.login.RegistChoiceActivity;
 import com.miretor.gomeet.naturalregist.PassWordSettingNaturalActivity;
+import com.miretor.gomeet.utils.CaptureActivity;
 import com.miretor.gomeet.utils.SavedSharedPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.Store;
@@ -265,8 +266,11 @@ public class StartPathTest {
 
     @Test
     public void a8_choosingTheContractorTutorialOpensTheQuickActions() {
-        login(R.id.tvbtn_login_contractor, "13800000003", "Abc123456");
-        Activity choice = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), GuideChoiceActivity.class));
+        Activity home = login(R.id.tvbtn_login_contractor, "13800000003", "Abc123456");
+        tap(home, "我的");
+        tap(home, "帮助");
+        tap(next(HelpActivity.class), R.id.tv_huifang);
+        Activity choice = next(GuideChoiceActivity.class);
         assertNotNull(AppDriver.view(choice, "分包"));
         assertNotNull(AppDriver.view(choice, "跳过"));
         tap(choice, "总包");
@@ -279,13 +283,16 @@ public class StartPathTest {
 
     @Test
     public void a9_confirmAPcLoginByQrCode() {
-        login(R.id.tvbtn_login_contractor, "13800000003", "Abc123456");
+        Activity home = login(R.id.tvbtn_login_contractor, "13800000003", "Abc123456");
         JsonObject session = new JsonObject();
         session.addProperty("loginId", "pc-login-0009");
         Store.add("qrSession", session);
-        Intent scanned = new Intent(RuntimeEnvironment.getApplication(), PcCaptureLoginActivity.class)
-                .putExtra("login_type", "pc").putExtra("value", "pc-login-0009");
-        Activity confirm = AppDriver.open(scanned);
+        tap(home, "我的");
+        tap(home, R.id.pcLogin);
+        // the camera is the host's: the scanner is given a frame that shows the code
+        CaptureActivity scanner = (CaptureActivity) next(CaptureActivity.class);
+        scanner.onPreviewFrame(HomeJobsTest.frame("pc-login-0009"), HomeJobsTest.camera());
+        Activity confirm = next(PcCaptureLoginActivity.class);
         tap(confirm, "确认登录");
         waitFor(() -> "登录成功！".equals(toast()));
         assertEquals("1003", session.get("userId").getAsString());

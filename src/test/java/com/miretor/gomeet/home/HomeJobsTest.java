@@ -367,7 +367,7 @@ public class HomeJobsTest {
     }
 
     /** A camera preview frame (YUV 4:2:0, the luminance plane dark where the code is) showing this text as a QR code. */
-    static byte[] frame(String text) throws Exception {
+    public static byte[] frame(String text) throws Exception {
         BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
         byte[] frame = new byte[240 * 240 * 3 / 2];
         for (int y = 0; y < 240; y++) {
@@ -378,7 +378,7 @@ public class HomeJobsTest {
         return frame;
     }
 
-    static Camera camera() {
+    public static Camera camera() {
         Camera camera = Camera.open();
         Camera.Parameters parameters = camera.getParameters();
         parameters.setPreviewSize(240, 240);
