@@ -282,7 +282,7 @@ public class StartPathTest {
     }
 
     @Test
-    public void a9_confirmAPcLoginByQrCode() {
+    public void a9_confirmAPcLoginByQrCode() throws Exception {
         Activity home = login(R.id.tvbtn_login_contractor, "13800000003", "Abc123456");
         JsonObject session = new JsonObject();
         session.addProperty("loginId", "pc-login-0009");
