@@ -44,12 +44,9 @@ import com.miretor.gomeet.activity.scanaddworker.ShowPhotoForAddWorkerActivity;
 import com.miretor.gomeet.activity.sign.NoMatchingScanWorkerActivity;
 import com.miretor.gomeet.activity.slient.SilentLivenessActivity;
 import com.miretor.gomeet.activity.utilsactivity.ChoiceItemActivity;
-import com.miretor.gomeet.domain.User;
 import com.miretor.gomeet.impl.silentlivenessimpl.ISilentLiveNessImpl;
 import com.miretor.gomeet.utils.CaptureActivity;
-import com.miretor.gomeet.utils.WebUtil;
 
-import org.json.JSONObject;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -83,12 +80,6 @@ public class WorkerProfileTest extends WorkersTestBase {
         NewWorkerDetailActivity hub = next(search, NewWorkerDetailActivity.class);
         until(() -> text(hub).contains(name));
         return hub;
-    }
-
-    /** The dictionaries that the start screen (EpidemicPreventionPublicityActivity) keeps for the choosers. */
-    static void dictionaries() throws Exception {
-        User.getInstance().setCommonAllDiscJson(
-                new JSONObject(WebUtil.doGet("common/all/queryDict/v1", null)).getJSONObject("entry").toString());
     }
 
     /** The hub's 个人信息 tile. */
@@ -171,7 +162,6 @@ public class WorkerProfileTest extends WorkersTestBase {
 
     @Test
     public void jobTypeIsChosenAmongTheProjectsOwn() throws Exception {
-        dictionaries();
         WorkerInformationActivity info = info();
         tap(info, "工种：");
         WorkerJobTypeEditActivity edit = next(info, WorkerJobTypeEditActivity.class);
@@ -231,7 +221,6 @@ public class WorkerProfileTest extends WorkersTestBase {
 
     @Test
     public void cardTheCameraCannotReadIsAddedByHand() throws Exception {
-        dictionaries();
         NewWorkerDetailActivity hub = hub();
         tap(hub, "银行卡管理");
         NewBankCardManagementActivity cards = next(hub, NewBankCardManagementActivity.class);

@@ -106,7 +106,6 @@ public class WorkerRegisterTest extends WorkersTestBase {
         assertEquals(View.VISIBLE, reasons.binding.withoutContract.getVisibility());
         assertEquals(View.VISIBLE, reasons.binding.withoutHealth.getVisibility());
         // 未签劳务合同 → the contract typed in, its type chosen
-        WorkerProfileTest.dictionaries();
         AppDriver.tap(reasons.binding.withoutContract);
         AddAppWorkerContractActivity contract = (AddAppWorkerContractActivity) AppDriver.next(AddAppWorkerContractActivity.class);
         AppDriver.type(contract, R.id.et_contract, "HT-2026-003");

@@ -26,10 +26,7 @@ import com.miretor.gomeet.activity.myworker.newworkerdetail.NewWorkerDetailActiv
 import com.miretor.gomeet.activity.temporaryperson.TemporaryPersonActivity;
 import com.miretor.gomeet.activity.temporaryperson.TemporaryPersonHistoryActivity;
 import com.miretor.gomeet.activity.utilsactivity.ChoiceItemActivity;
-import com.miretor.gomeet.domain.User;
-import com.miretor.gomeet.utils.WebUtil;
 
-import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,9 +96,6 @@ public class WorkersRosterTest extends WorkersTestBase {
 
     @Test
     public void rostersSubProjectRowOpensItsTeamLeadersProfile() throws Exception {
-        // the dictionaries that the start screen (EpidemicPreventionPublicityActivity) keeps
-        User.getInstance().setCommonAllDiscJson(
-                new JSONObject(WebUtil.doGet("common/all/queryDict/v1", null)).getJSONObject("entry").toString());
         ProjectWorkersActivity workers = roster();
         until(() -> text(workers).contains("李木工"));
         String head = text(workers);
