@@ -134,7 +134,8 @@ public class ProjectJobsTest {
     }
 
     static View find(View v, String text) {
-        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
+        if (v instanceof android.widget.TextView && !(v instanceof android.widget.EditText)
+                && text.equals(((android.widget.TextView) v).getText().toString()) && AppDriver.readable(v)) {
             return v;
         }
         for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
@@ -170,6 +171,7 @@ public class ProjectJobsTest {
                 .filter(f -> f instanceof com.miretor.gomeet.activity.myproject.fragment.SafetyMonitoringFragment)
                 .findFirst().get().getView().findViewById(R.id.recyclerview);
         AppDriver.waitFor(() -> {
+            AppDriver.pass(16); // the tab's page slides in as frames are drawn
             String rows = rows(modules);
             return rows.contains("68") && rows.contains("35") && rows.contains("58") && rows.contains("报警");
         });
@@ -190,7 +192,7 @@ public class ProjectJobsTest {
     }
 
     static void text(View v, StringBuilder s) {
-        if (v instanceof android.widget.TextView) {
+        if (v instanceof android.widget.TextView && AppDriver.readable(v)) {
             s.append(((android.widget.TextView) v).getText()).append(" | ");
         }
         for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
