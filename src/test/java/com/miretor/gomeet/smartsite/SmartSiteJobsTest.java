@@ -277,7 +277,12 @@ public class SmartSiteJobsTest {
         Activity a = open("临边防护", LimbListActivity.class);
         see(a, "LB-02");
         AppDriver.tap(a, R.id.tv_submit);
-        see(AppDriver.next(), "LB-02", "报警时间：2026-12-14 10:00");
+        Activity warnings = AppDriver.next();
+        see(warnings, "LB-02", "报警时间：2026-12-14 10:00");
+        // the lock filter: LB-01 has no warning
+        AppDriver.tap(warnings, "全选");
+        AppDriver.tap(warnings, "LB-01");
+        AppDriver.waitFor(() -> !AppDriver.text(warnings).contains("报警时间"));
     }
 
     @Test
