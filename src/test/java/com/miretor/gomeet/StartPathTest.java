@@ -91,7 +91,17 @@ public class StartPathTest {
 
     /** Logs in with a password from the program's start, through the login screen; returns the home screen it opens. */
     public static Activity login(int button, String phone, String password) {
-        Activity login = loginScreen(button);
+        return submit(loginScreen(button), phone, password);
+    }
+
+    /** Logs in as a company from the program's start: the company button's login screen opens on the group's side, so its 建筑公司登录 side first. */
+    public static Activity companyLogin(String phone) {
+        Activity login = loginScreen(R.id.tvbtn_login_company);
+        tap(login, "建筑公司登录");
+        return submit(login, phone, "Abc123456");
+    }
+
+    private static Activity submit(Activity login, String phone, String password) {
         type(login, R.id.ce_name, phone);
         type(login, R.id.ce_pwd, password);
         tap(login, R.id.tv_submit);
@@ -144,17 +154,10 @@ public class StartPathTest {
         camera.addProperty("modelNumbers", Build.MODEL);
         camera.addProperty("frontPhotoAngle", "270");
         Store.add("androidCamera", camera);
-        agree();
-        pass(2100);
-        next(SplashShowSecondActivity.class);
-        pass(5100);
-        Activity publicity = next(EpidemicPreventionPublicityActivity.class);
-        waitFor(() -> publicity.findViewById(R.id.canClick).hasOnClickListeners());
+        Activity home = guestHome();
         assertTrue(User.getInstance().getCommonAllDiscJson().contains("trainingTypeCode"));
         assertTrue(User.getInstance().getCameraInfoJson().contains("\"frontPhotoAngle\":\"270\""));
         assertTrue(User.getInstance().getCameraInfoJson().contains("\"backPhotoAngel\":\"-1\""));
-        tap(publicity, R.id.canClick);
-        Activity home = next(MainActivityHome.class);
         assertEquals("10002", User.getInstance().getLoginType());
         assertTrue(home.findViewById(R.id.tv_nologin).isShown());
         tap(home, R.id.tv_nologin);

@@ -39,7 +39,6 @@ import com.miretor.gomeet.StartPathTest;
 import com.miretor.gomeet.activity.GuideNewActivity;
 import com.miretor.gomeet.activity.accountbook.ProContraDetailActivity;
 import com.miretor.gomeet.activity.help.devicehelp.DeviceSNBindHelpActivity;
-import com.miretor.gomeet.activity.MainActivityHome;
 import com.miretor.gomeet.activity.help.HelpActivity;
 import com.miretor.gomeet.activity.help.govhelp.GovHelpHomeActivity;
 import com.miretor.gomeet.activity.help.govhelp.SZGuideHelpActivity;
@@ -123,17 +122,8 @@ public class MineJobsTest {
 
     /** The home screen that signing in with this phone opens, on its Mine tab. */
     static Activity mine(String phone, String roleId) {
-        Activity home;
-        if (roleId.equals("2")) { // the company login screen opens on its group side
-            Activity login = StartPathTest.loginScreen(R.id.tvbtn_login_company);
-            tap(login, "建筑公司登录");
-            type(login, R.id.ce_name, phone);
-            type(login, R.id.ce_pwd, "Abc123456");
-            tap(login, R.id.tv_submit);
-            home = next(MainActivityHome.class);
-        } else {
-            home = login(roleId.equals("8") ? R.id.tvbtn_login_company : R.id.tvbtn_login_contractor, phone, "Abc123456");
-        }
+        Activity home = roleId.equals("2") ? StartPathTest.companyLogin(phone)
+                : login(roleId.equals("8") ? R.id.tvbtn_login_company : R.id.tvbtn_login_contractor, phone, "Abc123456");
         tap(home, "我的");
         return home;
     }

@@ -501,13 +501,7 @@ public class ProjectJobsTest {
     }
 
     private void takeOnForManager() {
-        // the company's own login is the login screen's 建筑公司登录 side
-        Activity login = StartPathTest.loginScreen(R.id.tvbtn_login_company);
-        AppDriver.tap(login, "建筑公司登录");
-        AppDriver.type(login, R.id.ce_name, "13800000002");
-        AppDriver.type(login, R.id.ce_pwd, "Abc123456");
-        AppDriver.tap(login, R.id.tv_submit);
-        home = AppDriver.next(com.miretor.gomeet.activity.MainActivityHome.class);
+        home = StartPathTest.companyLogin("13800000002");
         CaptureActivity scanner = quickAction("承接工程", CaptureActivity.class);
         scanner.handleDecode("{\"projectName\":\"滨江花园一期\",\"subProjectId\":\"5101\",\"subcontractorId\":\"1003\"}");
         Activity confirm = AppDriver.next(QRDisplayActivity.class);

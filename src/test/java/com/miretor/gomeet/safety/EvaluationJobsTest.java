@@ -18,6 +18,7 @@ import android.widget.FrameLayout;
 
 import com.google.gson.JsonObject;
 import com.miretor.gomeet.AppDriver;
+import com.miretor.gomeet.StartPathTest;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.mine.ContractorBindActivity;
@@ -73,7 +74,7 @@ public class EvaluationJobsTest {
 
     @Test
     public void E2_theSupplierRatesTheCompanyOfAFinishedSubProject() throws Exception {
-        Activity waiting = Screens.fromHome(Screens.company(), "消息", "待评价供应商");
+        Activity waiting = Screens.fromHome(StartPathTest.companyLogin("13800000002"), "消息", "待评价供应商");
         tap(waiting, "滨江花园一期");
         Activity detail = next(waiting);
         see(detail, "总签到：320人天", "日均签到人数：12人");
@@ -125,8 +126,8 @@ public class EvaluationJobsTest {
         pad.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));
         pad.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 120, 60, 0));
         AppDriver.tap(sign, R.id.sign);
-        shadowOf(pictures).receiveResult(toSign, shadowOf(sign).getResultCode(), shadowOf(sign).getResultIntent());
-        shadowOf(scoring).receiveResult(toPictures, shadowOf(pictures).getResultCode(), shadowOf(pictures).getResultIntent());
+        AppDriver.back(pictures, sign);
+        AppDriver.back(scoring, pictures);
         AppDriver.waitFor(() -> "评价成功".equals(AppDriver.toast()));
         JsonObject stored = Store.first("appraise", "evaluationInfoId", "8801");
         assertEquals("1010", stored.get("subcontractorId").getAsString());
@@ -184,7 +185,7 @@ public class EvaluationJobsTest {
         JsonObject project = Store.first("project", "projectId", "5001");
         project.addProperty("subProjectState", "03");
         try {
-            Activity home = Screens.company();
+            Activity home = StartPathTest.companyLogin("13800000002");
             AppDriver.tap(home, "我的");
             AppDriver.tap(home, R.id.rl_contractor_bind);
             Activity bound = AppDriver.next(ContractorBindActivity.class);

@@ -22,7 +22,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.StartPathTest;
-import com.miretor.gomeet.activity.MainActivityHome;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -43,16 +42,6 @@ class Screens {
     /** Signs in through the login screen with the contractor's or the company's button; the home screen it opens. */
     static Activity home(int button, String phone) {
         return StartPathTest.login(button, phone, "Abc123456");
-    }
-
-    /** Signs in as the company (the login screen's 建筑公司登录 side, where the group's side opens first); its home screen. */
-    static Activity company() {
-        Activity login = StartPathTest.loginScreen(R.id.tvbtn_login_company);
-        AppDriver.tap(login, "建筑公司登录");
-        AppDriver.type(login, R.id.ce_name, "13800000002");
-        AppDriver.type(login, R.id.ce_pwd, "Abc123456");
-        AppDriver.tap(login, R.id.tv_submit);
-        return AppDriver.next(MainActivityHome.class);
     }
 
     /** The home screen's tab, then its row or tile that shows the text; the screen that starts. */
@@ -269,8 +258,7 @@ class Screens {
         Activity list = AppDriver.open(started);
         tap(list, item);
         AppDriver.waitFor(list::isFinishing);
-        shadowOf(a).receiveResult(started, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
-        AppDriver.idle();
+        AppDriver.back(a, list);
     }
 
     /** Gives the stars in the rating dialog that is showing, and confirms. */

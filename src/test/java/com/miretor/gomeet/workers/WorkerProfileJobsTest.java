@@ -4,7 +4,6 @@ import static com.miretor.gomeet.AppDriver.toast;
 import static com.miretor.gomeet.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
@@ -75,8 +74,7 @@ public class WorkerProfileJobsTest extends WorkersTestBase {
     static void choose(Activity from, String row) {
         Activity chooser = AppDriver.next(ChooseItemActivity.class);
         AppDriver.tap(chooser, row);
-        shadowOf(from).receiveResult(chooser.getIntent(), shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
-        AppDriver.idle();
+        AppDriver.back(from, chooser);
     }
 
     @Test
