@@ -31,13 +31,34 @@ public class Projects {
         entry.add("result", r);
         r.addProperty("isAllowModify", req.str("userId").equals(r.has("subcontractorId") ? r.get("subcontractorId").getAsString() : "") ? "1" : "0");
         entry.add("joinCity", joinCities(r.has("projectId") ? r.get("projectId").getAsString() : ""));
+        entry.addProperty("guest", guests(str(r, "projectId"), Attend.today()).toString());
         labour(r);
         return entry;
     }
 
+    /** The project's visitors: those signed in on the day (guestNumber) and those valid on it, neither waiting nor refused (effectNumber). */
+    static JsonObject guests(String projectId, String today) {
+        Set<String> signed = new HashSet<>();
+        for (JsonObject s : Store.list("visitorSign")) {
+            if (str(s, "projectId").equals(projectId) && str(s, "date").equals(today)) {
+                signed.add(str(s, "visitorId"));
+            }
+        }
+        int valid = 0;
+        for (JsonObject v : Store.list("visitor")) {
+            valid += str(v, "projectId").equals(projectId) && str(v, "visitorTermOfValidity").compareTo(today) >= 0
+                    && !str(v, "applyStatus").matches("0|3") ? 1 : 0;
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("guestNumber", String.valueOf(signed.size()));
+        r.addProperty("effectNumber", String.valueOf(valid));
+        return r;
+    }
+
     /**
      * The dashboard's labour figures of the project: workers on its roster (managers apart), the share of them signed in
-     * today (in number and %), its managers, the units right below its subcontract, the pay owed and still to pay.
+     * today (in number and %), its managers, the units right below its subcontract, the pay owed and still to pay, the
+     * share of its workers in no training (as the training board counts it).
      */
     static void labour(JsonObject r) {
         String id = str(r, "projectId");
@@ -68,6 +89,8 @@ public class Projects {
         r.addProperty("signPre", String.valueOf(roster.isEmpty() ? 0 : signed.size() * 100 / roster.size()));
         r.addProperty("needPay", String.valueOf((long) needPay));
         r.addProperty("waitPay", String.valueOf((long) waitPay));
+        JsonArray train = Contracts.trainBoard(Workers1.only("projectId", id)).getAsJsonArray("result");
+        r.addProperty("trainPer", train.size() == 0 ? "0" : str(train.get(0).getAsJsonObject(), "notTrainPre"));
     }
 
     /** The dashboard's 安全监测 figures of the project: its vehicles (all seen, inside, in, out), whether its smoke detectors and its meters alarm, and its first dust monitor's averages. */
@@ -238,6 +261,28 @@ public class Projects {
         return entry;
     }
 
+    /** The pull asked (kept as platformPull): the platform's roster records (platformType) not yet on the project join its workers. */
+    public static JsonObject pullWorkers(Request req) {
+        Store.add("platformPull", Store.fields(req));
+        JsonObject p = Store.first("project", "projectId", req.str("projectId"));
+        for (JsonObject r : Store.list("platformWorker")) {
+            boolean on = false;
+            for (JsonObject w : Workers1.workers(req.str("projectId"))) {
+                on |= str(w, "idNumber").equals(str(r, "idNumber"));
+            }
+            if (str(r, "joinCity").equals(req.str("platformType")) && !on) {
+                JsonObject w = r.deepCopy();
+                w.remove("joinCity");
+                w.addProperty("workerId", Store.newId());
+                w.addProperty("projectId", req.str("projectId"));
+                w.addProperty("teamId", "");
+                w.addProperty("subcontractorId", str(p, "subcontractorId"));
+                Store.add("worker", w);
+            }
+        }
+        return new JsonObject();
+    }
+
     /** The codes of the project's functions open to the signed-in account: the account's own, and the project's. */
     public static JsonObject authCodes(Request req) {
         JsonArray codes = req.account().has("resCodes") ? req.account().getAsJsonArray("resCodes").deepCopy() : new JsonArray();
@@ -247,12 +292,74 @@ public class Projects {
         return entry("result", codes);
     }
 
-    /** A day's body temperatures of the project: its totals (resultTotal) and its subcontractors' (result). */
+    /**
+     * A day's body temperatures of the project (signDate): its roster, the workers the devices read and the readings over
+     * the standard, for the project (resultTotal) and for each unit on it, its own and those right below (result).
+     */
     public static JsonObject temperatureOnDate(Request req) {
+        JsonObject p = Store.first("project", "projectId", req.str("projectId"));
         JsonObject entry = new JsonObject();
-        entry.add("resultTotal", Store.operate("one", "temperatureTotal", null, req).get("result"));
-        entry.add("result", Store.operate("list", "temperatureTeam", null, req).get("result"));
+        JsonObject total = temperatures(req, null);
+        total.addProperty("projectName", str(p, "projectName"));
+        entry.add("resultTotal", total);
+        JsonArray result = new JsonArray();
+        List<JsonObject> units = new ArrayList<>(Workers1.sons(str(p, "subProjectId")));
+        units.add(0, p);
+        for (JsonObject u : units) {
+            JsonObject row = temperatures(req, u == p ? str(p, "subcontractorId") : str(u, "childSubcontractorId"));
+            for (String k : new String[]{"projectId", "projectName", "subProjectId", "contractName", "projectScope"}) {
+                row.addProperty(k, str(u, k));
+            }
+            row.addProperty("directlyUnder", u == p ? "1" : "0");
+            result.add(row);
+        }
+        entry.add("result", result);
         return entry;
+    }
+
+    /** A day's body temperatures of the project's visitors: those valid, those signed in, and the readings over the standard. */
+    public static JsonObject temporaryTemperatureOnDate(Request req) {
+        JsonObject p = Store.first("project", "projectId", req.str("projectId"));
+        JsonObject guests = guests(req.str("projectId"), req.str("signDate"));
+        JsonObject standard = Store.first("temperatureStandard", "projectId", req.str("projectId"));
+        int over = 0;
+        for (JsonObject t : Store.list("temperatureWorker")) {
+            over += str(t, "projectId").equals(req.str("projectId")) && str(t, "signDate").equals(req.str("signDate"))
+                    && Store.first("visitor", "visitorId", str(t, "workerId")) != null && SmartSite.over(t, standard) ? 1 : 0;
+        }
+        JsonObject r = new JsonObject();
+        for (String k : new String[]{"projectName", "subcontractorId", "contractName"}) {
+            r.addProperty(k, str(p, k));
+        }
+        r.add("noFailureTemporaryStaffNumber", guests.get("effectNumber"));
+        r.add("visitorNumber", guests.get("guestNumber"));
+        r.addProperty("overTemperatureCount", String.valueOf(over));
+        return entry("result", r);
+    }
+
+    /** The day's figures of the project's workers (managers apart) of one contractor, or of all (null). */
+    private static JsonObject temperatures(Request req, String sub) {
+        JsonObject standard = Store.first("temperatureStandard", "projectId", req.str("projectId"));
+        Set<String> roster = new HashSet<>();
+        for (JsonObject w : Workers1.workers(req.str("projectId"))) {
+            if (!"1".equals(str(w, "isAdmin")) && (sub == null || Workers1.subcontractorOfWorker(w).equals(sub))) {
+                roster.add(str(w, "workerId"));
+            }
+        }
+        Set<String> read = new HashSet<>();
+        int over = 0;
+        for (JsonObject t : Store.list("temperatureWorker")) {
+            if (str(t, "projectId").equals(req.str("projectId")) && str(t, "signDate").equals(req.str("signDate")) && roster.contains(str(t, "workerId"))) {
+                read.add(str(t, "workerId"));
+                over += SmartSite.over(t, standard) ? 1 : 0;
+            }
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("subcontractorId", sub == null ? "" : sub);
+        r.addProperty("workerCount", String.valueOf(roster.size()));
+        r.addProperty("machineCount", String.valueOf(read.size()));
+        r.addProperty("overTemperatureCount", String.valueOf(over));
+        return r;
     }
 
     /** The companies that keep a team library (teams agree to their 班组入库须知 before they bind to one), by id. */

@@ -370,7 +370,7 @@ public class SmartSite {
         return out;
     }
 
-    private static boolean over(JsonObject reading, JsonObject standard) {
+    static boolean over(JsonObject reading, JsonObject standard) {
         return standard != null && !str(reading, "temperature").isEmpty()
                 && Float.parseFloat(str(reading, "temperature")) > Float.parseFloat(str(standard, "end"));
     }

@@ -118,16 +118,25 @@ public class LabourGovJobsTest {
         AppDriver.waitFor(() -> AppDriver.text(attendance).contains(" | 0小时 | 滨江花园一期") && !AppDriver.text(attendance).contains(today));
     }
 
-    /** L8: the roster row's 拉取 asks the stand-in to pull the project's workers from its platform. */
+    /** L8: the roster row's 拉取 pulls the workers of the project's platform (深圳) that it lacks: the roster and its count follow. */
     @Test
     public void pullWorkersFromPlatform() {
         ProjectDetailActivity detail = dashboard();
+        long before = roster() - managers();
+        see(detail, "劳务人员：" + before + "人");
         AppDriver.waitFor(() -> {
             android.view.View pull = detail.findViewById(R.id.load_platform_data);
             return pull != null && pull.getVisibility() == android.view.View.VISIBLE;
         });
         AppDriver.tap(detail.findViewById(R.id.load_platform_data));
         AppDriver.waitFor(() -> "02".equals(stored("platformPull", "projectId", "5001", "platformType")));
+        try {
+            // 何九 is on the platform's roster and not on the project's (钱二 is on both): he joins the count and the roster
+            see(labourRow("劳务人员：" + (before + 1) + "人", com.miretor.gomeet.activity.myproject.myworkers.ProjectWorkersActivity.class),
+                    "张建国", "在场人员：" + roster() + "人");
+        } finally {
+            Store.list("worker").removeIf(w -> w.get("workerName").getAsString().equals("何九"));
+        }
     }
 
     /** L2: the wage row opens the project's cost board, and the board its pay records. */
@@ -139,11 +148,11 @@ public class LabourGovJobsTest {
         AppDriver.next(WagesPutActivity.class);
     }
 
-    /** L3: a training added from the project's list is listed with its date, opens its detail, and the board counts its subject. */
+    /** L3: a training added from the project's list is listed with its date, opens its detail, and the board and the dashboard count it. */
     @Test
     public void trainingsOfTheProject() {
         ProjectDetailActivity detail = dashboard();
-        Activity trains = labourRow(detail, "未参加任何培训工人比例：0%", ProjectTrainActivity.class);
+        Activity trains = labourRow(detail, "未参加任何培训工人比例：100.0%", ProjectTrainActivity.class);
         see(trains, "滨江花园一期", "该项目暂无培训");
         AppDriver.tap(trains, "滨江花园一期");
         AppDriver.tap(AppDriver.next(ProjectTrainRecordListActivity.class), R.id.tv_submit);
@@ -156,44 +165,49 @@ public class LabourGovJobsTest {
         see(records, "三级安全教育", date);
         AppDriver.tap(records, "三级安全教育");
         see(AppDriver.next(TrainDetailActivity.class), "培训日期：" + date, "培训科目：消防安全；", "参加培训的工人：钱二；");
-        see(labourRow(detail, "未参加任何培训工人比例：0%", ProjectTrainActivity.class), "消防安全", Math.round(1000.0 / roster()) / 10.0 + "%");
+        // 钱二 trained: the dashboard's share of the untrained drops by his
+        see(labourRow("未参加任何培训工人比例：" + (100 - Math.round(1000.0 / roster()) / 10.0) + "%", ProjectTrainActivity.class),
+                "消防安全", Math.round(1000.0 / roster()) / 10.0 + "%");
     }
 
-    /** L4: a team's workers show the day's readings against the project's standard, a missing reading is entered, and an over-standard one is a notice. */
+    /** L4: the day's overview counts the readings, a team's workers show them against the project's standard, a missing one entered over it counts, and an over-standard one is a notice. */
     @Test
     public void temperaturesByTeam() {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        reading("9811", today + " 07:50:00", "38.1");
-        reading("9812", today + " 12:10:00", "");
-        Activity board = labourRow("花名册人数：" + (roster() - managers()) + "人", TemperatureWarningManagerActivity.class);
-        see(board, "木工班张建国");
-        AppDriver.tap(board, "木工班张建国");
+        reading("9811", "7002", today + " 07:50:00", "38.1");
+        reading("9812", "7002", today + " 12:10:00", "");
+        reading("9813", "7003", today + " 07:55:00", "36.5");
+        String workers = "花名册人数：" + (roster() - managers()) + "人";
+        Activity board = labourRow(workers, TemperatureWarningManagerActivity.class);
+        see(board, "张建国 | 综合组 | 直属 | " + (roster() - managers()) + " | 2 | 1");
+        AppDriver.tap(board, "张建国");
         Activity team = AppDriver.next(TeamTemperatureWarningManagerActivity.class);
-        see(team, "木工班张建国", "钱二", "有");
+        see(team, "张建国", "钱二", "有");
         AppDriver.tap(team, "钱二");
         Activity worker = AppDriver.next(WorkerTemperatureWarningManagerActivity.class);
         see(worker, "（额头）标准体温范围：36.0℃ ---- 37.3℃", "38.1");
         AppDriver.tap(worker, "待录入");
-        AppDriver.type(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.et_input), "36.8");
+        AppDriver.type(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.et_input), "37.9");
         AppDriver.tap(worker, "确定");
-        AppDriver.waitFor(() -> "36.8".equals(stored("temperatureWorker", "attendanceId", "9812", "temperature")));
-        // the over-standard reading is a warning notice under 消息
+        AppDriver.waitFor(() -> "37.9".equals(stored("temperatureWorker", "attendanceId", "9812", "temperature")));
+        see(labourRow(workers, TemperatureWarningManagerActivity.class), "张建国 | 综合组 | 直属 | " + (roster() - managers()) + " | 2 | 2");
+        // the over-standard readings are a warning notice under 消息
         Activity home = ProjectJobsTest.home();
         AppDriver.tap(((ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(3));
         see(home, "考勤测温预警通知");
         AppDriver.tap(home, "考勤测温预警通知");
         Activity notices = AppDriver.next(TemperatureWarningNoticeActivity.class);
-        see(notices, "滨江花园一期", "1条");
+        see(notices, "滨江花园一期", "2条");
         AppDriver.tap(notices, "滨江花园一期");
         see(AppDriver.next(TemperatureWarningDetailActivity.class), "钱二", "38.1℃");
     }
 
-    /** A reading of 钱二's, as the site's thermometer stores it. */
-    private static void reading(String attendanceId, String checkInTime, String temperature) {
+    /** A reading of the worker's, as the site's thermometer stores it. */
+    private static void reading(String attendanceId, String workerId, String checkInTime, String temperature) {
         JsonObject r = new JsonObject();
         r.addProperty("attendanceId", attendanceId);
         r.addProperty("projectId", "5001");
-        r.addProperty("workerId", "7002");
+        r.addProperty("workerId", workerId);
         r.addProperty("signDate", checkInTime.substring(0, 10));
         r.addProperty("checkInTime", checkInTime);
         r.addProperty("temperature", temperature);

@@ -151,12 +151,20 @@ public class ProjectJobsTest {
     public void dashboardFromProjectTab() {
         ProjectDetailActivity detail = dashboard();
         see(detail, "滨江花园一期", "工程范围: 综合组");
-        // P1: the managers and the units right below the project's subcontract, counted from the stand-in's records
+        // P1: the managers, the units right below the project's subcontract and the visitors, counted from the stand-in's records
         long managers = AppDriver.stored("worker", w -> w.has("isAdmin") && w.get("isAdmin").getAsString().equals("1")
                 && w.get("projectId").getAsString().equals("5001"));
         long units = AppDriver.stored("subcontract", r -> r.get("parentSubProjectId").getAsString().equals("5101")
                 && r.get("approvalState").getAsString().equals("1"));
         see(detail, "管理人员：" + managers + "人", "参建单位：" + units + "个");
+        // today's visitors (none signed in yet) and those valid (郑来访; 刘来访's application still waits)
+        see(detail, "今日临时人员人数：0人", "当前未失效临时人员人数：1人");
+        JsonObject sign = new JsonObject();
+        sign.addProperty("projectId", "5001");
+        sign.addProperty("visitorId", "8701");
+        sign.addProperty("date", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+        Store.add("visitorSign", sign); // as the gate's machine stores it
+        see(dashboard(), "今日临时人员人数：1人", "当前未失效临时人员人数：1人");
         for (String item : new String[] {"删除工程", "结束工程", "分包单位", "专业银行", "修改工程"}) {
             assertNull("the menu's " + item + " stands on the dashboard", AppDriver.view(detail, item));
         }
