@@ -392,7 +392,7 @@ public class ProjectJobsTest {
         see(AppDriver.next(DeviceBindActivity.class), "SN20260001");
     }
 
-    /** PD1: 班制绑定 lists the project's contractors, each with its shift; one bound to 常白班 shows it, and the teams are listed by their leaders. */
+    /** PD1: 班制绑定 lists the project's contractors, each with its shift; one bound to 常白班 shows it and its chooser marks it, and the teams are listed by their leaders. */
     @Test
     public void bindShiftToContractor() {
         AttendanceManagementActivity manage = menu(dashboard(), "考勤机管理", AttendanceManagementActivity.class);
@@ -407,7 +407,13 @@ public class ProjectJobsTest {
         AppDriver.tap(shifts, "常白班(今日08:00-今日17:00;)");
         AppDriver.waitFor(shifts::isFinishing);
         AppDriver.tap(kinds, "绑定至班组长");
-        see(AppDriver.next(AttendBindListActivity.class), "李木工", "绑定班制：常白班", "未绑定班制");
+        Activity bound = AppDriver.next(AttendBindListActivity.class);
+        see(bound, "李木工", "绑定班制：常白班", "未绑定班制");
+        // 绑定 again: the chooser marks the bound shift
+        AppDriver.tap(((View) AppDriver.view(bound, "李木工").getParent().getParent()).findViewById(R.id.tvbtn_bind));
+        Activity again = AppDriver.next(ChoiceItemActivity.class);
+        see(again, "常白班(今日08:00-今日17:00;)");
+        assertTrue(((android.widget.TextView) AppDriver.view(again, "常白班(今日08:00-今日17:00;)")).getCompoundDrawables()[2] != null);
         AppDriver.tap(kinds, "绑定至组长");
         see(AppDriver.next(AttendBindListActivity.class), "张建国   综合组", "赵大", "未绑定班制");
     }
