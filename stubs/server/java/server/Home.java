@@ -181,7 +181,10 @@ public class Home {
         return entry("result", result);
     }
 
-    /** The group's projects (those under its authority) by name, status codes (the group's), contractors, organisations and roster size range (empty filters take all). */
+    /**
+     * The group's projects (those under its authority) by name, status codes (the group's), contractors, organisations and
+     * roster size range (empty filters take all), each with its workers signed in today and its units right below it.
+     */
     public static JsonObject groupProjects(Request req) {
         String group = str(req.account(), "currId");
         String name = req.str("projectName");
@@ -205,8 +208,16 @@ public class Home {
                     || (!req.str("maxWorkerCount").isEmpty() && roster > Integer.parseInt(req.str("maxWorkerCount")))) {
                 continue;
             }
+            Set<String> signed = new HashSet<>();
+            for (JsonObject s : Store.list("attendSign")) {
+                if (str(s, "projectId").equals(str(p, "projectId")) && signDay(s).equals(Attend.today())) {
+                    signed.add(str(s, "workerId"));
+                }
+            }
             JsonObject row = p.deepCopy();
             row.addProperty("projectStatus", groupStatus(p));
+            row.addProperty("numberOfWorkersPresent", signed.size());
+            row.addProperty("countSubcontractorNumber", String.valueOf(Workers1.sons(str(p, "subProjectId")).size()));
             result.add(row);
         }
         return entry("result", result);
@@ -240,7 +251,7 @@ public class Home {
         return node;
     }
 
-    /** The projects asked for, each with its subcontract requests still waiting (newSubprojects). */
+    /** The projects asked for, each with its subcontract requests still waiting (newSubprojects) and its units right below it. */
     public static JsonObject projects(Request req) {
         JsonArray result = new JsonArray();
         for (JsonObject p : Store.query("project", req)) {
@@ -250,6 +261,7 @@ public class Home {
                 waiting += str(a, "parentSubProjectId").equals(str(p, "subProjectId")) ? 1 : 0;
             }
             row.addProperty("newSubprojects", waiting);
+            row.addProperty("countSubcontractorNumber", String.valueOf(Workers1.sons(str(p, "subProjectId")).size()));
             result.add(row);
         }
         JsonObject entry = entry("result", result);

@@ -279,6 +279,27 @@ public class HomeJobsTest {
         tap(home, "项目");
         AppDriver.pass(700);
         see(home, "滨江花园一期");
+        // a row counts the units right below the project and its workers signed in today (赵大); one more of each, and
+        // the search by name (its hint says so) reloads them
+        see(home, "分包人数： | 1人 | 在场人数： | 1");
+        JsonObject sign = new JsonObject();
+        sign.addProperty("workerId", "7002");
+        sign.addProperty("projectId", "5001");
+        sign.addProperty("signDate", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+        Store.add("attendSign", sign);
+        JsonObject unit = Store.first("subcontract", "parentSubProjectId", "5101").deepCopy();
+        unit.addProperty("subProjectId", "5199");
+        Store.add("subcontract", unit);
+        try {
+            tap(home, home.getResources().getIdentifier("android:id/search_button", null, null));
+            EditText search = home.findViewById(home.getResources().getIdentifier("android:id/search_src_text", null, null));
+            type(search, "滨江");
+            search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+            see(home, "分包人数： | 2人 | 在场人数： | 2");
+        } finally {
+            Store.list("attendSign").remove(sign);
+            Store.list("subcontract").remove(unit);
+        }
         rosterSize(home, "5", "10");
         waitFor(() -> !text(home).contains("滨江花园一期"));
         rosterSize(home, "1", "5");
