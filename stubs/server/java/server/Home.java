@@ -282,11 +282,12 @@ public class Home {
         return row;
     }
 
-    /** The project's patrols, of one position and of one person (its userList) when asked. */
-    static List<JsonObject> patrols(String projectId, String positionId, String personId) {
+    /** The project's patrols of the day, of one position and of one person (its userList) when asked. */
+    static List<JsonObject> patrols(String projectId, String date, String positionId, String personId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject p : Store.list("patrol")) {
-            if (str(p, "projectId").equals(projectId) && (positionId.isEmpty() || str(p, "positionId").equals(positionId))
+            if (str(p, "projectId").equals(projectId) && (date.isEmpty() || str(p, "patrolDate").equals(date))
+                    && (positionId.isEmpty() || str(p, "positionId").equals(positionId))
                     && (personId.isEmpty() || p.getAsJsonArray("userList").toString().contains("\"involvedUserId\":\"" + personId + "\""))) {
                 out.add(p);
             }
@@ -299,7 +300,7 @@ public class Home {
         JsonArray result = new JsonArray();
         for (JsonObject pos : Store.list("patrolPosition")) {
             if (str(pos, "projectId").equals(req.str("projectId"))) {
-                result.add(patrolCounts(patrols(req.str("projectId"), str(pos, "positionId"), ""), "positionId", str(pos, "positionId"), "positionName", str(pos, "positionName")));
+                result.add(patrolCounts(patrols(req.str("projectId"), req.str("date"), str(pos, "positionId"), ""), "positionId", str(pos, "positionId"), "positionName", str(pos, "positionName")));
             }
         }
         return entry("result", result);
@@ -308,14 +309,14 @@ public class Home {
     /** The group's patrol detail of a project, by the person on its patrols (巡更人员). */
     public static JsonObject patrolPersons(Request req) {
         Map<String, String> people = new LinkedHashMap<>();
-        for (JsonObject p : patrols(req.str("projectId"), "", "")) {
+        for (JsonObject p : patrols(req.str("projectId"), req.str("date"), "", "")) {
             for (JsonElement u : p.getAsJsonArray("userList")) {
                 people.put(str(u.getAsJsonObject(), "involvedUserId"), str(u.getAsJsonObject(), "involvedUserName"));
             }
         }
         JsonArray result = new JsonArray();
         for (Map.Entry<String, String> person : people.entrySet()) {
-            result.add(patrolCounts(patrols(req.str("projectId"), "", person.getKey()), "personId", person.getKey(), "contractName", person.getValue()));
+            result.add(patrolCounts(patrols(req.str("projectId"), req.str("date"), "", person.getKey()), "personId", person.getKey(), "contractName", person.getValue()));
         }
         return entry("result", result);
     }
@@ -323,7 +324,7 @@ public class Home {
     /** A position's patrols, one row for each person on each. */
     public static JsonObject positionPersons(Request req) {
         JsonArray result = new JsonArray();
-        for (JsonObject p : patrols(req.str("projectId"), req.str("positionId"), "")) {
+        for (JsonObject p : patrols(req.str("projectId"), req.str("date"), req.str("positionId"), "")) {
             for (JsonElement u : p.getAsJsonArray("userList")) {
                 JsonObject row = new JsonObject();
                 row.addProperty("planId", str(p, "recordId"));
@@ -342,7 +343,7 @@ public class Home {
     /** The patrols a person is on, as plan executions of their shift (rule). */
     public static JsonObject personPlans(Request req) {
         JsonArray result = new JsonArray();
-        for (JsonObject p : patrols(req.str("projectId"), "", req.str("personId"))) {
+        for (JsonObject p : patrols(req.str("projectId"), req.str("date"), "", req.str("personId"))) {
             JsonObject row = new JsonObject();
             for (String[] f : new String[][]{{"planId", "recordId"}, {"executeId", "recordId"}, {"ruleId", "shiftId"}, {"ruleName", "shiftName"}, {"positionId", "positionId"},
                     {"positionName", "positionName"}, {"planPatrolTime", "patrolDate"}, {"planStartDate", "planStartDate"}, {"planEndDate", "planEndDate"}, {"patrolResult", "patrolResult"}}) {

@@ -132,47 +132,32 @@ public class Safety {
 
     // ---- group patrols: companies (dataRoleId) over companies, with their projects' patrols
 
-    /** The company asked for (the top one when none is), its patrol counts and its companies' below. */
+    /** The company asked for (the top one when none is), its patrol counts of the day and its companies' below. */
     public static JsonObject companyPatrols(Request req) {
         JsonObject curr = company(req);
         JsonArray sons = new JsonArray();
         for (JsonObject c : Store.list("patrolCompany")) {
             if (str(c, "parentId").equals(str(curr, "dataRoleId"))) {
-                JsonObject son = counts(c);
+                JsonObject son = counts(c, req.str("date"));
                 son.addProperty("reincarnation", Store.first("patrolCompany", "parentId", str(c, "dataRoleId")) != null);
                 sons.add(son);
             }
         }
         JsonObject entry = new JsonObject();
-        entry.add("currCompany", counts(curr));
+        entry.add("currCompany", counts(curr, req.str("date")));
         entry.add("sonCompany", sons);
         return entry;
     }
 
-    /** The company's projects, each with its patrols due, done and abnormal, and the share done. */
+    /** The company's projects, each with its patrols of the day due, done and abnormal, and the share done. */
     public static JsonObject companyProjectPatrols(Request req) {
         JsonObject curr = company(req);
         JsonArray projects = new JsonArray();
         for (String id : projectIds(curr)) {
-            int total = 0, done = 0, abnormal = 0;
-            for (JsonObject p : Store.list("patrol")) {
-                if (str(p, "projectId").equals(id)) {
-                    total++;
-                    done += "1".equals(str(p, "patrolState")) ? 1 : 0;
-                    abnormal += "1".equals(str(p, "patrolState")) && "1".equals(str(p, "patrolResult")) ? 1 : 0;
-                }
-            }
-            JsonObject o = new JsonObject();
-            o.addProperty("projectId", id);
-            o.addProperty("projectName", str(find("project", "projectId", id), "projectName"));
-            o.addProperty("totalPatrolCount", total);
-            o.addProperty("realityPatrolCount", done);
-            o.addProperty("exceptionPatrolCount", abnormal);
-            o.addProperty("percent", total == 0 ? 0 : done * 100 / total);
-            projects.add(o);
+            projects.add(Home.patrolCounts(Home.patrols(id, req.str("date"), "", ""), "projectId", id, "projectName", str(find("project", "projectId", id), "projectName")));
         }
         JsonObject entry = new JsonObject();
-        entry.add("currCompany", counts(curr));
+        entry.add("currCompany", counts(curr, req.str("date")));
         entry.add("projectList", projects);
         return entry;
     }
@@ -200,11 +185,11 @@ public class Safety {
         return ids;
     }
 
-    private static JsonObject counts(JsonObject company) {
+    private static JsonObject counts(JsonObject company, String date) {
         List<String> ids = projectIds(company);
         int total = 0, ok = 0, missed = 0, abnormal = 0;
         for (JsonObject p : Store.list("patrol")) {
-            if (ids.contains(str(p, "projectId"))) {
+            if (ids.contains(str(p, "projectId")) && (date.isEmpty() || str(p, "patrolDate").equals(date))) {
                 total++;
                 boolean done = "1".equals(str(p, "patrolState"));
                 ok += done && "0".equals(str(p, "patrolResult")) ? 1 : 0;

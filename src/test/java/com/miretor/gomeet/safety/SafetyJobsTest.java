@@ -14,6 +14,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
@@ -232,9 +233,18 @@ public class SafetyJobsTest {
     public void GP1_patrolsAreComparedFromTheGroupDownToAProject() {
         Activity group = Screens.fromHome(Screens.home(R.id.tvbtn_login_company, "13800000008"), "应用", "移动巡更");
         see(group, "华建集团", "华建建设有限公司");
+        TextView day = group.findViewById(R.id.chooseDate);
+        while (day.getText().toString().compareTo("2026-12-14") > 0) { // 前一天 back to the seeded days
+            Screens.settle();
+            AppDriver.tap(group, R.id.lastDay);
+        }
+        see(group, "1/0"); // 12-14: 东门岗 not patrolled (未巡/异常)
+        Screens.settle();
+        AppDriver.tap(group, R.id.lastDay);
+        see(group, "0/1"); // 12-13: 塔吊区 found abnormal
         Screens.tapIn(group, "华建建设有限公司", R.id.showDetail);
         Activity companies = next(group);
-        see(companies, "滨江花园一期", "应巡更次数：2", "实际巡更次数：1", "巡更异常次数：1", "巡更率：50%");
+        see(companies, "滨江花园一期", "应巡更次数：1", "实际巡更次数：1", "巡更异常次数：1", "巡更率：100%");
         tap(companies, "滨江花园一期");
         Activity project = next(companies);
         see(project, "塔吊区", "东门岗", "巡更率：100%", "巡更率：0%");
