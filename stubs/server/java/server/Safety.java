@@ -321,6 +321,15 @@ public class Safety {
         return entry("listSubProject", a);
     }
 
+    /** A supplier's sub-project to rate, with its project's signed person-days and their daily mean, as a card's project row. */
+    public static JsonObject supplierComment(Request req) {
+        JsonObject r = find("supplierComment", "subProjectId", req.str("subProjectId")).deepCopy();
+        JsonObject signed = Mine.signed(r, null, null);
+        r.add("signcountallday", signed.get("signcountallday"));
+        r.add("signcountperday", signed.get("signcountperday"));
+        return entry("result", r);
+    }
+
     /**
      * The account's projects; for a team leader's id, the projects of his project records (teamLeaderProject). Each
      * with createStatus "1" where the asking unit created it; createStatus "1" sent asks for those alone.
