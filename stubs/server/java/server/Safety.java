@@ -330,6 +330,19 @@ public class Safety {
         return entry("result", r);
     }
 
+    /** A team leader's profile, with his projects (his project-history rows) and his workers counted. */
+    public static JsonObject teamLeader(Request req) {
+        JsonObject entry = Store.operate("one", "teamLeader", null, req);
+        JsonObject r = entry.getAsJsonObject("result");
+        int workers = 0;
+        for (JsonObject w : Store.list("worker")) {
+            workers += str(r, "subcontractorId").equals(Workers1.subcontractorOfWorker(w)) ? 1 : 0;
+        }
+        r.addProperty("participateProjectTotal", Store.query("teamLeaderProject", req).size());
+        r.addProperty("workerTotal", workers);
+        return entry;
+    }
+
     /**
      * The account's projects; for a team leader's id, the projects of his project records (teamLeaderProject). Each
      * with createStatus "1" where the asking unit created it; createStatus "1" sent asks for those alone.

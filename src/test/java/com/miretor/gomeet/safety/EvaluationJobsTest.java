@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.miretor.gomeet.AppDriver;
@@ -88,6 +89,8 @@ public class EvaluationJobsTest {
     public void E3_theTeamLeadersProfileShowsHisInfoAndProjects() {
         Activity profile = leader();
         see(profile, "李木工", "13900000010", "320102197801011231", "10-30");
+        TextView projects = profile.findViewById(R.id.joinProjectNum), workers = profile.findViewById(R.id.owneWorkerNum);
+        Screens.until(() -> projects.getText().toString().equals("1") && workers.getText().toString().equals("0"));
         AppDriver.tap(profile, R.id.projectResume);
         see(profile, "滨江花园一期", "2026-03-01");
     }
