@@ -344,6 +344,48 @@ public class Safety {
     }
 
     /**
+     * The team leader's project history, each project with its disputes and its evaluations of him, good or bad by what
+     * was sent: a process evaluation's result (1 good, 2 bad), a scoring's share of its rules' full marks (good from 60%).
+     */
+    public static JsonObject leaderProjects(Request req) {
+        JsonArray a = new JsonArray();
+        for (JsonObject r : Store.query("teamLeaderProject", req)) {
+            List<Double> shares = new ArrayList<>();
+            for (JsonObject e : of("processEvaluation", r)) {
+                shares.add("1".equals(str(e, "processEvaluationResults")) ? 1.0 : 0);
+            }
+            for (JsonObject e : of("appraise", r)) {
+                double got = 0, full = 0;
+                for (JsonElement d : e.getAsJsonArray("detailList")) {
+                    got += Double.parseDouble(str(d.getAsJsonObject(), "score"));
+                }
+                for (JsonObject rule : Store.list("evaluationRule")) {
+                    full += str(rule, "evaluationInfoId").equals(str(e, "evaluationInfoId")) ? rule.get("score").getAsDouble() : 0;
+                }
+                shares.add(full == 0 ? 0 : got / full);
+            }
+            JsonObject row = r.deepCopy();
+            long good = shares.stream().filter(s -> s >= 0.6).count();
+            row.addProperty("positiveComments", good);
+            row.addProperty("negativeComments", shares.size() - good);
+            row.addProperty("disputesNumber", of("dissension", r).size());
+            a.add(row);
+        }
+        return entry("result", a);
+    }
+
+    /** The records of the collection about the team leader on the project of his project-history row. */
+    static List<JsonObject> of(String collection, JsonObject row) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject e : Store.list(collection)) {
+            if (str(e, "subcontractorId").equals(str(row, "subcontractorId")) && str(e, "projectId").equals(str(row, "projectId"))) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    /**
      * The account's projects; for a team leader's id, the projects of his project records (teamLeaderProject). Each
      * with createStatus "1" where the asking unit created it; createStatus "1" sent asks for those alone.
      */

@@ -108,7 +108,8 @@ public class EvaluationJobsTest {
 
     @Test
     public void E4_theTeamLeaderIsScoredByTheRulesOfAProjectsEvaluation() {
-        Activity projects = fromMenu(leader(), "待评价项目");
+        Activity profile = leader();
+        Activity projects = fromMenu(profile, "待评价项目");
         tap(projects, "滨江花园一期");
         Activity waiting = next(projects);
         see(waiting, "评价人岗位：项目经理", "应评价次数：2次");
@@ -138,11 +139,15 @@ public class EvaluationJobsTest {
         assertTrue(stored.get("detailList").toString().contains("工序规范"));
         assertTrue(stored.get("detailList").toString().contains("\"score\":\"5\""));
         assertTrue(stored.get("detailList").toString().contains("\"score\":\"8\""));
+        Screens.front(profile); // 13 of 15 marks: a good one in his project history
+        AppDriver.tap(profile, R.id.projectResume);
+        see(profile, "1条好评", "0条差评");
     }
 
     @Test
     public void E5_aDisputeIsRecordedOnAProjectAndDate() {
-        Activity dispute = fromMenu(leader(), "争议记录");
+        Activity profile = leader();
+        Activity dispute = fromMenu(profile, "争议记录");
         Screens.choose(dispute, R.id.chooseProject, "滨江花园一期");
         AppDriver.tap(dispute, R.id.chooseTime);
         Screens.pickDate(2026, 12, 1);
@@ -153,6 +158,9 @@ public class EvaluationJobsTest {
         JsonObject record = Store.first("dissension", "subcontractorId", "1010");
         assertEquals("2026-12-01", record.get("dissensionDate").getAsString());
         assertEquals("5001", record.get("projectId").getAsString());
+        Screens.front(profile);
+        AppDriver.tap(profile, R.id.projectResume);
+        see(profile, "1条纠纷");
     }
 
     @Test
