@@ -497,6 +497,25 @@ public class Safety {
         return entry("result", a);
     }
 
+    /** The unit's workers who signed in on the project, each with the days he signed (coutday). */
+    public static JsonObject workerSignDays(Request req) {
+        Map<String, java.util.Set<String>> days = new java.util.LinkedHashMap<>();
+        for (JsonObject s : Store.list("attendSign")) {
+            JsonObject w = Store.first("worker", "workerId", str(s, "workerId"));
+            if (str(s, "projectId").equals(req.str("projectId")) && w != null && Workers1.subcontractorOfWorker(w).equals(req.str("subcontractorId"))) {
+                days.computeIfAbsent(str(s, "workerId"), k -> new java.util.HashSet<>()).add(Attend.day(s));
+            }
+        }
+        JsonArray a = new JsonArray();
+        for (Map.Entry<String, java.util.Set<String>> d : days.entrySet()) {
+            JsonObject w = Store.first("worker", "workerId", d.getKey());
+            JsonObject row = Workers1.rosterRow(w, Store.first("team", "teamId", str(w, "teamId")));
+            row.addProperty("coutday", String.valueOf(d.getValue().size()));
+            a.add(row);
+        }
+        return entry("workerList", a);
+    }
+
     // ---- helpers
 
     /** Stores the request's fields as a new record of the collection, uploads (Base64 text) as file addresses. */

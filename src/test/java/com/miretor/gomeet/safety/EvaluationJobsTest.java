@@ -205,7 +205,7 @@ public class EvaluationJobsTest {
             Activity manager = next(bound);
             see(manager, "张建国", "华建建设有限公司", "房建 装修", "十年总包管理经验", "滨江花园一期");
             tap(manager, "滨江花园一期");
-            see(next(manager), "赵大", "木工");
+            see(next(manager), "赵大", "木工", "签到天数：1天");
             AppDriver.tap(manager, R.id.tv_pro_conrta_detail_company);
             see(next(manager), "房建总承包", "项目经理：1", "滨江花园一期");
         } finally {
