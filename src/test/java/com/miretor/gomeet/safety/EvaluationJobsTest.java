@@ -88,7 +88,7 @@ public class EvaluationJobsTest {
     @Test
     public void E3_theTeamLeadersProfileShowsHisInfoAndProjects() {
         Activity profile = leader();
-        see(profile, "李木工", "13900000010", "320102197801011231", "10-30");
+        see(profile, "李木工", "13900000010", "320102197801011231", "10-30", "累计参与项目", "有效工人数量");
         TextView projects = profile.findViewById(R.id.joinProjectNum), workers = profile.findViewById(R.id.owneWorkerNum);
         Screens.until(() -> projects.getText().toString().equals("1") && workers.getText().toString().equals("0"));
         AppDriver.tap(profile, R.id.projectResume);
