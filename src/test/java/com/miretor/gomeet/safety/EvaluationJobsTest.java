@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.miretor.gomeet.AppDriver;
@@ -77,7 +78,7 @@ public class EvaluationJobsTest {
         Activity waiting = Screens.fromHome(StartPathTest.companyLogin("13800000002"), "消息", "待评价供应商");
         tap(waiting, "滨江花园一期");
         Activity detail = next(waiting);
-        see(detail, "总签到：320人天", "日均签到人数：12人");
+        see(detail, "总签到：1人天", "日均签到人数：1人"); // 赵大's two sign-ins of one day
         AppDriver.tap(detail.findViewById(R.id.ratingBar_comment), 0.95f); // the fifth star
         AppDriver.tap(detail, R.id.tv_submit);
         AppDriver.waitFor(() -> "评价成功".equals(AppDriver.toast()));
@@ -87,7 +88,9 @@ public class EvaluationJobsTest {
     @Test
     public void E3_theTeamLeadersProfileShowsHisInfoAndProjects() {
         Activity profile = leader();
-        see(profile, "李木工", "13900000010", "320102197801011231", "10-30");
+        see(profile, "李木工", "13900000010", "320102197801011231", "10-30", "累计参与项目", "有效工人数量");
+        TextView projects = profile.findViewById(R.id.joinProjectNum), workers = profile.findViewById(R.id.owneWorkerNum);
+        Screens.until(() -> projects.getText().toString().equals("1") && workers.getText().toString().equals("0"));
         AppDriver.tap(profile, R.id.projectResume);
         see(profile, "滨江花园一期", "2026-03-01");
     }
@@ -105,7 +108,8 @@ public class EvaluationJobsTest {
 
     @Test
     public void E4_theTeamLeaderIsScoredByTheRulesOfAProjectsEvaluation() {
-        Activity projects = fromMenu(leader(), "待评价项目");
+        Activity profile = leader();
+        Activity projects = fromMenu(profile, "待评价项目");
         tap(projects, "滨江花园一期");
         Activity waiting = next(projects);
         see(waiting, "评价人岗位：项目经理", "应评价次数：2次");
@@ -135,11 +139,15 @@ public class EvaluationJobsTest {
         assertTrue(stored.get("detailList").toString().contains("工序规范"));
         assertTrue(stored.get("detailList").toString().contains("\"score\":\"5\""));
         assertTrue(stored.get("detailList").toString().contains("\"score\":\"8\""));
+        Screens.front(profile); // 13 of 15 marks: a good one in his project history
+        AppDriver.tap(profile, R.id.projectResume);
+        see(profile, "1条好评", "0条差评");
     }
 
     @Test
     public void E5_aDisputeIsRecordedOnAProjectAndDate() {
-        Activity dispute = fromMenu(leader(), "争议记录");
+        Activity profile = leader();
+        Activity dispute = fromMenu(profile, "争议记录");
         Screens.choose(dispute, R.id.chooseProject, "滨江花园一期");
         AppDriver.tap(dispute, R.id.chooseTime);
         Screens.pickDate(2026, 12, 1);
@@ -150,6 +158,9 @@ public class EvaluationJobsTest {
         JsonObject record = Store.first("dissension", "subcontractorId", "1010");
         assertEquals("2026-12-01", record.get("dissensionDate").getAsString());
         assertEquals("5001", record.get("projectId").getAsString());
+        Screens.front(profile);
+        AppDriver.tap(profile, R.id.projectResume);
+        see(profile, "1条纠纷");
     }
 
     @Test
@@ -194,7 +205,7 @@ public class EvaluationJobsTest {
             Activity manager = next(bound);
             see(manager, "张建国", "华建建设有限公司", "房建 装修", "十年总包管理经验", "滨江花园一期");
             tap(manager, "滨江花园一期");
-            see(next(manager), "赵大", "木工");
+            see(next(manager), "赵大", "木工", "签到天数：1天");
             AppDriver.tap(manager, R.id.tv_pro_conrta_detail_company);
             see(next(manager), "房建总承包", "项目经理：1", "滨江花园一期");
         } finally {
