@@ -5,6 +5,7 @@ import static com.miretor.gomeet.myproject.ProjectJobsTest.menu;
 import static com.miretor.gomeet.myproject.ProjectJobsTest.see;
 import static com.miretor.gomeet.myproject.ProjectJobsTest.stored;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -163,6 +164,7 @@ public class LabourGovJobsTest {
         AppDriver.tap(trains, "滨江花园一期");
         Activity records = AppDriver.next(ProjectTrainRecordListActivity.class);
         see(records, "三级安全教育", date);
+        assertTrue(AppDriver.text(records).startsWith("培训记录")); // the title bar heads the list, however long it grows
         AppDriver.tap(records, "三级安全教育");
         see(AppDriver.next(TrainDetailActivity.class), "培训日期：" + date, "培训科目：消防安全；", "参加培训的工人：钱二；");
         // 钱二 trained: the dashboard's share of the untrained drops by his
