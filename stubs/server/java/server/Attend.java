@@ -134,6 +134,48 @@ public class Attend {
         return c;
     }
 
+    /** A sign of the worker on the project at the time (by QR code, face or ID number): the day's first makes its record, a later one signs it out. */
+    static void signed(JsonObject w, String projectId, String time) {
+        String date = time.substring(0, 10), at = time.substring(11, 16);
+        for (JsonObject r : Store.list("attendRecord")) {
+            if (str(r, "workerId").equals(str(w, "workerId")) && str(r, "projectId").equals(projectId) && day(r).equals(date)) {
+                r.addProperty("lateSign", at);
+                r.addProperty("missingCard", 0);
+                r.addProperty("avgTime", String.valueOf(java.time.Duration.between(java.time.LocalTime.parse(str(r, "earlySign")), java.time.LocalTime.parse(at)).toHours()));
+                return;
+            }
+        }
+        JsonObject team = Store.first("team", "teamId", str(w, "teamId"));
+        JsonObject leader = null;
+        for (JsonObject m : Workers1.workers(projectId)) {
+            leader = team != null && str(m, "name").equals(str(team, "leaderName")) ? m : leader;
+        }
+        String unit = Workers1.subcontractorOfWorker(w);
+        JsonObject r = new JsonObject();
+        r.addProperty("recordId", Store.newId());
+        r.addProperty("workerId", str(w, "workerId"));
+        r.addProperty("name", str(w, "name"));
+        r.addProperty("workerName", str(w, "name"));
+        r.addProperty("projectId", projectId);
+        r.addProperty("projectName", Workers1.str(Store.first("project", "projectId", projectId), "projectName"));
+        r.addProperty("subcontractorId", unit);
+        r.addProperty("contractName", Workers1.str(Store.first("account", "userId", unit), "name"));
+        r.addProperty("teamLeaderId", Workers1.str(leader, "workerId"));
+        r.addProperty("teamLeaderName", Workers1.str(team, "leaderName"));
+        r.addProperty("signDate", date);
+        r.addProperty("realSignCount", "1");
+        r.addProperty("machineSignCount", "1");
+        r.addProperty("avgTime", "0");
+        r.addProperty("isEdit", "0");
+        r.addProperty("usedCharacters", "0");
+        r.addProperty("late", 0);
+        r.addProperty("leftEarly", 0);
+        r.addProperty("missingCard", 1);
+        r.addProperty("earlySign", at);
+        r.addProperty("lateSign", "");
+        Store.add("attendRecord", r);
+    }
+
     /** The day of an attendance record: its signDate, or today for one with none (a sign just made, a seeded one). */
     static String day(JsonObject r) {
         String d = str(r, "signDate");
@@ -158,6 +200,26 @@ public class Attend {
         JsonObject entry = entry("result", a);
         entry.addProperty("total", a.size());
         return entry;
+    }
+
+    /**
+     * attendance/floor/floorAttendanceBySignDate, attendance/all/queryGeographicAddressList/v2: the project's floors (or sign
+     * addresses), each with the signDate's records there, as records() lists them (a record that names no place is at each).
+     */
+    public static JsonObject places(Request req) {
+        boolean floor = req.path.startsWith("attendance/floor");
+        JsonArray a = new JsonArray();
+        for (JsonObject place : Store.query(floor ? "attendFloor" : "attendAddress", req)) {
+            String key = floor ? "floorNum" : "address";
+            int n = 0;
+            for (JsonObject r : onDay("attendRecord", req)) {
+                n += !r.has(key) || str(r, key).equals(str(place, floor ? "floor" : "address")) ? 1 : 0;
+            }
+            JsonObject o = place.deepCopy();
+            o.addProperty(floor ? "workerCount" : "workerNumber", String.valueOf(n));
+            a.add(o);
+        }
+        return entry("result", a);
     }
 
     /** attendance/geographic/GeographicDetailGroupWorkerList: the worker's positions of the day, each at its time. */
@@ -372,6 +434,73 @@ public class Attend {
         m.addProperty("leaveDaysWorkerNumber", "0");
         m.addProperty("adjustSignPre", "0");
         return m;
+    }
+
+    /**
+     * groups/authority/queryAttendanceRecordByAuthRoleId/v1 and .../queryAttendanceBoardByAuthRoleId/v1: the asked authority
+     * (authRoleId, else the group's own) counted over the projects under it; .../querySon...List/v1: each authority right below it.
+     */
+    public static JsonObject authority(Request req) {
+        String asked = req.str("authRoleId").isEmpty() ? group(req) : req.str("authRoleId");
+        if (!req.path.contains("querySon")) {
+            JsonObject a = Store.first("authority", "authorityId", asked);
+            if (a == null) {
+                throw new StubServer.Refused(0, "组织不存在");
+            }
+            return entry("currentAuthRoleInfo", authorityCount(a, req));
+        }
+        JsonArray result = new JsonArray();
+        for (JsonObject son : Store.list("authority")) {
+            if (str(son, "parentId").equals(asked)) {
+                result.add(authorityCount(son, req));
+            }
+        }
+        return entry("result", result);
+    }
+
+    /** The authority's day (signDate) or month (signMonth, averages per day) over its projects of the request's projectStatus. */
+    static JsonObject authorityCount(JsonObject a, Request req) {
+        String id = str(a, "authorityId");
+        int projects = 0;
+        double roster = 0, machine = 0, real = 0, missing = 0, late = 0, early = 0;
+        for (JsonObject p : Store.list("project")) {
+            if (!Home.inAuthority(p, id) || !req.str("projectStatus").isEmpty() && !req.str("projectStatus").equals(str(p, "projectStatus"))) {
+                continue;
+            }
+            projects++;
+            if (!req.str("signMonth").isEmpty()) {
+                JsonObject m = month(p, null, YearMonth.parse(req.str("signMonth"), DateTimeFormatter.ofPattern("yyyyMM")));
+                roster += Wages.num(m, "rosterAvg");
+                machine += Wages.num(m, "electronAttAvg");
+                continue;
+            }
+            JsonObject c = dayCount(p, null, req.str("signDate").isEmpty() ? today() : req.str("signDate"));
+            roster += Wages.num(c, "rosterCount");
+            machine += Wages.num(c, "machineCount");
+            real += Wages.num(c, "realCount");
+            missing += Wages.num(c, "missingCard");
+            late += Wages.num(c, "late");
+            early += Wages.num(c, "leftEarly");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("authRoleId", id);
+        o.addProperty("authRoleName", str(a, "authorityName"));
+        o.addProperty("reincarnation", Store.first("authority", "parentId", id) != null);
+        if (!req.str("signMonth").isEmpty()) {
+            o.addProperty("bePresentWorkerAvg", amount(roster));
+            o.addProperty("equipmentAttendanceAvg", amount(machine));
+            return o;
+        }
+        o.addProperty("projectTotal", String.valueOf(projects));
+        o.addProperty("bePresentWorkerTotal", amount(roster));
+        o.addProperty("equipmentAttendanceTotal", amount(machine));
+        // a fraction: the app shows it times 100
+        o.addProperty("equipmentAttendanceRate", roster == 0 ? "0" : amount(Math.round(machine * 100 / roster) / 100.0));
+        o.addProperty("teamSelfReportingTotal", amount(real));
+        o.addProperty("missingCardTotal", amount(missing));
+        o.addProperty("arriveLateTotal", amount(late));
+        o.addProperty("leaveEarlyTotal", amount(early));
+        return o;
     }
 
     /** A share in percent, 0 of nothing. */

@@ -433,6 +433,7 @@ public class Workers2 {
         sign.addProperty("temperature", req.str("temperature"));
         sign.addProperty("checkinTimeStr", now);
         Store.add("attendSign", sign);
+        Attend.signed(w, req.str("projectId"), now);
         JsonObject worker = new JsonObject();
         worker.addProperty("name", str(w, "name"));
         worker.addProperty("time", now);

@@ -26,6 +26,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.miretor.gomeet.AppDriver;
@@ -52,6 +53,10 @@ import com.miretor.gomeet.activity.home.currentpoint.TotalPackageNamedLeaderActi
 import com.miretor.gomeet.activity.home.currentpoint.TotalRollCallWorkerActivity;
 import com.miretor.gomeet.activity.home.currentpoint.WorkerRollCallDetailActivity;
 import com.miretor.gomeet.activity.myproject.attend.AttendRecordAndBoardActivity;
+import com.miretor.gomeet.activity.sign.NoMatchingAttendAcitity;
+import com.miretor.gomeet.activity.slient.SilentLivenessActivity;
+import com.miretor.gomeet.workers.WorkerScanSignTest;
+import com.miretor.gomeet.workers.WorkersTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,7 +111,10 @@ public class AttendJobsTest {
 
     /** The "+" sheet of the home screen. */
     public static Activity plus() {
-        Activity home = signIn();
+        return plus(signIn());
+    }
+
+    static Activity plus(Activity home) {
         tap(((ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(2));
         return next(SubscribeActivity.class);
     }
@@ -152,11 +160,10 @@ public class AttendJobsTest {
         shows(detail, "已到");
     }
 
-    /** AT7: "+" → 扫扫记考勤 → 扫二维码 lists the projects near the phone's location; a project opens the scanner for it. */
-    @Test
-    public void qrSignInOpensScannerForNearbyProject() {
+    /** The phone at (31.23, 121.47) by GPS, with these permissions granted. */
+    static void located(String... permissions) {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app).grantPermissions(permissions);
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -164,7 +171,12 @@ public class AttendJobsTest {
         fix.setLongitude(121.47);
         fix.setTime(System.currentTimeMillis());
         shadowOf(lm).simulateLocation(fix);
+    }
 
+    /** AT7: "+" → 扫扫记考勤 → 扫二维码 lists the projects near the phone's location; a project opens the scanner for it. */
+    @Test
+    public void qrSignInOpensScannerForNearbyProject() {
+        located(Manifest.permission.ACCESS_FINE_LOCATION);
         Activity plus = plus();
         tapRow(plus, "扫扫记考勤");
         ListView types = ShadowDialog.getLatestDialog().findViewById(R.id.lv_listview);
@@ -178,15 +190,40 @@ public class AttendJobsTest {
         assertEquals(31.23, scan.getDoubleExtra("latitude", 0), 0.001);
     }
 
-    /** 应用 → tile 考勤 (10597). */
-    static Activity attendanceTile() {
-        tapRow(home("应用"), "考勤");
+    /** AT7 → AT1: 孙三 signed in by face (found by his ID number) is on his team's day, as any worker signed in. */
+    @Test
+    public void faceSignInIsOnTheTeamsDay() throws Exception {
+        located(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        try {
+            Activity home = signIn();
+            tapRow(plus(home), "扫扫记考勤");
+            AppDriver.tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.lv_listview), 0);
+            tapRow(next(CodeFaceProjectActivity.class), "滨江花园一期");
+            WorkerScanSignTest.detected(next(SilentLivenessActivity.class), WorkersTestBase.photo("face"));
+            Activity byIdNumber = next(NoMatchingAttendAcitity.class);
+            type(byIdNumber, R.id.et_idnum, "320102199003031237");
+            tap(byIdNumber, R.id.tv_submit);
+            waitFor(() -> stored("attendSign", s -> "7003".equals(s.get("workerId").getAsString())) > 0);
+            shows(teamDay(home), "孙三");
+        } finally {
+            // his day leaves the other tests' counts as the seed has them
+            synchronized (Store.class) {
+                Store.list("attendRecord").removeIf(r -> "7003".equals(r.get("workerId").getAsString()));
+                Store.list("attendSign").removeIf(r -> "7003".equals(r.get("workerId").getAsString()));
+            }
+        }
+    }
+
+    /** 应用 → tile 考勤 (10597) of the home screen. */
+    static Activity attendanceTile(Activity home) {
+        tapRow(home, "应用");
+        tapRow(home, "考勤");
         return next(AttendRecordAndBoardActivity.class);
     }
 
     /** AT1 → one team's day: records → 查看详情 of the own unit → the team leader's group. */
-    static Activity teamDay() {
-        Activity records = attendanceTile();
+    static Activity teamDay(Activity home) {
+        Activity records = attendanceTile(home);
         tapRow(records, "查看详情");
         tapRow(next(LeaderAttendActivity.class), "赵大");
         return next(TeamAttendStoDetailActivity.class);
@@ -201,7 +238,7 @@ public class AttendJobsTest {
     /** AT1: 考勤 → 考勤记录 drills from the project through the unit and its team leader to the workers signed in. */
     @Test
     public void dailyRecordsDrillDownToWorkers() {
-        Activity team = teamDay();
+        Activity team = teamDay(signIn());
         shows(team, "赵大");
         shows(team, "钱二");
         TextView date = team.findViewById(R.id.tv_sign_in_still_date);
@@ -217,7 +254,7 @@ public class AttendJobsTest {
     /** AT1: the team's worker 赵大 opens his day: his sign-in and sign-out at their times. */
     @Test
     public void workersRecordShowsHisSigns() {
-        Activity team = teamDay();
+        Activity team = teamDay(signIn());
         shows(team, "钱二");
         AppDriver.tapRow(((PullToRefreshListView) team.findViewById(R.id.lv_pulllistview)).getRefreshableView(), 1);
         Activity worker = next(AttendStoDetailActivity.class);
@@ -228,7 +265,7 @@ public class AttendJobsTest {
     /** AT2: the team's counted days are set for all its workers at once, capped at 10, and stored. */
     @Test
     public void countedAttendanceIsCorrectedForTheTeam() {
-        Activity team = teamDay();
+        Activity team = teamDay(signIn());
         shows(team, "钱二");
         tap(team, R.id.tv_editall);
         type(ShadowDialog.getLatestDialog().findViewById(R.id.et_edit), "12");
@@ -248,7 +285,7 @@ public class AttendJobsTest {
     /** AT3: 考勤看板 lists the month per project; a project opens its monthly report, which goes back a month. */
     @Test
     public void monthlyBoardOpensProjectReport() {
-        Activity month = projectReport(attendanceTile());
+        Activity month = projectReport(attendanceTile(signIn()));
         assertEquals("5001", month.getIntent().getStringExtra("projectId"));
         ImageView back = month.findViewById(R.id.btn_tv_sign_in_still_datemonth_left);
         assertNotNull(back.getDrawable());
@@ -265,7 +302,7 @@ public class AttendJobsTest {
     /** AT3: the report's 分日统计 shows today's count, a unit's 按工人统计 its workers' days, both from the records. */
     @Test
     public void projectReportByDaysAndByWorkers() {
-        Activity month = projectReport(attendanceTile());
+        Activity month = projectReport(attendanceTile(signIn()));
         shows(month, "按工人统计");
         tap(month, "分日统计");
         Activity days = next(AttendReprotByDaysActivity.class);
@@ -279,7 +316,7 @@ public class AttendJobsTest {
     /** AT5: a project row's position link opens the head-count by address. */
     @Test
     public void headCountByAddress() {
-        Activity records = attendanceTile();
+        Activity records = attendanceTile(signIn());
         shows(records, "滨江花园一期");
         ExpandableListView tree = ((PullToRefreshExpandableListView) records.findViewById(R.id.main_expandablelistview)).getRefreshableView();
         View link = null;
@@ -297,17 +334,41 @@ public class AttendJobsTest {
         shows(next(LocationWorkerProcessActivity.class), LocalDate.now() + " 07:58");
         tap(count, "滨江路1号");
         shows(next(FloorWorkerCountEditAdrressActivity.class), "滨江路1号");
+        // the day before has no record: no one at the address
+        waitFor(() -> count.findViewById(R.id.btn_tv_sign_in_still_date_left).isClickable());
+        tap(count, R.id.btn_tv_sign_in_still_date_left);
+        shows(count, "0人");
     }
 
-    /** AT4: a group account's 应用 → 考勤统计 → 公司视图 shows the group's day and its companies. */
+    /** AT4: a group account's 应用 → 考勤统计 → 公司视图 shows the group's day and each company below it, its month on 考勤看板. */
     @Test
     public void groupStatisticsByCompany() {
-        tapRow(groupApps(), "考勤统计");
-        Activity stats = next(AttendanceStatisticsActivity.class);
-        tap(stats, "公司视图");
-        Activity company = next(AttendRecordAndBoardCompanyActivity.class);
-        shows(company, "华建集团");
-        shows(company, "华建建设有限公司");
+        JsonObject branch = new JsonObject();
+        branch.addProperty("authorityId", "3004");
+        branch.addProperty("authorityName", "江北分公司");
+        branch.addProperty("parentId", "3001");
+        Store.add("authority", branch);
+        try {
+            tapRow(groupApps(), "考勤统计");
+            Activity stats = next(AttendanceStatisticsActivity.class);
+            tap(stats, "公司视图");
+            Activity company = next(AttendRecordAndBoardCompanyActivity.class);
+            shows(company, "华建集团");
+            shows(company, "华建建设有限公司");
+            shows(company, "江北分公司");
+            // the day before has no record: none signed by machine
+            ImageView before = company.findViewById(R.id.btn_tv_sign_in_still_date_left);
+            waitFor(before::isClickable);
+            tap(before);
+            TextView signed = company.findViewById(R.id.signCount);
+            waitFor(() -> signed.getText().toString().equals("0人"));
+            assertEquals("0.0%", ((TextView) company.findViewById(R.id.signPecent)).getText().toString());
+            tap(company, "考勤看板");
+            pass(1000);
+            shows(company, "江北分公司");
+        } finally {
+            Store.list("authority").remove(branch);
+        }
     }
 
     /** H3: a group account's 考勤统计 → 项目视图 lists its projects' day (考勤记录) and their month (考勤看板), from the records. */

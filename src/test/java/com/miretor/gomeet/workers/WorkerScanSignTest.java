@@ -62,7 +62,7 @@ public class WorkerScanSignTest extends WorkersTestBase {
     }
 
     /** The liveness SDK's stand-in detects nothing: the photo it would take is handed to the face screen's own handler. */
-    static void detected(Activity face, String photo) throws ReflectiveOperationException {
+    public static void detected(Activity face, String photo) throws ReflectiveOperationException {
         Field handler = SilentLivenessActivity.class.getDeclaredField("iSilentLiveNessImpl");
         handler.setAccessible(true);
         ((ISilentLiveNessImpl) handler.get(face)).onDetectOver(photo);

@@ -144,7 +144,7 @@ public abstract class WorkersTestBase {
     }
 
     /** A small camera picture in the app's cache, as the camera screens hand back; its path. */
-    static String photo(String name) throws IOException {
+    public static String photo(String name) throws IOException {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
