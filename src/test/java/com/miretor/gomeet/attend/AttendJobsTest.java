@@ -272,6 +272,15 @@ public class AttendJobsTest {
         tap(team, "确定");
         waitFor(() -> counted("8002").equals("10"));
         assertEquals("10", counted("8001"));
+        // one worker's day: its 实际工数 alone
+        tapRow(team, "钱二");
+        Activity day = next(AttendStoDetailActivity.class);
+        waitFor(() -> day.findViewById(R.id.tv_realSignCount).isClickable());
+        tap(day, R.id.tv_realSignCount);
+        shows(day, "实际工数");
+        type(ShadowDialog.getLatestDialog().findViewById(R.id.et_edit), "0.5");
+        tap(day, "确定");
+        waitFor(() -> counted("8002").equals("0.5"));
     }
 
     /** 考勤看板 of the attendance screen: its first project opens the project's 项目分组报表 of the month. */
