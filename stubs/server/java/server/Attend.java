@@ -247,7 +247,7 @@ public class Attend {
                 c.addProperty("address", str(r, "address"));
                 c.addProperty("latitude", str(r, "latitude"));
                 c.addProperty("longitude", str(r, "longitude"));
-                c.addProperty("alias", str(r, "workerNumber"));
+                c.addProperty("alias", str(r, "alias"));
                 a.add(c);
             }
             o.addProperty("coordinates", a.toString());
@@ -386,10 +386,11 @@ public class Attend {
      */
     public static JsonObject board(Request req) {
         String group = group(req);
-        YearMonth month = YearMonth.parse(req.str("month"), DateTimeFormatter.ofPattern("yyyyMM"));
+        // no month: the ended projects' list (type 03), each counted over the month to this day
+        YearMonth month = req.str("month").isEmpty() ? YearMonth.now() : YearMonth.parse(req.str("month"), DateTimeFormatter.ofPattern("yyyyMM"));
         JsonArray result = new JsonArray();
         for (JsonObject p : Store.list("project")) {
-            if (asked(req, p, group, req.str("currId"))) {
+            if (asked(req, p, group, req.str("currId")) && (req.str("type").isEmpty() || req.str("type").equals(str(p, "projectStatus")))) {
                 result.add(month(p, group != null || str(p, "subcontractorId").equals(req.str("currId")) ? null : req.str("currId"), month));
             }
         }
