@@ -310,6 +310,28 @@ public class Workers1 {
         return entry("result", r);
     }
 
+    /** workerExitorentre/subcontractor/queryLeaderTeamList/v1: the project's teams, for the chooser (resultList, leaderTeamId). */
+    public static JsonObject leaderTeams(Request req) {
+        JsonArray result = new JsonArray();
+        for (JsonObject t : Store.query("team", only("projectId", req.str("projectId")))) {
+            JsonObject r = new JsonObject();
+            r.addProperty("leaderTeamId", str(t, "teamId"));
+            r.addProperty("teamName", str(t, "teamName"));
+            result.add(r);
+        }
+        return entry("resultList", result);
+    }
+
+    /** workerExitorentre/subcontractor/updateWorkerLeaderTeam/v1: the worker joins the team chosen (none, sent empty). */
+    public static JsonObject joinTeam(Request req) {
+        JsonObject w = Store.first("worker", "workerId", req.str("workerId"));
+        if (w == null) {
+            throw new StubServer.Refused(0, "工人不存在");
+        }
+        w.addProperty("teamId", req.str("leaderTeamId"));
+        return new JsonObject();
+    }
+
     /** worker/subcontractor/insertOrUpdateLeaderTeam/v1: stores the team (a new one without leaderTeamId) and puts its members in it. */
     public static JsonObject saveTeam(Request req) {
         JsonObject t = Store.first("team", "teamId", req.str("leaderTeamId"));
@@ -386,6 +408,7 @@ public class Workers1 {
         info.addProperty("isTeamLeader", rosterRow(w, team).get("isTeamLeader").getAsString());
         info.addProperty("jobType", w.has("jobType") ? str(w, "jobType") : str(w, "jobName"));
         info.addProperty("jobtype", str(info, "jobType"));
+        info.addProperty("jobTypeGov", str(w, "jobTypeGov"));
         info.addProperty("workerPhone", w.has("workerPhone") ? str(w, "workerPhone") : str(w, "phone"));
         info.addProperty("headImage", str(w, "idImage"));
         info.addProperty("adminType", str(w, "adminType"));
@@ -638,6 +661,11 @@ public class Workers1 {
     /** worker/family/addFamily: a relative, his fields in "json". */
     public static JsonObject addFamily(Request req) {
         return Store.operate("insert", "family", "familyId", unpacked(req, "json"));
+    }
+
+    /** module/subcontractor/insertWorkerCertificate/v1: a certificate, its fields in "params". */
+    public static JsonObject addCertificate(Request req) {
+        return Store.operate("insert", "certificate", "certificateId", unpacked(req, "params"));
     }
 
     /** worker/all/insertHealthReport/v2: a health report, dated the day it is sent (createTime, which the list shows). */

@@ -23,6 +23,7 @@ import com.miretor.gomeet.activity.myproject.fragment.WaitCompleteWorkerActivity
 import com.miretor.gomeet.activity.myproject.fragment.WaitCompleteWorkerListActivity;
 import com.miretor.gomeet.activity.myworker.appcontract.AddAppWorkerContractActivity;
 import com.miretor.gomeet.activity.myworker.senteinfo.DistributionTeamProjectListActivity;
+import com.miretor.gomeet.activity.myworker.senteinfo.WorkerDistributionTeamActivity;
 import com.miretor.gomeet.activity.scanaddworker.AddWorkerProjectListActivity;
 import com.miretor.gomeet.activity.scanaddworker.ShowPhotoForAddWorkerActivity;
 import com.miretor.gomeet.activity.scanaddworker.handadd.WorkerIdCardInfoActivity;
@@ -36,7 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * WK4: a worker added by hand on two projects (添加工人 → the projects → manual ID entry → face photo → 提交 → 分工队); RP3: a hire's bad
+ * WK4: a worker added by hand on two projects (添加工人 → the projects → manual ID entry → face photo → 提交 → 分工队 → a project's team); RP3: a hire's bad
  * records and refusals; L5: what keeps a worker of the 临时花名册 from joining, and his missing contract added (WK16's form).
  */
 @RunWith(AppTestRunner.class)
@@ -71,6 +72,14 @@ public class WorkerRegisterTest extends WorkersTestBase {
         // 分工队: the projects he is now on site of
         Activity projects = AppDriver.next(DistributionTeamProjectListActivity.class);
         AppDriver.waitFor(() -> AppDriver.text(projects).contains("滨江花园一期") && AppDriver.text(projects).contains("秦淮公寓一期"));
+        // 滨江花园一期 → 直属班组选择: its team chosen and submitted
+        AppDriver.tap(projects, "滨江花园一期");
+        Activity teams = AppDriver.next(WorkerDistributionTeamActivity.class);
+        AppDriver.waitFor(() -> AppDriver.view(teams, "木工班") != null);
+        AppDriver.tap(teams, "木工班");
+        AppDriver.tap(teams, "提交");
+        AppDriver.waitFor(teams::isFinishing);
+        assertEquals("6001", stored("worker", "idNumber", "320102199505051238").get("teamId").getAsString());
     }
 
     @Test
@@ -113,6 +122,15 @@ public class WorkerRegisterTest extends WorkersTestBase {
         Activity types = AppDriver.next(ChoiceItemActivity.class);
         tap(types, "固定期限");
         AppDriver.back(contract, types);
+        // WK16's 计量单位 and 工种工资核定方式, from the dictionary
+        AppDriver.tap(contract, R.id.lin_contractUnit);
+        Activity units = AppDriver.next(ChoiceItemActivity.class);
+        tap(units, "日");
+        AppDriver.back(contract, units);
+        AppDriver.tap(contract, R.id.lin_jobSalaryType);
+        Activity salaries = AppDriver.next(ChoiceItemActivity.class);
+        tap(salaries, "按日计算");
+        AppDriver.back(contract, salaries);
         pickDate(contract, R.id.tv_plantStartTime, 2027, 1, 1);
         pickDate(contract, R.id.tv_plantEndTime, 2027, 12, 31);
         AppDriver.tap(contract, R.id.tv_submit);
@@ -121,6 +139,8 @@ public class WorkerRegisterTest extends WorkersTestBase {
         assertEquals("7003", stored.get("workerId").getAsString());
         assertEquals("5001", stored.get("projectId").getAsString());
         assertEquals("0", stored.get("contractPeriodType").getAsString());
+        assertEquals("1", stored.get("unit").getAsString());
+        assertEquals("1", stored.get("jobSalaryType").getAsString());
         assertEquals("2027-01-01", stored.get("plantStartTime").getAsString());
         assertEquals("2027-12-31", stored.get("plantEndTime").getAsString());
     }
