@@ -8,11 +8,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.time.LocalDate;
 import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * The stand-in's worker paths of part 2 that compute something: a worker's month of attendance, salary by project,
@@ -25,8 +27,28 @@ public class Workers2 {
     }
 
     /**
-     * attendance/all/worker/list/v7: every day of the month (yyyyMM), status 1 where the worker signed on the project
-     * and 0 elsewhere, and the month's totals.
+     * The days the worker (workerId) attended the project (projectId, or any when not sent) from one day to another:
+     * each day's record, or for a day he only signed on a machine (a sign event without a record), a machine sign.
+     */
+    static Map<String, JsonObject> attended(Request req, String from, String to) {
+        Map<String, JsonObject> days = new TreeMap<>();
+        JsonObject machine = new JsonObject();
+        machine.addProperty("machineSignCount", "1");
+        for (String c : new String[]{"attendRecord", "attendSign"}) {
+            for (JsonObject r : Store.list(c)) {
+                String d = Attend.day(r);
+                if (str(r, "workerId").equals(req.str("workerId")) && d.compareTo(from) >= 0 && d.compareTo(to) <= 0
+                        && (req.str("projectId").isEmpty() || str(r, "projectId").equals(req.str("projectId")))) {
+                    days.putIfAbsent(d, c.equals("attendRecord") ? r : machine);
+                }
+            }
+        }
+        return days;
+    }
+
+    /**
+     * attendance/all/worker/list/v7: every day of the month (yyyyMM), status 1 where the worker attended the project
+     * and 0 elsewhere, and the month's totals: the days signed on a machine and the hours on site.
      */
     public static JsonObject workerMonth(Request req) {
         YearMonth month = YearMonth.parse(req.str("month"), DateTimeFormatter.ofPattern("yyyyMM"));
@@ -40,14 +62,11 @@ public class Workers2 {
         }
         double ele = 0;
         double hours = 0;
-        for (JsonObject r : Store.query("attendWorkerMonth", req)) {
-            JsonObject day = days.get(str(r, "signDate"));
-            if (day != null) {
-                day.addProperty("projectCount", "1");
-                day.addProperty("status", "1");
-                ele += num(r, "eleCount");
-                hours += num(r, "inProjectCount");
-            }
+        for (Map.Entry<String, JsonObject> e : attended(req, month.atDay(1).toString(), month.atEndOfMonth().toString()).entrySet()) {
+            days.get(e.getKey()).addProperty("projectCount", "1");
+            days.get(e.getKey()).addProperty("status", "1");
+            ele += num(e.getValue(), "machineSignCount") > 0 ? 1 : 0;
+            hours += num(e.getValue(), "avgTime");
         }
         JsonObject total = new JsonObject();
         total.addProperty("eleCount", String.valueOf((long) ele));
@@ -60,6 +79,59 @@ public class Workers2 {
         entry.add("projectList", projects);
         entry.add("projectCountList", list);
         return entry;
+    }
+
+    /**
+     * attendance/all/queryWorkerMonthAttendanceByProject/v4: each day of the month (yyyyMM) the worker attended the project,
+     * counted as the board's workers are (Attend.boardWorkers): signed on a machine, days counted, hours.
+     */
+    public static JsonObject workerMonthDays(Request req) {
+        YearMonth month = YearMonth.parse(req.str("month"), DateTimeFormatter.ofPattern("yyyyMM"));
+        JsonArray a = new JsonArray();
+        for (Map.Entry<String, JsonObject> e : attended(req, month.atDay(1).toString(), month.atEndOfMonth().toString()).entrySet()) {
+            JsonObject r = e.getValue();
+            boolean byMachine = num(r, "machineSignCount") > 0;
+            JsonObject o = new JsonObject();
+            o.addProperty("signDate", e.getKey());
+            o.addProperty("eleCount", byMachine ? "1" : "0");
+            o.addProperty("eleWork", Attend.amount(byMachine ? num(r, "realSignCount") : 0));
+            o.addProperty("handCount", num(r, "realSignCount") > 0 ? "1" : "0");
+            o.addProperty("handWorkerCount", Attend.amount(num(r, "realSignCount")));
+            o.addProperty("inProjectCount", Attend.amount(num(r, "avgTime")));
+            a.add(o);
+        }
+        JsonObject p = Store.first("project", "projectId", req.str("projectId"));
+        JsonObject entry = entry("result", a);
+        entry.addProperty("attType", str(p, "attType").isEmpty() ? "1" : str(p, "attType"));
+        return entry;
+    }
+
+    /**
+     * workload/queryWorkloadByDayZ/v2: each day from the first start sent (jsonStr: workerId, startTime) to endTime, with
+     * how many of the workers sent have a counted day on the project then (from their start).
+     */
+    public static JsonObject workloadDays(Request req) {
+        JsonArray sent = Attend.json(req, "jsonStr").getAsJsonArray();
+        LocalDate end = LocalDate.parse(req.str("endTime"));
+        LocalDate start = end;
+        for (JsonElement w : sent) {
+            String from = str(w.getAsJsonObject(), "startTime");
+            start = !from.isEmpty() && LocalDate.parse(from).isBefore(start) ? LocalDate.parse(from) : start;
+        }
+        JsonArray a = new JsonArray();
+        for (LocalDate d = start; !d.isAfter(end); d = d.plusDays(1)) {
+            int people = 0;
+            for (JsonElement w : sent) {
+                String workerId = str(w.getAsJsonObject(), "workerId");
+                JsonObject r = Attend.counted(workerId, req.str("projectId"), str(w.getAsJsonObject(), "startTime"), req.str("endTime")).get(d.toString());
+                people += r != null && num(r, "realSignCount") > 0 ? 1 : 0;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("ymday", d.toString());
+            o.addProperty("peopleCount", String.valueOf(people));
+            a.add(o);
+        }
+        return entry("result", a);
     }
 
     /** payoff/querySalarySummarize: per project, what the worker's work lines owe and what the pay lines paid. */

@@ -34,6 +34,7 @@ import com.miretor.gomeet.R;
 import com.miretor.gomeet.StartPathTest;
 import com.miretor.gomeet.activity.SubscribeActivity;
 import com.miretor.gomeet.activity.attend.AttendReprotByDaysActivity;
+import com.miretor.gomeet.activity.attend.AttendCalenDarProWorkerActivity;
 import com.miretor.gomeet.activity.attend.AttendReprotByWorkersActivity;
 import com.miretor.gomeet.activity.attend.AttendStoDetailActivity;
 import com.miretor.gomeet.activity.attend.LeaderAttendActivity;
@@ -262,7 +263,7 @@ public class AttendJobsTest {
         assertEquals(before.getYear() + "年" + before.getMonthValue() + "月", ((TextView) month.findViewById(R.id.tv_sign_in_still_date)).getText().toString());
     }
 
-    /** AT3: the report's 分日统计 shows today's count, a unit's 按工人统计 its workers' days, both from the records. */
+    /** AT3: the report's 分日统计 shows today's count, a unit's 按工人统计 its workers' days and a worker's own days, all from the records. */
     @Test
     public void projectReportByDaysAndByWorkers() {
         Activity month = projectReport(attendanceTile());
@@ -274,6 +275,11 @@ public class AttendJobsTest {
         tap(month, "按工人统计");
         Activity workers = next(AttendReprotByWorkersActivity.class);
         shows(workers, "钱二");
+        // 钱二's days of the month: today's record, its hours
+        tapRow(workers, "钱二");
+        Activity his = next(AttendCalenDarProWorkerActivity.class);
+        shows(his, LocalDate.now().getDayOfMonth() + "日");
+        shows(his, "8小时");
     }
 
     /** AT5: a project row's position link opens the head-count by address. */

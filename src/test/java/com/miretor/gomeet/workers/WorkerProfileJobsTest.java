@@ -24,6 +24,7 @@ import com.miretor.gomeet.activity.myworker.WorkerSalaryDetailActivityV_1;
 import com.miretor.gomeet.activity.myworker.WorkerSalaryTotalActivityV_1;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.PersonalEpidemicInfoActivity;
 import com.miretor.gomeet.activity.myworker.workerotherinfo.TrainRecordListActivity;
+import com.miretor.gomeet.utils.CaptureActivity;
 import com.miretor.gomeet.activity.rewardorpunishment.RewardOrPunishmentListActivity;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -32,9 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import server.Store;
 
@@ -78,18 +76,16 @@ public class WorkerProfileJobsTest extends WorkersTestBase {
     }
 
     @Test
-    public void wk18_monthOfAttendance() {
-        JsonObject day = new JsonObject();
-        day.addProperty("workerId", "7002");
-        day.addProperty("projectId", "5001");
-        day.addProperty("signDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
-        day.addProperty("eleCount", "1");
-        day.addProperty("inProjectCount", "9");
-        Store.add("attendWorkerMonth", day);
-        tile(WorkerProfileTest.hub(this, "钱二"), "考勤统计");
+    public void wk18_monthOfAttendance() throws Exception {
+        // 孙三 signs in today by his badge (扫扫记考勤 → 扫二维码); his month counts the day, and the day lists the sign
+        WorkerScanSignTest.signIn(this, 1);
+        CaptureActivity scanner = WorkerScanSignTest.scan("7003");
+        waitFor(() -> AppDriver.text(scanner).contains("孙三"));
+        AppDriver.pass(3500); // the sign's dialog closes as the scanner goes on
+        tile(WorkerProfileTest.hub(this, "孙三"), "考勤统计");
         Activity calendar = AppDriver.next(WorkerAttendCalenDarActivity.class);
-        waitFor(() -> AppDriver.text(calendar).contains("在场小时数:9小时"));
-        assertTrue(AppDriver.text(calendar), AppDriver.text(calendar).contains("设备考勤天数:1天") && AppDriver.text(calendar).contains("滨江花园一期"));
+        waitFor(() -> AppDriver.text(calendar).contains("设备考勤天数:1天") && AppDriver.text(calendar).contains("二维码签到"));
+        assertTrue(AppDriver.text(calendar), AppDriver.text(calendar).contains("滨江花园一期"));
     }
 
     @Test

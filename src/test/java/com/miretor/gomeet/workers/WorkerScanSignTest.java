@@ -69,7 +69,7 @@ public class WorkerScanSignTest extends WorkersTestBase {
     }
 
     /** + → 扫扫记考勤 → the sign-in type of this row → 滨江花园一期 among the projects near the phone (its location handed in). */
-    void signIn(int type) {
+    static void signIn(WorkersTestBase test, int type) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
@@ -77,7 +77,7 @@ public class WorkerScanSignTest extends WorkersTestBase {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setTime(System.currentTimeMillis());
         shadowOf(lm).simulateLocation(fix);
-        quick("扫扫记考勤");
+        test.quick("扫扫记考勤");
         AppDriver.tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.lv_listview), type);
         Activity near = AppDriver.next(CodeFaceProjectActivity.class);
         waitFor(() -> AppDriver.view(near, "滨江花园一期") != null);
@@ -102,7 +102,7 @@ public class WorkerScanSignTest extends WorkersTestBase {
 
     @Test
     public void wk28_scannedBadgeSignsTheWorkerIn() throws Exception {
-        signIn(1); // 扫二维码
+        signIn(this, 1); // 扫二维码
         CaptureActivity scanner = scan("7002");
         waitFor(() -> AppDriver.text(scanner).contains("钱二"));
         waitFor(() -> AppDriver.stored("attendSign", s -> "7002".equals(s.get("workerId").getAsString())
@@ -111,7 +111,7 @@ public class WorkerScanSignTest extends WorkersTestBase {
 
     @Test
     public void wk28_faceNotMatchedSignsTheWorkerByIdNumber() throws Exception {
-        signIn(0); // 人脸识别
+        signIn(this, 0); // 人脸识别
         detected(AppDriver.next(SilentLivenessActivity.class), photo("face"));
         // no face matches (104020): the worker is found by his ID number
         Activity byIdNumber = AppDriver.next(NoMatchingAttendAcitity.class);
