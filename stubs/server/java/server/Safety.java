@@ -132,47 +132,32 @@ public class Safety {
 
     // ---- group patrols: companies (dataRoleId) over companies, with their projects' patrols
 
-    /** The company asked for (the top one when none is), its patrol counts and its companies' below. */
+    /** The company asked for (the top one when none is), its patrol counts of the day and its companies' below. */
     public static JsonObject companyPatrols(Request req) {
         JsonObject curr = company(req);
         JsonArray sons = new JsonArray();
         for (JsonObject c : Store.list("patrolCompany")) {
             if (str(c, "parentId").equals(str(curr, "dataRoleId"))) {
-                JsonObject son = counts(c);
+                JsonObject son = counts(c, req.str("date"));
                 son.addProperty("reincarnation", Store.first("patrolCompany", "parentId", str(c, "dataRoleId")) != null);
                 sons.add(son);
             }
         }
         JsonObject entry = new JsonObject();
-        entry.add("currCompany", counts(curr));
+        entry.add("currCompany", counts(curr, req.str("date")));
         entry.add("sonCompany", sons);
         return entry;
     }
 
-    /** The company's projects, each with its patrols due, done and abnormal, and the share done. */
+    /** The company's projects, each with its patrols of the day due, done and abnormal, and the share done. */
     public static JsonObject companyProjectPatrols(Request req) {
         JsonObject curr = company(req);
         JsonArray projects = new JsonArray();
         for (String id : projectIds(curr)) {
-            int total = 0, done = 0, abnormal = 0;
-            for (JsonObject p : Store.list("patrol")) {
-                if (str(p, "projectId").equals(id)) {
-                    total++;
-                    done += "1".equals(str(p, "patrolState")) ? 1 : 0;
-                    abnormal += "1".equals(str(p, "patrolState")) && "1".equals(str(p, "patrolResult")) ? 1 : 0;
-                }
-            }
-            JsonObject o = new JsonObject();
-            o.addProperty("projectId", id);
-            o.addProperty("projectName", str(find("project", "projectId", id), "projectName"));
-            o.addProperty("totalPatrolCount", total);
-            o.addProperty("realityPatrolCount", done);
-            o.addProperty("exceptionPatrolCount", abnormal);
-            o.addProperty("percent", total == 0 ? 0 : done * 100 / total);
-            projects.add(o);
+            projects.add(Home.patrolCounts(Home.patrols(id, req.str("date"), "", ""), "projectId", id, "projectName", str(find("project", "projectId", id), "projectName")));
         }
         JsonObject entry = new JsonObject();
-        entry.add("currCompany", counts(curr));
+        entry.add("currCompany", counts(curr, req.str("date")));
         entry.add("projectList", projects);
         return entry;
     }
@@ -200,11 +185,11 @@ public class Safety {
         return ids;
     }
 
-    private static JsonObject counts(JsonObject company) {
+    private static JsonObject counts(JsonObject company, String date) {
         List<String> ids = projectIds(company);
         int total = 0, ok = 0, missed = 0, abnormal = 0;
         for (JsonObject p : Store.list("patrol")) {
-            if (ids.contains(str(p, "projectId"))) {
+            if (ids.contains(str(p, "projectId")) && (date.isEmpty() || str(p, "patrolDate").equals(date))) {
                 total++;
                 boolean done = "1".equals(str(p, "patrolState"));
                 ok += done && "0".equals(str(p, "patrolResult")) ? 1 : 0;
@@ -336,6 +321,70 @@ public class Safety {
         return entry("listSubProject", a);
     }
 
+    /** A supplier's sub-project to rate, with its project's signed person-days and their daily mean, as a card's project row. */
+    public static JsonObject supplierComment(Request req) {
+        JsonObject r = find("supplierComment", "subProjectId", req.str("subProjectId")).deepCopy();
+        JsonObject signed = Mine.signed(r, null, null);
+        r.add("signcountallday", signed.get("signcountallday"));
+        r.add("signcountperday", signed.get("signcountperday"));
+        return entry("result", r);
+    }
+
+    /** A team leader's profile, with his projects (his project-history rows) and his workers counted. */
+    public static JsonObject teamLeader(Request req) {
+        JsonObject entry = Store.operate("one", "teamLeader", null, req);
+        JsonObject r = entry.getAsJsonObject("result");
+        int workers = 0;
+        for (JsonObject w : Store.list("worker")) {
+            workers += str(r, "subcontractorId").equals(Workers1.subcontractorOfWorker(w)) ? 1 : 0;
+        }
+        r.addProperty("participateProjectTotal", Store.query("teamLeaderProject", req).size());
+        r.addProperty("workerTotal", workers);
+        return entry;
+    }
+
+    /**
+     * The team leader's project history, each project with its disputes and its evaluations of him, good or bad by what
+     * was sent: a process evaluation's result (1 good, 2 bad), a scoring's share of its rules' full marks (good from 60%).
+     */
+    public static JsonObject leaderProjects(Request req) {
+        JsonArray a = new JsonArray();
+        for (JsonObject r : Store.query("teamLeaderProject", req)) {
+            List<Double> shares = new ArrayList<>();
+            for (JsonObject e : of("processEvaluation", r)) {
+                shares.add("1".equals(str(e, "processEvaluationResults")) ? 1.0 : 0);
+            }
+            for (JsonObject e : of("appraise", r)) {
+                double got = 0, full = 0;
+                for (JsonElement d : e.getAsJsonArray("detailList")) {
+                    got += Double.parseDouble(str(d.getAsJsonObject(), "score"));
+                }
+                for (JsonObject rule : Store.list("evaluationRule")) {
+                    full += str(rule, "evaluationInfoId").equals(str(e, "evaluationInfoId")) ? rule.get("score").getAsDouble() : 0;
+                }
+                shares.add(full == 0 ? 0 : got / full);
+            }
+            JsonObject row = r.deepCopy();
+            long good = shares.stream().filter(s -> s >= 0.6).count();
+            row.addProperty("positiveComments", good);
+            row.addProperty("negativeComments", shares.size() - good);
+            row.addProperty("disputesNumber", of("dissension", r).size());
+            a.add(row);
+        }
+        return entry("result", a);
+    }
+
+    /** The records of the collection about the team leader on the project of his project-history row. */
+    static List<JsonObject> of(String collection, JsonObject row) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject e : Store.list(collection)) {
+            if (str(e, "subcontractorId").equals(str(row, "subcontractorId")) && str(e, "projectId").equals(str(row, "projectId"))) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
     /**
      * The account's projects; for a team leader's id, the projects of his project records (teamLeaderProject). Each
      * with createStatus "1" where the asking unit created it; createStatus "1" sent asks for those alone.
@@ -446,6 +495,25 @@ public class Safety {
             }
         }
         return entry("result", a);
+    }
+
+    /** The unit's workers who signed in on the project, each with the days he signed (coutday). */
+    public static JsonObject workerSignDays(Request req) {
+        Map<String, java.util.Set<String>> days = new java.util.LinkedHashMap<>();
+        for (JsonObject s : Store.list("attendSign")) {
+            JsonObject w = Store.first("worker", "workerId", str(s, "workerId"));
+            if (str(s, "projectId").equals(req.str("projectId")) && w != null && Workers1.subcontractorOfWorker(w).equals(req.str("subcontractorId"))) {
+                days.computeIfAbsent(str(s, "workerId"), k -> new java.util.HashSet<>()).add(Attend.day(s));
+            }
+        }
+        JsonArray a = new JsonArray();
+        for (Map.Entry<String, java.util.Set<String>> d : days.entrySet()) {
+            JsonObject w = Store.first("worker", "workerId", d.getKey());
+            JsonObject row = Workers1.rosterRow(w, Store.first("team", "teamId", str(w, "teamId")));
+            row.addProperty("coutday", String.valueOf(d.getValue().size()));
+            a.add(row);
+        }
+        return entry("workerList", a);
     }
 
     // ---- helpers
