@@ -13,6 +13,7 @@ import android.widget.GridView;
 import android.hardware.Camera;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -20,6 +21,9 @@ import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.myworker.appcontract.WorkerAppContractListActivity;
+import com.miretor.gomeet.activity.myworker.certificate.AddWorkerCertificateActivity;
+import com.miretor.gomeet.activity.myworker.certificate.WorkerCertificateListActivity;
+import com.miretor.gomeet.activity.myworker.info.WokerAdminInfoActivity;
 import com.miretor.gomeet.activity.imageloaderpicker.ImagePickerActivity;
 import com.miretor.gomeet.activity.myworker.healthreport.AddHealthReportActivity;
 import com.miretor.gomeet.activity.myworker.healthreport.HealthReportListActivity;
@@ -263,6 +267,33 @@ public class WorkerProfileTest extends WorkersTestBase {
         tap(certificate, "证书有效期");
         SpecialJobValidityActivity again = next(certificate, SpecialJobValidityActivity.class);
         assertTrue(AppDriver.text(again), AppDriver.text(again).contains("2026-01-01 | 2028-06-30"));
+    }
+
+    @Test
+    public void managersCertificateIsAdded() {
+        // 周安, a manager: 个人信息 → 是否管理人员 → 入场证书 → 添加, his 职称 chosen, 专业 and 证书号 typed
+        NewWorkerDetailActivity hub = hub(this, "周安");
+        tap(hub, "个人信息");
+        WorkerInformationActivity info = next(hub, WorkerInformationActivity.class);
+        until(() -> text(info).contains("周安"));
+        tap(info, "是否管理人员：");
+        Activity admin = AppDriver.next(WokerAdminInfoActivity.class);
+        tap(admin, "入场证书");
+        Activity certificates = AppDriver.next(WorkerCertificateListActivity.class);
+        tap(certificates, "添加");
+        Activity add = AppDriver.next(AddWorkerCertificateActivity.class);
+        tap(add, R.id.lin_certificateName);
+        Activity titles = AppDriver.next(ChoiceItemActivity.class);
+        tap(titles, "工程师");
+        AppDriver.back(add, titles);
+        AppDriver.type(add, R.id.ce_certificateMajor, "土建");
+        AppDriver.type(add, R.id.ce_certificateNo, "ZC2026001");
+        tap(add, "提交");
+        until(add::isFinishing);
+        JsonObject stored = stored("certificate", "certificateNo", "ZC2026001");
+        assertEquals("7101", stored.get("workerId").getAsString());
+        assertEquals("03", stored.get("certificateName").getAsString());
+        assertEquals("土建", stored.get("certificateMajor").getAsString());
     }
 
     @Test

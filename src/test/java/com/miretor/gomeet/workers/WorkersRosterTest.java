@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.ListView;
@@ -152,5 +153,16 @@ public class WorkersRosterTest extends WorkersTestBase {
     public void historyListsTheProjectsVisitors() {
         TemporaryPersonHistoryActivity history = visitors("历史临时人员信息", TemporaryPersonHistoryActivity.class);
         until(() -> text(history).contains("郑来访"));
+        // 添加临时人员 reopens the list to set a visitor's 有效期: 郑来访's, picked in the dialog's date field
+        tap(history, "添加临时人员");
+        Activity validity = AppDriver.next(TemporaryPersonHistoryActivity.class);
+        until(() -> text(validity).contains("郑来访"));
+        tap(validity, "郑来访");
+        AppDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_time));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2027, 5, 30);
+        AppDriver.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(validity, "确定");
+        until(() -> "2027-06-30".equals(stored("visitor", "visitorId", "8701").get("visitorTermOfValidity").getAsString()));
     }
 }
