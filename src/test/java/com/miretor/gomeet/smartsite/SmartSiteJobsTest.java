@@ -270,6 +270,8 @@ public class SmartSiteJobsTest {
     public void S4_highFormworkTerminalsShowTheirSensors() {
         Activity a = open("高支模监测", HighFormworkActivity.class);
         see(a, "GZM-01", "立杆轴力");
+        // the reading, then its unit
+        assertTrue(shown(a), AppDriver.view(a, "12.5kN") != null);
     }
 
     @Test
