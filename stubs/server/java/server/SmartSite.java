@@ -254,6 +254,20 @@ public class SmartSite {
         return Store.operate("delete", req.path.split("/")[1], "id", req);
     }
 
+    /** hardwareActivation: an AI algorithm activated on the camera whose cameraId the app sends as deviceId. */
+    public static JsonObject aiActivation(Request req) {
+        JsonObject r = Store.first("videoMonitoringEquipment", "cameraId", req.str("deviceId"));
+        if (r == null) {
+            throw new StubServer.Refused(0, "记录不存在");
+        }
+        for (java.util.Map.Entry<String, com.google.gson.JsonElement> e : Store.fields(req).entrySet()) {
+            if (!e.getKey().equals("deviceId")) {
+                r.add(e.getKey(), e.getValue());
+            }
+        }
+        return new JsonObject();
+    }
+
     /** The project's video cameras, split into those with an AI algorithm activated and the others. */
     public static JsonObject aiCameras(Request req) {
         JsonArray in = new JsonArray(), out = new JsonArray();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
@@ -34,6 +36,8 @@ import com.miretor.gomeet.activity.myproject.smartsite.towercrane.TowerCranesAct
 import com.miretor.gomeet.activity.apply.intelligentAI.ChooseIntelligentAIActivity;
 import com.miretor.gomeet.activity.apply.hardwaremanage.HardwareEquipmentListActivity;
 import com.miretor.gomeet.activity.apply.hardwaremanage.IntelligentAIActivity;
+import com.miretor.gomeet.activity.apply.hardwaremanage.IntelligentAIVideoListActivity;
+import com.miretor.gomeet.activity.apply.hardwaremanage.IntelligentSettingActivity;
 import com.miretor.gomeet.activity.apply.hardwaremanage.HardwareProjectListActivity;
 import com.miretor.gomeet.activity.apply.hardwaremanage.HardwareTypeActivity;
 import com.miretor.gomeet.activity.utilsactivity.ChoiceItemActivity;
@@ -251,10 +255,34 @@ public class SmartSiteJobsTest {
         see(AppDriver.next(), "扬尘模块硬件绑定", "1号扬尘监测仪");
     }
 
+    /** 智能AI: the project's cameras, each shown whole; 提交 → a camera → its serial number and 火焰检测: it is set up. */
     @Test
-    public void S19_aiModuleListsTheProjectsCameras() {
+    public void S19_aiCameraIsSetUpWithAnAlgorithm() {
         Activity a = hardware("智能AI", IntelligentAIActivity.class);
         see(a, "生活区大门");
+        View name = view(a, "生活区大门");
+        // the row's picture comes after the grid's first layout; the name still shows whole below it
+        ImageView picture = ((View) name.getParent()).findViewById(R.id.imageView);
+        assertTrue(waitFor(() -> picture.getDrawable() != null));
+        AppDriver.pass(100);
+        Rect shownPart = new Rect();
+        assertTrue(name.getGlobalVisibleRect(shownPart) && shownPart.height() == name.getHeight());
+        tap(a, "提交");
+        Activity cameras = AppDriver.next(IntelligentAIVideoListActivity.class);
+        see(cameras, "生活区大门");
+        tap(cameras, "生活区大门");
+        Activity setting = AppDriver.next(IntelligentSettingActivity.class);
+        AppDriver.type(setting, R.id.number, "AI-5001-77");
+        AppDriver.tap(setting, R.id.chooseLinear);
+        AppDriver.tap(setting, "火焰检测");
+        AppDriver.tap(setting, R.id.submit);
+        assertTrue(AppDriver.toast(), waitFor(setting::isFinishing));
+        // back on the module's screen, which reads its cameras again: this one is among those set up
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(a);
+        assertTrue(waitFor(() -> find(a.findViewById(R.id.gv_gridviewOpen), "生活区大门", new StringBuilder()) != null));
+        JsonObject camera = Store.first("videoMonitoringEquipment", "cameraId", "8201");
+        assertEquals("火焰检测", camera.get("algorithmName").getAsString());
+        assertEquals("AI-5001-77", camera.get("activationCode").getAsString());
     }
 
     @Test
