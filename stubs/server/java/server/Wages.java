@@ -196,12 +196,15 @@ public class Wages {
         return out;
     }
 
-    /** applyV3: the sheets are approved and leave the pending list. */
+    /** applyV3: the sheets are approved and leave the pending list; their lines wait to be paid out (01 未发放). */
     public static JsonObject apply(Request req) {
         for (JsonObject s : sheetsOf(req)) {
             s.addProperty("processStatus", "02");
             s.addProperty("applyState", "02");
             s.addProperty("applyStateName", "已同意");
+            for (JsonElement e : s.getAsJsonArray("workerPayList")) {
+                e.getAsJsonObject().addProperty("payConfirm", "01");
+            }
         }
         return new JsonObject();
     }

@@ -100,7 +100,10 @@ public class WagesJobsTest {
         shows(next(NewWagesSalaryDetailForBankImageActivity.class), "钱二");
     }
 
-    /** W2: 消息 → 新的工资支付请求 → a team's pay sheet waiting for approval → 操作 → 银行代付 → the project's bank: the sheet is approved. */
+    /**
+     * W2: 消息 → 新的工资支付请求 → a team's pay sheet waiting for approval → 操作 → 银行代付 → the project's bank: the sheet is
+     * approved; under 已发放 the sheet (已同意) opens with its lines 未发放.
+     */
     @Test
     public void w2_teamPaySheetApprovedForBankPayment() {
         tapRow(home("消息"), "新的工资支付请求");
@@ -114,6 +117,12 @@ public class WagesJobsTest {
         tap(sheet, "银行代付");
         tapRow(sheet, "中国工商银行南京分行");
         waitFor(() -> "02".equals(Store.first("paySheet", "payId", "8401").get("processStatus").getAsString()));
+        // back on the list, the sheet stands under 已发放 as 已同意, and its lines wait to be paid out
+        waitFor(sheet::isFinishing);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(sheets);
+        tap(sheets, "已发放");
+        tapRow(sheets, "已同意");
+        shows(next(NewWagesSalaryDetailForBankImageActivity.class), "钱二 | 1500元 | 0元 | 1500元 | -- | 未发放");
     }
 
     /**
