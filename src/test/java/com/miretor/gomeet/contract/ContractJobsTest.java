@@ -131,6 +131,8 @@ public class ContractJobsTest {
         row(next(WorkerContractProjectListActivity.class), "滨江花园一期");
         Activity team = next(TeamSignWorkerContractorActivity.class);
         Screens.check(team, "孙三");
+        // his row shows the wage he signs for beside his trade
+        assertTrue(text(team), Screens.find(team.getWindow().getDecorView(), "320.00/日") != null);
         tap(team, R.id.sign);
         Activity sign = next(SignContractActivity.class);
         tap(sign, R.id.signContract);
