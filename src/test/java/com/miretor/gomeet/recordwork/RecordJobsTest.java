@@ -42,6 +42,7 @@ import com.miretor.gomeet.activity.recordandwagesbill.RecordAndWagesBillListActi
 import com.miretor.gomeet.activity.recordandwagesbill.RecordAndWagesBillSignActivity;
 import com.miretor.gomeet.activity.recordwork.RecordWorkActivity;
 import com.miretor.gomeet.activity.recordwork.RecordAttendEditByDayActivity;
+import com.miretor.gomeet.activity.recordwork.RecordAttendStoryActivity;
 import com.miretor.gomeet.activity.recordwork.RecordWorkBillBySumActivity;
 import com.miretor.gomeet.activity.recordwork.RecordWorkBillByTimeActivity;
 import com.miretor.gomeet.activity.recordwork.RecordWorkBillDetailActivity;
@@ -216,7 +217,7 @@ public class RecordJobsTest {
         assertEquals(400 * Integer.parseInt(saved.get("workernum").getAsString()), Double.parseDouble(saved.get("paynum").getAsString()), 0.01);
     }
 
-    /** R1 by attendance: "+" → 新建记工单 → 考勤: each worker's days are those counted from his start to the day chosen; his days open by date. */
+    /** R1 by attendance: "+" → 新建记工单 → 考勤: the team's days count who signed; each worker's days are those counted from his start to the day chosen; his days open by date. */
     @Test
     public void billByAttendanceCountsTheWorkersDays() {
         tapRow(plus(), "新建记工单");
@@ -224,6 +225,12 @@ public class RecordJobsTest {
         tap(record, R.id.rbtn_right);
         Activity bill = wholeTeam(record, RecordWorkBillByTimeActivity.class);
         shows(bill, "钱二");
+        tap(bill, R.id.btn_editday);
+        Activity story = next(RecordAttendStoryActivity.class);
+        ListView dates = ((PullToRefreshListView) story.findViewById(R.id.lv_mine_supplier)).getRefreshableView();
+        waitFor(() -> dates.getCount() > LocalDate.now().getDayOfYear()); // each day from the team's first
+        AppDriver.row(dates, dates.getCount() - 1);
+        shows(story, LocalDate.now() + " | 已考勤2人"); // the team's sign-ins of the day, counted
         TextView days = ((View) AppDriver.view(bill, "钱二").getParent()).findViewById(R.id.tv_hours);
         waitFor(() -> "1".equals(days.getText().toString()));
         tap(days);
