@@ -117,7 +117,6 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
         Activity roster = roster();
         AppDriver.tap(roster, "点击展开班组");
         waitFor(() -> AppDriver.view(roster, "陈六") != null);
-        AppDriver.pass(1000); // the opened group scrolls its rows into view: a touch meanwhile only stops the list
         AppDriver.tap(roster, "陈六");
         Activity profile = AppDriver.next(NewWorkerDetailActivity.class);
         waitFor(() -> AppDriver.text(profile).contains("工人退场审核"));
