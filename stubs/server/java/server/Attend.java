@@ -397,6 +397,23 @@ public class Attend {
         return entry("result", result);
     }
 
+    /** queryAttendanceKanBoardEndByMonth/v2: an ended project's months, newest first, from its start to its end (else this month), each as the board counts it. */
+    public static JsonObject boardEnd(Request req) {
+        JsonObject p = Store.first("project", "projectId", req.str("projectId"));
+        JsonArray result = new JsonArray();
+        if (p != null) {
+            String unit = group(req) != null || str(p, "subcontractorId").equals(req.str("currId")) ? null : req.str("currId");
+            String start = str(p, "startTimeStr"), end = str(p, "endTimeStr");
+            YearMonth first = start.length() >= 7 ? YearMonth.parse(start.substring(0, 7)) : YearMonth.now();
+            for (YearMonth m = end.length() >= 7 ? YearMonth.parse(end.substring(0, 7)) : YearMonth.now(); !m.isBefore(first); m = m.minusMonths(1)) {
+                JsonObject row = month(p, unit, m);
+                row.addProperty("month", m.format(DateTimeFormatter.ofPattern("yyyyMM")));
+                result.add(row);
+            }
+        }
+        return entry("result", result);
+    }
+
     /** A project's month (of one unit's workers, or all for null) from its days up to today: averages per day, sums, rates. */
     static JsonObject month(JsonObject p, String unit, YearMonth month) {
         LocalDate end = month.atEndOfMonth().isAfter(LocalDate.now()) ? LocalDate.now() : month.atEndOfMonth();

@@ -216,7 +216,7 @@ public class AttendJobsTest {
     }
 
     /** 应用 → tile 考勤 (10597) of the home screen. */
-    static Activity attendanceTile(Activity home) {
+    public static Activity attendanceTile(Activity home) {
         tapRow(home, "应用");
         tapRow(home, "考勤");
         return next(AttendRecordAndBoardActivity.class);

@@ -14,6 +14,9 @@ import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.StartPathTest;
 import com.miretor.gomeet.R;
+import com.miretor.gomeet.activity.attend.ReportFormAttendEndProjectActivity;
+import com.miretor.gomeet.activity.attend.ReportFormAttendEndProjectCountActivity;
+import com.miretor.gomeet.attend.AttendJobsTest;
 import com.miretor.gomeet.activity.SubscribeActivity;
 import com.miretor.gomeet.activity.myproject.AreaManagementActivity;
 import com.miretor.gomeet.activity.myproject.AreaSettingActivity;
@@ -49,6 +52,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.YearMonth;
 
 import com.google.gson.JsonObject;
 
@@ -438,7 +443,7 @@ public class ProjectJobsTest {
         see(AppDriver.next(GatePermissionsManager.class), "SN20260001", "3人");
     }
 
-    /** 滨江花园一期 is ended from its dashboard, and restored from the 结束工程 list. */
+    /** 滨江花园一期 is ended from its dashboard (its attendance then lists it under 已结束工程, its months counted), and restored from the 结束工程 list. */
     @Test
     public void endAndRestoreProject() {
         try {
@@ -456,6 +461,14 @@ public class ProjectJobsTest {
             AppDriver.tap(list.getChildAt(0).findViewById(R.id.item));
             ProjectDetailActivity ended = (ProjectDetailActivity) AppDriver.next(ProjectDetailActivity.class);
             AppDriver.waitFor(() -> ended.findViewById(R.id.right_view).getVisibility() == View.VISIBLE);
+            // 应用 → 考勤 → 已结束工程 lists it; its months are counted from its records (赵大's and 钱二's sign-ins today)
+            Activity attendance = AttendJobsTest.attendanceTile(home);
+            AppDriver.tap(attendance, "已结束工程");
+            Activity endedList = AppDriver.next(ReportFormAttendEndProjectActivity.class);
+            AppDriver.waitFor(() -> AppDriver.text(endedList).contains("滨江花园一期"));
+            AppDriver.tap(endedList, "滨江花园一期");
+            see(AppDriver.next(ReportFormAttendEndProjectCountActivity.class), YearMonth.now().getYear() + "年" + YearMonth.now().getMonthValue() + "月", "本月设备考勤人数合计2人", "16小时");
+            AppDriver.tap(home, "项目");
             tapMenu(ended, "恢复工程");
             AppDriver.waitFor(() -> "01".equals(stored("project", "projectId", "5001", "projectState")));
         } finally {
