@@ -114,6 +114,17 @@ public class Home {
         return link != null && under(str(link, "authorityId"), authorityId);
     }
 
+    /** The workers signed in on the project today. */
+    static Set<String> signedToday(String projectId) {
+        Set<String> signed = new HashSet<>();
+        for (JsonObject s : Store.list("attendSign")) {
+            if (str(s, "projectId").equals(projectId) && signDay(s).equals(Attend.today())) {
+                signed.add(str(s, "workerId"));
+            }
+        }
+        return signed;
+    }
+
     /** The day of a sign-in: its signDate, else the day its check-in time holds; one with no day (the seed's) is today's. */
     static String signDay(JsonObject s) {
         String day = str(s, "signDate").isEmpty() ? str(s, "checkinTimeStr") : str(s, "signDate");
@@ -208,15 +219,9 @@ public class Home {
                     || (!req.str("maxWorkerCount").isEmpty() && roster > Integer.parseInt(req.str("maxWorkerCount")))) {
                 continue;
             }
-            Set<String> signed = new HashSet<>();
-            for (JsonObject s : Store.list("attendSign")) {
-                if (str(s, "projectId").equals(str(p, "projectId")) && signDay(s).equals(Attend.today())) {
-                    signed.add(str(s, "workerId"));
-                }
-            }
             JsonObject row = p.deepCopy();
             row.addProperty("projectStatus", groupStatus(p));
-            row.addProperty("numberOfWorkersPresent", signed.size());
+            row.addProperty("numberOfWorkersPresent", signedToday(str(p, "projectId")).size());
             row.addProperty("countSubcontractorNumber", String.valueOf(Workers1.sons(str(p, "subProjectId")).size()));
             result.add(row);
         }
@@ -731,12 +736,7 @@ public class Home {
             boolean inBuilding = str(p, "projectStatus").equals("003") || str(p, "projectStatus").equals("01");
             building += inBuilding ? 1 : 0;
             notBuilding += inBuilding ? 0 : 1;
-            for (JsonObject s : Store.list("attendSign")) {
-                if (str(s, "projectId").equals(str(p, "projectId")) && signDay(s).equals(Attend.today())) {
-                    normal += inBuilding ? 1 : 0;
-                    break;
-                }
-            }
+            normal += inBuilding && !signedToday(str(p, "projectId")).isEmpty() ? 1 : 0;
             managers.add(str(p, "subcontractorId"));
         }
         for (JsonObject w : workers) {

@@ -7,9 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -62,9 +60,7 @@ public class Projects {
      */
     static void labour(JsonObject r) {
         String id = str(r, "projectId");
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         Set<String> roster = new HashSet<>();
-        Set<String> signed = new HashSet<>();
         int managers = 0;
         for (JsonObject w : Store.list("worker")) {
             if (str(w, "projectId").equals(id) && "1".equals(str(w, "isAdmin"))) {
@@ -73,12 +69,8 @@ public class Projects {
                 roster.add(str(w, "workerId"));
             }
         }
-        for (JsonObject s : Store.list("attendSign")) {
-            // a sign-in with no date is today's
-            if (str(s, "projectId").equals(id) && roster.contains(str(s, "workerId")) && (str(s, "signDate").isEmpty() || str(s, "signDate").equals(today))) {
-                signed.add(str(s, "workerId"));
-            }
-        }
+        Set<String> signed = Home.signedToday(id);
+        signed.retainAll(roster);
         JsonObject cost = Wages.cost(new JsonObject(), Wages.costLines(id));
         double needPay = cost.get("needPay").getAsDouble(), waitPay = cost.get("toBePay").getAsDouble();
         r.addProperty("workerCount", String.valueOf(roster.size()));
@@ -265,12 +257,12 @@ public class Projects {
     public static JsonObject pullWorkers(Request req) {
         Store.add("platformPull", Store.fields(req));
         JsonObject p = Store.first("project", "projectId", req.str("projectId"));
+        Set<String> on = new HashSet<>();
+        for (JsonObject w : Workers1.workers(req.str("projectId"))) {
+            on.add(str(w, "idNumber"));
+        }
         for (JsonObject r : Store.list("platformWorker")) {
-            boolean on = false;
-            for (JsonObject w : Workers1.workers(req.str("projectId"))) {
-                on |= str(w, "idNumber").equals(str(r, "idNumber"));
-            }
-            if (str(r, "joinCity").equals(req.str("platformType")) && !on) {
+            if (str(r, "joinCity").equals(req.str("platformType")) && on.add(str(r, "idNumber"))) {
                 JsonObject w = r.deepCopy();
                 w.remove("joinCity");
                 w.addProperty("workerId", Store.newId());

@@ -11,6 +11,7 @@ import com.google.gson.JsonParser;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -118,12 +119,15 @@ public class Workers2 {
             String from = str(w.getAsJsonObject(), "startTime");
             start = !from.isEmpty() && LocalDate.parse(from).isBefore(start) ? LocalDate.parse(from) : start;
         }
+        List<Map<String, JsonObject>> counted = new ArrayList<>();
+        for (JsonElement w : sent) {
+            counted.add(Attend.counted(str(w.getAsJsonObject(), "workerId"), req.str("projectId"), str(w.getAsJsonObject(), "startTime"), req.str("endTime")));
+        }
         JsonArray a = new JsonArray();
         for (LocalDate d = start; !d.isAfter(end); d = d.plusDays(1)) {
             int people = 0;
-            for (JsonElement w : sent) {
-                String workerId = str(w.getAsJsonObject(), "workerId");
-                JsonObject r = Attend.counted(workerId, req.str("projectId"), str(w.getAsJsonObject(), "startTime"), req.str("endTime")).get(d.toString());
+            for (Map<String, JsonObject> days : counted) {
+                JsonObject r = days.get(d.toString());
                 people += r != null && num(r, "realSignCount") > 0 ? 1 : 0;
             }
             JsonObject o = new JsonObject();
