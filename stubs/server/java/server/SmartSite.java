@@ -56,10 +56,30 @@ public class SmartSite {
         return entry("result", o);
     }
 
+    /** The project's smoke alarms: today's (alarmCount) and all of them (totalCount). */
     public static JsonObject smokeAlarms(Request req) {
-        JsonObject entry = counted("smokeAlarm", req);
-        entry.addProperty("totalCount", Store.query("smokeDetector", req).size());
+        List<JsonObject> found = Store.query("smokeAlarm", req);
+        JsonObject entry = entry("result", toArray(found));
+        entry.addProperty("alarmCount", found.stream().filter(r -> str(r, "atTime").startsWith(Attend.today())).count());
+        entry.addProperty("totalCount", found.size());
         return entry;
+    }
+
+    /** The project's tower-crane warnings (alarmLevel 1) and alarms (2), with how many of each came today. */
+    public static JsonObject towerWarnings(Request req) {
+        JsonArray early = new JsonArray(), alarms = new JsonArray();
+        int[] today = new int[2];
+        for (JsonObject r : Store.query("towerWarning", req)) {
+            int level = "1".equals(str(r, "alarmLevel")) ? 0 : 1;
+            (level == 0 ? early : alarms).add(r);
+            today[level] += str(r, "dataTime").startsWith(Attend.today()) ? 1 : 0;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("earlyWarningCount", today[0]);
+        o.addProperty("warningCount", today[1]);
+        o.add("earlyWarningList", early);
+        o.add("warningList", alarms);
+        return entry("result", o);
     }
 
     public static JsonObject electricAlarms(Request req) {
@@ -93,20 +113,48 @@ public class SmartSite {
         return entry("result", toArray(found));
     }
 
-    /** High-formwork terminals with their sensor count online (stationStatus 1). */
+    /** High-formwork terminals with their sensor count online (stationStatus 1), each time as the screens show it. */
     public static JsonObject formworkTerminals(Request req) {
-        List<JsonObject> found = Store.query("formworkTerminal", req);
+        List<JsonObject> found = new java.util.ArrayList<>();
         long online = 0;
-        for (JsonObject r : found) {
+        for (JsonObject t : Store.query("formworkTerminal", req)) {
+            JsonObject r = t.deepCopy();
+            r.addProperty("requestDateStr", shown(str(r, "requestDate")));
             for (int i = 0; r.has("sensorList") && i < r.getAsJsonArray("sensorList").size(); i++) {
-                online += "1".equals(str(r.getAsJsonArray("sensorList").get(i).getAsJsonObject(), "stationStatus")) ? 1 : 0;
+                JsonObject sensor = r.getAsJsonArray("sensorList").get(i).getAsJsonObject();
+                sensor.addProperty("collectTimeStr", shown(str(sensor, "collectTime")));
+                online += "1".equals(str(sensor, "stationStatus")) ? 1 : 0;
             }
+            found.add(r);
         }
         JsonObject entry = entry("result", toArray(found));
         entry.addProperty("sn", found.isEmpty() ? "" : str(found.get(0), "terminalId"));
         entry.addProperty("machineCount", found.size());
         entry.addProperty("onlineSensorCount", online);
         return entry;
+    }
+
+    /** The project's high-formwork terminals by id, for the warnings' filter. */
+    public static JsonObject formworkStations(Request req) {
+        JsonArray a = new JsonArray();
+        Store.query("formworkTerminal", req).forEach(r -> a.add(str(r, "terminalId")));
+        return entry("station", a);
+    }
+
+    /** A page of the high-formwork warnings (of the chosen terminal), each with its time as the screens show it. */
+    public static JsonObject formworkAlarms(Request req) {
+        JsonArray a = new JsonArray();
+        for (JsonObject r : Store.query("formworkAlarm", req)) {
+            JsonObject row = r.deepCopy();
+            row.addProperty("collectTimeStr", shown(str(r, "collectTime")));
+            a.add(row);
+        }
+        return entry("result", a);
+    }
+
+    /** A record's time (yyyy-MM-dd HH:mm:ss) as the screens show it: 今天 HH:mm today, else yyyy-MM-dd HH:mm. */
+    static String shown(String time) {
+        return time.startsWith(Attend.today()) ? "今天 " + time.substring(11, 16) : time.substring(0, Math.min(16, time.length()));
     }
 
     /** Vehicles in (direction 1) and out (direction 2) of the project, and those still inside. */
@@ -236,16 +284,30 @@ public class SmartSite {
         return entry("result", r == null ? new JsonObject() : r);
     }
 
-    /** Binds a device to the module: a known deviceId is edited, another one added with a new id. */
+    /**
+     * Binds a device to the module: a known id is edited, another device added with a new id and its number as deviceId;
+     * a camera also keeps the names that the AI screens read (its id as cameraId, serial, channel, cameraName).
+     */
     public static JsonObject hardwareManage(Request req) {
         String module = req.path.split("/")[1];
-        JsonObject r = Store.first(module, "deviceId", req.str("deviceId"));
+        JsonObject r = Store.first(module, "id", req.str("id"));
         if (r == null) {
             r = Store.add(module, new JsonObject());
             r.addProperty("id", Store.newId());
         }
         for (java.util.Map.Entry<String, com.google.gson.JsonElement> e : Store.fields(req).entrySet()) {
             r.add(e.getKey(), e.getValue());
+        }
+        if (!r.has("deviceId")) {
+            r.addProperty("deviceId", str(r, "deviceNo"));
+        }
+        if (module.equals("videoMonitoringEquipment")) {
+            if (!r.has("cameraId")) {
+                r.addProperty("cameraId", str(r, "id"));
+            }
+            r.addProperty("cameraName", str(r, "deviceName"));
+            r.addProperty("deviceSerial", str(r, "deviceNo"));
+            r.addProperty("channelNo", str(r, "deviceChannel"));
         }
         return new JsonObject();
     }

@@ -35,6 +35,7 @@ import com.miretor.gomeet.activity.myproject.smartsite.powermanager.NewPowerMana
 import com.miretor.gomeet.activity.myproject.smartsite.towercrane.TowerCranesActivity;
 import com.miretor.gomeet.activity.apply.intelligentAI.ChooseIntelligentAIActivity;
 import com.miretor.gomeet.activity.apply.hardwaremanage.HardwareEquipmentListActivity;
+import com.miretor.gomeet.activity.apply.hardwaremanage.HardwareManagementActivity;
 import com.miretor.gomeet.activity.apply.hardwaremanage.IntelligentAIActivity;
 import com.miretor.gomeet.activity.apply.hardwaremanage.IntelligentAIVideoListActivity;
 import com.miretor.gomeet.activity.apply.hardwaremanage.IntelligentSettingActivity;
@@ -182,6 +183,15 @@ public class SmartSiteJobsTest {
         assertFalse(shown(records).contains("今日摄像头"));
     }
 
+    /** A record as a device sends it (no screen of the app makes one): field, value, field, value... */
+    static JsonObject record(String... fields) {
+        JsonObject r = new JsonObject();
+        for (int i = 0; i < fields.length; i += 2) {
+            r.addProperty(fields[i], fields[i + 1]);
+        }
+        return r;
+    }
+
     private static void alarm(String device, String dateTime, int rowId) {
         JsonObject r = new JsonObject();
         r.addProperty("projectId", "5001");
@@ -228,20 +238,41 @@ public class SmartSiteJobsTest {
         see(AppDriver.next(), "视频监控", "滨江花园一期", "生活区大门");
     }
 
+    /** 报警记录 counts today's warnings and alarms: not yesterday's, but one that the crane sends now. */
     @Test
     public void S2_towerCranesShowTheirReadingsAndAlarms() {
         Activity a = open("塔机检测", TowerCranesActivity.class);
         see(a, "1号塔吊");
         manageDevices(a, "/appPage/deviceAdd/index.html?deviceType=crane&projectId=5001");
+        Activity alarms = towerAlarms(a);
+        see(alarms, "今日预警次数  0", "今日报警次数  0", "2026-12-14 09:10:00");
+        String now = LocalDate.now() + " 08:30:00";
+        Store.add("towerWarning", record("projectId", "5001", "deviceNo", "T01", "alarmLevel", "1", "dataTime", now));
+        alarms.finish();
+        see(towerAlarms(a), "今日预警次数  1", "今日报警次数  0", now);
+    }
+
+    private static Activity towerAlarms(Activity cranes) {
+        AppDriver.tap(cranes, R.id.right_view);
+        AppDriver.tap(shadowOf(cranes.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.warning_record));
+        return AppDriver.next();
     }
 
     /** 硬件管理's screen of the module, through the project 滨江花园一期. */
     static Activity hardware(String module, Class<? extends Activity> screen) {
+        return module(modules(), module, screen);
+    }
+
+    /** 硬件管理's modules of the project 滨江花园一期. */
+    static Activity modules() {
         SmartSiteTilesTest.tile("硬件管理");
         Activity projects = AppDriver.next(HardwareProjectListActivity.class);
         see(projects, "滨江花园一期");
         tap(projects, "滨江花园一期");
-        Activity modules = AppDriver.next(HardwareTypeActivity.class);
+        return AppDriver.next(HardwareTypeActivity.class);
+    }
+
+    static Activity module(Activity modules, String module, Class<? extends Activity> screen) {
         see(modules, module);
         tap(modules, module);
         return AppDriver.next(screen);
@@ -255,12 +286,23 @@ public class SmartSiteJobsTest {
         see(AppDriver.next(), "扬尘模块硬件绑定", "1号扬尘监测仪");
     }
 
-    /** 智能AI: the project's cameras, each shown whole; 提交 → a camera → its serial number and 火焰检测: it is set up. */
+    /** 视频监控 → + → a new camera; 智能AI: it is shown whole; 提交 → it → its serial number and 火焰检测: it is set up. */
     @Test
     public void S19_aiCameraIsSetUpWithAnAlgorithm() {
-        Activity a = hardware("智能AI", IntelligentAIActivity.class);
-        see(a, "生活区大门");
-        View name = view(a, "生活区大门");
+        Activity modules = modules();
+        Activity list = module(modules, "视频监控", HardwareEquipmentListActivity.class);
+        AppDriver.tap(list, R.id.iv_add);
+        Activity form = AppDriver.next(HardwareManagementActivity.class);
+        String[] fields = {"设备序列号", "E0009", "设备通道号", "1", "设备名称", "东门球机", "HLS播放地址", "http://v.example/1.m3u8",
+                "RTMP播放地址", "rtmp://v.example/1", "AppKey", "key-9", "AppSecret", "secret-9"};
+        for (int i = 0; i < fields.length; i += 2) {
+            AppDriver.type(((ViewGroup) row(form, fields[i] + "：")).getChildAt(1), fields[i + 1]);
+        }
+        AppDriver.tap(form, R.id.submit);
+        assertTrue(AppDriver.toast(), waitFor(form::isFinishing));
+        Activity a = module(modules, "智能AI", IntelligentAIActivity.class);
+        see(a, "东门球机");
+        View name = view(a, "东门球机");
         // the row's picture comes after the grid's first layout; the name still shows whole below it
         ImageView picture = ((View) name.getParent()).findViewById(R.id.imageView);
         assertTrue(waitFor(() -> picture.getDrawable() != null));
@@ -269,8 +311,8 @@ public class SmartSiteJobsTest {
         assertTrue(name.getGlobalVisibleRect(shownPart) && shownPart.height() == name.getHeight());
         tap(a, "提交");
         Activity cameras = AppDriver.next(IntelligentAIVideoListActivity.class);
-        see(cameras, "生活区大门");
-        tap(cameras, "生活区大门");
+        see(cameras, "东门球机");
+        tap(cameras, "东门球机");
         Activity setting = AppDriver.next(IntelligentSettingActivity.class);
         AppDriver.type(setting, R.id.number, "AI-5001-77");
         AppDriver.tap(setting, R.id.chooseLinear);
@@ -279,8 +321,8 @@ public class SmartSiteJobsTest {
         assertTrue(AppDriver.toast(), waitFor(setting::isFinishing));
         // back on the module's screen, which reads its cameras again: this one is among those set up
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(a);
-        assertTrue(waitFor(() -> find(a.findViewById(R.id.gv_gridviewOpen), "生活区大门", new StringBuilder()) != null));
-        JsonObject camera = Store.first("videoMonitoringEquipment", "cameraId", "8201");
+        assertTrue(waitFor(() -> find(a.findViewById(R.id.gv_gridviewOpen), "东门球机", new StringBuilder()) != null));
+        JsonObject camera = Store.first("videoMonitoringEquipment", "cameraName", "东门球机");
         assertEquals("火焰检测", camera.get("algorithmName").getAsString());
         assertEquals("AI-5001-77", camera.get("activationCode").getAsString());
     }
@@ -297,9 +339,14 @@ public class SmartSiteJobsTest {
     @Test
     public void S4_highFormworkTerminalsShowTheirSensors() {
         Activity a = open("高支模监测", HighFormworkActivity.class);
-        see(a, "GZM-01", "立杆轴力");
+        see(a, "GZM-01", "立杆轴力", "最新预警时间：2026-12-14 08:00");
         // the reading, then its unit
         assertTrue(shown(a), AppDriver.view(a, "12.5kN") != null);
+        // 预警记录: each warning's sensor, reading with its unit, and time, "今天" for one the terminal sends now
+        Store.add("formworkAlarm", record("projectId", "5001", "terminalId", "GZM-01", "stationId", "C1", "sensorName", "立杆轴力",
+                "collectTime", LocalDate.now() + " 10:00:00", "stationStatus", "3", "stationData", "21.0", "stationDataStr", "kN"));
+        AppDriver.tap(a, R.id.tv_submit);
+        see(AppDriver.next(), "C1", "18.2kN", "2026-12-14 09:00", "21.0kN", "今天 10:00");
     }
 
     @Test
@@ -328,13 +375,21 @@ public class SmartSiteJobsTest {
         see(a, "126.5", "240.8", "3105.2");
         AppDriver.tap(a, R.id.right_view);
         AppDriver.tap(shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.newRecord));
-        see(AppDriver.next(), "DB-01", "正常");
+        see(AppDriver.next(), "DB-01", "正常", "最新监测时间：26-12-14");
     }
 
     @Test
     public void S8_smokeDetectorsShowTheirCountsAndAlarms() {
         Activity a = open("烟感探测", SmokeDetectionActivity.class);
         see(a, "设备设备：YG-02", "报警状态：烟雾报警", "正常：1个 总计：2个 报警：1个");
+        // 报警记录: today's alarms and all of them; yesterday's is only among all, one that a detector sends now in both
+        AppDriver.tap(a, R.id.tv_submit);
+        Activity alarms = AppDriver.next();
+        see(alarms, "今日报警次数    0", "总报警次数    1");
+        Store.add("smokeAlarm", record("projectId", "5001", "deviceNo", "YG-01", "atTime", LocalDate.now() + " 09:00:00"));
+        alarms.finish();
+        AppDriver.tap(a, R.id.tv_submit);
+        see(AppDriver.next(), "今日报警次数    1", "总报警次数    2");
     }
 
     @Test
