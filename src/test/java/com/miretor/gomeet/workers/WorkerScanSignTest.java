@@ -2,6 +2,7 @@ package com.miretor.gomeet.workers;
 
 import static com.miretor.gomeet.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -107,6 +108,9 @@ public class WorkerScanSignTest extends WorkersTestBase {
         waitFor(() -> AppDriver.text(scanner).contains("钱二"));
         waitFor(() -> AppDriver.stored("attendSign", s -> "7002".equals(s.get("workerId").getAsString())
                 && "04".equals(s.get("signType").getAsString())) > 0);
+        // the 进场 / 出场 group over the camera leaves the title bar's 返回 free
+        AppDriver.tap(scanner, "返回");
+        assertTrue(scanner.isFinishing());
     }
 
     @Test
