@@ -180,7 +180,12 @@ public class LabourGovJobsTest {
         reading("9812", "7002", today + " 12:10:00", "");
         reading("9813", "7003", today + " 07:55:00", "36.5");
         String workers = "花名册人数：" + (roster() - managers()) + "人";
-        Activity board = labourRow(workers, TemperatureWarningManagerActivity.class);
+        ProjectDetailActivity detail = dashboard();
+        see(detail, workers);
+        // the 测温 row's over-standard figures, each beside its word
+        String row = AppDriver.text(detail);
+        assertTrue(row, row.matches(".*体温异常人数： \\| \\d+人 \\| 临时人员体温异常人数： \\| \\d+人.*"));
+        Activity board = labourRow(detail, workers, TemperatureWarningManagerActivity.class);
         see(board, "张建国 | 综合组 | 直属 | " + (roster() - managers()) + " | 2 | 1");
         AppDriver.tap(board, "张建国");
         Activity team = AppDriver.next(TeamTemperatureWarningManagerActivity.class);

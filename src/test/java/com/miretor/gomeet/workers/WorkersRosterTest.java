@@ -108,7 +108,8 @@ public class WorkersRosterTest extends WorkersTestBase {
         NewTeamLeaderDetailActivity profile = next(workers, NewTeamLeaderDetailActivity.class);
         until(() -> text(profile).contains("按月支付"));
         String shown = text(profile);
-        assertTrue(shown, shown.contains("13900000010") && shown.contains("木工") && shown.contains("南京市") && shown.contains("住宅"));
+        assertTrue(shown, shown.contains("13900000010") && shown.contains("木工") && shown.contains("南京市") && shown.contains("住宅")
+                && shown.contains("面试评分") && shown.contains("项目评分"));
     }
 
     @Test
