@@ -374,10 +374,11 @@ public class Contracts {
         return new JsonObject();
     }
 
-    /** A new training, its date also under trainDateStr and its people under userList, as the lists and its detail read them. */
+    /** A new training, its date also under trainDateStr, its people under userList and who made it as addName, as the lists and its detail read them. */
     public static JsonObject insertTrain(Request req) {
         JsonObject r = Store.fields(req);
         r.addProperty("trainId", Store.newId());
+        r.addProperty("addName", str(req.account(), "name"));
         r.addProperty("trainDateStr", str(r, "trainDate"));
         r.add("userList", r.has("involveUserList") ? r.get("involveUserList") : new JsonArray());
         Store.add("training", r);

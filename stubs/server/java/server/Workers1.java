@@ -310,6 +310,23 @@ public class Workers1 {
         return entry("result", r);
     }
 
+    /**
+     * workerExitorentre/subcontractor/updateWorkerAssignedProject/v5: the worker enters (status 1) or leaves (2) the projects
+     * sent (projectIdList) at the time sent; leaving takes him off the project he is on, as the batch exit does, and an entry
+     * puts him on the first one sent when he is on none.
+     */
+    public static JsonObject assignProject(Request req) {
+        Store.operate("update", "worker", "workerId", req);
+        JsonObject w = Store.first("worker", "workerId", req.str("workerId"));
+        List<String> projects = ids(req, "projectIdList");
+        if ("2".equals(req.str("status")) && projects.contains(str(w, "projectId"))) {
+            w.addProperty("projectId", "");
+        } else if ("1".equals(req.str("status")) && str(w, "projectId").isEmpty() && !projects.isEmpty()) {
+            w.addProperty("projectId", projects.get(0));
+        }
+        return new JsonObject();
+    }
+
     /** workerExitorentre/subcontractor/queryLeaderTeamList/v1: the project's teams, for the chooser (resultList, leaderTeamId). */
     public static JsonObject leaderTeams(Request req) {
         JsonArray result = new JsonArray();
@@ -674,9 +691,13 @@ public class Workers1 {
         return Store.operate("insert", "healthReport", "reportId", req);
     }
 
-    /** module/all/insertWorkerContract/v2: a labour contract, its fields in "param". */
+    /** module/all/insertWorkerContract/v2: a labour contract, its fields in "param", with its project's name; its id also as contractId. */
     public static JsonObject addContract(Request req) {
-        return Store.operate("insert", "workerContract", "contractId", unpacked(req, "param"));
+        Request contract = unpacked(req, "param");
+        contract.params.addProperty("projectName", str(Store.first("project", "projectId", contract.str("projectId")), "projectName"));
+        JsonObject entry = Store.operate("insert", "workerContract", "contractId", contract);
+        entry.add("contractId", entry.get("result"));
+        return entry;
     }
 
     /** module/all/updateWorkerContract/v1: a labour contract changed, its fields in "param". */
@@ -846,7 +867,7 @@ public class Workers1 {
         Request onProject = only("workerId", req.str("workerId"));
         onProject.params.addProperty("projectId", req.str("projectId"));
         JsonObject entry = new JsonObject();
-        entry.addProperty("train", Store.query("workerTrain", onProject).isEmpty());
+        entry.addProperty("train", Workers2.trainings(req.str("workerId")).stream().noneMatch(t -> str(t, "projectId").equals(req.str("projectId"))));
         entry.addProperty("contract", Store.query("workerContract", onProject).isEmpty());
         entry.addProperty("health", Store.query("healthReport", only("workerId", req.str("workerId"))).isEmpty());
         entry.addProperty("baseWorker", str(w, "phone").isEmpty() && str(w, "workerPhone").isEmpty()

@@ -7,6 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
 import java.time.YearMonth;
@@ -19,7 +20,7 @@ import java.util.TreeMap;
 
 /**
  * The stand-in's worker paths of part 2 that compute something: a worker's month of attendance, salary by project,
- * vaccination record, reward or punishment, NFC sign-ins awaiting approval.
+ * trainings, projects, vaccination record, reward or punishment, NFC sign-ins awaiting approval.
  */
 public class Workers2 {
 
@@ -159,6 +160,38 @@ public class Workers2 {
         return entry("result", result);
     }
 
+    /**
+     * The worker's trainings: his training records, and the trainings made with him among their workers (involveType 1),
+     * in the row shape of his list (title, content, trainType, addName, createTimeStr the training's date).
+     */
+    static List<JsonObject> trainings(String workerId) {
+        List<JsonObject> out = new ArrayList<>(Store.query("workerTrain", Workers1.only("workerId", workerId)));
+        for (JsonObject t : Store.list("training")) {
+            for (JsonElement u : array(t, "userList")) {
+                if (workerId.equals(str(u.getAsJsonObject(), "involveUserId")) && "1".equals(str(u.getAsJsonObject(), "involveType"))) {
+                    JsonObject r = new JsonObject();
+                    for (String[] k : new String[][]{{"trainId", "trainId"}, {"projectId", "projectId"}, {"projectName", "projectName"},
+                            {"title", "trainTitle"}, {"content", "trainContent"}, {"addName", "addName"}, {"createTimeStr", "trainDate"}}) {
+                        r.addProperty(k[0], str(t, k[1]));
+                    }
+                    if (!str(t, "trainLevel").isEmpty()) {
+                        r.addProperty("trainType", str(t, "trainLevel"));
+                    }
+                    r.addProperty("workerId", workerId);
+                    out.add(r);
+                }
+            }
+        }
+        return out;
+    }
+
+    /** training/all/queryWorkerTrainList/v2: the worker's trainings. */
+    public static JsonObject workerTrainings(Request req) {
+        JsonArray result = new JsonArray();
+        trainings(req.str("workerId")).forEach(result::add);
+        return entry("result", result);
+    }
+
     /** Stores the request's fields into the record with the request's key value, or adds one. */
     static JsonObject save(String collection, String key, Request req) {
         JsonObject r = Store.first(collection, key, req.str(key));
@@ -226,32 +259,94 @@ public class Workers2 {
     }
 
     /**
-     * workerExitorentre/workerProject/queryWorkerProjectList (/v2): the worker's projects, on site ("01") or not ("02"):
-     * a project that the last entry or exit sent (status 1 entry, 2 exit) has that state, the others their own.
-     * A project first sent to a new worker is his too.
+     * The worker's projects, each once, from his records: his project rows, the project he is on and the projects that the
+     * last entry or exit sent (status 1 entry, 2 exit, at its time). He is on site ("01") on the project he is on and on those
+     * an entry sent, else not ("02"); an entry sent dates a new row's start, an exit sent dates his leaving (endTimeStr).
      */
-    public static JsonObject workerProjects(Request req) {
-        JsonObject w = Store.first("worker", "workerId", req.str("workerId"));
+    static List<JsonObject> projectsOf(String workerId) {
+        JsonObject w = Store.first("worker", "workerId", workerId);
+        if (w == null) {
+            return new ArrayList<>();
+        }
+        Map<String, JsonObject> rows = new LinkedHashMap<>();
         JsonArray sent = array(w, "projectIdList");
-        List<JsonObject> rows = Store.query("workerProject", req);
-        for (JsonElement id : sent) {
-            JsonObject p = Store.first("project", "projectId", id.getAsString());
-            if (p != null && rows.stream().noneMatch(r -> id.getAsString().equals(str(r, "projectId")))) {
+        String day = str(w, "time").length() >= 10 ? str(w, "time").substring(0, 10) : "";
+        for (JsonObject r : Store.query("workerProject", Workers1.only("workerId", workerId))) {
+            rows.putIfAbsent(str(r, "projectId"), r.deepCopy());
+        }
+        List<String> ids = new ArrayList<>();
+        ids.add(str(w, "projectId"));
+        sent.forEach(id -> ids.add(id.getAsString()));
+        for (String id : ids) {
+            JsonObject p = Store.first("project", "projectId", id);
+            if (p != null && !rows.containsKey(id)) {
                 JsonObject r = new JsonObject();
-                r.addProperty("projectId", id.getAsString());
+                r.addProperty("workerId", workerId);
+                r.addProperty("projectId", id);
                 r.addProperty("projectName", str(p, "projectName"));
-                rows.add(r);
+                r.addProperty("subcontractorId", Workers1.subcontractorOfWorker(w));
+                r.addProperty("startTimeStr", sent.contains(new JsonPrimitive(id)) && "1".equals(str(w, "status")) ? day : "");
+                rows.put(id, r);
             }
         }
-        JsonArray result = new JsonArray();
-        for (JsonObject p : rows) {
-            JsonObject r = p.deepCopy();
-            if (sent.contains(p.get("projectId"))) {
-                r.addProperty("workerStatus", "1".equals(str(w, "status")) ? "01" : "02");
-            } else if (!r.has("workerStatus")) {
-                r.addProperty("workerStatus", "01");
+        for (JsonObject r : rows.values()) {
+            boolean sentNow = sent.contains(new JsonPrimitive(str(r, "projectId")));
+            boolean on = str(r, "projectId").equals(str(w, "projectId")) || sentNow && "1".equals(str(w, "status"));
+            r.addProperty("workerStatus", on ? "01" : "02");
+            if (!on && sentNow) {
+                r.addProperty("endTimeStr", day);
             }
-            result.add(r);
+        }
+        return new ArrayList<>(rows.values());
+    }
+
+    /** workerExitorentre/workerProject/queryWorkerProjectList (/v2): the worker's projects, on site ("01") or not ("02"). */
+    public static JsonObject workerProjects(Request req) {
+        JsonArray result = new JsonArray();
+        projectsOf(req.str("workerId")).forEach(result::add);
+        return entry("result", result);
+    }
+
+    /** rewardsPenalties/project/workerInprojectByDateV2: the worker's projects on the day chosen (chooseDate): begun by then, not left before. */
+    public static JsonObject projectsOnDate(Request req) {
+        String day = req.str("chooseDate");
+        JsonArray result = new JsonArray();
+        for (JsonObject r : projectsOf(req.str("workerId"))) {
+            if (str(r, "startTimeStr").compareTo(day) <= 0 && ("01".equals(str(r, "workerStatus")) || str(r, "endTimeStr").compareTo(day) >= 0)) {
+                result.add(r);
+            }
+        }
+        return entry("result", result);
+    }
+
+    /** groups/worker/queryStillExistWorkerProjectList/v1: the projects the worker is still on. */
+    public static JsonObject stillOnProjects(Request req) {
+        JsonArray result = new JsonArray();
+        for (JsonObject r : projectsOf(req.str("workerId"))) {
+            if ("01".equals(str(r, "workerStatus"))) {
+                result.add(r);
+            }
+        }
+        return entry("result", result);
+    }
+
+    /**
+     * module/subcontractor/queryWorkerExitWaitUploadProject/v2: the projects the worker is still on whose exit papers (his pay
+     * settlement confirmation, 10006) are not in yet.
+     */
+    public static JsonObject exitPapersAwaited(Request req) {
+        JsonArray result = new JsonArray();
+        for (JsonElement r : stillOnProjects(req).getAsJsonArray("result")) {
+            JsonObject row = r.getAsJsonObject();
+            boolean in = false;
+            for (JsonObject ph : Store.list("workerUploadPhoto")) {
+                in |= str(ph, "workerId").equals(req.str("workerId")) && str(ph, "projectId").equals(str(row, "projectId")) && str(ph, "funcType").equals("10006");
+            }
+            if (!in) {
+                row.addProperty("name", str(Store.first("worker", "workerId", req.str("workerId")), "name"));
+                row.addProperty("uploadStatus", "0");
+                result.add(row);
+            }
         }
         return entry("result", result);
     }
@@ -374,7 +469,7 @@ public class Workers2 {
         JsonObject entry = new JsonObject();
         entry.add("result", r.deepCopy());
         entry.add("rpCount", count);
-        entry.addProperty("bePresentCount", String.valueOf(Store.query("workerProject", workerOf(r)).size()));
+        entry.addProperty("bePresentCount", String.valueOf(stillOnProjects(workerOf(r)).getAsJsonArray("result").size()));
         return entry;
     }
 
@@ -509,6 +604,14 @@ public class Workers2 {
         sign.addProperty("temperature", req.str("temperature"));
         sign.addProperty("checkinTimeStr", now);
         Store.add("attendSign", sign);
+        // a sign that carries a temperature is also the day's reading of it
+        if (!req.str("temperature").isEmpty()) {
+            JsonObject reading = sign.deepCopy();
+            reading.addProperty("attendanceId", Store.newId());
+            reading.addProperty("signDate", now.substring(0, 10));
+            reading.addProperty("checkInTime", now);
+            Store.add("temperatureWorker", reading);
+        }
         Attend.signed(w, req.str("projectId"), now);
         JsonObject worker = new JsonObject();
         worker.addProperty("name", str(w, "name"));

@@ -19,6 +19,7 @@ import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.apply.ApplyProjectListActivity;
+import com.miretor.gomeet.activity.attend.homechoiceproject.CodeFaceProjectActivity;
 import com.miretor.gomeet.activity.myproject.GovPlatformListActivity;
 import com.miretor.gomeet.activity.myproject.ProjectDetailActivity;
 import com.miretor.gomeet.activity.myproject.ReturnWorkerRegistrationActivity;
@@ -49,14 +50,21 @@ import com.miretor.gomeet.activity.notice.train.AddTrainNoticeActivity;
 import com.miretor.gomeet.contract.NoticeJobsTest;
 import com.miretor.gomeet.activity.myproject.wages.ReturnWorkerDatailActivity;
 import com.miretor.gomeet.activity.myproject.wages.WagesActivity;
+import com.miretor.gomeet.activity.sign.NoMatchingAttendAcitity;
+import com.miretor.gomeet.activity.slient.SilentLivenessActivity;
 import com.miretor.gomeet.activity.wagesput.WagesPutActivity;
+import com.miretor.gomeet.workers.WorkerScanSignTest;
+import com.miretor.gomeet.workers.WorkersTestBase;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import server.Store;
 
@@ -172,36 +180,72 @@ public class LabourGovJobsTest {
                 "消防安全", Math.round(1000.0 / roster()) / 10.0 + "%");
     }
 
-    /** L4: the day's overview counts the readings, a team's workers show them against the project's standard, a missing one entered over it counts, and an over-standard one is a notice. */
+    /**
+     * L4: 赵大 signed by face with his temperature (+ → 扫脸测温, 38.4) is a reading of the day; the day's overview counts the
+     * readings, a team's workers show them against the project's standard, a missing one entered over it counts, and an
+     * over-standard one is a notice.
+     */
     @Test
-    public void temperaturesByTeam() {
+    public void temperaturesByTeam() throws Exception {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        reading("9811", "7002", today + " 07:50:00", "38.1");
-        reading("9812", "7002", today + " 12:10:00", "");
-        reading("9813", "7003", today + " 07:55:00", "36.5");
-        String workers = "花名册人数：" + (roster() - managers()) + "人";
-        Activity board = labourRow(workers, TemperatureWarningManagerActivity.class);
-        see(board, "张建国 | 综合组 | 直属 | " + (roster() - managers()) + " | 2 | 1");
-        AppDriver.tap(board, "张建国");
-        Activity team = AppDriver.next(TeamTemperatureWarningManagerActivity.class);
-        see(team, "张建国", "钱二", "有");
-        AppDriver.tap(team, "钱二");
-        Activity worker = AppDriver.next(WorkerTemperatureWarningManagerActivity.class);
-        see(worker, "（额头）标准体温范围：36.0℃ ---- 37.3℃", "38.1");
-        AppDriver.tap(worker, "待录入");
-        AppDriver.type(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.et_input), "37.9");
-        AppDriver.tap(worker, "确定");
-        AppDriver.waitFor(() -> "37.9".equals(stored("temperatureWorker", "attendanceId", "9812", "temperature")));
-        see(labourRow(workers, TemperatureWarningManagerActivity.class), "张建国 | 综合组 | 直属 | " + (roster() - managers()) + " | 2 | 2");
-        // the over-standard readings are a warning notice under 消息
-        Activity home = ProjectJobsTest.home();
-        AppDriver.tap(((ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(3));
-        see(home, "考勤测温预警通知");
-        AppDriver.tap(home, "考勤测温预警通知");
-        Activity notices = AppDriver.next(TemperatureWarningNoticeActivity.class);
-        see(notices, "滨江花园一期", "2条");
-        AppDriver.tap(notices, "滨江花园一期");
-        see(AppDriver.next(TemperatureWarningDetailActivity.class), "钱二", "38.1℃");
+        List<List<JsonObject>> kept = new ArrayList<>();
+        synchronized (Store.class) {
+            for (String c : new String[]{"attendSign", "attendRecord"}) {
+                List<JsonObject> copy = new ArrayList<>();
+                Store.list(c).forEach(r -> copy.add(r.deepCopy()));
+                kept.add(copy);
+            }
+        }
+        try {
+            WorkerScanSignTest.located();
+            Activity near = ProjectJobsTest.quickAction("扫脸测温", CodeFaceProjectActivity.class);
+            see(near, "滨江花园一期");
+            AppDriver.tap(near, "滨江花园一期");
+            Activity face = AppDriver.next(SilentLivenessActivity.class);
+            WorkerScanSignTest.detected(face, WorkersTestBase.photo("face"));
+            AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.et_input) != null);
+            AppDriver.type(ShadowDialog.getLatestDialog().findViewById(R.id.et_input), "38.4");
+            AppDriver.tap(face, "确定");
+            // no face matches here: he is found by his ID number
+            Activity byIdNumber = AppDriver.next(NoMatchingAttendAcitity.class);
+            AppDriver.type(byIdNumber, R.id.et_idnum, "320102198001011238");
+            AppDriver.tap(byIdNumber, R.id.tv_submit);
+            AppDriver.waitFor(() -> "38.4".equals(stored("temperatureWorker", "workerId", "7001", "temperature")));
+            reading("9811", "7002", today + " 07:50:00", "38.1");
+            reading("9812", "7002", today + " 12:10:00", "");
+            reading("9813", "7003", today + " 07:55:00", "36.5");
+            String workers = "花名册人数：" + (roster() - managers()) + "人";
+            Activity board = labourRow(workers, TemperatureWarningManagerActivity.class);
+            see(board, "张建国 | 综合组 | 直属 | " + (roster() - managers()) + " | 3 | 2");
+            AppDriver.tap(board, "张建国");
+            Activity team = AppDriver.next(TeamTemperatureWarningManagerActivity.class);
+            see(team, "张建国", "赵大", "钱二", "有");
+            AppDriver.tap(team, "钱二");
+            Activity worker = AppDriver.next(WorkerTemperatureWarningManagerActivity.class);
+            see(worker, "（额头）标准体温范围：36.0℃ ---- 37.3℃", "38.1");
+            AppDriver.tap(worker, "待录入");
+            AppDriver.type(ShadowDialog.getLatestDialog().findViewById(R.id.et_input), "37.9");
+            AppDriver.tap(worker, "确定");
+            AppDriver.waitFor(() -> "37.9".equals(stored("temperatureWorker", "attendanceId", "9812", "temperature")));
+            see(labourRow(workers, TemperatureWarningManagerActivity.class), "张建国 | 综合组 | 直属 | " + (roster() - managers()) + " | 3 | 3");
+            // the over-standard readings are a warning notice under 消息
+            Activity home = ProjectJobsTest.home();
+            AppDriver.tap(((ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(3));
+            see(home, "考勤测温预警通知");
+            AppDriver.tap(home, "考勤测温预警通知");
+            Activity notices = AppDriver.next(TemperatureWarningNoticeActivity.class);
+            see(notices, "滨江花园一期", "3条");
+            AppDriver.tap(notices, "滨江花园一期");
+            see(AppDriver.next(TemperatureWarningDetailActivity.class), "赵大", "38.4℃", "钱二", "38.1℃");
+        } finally {
+            // his sign leaves the class's other tests the day as the seed has it
+            synchronized (Store.class) {
+                Store.list("attendSign").clear();
+                Store.list("attendSign").addAll(kept.get(0));
+                Store.list("attendRecord").clear();
+                Store.list("attendRecord").addAll(kept.get(1));
+            }
+        }
     }
 
     /** A reading of the worker's, as the site's thermometer stores it. */

@@ -79,6 +79,18 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
         waitFor(() -> "解绑成功".equals(toast()));
         waitFor(() -> AppDriver.text(manage).contains("未在场"));
         assertEquals("2", Store.first("worker", "workerId", "7001").get("status").getAsString());
+        // he is off the project: its roster counts 木工班 without him
+        Activity without = teamRoster("滨江花园一期");
+        waitFor(() -> AppDriver.text(without).contains("木工班（2）"));
+        // 进场 puts him back on it
+        AppDriver.tap(manage, "进场");
+        waitFor(() -> AppDriver.text(manage).contains("是否确认工人进场"));
+        AppDriver.tap(manage, "确定");
+        confirm();
+        confirm();
+        waitFor(() -> "5001".equals(Store.first("worker", "workerId", "7001").get("projectId").getAsString()));
+        Activity with = teamRoster("滨江花园一期");
+        waitFor(() -> AppDriver.text(with).contains("木工班（3）"));
     }
 
     @Test

@@ -24,6 +24,9 @@ import com.miretor.gomeet.activity.myworker.WorkerSalaryDetailActivityV_1;
 import com.miretor.gomeet.activity.myworker.WorkerSalaryTotalActivityV_1;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.PersonalEpidemicInfoActivity;
 import com.miretor.gomeet.activity.myworker.workerotherinfo.TrainRecordListActivity;
+import com.miretor.gomeet.activity.notice.train.AddTrainNoticeActivity;
+import com.miretor.gomeet.activity.utilsactivity.ChoiceItemActivity;
+import com.miretor.gomeet.contract.NoticeJobsTest;
 import com.miretor.gomeet.utils.CaptureActivity;
 import com.miretor.gomeet.activity.rewardorpunishment.RewardOrPunishmentListActivity;
 
@@ -107,6 +110,15 @@ public class WorkerProfileJobsTest extends WorkersTestBase {
         tile(WorkerProfileTest.hub(this, "赵大"), "培训信息");
         Activity train = AppDriver.next(TrainRecordListActivity.class);
         waitFor(() -> AppDriver.text(train).contains("入场三级安全教育"));
+        // a training made through + → 新建培训 is on its worker's list too
+        tap(quick("新建培训", ChoiceItemActivity.class), "直接添加培训");
+        Activity add = AppDriver.next(AddTrainNoticeActivity.class);
+        AppDriver.type(add, R.id.et_title, "高处作业培训");
+        NoticeJobsTest.publishTraining(add);
+        JsonObject trainee = Store.first("training", "trainTitle", "高处作业培训").getAsJsonArray("involveUserList").get(0).getAsJsonObject();
+        tile(WorkerProfileTest.hub(this, trainee.get("involveUserName").getAsString()), "培训信息");
+        Activity his = AppDriver.next(TrainRecordListActivity.class);
+        waitFor(() -> AppDriver.text(his).contains("高处作业培训"));
     }
 
     @Test
@@ -131,7 +143,8 @@ public class WorkerProfileJobsTest extends WorkersTestBase {
 
     @Test
     public void wk22_rewardIsRecordedAndListed() {
-        tile(WorkerProfileTest.hub(this, "赵大"), "人员评价");
+        // RP2: 褚七 has no project row of his own; the 工程 chooser offers the project he is on (秦淮公寓二期)
+        tile(WorkerProfileTest.hub(this, "褚七"), "人员评价");
         Activity list = AppDriver.next(RewardOrPunishmentListActivity.class);
         AppDriver.tap(list, R.id.right_view);
         Activity rate = AppDriver.next(RewardOrPunishmentActivity.class);
@@ -147,7 +160,7 @@ public class WorkerProfileJobsTest extends WorkersTestBase {
         AppDriver.tap(rate, R.id.tv_submit);
         waitFor(() -> "奖惩记录发送成功".equals(toast()));
         JsonObject stored = Store.first("rewardsPenalties", "remark", "抢修有功");
-        assertEquals("5001", stored.get("projectId").getAsString());
+        assertEquals("5803", stored.get("projectId").getAsString());
         assertEquals("2", stored.get("nature").getAsString());
         // back on the list, which reloads as it comes to the front again
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);

@@ -22,6 +22,8 @@ import com.miretor.gomeet.activity.myproject.fragment.WaitCompleteSubcontractorL
 import com.miretor.gomeet.activity.myproject.fragment.WaitCompleteWorkerActivity;
 import com.miretor.gomeet.activity.myproject.fragment.WaitCompleteWorkerListActivity;
 import com.miretor.gomeet.activity.myworker.appcontract.AddAppWorkerContractActivity;
+import com.miretor.gomeet.activity.myworker.appcontract.WorkerAppContractListActivity;
+import com.miretor.gomeet.activity.myworker.newworkerdetail.NewWorkerDetailActivity;
 import com.miretor.gomeet.activity.myworker.senteinfo.DistributionTeamProjectListActivity;
 import com.miretor.gomeet.activity.myworker.senteinfo.WorkerDistributionTeamActivity;
 import com.miretor.gomeet.activity.scanaddworker.AddWorkerProjectListActivity;
@@ -38,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * WK4: a worker added by hand on two projects (添加工人 → the projects → manual ID entry → face photo → 提交 → 分工队 → a project's team); RP3: a hire's bad
- * records and refusals; L5: what keeps a worker of the 临时花名册 from joining, and his missing contract added (WK16's form).
+ * records and refusals; L5: what keeps a worker of the 临时花名册 from joining, and his missing contract added (WK16's form) and reopened.
  */
 @RunWith(AppTestRunner.class)
 public class WorkerRegisterTest extends WorkersTestBase {
@@ -143,6 +145,14 @@ public class WorkerRegisterTest extends WorkersTestBase {
         assertEquals("1", stored.get("jobSalaryType").getAsString());
         assertEquals("2027-01-01", stored.get("plantStartTime").getAsString());
         assertEquals("2027-12-31", stored.get("plantEndTime").getAsString());
+        // WK16: reopened from his 劳务合同, the contract shows its project
+        NewWorkerDetailActivity hub = WorkerProfileTest.hub(this, "孙三");
+        tap(hub, "劳务合同");
+        WorkerAppContractListActivity contracts = next(hub, WorkerAppContractListActivity.class);
+        until(() -> text(contracts).contains("HT-2026-003"));
+        tap(contracts, "合同编号：HT-2026-003");
+        Activity reopened = AppDriver.next(AddAppWorkerContractActivity.class);
+        until(() -> text(reopened).contains("滨江花园一期"));
     }
 
     /** A date chooser tapped, the date set in its picker and confirmed. */

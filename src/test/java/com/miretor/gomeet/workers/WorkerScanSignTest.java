@@ -68,8 +68,8 @@ public class WorkerScanSignTest extends WorkersTestBase {
         ((ISilentLiveNessImpl) handler.get(face)).onDetectOver(photo);
     }
 
-    /** + → 扫扫记考勤 → the sign-in type of this row → 滨江花园一期 among the projects near the phone (its location handed in). */
-    static void signIn(WorkersTestBase test, int type) {
+    /** The phone lets the app locate it and use its camera, and has a location fix. */
+    public static void located() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
@@ -77,6 +77,11 @@ public class WorkerScanSignTest extends WorkersTestBase {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setTime(System.currentTimeMillis());
         shadowOf(lm).simulateLocation(fix);
+    }
+
+    /** + → 扫扫记考勤 → the sign-in type of this row → 滨江花园一期 among the projects near the phone (its location handed in). */
+    static void signIn(WorkersTestBase test, int type) {
+        located();
         test.quick("扫扫记考勤");
         AppDriver.tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.lv_listview), type);
         Activity near = AppDriver.next(CodeFaceProjectActivity.class);
