@@ -341,6 +341,17 @@ public class HomeJobsTest {
         tap(home, "华建建设有限公司");
         tap(home, R.id.sure);
         see(home, "滨江花园一期");
+        // a search by a name no project has empties the list; 重置 clears it and lists all the projects again
+        AppDriver.pass(700);
+        tap(home, home.getResources().getIdentifier("android:id/search_button", null, null));
+        EditText search = home.findViewById(home.getResources().getIdentifier("android:id/search_src_text", null, null));
+        type(search, "城南");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> !text(home).contains("滨江花园一期"));
+        tap(home, "筛选");
+        AppDriver.pass(700);
+        tap(home, R.id.reSet);
+        see(home, "滨江花园一期");
     }
 
     @Test

@@ -110,8 +110,9 @@ public class ProjectPageFragment extends BaseFragment implements SearchView.OnQu
         // then loads page 1 again.
         if (User.getInstance().getLogin()) {
             // Passing false clears the text without submitting, so onQueryTextSubmit is not called
-            // from here.
+            // from here: searchName is cleared beside it.
             searchView.setQuery("", false);
+            searchName = "";
             searchView.clearFocus();
             hideSoftKeyboard(requireActivity());
             projectReDoing.setBackground(context.getResources().getDrawable(R.drawable.button_background_item));
@@ -220,6 +221,7 @@ public class ProjectPageFragment extends BaseFragment implements SearchView.OnQu
             sortDataMap.put("startNumber", "");
             sortDataMap.put("endNumber", "");
             searchView.setQuery("", false);
+            searchName = "";
             TextView sortText = rootView.findViewById(R.id.sortText);
             ImageView sortImage = rootView.findViewById(R.id.sortImage);
             sortText.setTextColor(Color.parseColor("#999999"));
@@ -249,6 +251,7 @@ public class ProjectPageFragment extends BaseFragment implements SearchView.OnQu
                 sortDataMap.put("endNumber", Integer.parseInt(rightEdit.getText().toString()) >= 0 ? rightEdit.getText().toString() : "0");
             }
             searchView.setQuery("", false);
+            searchName = "";
             reload();
             TextView sortText = rootView.findViewById(R.id.sortText);
             ImageView sortImage = rootView.findViewById(R.id.sortImage);
@@ -347,8 +350,8 @@ public class ProjectPageFragment extends BaseFragment implements SearchView.OnQu
 
     @Override
     public boolean onQueryTextChange(String newText) {
-        // Returning true means typing alone does not search. Only a submit updates searchName and
-        // reloads.
+        // Returning true means typing alone does not search. Only a submit sets searchName and
+        // reloads; clearing the field clears it.
         return true;
     }
 
