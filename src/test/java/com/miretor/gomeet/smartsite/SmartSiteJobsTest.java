@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -27,6 +28,7 @@ import com.miretor.gomeet.activity.apply.highformwork.HighFormworkActivity;
 import com.miretor.gomeet.activity.apply.highformwork.LimbListActivity;
 import com.miretor.gomeet.activity.myproject.dangerplaceworkers.DangerAreaCountActivity;
 import com.miretor.gomeet.activity.myproject.dangerplaceworkers.EditDanAreaNameAcitivity;
+import com.miretor.gomeet.activity.myproject.projectinfo.DeviceBindActivity;
 import com.miretor.gomeet.activity.myproject.smartsite.CarAccessControlActivity;
 import com.miretor.gomeet.activity.myproject.smartsite.HighModelChoiceActivity;
 import com.miretor.gomeet.activity.myproject.smartsite.smokedetection.SmokeDetectionActivity;
@@ -45,6 +47,7 @@ import com.miretor.gomeet.activity.utilsactivity.CommonWebViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonObject;
@@ -253,6 +256,23 @@ public class SmartSiteJobsTest {
         see(list, "YC-01");
         tap(list, "YC-01");
         see(AppDriver.next(), "扬尘模块硬件绑定", "1号扬尘监测仪");
+    }
+
+    /** 人脸识别机 → 添加: a face machine typed into the dialog's labelled fields, 进 and 培训, is stored and listed. */
+    @Test
+    public void S19_aFaceMachineIsAddedThroughItsFields() {
+        Activity list = hardware("人脸识别机", DeviceBindActivity.class);
+        see(list, "SN20260001");
+        AppDriver.tap(list, R.id.iv_add);
+        Dialog add = ShadowDialog.getLatestDialog();
+        AppDriver.type(add.findViewById(R.id.et_machineId), "SN20260077");
+        AppDriver.type(add.findViewById(R.id.et_addressId), "东门");
+        AppDriver.tap(list, "进");
+        AppDriver.tap(list, "培训");
+        AppDriver.tap(list, "确定");
+        see(list, "东门", "SN20260077");
+        assertEquals(1, AppDriver.stored("machine", r -> r.get("deviceSerialNo").getAsString().equals("SN20260077")
+                && r.get("machineType").getAsString().equals("2") && r.get("useType").getAsString().equals("2")));
     }
 
     /** 智能AI: the project's cameras, each shown whole; 提交 → a camera → its serial number and 火焰检测: it is set up. */
