@@ -12,6 +12,7 @@ import com.miretor.gomeet.activity.EpidemicPreventionPublicityActivity;
 import com.miretor.gomeet.activity.GuideNewActivity;
 import com.miretor.gomeet.activity.MainActivityHome;
 import com.miretor.gomeet.login.LoginNewActivity;
+import com.miretor.gomeet.view.MyLoadingDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,7 +80,10 @@ public class StartApp {
         show(a);
     }
 
+    /** Prints the screen once its loading dialog has closed and what it brought is laid out, as a user sees it. */
     private static void show(Activity a) {
+        AppDriver.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof MyLoadingDialog && d.isShowing()));
+        pass(100);
         System.out.println("== " + a.getClass().getSimpleName() + "\n   " + AppDriver.text(a));
     }
 }
