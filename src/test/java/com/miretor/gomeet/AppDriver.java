@@ -19,6 +19,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewParent;
 import android.view.WindowManager;
 import android.widget.AbsListView;
+import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
@@ -489,13 +490,13 @@ public class AppDriver {
         return d instanceof BitmapDrawable || d instanceof NinePatchDrawable;
     }
 
-    /** Whether a worded text stands beside the field (in its row or the row's parent) as its label. */
+    /** Whether a worded text stands beside the field (in its row or the row's parent) as its label: a button's word is none. */
     private static boolean labelled(View field) {
         for (ViewParent p = field.getParent(); p instanceof ViewGroup && p != field.getRootView(); p = p.getParent()) {
             ViewGroup g = (ViewGroup) p;
             for (int i = 0; i < g.getChildCount(); i++) {
                 View k = g.getChildAt(i);
-                if (k instanceof TextView && !(k instanceof EditText) && k.isShown()
+                if (k instanceof TextView && !(k instanceof EditText) && !(k instanceof Button) && k.isShown()
                         && ((TextView) k).getText().toString().trim().length() > 0) {
                     return true;
                 }
