@@ -374,6 +374,14 @@ public class Contracts {
         return new JsonObject();
     }
 
+    /** Whether the asked project is the account's own, made and not taken on (own "1"): its trainings may then be of the project's level. */
+    public static JsonObject trainLevel(Request req) {
+        JsonObject p = Store.first("project", "projectId", req.str("projectId"));
+        JsonObject entry = new JsonObject();
+        entry.addProperty("own", p != null && Home.made(req.account(), p) ? "1" : "0");
+        return entry;
+    }
+
     /** A new training, its date also under trainDateStr and its people under userList, as the lists and its detail read them. */
     public static JsonObject insertTrain(Request req) {
         JsonObject r = Store.fields(req);

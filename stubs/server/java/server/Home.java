@@ -256,17 +256,54 @@ public class Home {
         return node;
     }
 
-    /** The projects asked for, each with its subcontract requests still waiting (newSubprojects) and its units right below it. */
+    /** Whether the account made the project: a contractor's own (a sub-account's, its contractor's), a company's (its companyId), a group's (under its authority). */
+    static boolean made(JsonObject account, JsonObject p) {
+        String role = str(account, "roleId");
+        if (role.equals("8")) {
+            return inAuthority(p, str(account, "currId"));
+        }
+        String owner = role.equals("6") || role.equals("7") ? str(account, "subcontractorId") : str(account, "userId");
+        return owner.equals(str(p, "subcontractorId")) || role.equals("2") && str(account, "companyId").equals(str(p, "companyId"));
+    }
+
+    /**
+     * The account's projects asked for: those it made, or took on (an agreed subcontract whose child it is, the row then its
+     * sub-project's), a sub-account's only where it holds a role of the project; each with its subcontract requests still
+     * waiting (newSubprojects) and its units right below it.
+     */
     public static JsonObject projects(Request req) {
+        JsonObject account = req.account();
+        boolean sub = str(account, "roleId").equals("6") || str(account, "roleId").equals("7");
+        String owner = sub ? str(account, "subcontractorId") : str(account, "userId");
         JsonArray result = new JsonArray();
         for (JsonObject p : Store.query("project", req)) {
             JsonObject row = p.deepCopy();
+            boolean own = made(account, p);
+            for (JsonObject s : Store.list("subcontract")) {
+                if (!own && str(s, "projectId").equals(str(p, "projectId")) && str(s, "childSubcontractorId").equals(owner) && "1".equals(str(s, "approvalState"))) {
+                    for (String f : new String[]{"subProjectId", "contractName", "undertakeMonitor", "projectPay", "projectScope", "subProjectState"}) {
+                        if (s.has(f)) {
+                            row.add(f, s.get(f));
+                        }
+                    }
+                    row.addProperty("subcontractorId", owner);
+                    row.addProperty("parContractName", str(p, "contractName"));
+                    own = true;
+                }
+            }
+            boolean granted = !sub;
+            for (JsonObject r : Store.list("projectRole")) {
+                granted |= str(r, "projectId").equals(str(p, "projectId")) && String.valueOf(account.get("roleList")).contains("\"" + str(r, "roleId") + "\"");
+            }
+            if (!own || !granted) {
+                continue;
+            }
             int waiting = 0;
             for (JsonObject a : Store.list("approval")) {
-                waiting += str(a, "parentSubProjectId").equals(str(p, "subProjectId")) ? 1 : 0;
+                waiting += str(a, "parentSubProjectId").equals(str(row, "subProjectId")) ? 1 : 0;
             }
             row.addProperty("newSubprojects", waiting);
-            row.addProperty("countSubcontractorNumber", String.valueOf(Workers1.sons(str(p, "subProjectId")).size()));
+            row.addProperty("countSubcontractorNumber", String.valueOf(Workers1.sons(str(row, "subProjectId")).size()));
             result.add(row);
         }
         JsonObject entry = entry("result", result);
@@ -447,11 +484,27 @@ public class Home {
         return new JsonObject();
     }
 
-    /** The contractor's workers in the asked state (02: left their project), wherever they were. */
+    /**
+     * The unit's (subcontractorId) workers in the asked state: 01 those on the project's roster, its own or in a team that
+     * it leads as team leader; 02 those who left their project (workerExit), wherever they were.
+     */
     public static JsonObject exitedWorkers(Request req) {
+        String unit = req.str("subcontractorId");
         JsonArray result = new JsonArray();
+        if (req.str("workerStatus").equals("01")) {
+            JsonObject leader = Store.first("teamLeader", "subcontractorId", unit);
+            for (JsonObject w : Workers1.workers(req.str("projectId"))) {
+                JsonObject team = Store.first("team", "teamId", str(w, "teamId"));
+                if (unit.equals(Workers1.subcontractorOfWorker(w)) || leader != null && team != null && str(team, "leaderName").equals(str(leader, "contractName"))) {
+                    JsonObject row = w.deepCopy();
+                    row.addProperty("subcontractorId", unit);
+                    result.add(row);
+                }
+            }
+            return entry("result", result);
+        }
         for (JsonObject w : Store.list("workerExit")) {
-            if (str(w, "subcontractorId").equals(req.str("subcontractorId")) && str(w, "workerStatus").equals(req.str("workerStatus"))) {
+            if (str(w, "subcontractorId").equals(unit) && str(w, "workerStatus").equals(req.str("workerStatus"))) {
                 result.add(w);
             }
         }
@@ -471,23 +524,35 @@ public class Home {
         return entry("result", result);
     }
 
-    /** The chosen workers who had left join the project: their state becomes the sent one and they are on its roster. */
+    /**
+     * The chosen workers take the sent state on the project (their workerExit row made for the unit when they have none): an
+     * exit (02) takes each off the project's roster, an entry (01) puts him on it.
+     */
     public static JsonObject assignWorkers(Request req) {
-        List<JsonObject> exits = Store.list("workerExit");
+        boolean exit = "02".equals(req.str("workerStatus"));
         for (JsonElement id : req.params.getAsJsonArray("workerIdList")) {
-            // an exit (workerStatus 02) takes the worker off the project
-            JsonObject leaving = Store.first("worker", "workerId", id.getAsString());
-            if ("02".equals(req.str("workerStatus")) && leaving != null && req.str("projectId").equals(str(leaving, "projectId"))) {
-                leaving.addProperty("projectId", "");
+            JsonObject w = Store.first("worker", "workerId", id.getAsString());
+            JsonObject row = Store.first("workerExit", "workerId", id.getAsString());
+            if (row == null && w != null) {
+                row = new JsonObject();
+                row.addProperty("workerId", str(w, "workerId"));
+                row.addProperty("name", str(w, "name"));
+                row.addProperty("subcontractorId", req.str("subcontractorId"));
+                Store.add("workerExit", row);
             }
-            for (JsonObject w : exits) {
-                if (str(w, "workerId").equals(id.getAsString())) {
-                    w.addProperty("workerStatus", req.str("workerStatus"));
-                    w.addProperty("projectId", req.str("projectId"));
-                    JsonObject onRoster = w.deepCopy();
-                    onRoster.addProperty("workerName", str(w, "name"));
-                    Store.add("worker", onRoster);
-                }
+            if (row == null) {
+                continue;
+            }
+            row.addProperty("workerStatus", req.str("workerStatus"));
+            row.addProperty("projectId", req.str("projectId"));
+            if (exit && w != null && req.str("projectId").equals(str(w, "projectId"))) {
+                w.addProperty("projectId", "");
+            } else if (!exit && w != null) {
+                w.addProperty("projectId", req.str("projectId"));
+            } else if (!exit) {
+                JsonObject onRoster = row.deepCopy();
+                onRoster.addProperty("workerName", str(row, "name"));
+                Store.add("worker", onRoster);
             }
         }
         return new JsonObject();

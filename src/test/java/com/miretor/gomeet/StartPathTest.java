@@ -219,9 +219,12 @@ public class StartPathTest {
         assertTrue(SavedSharedPreferences.getInstance().getLogin());
         // the new account holds its role's rights: its quick actions offer a first project
         tap(choice, R.id.lin_contractor);
-        next(MainActivityHome.class);
+        Activity home = next(MainActivityHome.class);
         Activity actions = next(SubscribeActivity.class);
         waitFor(() -> AppDriver.text(actions).contains("新建工程"));
+        // its 项目 tab holds its own projects: none yet, not another contractor's
+        waitFor(() -> AppDriver.text(home).contains("暂无工程"));
+        assertFalse(AppDriver.text(home).contains("滨江花园一期"));
     }
 
     @Test

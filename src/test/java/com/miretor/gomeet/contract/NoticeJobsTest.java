@@ -131,15 +131,21 @@ public class NoticeJobsTest {
         type(add, R.id.et_title, "脚手架搭设培训");
         tap(add, R.id.tv_submit);
         assertEquals("请选择培训类型", toast());
-        publishTraining(add);
+        publishTraining(add, "赵大");
         JsonObject training = Store.first("training", "trainTitle", "脚手架搭设培训");
         assertEquals("02", training.get("trainTypeCode").getAsString());
+        // 滨江花园一期 is the contractor's own project: the training is of the project's level
+        assertEquals("1", training.get("trainLevel").getAsString());
         assertEquals("9302", training.getAsJsonArray("subjectList").get(0).getAsJsonObject().get("subjectId").getAsString());
-        assertEquals("7002", training.getAsJsonArray("involveUserList").get(0).getAsJsonObject().get("involveUserId").getAsString());
+        assertEquals("7001", training.getAsJsonArray("involveUserList").get(0).getAsJsonObject().get("involveUserId").getAsString());
     }
 
-    /** Fills the rest of the 新建培训 form (岗前技能培训 today on 滨江花园一期, 消防安全, 赵大's 钱二; its choices from the start's dictionaries) and publishes it. */
     public static void publishTraining(Activity add) {
+        publishTraining(add, "钱二");
+    }
+
+    /** Fills the rest of the 新建培训 form (岗前技能培训 today on 滨江花园一期, 消防安全, the worker of 赵大's team; its choices from the start's dictionaries) and publishes it. */
+    public static void publishTraining(Activity add, String worker) {
         tap(add, R.id.tv_trainingTypeCode);
         Activity type = next(ChoiceItemActivity.class);
         row(type, "岗前技能培训");
@@ -163,7 +169,7 @@ public class NoticeJobsTest {
         Activity teams = next(TrainWorkerContractListAvtivity.class);
         row(teams, "赵大");
         Activity workers = next(NoticeTrainWorkerListActivity.class);
-        Screens.check(workers, "钱二");
+        Screens.check(workers, worker);
         tap(workers, R.id.btn_submit);
         back(teams, workers);
         tap(teams, R.id.commit);

@@ -19,6 +19,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
+import com.miretor.gomeet.activity.apply.ApplyProjectListActivity;
+import com.miretor.gomeet.activity.myproject.myworkers.ProjectWorkersActivity;
 import com.miretor.gomeet.activity.myworker.WorkerInFileActivity;
 import com.miretor.gomeet.activity.myworker.allocationworkers.AllocationWorkerContractorsActivity;
 import com.miretor.gomeet.activity.myworker.allocationworkers.AllocationWorkerFromContractorActivity;
@@ -35,6 +37,8 @@ import com.miretor.gomeet.activity.workerexit.WorkerExitProjectListActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -128,17 +132,34 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
         assertEquals("", Store.first("worker", "workerId", "7602").get("projectId").getAsString());
     }
 
-    @Test
-    public void wk24_batchExitOfAProjectsWorkers() {
+    /** + → 工人退场 → the project → 张建国: his teams there, loaded. */
+    Activity exitTeams(String project, String team) {
         Activity projects = quick("工人退场", WorkerExitProjectListActivity.class);
-        waitFor(() -> AppDriver.text(projects).contains("秦淮公寓二期"));
-        AppDriver.tap(projects, "秦淮公寓二期");
+        waitFor(() -> AppDriver.text(projects).contains(project));
+        AppDriver.tap(projects, project);
         Activity subcontractors = AppDriver.next(WorkerExitProjectListActivity.class);
-        assertEquals("5803", subcontractors.getIntent().getStringExtra("projectId"));
         waitFor(() -> AppDriver.text(subcontractors).contains("张建国"));
         AppDriver.tap(subcontractors, "张建国");
         Activity teams = AppDriver.next(ChooseWorkerActivity.class);
-        waitFor(() -> AppDriver.text(teams).contains("未分配班组"));
+        waitFor(() -> AppDriver.text(teams).contains(team));
+        return teams;
+    }
+
+    /** 花名册 → the project: the head of its roster, its 在场人员 count. */
+    int present(String project) {
+        ApplyProjectListActivity projects = tile("花名册", ApplyProjectListActivity.class);
+        waitFor(() -> AppDriver.text(projects).contains(project));
+        AppDriver.tap(projects, project);
+        Activity head = AppDriver.next(ProjectWorkersActivity.class);
+        Matcher count = Pattern.compile("在场人员：(\\d+)人").matcher("");
+        waitFor(() -> count.reset(AppDriver.text(head)).find());
+        return Integer.parseInt(count.group(1));
+    }
+
+    @Test
+    public void wk24_batchExitOfAProjectsWorkers() {
+        Activity teams = exitTeams("秦淮公寓二期", "未分配班组");
+        assertEquals("5803", teams.getIntent().getStringExtra("projectId"));
         AppDriver.tap(teams, R.id.cb_all);
         AppDriver.tap(teams, R.id.btn_submit);
         // the project joins the Xiamen platform: its worker's pay settlement confirmation is in
@@ -152,6 +173,21 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
         AppDriver.tap(bills, R.id.btn_submit);
         AppDriver.tap(bills, "确定");
         waitFor(() -> Store.first("worker", "workerId", "7603").get("projectId").getAsString().isEmpty());
+        // 钱二 and 孙三 leave 滨江花园一期 (no platform papers there): its roster counts them no more
+        int before = present("滨江花园一期");
+        Activity carpenters = exitTeams("滨江花园一期", "木工班");
+        AppDriver.tap(carpenters, "木工班");
+        for (String name : new String[]{"钱二", "孙三"}) {
+            waitFor(() -> AppDriver.view(carpenters, name) != null);
+            AppDriver.tap(((View) AppDriver.view(carpenters, name).getParent()).findViewById(R.id.checkBox));
+        }
+        AppDriver.tap(carpenters, R.id.btn_submit);
+        Activity confirm = AppDriver.next(ChooseWorkerActivity.class);
+        waitFor(() -> AppDriver.text(confirm).contains("记工单确认"));
+        AppDriver.tap(confirm, R.id.btn_submit);
+        AppDriver.tap(confirm, "确定");
+        waitFor(confirm::isFinishing);
+        assertEquals(before - 2, present("滨江花园一期"));
     }
 
     @Test
