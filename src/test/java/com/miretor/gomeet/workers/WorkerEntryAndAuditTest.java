@@ -72,6 +72,7 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
 
     @Test
     public void wk23_workerLeavesAProject() {
+        int before = present("滨江花园一期");
         WorkerProfileJobsTest.tile(WorkerProfileTest.hub(this, "赵大"), "进退场管理");
         Activity manage = AppDriver.next(WorkerEntryManageActivity.class);
         waitFor(() -> AppDriver.text(manage).contains("在场"));
@@ -83,9 +84,8 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
         waitFor(() -> "解绑成功".equals(toast()));
         waitFor(() -> AppDriver.text(manage).contains("未在场"));
         assertEquals("2", Store.first("worker", "workerId", "7001").get("status").getAsString());
-        // he is off the project: its roster counts 木工班 without him
-        Activity without = teamRoster("滨江花园一期");
-        waitFor(() -> AppDriver.text(without).contains("木工班（2）"));
+        // he is off the project: its roster counts him no more
+        assertEquals(before - 1, present("滨江花园一期"));
         // 进场 puts him back on it
         AppDriver.tap(manage, "进场");
         waitFor(() -> AppDriver.text(manage).contains("是否确认工人进场"));
@@ -93,8 +93,7 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
         confirm();
         confirm();
         waitFor(() -> "5001".equals(Store.first("worker", "workerId", "7001").get("projectId").getAsString()));
-        Activity with = teamRoster("滨江花园一期");
-        waitFor(() -> AppDriver.text(with).contains("木工班（3）"));
+        assertEquals(before, present("滨江花园一期"));
     }
 
     @Test
