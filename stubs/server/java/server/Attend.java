@@ -43,16 +43,18 @@ public class Attend {
     }
 
     /**
-     * attendance/subcontractor/queryAttendBySignDate/v5 (L1): each asked project's day, counted from its records of the
-     * signDate (a record with no date is today's): the whole project (total), the asking unit's own share (subcontractor)
-     * and that of each unit right below it (detailList).
+     * attendance/subcontractor/queryAttendBySignDate/v5 (L1), groups/attendance/queryAttendBySignDate/v2 (a group's
+     * sub-account) and .../queryAttendBySignDateToTotalProject/v1 (the projects under the sent authorityId, of its
+     * projectStatus): each asked project's day, counted from its records of the signDate: the whole project (total),
+     * the asking unit's own share (subcontractor) and that of each unit right below it (detailList).
      */
     public static JsonObject attendDay(Request req) {
         String date = req.str("signDate").isEmpty() ? today() : req.str("signDate");
-        String group = group(req);
+        String group = req.str("authorityId").isEmpty() ? group(req) : req.str("authorityId");
         JsonArray result = new JsonArray();
         for (JsonObject p : Store.list("project")) {
-            if (!asked(req, p, group, req.str("subcontractorId"))) {
+            if (!asked(req, p, group, req.str("subcontractorId"))
+                    || !req.str("projectStatus").isEmpty() && !req.str("projectStatus").equals(str(p, "projectStatus"))) {
                 continue;
             }
             String own = req.str("subcontractorId").isEmpty() || group != null ? str(p, "subcontractorId") : req.str("subcontractorId");
@@ -78,10 +80,10 @@ public class Attend {
         return entry("result", result);
     }
 
-    /** The authority of a group account (role 8) that sent the request, else null. */
+    /** The authority of a group account (role 8, or its sub-account 9) that sent the request, else null. */
     static String group(Request req) {
         JsonObject a = Store.first("account", "userId", req.str("userId"));
-        return a != null && "8".equals(str(a, "roleId")) ? str(a, "currId") : null;
+        return a != null && Accounts.family("8").contains(str(a, "roleId")) ? str(a, "currId") : null;
     }
 
     /** Whether the request asks for the project: the one it names, else a group's projects under its authority, else the unit's own. */
@@ -134,17 +136,38 @@ public class Attend {
         return c;
     }
 
-    /** A sign of the worker on the project at the time (by QR code, face or ID number): the day's first makes its record, a later one signs it out. */
+    /**
+     * A sign of the worker on the project at the time (by QR code, face or ID number), as its stored sign event chose:
+     * 进场 (machineType 2) signs him in, 出场 (3) out, any other is the day's first sign in and a later one out.
+     * The day's record holds his first sign-in and last sign-out, and the hours between them.
+     */
     static void signed(JsonObject w, String projectId, String time) {
-        String date = time.substring(0, 10), at = time.substring(11, 16);
-        for (JsonObject r : Store.list("attendRecord")) {
-            if (str(r, "workerId").equals(str(w, "workerId")) && str(r, "projectId").equals(projectId) && day(r).equals(date)) {
-                r.addProperty("lateSign", at);
-                r.addProperty("missingCard", 0);
-                r.addProperty("avgTime", String.valueOf(java.time.Duration.between(java.time.LocalTime.parse(str(r, "earlySign")), java.time.LocalTime.parse(at)).toHours()));
-                return;
-            }
+        String date = time.substring(0, 10), at = time.substring(11, 16), type = "";
+        for (JsonObject s : Store.list("attendSign")) {
+            type = str(s, "workerId").equals(str(w, "workerId")) && str(s, "checkinTimeStr").equals(time) ? str(s, "machineType") : type;
         }
+        JsonObject r = null;
+        for (JsonObject d : Store.list("attendRecord")) {
+            r = str(d, "workerId").equals(str(w, "workerId")) && str(d, "projectId").equals(projectId) && day(d).equals(date) ? d : r;
+        }
+        boolean out = "3".equals(type) || !"2".equals(type) && r != null;
+        if (r == null) {
+            r = record(w, projectId, date);
+        }
+        if (out || str(r, "earlySign").isEmpty()) {
+            r.addProperty(out ? "lateSign" : "earlySign", at);
+        } else {
+            // back on site: his sign-out is still to come
+            r.addProperty("lateSign", "");
+        }
+        boolean both = !str(r, "earlySign").isEmpty() && !str(r, "lateSign").isEmpty();
+        r.addProperty("missingCard", both ? 0 : 1);
+        r.addProperty("avgTime", both ? String.valueOf(java.time.Duration.between(java.time.LocalTime.parse(str(r, "earlySign")),
+                java.time.LocalTime.parse(str(r, "lateSign"))).toHours()) : "0");
+    }
+
+    /** A new record of the worker's day on the project, signed by machine and counted once, with no sign yet. */
+    static JsonObject record(JsonObject w, String projectId, String date) {
         JsonObject team = Store.first("team", "teamId", str(w, "teamId"));
         JsonObject leader = null;
         for (JsonObject m : Workers1.workers(projectId)) {
@@ -170,16 +193,15 @@ public class Attend {
         r.addProperty("usedCharacters", "0");
         r.addProperty("late", 0);
         r.addProperty("leftEarly", 0);
-        r.addProperty("missingCard", 1);
-        r.addProperty("earlySign", at);
+        r.addProperty("earlySign", "");
         r.addProperty("lateSign", "");
-        Store.add("attendRecord", r);
+        return Store.add("attendRecord", r);
     }
 
-    /** The day of an attendance record: its signDate, or today for one with none (a sign just made, a seeded one). */
+    /** The day of an attendance record or sign event: its signDate, else the day of its check-in time. */
     static String day(JsonObject r) {
-        String d = str(r, "signDate");
-        return d.isEmpty() ? today() : d.length() > 10 ? d.substring(0, 10) : d;
+        String d = str(r, "signDate").isEmpty() ? str(r, "checkinTimeStr") : str(r, "signDate");
+        return d.length() >= 10 ? d.substring(0, 10) : today();
     }
 
     /** The collection's records that match the request, of the request's day (signDate) when it sends one. */
@@ -222,12 +244,17 @@ public class Attend {
         return entry("result", a);
     }
 
-    /** attendance/geographic/GeographicDetailGroupWorkerList: the worker's positions of the day, each at its time. */
+    /** attendance/geographic/GeographicDetailGroupWorkerList: the worker's signs of the day, each at its time, at the project's sign address. */
     public static JsonObject track(Request req) {
+        JsonObject w = Store.first("worker", "workerId", req.str("workerId"));
+        JsonObject place = Store.first("attendAddress", "projectId", req.str("projectId"));
         JsonArray a = new JsonArray();
-        for (JsonObject r : onDay("attendTrack", req)) {
-            JsonObject o = r.deepCopy();
-            o.addProperty("signDate", day(r) + " " + str(r, "signTime"));
+        for (JsonObject s : onDay("attendSign", req)) {
+            JsonObject o = new JsonObject();
+            o.addProperty("workerId", str(s, "workerId"));
+            o.addProperty("name", Workers1.str(w, "name"));
+            o.addProperty("address", Workers1.str(place, "address"));
+            o.addProperty("signDate", str(s, "checkinTimeStr"));
             a.add(o);
         }
         return entry("result", a);
@@ -356,14 +383,7 @@ public class Attend {
         JsonObject entry = new JsonObject();
         entry.add("realTimeResult", found.isEmpty() ? new JsonObject() : found.get(0).deepCopy());
         JsonArray signs = new JsonArray();
-        for (JsonObject s : onDay("attendSign", req)) {
-            JsonObject o = s.deepCopy();
-            // a seeded sign holds its time of day alone: it is answered on its day
-            if (str(s, "checkinTimeStr").length() <= 8) {
-                o.addProperty("checkinTimeStr", day(s) + " " + str(s, "checkinTimeStr"));
-            }
-            signs.add(o);
-        }
+        onDay("attendSign", req).forEach(signs::add);
         entry.add("signResult", signs);
         return entry;
     }

@@ -33,6 +33,7 @@ import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.StartPathTest;
+import com.miretor.gomeet.activity.GuideNewActivity;
 import com.miretor.gomeet.activity.SubscribeActivity;
 import com.miretor.gomeet.activity.attend.AttendReprotByDaysActivity;
 import com.miretor.gomeet.activity.attend.AttendCalenDarProWorkerActivity;
@@ -47,18 +48,22 @@ import com.miretor.gomeet.activity.attend.floorlocation.LocationWorkerProcessAct
 import com.miretor.gomeet.activity.attend.homechoiceproject.CodeFaceProjectActivity;
 import com.miretor.gomeet.activity.attend.reportformattend.ReportFormAttendProActivity;
 import com.miretor.gomeet.activity.group.attendance.AttendRecordAndBoardCompanyActivity;
+import com.miretor.gomeet.activity.group.attendance.AttendRecordCompanyDetailActivity;
 import com.miretor.gomeet.activity.group.attendance.AttendanceStatisticsActivity;
 import com.miretor.gomeet.activity.home.currentpoint.CurrRollCallActivity;
 import com.miretor.gomeet.activity.home.currentpoint.CurrentPointProjectActivity;
 import com.miretor.gomeet.activity.home.currentpoint.TotalPackageNamedLeaderActivity;
 import com.miretor.gomeet.activity.home.currentpoint.TotalRollCallWorkerActivity;
 import com.miretor.gomeet.activity.home.currentpoint.WorkerRollCallDetailActivity;
+import com.miretor.gomeet.activity.mine.MyInfoActivity;
 import com.miretor.gomeet.activity.myproject.attend.AttendRecordAndBoardActivity;
 import com.miretor.gomeet.activity.sign.NoMatchingAttendAcitity;
 import com.miretor.gomeet.activity.slient.SilentLivenessActivity;
+import com.miretor.gomeet.utils.CaptureActivity;
 import com.miretor.gomeet.workers.WorkerScanSignTest;
 import com.miretor.gomeet.workers.WorkersTestBase;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -72,6 +77,19 @@ import server.Store;
 /** Attendance jobs from their entries, on the backend stand-in. */
 @RunWith(AppTestRunner.class)
 public class AttendJobsTest {
+    /** The ID numbers of the seed's workers 赵大 and 钱二. */
+    public static final String ZHAO = "320102198001011238", QIAN = "320102198502021231";
+
+    /** The sign-ins and their days before the test: those that the test makes end with it. */
+    private final int signs = Store.list("attendSign").size(), days = Store.list("attendRecord").size();
+
+    @After
+    public void dropTheTestsSignIns() {
+        synchronized (Store.class) {
+            Store.list("attendSign").subList(signs, Store.list("attendSign").size()).clear();
+            Store.list("attendRecord").subList(days, Store.list("attendRecord").size()).clear();
+        }
+    }
 
     /** The main account 13800000003 (seed: userId 1003, role 3) signed in through the screens: the home screen. */
     public static Activity signIn() {
@@ -115,7 +133,7 @@ public class AttendJobsTest {
         return plus(signIn());
     }
 
-    static Activity plus(Activity home) {
+    public static Activity plus(Activity home) {
         tap(((ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(2));
         return next(SubscribeActivity.class);
     }
@@ -191,28 +209,39 @@ public class AttendJobsTest {
         assertEquals(31.23, scan.getDoubleExtra("latitude", 0), 0.001);
     }
 
-    /** AT7 → AT1: 孙三 signed in by face (found by his ID number) is on his team's day, as any worker signed in. */
-    @Test
-    public void faceSignInIsOnTheTeamsDay() throws Exception {
+    /** The workers of these ID numbers sign in on 滨江花园一期 now, as at the site: "+" → 扫扫记考勤 → 人脸识别, no face matched, by ID number. */
+    public static void signInNow(Activity home, String... idNumbers) throws Exception {
         located(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        try {
-            Activity home = signIn();
+        for (String idNumber : idNumbers) {
             tapRow(plus(home), "扫扫记考勤");
             AppDriver.tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.lv_listview), 0);
             tapRow(next(CodeFaceProjectActivity.class), "滨江花园一期");
             WorkerScanSignTest.detected(next(SilentLivenessActivity.class), WorkersTestBase.photo("face"));
             Activity byIdNumber = next(NoMatchingAttendAcitity.class);
-            type(byIdNumber, R.id.et_idnum, "320102199003031237");
+            type(byIdNumber, R.id.et_idnum, idNumber);
+            long before = stored("attendSign", s -> true);
             tap(byIdNumber, R.id.tv_submit);
-            waitFor(() -> stored("attendSign", s -> "7003".equals(s.get("workerId").getAsString())) > 0);
-            shows(teamDay(home), "孙三");
-        } finally {
-            // his day leaves the other tests' counts as the seed has them
-            synchronized (Store.class) {
-                Store.list("attendRecord").removeIf(r -> "7003".equals(r.get("workerId").getAsString()));
-                Store.list("attendSign").removeIf(r -> "7003".equals(r.get("workerId").getAsString()));
-            }
+            waitFor(() -> stored("attendSign", s -> true) > before);
+            pass(5100); // the sign's dialog closes with its screen
         }
+    }
+
+    /** The contractor signs these workers in now, then logs out (我的 → his info → 退出登录) for another account to log in. */
+    public static void signedInNow(String... idNumbers) throws Exception {
+        Activity home = signIn();
+        signInNow(home, idNumbers);
+        tap(home, "我的");
+        tap(home, R.id.rl_user_info);
+        tap(next(MyInfoActivity.class), R.id.btn_exit);
+        next(GuideNewActivity.class);
+    }
+
+    /** AT7 → AT1: 孙三 signed in by face (found by his ID number) is on his team's day, as any worker signed in. */
+    @Test
+    public void faceSignInIsOnTheTeamsDay() throws Exception {
+        Activity home = signIn();
+        signInNow(home, "320102199003031237");
+        shows(teamDay(home, LocalDate.now().toString()), "孙三");
     }
 
     /** 应用 → tile 考勤 (10597) of the home screen. */
@@ -222,9 +251,10 @@ public class AttendJobsTest {
         return next(AttendRecordAndBoardActivity.class);
     }
 
-    /** AT1 → one team's day: records → 查看详情 of the own unit → the team leader's group. */
-    static Activity teamDay(Activity home) {
+    /** AT1 → one team's day: records back to the day (yyyy-MM-dd) → 查看详情 of the own unit → the team leader's group. */
+    static Activity teamDay(Activity home, String day) {
         Activity records = attendanceTile(home);
+        backTo(records, day);
         tapRow(records, "查看详情");
         tapRow(next(LeaderAttendActivity.class), "赵大");
         return next(TeamAttendStoDetailActivity.class);
@@ -236,11 +266,48 @@ public class AttendJobsTest {
         }
     }
 
-    /** AT1: 考勤 → 考勤记录 drills from the project through the unit and its team leader to the workers signed in. */
+    /** Walks the screen's day back as a user taps 前一天, until it shows this day (yyyy-MM-dd) and has loaded it. */
+    public static void backTo(Activity a, String day) {
+        TextView date = a.findViewById(R.id.tv_sign_in_still_date);
+        ImageView before = a.findViewById(R.id.btn_tv_sign_in_still_date_left);
+        do {
+            waitFor(before::isClickable);
+            if (date.getText().toString().compareTo(day) > 0) {
+                tap(before);
+            }
+        } while (date.getText().toString().compareTo(day) > 0 || !before.isClickable());
+    }
+
+    /** Waits until the screen's first view of this id shows this text. */
+    static void showsIn(Activity a, int id, String text) {
+        waitFor(() -> {
+            pass(20);
+            TextView v = a.findViewById(id);
+            return v != null && v.getText().toString().equals(text);
+        });
+    }
+
+    /**
+     * AT1: 赵大 signs in today and 钱二, by his badge, only out (出场): 考勤 → 考勤记录 counts one on site, and drills from the
+     * project through the unit and its team leader to the workers signed.
+     */
     @Test
-    public void dailyRecordsDrillDownToWorkers() {
-        Activity team = teamDay(signIn());
-        shows(team, "赵大");
+    public void dailyRecordsDrillDownToWorkers() throws Exception {
+        Activity home = signIn();
+        signInNow(home, ZHAO);
+        tapRow(plus(home), "扫扫记考勤");
+        AppDriver.tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.lv_listview), 1);
+        tapRow(next(CodeFaceProjectActivity.class), "滨江花园一期");
+        CaptureActivity scanner = (CaptureActivity) next(CaptureActivity.class);
+        tap(scanner, "出场");
+        WorkerScanSignTest.scan(scanner, "7002");
+        waitFor(() -> text(scanner).contains("钱二"));
+        pass(3500); // the sign's dialog closes as the scanner goes on
+        Activity records = attendanceTile(home);
+        showsIn(records, R.id.tv_inBuildingSite, "1人");
+        tapRow(records, "查看详情");
+        tapRow(next(LeaderAttendActivity.class), "赵大");
+        Activity team = next(TeamAttendStoDetailActivity.class);
         shows(team, "钱二");
         TextView date = team.findViewById(R.id.tv_sign_in_still_date);
         String day = date.getText().toString();
@@ -249,13 +316,15 @@ public class AttendJobsTest {
         waitFor(before::isClickable);
         tap(before);
         assertEquals(LocalDate.parse(day).minusDays(1).toString(), date.getText().toString());
+        // the day before the seed's signs: no one
+        backTo(team, "2026-12-13");
         waitFor(() -> !text(team).contains("钱二"));
     }
 
-    /** AT1: the team's worker 赵大 opens his day: his sign-in and sign-out at their times. */
+    /** AT1: the team's day of the seed's signs; its worker 赵大 opens his day: his sign-in and sign-out at their times. */
     @Test
     public void workersRecordShowsHisSigns() {
-        Activity team = teamDay(signIn());
+        Activity team = teamDay(signIn(), "2026-12-14");
         shows(team, "钱二");
         AppDriver.tapRow(((PullToRefreshListView) team.findViewById(R.id.lv_pulllistview)).getRefreshableView(), 1);
         Activity worker = next(AttendStoDetailActivity.class);
@@ -266,7 +335,7 @@ public class AttendJobsTest {
     /** AT2: the team's counted days are set for all its workers at once, capped at 10, and stored. */
     @Test
     public void countedAttendanceIsCorrectedForTheTeam() {
-        Activity team = teamDay(signIn());
+        Activity team = teamDay(signIn(), "2026-12-14");
         shows(team, "钱二");
         tap(team, R.id.tv_editall);
         type(ShadowDialog.getLatestDialog().findViewById(R.id.et_edit), "12");
@@ -309,29 +378,31 @@ public class AttendJobsTest {
         assertEquals(before.getYear() + "年" + before.getMonthValue() + "月", ((TextView) month.findViewById(R.id.tv_sign_in_still_date)).getText().toString());
     }
 
-    /** AT3: the report's 分日统计 shows today's count, a unit's 按工人统计 its workers' days and a worker's own days, all from the records. */
+    /** AT3: 赵大 and 钱二 sign in; the report's 分日统计 shows today's count, a unit's 按工人统计 its workers' days and a worker's own days, all from the records. */
     @Test
-    public void projectReportByDaysAndByWorkers() {
-        Activity month = projectReport(attendanceTile(signIn()));
+    public void projectReportByDaysAndByWorkers() throws Exception {
+        Activity home = signIn();
+        signInNow(home, ZHAO, QIAN);
+        Activity month = projectReport(attendanceTile(home));
         shows(month, "按工人统计");
         tap(month, "分日统计");
         Activity days = next(AttendReprotByDaysActivity.class);
-        shows(days, LocalDate.now().getDayOfMonth() + "日");
-        shows(days, "2人");
+        shows(days, LocalDate.now().getDayOfMonth() + "日 | 2人");
         tap(month, "按工人统计");
         Activity workers = next(AttendReprotByWorkersActivity.class);
         shows(workers, "钱二");
         // 钱二's days of the month: today's record, its hours
         tapRow(workers, "钱二");
         Activity his = next(AttendCalenDarProWorkerActivity.class);
-        shows(his, LocalDate.now().getDayOfMonth() + "日");
-        shows(his, "8小时");
+        shows(his, LocalDate.now().getDayOfMonth() + "日 | 1人 | 0小时");
     }
 
-    /** AT5: a project row's position link opens the head-count by address. */
+    /** AT5: 赵大 and 钱二 sign in; a project row's position link opens the head-count by address, and a worker's signs there. */
     @Test
-    public void headCountByAddress() {
-        Activity records = attendanceTile(signIn());
+    public void headCountByAddress() throws Exception {
+        Activity home = signIn();
+        signInNow(home, ZHAO, QIAN);
+        Activity records = attendanceTile(home);
         shows(records, "滨江花园一期");
         ExpandableListView tree = ((PullToRefreshExpandableListView) records.findViewById(R.id.main_expandablelistview)).getRefreshableView();
         View link = null;
@@ -346,12 +417,12 @@ public class AttendJobsTest {
         tap(count, "2人");
         Activity workers = next(LocationWorkerDetailActivity.class);
         tapRow(workers, "赵大");
-        shows(next(LocationWorkerProcessActivity.class), LocalDate.now() + " 07:58");
+        String signed = Store.list("attendSign").get(signs).get("checkinTimeStr").getAsString(); // his sign of today
+        shows(next(LocationWorkerProcessActivity.class), signed);
         tap(count, "滨江路1号");
         shows(next(FloorWorkerCountEditAdrressActivity.class), "滨江路1号");
-        // the day before has no record: no one at the address
-        waitFor(() -> count.findViewById(R.id.btn_tv_sign_in_still_date_left).isClickable());
-        tap(count, R.id.btn_tv_sign_in_still_date_left);
+        // the day before the seed's signs has no record: no one at the address
+        backTo(count, "2026-12-13");
         shows(count, "0人");
     }
 
@@ -371,16 +442,27 @@ public class AttendJobsTest {
             shows(company, "华建集团");
             shows(company, "华建建设有限公司");
             shows(company, "江北分公司");
-            // the day before has no record: none signed by machine
-            ImageView before = company.findViewById(R.id.btn_tv_sign_in_still_date_left);
-            waitFor(before::isClickable);
-            tap(before);
-            TextView signed = company.findViewById(R.id.signCount);
-            waitFor(() -> signed.getText().toString().equals("0人"));
-            assertEquals("0.0%", ((TextView) company.findViewById(R.id.signPecent)).getText().toString());
+            // the seed's day: its two signed by machine, of the three on the rosters
+            backTo(company, "2026-12-14");
+            showsIn(company, R.id.signCount, "2人");
+            assertEquals("67.0%", ((TextView) company.findViewById(R.id.signPecent)).getText().toString());
             tap(company, "考勤看板");
             pass(1000);
             shows(company, "江北分公司");
+            // the company's 查看详情: its projects' day, counted from their records, and none the day before
+            tap(company, "考勤记录");
+            pass(1000);
+            View row = AppDriver.view(company, "华建建设有限公司");
+            while (row.findViewById(R.id.showProjectDetail) == null) {
+                row = (View) row.getParent();
+            }
+            tap(row.findViewById(R.id.showProjectDetail));
+            Activity detail = next(AttendRecordCompanyDetailActivity.class);
+            shows(detail, "滨江花园一期");
+            showsIn(detail, R.id.tv_electronAttCount, "2人");
+            shows(detail, "16小时");
+            backTo(detail, "2026-12-13");
+            showsIn(detail, R.id.tv_electronAttCount, "0人");
         } finally {
             Store.list("authority").remove(branch);
         }

@@ -44,6 +44,7 @@ import com.miretor.gomeet.activity.myproject.ProjectDetailActivity;
 import com.miretor.gomeet.activity.notice.NewNoticeListActivity;
 import com.miretor.gomeet.activity.utilsactivity.ChoiceItemActivity;
 import com.miretor.gomeet.activity.utilsactivity.CommonWebViewActivity;
+import com.miretor.gomeet.attend.AttendJobsTest;
 import com.miretor.gomeet.fragment.companyfragment.CompanyAuthDetailActivity;
 import com.miretor.gomeet.fragment.companyfragment.CompanyDetailActivity;
 import com.miretor.gomeet.fragment.homefragment.NewBlackWorkerListActivity;
@@ -274,7 +275,8 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void h9_theGroupFiltersItsProjectsByRosterSize() {
+    public void h9_theGroupFiltersItsProjectsByRosterSize() throws Exception {
+        AttendJobsTest.signedInNow(AttendJobsTest.ZHAO); // 赵大 signs in today
         Activity home = groupHome();
         tap(home, "项目");
         AppDriver.pass(700);
@@ -344,7 +346,8 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void h12_theGroupBrowsesACompanysFigures() {
+    public void h12_theGroupBrowsesACompanysFigures() throws Exception {
+        AttendJobsTest.signedInNow(AttendJobsTest.ZHAO); // 赵大 signs in today
         Activity home = groupHome();
         tap(home, "公司");
         tap(((TabLayout) home.findViewById(R.id.companyTablayout)).getTabAt(1).view);

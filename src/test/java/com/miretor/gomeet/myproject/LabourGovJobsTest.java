@@ -50,6 +50,7 @@ import com.miretor.gomeet.contract.NoticeJobsTest;
 import com.miretor.gomeet.activity.myproject.wages.ReturnWorkerDatailActivity;
 import com.miretor.gomeet.activity.myproject.wages.WagesActivity;
 import com.miretor.gomeet.activity.wagesput.WagesPutActivity;
+import com.miretor.gomeet.attend.AttendJobsTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -96,7 +97,8 @@ public class LabourGovJobsTest {
 
     /** L1: the dashboard counts the roster and today's sign-ins (赵大's, one), and opens the attendance from its rate. */
     @Test
-    public void attendanceFromDashboard() {
+    public void attendanceFromDashboard() throws Exception {
+        AttendJobsTest.signInNow(ProjectJobsTest.home(), AttendJobsTest.ZHAO);
         ProjectDetailActivity detail = dashboard();
         see(detail, "劳务人员：" + (roster() - managers()) + "人", "管理人员：" + managers() + "人");
         String rate = "考勤率：" + 100 / (roster() - managers()) + "%";
@@ -104,7 +106,7 @@ public class LabourGovJobsTest {
         AppDriver.tap(detail, rate);
         Activity attendance = AppDriver.next(AttendRecordAndBoardActivity.class);
         see(attendance, "考勤记录", "考勤看板");
-        // the day's hours on site, summed from its records (undated ones are today's), and none the day before
+        // the day's hours on site, summed from its records, and none the day before the seed's
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         double hours = 0;
         synchronized (Store.class) {
@@ -115,7 +117,7 @@ public class LabourGovJobsTest {
         }
         String onSite = " | " + Math.round(hours) + "小时 | 滨江花园一期";
         AppDriver.waitFor(() -> AppDriver.text(attendance).contains(today) && AppDriver.text(attendance).contains(onSite));
-        AppDriver.tap(attendance, R.id.btn_tv_sign_in_still_date_left);
+        AttendJobsTest.backTo(attendance, "2026-12-13");
         AppDriver.waitFor(() -> AppDriver.text(attendance).contains(" | 0小时 | 滨江花园一期") && !AppDriver.text(attendance).contains(today));
     }
 

@@ -461,7 +461,7 @@ public class ProjectJobsTest {
             AppDriver.tap(list.getChildAt(0).findViewById(R.id.item));
             ProjectDetailActivity ended = (ProjectDetailActivity) AppDriver.next(ProjectDetailActivity.class);
             AppDriver.waitFor(() -> ended.findViewById(R.id.right_view).getVisibility() == View.VISIBLE);
-            // 应用 → 考勤 → 已结束工程 lists it; its months are counted from its records (赵大's and 钱二's sign-ins today)
+            // 应用 → 考勤 → 已结束工程 lists it; its months are counted from its records (赵大's and 钱二's days of the 14th)
             Activity attendance = AttendJobsTest.attendanceTile(home);
             AppDriver.tap(attendance, "已结束工程");
             Activity endedList = AppDriver.next(ReportFormAttendEndProjectActivity.class);

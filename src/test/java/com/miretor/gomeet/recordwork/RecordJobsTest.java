@@ -51,6 +51,7 @@ import com.miretor.gomeet.activity.recordworkforworker.RecordWorkForWorkerActivi
 import com.miretor.gomeet.activity.workcomfirm.AddComfBillActivity;
 import com.miretor.gomeet.activity.workcomfirm.EditComfBillActivity;
 import com.miretor.gomeet.activity.workcomfirm.WorkerPayBillActivity;
+import com.miretor.gomeet.attend.AttendJobsTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -219,8 +220,10 @@ public class RecordJobsTest {
 
     /** R1 by attendance: "+" → 新建记工单 → 考勤: the team's days count who signed; each worker's days are those counted from his start to the day chosen; his days open by date. */
     @Test
-    public void billByAttendanceCountsTheWorkersDays() {
-        tapRow(plus(), "新建记工单");
+    public void billByAttendanceCountsTheWorkersDays() throws Exception {
+        Activity home = AttendJobsTest.signIn();
+        AttendJobsTest.signInNow(home, AttendJobsTest.ZHAO, AttendJobsTest.QIAN);
+        tapRow(plus(home), "新建记工单");
         Activity record = next(RecordWorkActivity.class);
         tap(record, R.id.rbtn_right);
         Activity bill = wholeTeam(record, RecordWorkBillByTimeActivity.class);
@@ -232,7 +235,7 @@ public class RecordJobsTest {
         AppDriver.row(dates, dates.getCount() - 1);
         shows(story, LocalDate.now() + " | 已考勤2人"); // the team's sign-ins of the day, counted
         TextView days = ((View) AppDriver.view(bill, "钱二").getParent()).findViewById(R.id.tv_hours);
-        waitFor(() -> "1".equals(days.getText().toString()));
+        waitFor(() -> "2".equals(days.getText().toString())); // the seed's day and today
         tap(days);
         Activity edit = next(RecordAttendEditByDayActivity.class);
         shows(edit, "2026-01-01");

@@ -78,7 +78,7 @@ public class EvaluationJobsTest {
         Activity waiting = Screens.fromHome(StartPathTest.companyLogin("13800000002"), "消息", "待评价供应商");
         tap(waiting, "滨江花园一期");
         Activity detail = next(waiting);
-        see(detail, "总签到：1人天", "日均签到人数：1人"); // 赵大's two sign-ins of one day
+        see(detail, "总签到：2人天", "日均签到人数：2人"); // 赵大's and 钱二's sign-ins of one day
         AppDriver.tap(detail.findViewById(R.id.ratingBar_comment), 0.95f); // the fifth star
         AppDriver.tap(detail, R.id.tv_submit);
         AppDriver.waitFor(() -> "评价成功".equals(AppDriver.toast()));

@@ -45,7 +45,11 @@ public class WorkerScanSignTest extends WorkersTestBase {
 
     /** A preview frame of the badge of this worker, as the camera hands it to the scanner that its caller opened. */
     static CaptureActivity scan(String workerId) throws WriterException {
-        CaptureActivity scanner = (CaptureActivity) AppDriver.next(CaptureActivity.class);
+        return scan((CaptureActivity) AppDriver.next(CaptureActivity.class), workerId);
+    }
+
+    /** A preview frame of the badge of this worker, as the camera hands it to the open scanner. */
+    public static CaptureActivity scan(CaptureActivity scanner, String workerId) throws WriterException {
         BitMatrix qr = new QRCodeWriter().encode(workerId, BarcodeFormat.QR_CODE, 240, 240);
         byte[] frame = new byte[240 * 240 * 3 / 2];
         for (int y = 0; y < 240; y++) {
