@@ -29,6 +29,8 @@ import com.miretor.gomeet.activity.rewardorpunishment.RewardOrPunishmentListActi
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import java.time.YearMonth;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -77,15 +79,23 @@ public class WorkerProfileJobsTest extends WorkersTestBase {
 
     @Test
     public void wk18_monthOfAttendance() throws Exception {
-        // 孙三 signs in today by his badge (扫扫记考勤 → 扫二维码); his month counts the day, and the day lists the sign
+        // 赵大 signs in today by his badge (扫扫记考勤 → 扫二维码); his month lists the sign, and a day of the seed's its signs
         WorkerScanSignTest.signIn(this, 1);
-        CaptureActivity scanner = WorkerScanSignTest.scan("7003");
-        waitFor(() -> AppDriver.text(scanner).contains("孙三"));
+        CaptureActivity scanner = WorkerScanSignTest.scan("7001");
+        waitFor(() -> AppDriver.text(scanner).contains("赵大"));
         AppDriver.pass(3500); // the sign's dialog closes as the scanner goes on
-        tile(WorkerProfileTest.hub(this, "孙三"), "考勤统计");
+        tile(WorkerProfileTest.hub(this, "赵大"), "考勤统计");
         Activity calendar = AppDriver.next(WorkerAttendCalenDarActivity.class);
-        waitFor(() -> AppDriver.text(calendar).contains("设备考勤天数:1天") && AppDriver.text(calendar).contains("二维码签到"));
+        waitFor(() -> AppDriver.text(calendar).contains("二维码签到"));
         assertTrue(AppDriver.text(calendar), AppDriver.text(calendar).contains("滨江花园一期"));
+        while (!"2026年12月".equals(((TextView) calendar.findViewById(R.id.tvCurrentMonth)).getText().toString())) {
+            AppDriver.tap(calendar, "上一月");
+        }
+        int today = YearMonth.now().equals(YearMonth.of(2026, 12)) ? 1 : 0;
+        waitFor(() -> AppDriver.text(calendar).contains("设备考勤天数:" + (1 + today) + "天"));
+        AppDriver.tap(calendar, "14");
+        waitFor(() -> AppDriver.text(calendar).contains("07:58") && AppDriver.text(calendar).contains("17:05")
+                && !AppDriver.text(calendar).contains("二维码签到"));
     }
 
     @Test
