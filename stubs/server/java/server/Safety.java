@@ -330,7 +330,7 @@ public class Safety {
         return entry("result", r);
     }
 
-    /** A team leader's profile, with his projects (his project-history rows) and his workers counted. */
+    /** A team leader's profile, with his projects (his project-history rows), his workers counted and his projects' mean rating. */
     public static JsonObject teamLeader(Request req) {
         JsonObject entry = Store.operate("one", "teamLeader", null, req);
         JsonObject r = entry.getAsJsonObject("result");
@@ -338,6 +338,9 @@ public class Safety {
         for (JsonObject w : Store.list("worker")) {
             workers += str(r, "subcontractorId").equals(Workers1.subcontractorOfWorker(w)) ? 1 : 0;
         }
+        List<Double> ratings = new ArrayList<>();
+        Store.query("teamLeaderProject", req).forEach(p -> ratings.addAll(ratings(p)));
+        r.addProperty("projectRating", ratings.stream().mapToDouble(d -> d).average().orElse(0));
         r.addProperty("participateProjectTotal", Store.query("teamLeaderProject", req).size());
         r.addProperty("workerTotal", workers);
         return entry;
@@ -345,7 +348,8 @@ public class Safety {
 
     /**
      * The team leader's project history, each project with its disputes and its evaluations of him, good or bad by what
-     * was sent: a process evaluation's result (1 good, 2 bad), a scoring's share of its rules' full marks (good from 60%).
+     * was sent: a process evaluation's result (1 good, 2 bad), a scoring's share of its rules' full marks, a completion
+     * rating's share of five stars (good from 60%); the completion ratings' mean is the row's projectRating.
      */
     public static JsonObject leaderProjects(Request req) {
         JsonArray a = new JsonArray();
@@ -364,7 +368,10 @@ public class Safety {
                 }
                 shares.add(full == 0 ? 0 : got / full);
             }
+            List<Double> ratings = ratings(r);
+            ratings.forEach(stars -> shares.add(stars / 5));
             JsonObject row = r.deepCopy();
+            row.addProperty("projectRating", ratings.stream().mapToDouble(d -> d).average().orElse(0));
             long good = shares.stream().filter(s -> s >= 0.6).count();
             row.addProperty("positiveComments", good);
             row.addProperty("negativeComments", shares.size() - good);
@@ -372,6 +379,17 @@ public class Safety {
             a.add(row);
         }
         return entry("result", a);
+    }
+
+    /** The stars (commenta) given at completion to the sub-project of his project-history row. */
+    static List<Double> ratings(JsonObject row) {
+        List<Double> out = new ArrayList<>();
+        for (JsonObject c : Store.list("comment")) {
+            if (str(c, "subProjectId").equals(str(row, "subProjectId"))) {
+                out.add(Double.parseDouble(str(c, "commenta")));
+            }
+        }
+        return out;
     }
 
     /** The records of the collection about the team leader on the project of his project-history row. */
@@ -446,16 +464,32 @@ public class Safety {
         return new JsonObject();
     }
 
-    /** A worker's bad records (nature 1); the request's fields come as JSON text in "json". */
-    public static JsonObject badRecords(Request req) {
-        String worker = com.google.gson.JsonParser.parseString(req.str("json")).getAsJsonObject().get("workerId").getAsString();
+    /** The problem workers (found on site at night), each with his bad records counted (badCount). */
+    public static JsonObject problemWorkers(Request req) {
+        JsonArray a = new JsonArray();
+        for (JsonObject r : Store.query("nightBlack", req)) {
+            JsonObject row = r.deepCopy();
+            row.addProperty("badCount", String.valueOf(bad(str(r, "workerId")).size()));
+            a.add(row);
+        }
+        return entry("result", a);
+    }
+
+    /** A worker's bad records (rewards and punishments of nature 1). */
+    static JsonArray bad(String workerId) {
         JsonArray a = new JsonArray();
         for (JsonObject r : Store.list("rewardsPenalties")) {
-            if (str(r, "workerId").equals(worker) && "1".equals(str(r, "nature"))) {
+            if (str(r, "workerId").equals(workerId) && "1".equals(str(r, "nature"))) {
                 a.add(r);
             }
         }
-        JsonObject entry = entry("result", a);
+        return a;
+    }
+
+    /** A worker's bad records; the request's fields come as JSON text in "json". */
+    public static JsonObject badRecords(Request req) {
+        String worker = com.google.gson.JsonParser.parseString(req.str("json")).getAsJsonObject().get("workerId").getAsString();
+        JsonObject entry = entry("result", bad(worker));
         entry.addProperty("maxId", "0");
         entry.addProperty("isTeamLeader", "0");
         return entry;

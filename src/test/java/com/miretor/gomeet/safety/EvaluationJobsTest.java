@@ -10,6 +10,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.MotionEvent;
@@ -26,6 +28,8 @@ import com.miretor.gomeet.activity.mine.ContractorBindActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.Store;
 
@@ -50,7 +54,10 @@ public class EvaluationJobsTest {
 
     /** The contractor's home "+" page, then its button; the screen it opens. */
     static Activity plus(String button) {
-        Activity home = Screens.home(R.id.tvbtn_login_contractor, "13800000003");
+        return plus(Screens.home(R.id.tvbtn_login_contractor, "13800000003"), button);
+    }
+
+    static Activity plus(Activity home, String button) {
         AppDriver.tap(((ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(2));
         Activity actions = next(home);
         tap(actions, button);
@@ -97,13 +104,19 @@ public class EvaluationJobsTest {
 
     @Test
     public void E4_theTeamLeaderIsRatedAtCompletion() {
-        Activity rating = fromMenu(leader(), "已完成评价");
+        Activity profile = leader();
+        Activity rating = fromMenu(profile, "已完成评价");
         Screens.choose(rating, R.id.chooseProject, "滨江花园一期");
         AppDriver.tap(rating, R.id.getStarLin);
-        Screens.rate(3);
+        Screens.rate(5);
         AppDriver.tap(rating, R.id.submit);
         AppDriver.waitFor(() -> "评价成功".equals(AppDriver.toast()));
-        assertEquals("3.0", Store.first("comment", "subProjectId", "5104").get("commenta").getAsString());
+        assertEquals("5.0", Store.first("comment", "subProjectId", "5104").get("commenta").getAsString());
+        Screens.front(profile); // his 项目评分 five stars, and a good one in his project history
+        ViewGroup stars = profile.findViewById(R.id.projectGrade);
+        Screens.until(() -> stars.getChildCount() == 5);
+        AppDriver.tap(profile, R.id.projectResume);
+        see(profile, "1条好评", "0条差评");
     }
 
     @Test
@@ -215,7 +228,29 @@ public class EvaluationJobsTest {
 
     @Test
     public void RP1_aProblemWorkerIsKeptAndLeavesTheList() {
-        Activity problems = fromMessage("问题人员");
+        Activity home = Screens.home(R.id.tvbtn_login_contractor, "13800000003");
+        Activity search = plus(home, "工人查询"); // a second bad record of his, through 人员评价
+        AppDriver.type(search, R.id.et_name_serach, "钱二");
+        AppDriver.tap(search, R.id.iv_searchworker);
+        tap(search, "钱二");
+        Activity worker = next(search);
+        tap(worker, "人员评价");
+        Activity list = next(worker);
+        AppDriver.tap(list, R.id.right_view);
+        Activity rate = next(list);
+        AppDriver.tap(rate, R.id.lin_time);
+        AppDriver.tap(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        AppDriver.tap(rate, R.id.lin_project);
+        AppDriver.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
+        AppDriver.tapRow(ShadowAlertDialog.getLatestAlertDialog().getListView(), 0);
+        AppDriver.tap(rate, R.id.lin_remarker);
+        AppDriver.type(ShadowDialog.getLatestDialog().findViewById(R.id.et_edit), "违规动火");
+        AppDriver.tap(rate, "确定");
+        AppDriver.tap(rate, R.id.rb_nature_bad);
+        AppDriver.tap(rate, R.id.tv_submit);
+        AppDriver.waitFor(() -> "奖惩记录发送成功".equals(AppDriver.toast()));
+        Activity problems = Screens.fromHome(home, "消息", "问题人员");
+        see(problems, "2条差评记录");
         tap(problems, "钱二");
         Activity records = next(problems);
         see(records, "夜间滞留工地");
