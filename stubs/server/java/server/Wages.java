@@ -11,6 +11,7 @@ import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -141,7 +142,10 @@ public class Wages {
         return entry;
     }
 
-    /** yesandvoucherV3: processStatus 01 = the pending sheets (own ones and, by project, the teams' below); else the others. */
+    /**
+     * yesandvoucherV3: processStatus 01 = the sheets to pay out (own ones and, by project, the teams' below): waiting for
+     * approval, or approved with lines not paid out yet; else the others.
+     */
     public static JsonObject paySheets(Request req) {
         JsonObject account = req.account();
         String own = subcontractorOf(account);
@@ -151,7 +155,7 @@ public class Wages {
         JsonArray others = new JsonArray();
         Map<String, JsonObject> byProject = new LinkedHashMap<>();
         for (JsonObject s : Store.list("paySheet")) {
-            if (!projectId.isEmpty() && !projectId.equals(str(s, "projectId")) || pending != "01".equals(str(s, "processStatus"))) {
+            if (!projectId.isEmpty() && !projectId.equals(str(s, "projectId")) || pending != toPay(s)) {
                 continue;
             }
             if (!pending) {
@@ -185,6 +189,21 @@ public class Wages {
         return entry("payoffInfo", info);
     }
 
+    /** A line paid out: past 01 (00 waits for the sheet's approval, 01 for its pay-out). */
+    static boolean paidOut(JsonObject line) {
+        return !Arrays.asList("", "00", "01").contains(str(line, "payConfirm"));
+    }
+
+    /** A sheet not refused with a line not paid out. */
+    static boolean toPay(JsonObject sheet) {
+        for (JsonElement e : "03".equals(str(sheet, "processStatus")) ? new JsonArray() : sheet.getAsJsonArray("workerPayList")) {
+            if (!paidOut(e.getAsJsonObject())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     static List<JsonObject> sheetsOf(Request req) {
         List<String> ids = strings(array(req, req.params.has("processIds") ? "processIds" : "processId"));
         List<JsonObject> out = new ArrayList<>();
@@ -196,7 +215,7 @@ public class Wages {
         return out;
     }
 
-    /** applyV3: the sheets are approved and leave the pending list; their lines wait to be paid out (01 未发放). */
+    /** applyV3: the sheets are approved; their lines wait to be paid out (01 未发放). */
     public static JsonObject apply(Request req) {
         for (JsonObject s : sheetsOf(req)) {
             s.addProperty("processStatus", "02");
@@ -220,7 +239,7 @@ public class Wages {
         return new JsonObject();
     }
 
-    /** pay: the sheets are paid (payStyle 02 bank, 03 cash); each worker's line counts as paid. */
+    /** pay: the sheets are paid (payStyle 02 bank, 03 cash); each worker's line is paid out, its bank voucher (06) or receipt (04) to come. */
     public static JsonObject pay(Request req) {
         List<JsonObject> sheets = sheetsOf(req);
         if (sheets.isEmpty()) {
@@ -234,7 +253,7 @@ public class Wages {
             for (JsonElement e : s.getAsJsonArray("workerPayList")) {
                 JsonObject w = e.getAsJsonObject();
                 w.add("alreadyPayTotail", w.get("needPayTotail"));
-                w.addProperty("payConfirm", "01");
+                w.addProperty("payConfirm", "03".equals(req.str("payStyle")) ? "04" : "06");
                 w.addProperty("payTime", today());
             }
         }
@@ -320,16 +339,25 @@ public class Wages {
         return entry("result", a);
     }
 
-    /** uploadPayCertificate/v2: the lines get payConfirm (04 receipt handed out, 05 confirmed by the worker, 06 certificate). */
+    /**
+     * uploadPayCertificate/v2: the lines get payConfirm (04 receipt handed out, 05 confirmed by the worker, 06 certificate),
+     * paid out today if they weren't; a sheet with all its lines paid out counts as paid (payStatus 02).
+     */
     public static JsonObject confirmPay(Request req) {
         List<String> ids = strings(array(req, "payDetailIdList"));
         if (ids.isEmpty() && !req.str("payDetailId").isEmpty()) {
             ids.add(req.str("payDetailId"));
         }
         for (JsonObject s : Store.list("paySheet")) {
+            boolean paying = false;
             for (JsonElement e : s.getAsJsonArray("workerPayList")) {
                 JsonObject w = e.getAsJsonObject();
                 if (ids.contains(str(w, "payDetailId")) || ids.isEmpty() && str(s, "payId").equals(req.str("payId"))) {
+                    paying = true;
+                    if (!paidOut(w)) {
+                        w.add("alreadyPayTotail", w.get("needPayTotail"));
+                        w.addProperty("payTime", today());
+                    }
                     w.addProperty("payConfirm", req.str("payConfirm"));
                     for (String k : new String[]{"certificate", "signature", "face"}) {
                         if (!req.str(k).isEmpty()) {
@@ -337,6 +365,9 @@ public class Wages {
                         }
                     }
                 }
+            }
+            if (paying && !toPay(s)) {
+                s.addProperty("payStatus", "02");
             }
         }
         return new JsonObject();

@@ -10,6 +10,7 @@ import static com.miretor.gomeet.AppDriver.waitFor;
 import static com.miretor.gomeet.attend.AttendJobsTest.home;
 import static com.miretor.gomeet.attend.AttendJobsTest.plus;
 import static com.miretor.gomeet.attend.AttendJobsTest.shows;
+import static com.miretor.gomeet.attend.AttendJobsTest.signIn;
 import static com.miretor.gomeet.attend.AttendJobsTest.tapRow;
 import static com.miretor.gomeet.recordwork.RecordJobsTest.workerDetail;
 import static org.junit.Assert.assertEquals;
@@ -22,6 +23,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -30,6 +32,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
+import com.miretor.gomeet.activity.SubscribeActivity;
 import com.miretor.gomeet.activity.applywageslist.SignWagesActivity;
 import com.miretor.gomeet.activity.applywageslist.WagesDetailActivity;
 import com.miretor.gomeet.activity.applywageslist.WagesListActivity;
@@ -86,7 +89,13 @@ public class WagesJobsTest {
     /** W1: "+" → 新建工资单 → a project → 预支生活费 → 固定金额 → its workers, all chosen → 提交: the new sheet opens with its lines. */
     @Test
     public void w1_newPaySheetStartsFromAProject() {
-        tapRow(plus(), "新建工资单");
+        shows(newSheet(signIn()), "钱二");
+    }
+
+    /** W1's steps from the home screen; the new sheet's screen. */
+    static Activity newSheet(Activity home) {
+        tap(((ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(2));
+        tapRow(next(SubscribeActivity.class), "新建工资单");
         tapRow(next(AddWagesChoiceProListActivity.class), "滨江花园一期");
         tap(next(AddWagesPutTypeActivity.class), R.id.tv_allow_life);
         tap(next(AddWagesAccountTypeActivity.class), R.id.tv_jisuan_gd);
@@ -97,13 +106,10 @@ public class WagesJobsTest {
         shows(workers, "赵大");
         tap(workers, R.id.cb_all);
         tap(workers, R.id.tv_submit);
-        shows(next(NewWagesSalaryDetailForBankImageActivity.class), "钱二");
+        return next(NewWagesSalaryDetailForBankImageActivity.class);
     }
 
-    /**
-     * W2: 消息 → 新的工资支付请求 → a team's pay sheet waiting for approval → 操作 → 银行代付 → the project's bank: the sheet is
-     * approved; under 已发放 the sheet (已同意) opens with its lines 未发放.
-     */
+    /** W2: 消息 → 新的工资支付请求 → a team's pay sheet waiting for approval → 操作 → 银行代付 → the project's bank: the sheet is approved. */
     @Test
     public void w2_teamPaySheetApprovedForBankPayment() {
         tapRow(home("消息"), "新的工资支付请求");
@@ -117,25 +123,27 @@ public class WagesJobsTest {
         tap(sheet, "银行代付");
         tapRow(sheet, "中国工商银行南京分行");
         waitFor(() -> "02".equals(Store.first("paySheet", "payId", "8401").get("processStatus").getAsString()));
-        // back on the list, the sheet stands under 已发放 as 已同意, and its lines wait to be paid out
-        waitFor(sheet::isFinishing);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(sheets);
-        tap(sheets, "已发放");
-        tapRow(sheets, "已同意");
-        shows(next(NewWagesSalaryDetailForBankImageActivity.class), "钱二 | 1500元 | 0元 | 1500元 | -- | 未发放");
     }
 
     /**
-     * W2: an own pay sheet paid out: 操作 → 发放 → 生成收条找工人签字 → its workers (all chosen) → 生成电子收条: the line's receipt is made (04);
-     * 计算标准 there opens the rules for the sheet's project.
+     * W2: a sheet made by W1 and approved (操作 → 银行代付) stays under 待发放 (已同意), its lines 未发放, until it is paid out:
+     * 操作 → 发放 → 生成收条找工人签字 → its workers (all chosen) → 生成电子收条 makes their receipts (04), and it stands under
+     * 已发放; 计算标准 there opens the rules for the sheet's project.
      */
     @Test
-    public void w2_ownPaySheetReceiptsForTheWorkers() {
-        tapRow(home("消息"), "新的工资支付请求");
+    public void w2_ownPaySheetApprovedThenPaidOutWithReceipts() {
+        Activity home = signIn();
+        Activity made = newSheet(home);
+        tap(made, "操作");
+        tap(made, "银行代付");
+        tapRow(made, "中国工商银行南京分行");
+        waitFor(made::isFinishing);
+        tapRow(home, "消息");
+        tapRow(home, "新的工资支付请求");
         Activity sheets = next(WagesPutActivity.class);
-        tapRow(sheets, "2026-12-05");
+        tapRow(sheets, "已同意");
         Activity sheet = next(NewWagesSalaryDetailForBankImageActivity.class);
-        shows(sheet, "赵大");
+        shows(sheet, "赵大 | 500元 | 0元 | 500元 | -- | 未发放");
         tap(sheet, "操作");
         tap(sheet, "发放");
         tapRow(sheet, "生成收条找工人签字");
@@ -146,7 +154,12 @@ public class WagesJobsTest {
         assertEquals(AddWagesAttendRuleActivity.class.getName(), rules.getComponent().getClassName());
         assertEquals("5001", rules.getStringExtra("projectId"));
         tap(workers, R.id.tv_submit);
-        waitFor(() -> "04".equals(payConfirm("8411", "8413")));
+        waitFor(workers::isFinishing);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(sheets);
+        waitFor(() -> !text(sheets).contains("已同意")); // it leaves 待发放
+        tap(sheets, "已发放");
+        tapRow(sheets, "已同意");
+        shows(next(NewWagesSalaryDetailForBankImageActivity.class), "赵大 | 500元 | 500元 | 500元 | -- | 待签收条");
     }
 
     /** W3: worker detail → 工资单签字: the worker signs for the pay shown and gives a face photo; the line counts as confirmed (02). */
