@@ -111,12 +111,16 @@ public class EvaluationJobsTest {
         Screens.rate(5);
         AppDriver.tap(rating, R.id.submit);
         AppDriver.waitFor(() -> "评价成功".equals(AppDriver.toast()));
-        assertEquals("5.0", Store.first("comment", "subProjectId", "5104").get("commenta").getAsString());
-        Screens.front(profile); // his 项目评分 five stars, and a good one in his project history
-        ViewGroup stars = profile.findViewById(R.id.projectGrade);
-        Screens.until(() -> stars.getChildCount() == 5);
-        AppDriver.tap(profile, R.id.projectResume);
-        see(profile, "1条好评", "0条差评");
+        try {
+            assertEquals("5.0", Store.first("comment", "subProjectId", "5104").get("commenta").getAsString());
+            Screens.front(profile); // his 项目评分 five stars, and a good one in his project history
+            ViewGroup stars = profile.findViewById(R.id.projectGrade);
+            Screens.until(() -> stars.getChildCount() == 5);
+            AppDriver.tap(profile, R.id.projectResume);
+            see(profile, "1条好评", "0条差评");
+        } finally {
+            Store.list("comment").remove(Store.first("comment", "subProjectId", "5104")); // the class's other tests count his ratings
+        }
     }
 
     @Test
