@@ -387,6 +387,59 @@ public class Wages {
         throw new StubServer.Refused(0, "工资明细不存在");
     }
 
+    // ---- WK19 a worker's wages: owed by his settlement lines, paid by his pay-sheet lines paid out ----
+
+    /** queryWorkerNeedPayList: the worker's settlement lines (on the project when sent), each with its period's end and its sum. */
+    public static JsonObject workerNeedPay(Request req) {
+        JsonArray a = new JsonArray();
+        owed(req.str("workerId"), req.str("projectId")).forEach(a::add);
+        return entry("result", a);
+    }
+
+    static List<JsonObject> owed(String workerId, String projectId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : Store.list("settlementSalary")) {
+            if (str(r, "workerId").equals(workerId) && (projectId.isEmpty() || projectId.equals(str(r, "projectId")))) {
+                JsonObject o = new JsonObject();
+                o.add("projectId", r.get("projectId"));
+                String end = str(r, "settlementDateEnd");
+                o.addProperty("endTimeStr", !end.isEmpty() ? end : period(str(r, "settlementMonth"), day(str(r, "projectId"), str(r, "subcontractorId")))[1]);
+                o.addProperty("needPay", num(r, "needPay") + num(r, "adjustPay"));
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    /** queryWorkerAlreadyPayListV1: the worker's pay-sheet lines paid out (on the project when sent), each with its day and its sheet's pay type. */
+    public static JsonObject workerPaid(Request req) {
+        JsonArray a = new JsonArray();
+        paid(req.str("workerId"), req.str("projectId")).forEach(a::add);
+        return entry("result", a);
+    }
+
+    static List<JsonObject> paid(String workerId, String projectId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject s : Store.list("paySheet")) {
+            for (JsonElement e : projectId.isEmpty() || projectId.equals(str(s, "projectId")) ? s.getAsJsonArray("workerPayList") : new JsonArray()) {
+                JsonObject w = e.getAsJsonObject();
+                if (paidOut(w) && str(w, "workerId").equals(workerId)) {
+                    String day = (str(w, "payTime").isEmpty() ? str(s, "createTimeStr") : str(w, "payTime")).substring(0, 10);
+                    JsonObject o = new JsonObject();
+                    o.add("projectId", s.get("projectId"));
+                    o.addProperty("payDateReal", java.time.LocalDate.parse(day).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
+                    o.addProperty("payDateRealStr", day);
+                    o.addProperty("realPay", num(w, "thisPay"));
+                    o.addProperty("wages", num(w, "thisPay"));
+                    o.addProperty("adjustSalary", 0);
+                    o.add("payType", s.get("payType"));
+                    out.add(o);
+                }
+            }
+        }
+        return out;
+    }
+
     // ---- W4-W8 settlements ----
 
     static JsonObject interval(String projectId, String subcontractorId) {

@@ -138,11 +138,11 @@ public class Workers2 {
         return entry("result", a);
     }
 
-    /** payoff/querySalarySummarize: per project, what the worker's work lines owe and what the pay lines paid. */
+    /** payoff/querySalarySummarize: per project, what the worker's settlement lines owe and what his pay lines paid out. */
     public static JsonObject salarySummary(Request req) {
         Map<String, JsonObject> byProject = new LinkedHashMap<>();
         for (String[] c : new String[][]{{"workerNeedPay", "needPay", "needPay"}, {"workerPaid", "alreadyPay", "realPay"}}) {
-            for (JsonObject r : Store.query(c[0], req)) {
+            for (JsonObject r : c[0].equals("workerNeedPay") ? Wages.owed(req.str("workerId"), "") : Wages.paid(req.str("workerId"), "")) {
                 JsonObject p = byProject.computeIfAbsent(str(r, "projectId"), k -> {
                     JsonObject n = new JsonObject();
                     n.addProperty("projectId", k);

@@ -144,11 +144,7 @@ public class WagesJobsTest {
         tapRow(sheets, "已同意");
         Activity sheet = next(NewWagesSalaryDetailForBankImageActivity.class);
         shows(sheet, "赵大 | 500元 | 0元 | 500元 | -- | 未发放");
-        tap(sheet, "操作");
-        tap(sheet, "发放");
-        tapRow(sheet, "生成收条找工人签字");
-        Activity workers = next(SalaryDetailWorkersActivity.class);
-        shows(workers, "赵大");
+        Activity workers = receipts(sheet);
         tap(workers, "计算标准");
         Intent rules = shadowOf(workers).getNextStartedActivity();
         assertEquals(AddWagesAttendRuleActivity.class.getName(), rules.getComponent().getClassName());
@@ -160,6 +156,17 @@ public class WagesJobsTest {
         tap(sheets, "已发放");
         tapRow(sheets, "已同意");
         shows(next(NewWagesSalaryDetailForBankImageActivity.class), "赵大 | 500元 | 500元 | 500元 | -- | 待签收条");
+    }
+
+    /** W2's pay-out: 操作 → 发放 → 生成收条找工人签字; its workers (all chosen) to make their receipts for. */
+    public static Activity receipts(Activity sheet) {
+        shows(sheet, "未发放");
+        tap(sheet, "操作");
+        tap(sheet, "发放");
+        tapRow(sheet, "生成收条找工人签字");
+        Activity workers = next(SalaryDetailWorkersActivity.class);
+        shows(workers, "赵大");
+        return workers;
     }
 
     /** W3: worker detail → 工资单签字: the worker signs for the pay shown and gives a face photo; the line counts as confirmed (02). */

@@ -56,19 +56,17 @@ public class WorkerPart2RulesTest extends WorkersTestBase {
 
     @Test
     public void salaryShowsNoShareWhereNothingIsOwedAndLeavesOutEmptyProjects() {
-        JsonObject paid = new JsonObject();
-        paid.addProperty("workerId", "7003");
-        paid.addProperty("projectId", "5001");
-        paid.addProperty("realPay", "800");
-        Store.add("workerPaid", paid);
+        // his line of the team's sheet paid out, and a settlement of nothing on another project
+        Store.first("paySheet", "payId", "8401").getAsJsonArray("workerPayList").get(1).getAsJsonObject().addProperty("payConfirm", "04");
         JsonObject nothing = new JsonObject();
         nothing.addProperty("workerId", "7003");
         nothing.addProperty("projectId", "5802");
+        nothing.addProperty("settlementMonth", "202611");
         nothing.addProperty("needPay", "0");
-        Store.add("workerNeedPay", nothing);
+        Store.add("settlementSalary", nothing);
         WorkerProfileJobsTest.tile(WorkerProfileTest.hub(this, "孙三"), "工资信息");
         Activity salary = AppDriver.next(WorkerSalaryActivityV_1.class);
-        waitFor(() -> AppDriver.text(salary).contains("800"));
+        waitFor(() -> AppDriver.text(salary).contains("1500"));
         assertEquals(2, AppDriver.text(salary).split("--", -1).length - 1);
         assertFalse(AppDriver.text(salary), AppDriver.text(salary).contains("秦淮公寓一期"));
     }

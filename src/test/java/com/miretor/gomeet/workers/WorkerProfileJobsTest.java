@@ -26,6 +26,10 @@ import com.miretor.gomeet.activity.myworker.newworkerdetail.PersonalEpidemicInfo
 import com.miretor.gomeet.activity.myworker.workerotherinfo.TrainRecordListActivity;
 import com.miretor.gomeet.utils.CaptureActivity;
 import com.miretor.gomeet.activity.rewardorpunishment.RewardOrPunishmentListActivity;
+import com.miretor.gomeet.activity.wagesput.NewWagesSalaryDetailForBankImageActivity;
+import com.miretor.gomeet.activity.wagesput.WagesPutActivity;
+import com.miretor.gomeet.attend.AttendJobsTest;
+import com.miretor.gomeet.wages.WagesJobsTest;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -90,16 +94,25 @@ public class WorkerProfileJobsTest extends WorkersTestBase {
 
     @Test
     public void wk19_salaryByProjectAndItsWorkLines() {
+        // his 1000 of the 2026-12-05 sheet paid out (W2), beside the 7500 his October settlement owes him
+        AttendJobsTest.tapRow(home, "消息");
+        AttendJobsTest.tapRow(home, "新的工资支付请求");
+        Activity sheets = AppDriver.next(WagesPutActivity.class);
+        AttendJobsTest.tapRow(sheets, "2026-12-05");
+        Activity workers = WagesJobsTest.receipts(AppDriver.next(NewWagesSalaryDetailForBankImageActivity.class));
+        AppDriver.tap(workers, R.id.tv_submit);
+        waitFor(workers::isFinishing);
         tile(WorkerProfileTest.hub(this, "赵大"), "工资信息");
         Activity salary = AppDriver.next(WorkerSalaryActivityV_1.class);
-        waitFor(() -> AppDriver.text(salary).contains("75%"));
-        AppDriver.tap(salary, "6000");
+        waitFor(() -> AppDriver.text(salary).contains("13%"));
+        AppDriver.tap(salary, "7500");
         Activity owed = AppDriver.next(WorkerSalaryTotalActivityV_1.class);
-        waitFor(() -> AppDriver.text(owed).contains("6000元"));
-        AppDriver.tap(salary, "4500");
+        waitFor(() -> AppDriver.text(owed).contains("2026-10-25"));
+        AppDriver.tap(salary, "1000");
         Activity paid = AppDriver.next(WorkerSalaryDetailActivityV_1.class);
-        waitFor(() -> AppDriver.text(paid).contains("4500"));
-        assertTrue(AppDriver.text(paid), AppDriver.text(paid).contains("2026-12-05"));
+        waitFor(() -> AppDriver.text(paid).contains("1000"));
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        assertTrue(AppDriver.text(paid), AppDriver.text(paid).contains(today));
     }
 
     @Test
