@@ -134,6 +134,7 @@ public class WagesJobsTest {
     public void w2_ownPaySheetApprovedThenPaidOutWithReceipts() {
         Activity home = signIn();
         Activity made = newSheet(home);
+        shows(made, "钱二");
         tap(made, "操作");
         tap(made, "银行代付");
         tapRow(made, "中国工商银行南京分行");
