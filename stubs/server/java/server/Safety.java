@@ -296,8 +296,12 @@ public class Safety {
         item.addProperty("rectificationId", Store.newId());
         item.addProperty("rectificationInfo", req.str("rectificationInfo"));
         item.addProperty("rectificationUserId", req.str("rectificationUser"));
-        JsonObject unit = Store.first("noticeSubcontractor", "subcontractorId", req.str("rectificationUser"));
-        item.addProperty("rectificationUser", unit == null ? "" : str(unit, "contractName"));
+        item.addProperty("rectificationUser", "");
+        for (JsonElement unit : units(req)) {
+            if (str(unit.getAsJsonObject(), "subcontractorId").equals(req.str("rectificationUser"))) {
+                item.addProperty("rectificationUser", str(unit.getAsJsonObject(), "contractName"));
+            }
+        }
         item.addProperty("rectificationDate", date(req.str("rectificationDate"), "yyyy-MM-dd"));
         item.addProperty("rectificationStatus", "1");
         station.getAsJsonArray("list").add(item);
@@ -306,6 +310,31 @@ public class Safety {
         station.addProperty("defineDate", str(item, "rectificationDate"));
         station.addProperty("nextDealUser", req.str("rectificationUser"));
         station.addProperty("nextPageBizId", str(item, "rectificationId"));
+    }
+
+    /** queryNotificationSubcontractorByProject/v2: the units the account notifies, in entry.result. */
+    public static JsonObject noticeUnits(Request req) {
+        return entry("result", units(req));
+    }
+
+    /** The account's unit and the units that took on its sub-contracts (approved). */
+    static JsonArray units(Request req) {
+        String own = Wages.subcontractorOf(req.account());
+        JsonArray a = new JsonArray();
+        a.add(unit(own, str(Store.first("account", "userId", own), "name")));
+        for (JsonObject s : Store.list("subcontract")) {
+            if (own.equals(str(s, "subcontractorId")) && "1".equals(str(s, "approvalState")) && !a.contains(unit(str(s, "childSubcontractorId"), str(s, "contractName")))) {
+                a.add(unit(str(s, "childSubcontractorId"), str(s, "contractName")));
+            }
+        }
+        return a;
+    }
+
+    static JsonObject unit(String id, String name) {
+        JsonObject u = new JsonObject();
+        u.addProperty("subcontractorId", id);
+        u.addProperty("contractName", name);
+        return u;
     }
 
     // ---- evaluations, rewards and visitors
@@ -493,6 +522,30 @@ public class Safety {
         entry.addProperty("maxId", "0");
         entry.addProperty("isTeamLeader", "0");
         return entry;
+    }
+
+    /** The companies that refused the person of the ID number: the platform's (restrictedStaff) and this app's groups' refused workers. */
+    public static JsonObject refusals(Request req) {
+        return entry("result", refusals(req.str("idNumber")));
+    }
+
+    static JsonArray refusals(String idNumber) {
+        JsonArray a = new JsonArray();
+        for (JsonObject r : Store.list("restrictedStaff")) {
+            if (!idNumber.isEmpty() && idNumber.equals(str(r, "idNumber"))) {
+                a.add(r);
+            }
+        }
+        for (JsonObject r : Store.list("blacklistWorker")) {
+            if (!idNumber.isEmpty() && idNumber.equals(str(r, "idNumber"))) {
+                String time = str(r, "createTime").isEmpty() ? str(r, "createTimeStr") : str(r, "createTime");
+                JsonObject o = new JsonObject();
+                o.addProperty("companyName", str(r, "createUserName"));
+                o.addProperty("createTime", time.substring(0, Math.min(10, time.length())));
+                a.add(o);
+            }
+        }
+        return a;
     }
 
     /** A problem worker's contract ended: he leaves the subcontractor's projects and team, and the problem list. */

@@ -260,6 +260,22 @@ public class Wages {
         return new JsonObject();
     }
 
+    /** userV1: who may pay for the account: the company it is bound to (mountStat 1), as the company's account, in entry.list. */
+    public static JsonObject payers(Request req) {
+        JsonArray a = new JsonArray();
+        for (JsonObject m : Store.list("mount")) {
+            JsonObject company = Store.first("account", "companyId", str(m, "companyId"));
+            if (str(m, "subcontractorId").equals(subcontractorOf(req.account())) && "1".equals(str(m, "mountStat")) && company != null) {
+                JsonObject p = new JsonObject();
+                p.add("subcontractorId", company.get("userId"));
+                p.add("contractName", m.get("companyName"));
+                p.addProperty("companyType", "01");
+                a.add(p);
+            }
+        }
+        return entry("list", a);
+    }
+
     static List<JsonObject> lines() {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject s : Store.list("paySheet")) {

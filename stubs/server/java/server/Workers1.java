@@ -447,7 +447,7 @@ public class Workers1 {
             bad += "1".equals(str(rp, "nature")) && !req.str("idNumber").isEmpty() && req.str("idNumber").equals(str(of, "idNumber")) ? 1 : 0;
         }
         entry.addProperty("badCount", String.valueOf(bad));
-        entry.addProperty("refuseCount", String.valueOf(req.str("idNumber").isEmpty() ? 0 : Store.query("restrictedStaff", idNumberOf(req)).size()));
+        entry.addProperty("refuseCount", String.valueOf(req.str("idNumber").isEmpty() ? 0 : Safety.refusals(req.str("idNumber")).size()));
         entry.addProperty("enterTempWorker", false);
         return entry;
     }
@@ -608,10 +608,6 @@ public class Workers1 {
         Request q = new Request("");
         q.params.addProperty(key, value);
         return q;
-    }
-
-    static Request idNumberOf(Request req) {
-        return only("idNumber", req.str("idNumber"));
     }
 
     /** The request with the fields that its screen sends packed as JSON text in this one form field (when sent). */
