@@ -11,6 +11,7 @@ import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -141,7 +142,10 @@ public class Wages {
         return entry;
     }
 
-    /** yesandvoucherV3: processStatus 01 = the pending sheets (own ones and, by project, the teams' below); else the others. */
+    /**
+     * yesandvoucherV3: processStatus 01 = the sheets to pay out (own ones and, by project, the teams' below): waiting for
+     * approval, or approved with lines not paid out yet; else the others.
+     */
     public static JsonObject paySheets(Request req) {
         JsonObject account = req.account();
         String own = subcontractorOf(account);
@@ -151,7 +155,7 @@ public class Wages {
         JsonArray others = new JsonArray();
         Map<String, JsonObject> byProject = new LinkedHashMap<>();
         for (JsonObject s : Store.list("paySheet")) {
-            if (!projectId.isEmpty() && !projectId.equals(str(s, "projectId")) || pending != "01".equals(str(s, "processStatus"))) {
+            if (!projectId.isEmpty() && !projectId.equals(str(s, "projectId")) || pending != toPay(s)) {
                 continue;
             }
             if (!pending) {
@@ -185,6 +189,21 @@ public class Wages {
         return entry("payoffInfo", info);
     }
 
+    /** A line paid out: past 01 (00 waits for the sheet's approval, 01 for its pay-out). */
+    static boolean paidOut(JsonObject line) {
+        return !Arrays.asList("", "00", "01").contains(str(line, "payConfirm"));
+    }
+
+    /** A sheet not refused with a line not paid out. */
+    static boolean toPay(JsonObject sheet) {
+        for (JsonElement e : "03".equals(str(sheet, "processStatus")) ? new JsonArray() : sheet.getAsJsonArray("workerPayList")) {
+            if (!paidOut(e.getAsJsonObject())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     static List<JsonObject> sheetsOf(Request req) {
         List<String> ids = strings(array(req, req.params.has("processIds") ? "processIds" : "processId"));
         List<JsonObject> out = new ArrayList<>();
@@ -196,7 +215,7 @@ public class Wages {
         return out;
     }
 
-    /** applyV3: the sheets are approved and leave the pending list; their lines wait to be paid out (01 未发放). */
+    /** applyV3: the sheets are approved; their lines wait to be paid out (01 未发放). */
     public static JsonObject apply(Request req) {
         for (JsonObject s : sheetsOf(req)) {
             s.addProperty("processStatus", "02");
@@ -220,7 +239,7 @@ public class Wages {
         return new JsonObject();
     }
 
-    /** pay: the sheets are paid (payStyle 02 bank, 03 cash); each worker's line counts as paid. */
+    /** pay: the sheets are paid (payStyle 02 bank, 03 cash); each worker's line is paid out, its bank voucher (06) or receipt (04) to come. */
     public static JsonObject pay(Request req) {
         List<JsonObject> sheets = sheetsOf(req);
         if (sheets.isEmpty()) {
@@ -234,11 +253,27 @@ public class Wages {
             for (JsonElement e : s.getAsJsonArray("workerPayList")) {
                 JsonObject w = e.getAsJsonObject();
                 w.add("alreadyPayTotail", w.get("needPayTotail"));
-                w.addProperty("payConfirm", "01");
+                w.addProperty("payConfirm", "03".equals(req.str("payStyle")) ? "04" : "06");
                 w.addProperty("payTime", today());
             }
         }
         return new JsonObject();
+    }
+
+    /** userV1: who may pay for the account: the company it is bound to (mountStat 1), as the company's account, in entry.list. */
+    public static JsonObject payers(Request req) {
+        JsonArray a = new JsonArray();
+        for (JsonObject m : Store.list("mount")) {
+            JsonObject company = Store.first("account", "companyId", str(m, "companyId"));
+            if (str(m, "subcontractorId").equals(subcontractorOf(req.account())) && "1".equals(str(m, "mountStat")) && company != null) {
+                JsonObject p = new JsonObject();
+                p.add("subcontractorId", company.get("userId"));
+                p.add("contractName", m.get("companyName"));
+                p.addProperty("companyType", "01");
+                a.add(p);
+            }
+        }
+        return entry("list", a);
     }
 
     static List<JsonObject> lines() {
@@ -320,16 +355,25 @@ public class Wages {
         return entry("result", a);
     }
 
-    /** uploadPayCertificate/v2: the lines get payConfirm (04 receipt handed out, 05 confirmed by the worker, 06 certificate). */
+    /**
+     * uploadPayCertificate/v2: the lines get payConfirm (04 receipt handed out, 05 confirmed by the worker, 06 certificate),
+     * paid out today if they weren't; a sheet with all its lines paid out counts as paid (payStatus 02).
+     */
     public static JsonObject confirmPay(Request req) {
         List<String> ids = strings(array(req, "payDetailIdList"));
         if (ids.isEmpty() && !req.str("payDetailId").isEmpty()) {
             ids.add(req.str("payDetailId"));
         }
         for (JsonObject s : Store.list("paySheet")) {
+            boolean paying = false;
             for (JsonElement e : s.getAsJsonArray("workerPayList")) {
                 JsonObject w = e.getAsJsonObject();
                 if (ids.contains(str(w, "payDetailId")) || ids.isEmpty() && str(s, "payId").equals(req.str("payId"))) {
+                    paying = true;
+                    if (!paidOut(w)) {
+                        w.add("alreadyPayTotail", w.get("needPayTotail"));
+                        w.addProperty("payTime", today());
+                    }
                     w.addProperty("payConfirm", req.str("payConfirm"));
                     for (String k : new String[]{"certificate", "signature", "face"}) {
                         if (!req.str(k).isEmpty()) {
@@ -337,6 +381,9 @@ public class Wages {
                         }
                     }
                 }
+            }
+            if (paying && !toPay(s)) {
+                s.addProperty("payStatus", "02");
             }
         }
         return new JsonObject();
@@ -354,6 +401,59 @@ public class Wages {
             }
         }
         throw new StubServer.Refused(0, "工资明细不存在");
+    }
+
+    // ---- WK19 a worker's wages: owed by his settlement lines, paid by his pay-sheet lines paid out ----
+
+    /** queryWorkerNeedPayList: the worker's settlement lines (on the project when sent), each with its period's end and its sum. */
+    public static JsonObject workerNeedPay(Request req) {
+        JsonArray a = new JsonArray();
+        owed(req.str("workerId"), req.str("projectId")).forEach(a::add);
+        return entry("result", a);
+    }
+
+    static List<JsonObject> owed(String workerId, String projectId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : Store.list("settlementSalary")) {
+            if (str(r, "workerId").equals(workerId) && (projectId.isEmpty() || projectId.equals(str(r, "projectId")))) {
+                JsonObject o = new JsonObject();
+                o.add("projectId", r.get("projectId"));
+                String end = str(r, "settlementDateEnd");
+                o.addProperty("endTimeStr", !end.isEmpty() ? end : period(str(r, "settlementMonth"), day(str(r, "projectId"), str(r, "subcontractorId")))[1]);
+                o.addProperty("needPay", num(r, "needPay") + num(r, "adjustPay"));
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    /** queryWorkerAlreadyPayListV1: the worker's pay-sheet lines paid out (on the project when sent), each with its day and its sheet's pay type. */
+    public static JsonObject workerPaid(Request req) {
+        JsonArray a = new JsonArray();
+        paid(req.str("workerId"), req.str("projectId")).forEach(a::add);
+        return entry("result", a);
+    }
+
+    static List<JsonObject> paid(String workerId, String projectId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject s : Store.list("paySheet")) {
+            for (JsonElement e : projectId.isEmpty() || projectId.equals(str(s, "projectId")) ? s.getAsJsonArray("workerPayList") : new JsonArray()) {
+                JsonObject w = e.getAsJsonObject();
+                if (paidOut(w) && str(w, "workerId").equals(workerId)) {
+                    String day = (str(w, "payTime").isEmpty() ? str(s, "createTimeStr") : str(w, "payTime")).substring(0, 10);
+                    JsonObject o = new JsonObject();
+                    o.add("projectId", s.get("projectId"));
+                    o.addProperty("payDateReal", java.time.LocalDate.parse(day).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
+                    o.addProperty("payDateRealStr", day);
+                    o.addProperty("realPay", num(w, "thisPay"));
+                    o.addProperty("wages", num(w, "thisPay"));
+                    o.addProperty("adjustSalary", 0);
+                    o.add("payType", s.get("payType"));
+                    out.add(o);
+                }
+            }
+        }
+        return out;
     }
 
     // ---- W4-W8 settlements ----
