@@ -125,10 +125,9 @@ public class Home {
         return signed;
     }
 
-    /** The day of a sign-in: its signDate, else the day its check-in time holds; one with no day (the seed's) is today's. */
+    /** The day of a sign-in, as the attendance counts it (Attend.day). */
     static String signDay(JsonObject s) {
-        String day = str(s, "signDate").isEmpty() ? str(s, "checkinTimeStr") : str(s, "signDate");
-        return day.length() >= 10 ? day.substring(0, 10) : Attend.today();
+        return Attend.day(s);
     }
 
     /** How many workers lack what the warning (queryIndexType) asks of them, under the field the dashboard reads for it. */

@@ -10,8 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.MotionEvent;
@@ -23,13 +21,12 @@ import com.google.gson.JsonObject;
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.StartPathTest;
 import com.miretor.gomeet.AppTestRunner;
+import com.miretor.gomeet.workers.WorkerProfileJobsTest;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.mine.ContractorBindActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import server.Store;
 
@@ -239,20 +236,7 @@ public class EvaluationJobsTest {
         tap(search, "钱二");
         Activity worker = next(search);
         tap(worker, "人员评价");
-        Activity list = next(worker);
-        AppDriver.tap(list, R.id.right_view);
-        Activity rate = next(list);
-        AppDriver.tap(rate, R.id.lin_time);
-        AppDriver.tap(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        AppDriver.tap(rate, R.id.lin_project);
-        AppDriver.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
-        AppDriver.tapRow(ShadowAlertDialog.getLatestAlertDialog().getListView(), 0);
-        AppDriver.tap(rate, R.id.lin_remarker);
-        AppDriver.type(ShadowDialog.getLatestDialog().findViewById(R.id.et_edit), "违规动火");
-        AppDriver.tap(rate, "确定");
-        AppDriver.tap(rate, R.id.rb_nature_bad);
-        AppDriver.tap(rate, R.id.tv_submit);
-        AppDriver.waitFor(() -> "奖惩记录发送成功".equals(AppDriver.toast()));
+        WorkerProfileJobsTest.rate(next(worker), "违规动火", R.id.rb_nature_bad);
         Activity problems = Screens.fromHome(home, "消息", "问题人员");
         see(problems, "2条差评记录");
         tap(problems, "钱二");

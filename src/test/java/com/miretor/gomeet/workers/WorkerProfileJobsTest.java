@@ -169,6 +169,17 @@ public class WorkerProfileJobsTest extends WorkersTestBase {
         // RP2: 褚七 has no project row of his own; the 工程 chooser offers the project he is on (秦淮公寓二期)
         tile(WorkerProfileTest.hub(this, "褚七"), "人员评价");
         Activity list = AppDriver.next(RewardOrPunishmentListActivity.class);
+        rate(list, "抢修有功", R.id.rb_nature_reward);
+        JsonObject stored = Store.first("rewardsPenalties", "remark", "抢修有功");
+        assertEquals("5803", stored.get("projectId").getAsString());
+        assertEquals("2", stored.get("nature").getAsString());
+        // back on the list, which reloads as it comes to the front again
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
+        waitFor(() -> AppDriver.text(list).contains("抢修有功"));
+    }
+
+    /** 人员评价's +: today, the 工程 chooser's first project, the remark and the nature (reward or bad), sent. */
+    public static void rate(Activity list, String remark, int nature) {
         AppDriver.tap(list, R.id.right_view);
         Activity rate = AppDriver.next(RewardOrPunishmentActivity.class);
         AppDriver.tap(rate, R.id.lin_time);
@@ -177,16 +188,10 @@ public class WorkerProfileJobsTest extends WorkersTestBase {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
         AppDriver.tapRow(ShadowAlertDialog.getLatestAlertDialog().getListView(), 0);
         AppDriver.tap(rate, R.id.lin_remarker);
-        AppDriver.type(ShadowDialog.getLatestDialog().findViewById(R.id.et_edit), "抢修有功");
+        AppDriver.type(ShadowDialog.getLatestDialog().findViewById(R.id.et_edit), remark);
         AppDriver.tap(rate, "确定");
-        AppDriver.tap(rate, R.id.rb_nature_reward);
+        AppDriver.tap(rate, nature);
         AppDriver.tap(rate, R.id.tv_submit);
         waitFor(() -> "奖惩记录发送成功".equals(toast()));
-        JsonObject stored = Store.first("rewardsPenalties", "remark", "抢修有功");
-        assertEquals("5803", stored.get("projectId").getAsString());
-        assertEquals("2", stored.get("nature").getAsString());
-        // back on the list, which reloads as it comes to the front again
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
-        waitFor(() -> AppDriver.text(list).contains("抢修有功"));
     }
 }
