@@ -493,7 +493,7 @@ public class Projects {
         return a;
     }
 
-    /** Ends the project (or the one subcontract when subProjectId is sent): its state becomes 03 (ended). */
+    /** Ends the project (or the one subcontract when subProjectId is sent): its state and its sub-project's become 03 (ended), today its end date. */
     public static JsonObject endProject(Request req) {
         return setState(req, "03");
     }
@@ -507,7 +507,7 @@ public class Projects {
         return new JsonObject();
     }
 
-    /** Puts an ended project back to 01 (ongoing). */
+    /** Puts an ended project back to 01 (ongoing), with no end date. */
     public static JsonObject cancelEnd(Request req) {
         return setState(req, "01");
     }
@@ -518,6 +518,7 @@ public class Projects {
             if (matches(r, "projectId", req) && matches(r, "subProjectId", req)) {
                 r.addProperty("projectState", state);
                 r.addProperty("projectStatus", state);
+                ended(r, state);
                 n++;
             }
         }
@@ -525,7 +526,7 @@ public class Projects {
         for (JsonObject r : Store.list("subcontract")) {
             if (!req.str("subProjectId").isEmpty() && matches(r, "subProjectId", req)) {
                 r.addProperty("projectState", state);
-                r.addProperty("subProjectState", state);
+                ended(r, state);
                 n++;
             }
         }
@@ -535,6 +536,16 @@ public class Projects {
         JsonObject entry = new JsonObject();
         entry.addProperty("endCount", 0);
         return entry;
+    }
+
+    /** The sub-project's state, and its end date: today when it ends (03), none when it goes on. */
+    private static void ended(JsonObject r, String state) {
+        r.addProperty("subProjectState", state);
+        if (state.equals("03")) {
+            r.addProperty("endTimeStr", Attend.today());
+        } else {
+            r.remove("endTimeStr");
+        }
     }
 
     /** A subcontract's scope or amount (whichever is not empty), sent as one JSON text in "params": the project's subcontract of that subcontractor. */

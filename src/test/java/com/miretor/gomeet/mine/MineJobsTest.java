@@ -38,6 +38,7 @@ import com.miretor.gomeet.R;
 import com.miretor.gomeet.StartPathTest;
 import com.miretor.gomeet.activity.GuideNewActivity;
 import com.miretor.gomeet.activity.accountbook.ProContraDetailActivity;
+import com.miretor.gomeet.activity.accountbook.WorkerStoryActivity;
 import com.miretor.gomeet.activity.help.devicehelp.DeviceSNBindHelpActivity;
 import com.miretor.gomeet.activity.help.HelpActivity;
 import com.miretor.gomeet.activity.help.govhelp.GovHelpHomeActivity;
@@ -70,6 +71,7 @@ import com.miretor.gomeet.fragment.EntryTrainActivity;
 import com.miretor.gomeet.fragment.EquipmentSettingActivity;
 import com.miretor.gomeet.fragment.SpecialSettingActivity;
 import com.miretor.gomeet.fragment.WorkerEntryAgeActivity;
+import com.miretor.gomeet.myproject.ProjectJobsTest;
 import com.miretor.gomeet.sensetime.idcard.IdCardActivity;
 
 import org.junit.After;
@@ -395,11 +397,26 @@ public class MineJobsTest {
         assertTrue(Store.list("supplierMail").get(0).get("subString").getAsString().contains("1003"));
     }
 
+    /** E7: 张建国 ends 滨江花园一期 from its dashboard; his company's supplier row counts it done, and his card dates it and opens it. */
     @Test
     public void e7_aSuppliersRowOpensHisCard() throws Exception {
-        Activity suppliers = opens(mine("13800000002", "2"), "供应商管理", SupplierActivity.class);
-        see(suppliers, "张建国");
-        see(opens(suppliers, "张建国", ProContraDetailActivity.class), "华建建设有限公司");
+        JsonObject project = Store.first("project", "projectId", "5001");
+        try {
+            Activity home = ProjectJobsTest.endProject();
+            tap(home, "我的"); // he signs out, and his company signs in
+            tap(opens(home, "个人信息", MyInfoActivity.class), R.id.btn_exit);
+            Activity suppliers = opens(mine("13800000002", "2"), "供应商管理", SupplierActivity.class);
+            see(suppliers, "完成项目：滨江花园一期,");
+            Activity card = opens(suppliers, "张建国", ProContraDetailActivity.class);
+            see(card, "华建建设有限公司");
+            see(card, "2026.01.01-" + java.time.LocalDate.now().toString().replace("-", "."));
+            opens(card, "滨江花园一期", WorkerStoryActivity.class);
+        } finally {
+            for (String state : new String[]{"projectState", "projectStatus", "subProjectState"}) {
+                project.addProperty(state, "01");
+            }
+            project.remove("endTimeStr");
+        }
     }
 
     /** The id of the project's role of this name, as the stand-in keeps it. */

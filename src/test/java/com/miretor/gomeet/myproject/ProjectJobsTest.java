@@ -443,15 +443,22 @@ public class ProjectJobsTest {
         see(AppDriver.next(GatePermissionsManager.class), "SN20260001", "3人");
     }
 
+    /** The seed's general contractor signs in and ends 滨江花园一期 from its dashboard's menu (结束工程, 确定); his home screen. */
+    public static Activity endProject() {
+        home = null;
+        ProjectDetailActivity detail = dashboard();
+        tapMenu(detail, "结束工程");
+        AppDriver.waitFor(() -> AppDriver.text(detail).contains("确定"));
+        AppDriver.tap(detail, "确定");
+        AppDriver.waitFor(() -> "03".equals(stored("project", "projectId", "5001", "projectState")));
+        return home;
+    }
+
     /** 滨江花园一期 is ended from its dashboard (its attendance then lists it under 已结束工程, its months counted), and restored from the 结束工程 list. */
     @Test
     public void endAndRestoreProject() {
         try {
-            ProjectDetailActivity detail = dashboard();
-            tapMenu(detail, "结束工程");
-            AppDriver.waitFor(() -> AppDriver.text(detail).contains("确定"));
-            AppDriver.tap(detail, "确定");
-            AppDriver.waitFor(() -> "03".equals(stored("project", "projectId", "5001", "projectState")));
+            endProject();
 
             AppDriver.tap(home, R.id.tv_title);
             android.widget.ListView states = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_listview);
