@@ -30,7 +30,9 @@ public class Projects {
         r.addProperty("isAllowModify", req.str("userId").equals(r.has("subcontractorId") ? r.get("subcontractorId").getAsString() : "") ? "1" : "0");
         entry.add("joinCity", joinCities(r.has("projectId") ? r.get("projectId").getAsString() : ""));
         entry.addProperty("guest", guests(str(r, "projectId"), Attend.today()).toString());
-        labour(r);
+        if (found != null) {
+            labour(r, req);
+        }
         return entry;
     }
 
@@ -44,8 +46,7 @@ public class Projects {
         }
         int valid = 0;
         for (JsonObject v : Store.list("visitor")) {
-            valid += str(v, "projectId").equals(projectId) && str(v, "visitorTermOfValidity").compareTo(today) >= 0
-                    && !str(v, "applyStatus").matches("0|3") ? 1 : 0;
+            valid += valid(v, projectId, today) ? 1 : 0;
         }
         JsonObject r = new JsonObject();
         r.addProperty("guestNumber", String.valueOf(signed.size()));
@@ -53,12 +54,50 @@ public class Projects {
         return r;
     }
 
+    /** Whether the visitor is the project's and valid on the day, neither waiting nor refused. */
+    static boolean valid(JsonObject v, String projectId, String day) {
+        return str(v, "projectId").equals(projectId) && str(v, "visitorTermOfValidity").compareTo(day) >= 0 && !str(v, "applyStatus").matches("0|3");
+    }
+
+    /**
+     * querySubcontractorTemporaryStaffTemperatureList: the unit's visitors valid on the day (signDate), each with the days
+     * read up to it, the day's readings over the project's standard and the way the last was taken.
+     */
+    public static JsonObject visitorTemperatures(Request req) {
+        JsonObject standard = Store.first("temperatureStandard", "projectId", req.str("projectId"));
+        JsonArray result = new JsonArray();
+        for (JsonObject v : Store.list("visitor")) {
+            if (!valid(v, req.str("projectId"), req.str("signDate")) || !str(v, "subcontractorId").equals(req.str("subcontractorId"))) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            Set<String> days = new HashSet<>();
+            int over = 0;
+            for (JsonObject t : Store.list("temperatureWorker")) {
+                if (str(t, "workerId").equals(str(v, "visitorId")) && str(t, "projectId").equals(req.str("projectId")) && str(t, "signDate").compareTo(req.str("signDate")) <= 0) {
+                    days.add(str(t, "signDate"));
+                    over += str(t, "signDate").equals(req.str("signDate")) && SmartSite.over(t, standard) ? 1 : 0;
+                    row.addProperty("signType", str(t, "signType"));
+                }
+            }
+            row.addProperty("workerId", str(v, "visitorId"));
+            row.addProperty("name", str(v, "visitorName"));
+            row.addProperty("machineCount", String.valueOf(days.size()));
+            row.addProperty("overTemperatureCount", String.valueOf(over));
+            result.add(row);
+        }
+        return entry("result", result);
+    }
+
     /**
      * The dashboard's labour figures of the project: workers on its roster (managers apart), the share of them signed in
      * today (in number and %), its managers, the units right below its subcontract, the pay owed and still to pay, the
-     * share of its workers in no training (as the training board counts it).
+     * share of its workers in no training (as the training board counts it); and as the screens its rows open count
+     * them: all its people (the roster's 在场人员), today's machine sign-ins and workers on leave (the day's attendance),
+     * the rate without those on leave, the account's unread notices, today's readings over the standard and valid
+     * visitors (the temperature board).
      */
-    static void labour(JsonObject r) {
+    static void labour(JsonObject r, Request req) {
         String id = str(r, "projectId");
         Set<String> roster = new HashSet<>();
         int managers = 0;
@@ -83,6 +122,24 @@ public class Projects {
         r.addProperty("waitPay", String.valueOf((long) waitPay));
         JsonArray train = Contracts.trainBoard(Workers1.only("projectId", id)).getAsJsonArray("result");
         r.addProperty("trainPer", train.size() == 0 ? "0" : str(train.get(0).getAsJsonObject(), "notTrainPre"));
+        JsonObject day = Attend.dayCount(r, null, Attend.today());
+        int present = roster.size() - (int) Wages.num(day, "leaveDaysWorkerNumber");
+        r.addProperty("projectWorkerCount", String.valueOf(Workers1.workers(id).size()));
+        r.add("electronAtt", day.get("machineCount"));
+        r.add("leaveDaysWorkerNumber", day.get("leaveDaysWorkerNumber"));
+        r.addProperty("adjustSignPre", String.valueOf(present <= 0 ? 0 : signed.size() * 100 / present));
+        int unread = 0;
+        for (JsonElement n : Contracts.received(req).getAsJsonArray("result")) {
+            unread += str(n.getAsJsonObject(), "isRead").equals("0") ? 1 : 0;
+        }
+        r.addProperty("notReadMsg", String.valueOf(unread));
+        Request today = new Request("");
+        today.params.addProperty("projectId", id);
+        today.params.addProperty("signDate", Attend.today());
+        r.add("overTemperatureNumber", temperatureOnDate(today).getAsJsonObject("resultTotal").get("overTemperatureCount"));
+        JsonObject visitors = temporaryTemperatureOnDate(today).getAsJsonObject("result");
+        r.add("noFailureTemporaryStaffNumber", visitors.get("noFailureTemporaryStaffNumber"));
+        r.add("overTemperatureTemporaryStaffNumber", visitors.get("overTemperatureCount"));
     }
 
     /** The dashboard's 安全监测 figures of the project: its vehicles (all seen, inside, in, out), whether its smoke detectors and its meters alarm, and its first dust monitor's averages. */

@@ -162,7 +162,7 @@ public class AttendJobsTest {
     }
 
     /** The phone at (31.23, 121.47) by GPS, with these permissions granted. */
-    static void located(String... permissions) {
+    public static void located(String... permissions) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(permissions);
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);

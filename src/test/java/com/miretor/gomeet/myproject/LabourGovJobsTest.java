@@ -7,6 +7,7 @@ import static com.miretor.gomeet.myproject.ProjectJobsTest.stored;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,10 @@ import com.google.gson.JsonObject;
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
+import com.miretor.gomeet.activity.SubscribeActivity;
+import com.miretor.gomeet.activity.attend.homechoiceproject.CodeFaceProjectActivity;
+import com.miretor.gomeet.attend.AttendJobsTest;
+import com.miretor.gomeet.workers.WorkerScanSignTest;
 import com.miretor.gomeet.activity.apply.ApplyProjectListActivity;
 import com.miretor.gomeet.activity.myproject.GovPlatformListActivity;
 import com.miretor.gomeet.activity.myproject.ProjectDetailActivity;
@@ -54,6 +59,7 @@ import com.miretor.gomeet.activity.wagesput.WagesPutActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -94,29 +100,61 @@ public class LabourGovJobsTest {
                 && w.has("isAdmin") && w.get("isAdmin").getAsString().equals("1"));
     }
 
-    /** L1: the dashboard counts the roster and today's sign-ins (赵大's, one), and opens the attendance from its rate. */
+    /** The figure that the dashboard's view shows, as a number. */
+    static int figure(Activity a, int id) {
+        return Integer.parseInt(((TextView) a.findViewById(id)).getText().toString().replaceAll("\\D", ""));
+    }
+
+    /** The worker signs in on 滨江花园一期 today by his badge: + → 扫扫记考勤 → 扫二维码 → the project near the phone → the scanner shown his badge. */
+    static void badgeSignIn(String workerId) throws Exception {
+        AttendJobsTest.located(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
+        AppDriver.tap(((ViewGroup) ProjectJobsTest.home().findViewById(R.id.lin_home_tabs)).getChildAt(2));
+        AttendJobsTest.tapRow(AppDriver.next(SubscribeActivity.class), "扫扫记考勤");
+        AppDriver.tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.lv_listview), 1);
+        AttendJobsTest.tapRow(AppDriver.next(CodeFaceProjectActivity.class), "滨江花园一期");
+        WorkerScanSignTest.scan(workerId);
+        AppDriver.waitFor(() -> AppDriver.stored("attendSign", s -> workerId.equals(s.get("workerId").getAsString())) > 0);
+        AppDriver.pass(3100); // the sign-in's dialog closes
+    }
+
+    /**
+     * L1: the dashboard counts the roster and today's sign-ins: 孙三's by his badge moves 出勤, 设备考勤人数 and both rates
+     * (no one is on leave); it opens the attendance from its rate.
+     */
     @Test
-    public void attendanceFromDashboard() {
-        ProjectDetailActivity detail = dashboard();
-        see(detail, "劳务人员：" + (roster() - managers()) + "人", "管理人员：" + managers() + "人");
-        String rate = "考勤率：" + 100 / (roster() - managers()) + "%";
-        see(detail, rate, "出勤：1人");
-        AppDriver.tap(detail, rate);
-        Activity attendance = AppDriver.next(AttendRecordAndBoardActivity.class);
-        see(attendance, "考勤记录", "考勤看板");
-        // the day's hours on site, summed from its records (undated ones are today's), and none the day before
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        double hours = 0;
-        synchronized (Store.class) {
-            for (JsonObject r : Store.list("attendRecord")) {
-                String day = r.has("signDate") ? r.get("signDate").getAsString() : today;
-                hours += r.get("projectId").getAsString().equals("5001") && day.equals(today) ? r.get("avgTime").getAsDouble() : 0;
+    public void attendanceFromDashboard() throws Exception {
+        ProjectDetailActivity before = dashboard();
+        AppDriver.waitFor(() -> AppDriver.text(before).matches("(?s).*出勤：\\d+人.*"));
+        int signed = figure(before, R.id.tv_handAtt), machine = figure(before, R.id.tv_electronAtt);
+        try {
+            badgeSignIn("7003");
+            ProjectDetailActivity detail = dashboard();
+            long workers = roster() - managers();
+            see(detail, "劳务人员：" + workers + "人", "管理人员：" + managers() + "人", "实际人员：" + roster() + "人");
+            String rate = "考勤率：" + (signed + 1) * 100 / workers + "%";
+            see(detail, "设备考勤人数：" + (machine + 1) + "人", "临时退场人员：0人", "调整后" + rate, rate, "出勤：" + (signed + 1) + "人");
+            AppDriver.tap(detail, rate);
+            Activity attendance = AppDriver.next(AttendRecordAndBoardActivity.class);
+            see(attendance, "考勤记录", "考勤看板");
+            // the day's hours on site, summed from its records (undated ones are today's), and none the day before
+            String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            double hours = 0;
+            synchronized (Store.class) {
+                for (JsonObject r : Store.list("attendRecord")) {
+                    String day = r.has("signDate") ? r.get("signDate").getAsString() : today;
+                    hours += r.get("projectId").getAsString().equals("5001") && day.equals(today) ? r.get("avgTime").getAsDouble() : 0;
+                }
+            }
+            String onSite = " | " + Math.round(hours) + "小时 | 滨江花园一期";
+            AppDriver.waitFor(() -> AppDriver.text(attendance).contains(today) && AppDriver.text(attendance).contains(onSite));
+            AppDriver.tap(attendance, R.id.btn_tv_sign_in_still_date_left);
+            AppDriver.waitFor(() -> AppDriver.text(attendance).contains(" | 0小时 | 滨江花园一期") && !AppDriver.text(attendance).contains(today));
+        } finally {
+            synchronized (Store.class) {
+                Store.list("attendRecord").removeIf(r -> "7003".equals(r.get("workerId").getAsString()));
+                Store.list("attendSign").removeIf(r -> "7003".equals(r.get("workerId").getAsString()));
             }
         }
-        String onSite = " | " + Math.round(hours) + "小时 | 滨江花园一期";
-        AppDriver.waitFor(() -> AppDriver.text(attendance).contains(today) && AppDriver.text(attendance).contains(onSite));
-        AppDriver.tap(attendance, R.id.btn_tv_sign_in_still_date_left);
-        AppDriver.waitFor(() -> AppDriver.text(attendance).contains(" | 0小时 | 滨江花园一期") && !AppDriver.text(attendance).contains(today));
     }
 
     /** L8: the roster row's 拉取 pulls the workers of the project's platform (深圳) that it lacks: the roster and its count follow. */
@@ -172,15 +210,22 @@ public class LabourGovJobsTest {
                 "消防安全", Math.round(1000.0 / roster()) / 10.0 + "%");
     }
 
-    /** L4: the day's overview counts the readings, a team's workers show them against the project's standard, a missing one entered over it counts, and an over-standard one is a notice. */
+    /**
+     * L4: the day's overview counts the readings, a team's workers show them against the project's standard, a missing
+     * one entered over it counts, the visitors show theirs, and an over-standard one is a notice; the dashboard's card
+     * counts them as the overview does.
+     */
     @Test
     public void temperaturesByTeam() {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         reading("9811", "7002", today + " 07:50:00", "38.1");
         reading("9812", "7002", today + " 12:10:00", "");
         reading("9813", "7003", today + " 07:55:00", "36.5");
+        reading("9814", "8701", today + " 08:05:00", "36.8"); // 郑来访, a visitor
         String workers = "花名册人数：" + (roster() - managers()) + "人";
-        Activity board = labourRow(workers, TemperatureWarningManagerActivity.class);
+        ProjectDetailActivity detail = dashboard();
+        see(detail, workers + " | 当前未失效临时人员数：1人 | 1人 | 0人");
+        Activity board = labourRow(detail, workers, TemperatureWarningManagerActivity.class);
         see(board, "张建国 | 综合组 | 直属 | " + (roster() - managers()) + " | 2 | 1");
         AppDriver.tap(board, "张建国");
         Activity team = AppDriver.next(TeamTemperatureWarningManagerActivity.class);
@@ -192,7 +237,13 @@ public class LabourGovJobsTest {
         AppDriver.type(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.et_input), "37.9");
         AppDriver.tap(worker, "确定");
         AppDriver.waitFor(() -> "37.9".equals(stored("temperatureWorker", "attendanceId", "9812", "temperature")));
-        see(labourRow(workers, TemperatureWarningManagerActivity.class), "张建国 | 综合组 | 直属 | " + (roster() - managers()) + " | 2 | 2");
+        ProjectDetailActivity again = dashboard();
+        see(again, workers + " | 当前未失效临时人员数：1人 | 2人 | 0人");
+        Activity overview = labourRow(again, workers, TemperatureWarningManagerActivity.class);
+        see(overview, "张建国 | 综合组 | 直属 | " + (roster() - managers()) + " | 2 | 2");
+        AppDriver.tap(overview, R.id.right_window);
+        AppDriver.tap(overview, R.id.showDetail);
+        see(AppDriver.next(TeamTemperatureWarningManagerActivity.class), "郑来访");
         // the over-standard readings are a warning notice under 消息
         Activity home = ProjectJobsTest.home();
         AppDriver.tap(((ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(3));

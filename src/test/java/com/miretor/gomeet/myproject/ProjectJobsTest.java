@@ -25,6 +25,8 @@ import com.miretor.gomeet.activity.myproject.EditChildProjectActivity;
 import com.miretor.gomeet.activity.myproject.EditChildProjectPayActivity;
 import com.miretor.gomeet.activity.myproject.ProjectDetailActivity;
 import com.miretor.gomeet.activity.myproject.ProjectNewListActivity;
+import com.miretor.gomeet.activity.notice.NoticeDetailActivity;
+import com.miretor.gomeet.activity.notice.NoticeListActivity;
 import com.miretor.gomeet.activity.myproject.QRDisplayActivity;
 import com.miretor.gomeet.activity.myproject.UndertakeProjectChooseWorkerActivity;
 import com.miretor.gomeet.activity.myproject.approve.ProjectDetailQCodeApproveListActivity;
@@ -172,6 +174,18 @@ public class ProjectJobsTest {
         see(dashboard(), "今日临时人员人数：1人", "当前未失效临时人员人数：1人");
         for (String item : new String[] {"删除工程", "结束工程", "分包单位", "专业银行", "修改工程"}) {
             assertNull("the menu's " + item + " stands on the dashboard", AppDriver.view(detail, item));
+        }
+        // the account's one unread notice, read from the list its row opens, leaves none
+        try {
+            see(detail, "未读消息：1条");
+            AppDriver.tap(detail, "未读消息：1条");
+            Activity notices = AppDriver.next(NoticeListActivity.class);
+            see(notices, "安全检查通知");
+            AppDriver.tap(notices, "安全检查通知");
+            AppDriver.next(NoticeDetailActivity.class);
+            see(dashboard(), "未读消息：0条");
+        } finally {
+            Store.first("noticeReceipt", "detailId", "9211").addProperty("isRead", "0");
         }
     }
 

@@ -44,7 +44,7 @@ import java.util.List;
 public class WorkerScanSignTest extends WorkersTestBase {
 
     /** A preview frame of the badge of this worker, as the camera hands it to the scanner that its caller opened. */
-    static CaptureActivity scan(String workerId) throws WriterException {
+    public static CaptureActivity scan(String workerId) throws WriterException {
         CaptureActivity scanner = (CaptureActivity) AppDriver.next(CaptureActivity.class);
         BitMatrix qr = new QRCodeWriter().encode(workerId, BarcodeFormat.QR_CODE, 240, 240);
         byte[] frame = new byte[240 * 240 * 3 / 2];
