@@ -89,6 +89,78 @@ public class Projects {
         return entry("result", result);
     }
 
+    /** The companies (authorities) the project belongs to, by its links, each with its name. */
+    public static JsonObject authorities(Request req) {
+        JsonArray result = new JsonArray();
+        for (JsonObject link : Store.list("projectAuthority")) {
+            JsonObject a = Store.first("authority", "authorityId", str(link, "authorityId"));
+            if (str(link, "projectId").equals(req.str("projectId")) && a != null) {
+                result.add(a);
+            }
+        }
+        return entry("result", result);
+    }
+
+    /** The project's companies become those sent (authRoleIds, or authRoleId as a new project sends them): its links before are dropped. */
+    static void linkAuthorities(String projectId, JsonElement ids) {
+        Store.list("projectAuthority").removeIf(link -> str(link, "projectId").equals(projectId));
+        for (JsonElement id : ids != null && ids.isJsonArray() ? ids.getAsJsonArray() : new JsonArray()) {
+            JsonObject link = new JsonObject();
+            link.addProperty("projectId", projectId);
+            link.add("authorityId", id);
+            Store.add("projectAuthority", link);
+        }
+    }
+
+    /** projectAuthRoleDistributionAndRemoveBefore: the project's companies are those sent. */
+    public static JsonObject distributeAuthorities(Request req) {
+        linkAuthorities(req.str("projectId"), req.params.get("authRoleIds"));
+        return new JsonObject();
+    }
+
+    /** modifyPhotoGroupProject: each sent photo of the project (a JSON list: projectId, funcType, attachPath) is kept with its attachId. */
+    public static JsonObject projectPhotos(Request req) {
+        for (JsonElement e : req.params.getAsJsonArray("list")) {
+            JsonObject r = e.getAsJsonObject().deepCopy();
+            r.addProperty("attachId", Store.newId());
+            Store.add("projectPhoto", r);
+        }
+        return new JsonObject();
+    }
+
+    /** deletePhotoGroupProject: the project's photos of the sent attachIds are dropped. */
+    public static JsonObject deleteProjectPhotos(Request req) {
+        for (JsonElement id : cities(req.params, "attachIds")) {
+            Store.list("projectPhoto").removeIf(r -> str(r, "attachId").equals(id.getAsString()));
+        }
+        return new JsonObject();
+    }
+
+    /** A unit's government team on the project, and whether the project takes the team's photos (its own isUpload). */
+    public static JsonObject govTeamOf(Request req) {
+        JsonObject entry = Store.operate("one", "govTeam", null, req);
+        entry.addProperty("isUpload", Workers1.str(Store.first("project", "projectId", req.str("projectId")), "isUpload"));
+        return entry;
+    }
+
+    /** A unit's photos of a kind (funcType) on the project, sent as "params": the sent paths are added, the sent deleteIds dropped. */
+    public static JsonObject unitPhotos(Request req) {
+        JsonObject p = JsonParser.parseString(req.str("params")).getAsJsonObject();
+        for (JsonElement id : cities(p, "deleteIds")) {
+            Store.list("subcontractorPhoto").removeIf(r -> str(r, "attachId").equals(id.getAsString()));
+        }
+        for (JsonElement path : cities(p, "paths")) {
+            JsonObject r = new JsonObject();
+            r.addProperty("attachId", Store.newId());
+            r.add("attachPath", path);
+            for (String k : new String[]{"funcType", "subcontractorId", "projectId"}) {
+                r.addProperty(k, str(p, k));
+            }
+            Store.add("subcontractorPhoto", r);
+        }
+        return new JsonObject();
+    }
+
     /**
      * The dashboard's labour figures of the project: workers on its roster (managers apart), the share of them signed in
      * today (in number and %), its managers, the units right below its subcontract, the pay owed and still to pay, the
@@ -537,6 +609,7 @@ public class Projects {
         r.addProperty("undertakeMonitor", "0");
         r.addProperty("newSubprojects", 0);
         Store.add("project", r);
+        linkAuthorities(str(r, "projectId"), req.params.get("authRoleId"));
         return entry("projectId", r.get("projectId"));
     }
 

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +24,7 @@ import com.miretor.gomeet.activity.SubscribeActivity;
 import com.miretor.gomeet.activity.myproject.AreaManagementActivity;
 import com.miretor.gomeet.activity.myproject.AreaSettingActivity;
 import com.miretor.gomeet.activity.myproject.AttendanceManagementActivity;
+import com.miretor.gomeet.activity.myproject.BelongCompanyActivity;
 import com.miretor.gomeet.activity.myproject.EditChildProjectActivity;
 import com.miretor.gomeet.activity.myproject.EditChildProjectPayActivity;
 import com.miretor.gomeet.activity.myproject.ProjectDetailActivity;
@@ -34,12 +38,15 @@ import com.miretor.gomeet.activity.myproject.attendmanager.AddAttendManagerActiv
 import com.miretor.gomeet.activity.myproject.attendmanager.AttendManageListActivity;
 import com.miretor.gomeet.activity.myproject.attendmanager.AttendBindListActivity;
 import com.miretor.gomeet.activity.utilsactivity.ChoiceItemActivity;
+import com.miretor.gomeet.activity.utilsactivity.UploadPhotoActivity;
+import com.miretor.gomeet.workers.WorkersTestBase;
 import com.miretor.gomeet.activity.myproject.milepost.MilePostListActivity;
 import com.miretor.gomeet.activity.myproject.projectinfo.CompanyInfoActivity;
 import com.miretor.gomeet.activity.myproject.projectinfo.DeviceBindActivity;
 import com.miretor.gomeet.activity.myproject.projectinfo.EntryPermissionsListActivity;
 import com.miretor.gomeet.activity.myproject.projectinfo.GatePermissionsManager;
 import com.miretor.gomeet.activity.myproject.projectinfo.NewProjectOtherInfoActivity;
+import com.miretor.gomeet.activity.myproject.projectinfo.ProjectOtherInfoUploadPicActivity;
 import com.miretor.gomeet.activity.myproject.projectinfo.SubCompanyInfoActivity;
 import com.miretor.gomeet.activity.myproject.specialbank.SpecialBankActivity;
 import com.miretor.gomeet.activity.myproject.projectinfo.govteam.NewGovTeamActivity;
@@ -56,6 +63,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.YearMonth;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import com.google.gson.JsonObject;
 
@@ -264,28 +273,65 @@ public class ProjectJobsTest {
         }
     }
 
-    /** P3: the project's edit form, with its area as stored (320102) named. */
+    /** P3: the project's edit form, with its area as stored (320102) named and its company; the company removed there and saved leaves the project. */
     @Test
     public void editProjectCoreData() {
-        Store.first("project", "projectId", "5001").addProperty("areaCode", "320102");
+        JsonObject project = Store.first("project", "projectId", "5001"), link = Store.first("projectAuthority", "projectId", "5001");
+        JsonObject edited = project.deepCopy();
+        edited.addProperty("areaCode", "320102");
+        edited.addProperty("coordinates", "[{\"latitude\":\"32.05\",\"longitude\":\"118.78\",\"order\":\"0\",\"address\":\"南京市玄武区中山路1号\"}]");
+        Store.list("project").set(Store.list("project").indexOf(project), edited);
         try {
             ProjectNewListActivity edit = menu(dashboard(), "修改工程", ProjectNewListActivity.class);
             see(edit, "滨江花园一期", "江苏省南京市玄武区");
+            AppDriver.tap(edit, R.id.tv_company);
+            Activity companies = AppDriver.next(BelongCompanyActivity.class);
+            see(companies, "华建建设有限公司");
+            AppDriver.tap(companies, R.id.company_image);
+            AppDriver.tap(companies, R.id.sure);
+            AppDriver.back(edit, companies);
+            AppDriver.tap(edit, R.id.tv_submit);
+            AppDriver.waitFor(() -> AppDriver.stored("projectAuthority", r -> r.get("projectId").getAsString().equals("5001")) == 0);
         } finally {
-            Store.first("project", "projectId", "5001").remove("areaCode");
+            Store.list("project").set(Store.list("project").indexOf(edited), project);
+            Store.list("projectAuthority").removeIf(r -> r.get("projectId").getAsString().equals("5001"));
+            Store.add("projectAuthority", link);
         }
     }
 
     /** P6: the project's information form, a field changed and saved. */
     @Test
-    public void projectInformationForm() {
+    public void projectInformationForm() throws Exception {
         NewProjectOtherInfoActivity info = menu(dashboard(), "项目信息", NewProjectOtherInfoActivity.class);
         see(info, "建筑面积", "工伤参保编号");
+        // its 维权告示牌: a photo chosen from the album and kept is there when the page is opened again
+        try {
+            AppDriver.tap(info.textMap.get("isUploadSafeguardingRights"));
+            addPhoto(AppDriver.next(ProjectOtherInfoUploadPicActivity.class));
+            AppDriver.waitFor(() -> AppDriver.stored("projectPhoto", r -> r.get("projectId").getAsString().equals("5001")) == 1);
+            AppDriver.tap(info.textMap.get("isUploadSafeguardingRights"));
+            GridView shown = AppDriver.next(ProjectOtherInfoUploadPicActivity.class).findViewById(R.id.gv_gridview);
+            AppDriver.waitFor(() -> shown.getCount() == 2);
+        } finally {
+            Store.list("projectPhoto").removeIf(r -> r.get("projectId").getAsString().equals("5001"));
+        }
         AppDriver.type(info.editMap.get("buildArea"), "35000");
         AppDriver.type(info.editMap.get("builderLicenseNum"), "440300202612010101");
         AppDriver.tap(info, R.id.tv_submit);
         AppDriver.waitFor(() -> "35000".equals(stored("projectOtherInfo", "projectId", "5001", "buildArea")));
         assertEquals("住宅", stored("projectOtherInfo", "projectId", "5001", "projectCategory"));
+    }
+
+    /** An upload page's photo: its grid's add tile → 相册选取 → a picture from the album, kept with 完成. */
+    static void addPhoto(Activity page) throws Exception {
+        GridView grid = page.findViewById(R.id.gv_gridview);
+        AppDriver.waitFor(() -> grid.getChildCount() == 1 && ((ImageView) grid.getChildAt(0).findViewById(R.id.iv_imageView)).getDrawable() != null);
+        AppDriver.tapRow(grid, 0);
+        AppDriver.tap(page, "相册选取");
+        shadowOf(page).receiveResult(AppDriver.started(), 1015,
+                new Intent().putStringArrayListExtra("imageUrlStrArray", new ArrayList<>(Arrays.asList(WorkersTestBase.photo("page")))));
+        AppDriver.waitFor(() -> grid.getCount() == 2);
+        AppDriver.tap(page, "完成");
     }
 
     /** P6: a field that the project's platform needs (建筑面积), emptied, is not saved. */
@@ -640,9 +686,14 @@ public class ProjectJobsTest {
         return team;
     }
 
-    /** P7: the government team saved, then shown again when the form is reopened; the team is kept as one record. */
+    /**
+     * P7: the government team saved, then shown again when the form is reopened; the team is kept as one record. The
+     * project taking its photos, one of its entry commitment (班组入场), chosen from the album and kept, is there when that
+     * page is opened again.
+     */
     @Test
-    public void governmentTeam() {
+    public void governmentTeam() throws Exception {
+        Store.first("project", "projectId", "5001").addProperty("isUpload", "1");
         try {
             NewGovTeamActivity team = govTeam();
             AppDriver.type(team.editMap.get("teamName"), "木工一班");
@@ -651,8 +702,16 @@ public class ProjectJobsTest {
             NewGovTeamActivity again = govTeam();
             AppDriver.waitFor(() -> "木工一班".equals(again.editMap.get("teamName").getText().toString()));
             assertEquals(1, AppDriver.stored("govTeam", r -> r.get("subcontractorId").getAsString().equals("1003")));
+            AppDriver.tap(again, R.id.tv_teamruchang);
+            addPhoto(AppDriver.next(UploadPhotoActivity.class));
+            AppDriver.waitFor(() -> AppDriver.stored("subcontractorPhoto", r -> r.get("funcType").getAsString().equals("10002")) == 1);
+            AppDriver.tap(again, R.id.tv_teamruchang);
+            GridView shown = AppDriver.next(UploadPhotoActivity.class).findViewById(R.id.gv_gridview);
+            AppDriver.waitFor(() -> shown.getCount() == 2);
         } finally {
             Store.list("govTeam").removeIf(r -> r.get("projectId").getAsString().equals("5001") && r.get("subcontractorId").getAsString().equals("1003"));
+            Store.list("subcontractorPhoto").removeIf(r -> r.get("projectId").getAsString().equals("5001"));
+            Store.first("project", "projectId", "5001").remove("isUpload");
         }
     }
 
