@@ -130,7 +130,7 @@ public class Projects {
 
     /** deletePhotoGroupProject: the project's photos of the sent attachIds are dropped. */
     public static JsonObject deleteProjectPhotos(Request req) {
-        for (JsonElement id : cities(req.params, "attachIds")) {
+        for (JsonElement id : Workers2.array(req.params, "attachIds")) {
             Store.list("projectPhoto").removeIf(r -> str(r, "attachId").equals(id.getAsString()));
         }
         return new JsonObject();
@@ -146,10 +146,10 @@ public class Projects {
     /** A unit's photos of a kind (funcType) on the project, sent as "params": the sent paths are added, the sent deleteIds dropped. */
     public static JsonObject unitPhotos(Request req) {
         JsonObject p = JsonParser.parseString(req.str("params")).getAsJsonObject();
-        for (JsonElement id : cities(p, "deleteIds")) {
+        for (JsonElement id : Workers2.array(p, "deleteIds")) {
             Store.list("subcontractorPhoto").removeIf(r -> str(r, "attachId").equals(id.getAsString()));
         }
-        for (JsonElement path : cities(p, "paths")) {
+        for (JsonElement path : Workers2.array(p, "paths")) {
             JsonObject r = new JsonObject();
             r.addProperty("attachId", Store.newId());
             r.add("attachPath", path);

@@ -325,7 +325,9 @@ public class ProjectJobsTest {
     /** An upload page's photo: its grid's add tile → 相册选取 → a picture from the album, kept with 完成. */
     static void addPhoto(Activity page) throws Exception {
         GridView grid = page.findViewById(R.id.gv_gridview);
-        AppDriver.waitFor(() -> grid.getChildCount() == 1 && ((ImageView) grid.getChildAt(0).findViewById(R.id.iv_imageView)).getDrawable() != null);
+        // the page's photos loaded (its loading dialog gone) and its add tile's picture shown
+        AppDriver.waitFor(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().noneMatch(android.app.Dialog::isShowing)
+                && grid.getChildCount() == 1 && ((ImageView) grid.getChildAt(0).findViewById(R.id.iv_imageView)).getDrawable() != null);
         AppDriver.tapRow(grid, 0);
         AppDriver.tap(page, "相册选取");
         shadowOf(page).receiveResult(AppDriver.started(), 1015,
@@ -650,6 +652,7 @@ public class ProjectJobsTest {
             AppDriver.waitFor(() -> AppDriver.view(edit, "确定") != null);
             AppDriver.tap(edit, "确定");
             AppDriver.waitFor(() -> "03".equals(stored("subcontract", "subProjectId", "5104", "projectState")));
+            AppDriver.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rb_evalute) != null); // the rating asked once the answer is in
             AppDriver.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rb_evalute), 0.9f);
             AppDriver.tap(edit, "提交");
             AppDriver.waitFor(edit::isFinishing);
