@@ -30,7 +30,9 @@ public class Projects {
         r.addProperty("isAllowModify", req.str("userId").equals(r.has("subcontractorId") ? r.get("subcontractorId").getAsString() : "") ? "1" : "0");
         entry.add("joinCity", joinCities(r.has("projectId") ? r.get("projectId").getAsString() : ""));
         entry.addProperty("guest", guests(str(r, "projectId"), Attend.today()).toString());
-        labour(r);
+        if (found != null) {
+            labour(r, req);
+        }
         return entry;
     }
 
@@ -44,8 +46,7 @@ public class Projects {
         }
         int valid = 0;
         for (JsonObject v : Store.list("visitor")) {
-            valid += str(v, "projectId").equals(projectId) && str(v, "visitorTermOfValidity").compareTo(today) >= 0
-                    && !str(v, "applyStatus").matches("0|3") ? 1 : 0;
+            valid += valid(v, projectId, today) ? 1 : 0;
         }
         JsonObject r = new JsonObject();
         r.addProperty("guestNumber", String.valueOf(signed.size()));
@@ -53,12 +54,122 @@ public class Projects {
         return r;
     }
 
+    /** Whether the visitor is the project's and valid on the day, neither waiting nor refused. */
+    static boolean valid(JsonObject v, String projectId, String day) {
+        return str(v, "projectId").equals(projectId) && str(v, "visitorTermOfValidity").compareTo(day) >= 0 && !str(v, "applyStatus").matches("0|3");
+    }
+
+    /**
+     * querySubcontractorTemporaryStaffTemperatureList: the unit's visitors valid on the day (signDate), each with the days
+     * read up to it, the day's readings over the project's standard and the way the last was taken.
+     */
+    public static JsonObject visitorTemperatures(Request req) {
+        JsonObject standard = Store.first("temperatureStandard", "projectId", req.str("projectId"));
+        JsonArray result = new JsonArray();
+        for (JsonObject v : Store.list("visitor")) {
+            if (!valid(v, req.str("projectId"), req.str("signDate")) || !str(v, "subcontractorId").equals(req.str("subcontractorId"))) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            Set<String> days = new HashSet<>();
+            int over = 0;
+            for (JsonObject t : Store.list("temperatureWorker")) {
+                if (str(t, "workerId").equals(str(v, "visitorId")) && str(t, "projectId").equals(req.str("projectId")) && str(t, "signDate").compareTo(req.str("signDate")) <= 0) {
+                    days.add(str(t, "signDate"));
+                    over += str(t, "signDate").equals(req.str("signDate")) && SmartSite.over(t, standard) ? 1 : 0;
+                    row.addProperty("signType", str(t, "signType"));
+                }
+            }
+            row.addProperty("workerId", str(v, "visitorId"));
+            row.addProperty("name", str(v, "visitorName"));
+            row.addProperty("machineCount", String.valueOf(days.size()));
+            row.addProperty("overTemperatureCount", String.valueOf(over));
+            result.add(row);
+        }
+        return entry("result", result);
+    }
+
+    /** The companies (authorities) the project belongs to, by its links, each with its name. */
+    public static JsonObject authorities(Request req) {
+        JsonArray result = new JsonArray();
+        for (JsonObject link : Store.list("projectAuthority")) {
+            JsonObject a = Store.first("authority", "authorityId", str(link, "authorityId"));
+            if (str(link, "projectId").equals(req.str("projectId")) && a != null) {
+                result.add(a);
+            }
+        }
+        return entry("result", result);
+    }
+
+    /** The project's companies become those sent (authRoleIds, or authRoleId as a new project sends them): its links before are dropped. */
+    static void linkAuthorities(String projectId, JsonElement ids) {
+        Store.list("projectAuthority").removeIf(link -> str(link, "projectId").equals(projectId));
+        for (JsonElement id : ids != null && ids.isJsonArray() ? ids.getAsJsonArray() : new JsonArray()) {
+            JsonObject link = new JsonObject();
+            link.addProperty("projectId", projectId);
+            link.add("authorityId", id);
+            Store.add("projectAuthority", link);
+        }
+    }
+
+    /** projectAuthRoleDistributionAndRemoveBefore: the project's companies are those sent. */
+    public static JsonObject distributeAuthorities(Request req) {
+        linkAuthorities(req.str("projectId"), req.params.get("authRoleIds"));
+        return new JsonObject();
+    }
+
+    /** modifyPhotoGroupProject: each sent photo of the project (a JSON list: projectId, funcType, attachPath) is kept with its attachId. */
+    public static JsonObject projectPhotos(Request req) {
+        for (JsonElement e : req.params.getAsJsonArray("list")) {
+            JsonObject r = e.getAsJsonObject().deepCopy();
+            r.addProperty("attachId", Store.newId());
+            Store.add("projectPhoto", r);
+        }
+        return new JsonObject();
+    }
+
+    /** deletePhotoGroupProject: the project's photos of the sent attachIds are dropped. */
+    public static JsonObject deleteProjectPhotos(Request req) {
+        for (JsonElement id : Workers2.array(req.params, "attachIds")) {
+            Store.list("projectPhoto").removeIf(r -> str(r, "attachId").equals(id.getAsString()));
+        }
+        return new JsonObject();
+    }
+
+    /** A unit's government team on the project, and whether the project takes the team's photos (its own isUpload). */
+    public static JsonObject govTeamOf(Request req) {
+        JsonObject entry = Store.operate("one", "govTeam", null, req);
+        entry.addProperty("isUpload", Workers1.str(Store.first("project", "projectId", req.str("projectId")), "isUpload"));
+        return entry;
+    }
+
+    /** A unit's photos of a kind (funcType) on the project, sent as "params": the sent paths are added, the sent deleteIds dropped. */
+    public static JsonObject unitPhotos(Request req) {
+        JsonObject p = JsonParser.parseString(req.str("params")).getAsJsonObject();
+        for (JsonElement id : Workers2.array(p, "deleteIds")) {
+            Store.list("subcontractorPhoto").removeIf(r -> str(r, "attachId").equals(id.getAsString()));
+        }
+        for (JsonElement path : Workers2.array(p, "paths")) {
+            JsonObject r = new JsonObject();
+            r.addProperty("attachId", Store.newId());
+            r.add("attachPath", path);
+            for (String k : new String[]{"funcType", "subcontractorId", "projectId"}) {
+                r.addProperty(k, str(p, k));
+            }
+            Store.add("subcontractorPhoto", r);
+        }
+        return new JsonObject();
+    }
+
     /**
      * The dashboard's labour figures of the project: workers on its roster (managers apart), the share of them signed in
      * today (in number and %), its managers, the units right below its subcontract, the pay owed and still to pay, the
-     * share of its workers in no training (as the training board counts it).
+     * share of its workers in no training (as the training board counts it); and as the screens its rows open count
+     * them: all its people (the roster's 在场人员), today's machine sign-ins and workers on leave (the day's attendance),
+     * the rate without those on leave, the account's unread notices, today's readings over the standard and valid
+     * visitors (the temperature board).
      */
-    static void labour(JsonObject r) {
+    static void labour(JsonObject r, Request req) {
         String id = str(r, "projectId");
         Set<String> roster = new HashSet<>();
         int managers = 0;
@@ -83,6 +194,24 @@ public class Projects {
         r.addProperty("waitPay", String.valueOf((long) waitPay));
         JsonArray train = Contracts.trainBoard(Workers1.only("projectId", id)).getAsJsonArray("result");
         r.addProperty("trainPer", train.size() == 0 ? "0" : str(train.get(0).getAsJsonObject(), "notTrainPre"));
+        JsonObject day = Attend.dayCount(r, null, Attend.today());
+        int present = roster.size() - (int) Wages.num(day, "leaveDaysWorkerNumber");
+        r.addProperty("projectWorkerCount", String.valueOf(Workers1.workers(id).size()));
+        r.add("electronAtt", day.get("machineCount"));
+        r.add("leaveDaysWorkerNumber", day.get("leaveDaysWorkerNumber"));
+        r.addProperty("adjustSignPre", String.valueOf(present <= 0 ? 0 : signed.size() * 100 / present));
+        int unread = 0;
+        for (JsonElement n : Contracts.received(req).getAsJsonArray("result")) {
+            unread += str(n.getAsJsonObject(), "isRead").equals("0") ? 1 : 0;
+        }
+        r.addProperty("notReadMsg", String.valueOf(unread));
+        Request today = new Request("");
+        today.params.addProperty("projectId", id);
+        today.params.addProperty("signDate", Attend.today());
+        r.add("overTemperatureNumber", temperatureOnDate(today).getAsJsonObject("resultTotal").get("overTemperatureCount"));
+        JsonObject visitors = temporaryTemperatureOnDate(today).getAsJsonObject("result");
+        r.add("noFailureTemporaryStaffNumber", visitors.get("noFailureTemporaryStaffNumber"));
+        r.add("overTemperatureTemporaryStaffNumber", visitors.get("overTemperatureCount"));
     }
 
     /** The dashboard's 安全监测 figures of the project: its vehicles (all seen, inside, in, out), whether its smoke detectors and its meters alarm, and its first dust monitor's averages. */
@@ -480,6 +609,7 @@ public class Projects {
         r.addProperty("undertakeMonitor", "0");
         r.addProperty("newSubprojects", 0);
         Store.add("project", r);
+        linkAuthorities(str(r, "projectId"), req.params.get("authRoleId"));
         return entry("projectId", r.get("projectId"));
     }
 
@@ -493,7 +623,7 @@ public class Projects {
         return a;
     }
 
-    /** Ends the project (or the one subcontract when subProjectId is sent): its state becomes 03 (ended). */
+    /** Ends the project (or the one subcontract when subProjectId is sent): its state and its sub-project's become 03 (ended), today its end date. */
     public static JsonObject endProject(Request req) {
         return setState(req, "03");
     }
@@ -507,7 +637,7 @@ public class Projects {
         return new JsonObject();
     }
 
-    /** Puts an ended project back to 01 (ongoing). */
+    /** Puts an ended project back to 01 (ongoing), with no end date. */
     public static JsonObject cancelEnd(Request req) {
         return setState(req, "01");
     }
@@ -518,6 +648,7 @@ public class Projects {
             if (matches(r, "projectId", req) && matches(r, "subProjectId", req)) {
                 r.addProperty("projectState", state);
                 r.addProperty("projectStatus", state);
+                ended(r, state);
                 n++;
             }
         }
@@ -525,7 +656,7 @@ public class Projects {
         for (JsonObject r : Store.list("subcontract")) {
             if (!req.str("subProjectId").isEmpty() && matches(r, "subProjectId", req)) {
                 r.addProperty("projectState", state);
-                r.addProperty("subProjectState", state);
+                ended(r, state);
                 n++;
             }
         }
@@ -535,6 +666,16 @@ public class Projects {
         JsonObject entry = new JsonObject();
         entry.addProperty("endCount", 0);
         return entry;
+    }
+
+    /** The sub-project's state, and its end date: today when it ends (03), none when it goes on. */
+    private static void ended(JsonObject r, String state) {
+        r.addProperty("subProjectState", state);
+        if (state.equals("03")) {
+            r.addProperty("endTimeStr", Attend.today());
+        } else {
+            r.remove("endTimeStr");
+        }
     }
 
     /** A subcontract's scope or amount (whichever is not empty), sent as one JSON text in "params": the project's subcontract of that subcontractor. */

@@ -45,7 +45,7 @@ import java.util.List;
 public class WorkerScanSignTest extends WorkersTestBase {
 
     /** A preview frame of the badge of this worker, as the camera hands it to the scanner that its caller opened. */
-    static CaptureActivity scan(String workerId) throws WriterException {
+    public static CaptureActivity scan(String workerId) throws WriterException {
         return scan((CaptureActivity) AppDriver.next(CaptureActivity.class), workerId);
     }
 
