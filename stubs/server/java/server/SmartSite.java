@@ -424,10 +424,13 @@ public class SmartSite {
         JsonObject project = Store.first("project", "projectId", req.str("projectId"));
         for (JsonObject r : overReadings(req.str("projectId"))) {
             JsonObject row = r.deepCopy();
-            row.addProperty("workerName", str(Store.first("worker", "workerId", str(r, "workerId")), "workerName"));
+            // a worker's reading, else a visitor's (临时人员)
+            JsonObject worker = Store.first("worker", "workerId", str(r, "workerId"));
+            JsonObject visitor = worker == null ? Store.first("visitor", "visitorId", str(r, "workerId")) : null;
+            row.addProperty("workerName", worker != null ? str(worker, "workerName") : visitor != null ? str(visitor, "visitorName") : "");
             row.addProperty("subContractorName", str(project, "contractName"));
             row.addProperty("signTime", str(r, "checkInTime"));
-            row.addProperty("sourceType", "1");
+            row.addProperty("sourceType", worker != null ? "1" : "2");
             a.add(row);
         }
         JsonObject entry = entry("untreatedList", a);

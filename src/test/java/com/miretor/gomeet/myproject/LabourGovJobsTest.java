@@ -249,11 +249,11 @@ public class LabourGovJobsTest {
             reading("9811", "7002", today + " 07:50:00", "38.1");
             reading("9812", "7002", today + " 12:10:00", "");
             reading("9813", "7003", today + " 07:55:00", "36.5");
-            reading("9814", "8701", today + " 08:05:00", "36.8"); // 郑来访, a visitor
+            reading("9814", "8701", today + " 08:05:00", "37.6"); // 郑来访, a visitor
             String workers = "花名册人数：" + (roster() - managers()) + "人";
             ProjectDetailActivity detail = dashboard();
             // the 测温 row's over-standard figures, each beside its word
-            see(detail, workers, "当前未失效临时人员数：1人", "体温异常人数： | 2人 | 临时人员体温异常人数： | 0人");
+            see(detail, workers, "当前未失效临时人员数：1人", "体温异常人数： | 2人 | 临时人员体温异常人数： | 1人");
             Activity board = labourRow(detail, workers, TemperatureWarningManagerActivity.class);
             see(board, "张建国 | 综合组 | 直属 | " + (roster() - managers()) + " | 3 | 2");
             AppDriver.tap(board, "张建国");
@@ -267,7 +267,7 @@ public class LabourGovJobsTest {
             AppDriver.tap(worker, "确定");
             AppDriver.waitFor(() -> "37.9".equals(stored("temperatureWorker", "attendanceId", "9812", "temperature")));
             ProjectDetailActivity again = dashboard();
-            see(again, "体温异常人数： | 3人 | 临时人员体温异常人数： | 0人");
+            see(again, "体温异常人数： | 3人 | 临时人员体温异常人数： | 1人");
             Activity overview = labourRow(again, workers, TemperatureWarningManagerActivity.class);
             see(overview, "张建国 | 综合组 | 直属 | " + (roster() - managers()) + " | 3 | 3");
             AppDriver.tap(overview, R.id.right_window);
@@ -279,9 +279,9 @@ public class LabourGovJobsTest {
             see(home, "考勤测温预警通知");
             AppDriver.tap(home, "考勤测温预警通知");
             Activity notices = AppDriver.next(TemperatureWarningNoticeActivity.class);
-            see(notices, "滨江花园一期", "3条");
+            see(notices, "滨江花园一期", "4条");
             AppDriver.tap(notices, "滨江花园一期");
-            see(AppDriver.next(TemperatureWarningDetailActivity.class), "赵大", "38.4℃", "钱二", "38.1℃");
+            see(AppDriver.next(TemperatureWarningDetailActivity.class), "赵大", "38.4℃", "钱二", "38.1℃", "郑来访", "临时人员");
         } finally {
             // his sign leaves the class's other tests the day as the seed has it
             synchronized (Store.class) {
