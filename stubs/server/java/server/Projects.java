@@ -70,21 +70,7 @@ public class Projects {
             if (!valid(v, req.str("projectId"), req.str("signDate")) || !str(v, "subcontractorId").equals(req.str("subcontractorId"))) {
                 continue;
             }
-            JsonObject row = new JsonObject();
-            Set<String> days = new HashSet<>();
-            int over = 0;
-            for (JsonObject t : Store.list("temperatureWorker")) {
-                if (str(t, "workerId").equals(str(v, "visitorId")) && str(t, "projectId").equals(req.str("projectId")) && str(t, "signDate").compareTo(req.str("signDate")) <= 0) {
-                    days.add(str(t, "signDate"));
-                    over += str(t, "signDate").equals(req.str("signDate")) && SmartSite.over(t, standard) ? 1 : 0;
-                    row.addProperty("signType", str(t, "signType"));
-                }
-            }
-            row.addProperty("workerId", str(v, "visitorId"));
-            row.addProperty("name", str(v, "visitorName"));
-            row.addProperty("machineCount", String.valueOf(days.size()));
-            row.addProperty("overTemperatureCount", String.valueOf(over));
-            result.add(row);
+            result.add(SmartSite.measured(str(v, "visitorId"), str(v, "visitorName"), req, standard));
         }
         return entry("result", result);
     }

@@ -360,26 +360,31 @@ public class SmartSite {
         JsonObject standard = Store.first("temperatureStandard", "projectId", req.str("projectId"));
         JsonArray a = new JsonArray();
         for (JsonObject w : Workers1.workers(req.str("projectId"))) {
-            if (!Workers1.subcontractorOfWorker(w).equals(req.str("subcontractorId"))) {
-                continue;
+            if (Workers1.subcontractorOfWorker(w).equals(req.str("subcontractorId"))) {
+                a.add(measured(str(w, "workerId"), str(w, "workerName"), req, standard));
             }
-            java.util.Set<String> days = new java.util.HashSet<>();
-            int over = 0;
-            for (JsonObject r : Store.list("temperatureWorker")) {
-                if (str(r, "workerId").equals(str(w, "workerId")) && str(r, "projectId").equals(req.str("projectId"))
-                        && str(r, "signDate").compareTo(req.str("signDate")) <= 0) {
-                    days.add(str(r, "signDate"));
-                    over += str(r, "signDate").equals(req.str("signDate")) && over(r, standard) ? 1 : 0;
-                }
-            }
-            JsonObject row = new JsonObject();
-            row.addProperty("workerId", str(w, "workerId"));
-            row.addProperty("name", str(w, "workerName"));
-            row.addProperty("machineCount", String.valueOf(days.size()));
-            row.addProperty("overTemperatureCount", String.valueOf(over));
-            a.add(row);
         }
         return entry("result", a);
+    }
+
+    /** A person's row of the temperature board: the days measured up to signDate, the readings over the standard that day, the last reading's signType. */
+    static JsonObject measured(String personId, String name, Request req, JsonObject standard) {
+        JsonObject row = new JsonObject();
+        java.util.Set<String> days = new java.util.HashSet<>();
+        int over = 0;
+        for (JsonObject r : Store.list("temperatureWorker")) {
+            if (str(r, "workerId").equals(personId) && str(r, "projectId").equals(req.str("projectId"))
+                    && str(r, "signDate").compareTo(req.str("signDate")) <= 0) {
+                days.add(str(r, "signDate"));
+                over += str(r, "signDate").equals(req.str("signDate")) && over(r, standard) ? 1 : 0;
+                row.addProperty("signType", str(r, "signType"));
+            }
+        }
+        row.addProperty("workerId", personId);
+        row.addProperty("name", name);
+        row.addProperty("machineCount", String.valueOf(days.size()));
+        row.addProperty("overTemperatureCount", String.valueOf(over));
+        return row;
     }
 
     /** A worker's readings of the day, with the project's standard range as standadrTemperature. */
