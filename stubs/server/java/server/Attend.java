@@ -469,8 +469,9 @@ public class Attend {
         m.addProperty("eleAttPre", rate(ele / days, roster));
         m.addProperty("handAttPre", rate(hand / days, roster));
         m.addProperty("rollcallPre", rate(calls / days, roster));
+        // no screen records a leave: the rate adjusted for those on leave is the devices' rate, as the dashboard's
         m.addProperty("leaveDaysWorkerNumber", "0");
-        m.addProperty("adjustSignPre", "0");
+        m.add("adjustSignPre", m.get("eleAttPre"));
         return m;
     }
 

@@ -8,6 +8,7 @@ import static com.miretor.gomeet.AppDriver.text;
 import static com.miretor.gomeet.AppDriver.type;
 import static com.miretor.gomeet.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -383,7 +384,14 @@ public class AttendJobsTest {
     public void projectReportByDaysAndByWorkers() throws Exception {
         Activity home = signIn();
         signInNow(home, ZHAO, QIAN);
-        Activity month = projectReport(attendanceTile(home));
+        Activity records = attendanceTile(home);
+        tap(records, "考勤看板");
+        // the month's rate less those on leave (no one) is the devices' rate
+        waitFor(() -> records.findViewById(R.id.tv_exitworkerPre) != null);
+        String rate = ((TextView) records.findViewById(R.id.tv_cardPre)).getText().toString().replaceAll(".*考勤率", "");
+        assertNotEquals("0%", rate);
+        assertEquals("0人    考勤率" + rate, ((TextView) records.findViewById(R.id.tv_exitworkerPre)).getText().toString());
+        Activity month = projectReport(records);
         shows(month, "按工人统计");
         tap(month, "分日统计");
         Activity days = next(AttendReprotByDaysActivity.class);
