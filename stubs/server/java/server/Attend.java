@@ -169,10 +169,7 @@ public class Attend {
     /** A new record of the worker's day on the project, signed by machine and counted once, with no sign yet. */
     static JsonObject record(JsonObject w, String projectId, String date) {
         JsonObject team = Store.first("team", "teamId", str(w, "teamId"));
-        JsonObject leader = null;
-        for (JsonObject m : Workers1.workers(projectId)) {
-            leader = team != null && str(m, "name").equals(str(team, "leaderName")) ? m : leader;
-        }
+        JsonObject leader = leader(w, projectId);
         String unit = Workers1.subcontractorOfWorker(w);
         JsonObject r = new JsonObject();
         r.addProperty("recordId", Store.newId());
@@ -196,6 +193,16 @@ public class Attend {
         r.addProperty("earlySign", "");
         r.addProperty("lateSign", "");
         return Store.add("attendRecord", r);
+    }
+
+    /** The worker's team leader on the project (the worker of his team's leaderName), else null. */
+    static JsonObject leader(JsonObject w, String projectId) {
+        JsonObject team = Store.first("team", "teamId", str(w, "teamId"));
+        JsonObject leader = null;
+        for (JsonObject m : Workers1.workers(projectId)) {
+            leader = team != null && str(m, "name").equals(str(team, "leaderName")) ? m : leader;
+        }
+        return leader;
     }
 
     /** The day of an attendance record or sign event: its signDate, else the day of its check-in time. */
@@ -692,23 +699,27 @@ public class Attend {
         return new JsonObject();
     }
 
-    /** attendance/rollCall/queryRollCallWorker/v2: the unit's workers with their roll call, by team leader. */
+    /** attendance/rollCall/queryRollCallWorker/v2: the unit's workers on the project's roster (managers apart) with their roll call, by team leader. */
     public static JsonObject rollCallWorkers(Request req) {
         Map<String, JsonObject> groups = new LinkedHashMap<>();
-        for (JsonObject w : Store.query("rollCallWorker", req)) {
-            String leader = str(w, "teamLeaderId");
+        for (JsonObject w : Workers1.workers(req.str("projectId"))) {
+            if ("1".equals(str(w, "isAdmin")) || !Workers1.subcontractorOfWorker(w).equals(req.str("subcontractorId"))) {
+                continue;
+            }
+            JsonObject l = leader(w, req.str("projectId"));
+            String leader = Workers1.str(l, "workerId");
             JsonObject g = groups.get(leader);
             if (g == null) {
                 g = new JsonObject();
                 g.addProperty("teamLeaderId", leader);
-                g.addProperty("teamLeaderName", str(w, "teamLeaderName"));
+                g.addProperty("teamLeaderName", Workers1.str(l, "name"));
                 g.addProperty("rollCallNumber", 0);
                 g.add("haveWorkers", new JsonArray());
                 groups.put(leader, g);
             }
             JsonObject one = new JsonObject();
             one.addProperty("workerId", str(w, "workerId"));
-            one.addProperty("workerName", str(w, "workerName"));
+            one.addProperty("workerName", str(w, "name"));
             String n = called(w, req.str("signDate"));
             one.addProperty("rollCallNumber", n);
             g.getAsJsonArray("haveWorkers").add(one);

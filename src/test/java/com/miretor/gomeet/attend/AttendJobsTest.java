@@ -169,11 +169,12 @@ public class AttendJobsTest {
 
         Activity team = next(TotalRollCallWorkerActivity.class);
         shows(team, "钱二");
+        shows(team, "孙三");
         tap(team, R.id.tv_attend);
         ListView options = ShadowDialog.getLatestDialog().findViewById(R.id.lv_listview);
         AppDriver.tapRow(options, 1);
         waitFor(() -> rollCalls("7002") > 0);
-        assertTrue(rollCalls("7001") > 0);
+        assertTrue(rollCalls("7001") > 0 && rollCalls("7003") > 0);
 
         tapRow(team, "钱二");
         Activity detail = next(WorkerRollCallDetailActivity.class);
