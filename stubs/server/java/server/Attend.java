@@ -649,27 +649,44 @@ public class Attend {
         return entry;
     }
 
-    /** attendance/rollCall/queryRollCallSubV1: the unit's own roll call of the day and its child units. */
+    /** attendance/rollCall/queryRollCallSubV1: the asked unit's own roll call of the day on the project (its subcontract, or the project its own) and the units right below it. */
     public static JsonObject rollCallSub(Request req) {
         String date = req.str("signDate").isEmpty() ? today() : req.str("signDate");
-        JsonObject entry = new JsonObject();
-        JsonArray son = new JsonArray();
-        JsonObject curr = new JsonObject();
-        for (JsonObject u : Store.list("rollCallUnit")) {
-            if (!str(u, "projectId").equals(req.str("projectId"))) {
-                continue;
-            }
-            JsonObject o = u.deepCopy();
-            o.addProperty("recordRollCallCount", lastCall(str(u, "projectId"), str(u, "subcontractorId"), date));
-            if (str(u, "subcontractorId").equals(req.str("subcontractorId"))) {
-                curr = o;
-            } else if (str(u, "parentId").equals(req.str("subcontractorId"))) {
-                son.add(o);
-            }
+        String unit = req.str("subcontractorId");
+        JsonObject p = Store.first("project", "projectId", req.str("projectId"));
+        JsonObject own = p != null && str(p, "subcontractorId").equals(unit) ? p : null;
+        for (JsonObject s : Store.list("subcontract")) {
+            own = str(s, "projectId").equals(req.str("projectId")) && str(s, "childSubcontractorId").equals(unit) ? s : own;
         }
-        entry.add("curr", curr);
+        JsonArray son = new JsonArray();
+        for (JsonObject s : own == null ? new ArrayList<JsonObject>() : Workers1.sons(str(own, "subProjectId"))) {
+            son.add(callUnit(s, str(s, "childSubcontractorId"), date));
+        }
+        JsonObject entry = new JsonObject();
+        entry.add("curr", own == null ? new JsonObject() : callUnit(own, unit, date));
         entry.add("son", son);
         return entry;
+    }
+
+    /** A unit's roll-call row of its project or subcontract: its workers on the roster (managers apart), its last head-count of the day, whether units lie below it. */
+    static JsonObject callUnit(JsonObject r, String unit, String date) {
+        int roster = 0;
+        for (JsonObject w : Workers1.workers(str(r, "projectId"))) {
+            roster += !"1".equals(str(w, "isAdmin")) && unit.equals(Workers1.subcontractorOfWorker(w)) ? 1 : 0;
+        }
+        String called = lastCall(str(r, "projectId"), unit, date);
+        JsonObject o = new JsonObject();
+        o.addProperty("projectId", str(r, "projectId"));
+        o.addProperty("subcontractorId", unit);
+        o.addProperty("contractName", str(r, "contractName"));
+        o.addProperty("projectScope", str(r, "projectScope"));
+        o.addProperty("rosterCount", String.valueOf(roster));
+        o.addProperty("rollCallCount", called);
+        o.addProperty("recordRollCallCount", called);
+        o.addProperty("wirterName", "");
+        o.addProperty("isNext", Workers1.sons(str(r, "subProjectId")).isEmpty() ? "0" : "1");
+        o.addProperty("isWirter", roster > 0 ? "1" : "0");
+        return o;
     }
 
     static String lastCall(String projectId, String subcontractorId, String date) {
@@ -693,8 +710,7 @@ public class Attend {
         r.addProperty("accountName", str(req.account(), "name"));
         r.addProperty("createTime", now());
         r.addProperty("rollDate", req.str("callDate").isEmpty() ? today() : req.str("callDate"));
-        JsonObject unit = Store.first("rollCallUnit", "subcontractorId", req.str("subcontractorId"));
-        r.addProperty("contractName", unit == null ? "" : str(unit, "contractName"));
+        r.addProperty("contractName", Workers1.str(Store.first("account", "userId", req.str("subcontractorId")), "name"));
         Store.add("rollCall", r);
         return new JsonObject();
     }

@@ -163,6 +163,7 @@ public class AttendJobsTest {
         shows(projects, "滨江花园一期");
         AppDriver.tapRow(rows(projects), 1);
         Activity units = next(CurrRollCallActivity.class);
+        shows(units, "李木工-木工");
         AppDriver.tapRow(rows(units), 1);
         Activity leaders = next(TotalPackageNamedLeaderActivity.class);
         tapRow(leaders, "赵大");
