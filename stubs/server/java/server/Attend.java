@@ -169,10 +169,7 @@ public class Attend {
     /** A new record of the worker's day on the project, signed by machine and counted once, with no sign yet. */
     static JsonObject record(JsonObject w, String projectId, String date) {
         JsonObject team = Store.first("team", "teamId", str(w, "teamId"));
-        JsonObject leader = null;
-        for (JsonObject m : Workers1.workers(projectId)) {
-            leader = team != null && str(m, "name").equals(str(team, "leaderName")) ? m : leader;
-        }
+        JsonObject leader = leader(w, projectId);
         String unit = Workers1.subcontractorOfWorker(w);
         JsonObject r = new JsonObject();
         r.addProperty("recordId", Store.newId());
@@ -196,6 +193,16 @@ public class Attend {
         r.addProperty("earlySign", "");
         r.addProperty("lateSign", "");
         return Store.add("attendRecord", r);
+    }
+
+    /** The worker's team leader on the project (the worker of his team's leaderName), else null. */
+    static JsonObject leader(JsonObject w, String projectId) {
+        JsonObject team = Store.first("team", "teamId", str(w, "teamId"));
+        JsonObject leader = null;
+        for (JsonObject m : Workers1.workers(projectId)) {
+            leader = team != null && str(m, "name").equals(str(team, "leaderName")) ? m : leader;
+        }
+        return leader;
     }
 
     /** The day of an attendance record or sign event: its signDate, else the day of its check-in time. */
@@ -642,27 +649,44 @@ public class Attend {
         return entry;
     }
 
-    /** attendance/rollCall/queryRollCallSubV1: the unit's own roll call of the day and its child units. */
+    /** attendance/rollCall/queryRollCallSubV1: the asked unit's own roll call of the day on the project (its subcontract, or the project its own) and the units right below it. */
     public static JsonObject rollCallSub(Request req) {
         String date = req.str("signDate").isEmpty() ? today() : req.str("signDate");
-        JsonObject entry = new JsonObject();
-        JsonArray son = new JsonArray();
-        JsonObject curr = new JsonObject();
-        for (JsonObject u : Store.list("rollCallUnit")) {
-            if (!str(u, "projectId").equals(req.str("projectId"))) {
-                continue;
-            }
-            JsonObject o = u.deepCopy();
-            o.addProperty("recordRollCallCount", lastCall(str(u, "projectId"), str(u, "subcontractorId"), date));
-            if (str(u, "subcontractorId").equals(req.str("subcontractorId"))) {
-                curr = o;
-            } else if (str(u, "parentId").equals(req.str("subcontractorId"))) {
-                son.add(o);
-            }
+        String unit = req.str("subcontractorId");
+        JsonObject p = Store.first("project", "projectId", req.str("projectId"));
+        JsonObject own = p != null && str(p, "subcontractorId").equals(unit) ? p : null;
+        for (JsonObject s : Store.list("subcontract")) {
+            own = str(s, "projectId").equals(req.str("projectId")) && str(s, "childSubcontractorId").equals(unit) ? s : own;
         }
-        entry.add("curr", curr);
+        JsonArray son = new JsonArray();
+        for (JsonObject s : own == null ? new ArrayList<JsonObject>() : Workers1.sons(str(own, "subProjectId"))) {
+            son.add(callUnit(s, str(s, "childSubcontractorId"), date));
+        }
+        JsonObject entry = new JsonObject();
+        entry.add("curr", own == null ? new JsonObject() : callUnit(own, unit, date));
         entry.add("son", son);
         return entry;
+    }
+
+    /** A unit's roll-call row of its project or subcontract: its workers on the roster (managers apart), its last head-count of the day, whether units lie below it. */
+    static JsonObject callUnit(JsonObject r, String unit, String date) {
+        int roster = 0;
+        for (JsonObject w : Workers1.workers(str(r, "projectId"))) {
+            roster += !"1".equals(str(w, "isAdmin")) && unit.equals(Workers1.subcontractorOfWorker(w)) ? 1 : 0;
+        }
+        String called = lastCall(str(r, "projectId"), unit, date);
+        JsonObject o = new JsonObject();
+        o.addProperty("projectId", str(r, "projectId"));
+        o.addProperty("subcontractorId", unit);
+        o.addProperty("contractName", str(r, "contractName"));
+        o.addProperty("projectScope", str(r, "projectScope"));
+        o.addProperty("rosterCount", String.valueOf(roster));
+        o.addProperty("rollCallCount", called);
+        o.addProperty("recordRollCallCount", called);
+        o.addProperty("wirterName", "");
+        o.addProperty("isNext", Workers1.sons(str(r, "subProjectId")).isEmpty() ? "0" : "1");
+        o.addProperty("isWirter", roster > 0 ? "1" : "0");
+        return o;
     }
 
     static String lastCall(String projectId, String subcontractorId, String date) {
@@ -686,29 +710,32 @@ public class Attend {
         r.addProperty("accountName", str(req.account(), "name"));
         r.addProperty("createTime", now());
         r.addProperty("rollDate", req.str("callDate").isEmpty() ? today() : req.str("callDate"));
-        JsonObject unit = Store.first("rollCallUnit", "subcontractorId", req.str("subcontractorId"));
-        r.addProperty("contractName", unit == null ? "" : str(unit, "contractName"));
+        r.addProperty("contractName", Workers1.str(Store.first("account", "userId", req.str("subcontractorId")), "name"));
         Store.add("rollCall", r);
         return new JsonObject();
     }
 
-    /** attendance/rollCall/queryRollCallWorker/v2: the unit's workers with their roll call, by team leader. */
+    /** attendance/rollCall/queryRollCallWorker/v2: the unit's workers on the project's roster (managers apart) with their roll call, by team leader. */
     public static JsonObject rollCallWorkers(Request req) {
         Map<String, JsonObject> groups = new LinkedHashMap<>();
-        for (JsonObject w : Store.query("rollCallWorker", req)) {
-            String leader = str(w, "teamLeaderId");
+        for (JsonObject w : Workers1.workers(req.str("projectId"))) {
+            if ("1".equals(str(w, "isAdmin")) || !Workers1.subcontractorOfWorker(w).equals(req.str("subcontractorId"))) {
+                continue;
+            }
+            JsonObject l = leader(w, req.str("projectId"));
+            String leader = Workers1.str(l, "workerId");
             JsonObject g = groups.get(leader);
             if (g == null) {
                 g = new JsonObject();
                 g.addProperty("teamLeaderId", leader);
-                g.addProperty("teamLeaderName", str(w, "teamLeaderName"));
+                g.addProperty("teamLeaderName", Workers1.str(l, "name"));
                 g.addProperty("rollCallNumber", 0);
                 g.add("haveWorkers", new JsonArray());
                 groups.put(leader, g);
             }
             JsonObject one = new JsonObject();
             one.addProperty("workerId", str(w, "workerId"));
-            one.addProperty("workerName", str(w, "workerName"));
+            one.addProperty("workerName", str(w, "name"));
             String n = called(w, req.str("signDate"));
             one.addProperty("rollCallNumber", n);
             g.getAsJsonArray("haveWorkers").add(one);

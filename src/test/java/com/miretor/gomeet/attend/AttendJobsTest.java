@@ -163,17 +163,19 @@ public class AttendJobsTest {
         shows(projects, "滨江花园一期");
         AppDriver.tapRow(rows(projects), 1);
         Activity units = next(CurrRollCallActivity.class);
+        shows(units, "李木工-木工");
         AppDriver.tapRow(rows(units), 1);
         Activity leaders = next(TotalPackageNamedLeaderActivity.class);
         tapRow(leaders, "赵大");
 
         Activity team = next(TotalRollCallWorkerActivity.class);
         shows(team, "钱二");
+        shows(team, "孙三");
         tap(team, R.id.tv_attend);
         ListView options = ShadowDialog.getLatestDialog().findViewById(R.id.lv_listview);
         AppDriver.tapRow(options, 1);
         waitFor(() -> rollCalls("7002") > 0);
-        assertTrue(rollCalls("7001") > 0);
+        assertTrue(rollCalls("7001") > 0 && rollCalls("7003") > 0);
 
         tapRow(team, "钱二");
         Activity detail = next(WorkerRollCallDetailActivity.class);
