@@ -553,7 +553,7 @@ public class Wages {
         return false;
     }
 
-    /** querySettlementWorkerList/v2: the project's workers not yet settled this month, of the valuation type asked (flag 1: of none yet). */
+    /** querySettlementWorkerList/v2: the project's workers not yet settled this month, of the valuation type asked (flag 1: of none yet), with their days counted in the period. */
     public static JsonObject settlementWorkers(Request req) {
         String projectId = req.str("projectId");
         String month = req.str("settlementMonth");
@@ -575,7 +575,11 @@ public class Wages {
             r.add("jobType", w.get("jobName"));
             r.addProperty("isTeamLeader", "0");
             r.addProperty("salaryStandards", type == null ? "0" : str(type, "wageDaily"));
-            r.addProperty("workingDays", "0");
+            double days = 0;
+            for (JsonObject d : Attend.counted(str(w, "workerId"), projectId, p[0], p[1]).values()) {
+                days += num(d, "realSignCount");
+            }
+            r.addProperty("workingDays", Attend.amount(days));
             r.addProperty("settlementDateStart", p[0]);
             r.addProperty("settlementDateEnd", p[1]);
             a.add(r);

@@ -270,6 +270,7 @@ public class WagesJobsTest {
         tap(add, R.id.right_view);
         waitFor(() -> add.isFinishing());
         assertTrue(Store.list("settlementSalary").size() > 1);
+        assertFalse("0".equals(Store.list("settlementSalary").get(Store.list("settlementSalary").size() - 1).get("workingDays").getAsString())); // 赵大's days in the period
         answered(workers, add);
         answered(settle, workers);
         assertTrue(settle.isFinishing());
