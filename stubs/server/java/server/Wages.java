@@ -760,7 +760,6 @@ public class Wages {
             s.addProperty("contractName", req.str("contractName"));
         }
         s.addProperty("auditingStatus", req.path.contains("insertProcessCapitalBudgeting") ? "1" : "0");
-        s.addProperty("totalSalary", num(group(str(s, "projectId"), str(s, "subcontractorId"), str(s, "settlementMonth")), "totalMoney"));
         return entry("result", s.get("settlementId"));
     }
 
@@ -774,13 +773,15 @@ public class Wages {
         return new JsonObject();
     }
 
-    /** queryAuditingWaitList: the settlements waiting for audit. */
+    /** queryAuditingWaitList: the settlements waiting for audit, each with its team's month's total. */
     public static JsonObject auditWaitList(Request req) {
         req.account();
         JsonArray a = new JsonArray();
         for (JsonObject s : Store.list("settlement")) {
             if ("1".equals(str(s, "auditingStatus"))) {
-                a.add(s);
+                JsonObject o = s.deepCopy();
+                o.addProperty("totalSalary", Attend.amount(num(group(str(s, "projectId"), str(s, "subcontractorId"), str(s, "settlementMonth")), "totalMoney")));
+                a.add(o);
             }
         }
         return entry("result", a);

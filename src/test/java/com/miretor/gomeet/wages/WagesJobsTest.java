@@ -292,7 +292,9 @@ public class WagesJobsTest {
     @Test
     public void w8_settlementIsApproved() {
         tapRow(home("消息"), "新的结算审批请求");
-        tapRow(next(WaitAuditSettlementListActivity.class), "张建国班组");
+        Activity list = next(WaitAuditSettlementListActivity.class);
+        shows(list, "本月结算：7500"); // its workers' lines summed
+        tapRow(list, "张建国班组");
         Activity audit = next(WaitAuditSettlementActivity.class);
         shows(audit, "赵大");
         tap(audit, R.id.submit);
