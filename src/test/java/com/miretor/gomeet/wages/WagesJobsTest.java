@@ -270,6 +270,7 @@ public class WagesJobsTest {
         tap(add, R.id.right_view);
         waitFor(() -> add.isFinishing());
         assertTrue(Store.list("settlementSalary").size() > 1);
+        assertFalse("0".equals(Store.list("settlementSalary").get(Store.list("settlementSalary").size() - 1).get("workingDays").getAsString())); // 赵大's days in the period
         answered(workers, add);
         answered(settle, workers);
         assertTrue(settle.isFinishing());
@@ -291,7 +292,9 @@ public class WagesJobsTest {
     @Test
     public void w8_settlementIsApproved() {
         tapRow(home("消息"), "新的结算审批请求");
-        tapRow(next(WaitAuditSettlementListActivity.class), "张建国班组");
+        Activity list = next(WaitAuditSettlementListActivity.class);
+        shows(list, "本月结算：7500"); // its workers' lines summed
+        tapRow(list, "张建国班组");
         Activity audit = next(WaitAuditSettlementActivity.class);
         shows(audit, "赵大");
         tap(audit, R.id.submit);
