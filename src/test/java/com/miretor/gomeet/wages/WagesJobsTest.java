@@ -63,6 +63,7 @@ import com.miretor.gomeet.activity.wagesput.AddWagesAccountTypeGDActivity;
 import com.miretor.gomeet.activity.wagesput.AddWagesChoiceProListActivity;
 import com.miretor.gomeet.activity.wagesput.AddWagesPutTypeActivity;
 import com.miretor.gomeet.activity.wagesput.AddWagesAttendRuleActivity;
+import com.miretor.gomeet.attend.AttendJobsTest;
 import com.miretor.gomeet.activity.wagesput.NewWagesSalaryDetailForBankImageActivity;
 import com.miretor.gomeet.activity.wagesput.SalaryDetailWorkersActivity;
 import com.miretor.gomeet.activity.wagesput.WagesPutActivity;
@@ -244,8 +245,10 @@ public class WagesJobsTest {
 
     /** W5: "+" → 新增工资结算 → a project and month, all its workers, their settlement saved: stored, and the entry screens close. */
     @Test
-    public void w5_savedSettlementClosesItsScreens() {
-        tapRow(plus(), "新增工资结算");
+    public void w5_savedSettlementClosesItsScreens() throws Exception {
+        Activity home = signIn();
+        AttendJobsTest.signInNow(home, AttendJobsTest.ZHAO); // a day of his in this settlement period
+        tapRow(plus(home), "新增工资结算");
         Activity settle = next(WagesSettlementActivity.class);
         assertEquals("请选择工程", ((TextView) settle.findViewById(R.id.record_work_tvbtn_choosepro)).getHint().toString());
         assertEquals("请选择结算月份", ((TextView) settle.findViewById(R.id.word_comf_tvbtn_dataend)).getHint().toString());
@@ -270,7 +273,13 @@ public class WagesJobsTest {
         tap(add, R.id.right_view);
         waitFor(() -> add.isFinishing());
         assertTrue(Store.list("settlementSalary").size() > 1);
-        assertFalse("0".equals(Store.list("settlementSalary").get(Store.list("settlementSalary").size() - 1).get("workingDays").getAsString())); // 赵大's days in the period
+        // 赵大's 工日: his days signed in the settlement's period (today's sign-in among them while the period holds today)
+        JsonObject saved = Store.list("settlementSalary").get(Store.list("settlementSalary").size() - 1);
+        String from = saved.get("settlementDateStart").getAsString(), to = saved.get("settlementDateEnd").getAsString();
+        double days = Store.list("attendRecord").stream().filter(r -> r.get("workerId").getAsString().equals("7001") && r.has("signDate")
+                && r.get("signDate").getAsString().compareTo(from) >= 0 && r.get("signDate").getAsString().compareTo(to) <= 0)
+                .mapToDouble(r -> r.get("realSignCount").getAsDouble()).sum();
+        assertEquals(days, saved.get("workingDays").getAsDouble(), 0.01);
         answered(workers, add);
         answered(settle, workers);
         assertTrue(settle.isFinishing());
