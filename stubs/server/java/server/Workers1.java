@@ -167,7 +167,7 @@ public class Workers1 {
         r.addProperty("teamName", "");
         r.addProperty("isEdit", "0");
         r.addProperty("idImage", "");
-        r.addProperty("subProjectState", "01");
+        r.addProperty("subProjectState", str(s, "subProjectState").isEmpty() ? "01" : str(s, "subProjectState"));
         return r;
     }
 
