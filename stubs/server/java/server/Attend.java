@@ -137,15 +137,12 @@ public class Attend {
     }
 
     /**
-     * A sign of the worker on the project at the time (by QR code, face or ID number), as its stored sign event chose:
+     * A sign of the worker on the project at the time (by QR code, face or ID number), as the sign chose (type):
      * 进场 (machineType 2) signs him in, 出场 (3) out, any other is the day's first sign in and a later one out.
      * The day's record holds his first sign-in and last sign-out, and the hours between them.
      */
-    static void signed(JsonObject w, String projectId, String time) {
-        String date = time.substring(0, 10), at = time.substring(11, 16), type = "";
-        for (JsonObject s : Store.list("attendSign")) {
-            type = str(s, "workerId").equals(str(w, "workerId")) && str(s, "checkinTimeStr").equals(time) ? str(s, "machineType") : type;
-        }
+    static void signed(JsonObject w, String projectId, String time, String type) {
+        String date = time.substring(0, 10), at = time.substring(11, 16);
         JsonObject r = null;
         for (JsonObject d : Store.list("attendRecord")) {
             r = str(d, "workerId").equals(str(w, "workerId")) && str(d, "projectId").equals(projectId) && day(d).equals(date) ? d : r;
@@ -301,18 +298,23 @@ public class Attend {
         return days;
     }
 
+    /** The days a worker worked on the project from the first day to the last: the counts (realSignCount) of his days summed. */
+    static double worked(String workerId, String projectId, String from, String to) {
+        double n = 0;
+        for (JsonObject r : counted(workerId, projectId, from, to).values()) {
+            n += Wages.num(r, "realSignCount");
+        }
+        return n;
+    }
+
     /** attendance/queryWorkOrderByWorkers/v2: per worker sent (detailList), the days counted from his start to endTime. */
     public static JsonObject workOrder(Request req) {
         JsonArray a = new JsonArray();
         for (JsonElement e : json(req, "detailList").getAsJsonArray()) {
             JsonObject w = e.getAsJsonObject();
-            double n = 0;
-            for (JsonObject r : counted(str(w, "workerId"), req.str("projectId"), str(w, "startTime"), req.str("endTime")).values()) {
-                n += Wages.num(r, "realSignCount");
-            }
             JsonObject o = new JsonObject();
             o.addProperty("workerId", str(w, "workerId"));
-            o.addProperty("realCount", amount(n));
+            o.addProperty("realCount", amount(worked(str(w, "workerId"), req.str("projectId"), str(w, "startTime"), req.str("endTime"))));
             a.add(o);
         }
         return entry("result", a);

@@ -261,8 +261,17 @@ public class Home {
         if (role.equals("8")) {
             return inAuthority(p, str(account, "currId"));
         }
-        String owner = role.equals("6") || role.equals("7") ? str(account, "subcontractorId") : str(account, "userId");
-        return owner.equals(str(p, "subcontractorId")) || role.equals("2") && str(account, "companyId").equals(str(p, "companyId"));
+        return owner(account).equals(str(p, "subcontractorId")) || role.equals("2") && str(account, "companyId").equals(str(p, "companyId"));
+    }
+
+    /** Whether the account is a sub-account (role 6 or 7), acting for its contractor. */
+    static boolean subAccount(JsonObject account) {
+        return str(account, "roleId").equals("6") || str(account, "roleId").equals("7");
+    }
+
+    /** The contractor the account acts as: a sub-account's, else its own. */
+    static String owner(JsonObject account) {
+        return subAccount(account) ? str(account, "subcontractorId") : str(account, "userId");
     }
 
     /**
@@ -272,8 +281,8 @@ public class Home {
      */
     public static JsonObject projects(Request req) {
         JsonObject account = req.account();
-        boolean sub = str(account, "roleId").equals("6") || str(account, "roleId").equals("7");
-        String owner = sub ? str(account, "subcontractorId") : str(account, "userId");
+        boolean sub = subAccount(account);
+        String owner = owner(account);
         JsonArray result = new JsonArray();
         for (JsonObject p : Store.query("project", req)) {
             JsonObject row = p.deepCopy();

@@ -323,8 +323,9 @@ public class Safety {
         JsonArray a = new JsonArray();
         a.add(unit(own, str(Store.first("account", "userId", own), "name")));
         for (JsonObject s : Store.list("subcontract")) {
-            if (own.equals(str(s, "subcontractorId")) && "1".equals(str(s, "approvalState")) && !a.contains(unit(str(s, "childSubcontractorId"), str(s, "contractName")))) {
-                a.add(unit(str(s, "childSubcontractorId"), str(s, "contractName")));
+            JsonObject u = unit(str(s, "childSubcontractorId"), str(s, "contractName"));
+            if (own.equals(str(s, "subcontractorId")) && "1".equals(str(s, "approvalState")) && !a.contains(u)) {
+                a.add(u);
             }
         }
         return a;
@@ -367,10 +368,11 @@ public class Safety {
         for (JsonObject w : Store.list("worker")) {
             workers += str(r, "subcontractorId").equals(Workers1.subcontractorOfWorker(w)) ? 1 : 0;
         }
+        List<JsonObject> projects = Store.query("teamLeaderProject", req);
         List<Double> ratings = new ArrayList<>();
-        Store.query("teamLeaderProject", req).forEach(p -> ratings.addAll(ratings(p)));
+        projects.forEach(p -> ratings.addAll(ratings(p)));
         r.addProperty("projectRating", ratings.stream().mapToDouble(d -> d).average().orElse(0));
-        r.addProperty("participateProjectTotal", Store.query("teamLeaderProject", req).size());
+        r.addProperty("participateProjectTotal", projects.size());
         r.addProperty("workerTotal", workers);
         return entry;
     }

@@ -575,11 +575,7 @@ public class Wages {
             r.add("jobType", w.get("jobName"));
             r.addProperty("isTeamLeader", "0");
             r.addProperty("salaryStandards", type == null ? "0" : str(type, "wageDaily"));
-            double days = 0;
-            for (JsonObject d : Attend.counted(str(w, "workerId"), projectId, p[0], p[1]).values()) {
-                days += num(d, "realSignCount");
-            }
-            r.addProperty("workingDays", Attend.amount(days));
+            r.addProperty("workingDays", Attend.amount(Attend.worked(str(w, "workerId"), projectId, p[0], p[1])));
             r.addProperty("settlementDateStart", p[0]);
             r.addProperty("settlementDateEnd", p[1]);
             a.add(r);

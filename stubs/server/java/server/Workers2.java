@@ -612,7 +612,7 @@ public class Workers2 {
             reading.addProperty("checkInTime", now);
             Store.add("temperatureWorker", reading);
         }
-        Attend.signed(w, req.str("projectId"), now);
+        Attend.signed(w, req.str("projectId"), now, req.str("machineType"));
         JsonObject worker = new JsonObject();
         worker.addProperty("name", str(w, "name"));
         worker.addProperty("time", now);
