@@ -244,8 +244,8 @@ public class AppDriver {
 
     /** The view that a touch at (x, y) of the window goes to: this view itself or what holds it, else it is refused. */
     private static View touched(View v, float x, float y) {
-        // a loading dialog goes when its answer comes: a user waits for it, as long as a request may take
-        long until = System.currentTimeMillis() + 5000;
+        // a loading dialog goes when its answer comes: a user waits for it, as long as a request may take (as waitFor does)
+        long until = System.currentTimeMillis() + 20000;
         View over;
         while ((over = over(v, x, y)) != null && System.currentTimeMillis() < until) {
             pass(16);
