@@ -86,6 +86,15 @@ public class SmartSite {
         return counted("electricAlarm", req);
     }
 
+    /** A dust monitor's readings; one registered that has sent none yet is answered so, not with an empty record. */
+    public static JsonObject dustReadings(Request req) {
+        JsonObject r = Store.first("dustSiteData", "deviceNo", req.str("deviceNo"));
+        if (r == null) {
+            throw new StubServer.Refused(0, "该设备暂无监测数据");
+        }
+        return entry("result", r);
+    }
+
     public static JsonObject dustAlarms(Request req) {
         return counted("dustAlarm", req);
     }
@@ -119,6 +128,12 @@ public class SmartSite {
         long online = 0;
         for (JsonObject t : Store.query("formworkTerminal", req)) {
             JsonObject r = t.deepCopy();
+            // 最新预警时间: the newest of the terminal's warnings, where one is newer than its stored requestDate
+            for (JsonObject w : Store.list("formworkAlarm")) {
+                if (str(w, "terminalId").equals(str(r, "terminalId")) && str(w, "collectTime").compareTo(str(r, "requestDate")) > 0) {
+                    r.addProperty("requestDate", str(w, "collectTime"));
+                }
+            }
             r.addProperty("requestDateStr", shown(str(r, "requestDate")));
             for (int i = 0; r.has("sensorList") && i < r.getAsJsonArray("sensorList").size(); i++) {
                 JsonObject sensor = r.getAsJsonArray("sensorList").get(i).getAsJsonObject();
@@ -274,22 +289,37 @@ public class SmartSite {
         return alarms.stream().filter(r -> str(r, "dateTime").startsWith(prefix)).count();
     }
 
-    /** A module's hardware (hardwareManagement/{module}/...): the collection is the path's module. */
+    /** The collection of the module screens that show the devices of 硬件管理's module (dustEquipment...): one set of records for both. */
+    private static final java.util.Map<String, String> DEVICES = java.util.Map.of("dustEquipment", "dustSite",
+            "videoMonitoringEquipment", "camera", "towerCraneEquipment", "towerCrane", "electricalEquipment", "electricityDevice");
+
+    /** The names that the crane screen reads a crane's form fields under: its name, the form's name, and so on. */
+    private static final String[] CRANE_NAMES = {"localcoordinatesx", "viewCoordinateX", "localcoordinatesy", "viewCoordinateY",
+            "forearmlength", "forearmLength", "reararmlength", "posteriorArmLength", "armheight", "towerArmHeight",
+            "cranemodel", "towerCraneModel", "towercranemodel", "manufacturer"};
+
+    /** A module's hardware (hardwareManagement/{module}/...): the collection is the module's, or the screens' that show it. */
+    static String devices(Request req) {
+        String module = req.path.split("/")[1];
+        return DEVICES.getOrDefault(module, module);
+    }
+
     public static JsonObject hardwareList(Request req) {
-        return entry("result", toArray(Store.query(req.path.split("/")[1], req)));
+        return entry("result", toArray(Store.query(devices(req), req)));
     }
 
     public static JsonObject hardwareById(Request req) {
-        JsonObject r = Store.first(req.path.split("/")[1], "deviceId", req.str("deviceId"));
+        JsonObject r = Store.first(devices(req), "deviceId", req.str("deviceId"));
         return entry("result", r == null ? new JsonObject() : r);
     }
 
     /**
      * Binds a device to the module: a known id is edited, another device added with a new id and its number as deviceId;
-     * a camera also keeps the names that the AI screens read (its id as cameraId, serial, channel, cameraName).
+     * a camera also keeps the names that the video and AI screens read (its id as cameraId, serial, channel, cameraName),
+     * a crane those of the crane screen, a new meter a state (01 中断: it has sent nothing).
      */
     public static JsonObject hardwareManage(Request req) {
-        String module = req.path.split("/")[1];
+        String module = devices(req);
         JsonObject r = Store.first(module, "id", req.str("id"));
         if (r == null) {
             r = Store.add(module, new JsonObject());
@@ -301,9 +331,17 @@ public class SmartSite {
         if (!r.has("deviceId")) {
             r.addProperty("deviceId", str(r, "deviceNo"));
         }
-        if (module.equals("videoMonitoringEquipment")) {
+        if (module.equals("electricityDevice") && !r.has("state")) {
+            r.addProperty("state", "01");
+        }
+        for (int i = 0; module.equals("towerCrane") && i < CRANE_NAMES.length; i += 2) {
+            r.add(CRANE_NAMES[i], r.get(CRANE_NAMES[i + 1]));
+        }
+        if (module.equals("camera")) {
             if (!r.has("cameraId")) {
                 r.addProperty("cameraId", str(r, "id"));
+                // in no area: listed under 全部, not under each area's 直属
+                r.addProperty("organizationId", "");
             }
             r.addProperty("cameraName", str(r, "deviceName"));
             r.addProperty("deviceSerial", str(r, "deviceNo"));
@@ -313,12 +351,12 @@ public class SmartSite {
     }
 
     public static JsonObject hardwareDelete(Request req) {
-        return Store.operate("delete", req.path.split("/")[1], "id", req);
+        return Store.operate("delete", devices(req), "id", req);
     }
 
     /** hardwareActivation: an AI algorithm activated on the camera whose cameraId the app sends as deviceId. */
     public static JsonObject aiActivation(Request req) {
-        JsonObject r = Store.first("videoMonitoringEquipment", "cameraId", req.str("deviceId"));
+        JsonObject r = Store.first("camera", "cameraId", req.str("deviceId"));
         if (r == null) {
             throw new StubServer.Refused(0, "记录不存在");
         }
@@ -333,7 +371,7 @@ public class SmartSite {
     /** The project's video cameras, split into those with an AI algorithm activated and the others. */
     public static JsonObject aiCameras(Request req) {
         JsonArray in = new JsonArray(), out = new JsonArray();
-        for (JsonObject r : Store.query("videoMonitoringEquipment", req)) {
+        for (JsonObject r : Store.query("camera", req)) {
             (str(r, "algorithmId").isEmpty() ? out : in).add(r);
         }
         JsonObject entry = new JsonObject();

@@ -21,6 +21,8 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
+import com.miretor.gomeet.StartPathTest;
+import com.miretor.gomeet.activity.apply.OpenAuthProjectsActivity;
 import com.miretor.gomeet.activity.apply.PressuresAlarmsListActivity;
 import com.miretor.gomeet.activity.apply.SprayListActivity;
 import com.miretor.gomeet.activity.apply.VideoAreaListActivity;
@@ -304,6 +306,88 @@ public class SmartSiteJobsTest {
         see(list, "东门", "SN20260077");
         assertEquals(1, AppDriver.stored("machine", r -> r.get("deviceSerialNo").getAsString().equals("SN20260077")
                 && r.get("machineType").getAsString().equals("2") && r.get("useType").getAsString().equals("2")));
+        // the listed machine: its 区域, 进出 and 用途 are changed, then it is unbound
+        AppDriver.tap(machine(list, "SN20260077").findViewById(R.id.lin_addressId));
+        AppDriver.type(ShadowDialog.getLatestDialog().findViewById(R.id.et_addressId), "西门");
+        AppDriver.tap(list, "确定");
+        see(list, "西门");
+        AppDriver.tap(machine(list, "SN20260077").findViewById(R.id.lin_machineType));
+        AppDriver.tap(list, "出");
+        AppDriver.tap(list, "确定");
+        AppDriver.waitFor(() -> ((TextView) machine(list, "SN20260077").findViewById(R.id.tv_machineType)).getText().toString().equals("出"));
+        AppDriver.tap(machine(list, "SN20260077").findViewById(R.id.lin_useType));
+        AppDriver.tap(list, "考勤");
+        AppDriver.tap(list, "确定");
+        AppDriver.waitFor(() -> ((TextView) machine(list, "SN20260077").findViewById(R.id.tv_useType)).getText().toString().equals("考勤"));
+        AppDriver.tap(machine(list, "SN20260077").findViewById(R.id.iv_minus));
+        AppDriver.tap(list, "确定");
+        AppDriver.waitFor(() -> !shown(list).contains("SN20260077"));
+        assertEquals(0, AppDriver.stored("machine", r -> r.get("deviceSerialNo").getAsString().equals("SN20260077")));
+    }
+
+    /** The list's row (the whole item) that shows the machine. */
+    private static View machine(Activity list, String serial) {
+        View v = view(list, serial);
+        while (!(v.getParent() instanceof android.widget.ListView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** 硬件管理 → the module → +: a device typed into the form's labelled fields (label, value, ...) and submitted. */
+    static void register(Activity modules, String module, String... fields) {
+        Activity list = module(modules, module, HardwareEquipmentListActivity.class);
+        AppDriver.tap(list, R.id.iv_add);
+        Activity form = AppDriver.next(HardwareManagementActivity.class);
+        for (int i = 0; i < fields.length; i += 2) {
+            AppDriver.type(((ViewGroup) row(form, fields[i] + "：")).getChildAt(1), fields[i + 1]);
+        }
+        AppDriver.tap(form, R.id.submit);
+        assertTrue(AppDriver.toast(), waitFor(form::isFinishing));
+        list.finish();
+    }
+
+    /** The tile's screen for the project 滨江花园一期, from the 应用 tab of the home screen that is open. */
+    static Activity tile(Activity home, String tile, Class<? extends Activity> projects, Class<? extends Activity> screen) {
+        AppDriver.tap(home, "应用");
+        AppDriver.waitFor(() -> AppDriver.text(home).contains(tile));
+        AppDriver.tap(home, tile);
+        Activity list = AppDriver.next(projects);
+        see(list, "滨江花园一期");
+        tap(list, "滨江花园一期");
+        return AppDriver.next(screen);
+    }
+
+    /** One set of devices: 硬件管理 lists the modules' devices, and those it registers show on 环境监测, 塔机监测, 用电管理 and 视频监控. */
+    @Test
+    public void S19_registeredDevicesShowOnTheirModulesScreens() {
+        Activity home = StartPathTest.login(R.id.tvbtn_login_contractor, "13800000003", "Abc123456");
+        Activity modules = tile(home, "硬件管理", HardwareProjectListActivity.class, HardwareTypeActivity.class);
+        String[][] seeded = {{"塔机监测", "T01"}, {"用电管理", "DB-01"}, {"视频监控", "基坑东侧球机"}};
+        for (String[] device : seeded) {
+            Activity list = module(modules, device[0], HardwareEquipmentListActivity.class);
+            see(list, device[1]);
+            list.finish();
+        }
+        register(modules, "扬尘监测", "设备编号", "YC-77", "设备名称", "西门扬尘仪", "安装位置", "西门");
+        register(modules, "塔机监测", "设备编号", "T77", "设备名称", "7号塔吊", "APP俯视图X坐标", "30", "APP俯视图Y坐标", "40",
+                "前臂长（m）", "50", "后臂长（m）", "12", "塔帽高（m）", "5", "塔臂高（m）", "40", "塔机型号", "QTZ63");
+        register(modules, "用电管理", "设备编号", "DB-77", "设备名称", "7号配电箱");
+        register(modules, "视频监控", "设备序列号", "E0077", "设备通道号", "1", "设备名称", "西门球机", "HLS播放地址", "http://v.example/7.m3u8",
+                "RTMP播放地址", "rtmp://v.example/7", "AppKey", "key-7", "AppSecret", "secret-7");
+        Activity dust = tile(home, "环境监测", OpenAuthProjectsActivity.class, EnvironmentMonitorActivity.class);
+        see(dust, "设备编号：YC-01");
+        AppDriver.tap(dust, R.id.tv_choiceSide);
+        AppDriver.tap(dust, "YC-77");
+        AppDriver.waitFor(() -> "该设备暂无监测数据".equals(AppDriver.toast()));
+        see(tile(home, "塔机检测", OpenAuthProjectsActivity.class, TowerCranesActivity.class), "7号塔吊");
+        Activity power = tile(home, "用电管理", OpenAuthProjectsActivity.class, NewPowerManagerActivity.class);
+        see(power, "设备编号：DB-01");
+        AppDriver.tap(power, "中断");
+        see(power, "设备编号：DB-77");
+        Activity areas = tile(home, "视频监控", OpenAuthProjectsActivity.class, VideoAreaListActivity.class);
+        AppDriver.tap(areas, "全部");
+        see(AppDriver.next(), "西门球机", "基坑东侧球机", "生活区大门");
     }
 
     /** 视频监控 → + → a new camera; 智能AI: it is shown whole; 提交 → it → its serial number and 火焰检测: it is set up. */
@@ -342,7 +426,7 @@ public class SmartSiteJobsTest {
         // back on the module's screen, which reads its cameras again: this one is among those set up
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(a);
         assertTrue(waitFor(() -> find(a.findViewById(R.id.gv_gridviewOpen), "东门球机", new StringBuilder()) != null));
-        JsonObject camera = Store.first("videoMonitoringEquipment", "cameraName", "东门球机");
+        JsonObject camera = Store.first("camera", "cameraName", "东门球机");
         assertEquals("火焰检测", camera.get("algorithmName").getAsString());
         assertEquals("AI-5001-77", camera.get("activationCode").getAsString());
     }
@@ -356,17 +440,34 @@ public class SmartSiteJobsTest {
         see(stations, "S1", "3.5mm", "预警", "水平位移");
     }
 
+    /** 最新预警时间 is the terminal's newest warning: one that it sends now. */
     @Test
     public void S4_highFormworkTerminalsShowTheirSensors() {
+        Store.add("formworkAlarm", record("projectId", "5001", "terminalId", "GZM-01", "stationId", "C1", "sensorName", "立杆轴力",
+                "collectTime", LocalDate.now() + " 10:00:00", "stationStatus", "3", "stationData", "21.0", "stationDataStr", "kN"));
         Activity a = open("高支模监测", HighFormworkActivity.class);
-        see(a, "GZM-01", "立杆轴力", "最新预警时间：2026-12-14 08:00");
+        see(a, "GZM-01", "立杆轴力", "最新预警时间：今天 10:00");
         // the reading, then its unit
         assertTrue(shown(a), AppDriver.view(a, "12.5kN") != null);
         // 预警记录: each warning's sensor, reading with its unit, and time, "今天" for one the terminal sends now
-        Store.add("formworkAlarm", record("projectId", "5001", "terminalId", "GZM-01", "stationId", "C1", "sensorName", "立杆轴力",
-                "collectTime", LocalDate.now() + " 10:00:00", "stationStatus", "3", "stationData", "21.0", "stationDataStr", "kN"));
         AppDriver.tap(a, R.id.tv_submit);
         see(AppDriver.next(), "C1", "18.2kN", "2026-12-14 09:00", "21.0kN", "今天 10:00");
+    }
+
+    /** 预警记录's terminal filter shows 全选; a terminal picked there leaves its warnings alone. */
+    @Test
+    public void S4_warningsAreFilteredByTerminal() {
+        Store.add("formworkAlarm", record("projectId", "5001", "terminalId", "GZM-09", "stationId", "C9", "sensorName", "模板沉降",
+                "collectTime", "2026-12-13 08:00:00", "stationStatus", "3", "stationData", "9.0", "stationDataStr", "mm"));
+        Activity a = open("高支模监测", HighFormworkActivity.class);
+        see(a, "GZM-01");
+        AppDriver.tap(a, R.id.tv_submit);
+        Activity warnings = AppDriver.next();
+        see(warnings, "模板沉降", "立杆轴力");
+        AppDriver.tap(warnings, "全选");
+        AppDriver.tap(warnings, "GZM-01");
+        AppDriver.waitFor(() -> !AppDriver.text(warnings).contains("模板沉降"));
+        see(warnings, "GZM-01", "立杆轴力");
     }
 
     @Test
