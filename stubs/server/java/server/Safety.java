@@ -119,6 +119,18 @@ public class Safety {
         return entry("result", a);
     }
 
+    /** The project's group ID for the inspection app, kept in its record (made on the project's first save). */
+    public static JsonObject inspectionGroup(Request req) {
+        JsonObject r = Store.first("engineeringInspection", "projectId", req.str("projectId"));
+        if (r == null) {
+            r = Store.add("engineeringInspection", new JsonObject());
+            r.addProperty("projectId", req.str("projectId"));
+            r.addProperty("modAuthId", Store.newId());
+        }
+        r.addProperty("groupId", req.str("groupId"));
+        return new JsonObject();
+    }
+
     /** The projects that hold the code's function, each with the account that made it (the general contractor). */
     public static JsonObject authProjects(Request req) {
         JsonArray a = new JsonArray();
@@ -274,7 +286,7 @@ public class Safety {
         throw new StubServer.Refused(0, "记录不存在");
     }
 
-    /** Re-test of the rectified item: passed, or (problemFlag 1) sent for rectification again. */
+    /** Re-test of the rectified item: passed (its 已销时间, defineDate, today), or (problemFlag 1) sent for rectification again. */
     public static JsonObject retest(Request req) {
         JsonObject r = find(station(req) + "Station", station(req) + "StationId", req.str(station(req) + "StationId"));
         JsonArray list = r.getAsJsonArray("list");
@@ -286,6 +298,7 @@ public class Safety {
             rectification(r, req);
         } else {
             r.addProperty("stationStatus", "2");
+            r.addProperty("defineDate", Attend.today());
             r.addProperty("nextDealUser", "");
         }
         return new JsonObject();
@@ -340,10 +353,18 @@ public class Safety {
 
     // ---- evaluations, rewards and visitors
 
-    /** The finished sub-projects not rated yet (none of their comments stored), in entry.listSubProject. */
+    /** The finished sub-projects (the seed's, and the account's unit's subcontracts ended, 03) not rated yet (none of their comments stored), in entry.listSubProject. */
     public static JsonObject notCommented(Request req) {
+        List<JsonObject> ended = new ArrayList<>(Store.list("rateSubProject"));
+        for (JsonObject s : Store.list("subcontract")) {
+            if (str(s, "subcontractorId").equals(Wages.subcontractorOf(req.account())) && "03".equals(str(s, "subProjectState"))) {
+                JsonObject r = s.deepCopy();
+                r.addProperty("contractorName", str(s, "contractName"));
+                ended.add(r);
+            }
+        }
         JsonArray a = new JsonArray();
-        for (JsonObject r : Store.list("rateSubProject")) {
+        for (JsonObject r : ended) {
             if (Store.first("comment", "subProjectId", str(r, "subProjectId")) == null) {
                 a.add(r);
             }
@@ -368,7 +389,7 @@ public class Safety {
         for (JsonObject w : Store.list("worker")) {
             workers += str(r, "subcontractorId").equals(Workers1.subcontractorOfWorker(w)) ? 1 : 0;
         }
-        List<JsonObject> projects = Store.query("teamLeaderProject", req);
+        List<JsonObject> projects = leaderRows(req.str("subcontractorId"));
         List<Double> ratings = new ArrayList<>();
         projects.forEach(p -> ratings.addAll(ratings(p)));
         r.addProperty("projectRating", ratings.stream().mapToDouble(d -> d).average().orElse(0));
@@ -384,7 +405,7 @@ public class Safety {
      */
     public static JsonObject leaderProjects(Request req) {
         JsonArray a = new JsonArray();
-        for (JsonObject r : Store.query("teamLeaderProject", req)) {
+        for (JsonObject r : leaderRows(req.str("subcontractorId"))) {
             List<Double> shares = new ArrayList<>();
             for (JsonObject e : of("processEvaluation", r)) {
                 shares.add("1".equals(str(e, "processEvaluationResults")) ? 1.0 : 0);
@@ -412,6 +433,38 @@ public class Safety {
         return entry("result", a);
     }
 
+    /**
+     * The team leader's project-history rows: his agreed subcontracts, each with its state (subProjectStatus, 3 ended) and
+     * dates (its start, else its project's; its end once ended).
+     */
+    static List<JsonObject> leaderRows(String subcontractorId) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject s : Store.list("subcontract")) {
+            if (str(s, "childSubcontractorId").equals(subcontractorId) && "1".equals(str(s, "approvalState"))) {
+                JsonObject project = Store.first("project", "projectId", str(s, "projectId"));
+                JsonObject row = new JsonObject();
+                for (String f : new String[]{"projectId", "subProjectId", "projectName"}) {
+                    row.addProperty(f, str(s, f));
+                }
+                row.addProperty("subcontractorId", subcontractorId);
+                row.addProperty("subProjectStatus", Integer.parseInt(str(s, "subProjectState").isEmpty() ? "01" : str(s, "subProjectState")));
+                row.addProperty("projectStartDate", str(s, "startTimeStr").isEmpty() && project != null ? str(project, "startTimeStr") : str(s, "startTimeStr"));
+                if (!str(s, "endTimeStr").isEmpty()) {
+                    row.addProperty("projectEndDate", str(s, "endTimeStr"));
+                }
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /** teamLibrary/queryProjectList/v1: the team leader's projects (his project-history rows). */
+    public static JsonObject leaderProjectList(Request req) {
+        JsonArray a = new JsonArray();
+        leaderRows(req.str("subcontractorId")).forEach(a::add);
+        return entry("result", a);
+    }
+
     /** The stars (commenta) given at completion to the sub-project of his project-history row. */
     static List<Double> ratings(JsonObject row) {
         List<Double> out = new ArrayList<>();
@@ -435,7 +488,7 @@ public class Safety {
     }
 
     /**
-     * The account's projects; for a team leader's id, the projects of his project records (teamLeaderProject). Each
+     * The account's projects; for a team leader's id, the projects of his project-history rows. Each
      * with createStatus "1" where the asking unit created it; createStatus "1" sent asks for those alone.
      */
     public static JsonObject customProjects(Request req) {
@@ -443,9 +496,9 @@ public class Safety {
         if (Store.first("teamLeader", "subcontractorId", req.str("subcontractorId")) == null) {
             found = Store.query("project", req);
         } else {
-            for (JsonObject r : Store.list("teamLeaderProject")) {
+            for (JsonObject r : leaderRows(req.str("subcontractorId"))) {
                 JsonObject project = Store.first("project", "projectId", str(r, "projectId"));
-                if (str(r, "subcontractorId").equals(req.str("subcontractorId")) && project != null) {
+                if (project != null) {
                     found.add(project);
                 }
             }

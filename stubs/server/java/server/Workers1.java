@@ -490,6 +490,7 @@ public class Workers1 {
         w.addProperty("subcontractorId", subcontractorOf(req));
         List<String> projects = ids(req, "projectIdList");
         if (!projects.isEmpty()) {
+            Workers2.registered(w, projects.get(0));
             w.addProperty("projectId", projects.get(0));
         }
         JsonObject entry = new JsonObject();

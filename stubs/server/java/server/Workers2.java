@@ -300,6 +300,26 @@ public class Workers2 {
         return new ArrayList<>(rows.values());
     }
 
+    /** A worker registered on a project he is not on enters it today: his project row for it, dated, unless he has one. */
+    static void registered(JsonObject w, String projectId) {
+        for (JsonObject r : Store.query("workerProject", Workers1.only("workerId", str(w, "workerId")))) {
+            if (str(r, "projectId").equals(projectId)) {
+                return;
+            }
+        }
+        if (str(w, "projectId").equals(projectId)) {
+            return;
+        }
+        JsonObject p = Store.first("project", "projectId", projectId);
+        JsonObject r = new JsonObject();
+        r.addProperty("workerId", str(w, "workerId"));
+        r.addProperty("projectId", projectId);
+        r.addProperty("projectName", str(p, "projectName"));
+        r.addProperty("subcontractorId", Workers1.subcontractorOfWorker(w));
+        r.addProperty("startTimeStr", Attend.today());
+        Store.add("workerProject", r);
+    }
+
     /** workerExitorentre/workerProject/queryWorkerProjectList (/v2): the worker's projects, on site ("01") or not ("02"). */
     public static JsonObject workerProjects(Request req) {
         JsonArray result = new JsonArray();
@@ -720,24 +740,33 @@ public class Workers2 {
     }
 
     /**
-     * subproject/subcontractor/querySubcontractorSuperiorLevel/v1: the project's team leaders; a subcontractor that asks
-     * (the allocation's sources) is not a filter: its own unit comes first, then the team leaders under it.
+     * subproject/subcontractor/querySubcontractorSuperiorLevel/v1: the project's team leaders (a profile's name, phone and
+     * ID number under the unit's keys); a subcontractor that asks (the allocation's sources) is not a filter: its own unit
+     * comes first, then the team leaders under it.
      */
     public static JsonObject superiorLevel(Request req) {
         JsonObject own = Store.first("account", "userId", req.str("subcontractorId"));
         req.params.remove("subcontractorId");
         JsonObject entry = Store.operate("list", "teamLeader", null, req);
+        JsonArray result = new JsonArray();
         if (own != null) {
             JsonObject unit = new JsonObject();
             unit.addProperty("subcontractorId", str(own, "userId"));
             unit.addProperty("contractName", str(own, "name"));
             unit.addProperty("contractPhone", str(own, "username"));
-            JsonArray result = new JsonArray();
             result.add(unit);
-            result.addAll(entry.getAsJsonArray("result"));
-            entry.add("result", result);
-            entry.addProperty("total", result.size());
         }
+        for (JsonElement e : entry.getAsJsonArray("result")) {
+            JsonObject leader = e.getAsJsonObject().deepCopy();
+            if (!leader.has("contractName")) {
+                leader.addProperty("contractName", str(leader, "name"));
+                leader.addProperty("contractPhone", str(leader, "phone"));
+                leader.addProperty("idNumber", leader.has("detailInfo") ? str(leader.getAsJsonObject("detailInfo"), "idNumber") : "");
+            }
+            result.add(leader);
+        }
+        entry.add("result", result);
+        entry.addProperty("total", result.size());
         return entry;
     }
 

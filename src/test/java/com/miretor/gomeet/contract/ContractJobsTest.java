@@ -98,6 +98,8 @@ public class ContractJobsTest {
         back(form, company);
         tap(form, R.id.subcontractorName);
         Activity leader = next(GetTeamManagerListActivity.class);
+        // each team leader named, 李木工 (a profile in the team library) with his ID number too
+        waitFor(() -> text(leader).contains("李木工") && text(leader).contains("320102197801011231"));
         row(leader, "赵大");
         back(form, leader);
         tap(form, R.id.worker);

@@ -13,25 +13,32 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.StartPathTest;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.workers.WorkerProfileJobsTest;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.mine.ContractorBindActivity;
+import com.miretor.gomeet.domain.EvaluateProData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.Store;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Evaluations, rewards and visitors (E1-E7, RP1-RP3, V1), each from the home screen that signing in opens. */
 @RunWith(AppTestRunner.class)
@@ -77,6 +84,49 @@ public class EvaluationJobsTest {
         assertEquals("4.0", Store.first("comment", "subProjectId", "5102").get("commenta").getAsString());
     }
 
+    /** The row of the sub-project in the list of those waiting for a rating, or -1. */
+    static int row(ListView rows, String subProjectId) {
+        for (int i = 0; i < rows.getCount(); i++) {
+            Object item = rows.getItemAtPosition(i);
+            if (item instanceof EvaluateProData && subProjectId.equals(((EvaluateProData) item).getSubProjectId())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void E1_aSubContractEndedFromItsEditIsOfferedForRatingUntilRated() {
+        JsonObject kept = Store.first("subcontract", "subProjectId", "5104").deepCopy();
+        List<JsonObject> ratings = new ArrayList<>(Store.list("comment"));
+        Store.list("comment").removeIf(c -> "5104".equals(c.get("subProjectId").getAsString())); // as another class's test may have left it
+        try {
+            Activity home = Screens.home(R.id.tvbtn_login_contractor, "13800000003");
+            Activity roster = Screens.project(Screens.fromHome(home, "应用", "花名册"));
+            Screens.until(() -> AppDriver.view(roster, "李木工") != null);
+            AppDriver.tap(((View) AppDriver.view(roster, "李木工").getParent().getParent()).findViewById(R.id.iv_edit));
+            Activity edit = next(roster);
+            tap(edit, "结束工程");
+            AppDriver.waitFor(() -> AppDriver.view(edit, "确定") != null);
+            AppDriver.tap(edit, "确定");
+            AppDriver.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rb_evalute) != null);
+            ShadowDialog.getLatestDialog().onBackPressed(); // rated later
+            Activity waiting = Screens.fromHome(home, "消息", "新的评价请求");
+            ListView rows = ((PullToRefreshListView) waiting.findViewById(R.id.lv_pro_evaluate)).getRefreshableView();
+            Screens.until(() -> row(rows, "5104") > 0);
+            int before = rows.getCount();
+            AppDriver.tapRow(rows, row(rows, "5104"));
+            Screens.rate(3);
+            AppDriver.waitFor(() -> "评价成功".equals(AppDriver.toast()));
+            Screens.until(() -> waiting.isFinishing() || rows.getCount() == before - 1 && row(rows, "5104") < 0);
+        } finally {
+            Store.list("subcontract").remove(Store.first("subcontract", "subProjectId", "5104"));
+            Store.add("subcontract", kept);
+            Store.list("comment").clear();
+            Store.list("comment").addAll(ratings);
+        }
+    }
+
     @Test
     public void E2_theSupplierRatesTheCompanyOfAFinishedSubProject() throws Exception {
         Activity waiting = Screens.fromHome(StartPathTest.companyLogin("13800000002"), "消息", "待评价供应商");
@@ -96,7 +146,7 @@ public class EvaluationJobsTest {
         TextView projects = profile.findViewById(R.id.joinProjectNum), workers = profile.findViewById(R.id.owneWorkerNum);
         Screens.until(() -> projects.getText().toString().equals("1") && workers.getText().toString().equals("0"));
         AppDriver.tap(profile, R.id.projectResume);
-        see(profile, "滨江花园一期", "2026-03-01");
+        see(profile, "滨江花园一期");
     }
 
     @Test

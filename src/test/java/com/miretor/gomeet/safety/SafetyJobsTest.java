@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -141,6 +142,17 @@ public class SafetyJobsTest {
         JsonObject station = Store.first("qualityStation", "qualityStationId", "8501");
         assertEquals("2", station.get("stationStatus").getAsString());
         assertEquals("保护层复测合格", station.getAsJsonArray("list").get(0).getAsJsonObject().get("reinspectionRemark").getAsString());
+        // its row reads 已销时间: the day it passed, not its rectification deadline
+        Screens.front(stations);
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        Screens.until(() -> {
+            View row = Screens.find(stations.getWindow().getDecorView(), "3号楼二层梁板");
+            while (row != null && row.findViewById(R.id.time) == null) {
+                row = (View) row.getParent();
+            }
+            return row != null && today.equals(((TextView) row.findViewById(R.id.time)).getText().toString())
+                    && "已销时间：".equals(((TextView) row.findViewById(R.id.time_text)).getText().toString());
+        });
     }
 
     @Test
@@ -227,6 +239,20 @@ public class SafetyJobsTest {
         AppDriver.waitFor(() -> shadowOf(projects).peekNextStartedActivity() != null);
         assertEquals("zhijiancloud://buildingqm/login?uuid=1003&group_code=jgw&group_id=JG2026", shadowOf(projects).getNextStartedActivity().getDataString());
         assertEquals("JG2026", Store.first("engineeringInspection", "projectId", "5001").get("groupId").getAsString());
+    }
+
+    @Test
+    public void Q7_theGroupIdOfAProjectWithNoInspectionRecordYetIsSaved() {
+        Activity projects = Screens.tile("工程巡检");
+        tap(projects, "秦淮公寓一期");
+        see(projects, "集团ID号");
+        AppDriver.type(ShadowDialog.getLatestDialog().findViewById(R.id.et_input), "QH2026");
+        AppDriver.tap(projects, "进入智建云");
+        AppDriver.waitFor(() -> "未安装相应app应用".equals(AppDriver.toast()) || shadowOf(projects).peekNextStartedActivity() != null);
+        // chosen again, the project's dialog shows the ID saved
+        tap(projects, "秦淮公寓一期");
+        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.et_input) != null
+                && "QH2026".equals(((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_input)).getText().toString()));
     }
 
     @Test

@@ -178,6 +178,28 @@ public class WorkerProfileJobsTest extends WorkersTestBase {
         waitFor(() -> AppDriver.text(list).contains("抢修有功"));
     }
 
+    @Test
+    public void rp2_aWorkerRegisteredTodayIsOfferedHisProjectFromToday() throws Exception {
+        WorkerRulesTest.added(this, "韩立", 1996, 6, 6, "320102199606061232", "秦淮公寓一期");
+        tile(WorkerProfileTest.hub(this, "韩立"), "人员评价");
+        AppDriver.tap(AppDriver.next(RewardOrPunishmentListActivity.class), R.id.right_view);
+        Activity rate = AppDriver.next(RewardOrPunishmentActivity.class);
+        // yesterday, before he entered: no project
+        AppDriver.tap(rate, R.id.lin_time);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        java.time.LocalDate yesterday = java.time.LocalDate.now().minusDays(1);
+        picker.updateDate(yesterday.getYear(), yesterday.getMonthValue() - 1, yesterday.getDayOfMonth());
+        AppDriver.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        AppDriver.tap(rate, R.id.lin_project);
+        waitFor(() -> "暂无工程".equals(toast()));
+        // today: his project
+        AppDriver.tap(rate, R.id.lin_time);
+        AppDriver.tap(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        AppDriver.tap(rate, R.id.lin_project);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().getListView() != null
+                && "秦淮公寓一期".equals(String.valueOf(ShadowAlertDialog.getLatestAlertDialog().getListView().getItemAtPosition(0))));
+    }
+
     /** 人员评价's +: today, the 工程 chooser's first project, the remark and the nature (reward or bad), sent. */
     public static void rate(Activity list, String remark, int nature) {
         AppDriver.tap(list, R.id.right_view);

@@ -110,6 +110,10 @@ public class WorkersRosterTest extends WorkersTestBase {
         String shown = text(profile);
         assertTrue(shown, shown.contains("13900000010") && shown.contains("木工") && shown.contains("南京市") && shown.contains("住宅")
                 && shown.contains("面试评分") && shown.contains("项目评分"));
+        // E3: his 项目履历 is his sub-contract, still going on, from its project's start
+        tap(profile, R.id.projectResume);
+        until(() -> text(profile).contains("承包中") && text(profile).contains("2026-01-01 ~ 至今"));
+        assertFalse(text(profile), text(profile).contains("已结束"));
     }
 
     @Test
