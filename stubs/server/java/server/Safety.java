@@ -630,11 +630,11 @@ public class Safety {
             return new JsonArray();
         }
         if (!sent.isJsonArray()) {
-            return new com.google.gson.JsonPrimitive("https://files.example/" + name + ".jpg");
+            return new com.google.gson.JsonPrimitive("http://files.example/" + name + ".jpg");
         }
         JsonArray a = new JsonArray();
         for (int i = 0; i < sent.getAsJsonArray().size(); i++) {
-            a.add("https://files.example/" + name + "-" + i + ".jpg");
+            a.add("http://files.example/" + name + "-" + i + ".jpg");
         }
         return a;
     }

@@ -426,7 +426,7 @@ public class Workers1 {
         info.addProperty("jobType", w.has("jobType") ? str(w, "jobType") : str(w, "jobName"));
         info.addProperty("jobtype", str(info, "jobType"));
         info.addProperty("jobTypeGov", str(w, "jobTypeGov"));
-        info.addProperty("workerPhone", w.has("workerPhone") ? str(w, "workerPhone") : str(w, "phone"));
+        info.addProperty("workerPhone", str(w, "phone"));
         info.addProperty("headImage", str(w, "idImage"));
         info.addProperty("adminType", str(w, "adminType"));
         info.addProperty("subcontractorId", subcontractorOfWorker(w));
@@ -605,10 +605,17 @@ public class Workers1 {
         return new JsonObject();
     }
 
-    /** common/attachment/subcontractor/uploadPhotoSingle/v2: the address where the sent photo is kept. */
+    /** common/attachment/subcontractor/uploadPhotoSingle/v2: the address where the sent photo is kept, and served from. */
     public static JsonObject upload(Request req) {
+        String name = Store.newId() + ".jpg";
+        for (Map.Entry<String, JsonElement> e : req.params.entrySet()) {
+            byte[] sent = e.getValue().isJsonPrimitive() ? Multipart.FILES.get(e.getValue().getAsString()) : null;
+            if (sent != null) {
+                Multipart.FILES.put(name, sent);
+            }
+        }
         JsonObject entry = new JsonObject();
-        entry.addProperty("result", "https://files.example/upload/" + Store.newId() + ".jpg");
+        entry.addProperty("result", "http://files.example/upload/" + name);
         entry.add("resultFullUrl", entry.get("result"));
         return entry;
     }
@@ -641,13 +648,29 @@ public class Workers1 {
         return r;
     }
 
-    /** worker/workerOtherInfo: the worker's record, with how many relatives (fcount) and work-history rows (wcount) he has. */
+    /**
+     * worker/workerOtherInfo: the worker's record, with how many relatives (fcount) and work-history rows (wcount) he has;
+     * the same record as "other", where the screen reads his addresses, emergency contact and the like.
+     */
     public static JsonObject otherInfo(Request req) {
         JsonObject entry = Store.operate("one", "worker", null, req);
         Request his = only("workerId", req.str("workerId"));
         entry.getAsJsonObject("result").addProperty("fcount", String.valueOf(Store.query("family", his).size()));
         entry.getAsJsonObject("result").addProperty("wcount", String.valueOf(Store.query("workerRecord", his).size()));
+        entry.add("other", entry.get("result"));
         return entry;
+    }
+
+    /** worker/updateWorkerOtherInfo: 婚姻状况 or 政治面貌, each screen sending the other one empty, which stays as it was. */
+    public static JsonObject updateMarriageOrPolitics(Request req) {
+        req.params.entrySet().removeIf(e -> e.getValue().isJsonPrimitive() && e.getValue().getAsString().isEmpty());
+        return Store.operate("update", "worker", "workerId", req);
+    }
+
+    /** worker/updateWorkerPhone: the worker's phone, kept under the one name that every screen reads (phone). */
+    public static JsonObject updatePhone(Request req) {
+        req.params.add("phone", req.params.remove("workerPhone"));
+        return Store.operate("update", "worker", "workerId", req);
     }
 
     /**
@@ -723,7 +746,7 @@ public class Workers1 {
             for (int i = 0; i < Workers2.array(req.params, "photos").size(); i++) {
                 JsonObject r = new JsonObject();
                 r.addProperty("attachId", Store.newId());
-                r.addProperty("attachPath", "https://files.example/upload/" + str(r, "attachId") + ".jpg");
+                r.addProperty("attachPath", "http://files.example/upload/" + str(r, "attachId") + ".jpg");
                 r.addProperty("funcType", "28");
                 r.addProperty("workerId", req.str("workerId"));
                 r.addProperty("projectId", project);
@@ -866,7 +889,7 @@ public class Workers1 {
         entry.addProperty("train", Workers2.trainings(req.str("workerId")).stream().noneMatch(t -> str(t, "projectId").equals(req.str("projectId"))));
         entry.addProperty("contract", Store.query("workerContract", onProject).isEmpty());
         entry.addProperty("health", Store.query("healthReport", only("workerId", req.str("workerId"))).isEmpty());
-        entry.addProperty("baseWorker", str(w, "phone").isEmpty() && str(w, "workerPhone").isEmpty()
+        entry.addProperty("baseWorker", str(w, "phone").isEmpty()
                 || str(w, "jobName").isEmpty() && str(w, "workerJobType").isEmpty());
         return entry;
     }

@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.hardware.Camera;
 import android.widget.TextView;
 
@@ -41,14 +43,20 @@ import com.miretor.gomeet.activity.myworker.SpecialJobValidityActivity;
 import com.miretor.gomeet.activity.myworker.WorkerJobTypeEditActivity;
 import com.miretor.gomeet.activity.myworker.workerotherinfo.AddFamilyRelativesActivty;
 import com.miretor.gomeet.activity.myworker.workerotherinfo.ChoiceFamilyRelativesActivity;
+import com.miretor.gomeet.activity.myworker.workerotherinfo.EditWorkerOtherInfoCustomActivity;
 import com.miretor.gomeet.activity.myworker.workerotherinfo.FamilyRelativesListActivity;
 import com.miretor.gomeet.activity.myworker.workerotherinfo.WorkerOtherInfoActivity;
+import com.miretor.gomeet.activity.myworker.workerphoto.CameraForAddIdCard;
+import com.miretor.gomeet.activity.myworker.workerphoto.ShowOrEditIdCardPhotoActivity;
 import com.miretor.gomeet.activity.myworker.workerphoto.ShowWorkerFacePhotoActivity;
+import com.miretor.gomeet.activity.scanaddworker.CameraScanActivity;
+import com.miretor.gomeet.activity.scanaddworker.IdcardInformationData;
 import com.miretor.gomeet.activity.scanaddworker.ShowPhotoForAddWorkerActivity;
 import com.miretor.gomeet.activity.sign.NoMatchingScanWorkerActivity;
 import com.miretor.gomeet.activity.slient.SilentLivenessActivity;
 import com.miretor.gomeet.activity.utilsactivity.ChoiceItemActivity;
 import com.miretor.gomeet.impl.silentlivenessimpl.ISilentLiveNessImpl;
+import com.miretor.gomeet.sensetime.idcard.IdCardActivity;
 import com.miretor.gomeet.utils.CaptureActivity;
 
 
@@ -136,7 +144,8 @@ public class WorkerProfileTest extends WorkersTestBase {
     public void searchOpensTheWorkersHub() {
         String shown = text(hub());
         assertTrue(shown, shown.contains("木工班"));
-        assertTrue(shown, shown.contains("13900000001"));
+        // his phone, as 个人信息 last set it
+        assertTrue(shown, shown.contains(stored("worker", "workerId", "7001").get("phone").getAsString()));
     }
 
     @Test
@@ -147,11 +156,14 @@ public class WorkerProfileTest extends WorkersTestBase {
         AppDriver.type(phone, R.id.activity_worker_phone, "13911112222");
         tap(phone, "保存");
         until(phone::isFinishing);
-        assertEquals("13911112222", stored("worker", "workerId", "7001").get("workerPhone").getAsString());
+        // the one number, which his 人员详情 reads too, as 工人查询 opens it
+        String shown = text(hub());
+        assertTrue(shown, shown.contains("13911112222"));
     }
 
     @Test
-    public void facePhotoIsTakenForTheCheck() throws Exception {
+    public void facePhotoAndIdCardSidesAreTakenAndShown() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         WorkerInformationActivity info = info();
         tap(info, "身份照片：");
         ShowWorkerFacePhotoActivity face = next(info, ShowWorkerFacePhotoActivity.class);
@@ -161,7 +173,39 @@ public class WorkerProfileTest extends WorkersTestBase {
         assertEquals(ShowPhotoForAddWorkerActivity.class.getName(), camera.getComponent().getClassName());
         shadowOf(face).receiveResult(camera, 4422, new Intent().putExtra("photo_path_key", photo("check")));
         until(() -> "添加成功".equals(AppDriver.toast()));
-        assertTrue(stored("worker", "workerId", "7001").get("bindImg").getAsString().startsWith("https://files.example/upload/"));
+        // the face kept, fetched back from the stand-in, shows in place of the add icon
+        ImageView check = face.findViewById(R.id.checkPhoto);
+        until(() -> check.getDrawable() != null && shadowOf(check.getDrawable()).getCreatedFromResId() != R.drawable.icon_id_add);
+        // 身份证照片: each side taken (the card SDK, which can't start here, backed out of), then both sent
+        tap(face, "身份证照片");
+        ShowOrEditIdCardPhotoActivity card = next(face, ShowOrEditIdCardPhotoActivity.class);
+        ImageView front = card.findViewById(R.id.iv_idFront);
+        ImageView back = card.findViewById(R.id.iv_idBack);
+        until(() -> front.isClickable() && front.getDrawable() != null);
+        IdcardInformationData scanned = new IdcardInformationData();
+        scanned.setName("赵大");
+        scanned.setIdNumber("320102198001011238");
+        scanned.setSex("男");
+        scanned.setHeadImage(photo("head"));
+        scanned.setIdcardFront(photo("front"));
+        scanned.setIdcardBack(photo("back"));
+        for (ImageView side : new ImageView[] {front, back}) {
+            Intent scan;
+            do {
+                AppDriver.tap(side);
+                scan = shadowOf(card).getNextStartedActivityForResult().intent;
+                String screen = scan.getComponent().getClassName();
+                shadowOf(card).receiveResult(scan, screen.equals(CameraScanActivity.class.getName()) ? 153
+                        : screen.equals(CameraForAddIdCard.class.getName()) ? 4422 : Activity.RESULT_CANCELED,
+                        new Intent().putExtra("idcardInformationData", scanned)
+                                .putExtra("photo_path_key", side == front ? scanned.getIdcardFront() : scanned.getIdcardBack()));
+            } while (scan.getComponent().getClassName().equals(IdCardActivity.class.getName()));
+        }
+        tap(card, "提交");
+        // both kept: the screen reloads them from the stand-in, offers no more 提交, and shows each picture
+        until(() -> card.findViewById(R.id.tv_submit).getVisibility() == View.GONE);
+        until(() -> front.getDrawable() != null && back.getDrawable() != null);
+        assertTrue(front.getWidth() > 0 && back.getWidth() > 0);
     }
 
     @Test
@@ -208,6 +252,33 @@ public class WorkerProfileTest extends WorkersTestBase {
         // back on 其他信息, which reloads as it comes to the front again: two relatives now
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(other);
         until(() -> AppDriver.text(other).contains("2 | 家庭直属亲属关系："));
+    }
+
+    @Test
+    public void otherInfoKeepsEachChoiceAndShowsTheAddress() {
+        WorkerInformationActivity info = info();
+        tap(info, R.id.moreInfo);
+        WorkerOtherInfoActivity other = next(info, WorkerOtherInfoActivity.class);
+        until(() -> text(other).contains("婚姻状况："));
+        // 婚姻状况 then 政治面貌, each chosen on its own screen: both stay
+        String[][] choices = {{"婚姻状况：", "已婚"}, {"政治面貌：", "群众"}};
+        for (String[] choice : choices) {
+            tap(other, choice[0]);
+            ChoiceItemActivity items = next(other, ChoiceItemActivity.class);
+            until(() -> AppDriver.view(items, choice[1]) != null);
+            tap(items, choice[1]);
+            until(items::isFinishing);
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(other);
+        }
+        until(() -> text(other).contains("已婚 | 婚姻状况：") && text(other).contains("群众 | 政治面貌："));
+        // 户籍地址 typed and saved: its row shows it
+        tap(other, "户籍地址");
+        EditWorkerOtherInfoCustomActivity address = next(other, EditWorkerOtherInfoCustomActivity.class);
+        AppDriver.type(address, R.id.et_value, "江苏省南京市秦淮区");
+        tap(address, R.id.tv_submit);
+        until(address::isFinishing);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(other);
+        until(() -> text(other).contains("江苏省南京市秦淮区 | 户籍地址"));
     }
 
     @Test
