@@ -4,9 +4,11 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** Reads a multipart/form-data body: text parts become fields, a file part's field holds its file name, its bytes kept under that name. */
+/** Reads a multipart/form-data body: text parts become fields, a file part's field holds the address its bytes are served from. */
 class Multipart {
-    /** The files uploaded, by file name. */
+    /** Where uploaded files are served (StubServer answers a picture path from FILES). */
+    static final String UPLOADS = "http://files.example/upload/";
+    /** The files uploaded, by the name they are kept under. */
     static final Map<String, byte[]> FILES = new ConcurrentHashMap<>();
 
     static void read(String contentType, byte[] body, Request req) {
@@ -21,8 +23,9 @@ class Multipart {
             String value = part.substring(split + 4).replaceAll("\r\n$", "");
             String name = head.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
             if (head.contains("filename=\"")) {
-                req.params.addProperty(name, head.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1"));
-                FILES.put(req.str(name), value.getBytes(StandardCharsets.ISO_8859_1));
+                String file = Store.newId() + ".jpg";
+                req.params.addProperty(name, UPLOADS + file);
+                FILES.put(file, value.getBytes(StandardCharsets.ISO_8859_1));
             } else {
                 req.params.addProperty(name, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }

@@ -607,15 +607,14 @@ public class Workers1 {
 
     /** common/attachment/subcontractor/uploadPhotoSingle/v2: the address where the sent photo is kept, and served from. */
     public static JsonObject upload(Request req) {
-        String name = Store.newId() + ".jpg";
+        String address = Multipart.UPLOADS + Store.newId() + ".jpg";
         for (Map.Entry<String, JsonElement> e : req.params.entrySet()) {
-            byte[] sent = e.getValue().isJsonPrimitive() ? Multipart.FILES.get(e.getValue().getAsString()) : null;
-            if (sent != null) {
-                Multipart.FILES.put(name, sent);
+            if (e.getValue().isJsonPrimitive() && e.getValue().getAsString().startsWith(Multipart.UPLOADS)) {
+                address = e.getValue().getAsString();
             }
         }
         JsonObject entry = new JsonObject();
-        entry.addProperty("result", "http://files.example/upload/" + name);
+        entry.addProperty("result", address);
         entry.add("resultFullUrl", entry.get("result"));
         return entry;
     }
