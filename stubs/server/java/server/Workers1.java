@@ -619,6 +619,18 @@ public class Workers1 {
         return entry;
     }
 
+    /** verify/subcontractor/revalidationWorker/v3: the face taken again (verifyPhotoByte, Base64) becomes the worker's verification photo. */
+    public static JsonObject revalidate(Request req) {
+        JsonObject w = Store.first("worker", "idNumber", req.str("idNumber"));
+        if (w == null) {
+            throw new StubServer.Refused(0, "工人不存在");
+        }
+        String file = Store.newId() + ".jpg";
+        Multipart.FILES.put(file, java.util.Base64.getMimeDecoder().decode(req.str("verifyPhotoByte")));
+        w.addProperty("verifyPhoto", Multipart.UPLOADS + file);
+        return new JsonObject();
+    }
+
     /** common/oss/signatureFile/v1: the signed address of a stored file, here the file's own address. */
     public static JsonObject signature(Request req) {
         JsonObject entry = new JsonObject();

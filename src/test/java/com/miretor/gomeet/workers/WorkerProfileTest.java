@@ -47,6 +47,7 @@ import com.miretor.gomeet.activity.myworker.workerotherinfo.EditWorkerOtherInfoC
 import com.miretor.gomeet.activity.myworker.workerotherinfo.FamilyRelativesListActivity;
 import com.miretor.gomeet.activity.myworker.workerotherinfo.WorkerOtherInfoActivity;
 import com.miretor.gomeet.activity.myworker.workerphoto.CameraForAddIdCard;
+import com.miretor.gomeet.activity.myworker.workerphoto.ShowFacePhotoActivity;
 import com.miretor.gomeet.activity.myworker.workerphoto.ShowOrEditIdCardPhotoActivity;
 import com.miretor.gomeet.activity.myworker.workerphoto.ShowWorkerFacePhotoActivity;
 import com.miretor.gomeet.activity.scanaddworker.CameraScanActivity;
@@ -176,6 +177,17 @@ public class WorkerProfileTest extends WorkersTestBase {
         // the face kept, fetched back from the stand-in, shows in place of the add icon
         ImageView check = face.findViewById(R.id.checkPhoto);
         until(() -> check.getDrawable() != null && shadowOf(check.getDrawable()).getCreatedFromResId() != R.drawable.icon_id_add);
+        // his verification face taken again (重新验证): back on the screen, it shows in place of 未验证
+        tap(face, R.id.iv_avalidate);
+        ShowFacePhotoActivity verify = next(face, ShowFacePhotoActivity.class);
+        tap(verify, "重新验证");
+        Intent retake = shadowOf(verify).getNextStartedActivityForResult().intent;
+        shadowOf(verify).receiveResult(retake, 4422, new Intent().putExtra("photo_path_key", photo("face")));
+        until(verify::isFinishing);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(face);
+        ImageView verified = face.findViewById(R.id.iv_avalidate);
+        until(() -> verified.getDrawable() != null
+                && shadowOf(verified.getDrawable()).getCreatedFromResId() != R.drawable.icon_id_notavalidate_image);
         // 身份证照片: each side taken (the card SDK, which can't start here, backed out of), then both sent
         tap(face, "身份证照片");
         ShowOrEditIdCardPhotoActivity card = next(face, ShowOrEditIdCardPhotoActivity.class);
