@@ -82,6 +82,8 @@ public class WorkerRegisterTest extends WorkersTestBase {
         AppDriver.tap(teams, "提交");
         AppDriver.waitFor(teams::isFinishing);
         assertEquals("6001", stored("worker", "idNumber", "320102199505051238").get("teamId").getAsString());
+        // his phone, under the name that his 人员详情, the worker rows and C1's chooser read
+        assertEquals("13911115555", stored("worker", "idNumber", "320102199505051238").get("phone").getAsString());
     }
 
     @Test
