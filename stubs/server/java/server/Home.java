@@ -58,19 +58,42 @@ public class Home {
     /** A sub-account's projects (those of its contractor) on which the function resId is granted to it. */
     public static JsonObject authProjects(Request req) {
         JsonObject account = req.account();
-        String code = req.str("resId");
-        String contractor = str(account, "subcontractorId");
-        boolean granted = account.has("resCodes") && account.getAsJsonArray("resCodes").toString().contains("\"" + code + "\"");
         JsonArray result = new JsonArray();
         for (JsonObject p : Store.list("project")) {
-            if (granted && str(p, "subcontractorId").equals(contractor)) {
+            if (made(account, p) && rights(account, str(p, "projectId")).contains(req.str("resId"))) {
                 result.add(p);
             }
         }
         return entry("result", result);
     }
 
-    /** The group approves the chosen unbind requests: each request is done and its project manager leaves the company. */
+    /** authorization/account/queryApplicationOpenAuthByCurrId/v1: the functions a sub-account may use on any of its projects. */
+    public static JsonObject openRights(Request req) {
+        JsonArray result = new JsonArray();
+        rights(req.account(), "").forEach(result::add);
+        return entry("result", result);
+    }
+
+    /**
+     * The functions (codes) a sub-account may use on the project ("" any): those stored with it, and those of each right
+     * it was given there (its roleList's project roles, whose codes are their right's of that name in authRole).
+     */
+    static Set<String> rights(JsonObject account, String projectId) {
+        Set<String> codes = new LinkedHashSet<>();
+        if (account.has("resCodes")) {
+            account.getAsJsonArray("resCodes").forEach(c -> codes.add(c.getAsString()));
+        }
+        for (JsonObject r : Store.list("projectRole")) {
+            JsonObject right = Store.first("authRole", "roleName", str(r, "roleName"));
+            if ((projectId.isEmpty() || str(r, "projectId").equals(projectId)) && right != null && right.has("resCodes")
+                    && String.valueOf(account.get("roleList")).contains("\"" + str(r, "roleId") + "\"")) {
+                right.getAsJsonArray("resCodes").forEach(c -> codes.add(c.getAsString()));
+            }
+        }
+        return codes;
+    }
+
+    /** The group approves the chosen unbind requests: each request is done and its project manager leaves the company (his binding is gone). */
     public static JsonObject approveUnbind(Request req) {
         for (JsonElement e : req.params.getAsJsonArray("list")) {
             JsonObject item = e.getAsJsonObject();
@@ -83,6 +106,7 @@ public class Home {
             if (manager != null) {
                 manager.remove("companyId");
             }
+            Store.list("mount").remove(Store.first("mount", "subcontractorId", str(approval, "subcontractorId")));
         }
         return new JsonObject();
     }
@@ -255,13 +279,15 @@ public class Home {
         return node;
     }
 
-    /** Whether the account made the project: a contractor's own (a sub-account's, its contractor's), a company's (its companyId), a group's (under its authority). */
+    /** Whether the account made the project: a contractor's own, a company's (its companyId), a group's (under its authority); a sub-account's, its contractor's or company's. */
     static boolean made(JsonObject account, JsonObject p) {
         String role = str(account, "roleId");
         if (role.equals("8")) {
             return inAuthority(p, str(account, "currId"));
         }
-        return owner(account).equals(str(p, "subcontractorId")) || role.equals("2") && str(account, "companyId").equals(str(p, "companyId"));
+        JsonObject owner = subAccount(account) ? Store.first("account", "userId", owner(account)) : account;
+        return owner(account).equals(str(p, "subcontractorId"))
+                || owner != null && str(owner, "roleId").equals("2") && str(owner, "companyId").equals(str(p, "companyId"));
     }
 
     /** Whether the account is a sub-account (role 6 or 7), acting for its contractor. */
@@ -277,16 +303,21 @@ public class Home {
     /**
      * The account's projects asked for: those it made, or took on (an agreed subcontract whose child it is, the row then its
      * sub-project's), a sub-account's only where it holds a role of the project; each with its subcontract requests still
-     * waiting (newSubprojects) and its units right below it.
+     * waiting (newSubprojects) and its units right below it. The state asked (projectStatus) is the project's, a taken-on
+     * row's that of its sub-project.
      */
     public static JsonObject projects(Request req) {
         JsonObject account = req.account();
         boolean sub = subAccount(account);
         String owner = owner(account);
+        Request any = new Request(req.path);
+        req.params.entrySet().forEach(e -> any.params.add(e.getKey(), e.getValue()));
+        any.params.remove("projectStatus");
         JsonArray result = new JsonArray();
-        for (JsonObject p : Store.query("project", req)) {
+        for (JsonObject p : Store.query("project", any)) {
             JsonObject row = p.deepCopy();
             boolean own = made(account, p);
+            String state = p.has("projectStatus") ? str(p, "projectStatus") : req.str("projectStatus");
             for (JsonObject s : Store.list("subcontract")) {
                 if (!own && str(s, "projectId").equals(str(p, "projectId")) && str(s, "childSubcontractorId").equals(owner) && "1".equals(str(s, "approvalState"))) {
                     for (String f : new String[]{"subProjectId", "contractName", "undertakeMonitor", "projectPay", "projectScope", "subProjectState"}) {
@@ -296,6 +327,7 @@ public class Home {
                     }
                     row.addProperty("subcontractorId", owner);
                     row.addProperty("parContractName", str(p, "contractName"));
+                    state = str(s, "subProjectState").isEmpty() ? "01" : str(s, "subProjectState");
                     own = true;
                 }
             }
@@ -303,7 +335,7 @@ public class Home {
             for (JsonObject r : Store.list("projectRole")) {
                 granted |= str(r, "projectId").equals(str(p, "projectId")) && String.valueOf(account.get("roleList")).contains("\"" + str(r, "roleId") + "\"");
             }
-            if (!own || !granted) {
+            if (!own || !granted || !req.str("projectStatus").isEmpty() && !req.str("projectStatus").equals(state)) {
                 continue;
             }
             int waiting = 0;
@@ -317,6 +349,14 @@ public class Home {
         JsonObject entry = entry("result", result);
         entry.addProperty("total", result.size());
         return entry;
+    }
+
+    /** The signed-in account's own projects still going on (its 项目 tab's 在建 ones), near wherever the signer stands. */
+    public static JsonObject ongoingProjects(Request req) {
+        Request ongoing = new Request(req.path);
+        ongoing.params.add("userId", req.params.get("userId"));
+        ongoing.params.addProperty("projectStatus", "01");
+        return projects(ongoing);
     }
 
     /** The apply tab's banner: the company's pictures (result) and the general carousel (ShufflingfigureBoList) that stands in when it has none. */
@@ -457,6 +497,7 @@ public class Home {
                 if (str(w, "projectId").equals(req.str("projectId"))) {
                     JsonObject row = w.deepCopy();
                     row.addProperty("workerStatus", str(w, "workerStatus").isEmpty() ? "01" : str(w, "workerStatus"));
+                    row.addProperty("differentialNumber", String.valueOf(badComments(str(w, "workerId"))));
                     workers.add(row);
                 }
             }
@@ -466,7 +507,16 @@ public class Home {
         return entry("result", result);
     }
 
-    /** Each chosen worker is refused on the project: stored as a refused-worker record with the project's and worker's names. */
+    /** The worker's bad comments: his punishments (rewardsPenalties of nature 1). */
+    static int badComments(String workerId) {
+        int bad = 0;
+        for (JsonObject rp : Store.list("rewardsPenalties")) {
+            bad += str(rp, "workerId").equals(workerId) && "1".equals(str(rp, "nature")) ? 1 : 0;
+        }
+        return bad;
+    }
+
+    /** Each chosen worker is refused on the project: stored as a refused-worker record with the project's and worker's names, the day and how it was added. */
     public static JsonObject refuseWorkers(Request req) {
         JsonObject account = req.account();
         String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
@@ -480,6 +530,7 @@ public class Home {
             r.addProperty("rslId", Store.newId());
             r.addProperty("workerId", str(worker, "workerId"));
             r.addProperty("name", str(worker, "workerName"));
+            r.addProperty("workerName", str(worker, "workerName"));
             r.addProperty("idNumber", str(worker, "idNumber"));
             r.addProperty("projectId", str(project, "projectId"));
             r.addProperty("projectName", str(project, "projectName"));
@@ -487,6 +538,9 @@ public class Home {
             r.addProperty("createUser", str(account, "userId"));
             r.addProperty("createUserName", str(account, "name"));
             r.addProperty("createTime", time);
+            r.addProperty("restrictedTime", time.substring(0, 10));
+            // chosen from the project's workers: added by project (1), whose projects and comments open
+            r.addProperty("type", "1");
             Store.add("blacklistWorker", r);
         }
         return new JsonObject();

@@ -335,10 +335,12 @@ public class Mine {
 
     /**
      * subcontractor/mount/unbindCompanyV1 (a waiting binding is withdrawn), unbindCompany/v2 (a binding asks the company
-     * to release it, state 2), cancelUnbindCompany/v1 (that request is withdrawn, state 1 again).
+     * to release it, state 2, a request to each group account over the company), cancelUnbindCompany/v1 (that request
+     * is withdrawn, state 1 again).
      */
     public static JsonObject unbindCompany(Request req) {
-        JsonObject m = mount(req.account());
+        JsonObject a = req.account();
+        JsonObject m = mount(a);
         if (m == null) {
             throw new StubServer.Refused(0, "未绑定公司");
         }
@@ -346,6 +348,20 @@ public class Mine {
             Store.list("mount").remove(m);
         } else {
             m.addProperty("mountStat", req.path.contains("cancel") ? "1" : "2");
+            Store.list("unbindApproval").removeIf(r -> str(r, "subcontractorId").equals(str(a, "userId")));
+            JsonObject c = Store.first("company", "companyId", str(m, "companyId"));
+            for (JsonObject group : Store.list("account")) {
+                if (!req.path.contains("cancel") && c != null && str(group, "roleId").equals("8") && !str(c, "authorityId").isEmpty()
+                        && Home.under(str(c, "authorityId"), str(group, "currId"))) {
+                    JsonObject r = new JsonObject();
+                    r.addProperty("approvalId", Store.newId());
+                    r.addProperty("currId", str(group, "userId"));
+                    r.addProperty("subcontractorId", str(a, "userId"));
+                    r.addProperty("subcontractorName", str(a, "name"));
+                    r.addProperty("contractPhone", str(a, "username"));
+                    Store.add("unbindApproval", r);
+                }
+            }
         }
         return new JsonObject();
     }

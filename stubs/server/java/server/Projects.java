@@ -390,9 +390,18 @@ public class Projects {
         return new JsonObject();
     }
 
-    /** The codes of the project's functions open to the signed-in account: the account's own, and the project's. */
+    /**
+     * The codes of the project's functions open to the signed-in account: the account's own (a sub-account's, those given
+     * it on the project; a group's, those of the project's contractor), and the project's.
+     */
     public static JsonObject authCodes(Request req) {
-        JsonArray codes = req.account().has("resCodes") ? req.account().getAsJsonArray("resCodes").deepCopy() : new JsonArray();
+        JsonObject account = req.account();
+        JsonObject p = Store.first("project", "projectId", req.str("projectId"));
+        if (str(account, "roleId").equals("8") && p != null && Store.first("account", "userId", str(p, "subcontractorId")) != null) {
+            account = Store.first("account", "userId", str(p, "subcontractorId"));
+        }
+        JsonArray codes = new JsonArray();
+        Home.rights(account, req.str("projectId")).forEach(codes::add);
         for (JsonObject r : Store.query("projectAuth", req)) {
             codes.add(r.get("resCode"));
         }

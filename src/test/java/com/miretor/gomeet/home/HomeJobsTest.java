@@ -114,6 +114,43 @@ public class HomeJobsTest {
         assertEquals("1003", detail.getStringExtra("subcontractorId"));
     }
 
+    /** 张建国's 在建 projects on his 项目 tab are those the sign-in chooser offers him, 秦淮公寓 among them. */
+    @Test
+    public void h1_theProjectTabAndTheSignInChooserOfferTheSameProjects() {
+        Activity home = contractorHome();
+        see(home, "滨江花园一期", "秦淮公寓一期", "秦淮公寓二期");
+        AttendJobsTest.located(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.CAMERA);
+        AttendJobsTest.tapRow(AttendJobsTest.plus(home), "扫扫记考勤");
+        AppDriver.tapRow(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.lv_listview), 1);
+        see(next(com.miretor.gomeet.activity.attend.homechoiceproject.CodeFaceProjectActivity.class), "滨江花园一期", "秦淮公寓一期", "秦淮公寓二期");
+    }
+
+    /** P14 → H1: a contractor whose sub-project of 滨江花园一期 ended finds it under 结束工程, though the project goes on. */
+    @Test
+    public void h1_aTakenOnSubProjectThatEndedIsListedAsEnded() {
+        JsonObject child = new JsonObject();
+        child.addProperty("userId", "1010");
+        child.addProperty("username", "13900000010");
+        child.addProperty("password", "Abc123456");
+        child.addProperty("name", "李木工");
+        child.addProperty("roleId", "3");
+        Store.add("account", child);
+        JsonObject sub = Store.first("subcontract", "subProjectId", "5104");
+        sub.addProperty("projectState", "03");
+        sub.addProperty("subProjectState", "03");
+        try {
+            Activity home = login(R.id.tvbtn_login_contractor, "13900000010", "Abc123456");
+            see(home, "暂无工程");
+            tap(home, R.id.tv_title);
+            tap(home, "结束工程");
+            see(home, "滨江花园一期", "木工");
+        } finally {
+            sub.addProperty("projectState", "01");
+            sub.remove("subProjectState");
+            Store.list("account").remove(child);
+        }
+    }
+
     @Test
     public void h2_aPermittedTileOpensItsModule() {
         Activity home = contractorHome();
@@ -321,6 +358,18 @@ public class HomeJobsTest {
     }
 
     /** H9: the filter offers the group's organisations and contractors; the group's status codes and an organisation filter the list. */
+    /** The group opens one of its projects: the dashboard offers what the project's contractor has open there. */
+    @Test
+    public void h9_theGroupOpensAProjectsDashboard() {
+        Activity home = groupHome();
+        tap(home, "项目");
+        AppDriver.pass(700);
+        see(home, "滨江花园一期");
+        tap(home, "滨江花园一期");
+        Activity detail = next(ProjectDetailActivity.class);
+        see(detail, "花名册");
+    }
+
     @Test
     public void h9_theGroupFiltersItsProjectsByStatusAndOrganisation() {
         Activity home = groupHome();
@@ -436,8 +485,18 @@ public class HomeJobsTest {
         tap(row.findViewById(id));
     }
 
+    /** The badge of the 消息 row of this title as shown ("0" when hidden or the row is not shown yet). */
+    public static String badge(Activity home, String title) {
+        View row = AppDriver.view(home, title);
+        while (row != null && row.findViewById(R.id.tv_count) == null) {
+            row = row.getParent() instanceof View ? (View) row.getParent() : null;
+        }
+        TextView count = row == null ? null : row.findViewById(R.id.tv_count);
+        return count != null && count.isShown() ? count.getText().toString() : "0";
+    }
+
     /** Ticks the check box of the list row that shows this text. */
-    static void tick(Activity a, String text) {
+    public static void tick(Activity a, String text) {
         View v = AppDriver.view(a, text);
         while (box(v) == null) {
             v = (View) v.getParent();

@@ -65,12 +65,15 @@ import com.miretor.gomeet.activity.mine.SensetimeScanIdNumberBackContraAvaluActi
 import com.miretor.gomeet.activity.mine.SensetimeScanIdNumberFrontContraAvaluActivity;
 import com.miretor.gomeet.activity.mine.SupplierActivity;
 import com.miretor.gomeet.activity.mine.UpdateAttendPhotoTypeActivity;
+import com.miretor.gomeet.activity.myproject.wages.WagesActivity;
 import com.miretor.gomeet.activity.userinfo.ModPwActivity;
 import com.miretor.gomeet.activity.utilsactivity.ImagesShowActivity;
 import com.miretor.gomeet.fragment.EntryTrainActivity;
 import com.miretor.gomeet.fragment.EquipmentSettingActivity;
 import com.miretor.gomeet.fragment.SpecialSettingActivity;
 import com.miretor.gomeet.fragment.WorkerEntryAgeActivity;
+import com.miretor.gomeet.fragment.homefragment.SubcontractorUnbundlingApplyActivity;
+import com.miretor.gomeet.home.HomeJobsTest;
 import com.miretor.gomeet.myproject.ProjectJobsTest;
 import com.miretor.gomeet.sensetime.idcard.IdCardActivity;
 
@@ -352,6 +355,49 @@ public class MineJobsTest {
         assertEquals("0", mount.get("mountStat").getAsString());
     }
 
+    /** Signs the account out (我的 → its info → 退出登录) for another account to log in. */
+    static void signOut(Activity home) {
+        tap(home, "我的");
+        // the group's 我的 opens its info from its picture
+        tap(home, home.findViewById(R.id.rl_user_info) != null ? R.id.rl_user_info : R.id.iv_user_info);
+        tap(next(), R.id.btn_exit);
+        next(GuideNewActivity.class);
+    }
+
+    /** M9 → H13: a bound manager's release request waits in the group's 项目经理解绑申请, whose approval ends his binding. */
+    @Test
+    public void m9_aReleaseRequestIsApprovedByTheGroup() throws Exception {
+        JsonObject account = account("13822220018", "3");
+        account.addProperty("name", "郑解绑");
+        JsonObject mount = new JsonObject();
+        mount.addProperty("subcontractorId", account.get("userId").getAsString());
+        mount.addProperty("companyId", "2001");
+        mount.addProperty("companyName", "华建建设有限公司");
+        mount.addProperty("mountStat", "1");
+        Store.add("mount", mount);
+        Activity home = mine("13822220018", "3");
+        Activity company = opens(home, "公司信息", Compony.class);
+        see(company, "解除绑定");
+        tap(company, R.id.btn_compony_bind);
+        tap(company, "确定");
+        see(company, "解绑审批中");
+        company.finish();
+        signOut(home);
+        Activity group = login(R.id.tvbtn_login_company, "13800000008", "Abc123456");
+        tap(group, "消息");
+        // the seed's request and this one
+        waitFor(() -> "2".equals(HomeJobsTest.badge(group, "项目经理解绑申请")));
+        tap(group, "项目经理解绑申请");
+        Activity approvals = next(SubcontractorUnbundlingApplyActivity.class);
+        see(approvals, "郑解绑");
+        HomeJobsTest.tick(approvals, "郑解绑");
+        tap(approvals, R.id.btn_submit);
+        waitFor(() -> "审批成功".equals(toast()));
+        signOut(group);
+        Activity released = mine("13822220018", "3");
+        see(opens(released, "公司信息", Compony.class), "绑定公司");
+    }
+
     @Test
     public void m10_approveAManagerBoundToMyCompany() throws Exception {
         JsonObject mount = new JsonObject();
@@ -492,6 +538,50 @@ public class MineJobsTest {
         type(roles, R.id.et_password, "Feng12345");
         tap(roles, R.id.tv_submit);
         waitFor(() -> sub.getAsJsonArray("roleList").toString().equals("[\"" + roleId(projectId, "工资管理") + "\"]"));
+    }
+
+    /** 我的 → 授权 → + → the project: a sub-account of this name, number and password given these rights there. */
+    static void addSubAccount(Activity home, String name, String phone, String password, String... rights) {
+        Activity accounts = opens(home, "授权", AuthorizitionActivity.class);
+        Activity projects = opens(accounts, R.id.ib_btn_add, AuthorizitionProjectListActivity.class);
+        see(projects, "滨江花园一期");
+        tap(projects, "滨江花园一期");
+        Activity add = next(AddAuthorizitionActivity.class);
+        type(add, R.id.et_name, name);
+        type(add, R.id.et_account, phone);
+        type(add, R.id.et_password, password);
+        tap(add, R.id.choose_units);
+        tap(add, "总包单位");
+        tap(add, R.id.choose_job);
+        tap(add, "劳资员");
+        for (String right : rights) {
+            see(add, right);
+            tap(add, right);
+        }
+        tap(add, R.id.tv_submit);
+        waitFor(add::isFinishing);
+        accounts.finish();
+    }
+
+    /** M12: a sub-account given 考勤管理 and 工资管理 on 滨江花园一期 may use 考勤 and 工资 of 应用, and 工资 lists the project. */
+    @Test
+    public void m12_aSubAccountUsesTheRightsItIsGiven() throws Exception {
+        Activity home = mine("13800000003", "3");
+        addSubAccount(home, "韩考勤", "13822220016", "Han12345", "考勤管理", "工资管理");
+        signOut(home);
+        Activity sub = login(R.id.tvbtn_login_contractor, "13822220016", "Han12345");
+        tap(sub, "应用");
+        see(sub, "考勤");
+        see(opens(sub, "工资", WagesActivity.class), "滨江花园一期");
+    }
+
+    /** M12: a company's sub-account given 工资管理 on 滨江花园一期 finds the project on its 项目 tab. */
+    @Test
+    public void m12_aCompanysSubAccountSeesTheProjectItHasRightsOn() throws Exception {
+        Activity home = mine("13800000002", "2");
+        addSubAccount(home, "陶工资", "13822220017", "Tao12345", "工资管理");
+        signOut(home);
+        see(login(R.id.tvbtn_login_contractor, "13822220017", "Tao12345"), "滨江花园一期");
     }
 
     @Test

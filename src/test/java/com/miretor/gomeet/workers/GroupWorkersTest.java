@@ -23,6 +23,12 @@ import com.miretor.gomeet.activity.group.application.RefusedWorkerDetailActivity
 import com.miretor.gomeet.activity.group.application.RefusedWorkerListActivity;
 import com.miretor.gomeet.activity.group.application.StillInProjectListActivity;
 import com.miretor.gomeet.activity.group.application.WorkerLibraryActivity;
+import com.miretor.gomeet.fragment.homefragment.NewBlackWorkerListActivity;
+import com.miretor.gomeet.fragment.homefragment.NewBlackWorkerProjectListActivity;
+import com.miretor.gomeet.home.HomeJobsTest;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,5 +80,37 @@ public class GroupWorkersTest {
         tap(detail, R.id.remove);
         waitFor(() -> "移除成功".equals(toast()));
         assertNull(Store.first("blacklistWorker", "rslId", "9401"));
+    }
+
+    @Test
+    public void wk32_aRefusalMadeByTheGroupOpensWithItsWorkerDayAndWay() {
+        Activity home = StartPathTest.login(R.id.tvbtn_login_company, "13800000008", "Abc123456");
+        tap(home, R.id.right_view);
+        tap(home, "新增拒用工人");
+        Activity projects = next(NewBlackWorkerProjectListActivity.class);
+        waitFor(() -> text(projects).contains("滨江花园一期"));
+        tap(projects, "滨江花园一期");
+        Activity workers = next(NewBlackWorkerListActivity.class);
+        // 钱二 has one punishment on record (seed-safety's rewardsPenalties)
+        waitFor(() -> text(workers).contains("钱二") && text(workers).contains("差评数：1"));
+        HomeJobsTest.tick(workers, "钱二");
+        tap(workers, R.id.remove);
+        tap(workers, "确定");
+        waitFor(() -> Store.first("blacklistWorker", "workerId", "7002") != null);
+        workers.finish();
+        projects.finish();
+        tap(home, "应用");
+        waitFor(() -> AppDriver.view(home, "拒用工人") != null);
+        tap(home, "拒用工人");
+        Activity list = next(RefusedWorkerListActivity.class);
+        waitFor(() -> text(list).contains("钱二"));
+        tile(list, "钱二");
+        Activity detail = next(RefusedWorkerDetailActivity.class);
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        waitFor(() -> text(detail).contains("拒用时间：" + today));
+        assertTrue(text(detail), text(detail).contains("钱二") && text(detail).contains("添加方式：按项目添加"));
+        tap(detail, R.id.still_in);
+        Activity still = next(StillInProjectListActivity.class);
+        waitFor(() -> text(still).contains("滨江花园一期"));
     }
 }
