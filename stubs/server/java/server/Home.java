@@ -28,30 +28,88 @@ public class Home {
         return Accounts.str(o, key);
     }
 
-    /** Each count is the signed-in account's stored reminders of that kind; unbind requests are those sent to it. */
+    /** Each message row's tag (deleteTag) and the count fields its badge shows. */
+    static final String[][] TAGS = {{"a", "newSubprojects", "newSubContractorMount"}, {"f", "notificationCount"},
+            {"g", "nightBlackListCount"}, {"h", "guestApply"}, {"MSG_001", "unBindApprovalNumber"}};
+
+    /**
+     * What waits in the lists that the message rows open, by count field (the waiting records' ids): subcontract requests
+     * on its projects, notices to it unread, problem workers, visitor applications, bindings and unbind requests to approve.
+     */
+    static Map<String, Set<String>> waiting(JsonObject account) {
+        Map<String, Set<String>> w = new LinkedHashMap<>();
+        for (String key : REMIND_KEYS) {
+            w.put(key, new LinkedHashSet<>());
+        }
+        for (JsonObject p : Store.list("project")) {
+            for (JsonObject a : Store.list("approval")) {
+                if (made(account, p) && str(a, "parentSubProjectId").equals(str(p, "subProjectId"))) {
+                    w.get("newSubprojects").add(str(a, "subProjectId"));
+                }
+            }
+        }
+        for (JsonObject r : Store.list("noticeReceipt")) {
+            if (str(r, "receiverId").equals(owner(account)) && !"1".equals(str(r, "isRead")) && Store.first("notice", "noticeId", str(r, "noticeId")) != null) {
+                w.get("notificationCount").add(str(r, "detailId"));
+            }
+        }
+        Store.list("nightBlack").forEach(r -> w.get("nightBlackListCount").add(str(r, "workerId")));
+        for (JsonObject r : Store.list("visitor")) {
+            if ("0".equals(str(r, "applyStatus"))) {
+                w.get("guestApply").add(str(r, "visitorId"));
+            }
+        }
+        for (JsonObject m : Store.list("mount")) {
+            if ("0".equals(str(m, "mountStat")) && Mine.companiesOf(account).contains(str(m, "companyId"))) {
+                w.get("newSubContractorMount").add(str(m, "subcontractorId"));
+            }
+        }
+        for (JsonObject r : Store.list("unbindApproval")) {
+            if (str(r, "currId").equals(str(account, "userId"))) {
+                w.get("unBindApprovalNumber").add(str(r, "approvalId"));
+            }
+        }
+        return w;
+    }
+
+    /** Each count is what waits in its row's list for the signed-in account and was there when its badge was last tapped (remind). */
     public static JsonObject remind(Request req) {
         JsonObject account = req.account();
         JsonObject counts = new JsonObject();
-        for (String key : REMIND_KEYS) {
-            counts.addProperty(key, 0);
-        }
-        for (JsonObject r : Store.list("remind")) {
-            if (str(r, "userId").equals(str(account, "userId"))) {
-                counts.addProperty(str(r, "serviceKey"), counts.get(str(r, "serviceKey")).getAsInt() + 1);
+        for (Map.Entry<String, Set<String>> e : waiting(account).entrySet()) {
+            int n = 0;
+            for (String id : e.getValue()) {
+                n += seen(account, e.getKey(), id) ? 0 : 1;
             }
+            counts.addProperty(e.getKey(), n);
         }
-        int unbind = 0;
-        for (JsonObject r : Store.list("unbindApproval")) {
-            unbind += str(r, "currId").equals(str(account, "userId")) ? 1 : 0;
-        }
-        counts.addProperty("unBindApprovalNumber", unbind);
         return entry("result", counts);
     }
 
-    /** A badge tapped: the account's reminders of that kind (type = the row's tag) are cleared. */
+    static boolean seen(JsonObject account, String key, String id) {
+        for (JsonObject r : Store.list("remind")) {
+            if (str(r, "userId").equals(str(account, "userId")) && str(r, "serviceKey").equals(key) && str(r, "itemId").equals(id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A badge tapped: what waits in its row's list (type = the row's tag) is counted as seen by the account. */
     public static JsonObject clearRemind(Request req) {
         JsonObject account = req.account();
-        Store.list("remind").removeIf(r -> str(r, "userId").equals(str(account, "userId")) && str(r, "deleteTag").equals(req.str("type")));
+        Map<String, Set<String>> waiting = waiting(account);
+        for (String[] tag : TAGS) {
+            for (int i = 1; tag[0].equals(req.str("type")) && i < tag.length; i++) {
+                for (String id : waiting.get(tag[i])) {
+                    JsonObject r = new JsonObject();
+                    r.addProperty("userId", str(account, "userId"));
+                    r.addProperty("serviceKey", tag[i]);
+                    r.addProperty("itemId", id);
+                    Store.add("remind", r);
+                }
+            }
+        }
         return new JsonObject();
     }
 

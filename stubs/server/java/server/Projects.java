@@ -392,12 +392,12 @@ public class Projects {
 
     /**
      * The codes of the project's functions open to the signed-in account: the account's own (a sub-account's, those given
-     * it on the project; a group's, those of the project's contractor), and the project's.
+     * it on the project; a company's or group's, those of the project's contractor), and the project's.
      */
     public static JsonObject authCodes(Request req) {
         JsonObject account = req.account();
         JsonObject p = Store.first("project", "projectId", req.str("projectId"));
-        if (str(account, "roleId").equals("8") && p != null && Store.first("account", "userId", str(p, "subcontractorId")) != null) {
+        if ((str(account, "roleId").equals("8") || str(account, "roleId").equals("2")) && p != null && Store.first("account", "userId", str(p, "subcontractorId")) != null) {
             account = Store.first("account", "userId", str(p, "subcontractorId"));
         }
         JsonArray codes = new JsonArray();

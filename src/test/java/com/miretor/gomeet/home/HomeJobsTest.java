@@ -33,6 +33,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
+import com.miretor.gomeet.StartPathTest;
 import com.miretor.gomeet.activity.SubscribeActivity;
 import com.miretor.gomeet.activity.TemporaryPersonProjectActivity;
 import com.miretor.gomeet.activity.WorkerApproachChooseWorkerActivity;
@@ -171,15 +172,21 @@ public class HomeJobsTest {
         assertEquals(WorkerLibraryActivity.class.getName(), started().getComponent().getClassName());
     }
 
+    /** 消息's badges count what waits in each row's list: a notice read leaves 新的通知, a tapped badge counts its list as seen. */
     @Test
-    public void h4_reminderCountsOpenTheirListAndABadgeClears() {
+    public void h4_badgesCountWhatWaitsInTheirListsAndATappedBadgeClears() {
         Activity home = contractorHome();
         tap(home, "消息");
-        see(home, "新的通知", "2");
-        tap(home, "2");
-        waitFor(() -> Store.first("remind", "userId", "1003") == null);
+        // the seed's notice to 张建国, unread, and its problem worker 钱二
+        waitFor(() -> "1".equals(badge(home, "新的通知")) && "1".equals(badge(home, "问题人员")));
         tap(home, "新的通知");
-        assertEquals(NewNoticeListActivity.class.getName(), started().getComponent().getClassName());
+        Activity notices = next(NewNoticeListActivity.class);
+        see(notices, "安全检查通知");
+        tap(notices, "安全检查通知");
+        next(com.miretor.gomeet.activity.notice.NoticeDetailActivity.class);
+        // the badge's tap reloads the counts: the notice read no longer counts, nor does the problem worker seen
+        tapIn(home, "问题人员", R.id.tv_count);
+        waitFor(() -> "0".equals(badge(home, "新的通知")) && "0".equals(badge(home, "问题人员")));
     }
 
     @Test
@@ -358,6 +365,21 @@ public class HomeJobsTest {
     }
 
     /** H9: the filter offers the group's organisations and contractors; the group's status codes and an organisation filter the list. */
+    /** N2: the company opens its project; the dashboard offers what the project's contractor has open there, 活动列表 among them. */
+    @Test
+    public void h1_theCompanyOpensItsProjectsActivities() {
+        Activity home = StartPathTest.companyLogin("13800000002");
+        see(home, "滨江花园一期");
+        tap(home, "滨江花园一期");
+        Activity detail = next(ProjectDetailActivity.class);
+        // the 活动列表 row: the notices unread
+        see(detail, "未读消息：0条");
+        tap(detail, "未读消息：0条");
+        Activity notices = next(com.miretor.gomeet.activity.notice.NoticeListActivity.class);
+        tap(notices, "我发出的");
+        see(notices, "安全检查通知");
+    }
+
     /** The group opens one of its projects: the dashboard offers what the project's contractor has open there. */
     @Test
     public void h9_theGroupOpensAProjectsDashboard() {
