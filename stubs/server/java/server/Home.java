@@ -29,12 +29,16 @@ public class Home {
     }
 
     /** Each message row's tag (deleteTag) and the count fields its badge shows. */
-    static final String[][] TAGS = {{"a", "newSubprojects", "newSubContractorMount"}, {"f", "notificationCount"},
-            {"g", "nightBlackListCount"}, {"h", "guestApply"}, {"MSG_001", "unBindApprovalNumber"}};
+    static final String[][] TAGS = {{"a", "newSubprojects", "newSubContractorMount"}, {"b", "newPays"}, {"d", "newProCommentCount"},
+            {"e", "newSignature"}, {"f", "notificationCount"}, {"g", "nightBlackListCount"}, {"h", "guestApply"},
+            {"j", "temperatureEarlyWarningNotice"}, {"k", "auditingSettlement"}, {"interview", "groupLeaderInterview"},
+            {"MSG_001", "unBindApprovalNumber"}};
 
     /**
-     * What waits in the lists that the message rows open, by count field (the waiting records' ids): subcontract requests
-     * on its projects, notices to it unread, problem workers, visitor applications, bindings and unbind requests to approve.
+     * What waits in the lists that the message rows open, by count field (the waiting records' ids, or the rows that the
+     * list's own path answers): subcontract requests on its projects, pay sheets to pay out, sub-projects to rate, lines to
+     * sign, notices to it unread, problem workers, visitor applications, temperature warnings, settlements to audit,
+     * interviews, bindings and unbind requests to approve.
      */
     static Map<String, Set<String>> waiting(JsonObject account) {
         Map<String, Set<String>> w = new LinkedHashMap<>();
@@ -69,7 +73,22 @@ public class Home {
                 w.get("unBindApprovalNumber").add(str(r, "approvalId"));
             }
         }
+        Request asked = new Request("");
+        asked.params.add("userId", account.get("userId"));
+        rows(w.get("newProCommentCount"), Safety.notCommented(asked).get("listSubProject"));
+        rows(w.get("newSignature"), Attend.combinedSigns(asked).get("result"));
+        rows(w.get("temperatureEarlyWarningNotice"), SmartSite.temperatureNotices(asked).get("result"));
+        rows(w.get("auditingSettlement"), Wages.auditWaitList(asked).get("result"));
+        rows(w.get("groupLeaderInterview"), Safety.waitingInterviews(asked).get("result"));
+        asked.params.addProperty("processStatus", "01");
+        JsonObject pay = Wages.paySheets(asked).getAsJsonObject("payoffInfo");
+        rows(w.get("newPays"), pay.get("wageList"));
+        pay.getAsJsonArray("projectList").forEach(p -> rows(w.get("newPays"), p.getAsJsonObject().get("list")));
         return w;
+    }
+
+    static void rows(Set<String> ids, JsonElement list) {
+        list.getAsJsonArray().forEach(row -> ids.add(row.toString()));
     }
 
     /** Each count is what waits in its row's list for the signed-in account and was there when its badge was last tapped (remind). */

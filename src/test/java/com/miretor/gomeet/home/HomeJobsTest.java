@@ -207,12 +207,15 @@ public class HomeJobsTest {
         Activity approvals = next(SubcontractorUnbundlingApplyActivity.class);
         see(approvals, "张建国", "13800000003");
         JsonObject request = Store.first("unbindApproval", "approvalId", "9101");
+        JsonObject mount = Store.first("mount", "subcontractorId", "1003");
         tick(approvals, "张建国");
         tap(approvals, R.id.btn_submit);
         waitFor(() -> "审批成功".equals(toast()));
         assertNull(Store.first("unbindApproval", "approvalId", "9101"));
         assertFalse(Store.first("account", "userId", "1003").has("companyId"));
+        assertNull(Store.first("mount", "subcontractorId", "1003"));
         Store.first("account", "userId", "1003").addProperty("companyId", "2001");
+        Store.add("mount", mount);
         Store.add("unbindApproval", request);
     }
 
