@@ -421,10 +421,11 @@ public class Mine {
         return entry;
     }
 
-    /** subcontractor/mount/unbindSubcontractorV1: the company releases the managers. */
+    /** subcontractor/mount/unbindSubcontractorV1: the company releases the managers (their release requests are settled). */
     public static JsonObject unbindManagers(Request req) {
         List<JsonObject> mounts = mountsOf(req, req.str("subcontractorIds"));
         Store.list("mount").removeAll(mounts);
+        mounts.forEach(m -> Store.list("unbindApproval").removeIf(r -> str(r, "subcontractorId").equals(str(m, "subcontractorId"))));
         return done(mounts.size());
     }
 
