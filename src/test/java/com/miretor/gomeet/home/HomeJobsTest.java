@@ -33,6 +33,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
+import com.miretor.gomeet.StartPathTest;
 import com.miretor.gomeet.activity.SubscribeActivity;
 import com.miretor.gomeet.activity.TemporaryPersonProjectActivity;
 import com.miretor.gomeet.activity.WorkerApproachChooseWorkerActivity;
@@ -114,6 +115,43 @@ public class HomeJobsTest {
         assertEquals("1003", detail.getStringExtra("subcontractorId"));
     }
 
+    /** 张建国's 在建 projects on his 项目 tab are those the sign-in chooser offers him, 秦淮公寓 among them. */
+    @Test
+    public void h1_theProjectTabAndTheSignInChooserOfferTheSameProjects() {
+        Activity home = contractorHome();
+        see(home, "滨江花园一期", "秦淮公寓一期", "秦淮公寓二期");
+        AttendJobsTest.located(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.CAMERA);
+        AttendJobsTest.tapRow(AttendJobsTest.plus(home), "扫扫记考勤");
+        AppDriver.tapRow(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.lv_listview), 1);
+        see(next(com.miretor.gomeet.activity.attend.homechoiceproject.CodeFaceProjectActivity.class), "滨江花园一期", "秦淮公寓一期", "秦淮公寓二期");
+    }
+
+    /** P14 → H1: a contractor whose sub-project of 滨江花园一期 ended finds it under 结束工程, though the project goes on. */
+    @Test
+    public void h1_aTakenOnSubProjectThatEndedIsListedAsEnded() {
+        JsonObject child = new JsonObject();
+        child.addProperty("userId", "1010");
+        child.addProperty("username", "13900000010");
+        child.addProperty("password", "Abc123456");
+        child.addProperty("name", "李木工");
+        child.addProperty("roleId", "3");
+        Store.add("account", child);
+        JsonObject sub = Store.first("subcontract", "subProjectId", "5104");
+        sub.addProperty("projectState", "03");
+        sub.addProperty("subProjectState", "03");
+        try {
+            Activity home = login(R.id.tvbtn_login_contractor, "13900000010", "Abc123456");
+            see(home, "暂无工程");
+            tap(home, R.id.tv_title);
+            tap(home, "结束工程");
+            see(home, "滨江花园一期", "木工");
+        } finally {
+            sub.addProperty("projectState", "01");
+            sub.remove("subProjectState");
+            Store.list("account").remove(child);
+        }
+    }
+
     @Test
     public void h2_aPermittedTileOpensItsModule() {
         Activity home = contractorHome();
@@ -134,15 +172,21 @@ public class HomeJobsTest {
         assertEquals(WorkerLibraryActivity.class.getName(), started().getComponent().getClassName());
     }
 
+    /** 消息's badges count what waits in each row's list: a notice read leaves 新的通知, a tapped badge counts its list as seen. */
     @Test
-    public void h4_reminderCountsOpenTheirListAndABadgeClears() {
+    public void h4_badgesCountWhatWaitsInTheirListsAndATappedBadgeClears() {
         Activity home = contractorHome();
         tap(home, "消息");
-        see(home, "新的通知", "2");
-        tap(home, "2");
-        waitFor(() -> Store.first("remind", "userId", "1003") == null);
+        // the seed's notice to 张建国, unread, and its problem worker 钱二
+        waitFor(() -> "1".equals(badge(home, "新的通知")) && "1".equals(badge(home, "问题人员")));
         tap(home, "新的通知");
-        assertEquals(NewNoticeListActivity.class.getName(), started().getComponent().getClassName());
+        Activity notices = next(NewNoticeListActivity.class);
+        see(notices, "安全检查通知");
+        tap(notices, "安全检查通知");
+        next(com.miretor.gomeet.activity.notice.NoticeDetailActivity.class);
+        // the badge's tap reloads the counts: the notice read no longer counts, nor does the problem worker seen
+        tapIn(home, "问题人员", R.id.tv_count);
+        waitFor(() -> "0".equals(badge(home, "新的通知")) && "0".equals(badge(home, "问题人员")));
     }
 
     @Test
@@ -163,12 +207,15 @@ public class HomeJobsTest {
         Activity approvals = next(SubcontractorUnbundlingApplyActivity.class);
         see(approvals, "张建国", "13800000003");
         JsonObject request = Store.first("unbindApproval", "approvalId", "9101");
+        JsonObject mount = Store.first("mount", "subcontractorId", "1003");
         tick(approvals, "张建国");
         tap(approvals, R.id.btn_submit);
         waitFor(() -> "审批成功".equals(toast()));
         assertNull(Store.first("unbindApproval", "approvalId", "9101"));
         assertFalse(Store.first("account", "userId", "1003").has("companyId"));
+        assertNull(Store.first("mount", "subcontractorId", "1003"));
         Store.first("account", "userId", "1003").addProperty("companyId", "2001");
+        Store.add("mount", mount);
         Store.add("unbindApproval", request);
     }
 
@@ -321,6 +368,33 @@ public class HomeJobsTest {
     }
 
     /** H9: the filter offers the group's organisations and contractors; the group's status codes and an organisation filter the list. */
+    /** N2: the company opens its project; the dashboard offers what the project's contractor has open there, 活动列表 among them. */
+    @Test
+    public void h1_theCompanyOpensItsProjectsActivities() {
+        Activity home = StartPathTest.companyLogin("13800000002");
+        see(home, "滨江花园一期");
+        tap(home, "滨江花园一期");
+        Activity detail = next(ProjectDetailActivity.class);
+        // the 活动列表 row: the notices unread
+        see(detail, "未读消息：0条");
+        tap(detail, "未读消息：0条");
+        Activity notices = next(com.miretor.gomeet.activity.notice.NoticeListActivity.class);
+        tap(notices, "我发出的");
+        see(notices, "安全检查通知");
+    }
+
+    /** The group opens one of its projects: the dashboard offers what the project's contractor has open there. */
+    @Test
+    public void h9_theGroupOpensAProjectsDashboard() {
+        Activity home = groupHome();
+        tap(home, "项目");
+        AppDriver.pass(700);
+        see(home, "滨江花园一期");
+        tap(home, "滨江花园一期");
+        Activity detail = next(ProjectDetailActivity.class);
+        see(detail, "花名册");
+    }
+
     @Test
     public void h9_theGroupFiltersItsProjectsByStatusAndOrganisation() {
         Activity home = groupHome();
@@ -436,8 +510,18 @@ public class HomeJobsTest {
         tap(row.findViewById(id));
     }
 
+    /** The badge of the 消息 row of this title as shown ("0" when hidden or the row is not shown yet). */
+    public static String badge(Activity home, String title) {
+        View row = AppDriver.view(home, title);
+        while (row != null && row.findViewById(R.id.tv_count) == null) {
+            row = row.getParent() instanceof View ? (View) row.getParent() : null;
+        }
+        TextView count = row == null ? null : row.findViewById(R.id.tv_count);
+        return count != null && count.isShown() ? count.getText().toString() : "0";
+    }
+
     /** Ticks the check box of the list row that shows this text. */
-    static void tick(Activity a, String text) {
+    public static void tick(Activity a, String text) {
         View v = AppDriver.view(a, text);
         while (box(v) == null) {
             v = (View) v.getParent();
