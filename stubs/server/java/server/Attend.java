@@ -92,15 +92,20 @@ public class Attend {
                 : group != null ? Home.inAuthority(p, group) : str(p, "subcontractorId").equals(unit);
     }
 
-    /** One project's day (of one unit's workers, or all for null): roster, who signed by machine or by hand, hours, late, early, missing. */
+    /** One project's day (of one unit's workers, or all for null; managers apart): roster, who signed by machine or by hand, hours, late, early, missing. */
     static JsonObject dayCount(JsonObject p, String unit, String date) {
         int roster = 0, machine = 0, real = 0, hand = 0, onSite = 0, late = 0, early = 0, missing = 0;
         double work = 0, hours = 0;
+        List<String> managers = new ArrayList<>();
         for (JsonObject w : Workers1.workers(str(p, "projectId"))) {
             roster += !"1".equals(str(w, "isAdmin")) && (unit == null || unit.equals(Workers1.subcontractorOfWorker(w))) ? 1 : 0;
+            if ("1".equals(str(w, "isAdmin"))) {
+                managers.add(str(w, "workerId"));
+            }
         }
         for (JsonObject r : Store.list("attendRecord")) {
-            if (!str(r, "projectId").equals(str(p, "projectId")) || !day(r).startsWith(date) || unit != null && !unit.equals(str(r, "subcontractorId"))) {
+            if (!str(r, "projectId").equals(str(p, "projectId")) || !day(r).startsWith(date) || unit != null && !unit.equals(str(r, "subcontractorId"))
+                    || managers.contains(str(r, "workerId"))) {
                 continue;
             }
             boolean byMachine = Wages.num(r, "machineSignCount") > 0;

@@ -394,8 +394,8 @@ public class Contracts {
     }
 
     /**
-     * The projects' training board: for each project asked for, the share of its roster trained in each subject of
-     * its trainings (subjectPre, %) and the share in none (notTrainPre, %).
+     * The projects' training board: for each project asked for, the share of its roster (managers apart) trained in each
+     * subject of its trainings (subjectPre, %) and the share in none (notTrainPre, %).
      */
     public static JsonObject trainBoard(Request req) {
         Map<String, JsonObject> byProject = new LinkedHashMap<>();
@@ -407,7 +407,11 @@ public class Contracts {
         JsonArray a = new JsonArray();
         for (JsonObject p : byProject.values()) {
             List<String> roster = new ArrayList<>();
-            Workers1.workers(str(p, "projectId")).forEach(w -> roster.add(str(w, "workerId")));
+            for (JsonObject w : Workers1.workers(str(p, "projectId"))) {
+                if (!"1".equals(str(w, "isAdmin"))) {
+                    roster.add(str(w, "workerId"));
+                }
+            }
             Map<String, List<String>> trained = new LinkedHashMap<>();
             List<String> anyTrained = new ArrayList<>();
             for (JsonObject t : Store.list("training")) {

@@ -21,10 +21,24 @@ import java.util.Set;
  */
 public class Projects {
 
-    /** The detail of the subcontract's project, whatever its state: may the signed-in account modify it (it is the project's contractor), and its platforms. */
+    /**
+     * The detail of the subcontract's project, whatever its state (a project taken on: its project as its sub-project's
+     * contractor sees it, as his project list shows it): may the signed-in account modify it (it is the project's
+     * contractor), and its platforms.
+     */
     public static JsonObject detail(Request req) {
         JsonObject found = Store.first("project", "subProjectId", req.str("subProjectId"));
+        JsonObject taken = found == null ? Store.first("subcontract", "subProjectId", req.str("subProjectId")) : null;
+        found = taken == null ? found : Store.first("project", "projectId", str(taken, "projectId"));
         JsonObject r = found == null ? new JsonObject() : found.deepCopy();
+        if (taken != null) {
+            for (String f : new String[]{"subProjectId", "contractName", "undertakeMonitor", "projectPay", "projectScope", "subProjectState", "projectState"}) {
+                if (taken.has(f)) {
+                    r.add(f, taken.get(f));
+                }
+            }
+            r.add("subcontractorId", taken.get("childSubcontractorId"));
+        }
         JsonObject entry = new JsonObject();
         entry.add("result", r);
         r.addProperty("isAllowModify", req.str("userId").equals(r.has("subcontractorId") ? r.get("subcontractorId").getAsString() : "") ? "1" : "0");
@@ -52,6 +66,17 @@ public class Projects {
         r.addProperty("guestNumber", String.valueOf(signed.size()));
         r.addProperty("effectNumber", String.valueOf(valid));
         return r;
+    }
+
+    /** queryProjectVisitor/v2 (当前有效临时人员信息): the project's visitors (by name when sent) valid today, as the dashboard counts them. */
+    public static JsonObject validVisitors(Request req) {
+        JsonArray result = new JsonArray();
+        for (JsonObject v : Store.query("visitor", req)) {
+            if (valid(v, req.str("projectId"), Attend.today())) {
+                result.add(v);
+            }
+        }
+        return entry("result", result);
     }
 
     /** Whether the visitor is the project's and valid on the day, neither waiting nor refused. */
@@ -114,6 +139,13 @@ public class Projects {
         return new JsonObject();
     }
 
+    /** queryProjectIsUploadPhotoByFuncType: whether the project holds photos of the kind (funcType), "1" or "0", under the one name the form reads for each kind. */
+    public static JsonObject photosUploaded(Request req) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("isUploadSafeguardingRights", Store.query("projectPhoto", req).isEmpty() ? "0" : "1");
+        return entry;
+    }
+
     /** deletePhotoGroupProject: the project's photos of the sent attachIds are dropped. */
     public static JsonObject deleteProjectPhotos(Request req) {
         for (JsonElement id : Workers2.array(req.params, "attachIds")) {
@@ -152,7 +184,7 @@ public class Projects {
      * today (in number and %), its managers, the units right below its subcontract, the pay owed and still to pay, the
      * share of its workers in no training (as the training board counts it); and as the screens its rows open count
      * them: all its people (the roster's 在场人员), today's machine sign-ins and workers on leave (the day's attendance),
-     * the rate without those on leave, the account's unread notices, today's readings over the standard and valid
+     * the rate without those on leave, the account's unread notices, today's people over the standard and valid
      * visitors (the temperature board).
      */
     static void labour(JsonObject r, Request req) {
@@ -276,6 +308,10 @@ public class Projects {
     /** project/subcontractor/queryProjectOtherInfo/v1: the project's information, and as entry.required the fields its platforms need of it ("platformDict", type 1). */
     public static JsonObject otherInfoOf(Request req) {
         JsonObject entry = Store.operate("one", "projectOtherInfo", null, req);
+        // its 维权告示牌 (photos of kind 0) uploaded or not
+        Request board = Workers1.only("projectId", req.str("projectId"));
+        board.params.addProperty("funcType", "0");
+        entry.getAsJsonObject("result").add("isUploadSafeguardingRights", photosUploaded(board).get("isUploadSafeguardingRights"));
         JsonArray required = new JsonArray();
         JsonArray cities = joinCities(req.str("projectId"));
         for (JsonObject need : Store.list("platformDict")) {
@@ -400,8 +436,8 @@ public class Projects {
     }
 
     /**
-     * A day's body temperatures of the project (signDate): its roster, the workers the devices read and the readings over
-     * the standard, for the project (resultTotal) and for each unit on it, its own and those right below (result).
+     * A day's body temperatures of the project (signDate): its roster, the workers the devices read and those who read over
+     * the standard (people, not readings), for the project (resultTotal) and for each unit on it, its own and those right below (result).
      */
     public static JsonObject temperatureOnDate(Request req) {
         JsonObject p = Store.first("project", "projectId", req.str("projectId"));
@@ -424,15 +460,17 @@ public class Projects {
         return entry;
     }
 
-    /** A day's body temperatures of the project's visitors: those valid, those signed in, and the readings over the standard. */
+    /** A day's body temperatures of the project's visitors: those valid, those signed in, and those who read over the standard. */
     public static JsonObject temporaryTemperatureOnDate(Request req) {
         JsonObject p = Store.first("project", "projectId", req.str("projectId"));
         JsonObject guests = guests(req.str("projectId"), req.str("signDate"));
         JsonObject standard = Store.first("temperatureStandard", "projectId", req.str("projectId"));
-        int over = 0;
+        Set<String> over = new HashSet<>();
         for (JsonObject t : Store.list("temperatureWorker")) {
-            over += str(t, "projectId").equals(req.str("projectId")) && str(t, "signDate").equals(req.str("signDate"))
-                    && Store.first("visitor", "visitorId", str(t, "workerId")) != null && SmartSite.over(t, standard) ? 1 : 0;
+            if (str(t, "projectId").equals(req.str("projectId")) && str(t, "signDate").equals(req.str("signDate"))
+                    && Store.first("visitor", "visitorId", str(t, "workerId")) != null && SmartSite.over(t, standard)) {
+                over.add(str(t, "workerId"));
+            }
         }
         JsonObject r = new JsonObject();
         for (String k : new String[]{"projectName", "subcontractorId", "contractName"}) {
@@ -440,7 +478,7 @@ public class Projects {
         }
         r.add("noFailureTemporaryStaffNumber", guests.get("effectNumber"));
         r.add("visitorNumber", guests.get("guestNumber"));
-        r.addProperty("overTemperatureCount", String.valueOf(over));
+        r.addProperty("overTemperatureCount", String.valueOf(over.size()));
         return entry("result", r);
     }
 
@@ -453,19 +491,20 @@ public class Projects {
                 roster.add(str(w, "workerId"));
             }
         }
-        Set<String> read = new HashSet<>();
-        int over = 0;
+        Set<String> read = new HashSet<>(), over = new HashSet<>();
         for (JsonObject t : Store.list("temperatureWorker")) {
             if (str(t, "projectId").equals(req.str("projectId")) && str(t, "signDate").equals(req.str("signDate")) && roster.contains(str(t, "workerId"))) {
                 read.add(str(t, "workerId"));
-                over += SmartSite.over(t, standard) ? 1 : 0;
+                if (SmartSite.over(t, standard)) {
+                    over.add(str(t, "workerId"));
+                }
             }
         }
         JsonObject r = new JsonObject();
         r.addProperty("subcontractorId", sub == null ? "" : sub);
         r.addProperty("workerCount", String.valueOf(roster.size()));
         r.addProperty("machineCount", String.valueOf(read.size()));
-        r.addProperty("overTemperatureCount", String.valueOf(over));
+        r.addProperty("overTemperatureCount", String.valueOf(over.size()));
         return r;
     }
 
@@ -581,13 +620,22 @@ public class Projects {
         return p.has(key) && p.get(key).isJsonArray() ? p.getAsJsonArray(key) : new JsonArray();
     }
 
-    /** A new project of the signed-in contractor, ongoing, with its own subcontract: its id as entry.projectId. */
+    /**
+     * A new project of the project manager the form sends (subContractorId: the signed-in contractor, or the one a company
+     * or group chose), of the maker's company, ongoing, with its own subcontract, of kind 1 (attType, as the seed's)
+     * unless sent: its id as entry.projectId.
+     */
     public static JsonObject insertProject(Request req) {
         JsonObject r = Store.fields(req);
+        JsonObject manager = Store.first("account", "userId", str(r, "subContractorId"));
+        manager = manager == null ? req.account() : manager;
+        r.remove("subContractorId");
         r.addProperty("projectId", Store.newId());
         r.addProperty("subProjectId", Store.newId());
-        r.add("subcontractorId", req.account().get("userId"));
-        r.add("contractName", req.account().get("name"));
+        r.add("subcontractorId", manager.get("userId"));
+        r.add("contractName", manager.get("name"));
+        r.addProperty("companyId", str(req.account(), "companyId"));
+        r.addProperty("attType", str(r, "attType").isEmpty() ? "1" : str(r, "attType"));
         for (String field : new String[]{"projectStatus", "projectState", "subProjectState"}) {
             r.addProperty(field, "01");
         }
@@ -664,12 +712,16 @@ public class Projects {
         }
     }
 
-    /** A subcontract's scope or amount (whichever is not empty), sent as one JSON text in "params": the project's subcontract of that subcontractor. */
+    /**
+     * A subcontract's scope or amount (whichever is not empty), sent as one JSON text in "params": the project's agreed
+     * subcontract of that subcontractor that the roster's row stands for: its ongoing one, else an ended one.
+     */
     public static JsonObject scopeOrMoney(Request req) {
         JsonObject p = JsonParser.parseString(req.str("params")).getAsJsonObject();
         JsonObject r = null;
         for (JsonObject s : Store.list("subcontract")) {
-            if (str(s, "projectId").equals(str(p, "projectId")) && str(s, "childSubcontractorId").equals(str(p, "subcontractorId"))) {
+            if (str(s, "projectId").equals(str(p, "projectId")) && str(s, "childSubcontractorId").equals(str(p, "subcontractorId"))
+                    && str(s, "approvalState").equals("1") && (r == null || !str(s, "subProjectState").equals("03"))) {
                 r = s;
             }
         }

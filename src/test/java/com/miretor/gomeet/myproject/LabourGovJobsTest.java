@@ -4,6 +4,7 @@ import static com.miretor.gomeet.myproject.ProjectJobsTest.dashboard;
 import static com.miretor.gomeet.myproject.ProjectJobsTest.menu;
 import static com.miretor.gomeet.myproject.ProjectJobsTest.see;
 import static com.miretor.gomeet.myproject.ProjectJobsTest.stored;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -48,6 +49,8 @@ import com.miretor.gomeet.activity.myproject.temperature.WorkerTemperatureWarnin
 import com.miretor.gomeet.activity.myproject.temperature.TemperatureWarningNoticeActivity;
 import com.miretor.gomeet.activity.myproject.temperature.TemperatureWarningDetailActivity;
 import com.miretor.gomeet.activity.myproject.train.ProjectTrainActivity;
+import com.miretor.gomeet.activity.temporaryperson.ProjectVisitorListActivity;
+import com.miretor.gomeet.activity.utilsactivity.ChoiceItemActivity;
 import com.miretor.gomeet.activity.myproject.train.ProjectTrainRecordListActivity;
 import com.miretor.gomeet.activity.myproject.train.TrainDetailActivity;
 import com.miretor.gomeet.activity.notice.train.AddTrainNoticeActivity;
@@ -124,7 +127,7 @@ public class LabourGovJobsTest {
 
     /**
      * L1: the dashboard counts the roster and today's sign-ins: 孙三's by his badge moves 出勤, 设备考勤人数 and both rates
-     * (no one is on leave); it opens the attendance from its rate.
+     * (no one is on leave), the manager 周安's none of them; it opens the attendance from its rate.
      */
     @Test
     public void attendanceFromDashboard() throws Exception {
@@ -133,6 +136,7 @@ public class LabourGovJobsTest {
         int signed = figure(before, R.id.tv_handAtt), machine = figure(before, R.id.tv_electronAtt);
         try {
             badgeSignIn("7003");
+            badgeSignIn("7101"); // 周安: the attendance the figures open counts only the workers
             ProjectDetailActivity detail = dashboard();
             long workers = roster() - managers();
             see(detail, "劳务人员：" + workers + "人", "管理人员：" + managers() + "人", "实际人员：" + roster() + "人");
@@ -156,8 +160,8 @@ public class LabourGovJobsTest {
             AppDriver.waitFor(() -> AppDriver.text(attendance).contains(" | 0小时 | 滨江花园一期") && !AppDriver.text(attendance).contains(today));
         } finally {
             synchronized (Store.class) {
-                Store.list("attendRecord").removeIf(r -> "7003".equals(r.get("workerId").getAsString()));
-                Store.list("attendSign").removeIf(r -> "7003".equals(r.get("workerId").getAsString()));
+                Store.list("attendRecord").removeIf(r -> r.get("workerId").getAsString().matches("7003|7101"));
+                Store.list("attendSign").removeIf(r -> r.get("workerId").getAsString().matches("7003|7101"));
             }
         }
     }
@@ -210,15 +214,17 @@ public class LabourGovJobsTest {
         assertTrue(AppDriver.text(records).startsWith("培训记录")); // the title bar heads the list, however long it grows
         AppDriver.tap(records, "三级安全教育");
         see(AppDriver.next(TrainDetailActivity.class), "培训日期：" + date, "培训科目：消防安全；", "参加培训的工人：钱二；");
-        // 钱二 trained: the dashboard's share of the untrained drops by his
-        see(labourRow("未参加任何培训工人比例：" + (100 - Math.round(1000.0 / roster()) / 10.0) + "%", ProjectTrainActivity.class),
-                "消防安全", Math.round(1000.0 / roster()) / 10.0 + "%");
+        // 钱二 trained: the dashboard's share of the untrained drops by his, among the workers (managers apart, as the training's chooser offers them)
+        long workers = roster() - managers();
+        see(labourRow("未参加任何培训工人比例：" + (100 - Math.round(1000.0 / workers) / 10.0) + "%", ProjectTrainActivity.class),
+                "消防安全", Math.round(1000.0 / workers) / 10.0 + "%");
     }
 
     /**
      * L4: 赵大 signed by face with his temperature (+ → 扫脸测温, 38.4) is a reading of the day; the day's overview counts the
-     * readings, a team's workers show them against the project's standard, a missing one entered over it counts, the
-     * visitors show theirs, and an over-standard one is a notice; the dashboard's card counts them as the overview does.
+     * people who read over the standard, each once (钱二's missing reading entered high again, 郑来访's two), a team's workers
+     * show their readings against the project's standard, the visitors show theirs, and each over-standard one is a notice;
+     * the dashboard's card counts them as the overview does.
      */
     @Test
     public void temperaturesByTeam() throws Exception {
@@ -250,6 +256,7 @@ public class LabourGovJobsTest {
             reading("9812", "7002", today + " 12:10:00", "");
             reading("9813", "7003", today + " 07:55:00", "36.5");
             reading("9814", "8701", today + " 08:05:00", "37.6"); // 郑来访, a visitor
+            reading("9815", "8701", today + " 12:05:00", "37.8");
             String workers = "花名册人数：" + (roster() - managers()) + "人";
             ProjectDetailActivity detail = dashboard();
             // the 测温 row's over-standard figures, each beside its word
@@ -267,9 +274,9 @@ public class LabourGovJobsTest {
             AppDriver.tap(worker, "确定");
             AppDriver.waitFor(() -> "37.9".equals(stored("temperatureWorker", "attendanceId", "9812", "temperature")));
             ProjectDetailActivity again = dashboard();
-            see(again, "体温异常人数： | 3人 | 临时人员体温异常人数： | 1人");
+            see(again, "体温异常人数： | 2人 | 临时人员体温异常人数： | 1人");
             Activity overview = labourRow(again, workers, TemperatureWarningManagerActivity.class);
-            see(overview, "张建国 | 综合组 | 直属 | " + (roster() - managers()) + " | 3 | 3");
+            see(overview, "张建国 | 综合组 | 直属 | " + (roster() - managers()) + " | 3 | 2");
             AppDriver.tap(overview, R.id.right_window);
             AppDriver.tap(overview, R.id.showDetail);
             see(AppDriver.next(TeamTemperatureWarningManagerActivity.class), "郑来访");
@@ -279,7 +286,7 @@ public class LabourGovJobsTest {
             see(home, "考勤测温预警通知");
             AppDriver.tap(home, "考勤测温预警通知");
             Activity notices = AppDriver.next(TemperatureWarningNoticeActivity.class);
-            see(notices, "滨江花园一期", "4条");
+            see(notices, "滨江花园一期", "5条");
             AppDriver.tap(notices, "滨江花园一期");
             see(AppDriver.next(TemperatureWarningDetailActivity.class), "赵大", "38.4℃", "钱二", "38.1℃", "郑来访", "临时人员");
         } finally {
@@ -291,6 +298,22 @@ public class LabourGovJobsTest {
                 Store.list("attendRecord").addAll(kept.get(1));
             }
         }
+    }
+
+    /** T1: the dashboard's 临时人员 row counts the valid visitors; its 当前有效临时人员信息 lists those (郑来访), not one still waiting (刘来访). */
+    @Test
+    public void currentVisitorsAsTheDashboardCountsThem() {
+        ProjectDetailActivity detail = dashboard();
+        AppDriver.waitFor(() -> AppDriver.text(detail).contains("当前未失效临时人员人数："));
+        int valid = figure(detail, R.id.tv_effectNumber);
+        AppDriver.tap(detail.findViewById(R.id.tv_effectNumber));
+        Activity items = AppDriver.next(ChoiceItemActivity.class);
+        see(items, "当前有效临时人员信息");
+        AppDriver.tap(items, "当前有效临时人员信息");
+        Activity list = AppDriver.next(ProjectVisitorListActivity.class);
+        see(list, "姓名：郑来访");
+        assertFalse(AppDriver.text(list), AppDriver.text(list).contains("刘来访"));
+        assertEquals(valid, AppDriver.text(list).split("姓名：", -1).length - 1);
     }
 
     /** A reading of the worker's, as the site's thermometer stores it. */

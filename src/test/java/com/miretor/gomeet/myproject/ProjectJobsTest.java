@@ -236,40 +236,97 @@ public class ProjectJobsTest {
         }
     }
 
-    /** P2: a new project from the + page's 新建工程, its address and area as their pickers hand them back. */
+    /** P2: a new project from the + page's 新建工程, its address and area as their pickers hand them back; found on the 项目 tab, it opens. */
     @Test
     public void createProject() {
         try {
             Activity create = quickAction("新建工程", ProjectNewListActivity.class);
             AppDriver.type(create, R.id.ce_project_name, "滨江花园二期");
-            // the address, a point tapped on the search screen's map
-            AppDriver.tap(create, R.id.ib_addproject);
-            Activity search = AppDriver.next(com.miretor.gomeet.activity.myproject.SearchAdrr.class);
-            AppDriver.tap(((android.view.ViewGroup) search.findViewById(R.id.bmapView)).getChildAt(0));
-            AppDriver.waitFor(() -> ((android.widget.TextView) search.findViewById(R.id.ce_place)).getText().length() > 0);
-            AppDriver.tap(search, R.id.tv_submit);
-            AppDriver.back(create, search);
-            String address = shadowOf(search).getResultIntent().getStringExtra("adrr");
-            // the area, 江苏省 › 南京市 › 玄武区 picked on the province, city and district screens
-            AppDriver.tap(create, R.id.projectAdress);
-            Activity provinces = AppDriver.next(com.miretor.gomeet.activity.mine.ChoiceProviceActivity.class);
-            AppDriver.waitFor(() -> AppDriver.view(provinces, "江苏省") != null);
-            AppDriver.tap(provinces, "江苏省");
-            Activity cities = AppDriver.next(com.miretor.gomeet.activity.mine.ChoiceCityActivity.class);
-            AppDriver.waitFor(() -> AppDriver.view(cities, "南京市") != null);
-            AppDriver.tap(cities, "南京市");
-            Activity areas = AppDriver.next(com.miretor.gomeet.activity.mine.ChoiceAreaActivity.class);
-            AppDriver.waitFor(() -> AppDriver.view(areas, "玄武区") != null);
-            AppDriver.tap(areas, "玄武区");
-            AppDriver.back(cities, areas);
-            AppDriver.back(provinces, cities);
-            AppDriver.back(create, provinces);
+            String address = placeAndArea(create);
             AppDriver.tap(create, R.id.tv_submit);
             AppDriver.waitFor(() -> "320102".equals(stored("project", "projectName", "滨江花园二期", "areaCode")));
             assertEquals(address, stored("project", "projectName", "滨江花园二期", "projectAddress"));
             assertEquals("1003", stored("project", "projectName", "滨江花园二期", "subcontractorId"));
+            // the 项目 tab's list of ongoing projects, loaded again from its title's choice
+            AppDriver.tap(home, R.id.tv_title);
+            AppDriver.tapRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_listview), 0);
+            see(home, "滨江花园二期");
+            AppDriver.tap(home, "滨江花园二期");
+            see(AppDriver.next(ProjectDetailActivity.class), "滨江花园二期", "工程范围: 综合组");
         } finally {
             Store.list("project").removeIf(r -> r.get("projectName").getAsString().equals("滨江花园二期"));
+        }
+    }
+
+    /** The new project's address, a point tapped on the search screen's map, and its area, 江苏省 › 南京市 › 玄武区 picked on the province, city and district screens; the address. */
+    static String placeAndArea(Activity create) {
+        AppDriver.tap(create, R.id.ib_addproject);
+        Activity search = AppDriver.next(com.miretor.gomeet.activity.myproject.SearchAdrr.class);
+        AppDriver.tap(((android.view.ViewGroup) search.findViewById(R.id.bmapView)).getChildAt(0));
+        AppDriver.waitFor(() -> ((android.widget.TextView) search.findViewById(R.id.ce_place)).getText().length() > 0);
+        AppDriver.tap(search, R.id.tv_submit);
+        AppDriver.back(create, search);
+        String address = shadowOf(search).getResultIntent().getStringExtra("adrr");
+        AppDriver.tap(create, R.id.projectAdress);
+        Activity provinces = AppDriver.next(com.miretor.gomeet.activity.mine.ChoiceProviceActivity.class);
+        AppDriver.waitFor(() -> AppDriver.view(provinces, "江苏省") != null);
+        AppDriver.tap(provinces, "江苏省");
+        Activity cities = AppDriver.next(com.miretor.gomeet.activity.mine.ChoiceCityActivity.class);
+        AppDriver.waitFor(() -> AppDriver.view(cities, "南京市") != null);
+        AppDriver.tap(cities, "南京市");
+        Activity areas = AppDriver.next(com.miretor.gomeet.activity.mine.ChoiceAreaActivity.class);
+        AppDriver.waitFor(() -> AppDriver.view(areas, "玄武区") != null);
+        AppDriver.tap(areas, "玄武区");
+        AppDriver.back(cities, areas);
+        AppDriver.back(provinces, cities);
+        AppDriver.back(create, provinces);
+        return address;
+    }
+
+    /** P2 by the group: the project it makes for the project manager it chose (张建国) is stored as his, not the group's. */
+    @Test
+    public void groupMakesAProjectForItsManager() {
+        try {
+            home = StartPathTest.login(R.id.tvbtn_login_company, "13800000008", "Abc123456");
+            AppDriver.tap(home, R.id.right_view);
+            AppDriver.tap(home, "新建工程");
+            Activity create = AppDriver.next(ProjectNewListActivity.class);
+            AppDriver.type(create, R.id.ce_project_name, "鼓楼广场");
+            placeAndArea(create);
+            AppDriver.tap(create, R.id.ce_project_contractor);
+            Activity managers = AppDriver.next(CtractorListActivity.class);
+            see(managers, "张建国");
+            AppDriver.tap(managers, "张建国");
+            AppDriver.back(create, managers);
+            AppDriver.tap(create, R.id.tv_submit);
+            AppDriver.waitFor(() -> Store.first("project", "projectName", "鼓楼广场") != null);
+            assertEquals("1003", stored("project", "projectName", "鼓楼广场", "subcontractorId"));
+            assertEquals("张建国", stored("project", "projectName", "鼓楼广场", "contractName"));
+        } finally {
+            Store.list("project").removeIf(r -> r.get("projectName").getAsString().equals("鼓楼广场"));
+        }
+    }
+
+    /** P1 of a project taken on: 张建国's agreed take-on of another contractor's project is on his 项目 tab and opens as his sub-project. */
+    @Test
+    public void takenOnProjectOpensAsItsSubProject() {
+        JsonObject project = Store.first("project", "projectId", "5001").deepCopy(), taken = Store.first("subcontract", "subProjectId", "5104").deepCopy();
+        for (String[] f : new String[][] {{"projectId", "5901"}, {"subProjectId", "5911"}, {"projectName", "鼓楼商厦"}, {"subcontractorId", "1009"}, {"contractName", "李监理"}}) {
+            project.addProperty(f[0], f[1]);
+        }
+        for (String[] f : new String[][] {{"projectId", "5901"}, {"subProjectId", "5912"}, {"parentSubProjectId", "5911"}, {"projectName", "鼓楼商厦"},
+                {"subcontractorId", "1009"}, {"childSubcontractorId", "1003"}, {"contractName", "张建国"}, {"projectScope", "水电"}}) {
+            taken.addProperty(f[0], f[1]);
+        }
+        Store.add("project", project); // as its contractor's wizard and his approval of the take-on store them
+        Store.add("subcontract", taken);
+        try {
+            see(home(), "鼓楼商厦");
+            AppDriver.tap(home, "鼓楼商厦");
+            see(AppDriver.next(ProjectDetailActivity.class), "鼓楼商厦", "工程范围: 水电");
+        } finally {
+            Store.list("project").remove(project);
+            Store.list("subcontract").remove(taken);
         }
     }
 
@@ -312,6 +369,10 @@ public class ProjectJobsTest {
             AppDriver.tap(info.textMap.get("isUploadSafeguardingRights"));
             GridView shown = AppDriver.next(ProjectOtherInfoUploadPicActivity.class).findViewById(R.id.gv_gridview);
             AppDriver.waitFor(() -> shown.getCount() == 2);
+            // the form opened again reads it uploaded
+            NewProjectOtherInfoActivity again = menu(dashboard(), "项目信息", NewProjectOtherInfoActivity.class);
+            see(again, "建筑面积");
+            AppDriver.waitFor(() -> "已上传".equals(again.textMap.get("isUploadSafeguardingRights").getText().toString()));
         } finally {
             Store.list("projectPhoto").removeIf(r -> r.get("projectId").getAsString().equals("5001"));
         }
@@ -627,10 +688,17 @@ public class ProjectJobsTest {
         assertEquals(null, Store.first("approval", "subProjectId", "5103"));
     }
 
-    /** P14: the subcontract below the project (李木工's), from its row's 编辑 in the roster: its amount changed, then the subcontract ended. */
+    /**
+     * P14: the subcontract below the project (李木工's agreed take-on, not his later refused supervision request), from its
+     * row's 编辑 in the roster: its amount changed, then the subcontract ended.
+     */
     @Test
     public void changeSubcontractAmountAndEndIt() {
-        JsonObject kept = Store.first("subcontract", "subProjectId", "5104").deepCopy();
+        JsonObject kept = Store.first("subcontract", "subProjectId", "5104").deepCopy(), refused = kept.deepCopy();
+        refused.addProperty("subProjectId", "5105");
+        refused.addProperty("undertakeMonitor", "2");
+        refused.addProperty("approvalState", "2");
+        Store.add("subcontract", refused); // as P5's refusal keeps it
         try {
             ProjectDetailActivity detail = dashboard();
             see(detail, "项目经理：张建国");
@@ -665,6 +733,7 @@ public class ProjectJobsTest {
             see(again, "查看在建分包", "李木工");
         } finally {
             Store.list("subcontract").remove(Store.first("subcontract", "subProjectId", "5104"));
+            Store.list("subcontract").remove(refused);
             Store.add("subcontract", kept);
         }
     }
