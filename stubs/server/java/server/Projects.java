@@ -622,7 +622,7 @@ public class Projects {
 
     /**
      * A new project of the project manager the form sends (subContractorId: the signed-in contractor, or the one a company
-     * or group chose), of the maker's company, ongoing, with its own subcontract, of kind 1 (attType, as the seed's)
+     * or group chose), of his company, ongoing, with its own subcontract, of kind 1 (attType, as the seed's)
      * unless sent: its id as entry.projectId.
      */
     public static JsonObject insertProject(Request req) {
@@ -634,7 +634,7 @@ public class Projects {
         r.addProperty("subProjectId", Store.newId());
         r.add("subcontractorId", manager.get("userId"));
         r.add("contractName", manager.get("name"));
-        r.addProperty("companyId", str(req.account(), "companyId"));
+        r.addProperty("companyId", str(manager, "companyId"));
         r.addProperty("attType", str(r, "attType").isEmpty() ? "1" : str(r, "attType"));
         for (String field : new String[]{"projectStatus", "projectState", "subProjectState"}) {
             r.addProperty(field, "01");
