@@ -342,11 +342,11 @@ public class Wages {
         throw new StubServer.Refused(0, "工资明细不存在");
     }
 
-    /** A worker's unconfirmed lines (by worker, project and line id when sent). */
+    /** A worker's lines paid out and not confirmed yet (by worker, project and line id when sent). */
     public static JsonObject workerUnconfirmed(Request req) {
         JsonArray a = new JsonArray();
         for (JsonObject w : lines()) {
-            if (!confirmed(w) && (req.str("workerId").isEmpty() || req.str("workerId").equals(str(w, "workerId")))
+            if (paidOut(w) && !confirmed(w) && (req.str("workerId").isEmpty() || req.str("workerId").equals(str(w, "workerId")))
                     && (req.str("projectId").isEmpty() || req.str("projectId").equals(str(w, "projectId")))
                     && (req.str("payDetailId").isEmpty() || req.str("payDetailId").equals(str(w, "payDetailId")))) {
                 a.add(w);
@@ -850,7 +850,7 @@ public class Wages {
 
     /**
      * The project's cost lines, each of a unit and a worker: what its work bills owe (needPay) and what its pay sheets
-     * paid out (alreadyPay, sheets of payStatus 02). A bill line of no unit is the project contractor's.
+     * paid out (alreadyPay, its own lines paid out). A bill line of no unit is the project contractor's.
      */
     static List<JsonObject> costLines(String projectId) {
         List<JsonObject> out = new ArrayList<>();
@@ -865,7 +865,7 @@ public class Wages {
             for (JsonElement e : str(s, "projectId").equals(projectId) ? s.getAsJsonArray("workerPayList") : new JsonArray()) {
                 JsonObject w = e.getAsJsonObject();
                 out.add(costLine(str(s, "subcontractorId"), str(s, "contractName"), str(w, "workerId"), str(w, "workerName"), 0,
-                        "02".equals(str(s, "payStatus")) ? num(w, "thisPay") : 0));
+                        paidOut(w) ? num(w, "thisPay") : 0));
             }
         }
         return out;

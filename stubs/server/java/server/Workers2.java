@@ -147,7 +147,8 @@ public class Workers2 {
                 JsonObject p = byProject.computeIfAbsent(str(r, "projectId"), k -> {
                     JsonObject n = new JsonObject();
                     n.addProperty("projectId", k);
-                    n.addProperty("projectName", str(Store.first("project", "projectId", k), "projectName"));
+                    String name = str(Store.first("project", "projectId", k), "projectName"); // an ended project is the cost board's
+                    n.addProperty("projectName", !name.isEmpty() ? name : str(Store.first("costProject", "projectId", k), "projectName"));
                     n.addProperty("needPay", 0.0);
                     n.addProperty("alreadyPay", 0.0);
                     return n;

@@ -67,7 +67,11 @@ public class RecordJobsTest {
 
     /** "+" → 工人查询 → the worker found by name → his detail. */
     public static Activity workerDetail(String name) {
-        tapRow(plus(), "工人查询");
+        return workerDetail(plus(), name);
+    }
+
+    public static Activity workerDetail(Activity plus, String name) {
+        tapRow(plus, "工人查询");
         Activity search = next(SearchWorkerActivity.class);
         type(search, R.id.et_name_serach, name);
         tap(search, R.id.iv_searchworker);

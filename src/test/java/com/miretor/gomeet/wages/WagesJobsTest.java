@@ -24,6 +24,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -40,6 +41,7 @@ import com.miretor.gomeet.activity.contract.ChooseItemActivity;
 import com.miretor.gomeet.activity.cost.CostActivityV_1;
 import com.miretor.gomeet.activity.cost.CostDetailActivityV_1;
 import com.miretor.gomeet.activity.cost.ReportFormCostEndProjectActivity;
+import com.miretor.gomeet.activity.myworker.WorkerSalaryActivityV_1;
 import com.miretor.gomeet.activity.historybill.HistoryRecordWorkBillListActivity;
 import com.miretor.gomeet.activity.home.ShowSignPhotoConfirmForHomeActivity;
 import com.miretor.gomeet.activity.home.WorkerPayBillForHomeActivity;
@@ -133,16 +135,7 @@ public class WagesJobsTest {
      */
     @Test
     public void w2_ownPaySheetApprovedThenPaidOutWithReceipts() {
-        Activity home = signIn();
-        Activity made = newSheet(home);
-        shows(made, "钱二");
-        tap(made, "操作");
-        tap(made, "银行代付");
-        tapRow(made, "中国工商银行南京分行");
-        waitFor(made::isFinishing);
-        tapRow(home, "消息");
-        tapRow(home, "新的工资支付请求");
-        Activity sheets = next(WagesPutActivity.class);
+        Activity sheets = approvedSheet(signIn());
         tapRow(sheets, "已同意");
         Activity sheet = next(NewWagesSalaryDetailForBankImageActivity.class);
         shows(sheet, "赵大 | 500元 | 0元 | 500元 | -- | 未发放");
@@ -160,6 +153,51 @@ public class WagesJobsTest {
         shows(next(NewWagesSalaryDetailForBankImageActivity.class), "赵大 | 500元 | 500元 | 500元 | -- | 待签收条");
     }
 
+    /** W1's new sheet approved (操作 → 银行代付): the pay sheets, where it waits under 待发放 (已同意). */
+    static Activity approvedSheet(Activity home) {
+        Activity made = newSheet(home);
+        shows(made, "钱二");
+        tap(made, "操作");
+        tap(made, "银行代付");
+        tapRow(made, "中国工商银行南京分行");
+        waitFor(made::isFinishing);
+        tapRow(home, "消息");
+        tapRow(home, "新的工资支付请求");
+        return next(WagesPutActivity.class);
+    }
+
+    /**
+     * W2's pay-out of the first sheet under 已同意, with receipts, to all its workers not paid yet or to one alone; where
+     * a line is paid out already, the warning of pay past its total is passed (继续支付).
+     */
+    static void paidOut(Activity sheets, String only) {
+        tapRow(sheets, "已同意");
+        Activity sheet = next(NewWagesSalaryDetailForBankImageActivity.class);
+        shows(sheet, "未发放");
+        tap(sheet, "操作");
+        tap(sheet, "发放");
+        waitFor(() -> text(sheet).contains("生成收条找工人签字") || text(sheet).contains("继续支付"));
+        if (text(sheet).contains("继续支付")) {
+            tap(sheet, "继续支付");
+        }
+        tapRow(sheet, "生成收条找工人签字");
+        Activity workers = next(SalaryDetailWorkersActivity.class);
+        shows(workers, "元"); // their total
+        if (only != null) {
+            tap(workers, R.id.cb_all); // none chosen, then his row's box
+            ListView rows = AttendJobsTest.rows(workers);
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                TextView name = rows.getChildAt(i).findViewById(R.id.tv_workername);
+                if (name != null && only.equals(name.getText().toString())) {
+                    tap(rows.getChildAt(i).findViewById(R.id.cb_item));
+                }
+            }
+        }
+        tap(workers, R.id.tv_submit);
+        waitFor(workers::isFinishing);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(sheets);
+    }
+
     /** W2's pay-out: 操作 → 发放 → 生成收条找工人签字; its workers (all chosen) to make their receipts for. */
     public static Activity receipts(Activity sheet) {
         shows(sheet, "未发放");
@@ -171,15 +209,29 @@ public class WagesJobsTest {
         return workers;
     }
 
-    /** W3: worker detail → 工资单签字: the worker signs for the pay shown and gives a face photo; the line counts as confirmed (02). */
+    /**
+     * W3: worker detail → 工资单签字 offers the worker's pay paid out (W1's sheet approved and paid out with receipts), not
+     * his 1500 of the team's sheet that waits for approval; he signs for it with a face photo: one more line of his confirmed (02).
+     */
     @Test
     public void w3_workerConfirmsWagesReceived() {
-        tapRow(workerDetail("钱二"), "工资单签字");
+        Activity home = signIn();
+        paidOut(approvedSheet(home), null);
+        long confirmed = confirmedLines("钱二");
+        tapRow(workerDetail(plus(home), "钱二"), "工资单签字");
         Activity pay = signed(next(WorkerPayBillForHomeActivity.class));
-        shows(pay, "1500");
+        shows(pay, "支付工资：500元");
         tap(pay, R.id.act_tv_submit);
         confirmedWithFace(pay);
-        waitFor(() -> "02".equals(payConfirm("8401", "8403")));
+        waitFor(() -> confirmedLines("钱二") == confirmed + 1);
+    }
+
+    /** How many of the worker's pay lines he has confirmed (02), as the stand-in keeps them. */
+    static long confirmedLines(String worker) {
+        synchronized (Store.class) {
+            return Store.list("paySheet").stream().flatMap(s -> java.util.stream.StreamSupport.stream(s.getAsJsonArray("workerPayList").spliterator(), false))
+                    .map(JsonElement::getAsJsonObject).filter(w -> worker.equals(w.get("workerName").getAsString()) && "02".equals(w.get("payConfirm").getAsString())).count();
+        }
     }
 
     /** The pay line's state as the stand-in keeps it. */
@@ -369,6 +421,47 @@ public class WagesJobsTest {
         Activity worker = next(CostDetailActivityV_1.class);
         shows(worker, "赵大");
         shows(worker, "80000元");
+    }
+
+    /**
+     * W10: a worker's line paid out alone (W1's sheet approved, its receipt made for 赵大 only) counts in his 已付 on the
+     * project's board of direct workers, and not in 钱二's until his line is paid out too.
+     */
+    @Test
+    public void w10_aLinePaidOutCountsForItsWorkerAlone() {
+        Activity home = signIn();
+        double zhao = paidOnBoard(home, "赵大"), qian = paidOnBoard(home, "钱二");
+        Activity sheets = approvedSheet(home);
+        paidOut(sheets, "赵大");
+        assertEquals(zhao + 500, paidOnBoard(home, "赵大"), 0.01);
+        assertEquals(qian, paidOnBoard(home, "钱二"), 0.01);
+        paidOut(sheets, null);
+        assertEquals(qian + 500, paidOnBoard(home, "钱二"), 0.01);
+    }
+
+    /** 应用 → 工资 → 滨江花园一期 → 查看直属工人: the worker's 已付 (0 when he has no row). */
+    static double paidOnBoard(Activity home, String worker) {
+        tapRow(home, "应用");
+        tapRow(home, "工资");
+        tapRow(next(WagesActivity.class), "滨江花园一期");
+        Activity cost = next(CostActivityV_1.class);
+        tapRow(cost, "查看直属工人");
+        Activity board = next(CostDetailActivityV_1.class);
+        shows(board, "元");
+        ListView rows = board.findViewById(R.id.lv_cost_audit);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (worker.equals(((TextView) rows.getChildAt(i).findViewById(R.id.cost_name_item)).getText().toString())) {
+                return Double.parseDouble(((TextView) rows.getChildAt(i).findViewById(R.id.cost_alreadypay_item)).getText().toString().replace("元", ""));
+            }
+        }
+        return 0;
+    }
+
+    /** 赵大's 工资信息 lists his ended project by its name, its 80000 paid against what its settlement owed him. */
+    @Test
+    public void w10_anEndedProjectsPayStandsAgainstItsSettlement() {
+        tapRow(workerDetail("赵大"), "工资信息");
+        shows(next(WorkerSalaryActivityV_1.class), "80000 | 100% | 80000 | 滨江花园零期");
     }
 
     /** L2: under a list of projects longer than the screen, 应用 → 工资 still offers 已结束工程, 工资记录 and 历史记工单. */
