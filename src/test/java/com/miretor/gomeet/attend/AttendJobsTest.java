@@ -407,7 +407,10 @@ public class AttendJobsTest {
         shows(his, LocalDate.now().getDayOfMonth() + "日 | 1人 | 0小时");
     }
 
-    /** AT5: 赵大 and 钱二 sign in; a project row's position link opens the head-count by address, and a worker's signs there. */
+    /**
+     * AT5: 赵大 and 钱二 sign in; a project row's position link opens the head-count by address, and a worker's signs there;
+     * 编辑 an address: its alias field says what it takes, and the alias typed is stored and shown when it opens again.
+     */
     @Test
     public void headCountByAddress() throws Exception {
         Activity home = signIn();
@@ -430,7 +433,19 @@ public class AttendJobsTest {
         String signed = Store.list("attendSign").get(signs).get("checkinTimeStr").getAsString(); // his sign of today
         shows(next(LocationWorkerProcessActivity.class), signed);
         tap(count, "滨江路1号");
-        shows(next(FloorWorkerCountEditAdrressActivity.class), "滨江路1号");
+        Activity edit = next(FloorWorkerCountEditAdrressActivity.class);
+        shows(edit, "滨江路1号 | [请输入地址别名]");
+        ListView addresses = ((PullToRefreshListView) edit.findViewById(R.id.lv_pulllistview)).getRefreshableView();
+        for (int i = 0; i < addresses.getChildCount(); i++) {
+            View alias = addresses.getChildAt(i).findViewById(R.id.tv_workercount);
+            if (alias != null) {
+                type(alias, "东门");
+            }
+        }
+        tap(edit, "提交");
+        waitFor(edit::isFinishing);
+        tap(count, "滨江路1号");
+        shows(next(FloorWorkerCountEditAdrressActivity.class), "滨江路1号 | 东门");
         // the day before the seed's signs has no record: no one at the address
         backTo(count, "2026-12-13");
         shows(count, "0人");

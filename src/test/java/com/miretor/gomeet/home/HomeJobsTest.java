@@ -356,6 +356,38 @@ public class HomeJobsTest {
         see(home, "滨江花园一期");
     }
 
+    /** H9: an organisation picked in 筛选 shows the units below it in the drawer; 确定 stays in reach and filters the list by it. */
+    @Test
+    public void h9_theFilterIsConfirmedAfterAnOrganisationWithUnitsIsPicked() {
+        JsonObject branch = new JsonObject(), team = new JsonObject();
+        branch.addProperty("authorityId", "3005");
+        branch.addProperty("authorityName", "江南分公司");
+        branch.addProperty("parentId", "3001");
+        team.addProperty("authorityId", "3006");
+        team.addProperty("authorityName", "江南一部");
+        team.addProperty("parentId", "3005");
+        Store.add("authority", branch);
+        Store.add("authority", team);
+        try {
+            Activity home = groupHome();
+            tap(home, "项目");
+            AppDriver.pass(700);
+            see(home, "滨江花园一期");
+            tap(home, "筛选");
+            AppDriver.pass(700);
+            tap(home, "华建集团");
+            tap(home, "江南分公司"); // none of the group's projects is under it
+            see(home, "江南一部");
+            tap(home, R.id.sure);
+            waitFor(() -> !text(home).contains("滨江花园一期"));
+        } finally {
+            synchronized (Store.class) {
+                Store.list("authority").remove(branch);
+                Store.list("authority").remove(team);
+            }
+        }
+    }
+
     @Test
     public void h12_theGroupBrowsesACompanysFigures() throws Exception {
         AttendJobsTest.signedInNow(AttendJobsTest.ZHAO); // 赵大 signs in today
