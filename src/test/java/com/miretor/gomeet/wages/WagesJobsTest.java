@@ -439,7 +439,7 @@ public class WagesJobsTest {
         assertEquals(qian + 500, paidOnBoard(home, "钱二"), 0.01);
     }
 
-    /** 应用 → 工资 → 滨江花园一期 → 查看直属工人: the worker's 已付 (0 when he has no row). */
+    /** 应用 → 工资 → 滨江花园一期 → 查看直属工人: the worker's 已付 as his row reads it (0 when he has no row). */
     static double paidOnBoard(Activity home, String worker) {
         tapRow(home, "应用");
         tapRow(home, "工资");
@@ -447,14 +447,9 @@ public class WagesJobsTest {
         Activity cost = next(CostActivityV_1.class);
         tapRow(cost, "查看直属工人");
         Activity board = next(CostDetailActivityV_1.class);
-        shows(board, "元");
-        ListView rows = board.findViewById(R.id.lv_cost_audit);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (worker.equals(((TextView) rows.getChildAt(i).findViewById(R.id.cost_name_item)).getText().toString())) {
-                return Double.parseDouble(((TextView) rows.getChildAt(i).findViewById(R.id.cost_alreadypay_item)).getText().toString().replace("元", ""));
-            }
-        }
-        return 0;
+        shows(board, "已付");
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile(worker + " \\| 应付 \\| [-\\d.]+元 \\| 已付 \\| ([-\\d.]+)元").matcher(text(board));
+        return m.find() ? Double.parseDouble(m.group(1)) : 0;
     }
 
     /** 赵大's 工资信息 lists his ended project by its name, its 80000 paid against what its settlement owed him. */
