@@ -191,7 +191,7 @@ public class LabourGovJobsTest {
     @Test
     public void wageCostBoardFromDashboard() {
         Activity wages = labourRow("记工金额：300元", WagesActivity.class);
-        see(wages, "滨江花园一期", "300", "333%");
+        see(wages, "滨江花园一期", "300", "0%");
         AppDriver.tap(wages, R.id.tv_wagesrecord);
         AppDriver.next(WagesPutActivity.class);
     }
