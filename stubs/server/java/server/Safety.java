@@ -99,6 +99,28 @@ public class Safety {
         return entry("result", r.get("riskId"));
     }
 
+    /** The project's safety officers: its contractor, and its managers posted 安全员 (adminType 04). */
+    public static JsonObject safetyPersons(Request req) {
+        JsonArray a = new JsonArray();
+        JsonObject project = Store.first("project", "projectId", req.str("projectId"));
+        if (project != null) {
+            a.add(person(str(project, "subcontractorId"), str(Store.first("account", "userId", str(project, "subcontractorId")), "name")));
+        }
+        for (JsonObject w : Workers1.workers(req.str("projectId"))) {
+            if ("1".equals(str(w, "isAdmin")) && "04".equals(str(w, "adminType"))) {
+                a.add(person(str(w, "workerId"), str(w, "name").isEmpty() ? str(w, "workerName") : str(w, "name")));
+            }
+        }
+        return entry("result", a);
+    }
+
+    static JsonObject person(String id, String name) {
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", id);
+        o.addProperty("userName", name);
+        return o;
+    }
+
     public static JsonObject riskVideo(Request req) {
         find("risk", "riskId", req.str("riskId")).add("video", files(req.params.get("video"), "risk/" + req.str("riskId")));
         return new JsonObject();
@@ -226,19 +248,27 @@ public class Safety {
         return req.path.contains("/security/") ? "security" : "quality";
     }
 
-    /** The projects with side stations of the kind, with their counts passed, to rectify and to re-test. */
+    /** The account's projects (its 项目 tab's, 在建 or not), with their side stations' counts of the kind passed, to rectify and to re-test. */
     public static JsonObject stationProjects(Request req) {
         Map<String, JsonObject> projects = new java.util.LinkedHashMap<>();
-        for (JsonObject r : Store.list(station(req) + "Station")) {
-            JsonObject p = projects.computeIfAbsent(str(r, "projectId"), id -> {
+        Request mine = new Request(req.path);
+        mine.params.add("userId", req.params.get("userId"));
+        for (JsonElement e : Home.projects(mine).getAsJsonArray("result")) {
+            projects.computeIfAbsent(str(e.getAsJsonObject(), "projectId"), id -> {
                 JsonObject o = new JsonObject();
                 o.addProperty("projectId", id);
-                o.addProperty("projectName", str(find("project", "projectId", id), "projectName"));
+                o.addProperty("projectName", str(e.getAsJsonObject(), "projectName"));
                 o.addProperty("pass", 0);
                 o.addProperty("wait", 0);
                 o.addProperty("verification", 0);
                 return o;
             });
+        }
+        for (JsonObject r : Store.list(station(req) + "Station")) {
+            JsonObject p = projects.get(str(r, "projectId"));
+            if (p == null) {
+                continue;
+            }
             String s = str(r, "stationStatus");
             String count = s.equals("0") ? "wait" : s.equals("3") ? "verification" : "pass";
             p.addProperty(count, p.get(count).getAsInt() + 1);
@@ -370,6 +400,39 @@ public class Safety {
             }
         }
         return entry("listSubProject", a);
+    }
+
+    /**
+     * The company's suppliers to rate: the seed's and each sub-contract ended (03) on one of its projects (kept as a record
+     * to rate on its first listing), each with the rating given (commentA) as the list reads it (commenta).
+     */
+    public static JsonObject supplierComments(Request req) {
+        String company = str(req.account(), "companyId");
+        for (JsonObject s : Store.list("subcontract")) {
+            JsonObject project = Store.first("project", "projectId", str(s, "projectId"));
+            if ("03".equals(str(s, "subProjectState")) && project != null && company.equals(str(project, "companyId"))
+                    && Store.first("supplierComment", "subProjectId", str(s, "subProjectId")) == null) {
+                JsonObject r = Store.add("supplierComment", new JsonObject());
+                for (String[] f : new String[][]{{"subProjectId", "subProjectId"}, {"sonSubProjectId", "subProjectId"}, {"sonId", "childSubcontractorId"},
+                        {"sonName", "contractName"}, {"sonSubName", "contractName"}, {"fatherId", "subcontractorId"}, {"projectId", "projectId"},
+                        {"projectName", "projectName"}, {"sprojectScope", "projectScope"}, {"sscope", "projectScope"}, {"startTimeStr", "startTimeStr"}, {"endTimeStr", "endTimeStr"}}) {
+                    r.addProperty(f[0], str(s, f[1]));
+                }
+                r.addProperty("fatherName", str(Store.first("account", "userId", str(s, "subcontractorId")), "name"));
+                r.addProperty("fprojectScope", str(project, "projectScope"));
+                r.addProperty("fscope", str(project, "projectScope"));
+            }
+        }
+        JsonArray a = new JsonArray();
+        for (JsonObject r : Store.list("supplierComment")) {
+            JsonObject project = Store.first("project", "projectId", str(r, "projectId"));
+            if (project != null && company.equals(str(project, "companyId"))) {
+                JsonObject row = r.deepCopy();
+                row.add("commenta", r.has("commentA") && !r.get("commentA").isJsonNull() ? r.get("commentA") : r.get("commenta"));
+                a.add(row);
+            }
+        }
+        return entry("result", a);
     }
 
     /** A supplier's sub-project to rate, with its project's signed person-days and their daily mean, as a card's project row. */
@@ -517,13 +580,25 @@ public class Safety {
         return entry;
     }
 
-    /** The project's evaluations still to give, with dictMap naming each one's post code (postName). */
+    /**
+     * The project's evaluations still to give: each one's times asked (evaluationCount) less the scorings stored for it
+     * (waitCount), those all given left out; dictMap names each one's post code (postName).
+     */
     public static JsonObject waitEvaluations(Request req) {
-        JsonObject entry = Store.operate("list", "waitEvaluation", null, req);
+        JsonArray a = new JsonArray();
         JsonObject dict = new JsonObject();
-        for (JsonElement r : entry.getAsJsonArray("result")) {
-            dict.addProperty(str(r.getAsJsonObject(), "postCode"), str(r.getAsJsonObject(), "postName"));
+        for (JsonObject r : Store.query("waitEvaluation", req)) {
+            long given = Store.list("appraise").stream().filter(e -> str(e, "evaluationInfoId").equals(str(r, "evaluationInfoId"))
+                    && str(e, "projectId").equals(str(r, "projectId"))).count();
+            long left = Long.parseLong(str(r, "evaluationCount")) - given;
+            if (left > 0) {
+                JsonObject row = r.deepCopy();
+                row.addProperty("waitCount", String.valueOf(left));
+                a.add(row);
+            }
+            dict.addProperty(str(r, "postCode"), str(r, "postName"));
         }
+        JsonObject entry = entry("result", a);
         entry.add("dictMap", dict);
         return entry;
     }

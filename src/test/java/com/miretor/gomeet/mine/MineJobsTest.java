@@ -356,7 +356,7 @@ public class MineJobsTest {
     }
 
     /** Signs the account out (我的 → its info → 退出登录) for another account to log in. */
-    static void signOut(Activity home) {
+    public static void signOut(Activity home) {
         tap(home, "我的");
         // the group's 我的 opens its info from its picture
         tap(home, home.findViewById(R.id.rl_user_info) != null ? R.id.rl_user_info : R.id.iv_user_info);

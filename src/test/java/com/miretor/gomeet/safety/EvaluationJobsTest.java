@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.FrameLayout;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -24,10 +25,12 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.StartPathTest;
 import com.miretor.gomeet.AppTestRunner;
+import com.miretor.gomeet.mine.MineJobsTest;
 import com.miretor.gomeet.workers.WorkerProfileJobsTest;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.mine.ContractorBindActivity;
 import com.miretor.gomeet.domain.EvaluateProData;
+import com.miretor.gomeet.domain.SupplierEvaluateData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,6 +98,19 @@ public class EvaluationJobsTest {
         return -1;
     }
 
+    /** 应用 → 花名册 → 滨江花园一期: 李木工's sub-contract (5104) ended through its 编辑分包, its rating left for later. */
+    static void endLeadersSubContract(Activity home) {
+        Activity roster = Screens.project(Screens.fromHome(home, "应用", "花名册"));
+        Screens.until(() -> AppDriver.view(roster, "李木工") != null);
+        AppDriver.tap(((View) AppDriver.view(roster, "李木工").getParent().getParent()).findViewById(R.id.iv_edit));
+        Activity edit = next(roster);
+        tap(edit, "结束工程");
+        AppDriver.waitFor(() -> AppDriver.view(edit, "确定") != null);
+        AppDriver.tap(edit, "确定");
+        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rb_evalute) != null);
+        ShadowDialog.getLatestDialog().onBackPressed(); // rated later
+    }
+
     @Test
     public void E1_aSubContractEndedFromItsEditIsOfferedForRatingUntilRated() {
         JsonObject kept = Store.first("subcontract", "subProjectId", "5104").deepCopy();
@@ -102,15 +118,7 @@ public class EvaluationJobsTest {
         Store.list("comment").removeIf(c -> "5104".equals(c.get("subProjectId").getAsString())); // as another class's test may have left it
         try {
             Activity home = Screens.home(R.id.tvbtn_login_contractor, "13800000003");
-            Activity roster = Screens.project(Screens.fromHome(home, "应用", "花名册"));
-            Screens.until(() -> AppDriver.view(roster, "李木工") != null);
-            AppDriver.tap(((View) AppDriver.view(roster, "李木工").getParent().getParent()).findViewById(R.id.iv_edit));
-            Activity edit = next(roster);
-            tap(edit, "结束工程");
-            AppDriver.waitFor(() -> AppDriver.view(edit, "确定") != null);
-            AppDriver.tap(edit, "确定");
-            AppDriver.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rb_evalute) != null);
-            ShadowDialog.getLatestDialog().onBackPressed(); // rated later
+            endLeadersSubContract(home);
             Activity waiting = Screens.fromHome(home, "消息", "新的评价请求");
             ListView rows = ((PullToRefreshListView) waiting.findViewById(R.id.lv_pro_evaluate)).getRefreshableView();
             Screens.until(() -> row(rows, "5104") > 0);
@@ -137,6 +145,44 @@ public class EvaluationJobsTest {
         AppDriver.tap(detail, R.id.tv_submit);
         AppDriver.waitFor(() -> "评价成功".equals(AppDriver.toast()));
         assertEquals("5.0", Store.first("supplierComment", "subProjectId", "5103").get("commentA").getAsString());
+    }
+
+    /** The row of the supplier's sub-project in the company's list of suppliers to rate, or -1. */
+    static int supplierRow(ListView rows, String subProjectId) {
+        for (int i = 0; i < rows.getCount(); i++) {
+            Object item = rows.getItemAtPosition(i);
+            if (item instanceof SupplierEvaluateData && subProjectId.equals(((SupplierEvaluateData) item).getSonSubprojectId())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void E2_aSubContractEndedOnTheCompanysProjectIsOfferedAndShowsItsRating() {
+        JsonObject kept = Store.first("subcontract", "subProjectId", "5104").deepCopy();
+        try {
+            Activity home = Screens.home(R.id.tvbtn_login_contractor, "13800000003");
+            endLeadersSubContract(home);
+            MineJobsTest.signOut(home);
+            Activity waiting = Screens.fromHome(StartPathTest.companyLogin("13800000002"), "消息", "待评价供应商");
+            ListView rows = ((PullToRefreshListView) waiting.findViewById(R.id.lv_listview)).getRefreshableView();
+            Screens.until(() -> supplierRow(rows, "5104") > 0);
+            AppDriver.tapRow(rows, supplierRow(rows, "5104"));
+            Activity detail = next(waiting);
+            see(detail, "李木工(木工)");
+            AppDriver.tap(detail.findViewById(R.id.ratingBar_comment), 0.75f); // the fourth star
+            AppDriver.tap(detail, R.id.tv_submit);
+            AppDriver.waitFor(() -> "评价成功".equals(AppDriver.toast()) && detail.isFinishing());
+            Screens.front(waiting);
+            Screens.until(() -> supplierRow(rows, "5104") > 0 && ((SupplierEvaluateData) rows.getItemAtPosition(supplierRow(rows, "5104"))).getCommenta() == 4f);
+            RatingBar stars = rows.getChildAt(supplierRow(rows, "5104") - rows.getFirstVisiblePosition()).findViewById(R.id.ratingBar_detai);
+            assertEquals(4f, stars.getRating(), 0f);
+        } finally {
+            Store.list("subcontract").remove(Store.first("subcontract", "subProjectId", "5104"));
+            Store.add("subcontract", kept);
+            Store.list("supplierComment").remove(Store.first("supplierComment", "subProjectId", "5104"));
+        }
     }
 
     @Test
@@ -206,6 +252,8 @@ public class EvaluationJobsTest {
         Screens.front(profile); // 13 of 15 marks: a good one in his project history
         AppDriver.tap(profile, R.id.projectResume);
         see(profile, "1条好评", "0条差评");
+        Screens.front(waiting); // one of the two evaluations given
+        see(waiting, "应评价次数：1次");
     }
 
     @Test

@@ -103,15 +103,33 @@ public class SafetyJobsTest {
         Activity report = next(hazards);
         Screens.type(report, "请输入描述", "脚手架连墙件松动");
         Screens.choose(report, "请选择隐患部位", "脚手架");
-        Screens.choose(report, "请选择安全负责人", "张建国");
+        Screens.choose(report, "请选择安全负责人", "周安"); // the roster's manager posted 安全员
         Screens.takePhoto(report);
         AppDriver.tap(report, R.id.upload);
         AppDriver.waitFor(report::isFinishing);
         JsonObject risk = Store.first("risk", "riskDesc", "脚手架连墙件松动");
-        assertEquals("1003", risk.get("safetyPersonId").getAsString());
+        assertEquals("7101", risk.get("safetyPersonId").getAsString());
         assertEquals(1, risk.getAsJsonArray("riskPhotos").size());
         Screens.front(hazards);
         see(hazards, "脚手架连墙件松动", "脚手架", "张建国");
+    }
+
+    @Test
+    public void Q3_onAnotherProjectOfHisTheContractorIsItsSafetyOfficer() {
+        Activity hazards = Screens.tile("隐患上报");
+        tap(hazards, "秦淮公寓一期");
+        Activity list = next(hazards);
+        AppDriver.tap(list, R.id.tv_submit);
+        Activity report = next(list);
+        Screens.type(report, "请输入描述", "围挡底部破损");
+        Screens.choose(report, "请选择隐患部位", "基坑");
+        Screens.choose(report, "请选择安全负责人", "张建国");
+        Screens.takePhoto(report);
+        AppDriver.tap(report, R.id.upload);
+        AppDriver.waitFor(report::isFinishing);
+        assertEquals("5802", Store.first("risk", "riskDesc", "围挡底部破损").get("projectId").getAsString());
+        Screens.front(list);
+        see(list, "围挡底部破损", "基坑");
     }
 
     @Test
@@ -174,6 +192,44 @@ public class SafetyJobsTest {
         assertEquals("多云", station.get("weather").getAsString());
         Screens.front(stations);
         see(stations, "2026-12-14");
+    }
+
+    /** The count (passed, to rectify or to re-test: the row's view with this id) on the project's row of the side-station projects. */
+    static String count(Activity projects, String project, int id) {
+        Screens.until(() -> Screens.find(projects.getWindow().getDecorView(), project) != null);
+        View row = Screens.find(projects.getWindow().getDecorView(), project);
+        while (row.findViewById(id) == null) {
+            row = (View) row.getParent();
+        }
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void Q5_Q6_eachProjectOfHisIsListedAndCountsTheStationsLoggedThere() {
+        Activity home = Screens.home(R.id.tvbtn_login_contractor, "13800000003");
+        try {
+            for (String kind : new String[] {"质量旁站", "安全旁站"}) {
+                Activity projects = Screens.fromHome(home, "应用", kind);
+                int passed = Integer.parseInt(count(projects, "秦淮公寓一期", R.id.pass));
+                tap(projects, "秦淮公寓一期");
+                Activity stations = next(projects);
+                tap(stations, "新增");
+                Activity form = next(stations);
+                Screens.choose(form, "请选择旁站部位", kind.equals("质量旁站") ? "3号楼" : "塔吊区");
+                if (kind.equals("质量旁站")) {
+                    tap(form, "请选择日期");
+                    Screens.pickDate(2026, 12, 15);
+                }
+                tap(form, "否");
+                AppDriver.tap(form, R.id.upload);
+                AppDriver.waitFor(() -> "新增成功".equals(AppDriver.toast()) && form.isFinishing());
+                Screens.front(projects);
+                Screens.until(() -> String.valueOf(passed + 1).equals(count(projects, "秦淮公寓一期", R.id.pass)));
+            }
+        } finally { // the class's other tests find their stations by part
+            Store.list("qualityStation").removeIf(r -> "5802".equals(r.get("projectId").getAsString()));
+            Store.list("securityStation").removeIf(r -> "5802".equals(r.get("projectId").getAsString()));
+        }
     }
 
     @Test
