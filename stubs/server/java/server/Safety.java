@@ -128,17 +128,43 @@ public class Safety {
 
     // ---- patrols
 
-    /** The project's patrols; patrolState 10 is every patrol already due (all but the pending, 0). */
+    /** The project's patrols (of the person chosen, selectUser, when one is); patrolState 10 is every patrol already due (all but the pending, 0). */
     public static JsonObject patrolList(Request req) {
         String state = req.str("patrolState");
         req.params.remove("patrolState");
         JsonArray a = new JsonArray();
         for (JsonObject r : Store.query("patrol", req)) {
-            if (state.isEmpty() || state.equals(str(r, "patrolState")) || "10".equals(state) && !"0".equals(str(r, "patrolState"))) {
+            if ((state.isEmpty() || state.equals(str(r, "patrolState")) || "10".equals(state) && !"0".equals(str(r, "patrolState")))
+                    && (req.str("selectUser").isEmpty() || String.valueOf(r.get("userList")).contains("\"involvedUserId\":\"" + req.str("selectUser") + "\""))) {
                 a.add(r);
             }
         }
         return entry("result", a);
+    }
+
+    /** The people of the project's patrols to choose from: its contractor and the units of its sub-contracts agreed, supervision (undertakeMonitor 2) left out. */
+    public static JsonObject patrolUnits(Request req) {
+        JsonArray a = new JsonArray();
+        JsonObject project = Store.first("project", "projectId", req.str("projectId"));
+        if (project != null) {
+            a.add(patrolPerson(str(project, "subcontractorId"), str(Store.first("account", "userId", str(project, "subcontractorId")), "name")));
+        }
+        for (JsonObject s : Store.list("subcontract")) {
+            JsonObject p = patrolPerson(str(s, "childSubcontractorId"), str(s, "contractName"));
+            if (str(s, "projectId").equals(req.str("projectId")) && "1".equals(str(s, "approvalState")) && !"2".equals(str(s, "undertakeMonitor")) && !a.contains(p)) {
+                a.add(p);
+            }
+        }
+        return entry("result", a);
+    }
+
+    static JsonObject patrolPerson(String id, String name) {
+        JsonObject account = Store.first("account", "userId", id);
+        JsonObject o = new JsonObject();
+        o.addProperty("involvedUserId", id);
+        o.addProperty("involvedUserName", name);
+        o.addProperty("roleId", account == null ? "3" : str(account, "roleId"));
+        return o;
     }
 
     /** The project's group ID for the inspection app, kept in its record (made on the project's first save). */

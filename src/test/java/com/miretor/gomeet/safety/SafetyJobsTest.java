@@ -14,7 +14,11 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
+import android.view.ViewGroup;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.miretor.gomeet.AppDriver;
@@ -139,6 +143,23 @@ public class SafetyJobsTest {
         AppDriver.tap(patrols, "巡更记录");
         tap(patrols, "塔吊区");
         see(next(patrols), "检查塔吊基础", "张建国", "塔吊基础积水", "异常", "在巡更区域内");
+    }
+
+    @Test
+    public void Q4_pendingPatrolsAreFilteredByAPersonOfTheProject() {
+        Activity patrols = Screens.project(Screens.tile("移动巡更"));
+        see(patrols, "东门岗"); // 张建国's
+        AppDriver.tap(patrols, R.id.selectLin);
+        Activity filter = next(patrols);
+        Screens.settle();
+        AppDriver.tap(filter, R.id.patrolPersonLin);
+        NumberPicker wheel = (NumberPicker) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.custom)).getChildAt(0);
+        wheel.setValue(java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf("李木工")); // the unit of its sub-contract
+        AppDriver.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        AppDriver.tap(filter, R.id.submit);
+        AppDriver.back(patrols, filter);
+        see(patrols, "李木工");
+        Screens.until(() -> Screens.find(patrols.getWindow().getDecorView(), "东门岗") == null);
     }
 
     @Test
