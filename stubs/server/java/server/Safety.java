@@ -190,16 +190,16 @@ public class Safety {
         return entry("result", a);
     }
 
-    // ---- group patrols: companies (dataRoleId) over companies, with their projects' patrols
+    // ---- group patrols: the group's companies (authorities, their authorityId as dataRoleId) over companies, with their projects' patrols
 
     /** The company asked for (the top one when none is), its patrol counts of the day and its companies' below. */
     public static JsonObject companyPatrols(Request req) {
         JsonObject curr = company(req);
         JsonArray sons = new JsonArray();
-        for (JsonObject c : Store.list("patrolCompany")) {
-            if (str(c, "parentId").equals(str(curr, "dataRoleId"))) {
+        for (JsonObject c : Store.list("authority")) {
+            if (str(c, "parentId").equals(str(curr, "authorityId"))) {
                 JsonObject son = counts(c, req.str("date"));
-                son.addProperty("reincarnation", Store.first("patrolCompany", "parentId", str(c, "dataRoleId")) != null);
+                son.addProperty("reincarnation", Store.first("authority", "parentId", str(c, "authorityId")) != null);
                 sons.add(son);
             }
         }
@@ -223,22 +223,24 @@ public class Safety {
     }
 
     private static JsonObject company(Request req) {
-        for (JsonObject c : Store.list("patrolCompany")) {
-            if (req.str("dataRoleId").isEmpty() ? str(c, "parentId").isEmpty() : str(c, "dataRoleId").equals(req.str("dataRoleId"))) {
+        for (JsonObject c : Store.list("authority")) {
+            if (req.str("dataRoleId").isEmpty() ? str(c, "parentId").isEmpty() : str(c, "authorityId").equals(req.str("dataRoleId"))) {
                 return c;
             }
         }
         throw new StubServer.Refused(0, "记录不存在");
     }
 
-    /** The projects of the company and of every company below it. */
+    /** The projects linked to the company and to every company below it. */
     private static List<String> projectIds(JsonObject company) {
         List<String> ids = new java.util.ArrayList<>();
-        if (company.has("projectIds")) {
-            company.getAsJsonArray("projectIds").forEach(e -> ids.add(e.getAsString()));
+        for (JsonObject link : Store.list("projectAuthority")) {
+            if (str(link, "authorityId").equals(str(company, "authorityId")) && !ids.contains(str(link, "projectId"))) {
+                ids.add(str(link, "projectId"));
+            }
         }
-        for (JsonObject c : Store.list("patrolCompany")) {
-            if (str(c, "parentId").equals(str(company, "dataRoleId"))) {
+        for (JsonObject c : Store.list("authority")) {
+            if (str(c, "parentId").equals(str(company, "authorityId"))) {
                 ids.addAll(projectIds(c));
             }
         }
@@ -258,8 +260,8 @@ public class Safety {
             }
         }
         JsonObject o = new JsonObject();
-        o.addProperty("name", str(company, "name"));
-        o.addProperty("dataRoleId", str(company, "dataRoleId"));
+        o.addProperty("name", str(company, "authorityName"));
+        o.addProperty("dataRoleId", str(company, "authorityId"));
         o.addProperty("projectCount", ids.size());
         o.addProperty("totalPatrolCount", total);
         o.addProperty("okCount", ok);

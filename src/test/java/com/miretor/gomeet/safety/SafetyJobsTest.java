@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
+import com.miretor.gomeet.mine.MineJobsTest;
 
 import com.google.gson.JsonObject;
 
@@ -356,5 +357,50 @@ public class SafetyJobsTest {
         see(position, "张建国", "异常");
         tap(position, "张建国");
         see(next(position), "检查塔吊基础", "塔吊基础积水");
+    }
+
+    /** The group's 移动巡更: its companies' patrols, the group's project count read once shown. */
+    static int groupProjects(Activity group) {
+        see(group, "华建集团");
+        Screens.settle();
+        return Integer.parseInt(((TextView) group.findViewById(R.id.totalProject)).getText().toString());
+    }
+
+    @Test
+    public void GP1_aProjectTakenFromTheCompanyOnItsEditLeavesTheGroupsCount() {
+        JsonObject link = Store.first("projectAuthority", "projectId", "5001");
+        JsonObject project = Store.first("project", "projectId", "5001"), kept = project.deepCopy();
+        project.addProperty("areaCode", "320102"); // the form asks for its place, which the seed doesn't give
+        project.addProperty("coordinates", "[{\"latitude\":\"32.05\",\"longitude\":\"118.78\",\"order\":\"0\",\"address\":\"南京市玄武区中山路1号\"}]");
+        try {
+            Activity groupHome = Screens.home(R.id.tvbtn_login_company, "13800000008");
+            int before = groupProjects(Screens.fromHome(groupHome, "应用", "移动巡更"));
+            MineJobsTest.signOut(groupHome);
+            // P3: the contractor's 修改工程 of 滨江花园一期, its company 华建建设有限公司 removed
+            Activity home = Screens.home(R.id.tvbtn_login_contractor, "13800000003");
+            AppDriver.tap(home, "项目");
+            tap(home, "滨江花园一期");
+            Activity detail = next(home);
+            AppDriver.waitFor(() -> detail.findViewById(R.id.right_view).getVisibility() == View.VISIBLE);
+            AppDriver.tap(detail, R.id.right_view);
+            AppDriver.tap(Screens.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "修改工程"));
+            Activity edit = next(detail);
+            see(edit, "滨江花园一期");
+            AppDriver.tap(edit, R.id.tv_company);
+            Activity companies = next(edit);
+            see(companies, "华建建设有限公司");
+            AppDriver.tap(companies, R.id.company_image);
+            AppDriver.tap(companies, R.id.sure);
+            AppDriver.back(edit, companies);
+            AppDriver.tap(edit, R.id.tv_submit);
+            AppDriver.waitFor(() -> AppDriver.stored("projectAuthority", r -> r.get("projectId").getAsString().equals("5001")) == 0);
+            MineJobsTest.signOut(home);
+            Activity group = Screens.fromHome(Screens.home(R.id.tvbtn_login_company, "13800000008"), "应用", "移动巡更");
+            Screens.until(() -> groupProjects(group) == before - 1);
+        } finally {
+            Store.list("projectAuthority").removeIf(r -> r.get("projectId").getAsString().equals("5001"));
+            Store.add("projectAuthority", link);
+            Store.list("project").set(Store.list("project").indexOf(project), kept);
+        }
     }
 }
