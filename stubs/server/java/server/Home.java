@@ -29,14 +29,14 @@ public class Home {
     }
 
     /** Each message row's tag (deleteTag) and the count fields its badge shows. */
-    static final String[][] TAGS = {{"a", "newSubprojects", "newSubContractorMount"}, {"b", "newPays"}, {"d", "newProCommentCount"},
+    static final String[][] TAGS = {{"a", "newSubprojects", "newSubContractorMount"}, {"b", "newPays"}, {"d", "newProCommentCount", "companyCommentCount"},
             {"e", "newSignature"}, {"f", "notificationCount"}, {"g", "nightBlackListCount"}, {"h", "guestApply"},
             {"j", "temperatureEarlyWarningNotice"}, {"k", "auditingSettlement"}, {"interview", "groupLeaderInterview"},
             {"MSG_001", "unBindApprovalNumber"}};
 
     /**
      * What waits in the lists that the message rows open, by count field (the waiting records' ids, or the rows that the
-     * list's own path answers): subcontract requests on its projects, pay sheets to pay out, sub-projects to rate, lines to
+     * list's own path answers): subcontract requests on its projects, pay sheets to pay out, sub-projects and suppliers to rate, lines to
      * sign, notices to it unread, problem workers, visitor applications, temperature warnings, settlements to audit,
      * interviews, bindings and unbind requests to approve.
      */
@@ -76,6 +76,7 @@ public class Home {
         Request asked = new Request("");
         asked.params.add("userId", account.get("userId"));
         rows(w.get("newProCommentCount"), Safety.notCommented(asked).get("listSubProject"));
+        rows(w.get("companyCommentCount"), Safety.suppliersToRate(asked));
         rows(w.get("newSignature"), Attend.combinedSigns(asked).get("result"));
         rows(w.get("temperatureEarlyWarningNotice"), SmartSite.temperatureNotices(asked).get("result"));
         rows(w.get("auditingSettlement"), Wages.auditWaitList(asked).get("result"));

@@ -463,6 +463,18 @@ public class Safety {
         return entry("result", a);
     }
 
+    /** The company's suppliers not rated yet (its 待评价供应商 badge). */
+    static JsonArray suppliersToRate(Request req) {
+        JsonArray a = new JsonArray();
+        for (JsonElement r : supplierComments(req).getAsJsonArray("result")) {
+            JsonElement stars = r.getAsJsonObject().get("commenta");
+            if (stars == null || stars.isJsonNull() || stars.getAsDouble() == 0) {
+                a.add(r);
+            }
+        }
+        return a;
+    }
+
     /** A supplier's sub-project to rate, with its project's signed person-days and their daily mean, as a card's project row. */
     public static JsonObject supplierComment(Request req) {
         JsonObject r = find("supplierComment", "subProjectId", req.str("subProjectId")).deepCopy();

@@ -25,6 +25,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.StartPathTest;
 import com.miretor.gomeet.AppTestRunner;
+import com.miretor.gomeet.home.HomeJobsTest;
 import com.miretor.gomeet.mine.MineJobsTest;
 import com.miretor.gomeet.workers.WorkerProfileJobsTest;
 import com.miretor.gomeet.R;
@@ -165,7 +166,12 @@ public class EvaluationJobsTest {
             Activity home = Screens.home(R.id.tvbtn_login_contractor, "13800000003");
             endLeadersSubContract(home);
             MineJobsTest.signOut(home);
-            Activity waiting = Screens.fromHome(StartPathTest.companyLogin("13800000002"), "消息", "待评价供应商");
+            Activity company = StartPathTest.companyLogin("13800000002");
+            AppDriver.tap(company, "消息");
+            Screens.until(() -> !"0".equals(HomeJobsTest.badge(company, "待评价供应商"))); // 5104 waits
+            int toRate = Integer.parseInt(HomeJobsTest.badge(company, "待评价供应商"));
+            tap(company, "待评价供应商");
+            Activity waiting = next(company);
             ListView rows = ((PullToRefreshListView) waiting.findViewById(R.id.lv_listview)).getRefreshableView();
             Screens.until(() -> supplierRow(rows, "5104") > 0);
             AppDriver.tapRow(rows, supplierRow(rows, "5104"));
@@ -178,6 +184,10 @@ public class EvaluationJobsTest {
             Screens.until(() -> supplierRow(rows, "5104") > 0 && ((SupplierEvaluateData) rows.getItemAtPosition(supplierRow(rows, "5104"))).getCommenta() == 4f);
             RatingBar stars = rows.getChildAt(supplierRow(rows, "5104") - rows.getFirstVisiblePosition()).findViewById(R.id.ratingBar_detai);
             assertEquals(4f, stars.getRating(), 0f);
+            MineJobsTest.signOut(company); // signed in again: rated, it no longer waits
+            Activity again = StartPathTest.companyLogin("13800000002");
+            AppDriver.tap(again, "消息");
+            Screens.until(() -> String.valueOf(toRate - 1).equals(HomeJobsTest.badge(again, "待评价供应商")));
         } finally {
             Store.list("subcontract").remove(Store.first("subcontract", "subProjectId", "5104"));
             Store.add("subcontract", kept);
