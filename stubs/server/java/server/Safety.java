@@ -432,7 +432,7 @@ public class Safety {
 
     /**
      * The company's suppliers to rate: the seed's and each sub-contract ended (03) on one of its projects (kept as a record
-     * to rate on its first listing), each with the rating given (commentA) as the list reads it (commenta).
+     * to rate on its first listing, listed while it stays ended), each with the rating given (commentA) as the list reads it (commenta).
      */
     public static JsonObject supplierComments(Request req) {
         String company = str(req.account(), "companyId");
@@ -454,7 +454,8 @@ public class Safety {
         JsonArray a = new JsonArray();
         for (JsonObject r : Store.list("supplierComment")) {
             JsonObject project = Store.first("project", "projectId", str(r, "projectId"));
-            if (project != null && company.equals(str(project, "companyId"))) {
+            JsonObject s = Store.first("subcontract", "subProjectId", str(r, "subProjectId"));
+            if (project != null && company.equals(str(project, "companyId")) && (s == null || "03".equals(str(s, "subProjectState")))) {
                 JsonObject row = r.deepCopy();
                 row.add("commenta", r.has("commentA") && !r.get("commentA").isJsonNull() ? r.get("commentA") : r.get("commenta"));
                 a.add(row);
