@@ -95,6 +95,20 @@ public class SmartSite {
         return entry("result", r);
     }
 
+    /** The project's sprayers: the dust-module devices registered as spray devices (spray true), off (openStatus 0) until switched. */
+    public static JsonObject sprays(Request req) {
+        JsonArray a = new JsonArray();
+        for (JsonObject r : Store.query("dustSite", req)) {
+            if ("true".equals(str(r, "spray"))) {
+                JsonObject row = new JsonObject();
+                row.addProperty("deviceId", str(r, "deviceId"));
+                row.addProperty("openStatus", str(r, "openStatus").isEmpty() ? "0" : str(r, "openStatus"));
+                a.add(row);
+            }
+        }
+        return entry("result", a);
+    }
+
     public static JsonObject dustAlarms(Request req) {
         return counted("dustAlarm", req);
     }

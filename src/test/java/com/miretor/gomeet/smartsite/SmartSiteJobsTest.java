@@ -217,6 +217,26 @@ public class SmartSiteJobsTest {
         see(a, "PL-01 启动中 关闭");
     }
 
+    /** 硬件管理 → 扬尘监测 → +: a device marked 是否喷淋设备 是 is a sprayer that 喷淋 lists and switches. */
+    @Test
+    public void S15_aSprayerRegisteredInHardwareIsSwitchedFromTheSprayList() {
+        Activity home = StartPathTest.login(R.id.tvbtn_login_contractor, "13800000003", "Abc123456");
+        Activity modules = tile(home, "硬件管理", HardwareProjectListActivity.class, HardwareTypeActivity.class);
+        Activity list = module(modules, "扬尘监测", HardwareEquipmentListActivity.class);
+        AppDriver.tap(list, R.id.iv_add);
+        Activity form = AppDriver.next(HardwareManagementActivity.class);
+        AppDriver.type(((ViewGroup) row(form, "设备编号：")).getChildAt(1), "PL-78");
+        AppDriver.type(((ViewGroup) row(form, "设备名称：")).getChildAt(1), "东门喷淋");
+        AppDriver.type(((ViewGroup) row(form, "安装位置：")).getChildAt(1), "东门");
+        AppDriver.tap(((ViewGroup) ((ViewGroup) row(form, "是否喷淋设备：")).getChildAt(1)).getChildAt(0)); // 是
+        AppDriver.tap(form, R.id.submit);
+        assertTrue(AppDriver.toast(), waitFor(form::isFinishing));
+        SprayListActivity sprays = (SprayListActivity) tile(home, "喷淋", OpenAuthProjectsActivity.class, SprayListActivity.class);
+        see(sprays, "PL-78 已关闭 开启");
+        AppDriver.tap(row(sprays, "PL-78").findViewById(R.id.switch_button));
+        see(sprays, "PL-78 启动中 关闭");
+    }
+
     @Test
     public void S1_camerasAreBrowsedByAreaDownToTheCameraList() {
         VideoAreaListActivity areas = open("视频监控", VideoAreaListActivity.class);
