@@ -14,12 +14,17 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
+import android.view.ViewGroup;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
+import com.miretor.gomeet.mine.MineJobsTest;
 
 import com.google.gson.JsonObject;
 
@@ -103,15 +108,33 @@ public class SafetyJobsTest {
         Activity report = next(hazards);
         Screens.type(report, "请输入描述", "脚手架连墙件松动");
         Screens.choose(report, "请选择隐患部位", "脚手架");
-        Screens.choose(report, "请选择安全负责人", "张建国");
+        Screens.choose(report, "请选择安全负责人", "周安"); // the roster's manager posted 安全员
         Screens.takePhoto(report);
         AppDriver.tap(report, R.id.upload);
         AppDriver.waitFor(report::isFinishing);
         JsonObject risk = Store.first("risk", "riskDesc", "脚手架连墙件松动");
-        assertEquals("1003", risk.get("safetyPersonId").getAsString());
+        assertEquals("7101", risk.get("safetyPersonId").getAsString());
         assertEquals(1, risk.getAsJsonArray("riskPhotos").size());
         Screens.front(hazards);
         see(hazards, "脚手架连墙件松动", "脚手架", "张建国");
+    }
+
+    @Test
+    public void Q3_onAnotherProjectOfHisTheContractorIsItsSafetyOfficer() {
+        Activity hazards = Screens.tile("隐患上报");
+        tap(hazards, "秦淮公寓一期");
+        Activity list = next(hazards);
+        AppDriver.tap(list, R.id.tv_submit);
+        Activity report = next(list);
+        Screens.type(report, "请输入描述", "围挡底部破损");
+        Screens.choose(report, "请选择隐患部位", "基坑");
+        Screens.choose(report, "请选择安全负责人", "张建国");
+        Screens.takePhoto(report);
+        AppDriver.tap(report, R.id.upload);
+        AppDriver.waitFor(report::isFinishing);
+        assertEquals("5802", Store.first("risk", "riskDesc", "围挡底部破损").get("projectId").getAsString());
+        Screens.front(list);
+        see(list, "围挡底部破损", "基坑");
     }
 
     @Test
@@ -121,6 +144,23 @@ public class SafetyJobsTest {
         AppDriver.tap(patrols, "巡更记录");
         tap(patrols, "塔吊区");
         see(next(patrols), "检查塔吊基础", "张建国", "塔吊基础积水", "异常", "在巡更区域内");
+    }
+
+    @Test
+    public void Q4_pendingPatrolsAreFilteredByAPersonOfTheProject() {
+        Activity patrols = Screens.project(Screens.tile("移动巡更"));
+        see(patrols, "东门岗"); // 张建国's
+        AppDriver.tap(patrols, R.id.selectLin);
+        Activity filter = next(patrols);
+        Screens.settle();
+        AppDriver.tap(filter, R.id.patrolPersonLin);
+        NumberPicker wheel = (NumberPicker) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.custom)).getChildAt(0);
+        wheel.setValue(java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf("李木工")); // the unit of its sub-contract
+        AppDriver.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        AppDriver.tap(filter, R.id.submit);
+        AppDriver.back(patrols, filter);
+        see(patrols, "李木工");
+        Screens.until(() -> Screens.find(patrols.getWindow().getDecorView(), "东门岗") == null);
     }
 
     @Test
@@ -174,6 +214,44 @@ public class SafetyJobsTest {
         assertEquals("多云", station.get("weather").getAsString());
         Screens.front(stations);
         see(stations, "2026-12-14");
+    }
+
+    /** The count (passed, to rectify or to re-test: the row's view with this id) on the project's row of the side-station projects. */
+    static String count(Activity projects, String project, int id) {
+        Screens.until(() -> Screens.find(projects.getWindow().getDecorView(), project) != null);
+        View row = Screens.find(projects.getWindow().getDecorView(), project);
+        while (row.findViewById(id) == null) {
+            row = (View) row.getParent();
+        }
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void Q5_Q6_eachProjectOfHisIsListedAndCountsTheStationsLoggedThere() {
+        Activity home = Screens.home(R.id.tvbtn_login_contractor, "13800000003");
+        try {
+            for (String kind : new String[] {"质量旁站", "安全旁站"}) {
+                Activity projects = Screens.fromHome(home, "应用", kind);
+                int passed = Integer.parseInt(count(projects, "秦淮公寓一期", R.id.pass));
+                tap(projects, "秦淮公寓一期");
+                Activity stations = next(projects);
+                tap(stations, "新增");
+                Activity form = next(stations);
+                Screens.choose(form, "请选择旁站部位", kind.equals("质量旁站") ? "3号楼" : "塔吊区");
+                if (kind.equals("质量旁站")) {
+                    tap(form, "请选择日期");
+                    Screens.pickDate(2026, 12, 15);
+                }
+                tap(form, "否");
+                AppDriver.tap(form, R.id.upload);
+                AppDriver.waitFor(() -> "新增成功".equals(AppDriver.toast()) && form.isFinishing());
+                Screens.front(projects);
+                Screens.until(() -> String.valueOf(passed + 1).equals(count(projects, "秦淮公寓一期", R.id.pass)));
+            }
+        } finally { // the class's other tests find their stations by part
+            Store.list("qualityStation").removeIf(r -> "5802".equals(r.get("projectId").getAsString()));
+            Store.list("securityStation").removeIf(r -> "5802".equals(r.get("projectId").getAsString()));
+        }
     }
 
     @Test
@@ -279,5 +357,50 @@ public class SafetyJobsTest {
         see(position, "张建国", "异常");
         tap(position, "张建国");
         see(next(position), "检查塔吊基础", "塔吊基础积水");
+    }
+
+    /** The group's 移动巡更: its companies' patrols, the group's project count read once shown. */
+    static int groupProjects(Activity group) {
+        see(group, "华建集团");
+        Screens.settle();
+        return Integer.parseInt(((TextView) group.findViewById(R.id.totalProject)).getText().toString());
+    }
+
+    @Test
+    public void GP1_aProjectTakenFromTheCompanyOnItsEditLeavesTheGroupsCount() {
+        JsonObject link = Store.first("projectAuthority", "projectId", "5001");
+        JsonObject project = Store.first("project", "projectId", "5001"), kept = project.deepCopy();
+        project.addProperty("areaCode", "320102"); // the form asks for its place, which the seed doesn't give
+        project.addProperty("coordinates", "[{\"latitude\":\"32.05\",\"longitude\":\"118.78\",\"order\":\"0\",\"address\":\"南京市玄武区中山路1号\"}]");
+        try {
+            Activity groupHome = Screens.home(R.id.tvbtn_login_company, "13800000008");
+            int before = groupProjects(Screens.fromHome(groupHome, "应用", "移动巡更"));
+            MineJobsTest.signOut(groupHome);
+            // P3: the contractor's 修改工程 of 滨江花园一期, its company 华建建设有限公司 removed
+            Activity home = Screens.home(R.id.tvbtn_login_contractor, "13800000003");
+            AppDriver.tap(home, "项目");
+            tap(home, "滨江花园一期");
+            Activity detail = next(home);
+            AppDriver.waitFor(() -> detail.findViewById(R.id.right_view).getVisibility() == View.VISIBLE);
+            AppDriver.tap(detail, R.id.right_view);
+            AppDriver.tap(Screens.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "修改工程"));
+            Activity edit = next(detail);
+            see(edit, "滨江花园一期");
+            AppDriver.tap(edit, R.id.tv_company);
+            Activity companies = next(edit);
+            see(companies, "华建建设有限公司");
+            AppDriver.tap(companies, R.id.company_image);
+            AppDriver.tap(companies, R.id.sure);
+            AppDriver.back(edit, companies);
+            AppDriver.tap(edit, R.id.tv_submit);
+            AppDriver.waitFor(() -> AppDriver.stored("projectAuthority", r -> r.get("projectId").getAsString().equals("5001")) == 0);
+            MineJobsTest.signOut(home);
+            Activity group = Screens.fromHome(Screens.home(R.id.tvbtn_login_company, "13800000008"), "应用", "移动巡更");
+            Screens.until(() -> groupProjects(group) == before - 1);
+        } finally {
+            Store.list("projectAuthority").removeIf(r -> r.get("projectId").getAsString().equals("5001"));
+            Store.add("projectAuthority", link);
+            Store.list("project").set(Store.list("project").indexOf(project), kept);
+        }
     }
 }
