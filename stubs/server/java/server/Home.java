@@ -248,16 +248,22 @@ public class Home {
         return entry("result", result);
     }
 
-    /** Whether the worker lacks what the warning tile's type asks: 1 a contract, 3 real-name check, 4 a valid ID, 5 a bank account, 6 a clean record, 7 a phone, 8 a medical report. */
+    /**
+     * Whether the worker lacks what the warning tile's type asks: 1 a contract (an electronic one or a labour contract of
+     * his), 3 real-name check, 4 a valid ID (the end of his card's expiryDay), 5 a bank card, 6 a clean record, 7 a phone,
+     * 8 a health report.
+     */
     static boolean warned(JsonObject w, String type) {
+        String[] validity = str(w, "expiryDay").split("-");
+        String end = validity[validity.length - 1].replace(".", "-");
         switch (type) {
-            case "1": return Store.first("contract", "partyBIdNumber", str(w, "idNumber")) == null;
+            case "1": return Store.first("contract", "partyBIdNumber", str(w, "idNumber")) == null && Store.first("workerContract", "workerId", str(w, "workerId")) == null;
             case "3": return !str(w, "realNameState").equals("1");
-            case "4": return !str(w, "idEndDate").isEmpty() && str(w, "idEndDate").compareTo(new SimpleDateFormat("yyyy-MM-dd").format(new Date())) < 0;
-            case "5": return str(w, "bankCardNo").isEmpty();
+            case "4": return end.matches("\\d{4}-\\d{2}-\\d{2}") && end.compareTo(Attend.today()) < 0;
+            case "5": return Store.first("bankCard", "workerId", str(w, "workerId")) == null;
             case "6": return Store.first("blacklistWorker", "workerId", str(w, "workerId")) != null;
             case "7": return str(w, "phone").isEmpty();
-            default: return str(w, "medicalReport").isEmpty();
+            default: return Store.first("healthReport", "workerId", str(w, "workerId")) == null;
         }
     }
 

@@ -402,12 +402,16 @@ public class Mine {
         return entry("list", out);
     }
 
-    /** subcontractor/mount/auditSubcontractorV1: auditState 1 approves the bindings, 0 refuses (removes) them. */
+    /** subcontractor/mount/auditSubcontractorV1: auditState 1 approves the bindings (the manager is the company's), 0 refuses (removes) them. */
     public static JsonObject auditManagers(Request req) {
         List<JsonObject> mounts = mountsOf(req, req.str("subcontractorIds"));
         for (JsonObject m : mounts) {
+            JsonObject manager = Store.first("account", "userId", str(m, "subcontractorId"));
             if (req.str("auditState").equals("1")) {
                 m.addProperty("mountStat", "1");
+                if (manager != null) {
+                    manager.addProperty("companyId", str(m, "companyId"));
+                }
             } else {
                 Store.list("mount").remove(m);
             }
@@ -421,11 +425,17 @@ public class Mine {
         return entry;
     }
 
-    /** subcontractor/mount/unbindSubcontractorV1: the company releases the managers (their release requests are settled). */
+    /** subcontractor/mount/unbindSubcontractorV1: the company releases the managers (no longer its own; their release requests are settled). */
     public static JsonObject unbindManagers(Request req) {
         List<JsonObject> mounts = mountsOf(req, req.str("subcontractorIds"));
         Store.list("mount").removeAll(mounts);
         mounts.forEach(m -> Store.list("unbindApproval").removeIf(r -> str(r, "subcontractorId").equals(str(m, "subcontractorId"))));
+        for (JsonObject m : mounts) {
+            JsonObject manager = Store.first("account", "userId", str(m, "subcontractorId"));
+            if (manager != null) {
+                manager.remove("companyId");
+            }
+        }
         return done(mounts.size());
     }
 

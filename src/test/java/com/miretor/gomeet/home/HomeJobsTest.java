@@ -39,6 +39,10 @@ import com.miretor.gomeet.activity.TemporaryPersonProjectActivity;
 import com.miretor.gomeet.activity.WorkerApproachChooseWorkerActivity;
 import com.miretor.gomeet.activity.WorkerApproachProjectListActivity;
 import com.miretor.gomeet.activity.apply.ApplyProjectListActivity;
+import com.miretor.gomeet.activity.myworker.SearchWorkerActivity;
+import com.miretor.gomeet.activity.myworker.newworkerdetail.BankCardInfoAddActivity;
+import com.miretor.gomeet.activity.myworker.newworkerdetail.NewBankCardManagementActivity;
+import com.miretor.gomeet.activity.myworker.newworkerdetail.NewWorkerDetailActivity;
 import com.miretor.gomeet.activity.wagesput.AddWagesChoiceProListActivity;
 import com.miretor.gomeet.activity.group.application.WorkerLibraryActivity;
 import com.miretor.gomeet.activity.myproject.ProjectDetailActivity;
@@ -58,6 +62,7 @@ import com.miretor.gomeet.fragment.homefragment.companyproject.ProjectSubcontrac
 import com.miretor.gomeet.fragment.homefragment.companyproject.ProjectKanBanActivity;
 import com.miretor.gomeet.fragment.homefragment.companyproject.WorkerManagemrntWarningProjectListActivity;
 import com.miretor.gomeet.fragment.homefragment.companyproject.WorkerManagementWarningActivity;
+import com.miretor.gomeet.mine.MineJobsTest;
 import com.miretor.gomeet.utils.CaptureActivity;
 
 import org.junit.Test;
@@ -290,6 +295,53 @@ public class HomeJobsTest {
         String withoutContact = String.valueOf(noPhone);
         waitFor(() -> projects.equals(shown(home, R.id.first_data)) && workers.equals(shown(home, R.id.second_data))
                 && withoutContact.equals(shown(home, R.id.seventhValue)));
+    }
+
+    /**
+     * H6 after WK14: a bank card added by hand in 钱二's 银行卡管理 takes him off the group's 未绑定银行卡; like 未签合同
+     * and 未体检, it counts the group's workers with no card, contract or health report stored for them.
+     */
+    @Test
+    public void h6_aWorkersBankCardTakesHimOffTheGroupsWarning() {
+        Activity home = contractorHome();
+        tap(((ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(2));
+        Activity actions = next(SubscribeActivity.class);
+        see(actions, "工人查询");
+        tap(actions, "工人查询");
+        Activity search = next(SearchWorkerActivity.class);
+        type(search, R.id.et_name_serach, "钱二");
+        tap(search, R.id.iv_searchworker);
+        waitFor(() -> AppDriver.view(search, "钱二") != null);
+        tap(search, "钱二");
+        Activity hub = next(NewWorkerDetailActivity.class);
+        see(hub, "银行卡管理");
+        tap(hub, "银行卡管理");
+        tap(next(NewBankCardManagementActivity.class), "添加银行卡");
+        Activity add = next(BankCardInfoAddActivity.class);
+        tap(add, R.id.bankName);
+        Activity banks = next(ChoiceItemActivity.class);
+        tap(banks, "中国农业银行");
+        AppDriver.back(add, banks);
+        type(add, R.id.bankCardNo, "6228480000000000025");
+        tap(add, R.id.saveBandCard);
+        waitFor(add::isFinishing);
+        MineJobsTest.signOut(home);
+        Activity group = groupHome();
+        java.util.Set<String> ours = new java.util.HashSet<>();
+        Store.list("projectAuthority").forEach(link -> ours.add(link.get("projectId").getAsString()));
+        int noCard = 0, noContract = 0, noReport = 0;
+        for (JsonObject w : Store.list("worker")) {
+            String id = w.get("workerId").getAsString();
+            if (ours.contains(w.get("projectId").getAsString())) {
+                noCard += Store.first("bankCard", "workerId", id) == null ? 1 : 0;
+                noReport += Store.first("healthReport", "workerId", id) == null ? 1 : 0;
+                noContract += Store.first("workerContract", "workerId", id) == null
+                        && Store.first("contract", "partyBIdNumber", w.get("idNumber").getAsString()) == null ? 1 : 0;
+            }
+        }
+        assertNotNull(Store.first("bankCard", "cardNo", "6228480000000000025"));
+        String[] counts = {"未登记账户 | " + noCard, "未签订劳务合同 | " + noContract, "无体检报告 | " + noReport};
+        waitFor(() -> text(group).contains(counts[0]) && text(group).contains(counts[1]) && text(group).contains(counts[2]));
     }
 
     @Test

@@ -37,6 +37,7 @@ import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.StartPathTest;
 import com.miretor.gomeet.activity.GuideNewActivity;
+import com.miretor.gomeet.activity.SubscribeActivity;
 import com.miretor.gomeet.activity.accountbook.ProContraDetailActivity;
 import com.miretor.gomeet.activity.accountbook.WorkerStoryActivity;
 import com.miretor.gomeet.activity.help.devicehelp.DeviceSNBindHelpActivity;
@@ -65,9 +66,11 @@ import com.miretor.gomeet.activity.mine.SensetimeScanIdNumberBackContraAvaluActi
 import com.miretor.gomeet.activity.mine.SensetimeScanIdNumberFrontContraAvaluActivity;
 import com.miretor.gomeet.activity.mine.SupplierActivity;
 import com.miretor.gomeet.activity.mine.UpdateAttendPhotoTypeActivity;
+import com.miretor.gomeet.activity.myproject.ProjectNewListActivity;
 import com.miretor.gomeet.activity.myproject.wages.WagesActivity;
 import com.miretor.gomeet.activity.userinfo.ModPwActivity;
 import com.miretor.gomeet.activity.utilsactivity.ImagesShowActivity;
+import com.miretor.gomeet.fragment.CtractorListActivity;
 import com.miretor.gomeet.fragment.EntryTrainActivity;
 import com.miretor.gomeet.fragment.EquipmentSettingActivity;
 import com.miretor.gomeet.fragment.SpecialSettingActivity;
@@ -356,7 +359,7 @@ public class MineJobsTest {
     }
 
     /** Signs the account out (我的 → its info → 退出登录) for another account to log in. */
-    static void signOut(Activity home) {
+    public static void signOut(Activity home) {
         tap(home, "我的");
         // the group's 我的 opens its info from its picture
         tap(home, home.findViewById(R.id.rl_user_info) != null ? R.id.rl_user_info : R.id.iv_user_info);
@@ -413,6 +416,33 @@ public class MineJobsTest {
         tap(bind, R.id.tvbtn_contra_bind_pass);
         waitFor(() -> "成功,成功审批1个项目经理".equals(toast()));
         assertEquals("1", mount.get("mountStat").getAsString());
+    }
+
+    /** M10 → P1: a manager whose binding the company approves is its own: its 新建工程 offers him as 项目经理. */
+    @Test
+    public void m10_anApprovedManagerIsOfferedForTheCompanysNewProject() throws Exception {
+        JsonObject account = account("13822220019", "3");
+        account.addProperty("name", "卫新绑");
+        JsonObject mount = new JsonObject();
+        mount.addProperty("subcontractorId", account.get("userId").getAsString());
+        mount.addProperty("contractName", "卫新绑");
+        mount.addProperty("companyId", "2001");
+        mount.addProperty("companyName", "华建建设有限公司");
+        mount.addProperty("mountStat", "0");
+        Store.add("mount", mount);
+        Activity home = mine("13800000002", "2");
+        Activity bind = opens(home, "承包商绑定", ContractorBindActivity.class);
+        see(bind, "卫新绑");
+        tap(bind, R.id.tv_selectall);
+        tap(bind, R.id.tvbtn_contra_bind_pass);
+        waitFor(() -> "1".equals(mount.get("mountStat").getAsString()));
+        tap(((ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(2));
+        Activity actions = next(SubscribeActivity.class);
+        see(actions, "新建工程");
+        tap(actions, "新建工程");
+        Activity create = next(ProjectNewListActivity.class);
+        tap(create, R.id.ce_project_contractor);
+        see(next(CtractorListActivity.class), "卫新绑");
     }
 
     @Test
