@@ -631,7 +631,8 @@ public class Home {
 
     /**
      * The unit's (subcontractorId) workers in the asked state: 01 those on the project's roster, its own or in a team that
-     * it leads as team leader; 02 those who left their project (workerExit), wherever they were.
+     * it leads as team leader; 02 those who left their project (workerExit, or its workers on no project's roster, as an
+     * exit from a worker's 进退场管理 leaves them), wherever they were.
      */
     public static JsonObject exitedWorkers(Request req) {
         String unit = req.str("subcontractorId");
@@ -651,6 +652,14 @@ public class Home {
         for (JsonObject w : Store.list("workerExit")) {
             if (str(w, "subcontractorId").equals(unit) && str(w, "workerStatus").equals(req.str("workerStatus"))) {
                 result.add(w);
+            }
+        }
+        for (JsonObject w : Store.list("worker")) {
+            if (req.str("workerStatus").equals("02") && str(w, "projectId").isEmpty() && unit.equals(Workers1.subcontractorOfWorker(w))
+                    && !result.toString().contains("\"workerId\":\"" + str(w, "workerId") + "\"")) {
+                JsonObject row = w.deepCopy();
+                row.addProperty("workerStatus", "02");
+                result.add(row);
             }
         }
         return entry("result", result);

@@ -43,6 +43,7 @@ import com.miretor.gomeet.activity.myworker.SearchWorkerActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.BankCardInfoAddActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.NewBankCardManagementActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.NewWorkerDetailActivity;
+import com.miretor.gomeet.activity.myworker.newworkerdetail.WorkerEntryManageActivity;
 import com.miretor.gomeet.activity.wagesput.AddWagesChoiceProListActivity;
 import com.miretor.gomeet.activity.group.application.WorkerLibraryActivity;
 import com.miretor.gomeet.activity.myproject.ProjectDetailActivity;
@@ -255,6 +256,50 @@ public class HomeJobsTest {
         Store.first("workerExit", "workerId", "7190").addProperty("workerStatus", "02");
     }
 
+    /** The home screen's + → 工人查询 → the worker of this name: his hub. */
+    static Activity workerHub(Activity home, String name) {
+        tap(((ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(2));
+        Activity actions = next(SubscribeActivity.class);
+        see(actions, "工人查询");
+        tap(actions, "工人查询");
+        Activity search = next(SearchWorkerActivity.class);
+        type(search, R.id.et_name_serach, name);
+        tap(search, R.id.iv_searchworker);
+        waitFor(() -> AppDriver.view(search, name) != null);
+        tap(search, name);
+        return next(NewWorkerDetailActivity.class);
+    }
+
+    /** WK23 → T2: 钱二 leaves 滨江花园一期 from his 进退场管理; 退场工人绑定 offers him, and binds him to it again. */
+    @Test
+    public void t2_aWorkerWhoLeftFromHisProfileIsAssignedAgain() {
+        Activity home = contractorHome();
+        Activity hub = workerHub(home, "钱二");
+        see(hub, "进退场管理");
+        tap(hub, "进退场管理");
+        Activity manage = next(WorkerEntryManageActivity.class);
+        see(manage, "从该项目退场");
+        tap(manage, "从该项目退场");
+        see(manage, "是否确认工人退场");
+        tap(manage, "确定");
+        for (int i = 0; i < 2; i++) {
+            tap(((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        }
+        waitFor(() -> Store.first("worker", "workerId", "7002").get("projectId").getAsString().isEmpty());
+        tap(((ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(2));
+        Activity plus = next(SubscribeActivity.class);
+        see(plus, "退场工人绑定");
+        tap(plus, "退场工人绑定");
+        Activity projects = next(WorkerApproachProjectListActivity.class);
+        see(projects, "滨江花园一期");
+        tap(projects, "滨江花园一期");
+        Activity choose = next(WorkerApproachChooseWorkerActivity.class);
+        see(choose, "钱二");
+        tick(choose, "钱二");
+        tap(choose, R.id.btn_submit);
+        waitFor(() -> "5001".equals(Store.first("worker", "workerId", "7002").get("projectId").getAsString()));
+    }
+
     @Test
     public void h10_theGroupRefusesAProjectsWorker() {
         Activity home = groupHome();
@@ -304,16 +349,7 @@ public class HomeJobsTest {
     @Test
     public void h6_aWorkersBankCardTakesHimOffTheGroupsWarning() {
         Activity home = contractorHome();
-        tap(((ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(2));
-        Activity actions = next(SubscribeActivity.class);
-        see(actions, "工人查询");
-        tap(actions, "工人查询");
-        Activity search = next(SearchWorkerActivity.class);
-        type(search, R.id.et_name_serach, "钱二");
-        tap(search, R.id.iv_searchworker);
-        waitFor(() -> AppDriver.view(search, "钱二") != null);
-        tap(search, "钱二");
-        Activity hub = next(NewWorkerDetailActivity.class);
+        Activity hub = workerHub(home, "钱二");
         see(hub, "银行卡管理");
         tap(hub, "银行卡管理");
         tap(next(NewBankCardManagementActivity.class), "添加银行卡");
