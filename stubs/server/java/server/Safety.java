@@ -131,13 +131,13 @@ public class Safety {
         return new JsonObject();
     }
 
-    /** The projects that hold the code's function, each with the account that made it (the general contractor). */
+    /** The account's projects (its 项目 tab's: made or taken on) that hold the code's function, each with the account that made it (the general contractor). */
     public static JsonObject authProjects(Request req) {
-        JsonArray a = new JsonArray();
-        for (JsonObject r : Store.list("project")) {
-            JsonObject p = r.deepCopy();
-            p.addProperty("projectCreateUser", str(r, "subcontractorId"));
-            a.add(p);
+        Request own = new Request(req.path);
+        own.params.add("userId", req.params.get("userId"));
+        JsonArray a = Home.projects(own).getAsJsonArray("result");
+        for (JsonElement p : a) {
+            p.getAsJsonObject().addProperty("projectCreateUser", str(Store.first("project", "projectId", str(p.getAsJsonObject(), "projectId")), "subcontractorId"));
         }
         return entry("result", a);
     }

@@ -237,6 +237,34 @@ public class HomeJobsTest {
         assertEquals("5001", next(ChoiceItemActivity.class).getIntent().getStringExtra("projectId"));
     }
 
+    /** T1: another contractor's 新增临时人员 offers his own projects, not 张建国's. */
+    @Test
+    public void t1_anotherContractorIsOfferedHisOwnProjectsOnly() {
+        JsonObject account = Store.first("account", "userId", "1003").deepCopy();
+        account.addProperty("userId", Store.newId());
+        account.addProperty("username", "13811119002");
+        account.addProperty("name", "褚经理");
+        Store.add("account", account);
+        JsonObject project = Store.first("project", "projectId", "5001").deepCopy();
+        project.addProperty("projectId", Store.newId());
+        project.addProperty("subProjectId", Store.newId());
+        project.addProperty("projectName", "仙林小区");
+        project.add("subcontractorId", account.get("userId"));
+        Store.add("project", project);
+        try {
+            tap(((ViewGroup) login(R.id.tvbtn_login_contractor, "13811119002", "Abc123456").findViewById(R.id.lin_home_tabs)).getChildAt(2));
+            Activity plus = next(SubscribeActivity.class);
+            see(plus, "临时人员管理");
+            tap(plus, "临时人员管理");
+            tap(next(ChoiceItemActivity.class), "新增临时人员");
+            Activity projects = next(TemporaryPersonProjectActivity.class);
+            see(projects, "仙林小区");
+            assertFalse(text(projects).contains("滨江花园一期"));
+        } finally {
+            Store.list("project").remove(project);
+        }
+    }
+
     @Test
     public void t2_assignAnExitedWorkerToAProject() {
         Activity plus = contractorHomePlus();
