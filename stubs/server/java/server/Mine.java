@@ -390,13 +390,16 @@ public class Mine {
         return out;
     }
 
-    /** company/company/queryMountSubcontractor/v2: the managers bound to the signed-in company (or the group's), in mountStat. */
+    /** company/company/queryMountSubcontractor/v2: the managers bound to the signed-in company (or the group's), in mountStat, by their names now. */
     public static JsonObject mountedManagers(Request req) {
         List<String> companies = companiesOf(req.account());
         JsonArray out = new JsonArray();
         for (JsonObject m : Store.list("mount")) {
             if (companies.contains(str(m, "companyId")) && str(m, "mountStat").equals(req.str("mountStat"))) {
-                out.add(m);
+                JsonObject manager = Store.first("account", "userId", str(m, "subcontractorId"));
+                JsonObject row = m.deepCopy();
+                row.addProperty("contractName", manager != null ? str(manager, "name") : str(m, "contractName"));
+                out.add(row);
             }
         }
         return entry("list", out);

@@ -445,6 +445,25 @@ public class MineJobsTest {
         see(next(CtractorListActivity.class), "卫新绑");
     }
 
+    /** M2 → M10: a manager waiting for his company's approval corrects his name; its 承包商绑定 lists him by the new one. */
+    @Test
+    public void m10_aWaitingManagerIsListedByTheNameHeCorrected() throws Exception {
+        JsonObject mount = new JsonObject();
+        mount.addProperty("subcontractorId", account("13822220020", "3").get("userId").getAsString());
+        mount.addProperty("contractName", "周测试");
+        mount.addProperty("companyId", "2001");
+        mount.addProperty("mountStat", "0");
+        Store.add("mount", mount);
+        Activity home = mine("13822220020", "3");
+        tap(opens(home, "个人信息", MyInfoActivity.class), R.id.lin_user_info_name);
+        Activity edit = next(NameEditActivity.class);
+        type(edit, R.id.activity_natural_email, "周改名");
+        tap(edit, "保存");
+        waitFor(() -> "修改成功".equals(toast()));
+        signOut(home);
+        see(opens(mine("13800000002", "2"), "承包商绑定", ContractorBindActivity.class), "周改名");
+    }
+
     @Test
     public void m10_theGroupApprovesAManagerBoundToOneOfItsCompanies() throws Exception {
         JsonObject mount = new JsonObject();
