@@ -703,6 +703,21 @@ public class Mine {
         return null;
     }
 
+    /**
+     * module/all/queryProjectOpenFuncByType/v1 (projectId), queryProjectsOpenFuncByType/v1 (projectList, any of them): whether
+     * the feature of funcType is on there, as 特殊权限开通 turns it (respCode 1), or not (0).
+     */
+    public static JsonObject funcOpen(Request req) {
+        List<String> projects = req.params.has("projectList") ? Workers1.ids(req, "projectList") : List.of(req.str("projectId"));
+        for (String projectId : projects) {
+            JsonObject f = projectFunc(projectId, req.str("funcType"));
+            if (f != null && str(f, "open").equals("1")) {
+                return new JsonObject();
+            }
+        }
+        throw new StubServer.Refused(0, "项目未开通该功能");
+    }
+
     /** module/subcontractor/modifyProjectFunc/v1: operate "1" turns the project's feature of type on, "0" off; its settings are kept. */
     public static JsonObject modifyProjectFunc(Request req) {
         JsonObject f = projectFunc(req.str("projectId"), req.str("type"));

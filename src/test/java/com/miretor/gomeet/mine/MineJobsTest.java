@@ -67,6 +67,9 @@ import com.miretor.gomeet.activity.mine.SensetimeScanIdNumberFrontContraAvaluAct
 import com.miretor.gomeet.activity.mine.SupplierActivity;
 import com.miretor.gomeet.activity.mine.UpdateAttendPhotoTypeActivity;
 import com.miretor.gomeet.activity.myproject.ProjectNewListActivity;
+import com.miretor.gomeet.activity.myworker.senteinfo.AddWorkerWorkerInfoActivity;
+import com.miretor.gomeet.activity.scanaddworker.AddWorkerProjectListActivity;
+import com.miretor.gomeet.activity.scanaddworker.handadd.WorkerIdCardInfoActivity;
 import com.miretor.gomeet.activity.myproject.wages.WagesActivity;
 import com.miretor.gomeet.activity.userinfo.ModPwActivity;
 import com.miretor.gomeet.activity.utilsactivity.ImagesShowActivity;
@@ -78,6 +81,7 @@ import com.miretor.gomeet.fragment.WorkerEntryAgeActivity;
 import com.miretor.gomeet.fragment.homefragment.SubcontractorUnbundlingApplyActivity;
 import com.miretor.gomeet.home.HomeJobsTest;
 import com.miretor.gomeet.myproject.ProjectJobsTest;
+import com.miretor.gomeet.workers.WorkerRulesTest;
 import com.miretor.gomeet.sensetime.idcard.IdCardActivity;
 
 import org.junit.After;
@@ -660,10 +664,8 @@ public class MineJobsTest {
         Activity face = opens(special, R.id.rl_facedetector_open, OpenFaceDetectorLiveActivity.class);
         see(face, "滨江花园一期");
         tap(face, R.id.ivbtn_iosswitch);
-        waitFor(() -> Store.first("projectFunc", "projectId", "5001") != null);
-        JsonObject feature = Store.first("projectFunc", "projectId", "5001");
-        assertEquals("5", feature.get("type").getAsString());
-        assertEquals("1", feature.get("open").getAsString());
+        waitFor(() -> AppDriver.stored("projectFunc", f -> f.get("projectId").getAsString().equals("5001")
+                && f.get("type").getAsString().equals("5") && f.get("open").getAsString().equals("1")) == 1);
 
         Activity equipment = opens(special, R.id.rl_attendPhotoType_update, EquipmentSettingActivity.class);
         tap(equipment, "口罩检测开启");
@@ -690,6 +692,47 @@ public class MineJobsTest {
         tap(photos, "滨江花园一期");
         tap(photos, "上传普通考勤照片");
         see(photos, "普通签到照片");
+    }
+
+    /** M14 → WK4: with 入场三级安全教育 turned on and off again for a project, a worker added there is asked no 三级教育证书. */
+    @Test
+    public void m14_aWorkerAddedWhereSafetyEducationIsOffIsAskedNoCertificate() throws Exception {
+        JsonObject project = Store.first("project", "projectId", "5001").deepCopy();
+        project.addProperty("projectId", Store.newId());
+        project.addProperty("projectName", "燕子矶");
+        Store.add("project", project);
+        try {
+            Activity home = mine("13800000003", "3");
+            Activity safety = opens(opens(home, "特殊权限开通", SpecialSettingActivity.class), R.id.worker_entry_safety, EntryTrainActivity.class);
+            see(safety, "燕子矶");
+            View row = AppDriver.view(safety, "燕子矶");
+            while (row.findViewById(R.id.projectOpen) == null) {
+                row = (View) row.getParent();
+            }
+            tap(row.findViewById(R.id.projectOpen));
+            waitFor(() -> AppDriver.stored("projectFunc", f -> f.get("projectId").equals(project.get("projectId")) && f.get("open").getAsString().equals("1")) == 1);
+            tap(row.findViewById(R.id.projectOpen));
+            waitFor(() -> AppDriver.stored("projectFunc", f -> f.get("projectId").equals(project.get("projectId")) && f.get("open").getAsString().equals("0")) == 1);
+            tap(((ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(2));
+            Activity actions = next(SubscribeActivity.class);
+            see(actions, "添加工人");
+            tap(actions, "添加工人");
+            Activity projects = next(AddWorkerProjectListActivity.class);
+            see(projects, "燕子矶");
+            tap(projects, "燕子矶");
+            tap(projects, R.id.nextStep);
+            Activity card = next(WorkerIdCardInfoActivity.class);
+            WorkerRulesTest.fillCard(card, "蒋安全", 1991, 4, 4, "320102199104041258");
+            tap(card, "提交");
+            shadowOf(card).receiveResult(AppDriver.started(), 4422, new Intent().putExtra("photo_path_key", picture("face")));
+            Activity info = next(AddWorkerWorkerInfoActivity.class);
+            waitFor(() -> !text(info).contains("加载中"));
+            endRequests();
+            assertTrue(text(info), info.findViewById(R.id.more_info).findViewById(R.id.picture) == null);
+        } finally {
+            Store.list("project").remove(project);
+            Store.list("worker").removeIf(w -> "320102199104041258".equals(w.has("idNumber") ? w.get("idNumber").getAsString() : ""));
+        }
     }
 
     @Test

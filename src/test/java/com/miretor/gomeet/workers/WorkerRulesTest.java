@@ -103,7 +103,7 @@ public class WorkerRulesTest extends WorkersTestBase {
     }
 
     /** The ID card typed in on its screen, 民族, 出生年月 and 地区 (江苏省南京市) picked in their choosers. */
-    static void fillCard(Activity card, String name, int year, int month, int day, String idNumber) {
+    public static void fillCard(Activity card, String name, int year, int month, int day, String idNumber) {
         AppDriver.type(card, R.id.ce_name, name);
         AppDriver.tap(card, R.id.tv_nation);
         Activity nations = AppDriver.next(ChoiceNationActivity.class);
