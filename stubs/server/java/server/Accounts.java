@@ -217,10 +217,12 @@ public class Accounts {
         return new JsonObject();
     }
 
-    /** subcontractor/system/cancelAccount/v1: the account is gone for good. */
+    /** subcontractor/system/cancelAccount/v1: the account is gone for good, and its binding to a company with it. */
     public static JsonObject cancelAccount(Request req) {
         JsonObject a = req.account();
         Store.list("account").remove(a);
+        Store.list("mount").removeIf(m -> str(m, "subcontractorId").equals(str(a, "userId")));
+        Store.list("unbindApproval").removeIf(r -> str(r, "subcontractorId").equals(str(a, "userId")));
         JsonObject entry = new JsonObject();
         entry.addProperty("respMsg", "注销成功");
         return entry;

@@ -26,6 +26,7 @@ import com.miretor.gomeet.activity.SplashShowSecondActivity;
 import com.miretor.gomeet.activity.SubscribeActivity;
 import com.miretor.gomeet.activity.guide.GuideChoiceActivity;
 import com.miretor.gomeet.activity.help.HelpActivity;
+import com.miretor.gomeet.activity.mine.ContractorBindActivity;
 import com.miretor.gomeet.activity.mine.MyInfoActivity;
 import com.miretor.gomeet.activity.mine.RevokedAccountActivity;
 import com.miretor.gomeet.activity.utilsactivity.ChoiceItemActivity;
@@ -316,9 +317,15 @@ public class StartPathTest {
         assertEquals("10002", User.getInstance().getLoginType());
     }
 
+    /** A11: the account goes, and its company's 承包商绑定 no longer lists it among its bound managers. */
     @Test
     public void a11_cancelTheAccount() {
-        newAccount("13811110011");
+        JsonObject mount = new JsonObject();
+        mount.add("subcontractorId", newAccount("13811110011").get("userId"));
+        mount.addProperty("contractName", "赵测试");
+        mount.addProperty("companyId", "2001");
+        mount.addProperty("mountStat", "1");
+        Store.add("mount", mount);
         Activity home = login(R.id.tvbtn_login_contractor, "13811110011", "Abc123456");
         tap(home, "我的");
         tap(home, R.id.user_manage_lin);
@@ -329,5 +336,12 @@ public class StartPathTest {
         next(GuideNewActivity.class);
         assertNull(Store.first("account", "username", "13811110011"));
         assertFalse(SavedSharedPreferences.getInstance().getLogin());
+        Activity company = companyLogin("13800000002");
+        tap(company, "我的");
+        tap(company, "承包商绑定");
+        Activity bound = next(ContractorBindActivity.class);
+        tap(bound, "已绑定项目经理");
+        waitFor(() -> AppDriver.text(bound).contains("张建国"));
+        assertFalse(AppDriver.text(bound).contains("赵测试"));
     }
 }
