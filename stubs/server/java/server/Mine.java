@@ -546,7 +546,7 @@ public class Mine {
         return "";
     }
 
-    /** subAccount/authorization/authAccount/v3: a new sub-account (role 6) of the contractor, with its roles. */
+    /** subAccount/authorization/authAccount/v3: a new sub-account (role 6) of the contractor, with its roles and its role's message rows (roleRights). */
     public static JsonObject addSubAccount(Request req) {
         if (Accounts.byPhone(req.str("accountName"), "3") != null) {
             throw new StubServer.Refused(0, "该账号已存在");
@@ -561,6 +561,7 @@ public class Mine {
         a.addProperty("roleUnit", req.str("roleUnit"));
         a.addProperty("rolePost", req.str("rolePost"));
         a.add("roleList", req.params.has("roleList") ? req.params.get("roleList") : new JsonArray());
+        a.add("roleResources", Store.first("roleRights", "roleId", "6").get("roleResources").deepCopy());
         Store.add("account", a);
         return new JsonObject();
     }

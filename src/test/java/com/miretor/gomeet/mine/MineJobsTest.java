@@ -616,13 +616,16 @@ public class MineJobsTest {
         accounts.finish();
     }
 
-    /** M12: a sub-account given 考勤管理 and 工资管理 on 滨江花园一期 may use 考勤 and 工资 of 应用, and 工资 lists the project. */
+    /** M12: a sub-account given 考勤管理 and 工资管理 on 滨江花园一期 may use 考勤 and 工资 of 应用, and 工资 lists the project; 消息 has its rows. */
     @Test
     public void m12_aSubAccountUsesTheRightsItIsGiven() throws Exception {
         Activity home = mine("13800000003", "3");
         addSubAccount(home, "韩考勤", "13822220016", "Han12345", "考勤管理", "工资管理");
         signOut(home);
         Activity sub = login(R.id.tvbtn_login_contractor, "13822220016", "Han12345");
+        // its 消息 tab offers the rows of its role, as the seed's sub-account's does
+        tap(sub, "消息");
+        see(sub, "新的通知");
         tap(sub, "应用");
         see(sub, "考勤");
         see(opens(sub, "工资", WagesActivity.class), "滨江花园一期");
