@@ -459,7 +459,9 @@ public class MineJobsTest {
         mount.addProperty("mountStat", "0");
         Store.add("mount", mount);
         Activity home = mine("13822220020", "3");
-        tap(opens(home, "个人信息", MyInfoActivity.class), R.id.lin_user_info_name);
+        Activity info = opens(home, "个人信息", MyInfoActivity.class);
+        see(info, "13822220020");
+        tap(info, R.id.lin_user_info_name);
         Activity edit = next(NameEditActivity.class);
         type(edit, R.id.activity_natural_email, "周改名");
         tap(edit, "保存");
