@@ -300,7 +300,8 @@ public class Home {
 
     /**
      * The group's projects (those under its authority) by name, status codes (the group's), contractors, organisations and
-     * roster size range (empty filters take all), each with its workers signed in today and its units right below it.
+     * roster size range (empty filters take all), each with its project manager by his name now, its workers signed in
+     * today and its units right below it.
      */
     public static JsonObject groupProjects(Request req) {
         String group = str(req.account(), "currId");
@@ -326,6 +327,8 @@ public class Home {
                 continue;
             }
             JsonObject row = p.deepCopy();
+            JsonObject manager = Store.first("account", "userId", str(p, "subcontractorId"));
+            row.addProperty("contractName", manager == null ? str(p, "contractName") : str(manager, "name"));
             row.addProperty("projectStatus", groupStatus(p));
             row.addProperty("numberOfWorkersPresent", signedToday(str(p, "projectId")).size());
             row.addProperty("countSubcontractorNumber", String.valueOf(Workers1.sons(str(p, "subProjectId")).size()));

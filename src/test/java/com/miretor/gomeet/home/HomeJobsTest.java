@@ -473,6 +473,47 @@ public class HomeJobsTest {
         assertEquals("工人人数区间输入错误", toast());
     }
 
+    /** M2 → H9: a project manager who corrects his name in 个人信息 is listed by it on the group's 项目 list. */
+    @Test
+    public void h9_aManagerIsListedByTheNameHeCorrected() {
+        JsonObject account = Store.first("account", "userId", "1003").deepCopy();
+        account.addProperty("userId", Store.newId());
+        account.addProperty("username", "13811119003");
+        account.addProperty("name", "沈经理");
+        Store.add("account", account);
+        JsonObject project = Store.first("project", "projectId", "5001").deepCopy();
+        project.addProperty("projectId", Store.newId());
+        project.addProperty("subProjectId", Store.newId());
+        project.addProperty("projectName", "雨花台");
+        project.add("subcontractorId", account.get("userId"));
+        project.addProperty("contractName", "沈经理");
+        Store.add("project", project);
+        JsonObject link = new JsonObject();
+        link.add("projectId", project.get("projectId"));
+        link.addProperty("authorityId", "3002");
+        Store.add("projectAuthority", link);
+        try {
+            Activity home = login(R.id.tvbtn_login_contractor, "13811119003", "Abc123456");
+            tap(home, "我的");
+            tap(home, R.id.rl_user_info);
+            Activity info = next(com.miretor.gomeet.activity.mine.MyInfoActivity.class);
+            see(info, "13811119003");
+            tap(info, R.id.lin_user_info_name);
+            Activity edit = next(com.miretor.gomeet.activity.mine.NameEditActivity.class);
+            type(edit, R.id.activity_natural_email, "沈改名");
+            tap(edit, "保存");
+            waitFor(() -> "修改成功".equals(toast()));
+            MineJobsTest.signOut(home);
+            Activity group = groupHome();
+            tap(group, "项目");
+            AppDriver.pass(700);
+            see(group, "雨花台", "沈改名");
+        } finally {
+            Store.list("project").remove(project);
+            Store.list("projectAuthority").remove(link);
+        }
+    }
+
     /** Opens the group's project filter from 筛选, types the roster range and confirms it. */
     static void rosterSize(Activity home, String from, String to) {
         tap(home, "筛选");
