@@ -301,6 +301,7 @@ public class HomeJobsTest {
     /** WK23 → T2: 钱二 leaves 滨江花园一期 from his 进退场管理; 退场工人绑定 offers him, and binds him to it again. */
     @Test
     public void t2_aWorkerWhoLeftFromHisProfileIsAssignedAgain() {
+        JsonObject before = Store.first("worker", "workerId", "7002").deepCopy();
         Activity home = contractorHome();
         Activity hub = workerHub(home, "钱二");
         see(hub, "进退场管理");
@@ -326,6 +327,11 @@ public class HomeJobsTest {
         tick(choose, "钱二");
         tap(choose, R.id.btn_submit);
         waitFor(() -> "5001".equals(Store.first("worker", "workerId", "7002").get("projectId").getAsString()));
+        // 钱二 as he was, for the tests after this one
+        JsonObject qian = Store.first("worker", "workerId", "7002");
+        new java.util.HashSet<>(qian.keySet()).forEach(qian::remove);
+        before.entrySet().forEach(e -> qian.add(e.getKey(), e.getValue()));
+        Store.list("workerExit").remove(Store.first("workerExit", "workerId", "7002"));
     }
 
     @Test
@@ -406,6 +412,7 @@ public class HomeJobsTest {
         assertNotNull(Store.first("bankCard", "cardNo", "6228480000000000025"));
         String[] counts = {"未登记账户 | " + noCard, "未签订劳务合同 | " + noContract, "无体检报告 | " + noReport};
         waitFor(() -> text(group).contains(counts[0]) && text(group).contains(counts[1]) && text(group).contains(counts[2]));
+        Store.list("bankCard").remove(Store.first("bankCard", "cardNo", "6228480000000000025"));
     }
 
     @Test
