@@ -170,6 +170,21 @@ public class Home {
         return codes;
     }
 
+    /** The unbind requests waiting for the group (currId), each by its project manager's name and phone now. */
+    public static JsonObject unbindRequests(Request req) {
+        JsonArray result = new JsonArray();
+        for (JsonObject r : Store.query("unbindApproval", req)) {
+            JsonObject manager = Store.first("account", "userId", str(r, "subcontractorId"));
+            JsonObject row = r.deepCopy();
+            if (manager != null) {
+                row.addProperty("subcontractorName", str(manager, "name"));
+                row.addProperty("contractPhone", str(manager, "username"));
+            }
+            result.add(row);
+        }
+        return entry("result", result);
+    }
+
     /** The group approves the chosen unbind requests: each request is done and its project manager leaves the company (his binding is gone). */
     public static JsonObject approveUnbind(Request req) {
         for (JsonElement e : req.params.getAsJsonArray("list")) {

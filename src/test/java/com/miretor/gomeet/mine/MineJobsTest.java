@@ -371,7 +371,7 @@ public class MineJobsTest {
         next(GuideNewActivity.class);
     }
 
-    /** M9 → H13: a bound manager's release request waits in the group's 项目经理解绑申请, whose approval ends his binding. */
+    /** M9 → H13: a bound manager's release request waits in the group's 项目经理解绑申请 (by his name now), whose approval ends his binding. */
     @Test
     public void m9_aReleaseRequestIsApprovedByTheGroup() throws Exception {
         JsonObject account = account("13822220018", "3");
@@ -389,6 +389,14 @@ public class MineJobsTest {
         tap(company, "确定");
         see(company, "解绑审批中");
         company.finish();
+        // meanwhile he corrects his name: the group's list shows the new one
+        Activity info = opens(home, "个人信息", MyInfoActivity.class);
+        see(info, "13822220018");
+        tap(info, R.id.lin_user_info_name);
+        Activity edit = next(NameEditActivity.class);
+        type(edit, R.id.activity_natural_email, "郑改名");
+        tap(edit, "保存");
+        waitFor(() -> "修改成功".equals(toast()));
         signOut(home);
         Activity group = login(R.id.tvbtn_login_company, "13800000008", "Abc123456");
         tap(group, "消息");
@@ -396,8 +404,8 @@ public class MineJobsTest {
         waitFor(() -> "2".equals(HomeJobsTest.badge(group, "项目经理解绑申请")));
         tap(group, "项目经理解绑申请");
         Activity approvals = next(SubcontractorUnbundlingApplyActivity.class);
-        see(approvals, "郑解绑");
-        HomeJobsTest.tick(approvals, "郑解绑");
+        see(approvals, "郑改名");
+        HomeJobsTest.tick(approvals, "郑改名");
         tap(approvals, R.id.btn_submit);
         waitFor(() -> "审批成功".equals(toast()));
         signOut(group);
