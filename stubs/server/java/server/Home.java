@@ -171,6 +171,21 @@ public class Home {
         return codes;
     }
 
+    /** The unbind requests waiting for the group (currId), each by its project manager's name and phone now. */
+    public static JsonObject unbindRequests(Request req) {
+        JsonArray result = new JsonArray();
+        for (JsonObject r : Store.query("unbindApproval", req)) {
+            JsonObject manager = Store.first("account", "userId", str(r, "subcontractorId"));
+            JsonObject row = r.deepCopy();
+            if (manager != null) {
+                row.addProperty("subcontractorName", str(manager, "name"));
+                row.addProperty("contractPhone", str(manager, "username"));
+            }
+            result.add(row);
+        }
+        return entry("result", result);
+    }
+
     /** The group approves the chosen unbind requests: each request is done and its project manager leaves the company (his binding is gone). */
     public static JsonObject approveUnbind(Request req) {
         for (JsonElement e : req.params.getAsJsonArray("list")) {
@@ -249,16 +264,22 @@ public class Home {
         return entry("result", result);
     }
 
-    /** Whether the worker lacks what the warning tile's type asks: 1 a contract, 3 real-name check, 4 a valid ID, 5 a bank account, 6 a clean record, 7 a phone, 8 a medical report. */
+    /**
+     * Whether the worker lacks what the warning tile's type asks: 1 a contract (an electronic one or a labour contract of
+     * his), 3 real-name check, 4 a valid ID (the end of his card's expiryDay), 5 a bank card, 6 a clean record, 7 a phone,
+     * 8 a health report.
+     */
     static boolean warned(JsonObject w, String type) {
+        String[] validity = str(w, "expiryDay").split("-");
+        String end = validity[validity.length - 1].replace(".", "-");
         switch (type) {
-            case "1": return Store.first("contract", "partyBIdNumber", str(w, "idNumber")) == null;
+            case "1": return Store.first("contract", "partyBIdNumber", str(w, "idNumber")) == null && Store.first("workerContract", "workerId", str(w, "workerId")) == null;
             case "3": return !str(w, "realNameState").equals("1");
-            case "4": return !str(w, "idEndDate").isEmpty() && str(w, "idEndDate").compareTo(new SimpleDateFormat("yyyy-MM-dd").format(new Date())) < 0;
-            case "5": return str(w, "bankCardNo").isEmpty();
+            case "4": return end.matches("\\d{4}-\\d{2}-\\d{2}") && end.compareTo(Attend.today()) < 0;
+            case "5": return Store.first("bankCard", "workerId", str(w, "workerId")) == null;
             case "6": return Store.first("blacklistWorker", "workerId", str(w, "workerId")) != null;
             case "7": return str(w, "phone").isEmpty();
-            default: return str(w, "medicalReport").isEmpty();
+            default: return Store.first("healthReport", "workerId", str(w, "workerId")) == null;
         }
     }
 
@@ -295,7 +316,8 @@ public class Home {
 
     /**
      * The group's projects (those under its authority) by name, status codes (the group's), contractors, organisations and
-     * roster size range (empty filters take all), each with its workers signed in today and its units right below it.
+     * roster size range (empty filters take all), each with its project manager by his name now, its workers signed in
+     * today and its units right below it.
      */
     public static JsonObject groupProjects(Request req) {
         String group = str(req.account(), "currId");
@@ -321,6 +343,8 @@ public class Home {
                 continue;
             }
             JsonObject row = p.deepCopy();
+            JsonObject manager = Store.first("account", "userId", str(p, "subcontractorId"));
+            row.addProperty("contractName", manager == null ? str(p, "contractName") : str(manager, "name"));
             row.addProperty("projectStatus", groupStatus(p));
             row.addProperty("numberOfWorkersPresent", signedToday(str(p, "projectId")).size());
             row.addProperty("countSubcontractorNumber", String.valueOf(Workers1.sons(str(p, "subProjectId")).size()));
@@ -626,7 +650,8 @@ public class Home {
 
     /**
      * The unit's (subcontractorId) workers in the asked state: 01 those on the project's roster, its own or in a team that
-     * it leads as team leader; 02 those who left their project (workerExit), wherever they were.
+     * it leads as team leader; 02 those who left their project (workerExit, or its workers on no project's roster, as an
+     * exit from a worker's 进退场管理 leaves them), wherever they were.
      */
     public static JsonObject exitedWorkers(Request req) {
         String unit = req.str("subcontractorId");
@@ -646,6 +671,14 @@ public class Home {
         for (JsonObject w : Store.list("workerExit")) {
             if (str(w, "subcontractorId").equals(unit) && str(w, "workerStatus").equals(req.str("workerStatus"))) {
                 result.add(w);
+            }
+        }
+        for (JsonObject w : Store.list("worker")) {
+            if (req.str("workerStatus").equals("02") && str(w, "projectId").isEmpty() && unit.equals(Workers1.subcontractorOfWorker(w))
+                    && !result.toString().contains("\"workerId\":\"" + str(w, "workerId") + "\"")) {
+                JsonObject row = w.deepCopy();
+                row.addProperty("workerStatus", "02");
+                result.add(row);
             }
         }
         return entry("result", result);

@@ -390,24 +390,31 @@ public class Mine {
         return out;
     }
 
-    /** company/company/queryMountSubcontractor/v2: the managers bound to the signed-in company (or the group's), in mountStat. */
+    /** company/company/queryMountSubcontractor/v2: the managers bound to the signed-in company (or the group's), in mountStat, by their names now. */
     public static JsonObject mountedManagers(Request req) {
         List<String> companies = companiesOf(req.account());
         JsonArray out = new JsonArray();
         for (JsonObject m : Store.list("mount")) {
             if (companies.contains(str(m, "companyId")) && str(m, "mountStat").equals(req.str("mountStat"))) {
-                out.add(m);
+                JsonObject manager = Store.first("account", "userId", str(m, "subcontractorId"));
+                JsonObject row = m.deepCopy();
+                row.addProperty("contractName", manager != null ? str(manager, "name") : str(m, "contractName"));
+                out.add(row);
             }
         }
         return entry("list", out);
     }
 
-    /** subcontractor/mount/auditSubcontractorV1: auditState 1 approves the bindings, 0 refuses (removes) them. */
+    /** subcontractor/mount/auditSubcontractorV1: auditState 1 approves the bindings (the manager is the company's), 0 refuses (removes) them. */
     public static JsonObject auditManagers(Request req) {
         List<JsonObject> mounts = mountsOf(req, req.str("subcontractorIds"));
         for (JsonObject m : mounts) {
+            JsonObject manager = Store.first("account", "userId", str(m, "subcontractorId"));
             if (req.str("auditState").equals("1")) {
                 m.addProperty("mountStat", "1");
+                if (manager != null) {
+                    manager.addProperty("companyId", str(m, "companyId"));
+                }
             } else {
                 Store.list("mount").remove(m);
             }
@@ -421,11 +428,17 @@ public class Mine {
         return entry;
     }
 
-    /** subcontractor/mount/unbindSubcontractorV1: the company releases the managers (their release requests are settled). */
+    /** subcontractor/mount/unbindSubcontractorV1: the company releases the managers (no longer its own; their release requests are settled). */
     public static JsonObject unbindManagers(Request req) {
         List<JsonObject> mounts = mountsOf(req, req.str("subcontractorIds"));
         Store.list("mount").removeAll(mounts);
         mounts.forEach(m -> Store.list("unbindApproval").removeIf(r -> str(r, "subcontractorId").equals(str(m, "subcontractorId"))));
+        for (JsonObject m : mounts) {
+            JsonObject manager = Store.first("account", "userId", str(m, "subcontractorId"));
+            if (manager != null) {
+                manager.remove("companyId");
+            }
+        }
         return done(mounts.size());
     }
 
@@ -533,7 +546,7 @@ public class Mine {
         return "";
     }
 
-    /** subAccount/authorization/authAccount/v3: a new sub-account (role 6) of the contractor, with its roles. */
+    /** subAccount/authorization/authAccount/v3: a new sub-account (role 6) of the contractor, with its roles and its role's message rows (roleRights). */
     public static JsonObject addSubAccount(Request req) {
         if (Accounts.byPhone(req.str("accountName"), "3") != null) {
             throw new StubServer.Refused(0, "该账号已存在");
@@ -548,6 +561,7 @@ public class Mine {
         a.addProperty("roleUnit", req.str("roleUnit"));
         a.addProperty("rolePost", req.str("rolePost"));
         a.add("roleList", req.params.has("roleList") ? req.params.get("roleList") : new JsonArray());
+        a.add("roleResources", Store.first("roleRights", "roleId", "6").get("roleResources").deepCopy());
         Store.add("account", a);
         return new JsonObject();
     }
@@ -688,6 +702,21 @@ public class Mine {
             }
         }
         return null;
+    }
+
+    /**
+     * module/all/queryProjectOpenFuncByType/v1 (projectId), queryProjectsOpenFuncByType/v1 (projectList, any of them): whether
+     * the feature of funcType is on there, as 特殊权限开通 turns it (respCode 1), or not (0).
+     */
+    public static JsonObject funcOpen(Request req) {
+        List<String> projects = req.params.has("projectList") ? Workers1.ids(req, "projectList") : List.of(req.str("projectId"));
+        for (String projectId : projects) {
+            JsonObject f = projectFunc(projectId, req.str("funcType"));
+            if (f != null && str(f, "open").equals("1")) {
+                return new JsonObject();
+            }
+        }
+        throw new StubServer.Refused(0, "项目未开通该功能");
     }
 
     /** module/subcontractor/modifyProjectFunc/v1: operate "1" turns the project's feature of type on, "0" off; its settings are kept. */

@@ -39,6 +39,11 @@ import com.miretor.gomeet.activity.TemporaryPersonProjectActivity;
 import com.miretor.gomeet.activity.WorkerApproachChooseWorkerActivity;
 import com.miretor.gomeet.activity.WorkerApproachProjectListActivity;
 import com.miretor.gomeet.activity.apply.ApplyProjectListActivity;
+import com.miretor.gomeet.activity.myworker.SearchWorkerActivity;
+import com.miretor.gomeet.activity.myworker.newworkerdetail.BankCardInfoAddActivity;
+import com.miretor.gomeet.activity.myworker.newworkerdetail.NewBankCardManagementActivity;
+import com.miretor.gomeet.activity.myworker.newworkerdetail.NewWorkerDetailActivity;
+import com.miretor.gomeet.activity.myworker.newworkerdetail.WorkerEntryManageActivity;
 import com.miretor.gomeet.activity.wagesput.AddWagesChoiceProListActivity;
 import com.miretor.gomeet.activity.group.application.WorkerLibraryActivity;
 import com.miretor.gomeet.activity.myproject.ProjectDetailActivity;
@@ -58,6 +63,7 @@ import com.miretor.gomeet.fragment.homefragment.companyproject.ProjectSubcontrac
 import com.miretor.gomeet.fragment.homefragment.companyproject.ProjectKanBanActivity;
 import com.miretor.gomeet.fragment.homefragment.companyproject.WorkerManagemrntWarningProjectListActivity;
 import com.miretor.gomeet.fragment.homefragment.companyproject.WorkerManagementWarningActivity;
+import com.miretor.gomeet.mine.MineJobsTest;
 import com.miretor.gomeet.utils.CaptureActivity;
 
 import org.junit.Test;
@@ -231,6 +237,34 @@ public class HomeJobsTest {
         assertEquals("5001", next(ChoiceItemActivity.class).getIntent().getStringExtra("projectId"));
     }
 
+    /** T1: another contractor's 新增临时人员 offers his own projects, not 张建国's. */
+    @Test
+    public void t1_anotherContractorIsOfferedHisOwnProjectsOnly() {
+        JsonObject account = Store.first("account", "userId", "1003").deepCopy();
+        account.addProperty("userId", Store.newId());
+        account.addProperty("username", "13811119002");
+        account.addProperty("name", "褚经理");
+        Store.add("account", account);
+        JsonObject project = Store.first("project", "projectId", "5001").deepCopy();
+        project.addProperty("projectId", Store.newId());
+        project.addProperty("subProjectId", Store.newId());
+        project.addProperty("projectName", "仙林小区");
+        project.add("subcontractorId", account.get("userId"));
+        Store.add("project", project);
+        try {
+            tap(((ViewGroup) login(R.id.tvbtn_login_contractor, "13811119002", "Abc123456").findViewById(R.id.lin_home_tabs)).getChildAt(2));
+            Activity plus = next(SubscribeActivity.class);
+            see(plus, "临时人员管理");
+            tap(plus, "临时人员管理");
+            tap(next(ChoiceItemActivity.class), "新增临时人员");
+            Activity projects = next(TemporaryPersonProjectActivity.class);
+            see(projects, "仙林小区");
+            assertFalse(text(projects).contains("滨江花园一期"));
+        } finally {
+            Store.list("project").remove(project);
+        }
+    }
+
     @Test
     public void t2_assignAnExitedWorkerToAProject() {
         Activity plus = contractorHomePlus();
@@ -248,6 +282,56 @@ public class HomeJobsTest {
         assertEquals("5001", onRoster.get("projectId").getAsString());
         Store.list("worker").remove(onRoster);
         Store.first("workerExit", "workerId", "7190").addProperty("workerStatus", "02");
+    }
+
+    /** The home screen's + → 工人查询 → the worker of this name: his hub. */
+    static Activity workerHub(Activity home, String name) {
+        tap(((ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(2));
+        Activity actions = next(SubscribeActivity.class);
+        see(actions, "工人查询");
+        tap(actions, "工人查询");
+        Activity search = next(SearchWorkerActivity.class);
+        type(search, R.id.et_name_serach, name);
+        tap(search, R.id.iv_searchworker);
+        waitFor(() -> AppDriver.view(search, name) != null);
+        tap(search, name);
+        return next(NewWorkerDetailActivity.class);
+    }
+
+    /** WK23 → T2: 钱二 leaves 滨江花园一期 from his 进退场管理; 退场工人绑定 offers him, and binds him to it again. */
+    @Test
+    public void t2_aWorkerWhoLeftFromHisProfileIsAssignedAgain() {
+        JsonObject before = Store.first("worker", "workerId", "7002").deepCopy();
+        Activity home = contractorHome();
+        Activity hub = workerHub(home, "钱二");
+        see(hub, "进退场管理");
+        tap(hub, "进退场管理");
+        Activity manage = next(WorkerEntryManageActivity.class);
+        see(manage, "从该项目退场");
+        tap(manage, "从该项目退场");
+        see(manage, "是否确认工人退场");
+        tap(manage, "确定");
+        for (int i = 0; i < 2; i++) {
+            tap(((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        }
+        waitFor(() -> Store.first("worker", "workerId", "7002").get("projectId").getAsString().isEmpty());
+        tap(((ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(2));
+        Activity plus = next(SubscribeActivity.class);
+        see(plus, "退场工人绑定");
+        tap(plus, "退场工人绑定");
+        Activity projects = next(WorkerApproachProjectListActivity.class);
+        see(projects, "滨江花园一期");
+        tap(projects, "滨江花园一期");
+        Activity choose = next(WorkerApproachChooseWorkerActivity.class);
+        see(choose, "钱二");
+        tick(choose, "钱二");
+        tap(choose, R.id.btn_submit);
+        waitFor(() -> "5001".equals(Store.first("worker", "workerId", "7002").get("projectId").getAsString()));
+        // 钱二 as he was, for the tests after this one
+        JsonObject qian = Store.first("worker", "workerId", "7002");
+        new java.util.HashSet<>(qian.keySet()).forEach(qian::remove);
+        before.entrySet().forEach(e -> qian.add(e.getKey(), e.getValue()));
+        Store.list("workerExit").remove(Store.first("workerExit", "workerId", "7002"));
     }
 
     @Test
@@ -290,6 +374,45 @@ public class HomeJobsTest {
         String withoutContact = String.valueOf(noPhone);
         waitFor(() -> projects.equals(shown(home, R.id.first_data)) && workers.equals(shown(home, R.id.second_data))
                 && withoutContact.equals(shown(home, R.id.seventhValue)));
+    }
+
+    /**
+     * H6 after WK14: a bank card added by hand in 钱二's 银行卡管理 takes him off the group's 未绑定银行卡; like 未签合同
+     * and 未体检, it counts the group's workers with no card, contract or health report stored for them.
+     */
+    @Test
+    public void h6_aWorkersBankCardTakesHimOffTheGroupsWarning() {
+        Activity home = contractorHome();
+        Activity hub = workerHub(home, "钱二");
+        see(hub, "银行卡管理");
+        tap(hub, "银行卡管理");
+        tap(next(NewBankCardManagementActivity.class), "添加银行卡");
+        Activity add = next(BankCardInfoAddActivity.class);
+        tap(add, R.id.bankName);
+        Activity banks = next(ChoiceItemActivity.class);
+        tap(banks, "中国农业银行");
+        AppDriver.back(add, banks);
+        type(add, R.id.bankCardNo, "6228480000000000025");
+        tap(add, R.id.saveBandCard);
+        waitFor(add::isFinishing);
+        MineJobsTest.signOut(home);
+        Activity group = groupHome();
+        java.util.Set<String> ours = new java.util.HashSet<>();
+        Store.list("projectAuthority").forEach(link -> ours.add(link.get("projectId").getAsString()));
+        int noCard = 0, noContract = 0, noReport = 0;
+        for (JsonObject w : Store.list("worker")) {
+            String id = w.get("workerId").getAsString();
+            if (ours.contains(w.get("projectId").getAsString())) {
+                noCard += Store.first("bankCard", "workerId", id) == null ? 1 : 0;
+                noReport += Store.first("healthReport", "workerId", id) == null ? 1 : 0;
+                noContract += Store.first("workerContract", "workerId", id) == null
+                        && Store.first("contract", "partyBIdNumber", w.get("idNumber").getAsString()) == null ? 1 : 0;
+            }
+        }
+        assertNotNull(Store.first("bankCard", "cardNo", "6228480000000000025"));
+        String[] counts = {"未登记账户 | " + noCard, "未签订劳务合同 | " + noContract, "无体检报告 | " + noReport};
+        waitFor(() -> text(group).contains(counts[0]) && text(group).contains(counts[1]) && text(group).contains(counts[2]));
+        Store.list("bankCard").remove(Store.first("bankCard", "cardNo", "6228480000000000025"));
     }
 
     @Test
@@ -355,6 +478,47 @@ public class HomeJobsTest {
         see(home, "滨江花园一期");
         rosterSize(home, "5", "5");
         assertEquals("工人人数区间输入错误", toast());
+    }
+
+    /** M2 → H9: a project manager who corrects his name in 个人信息 is listed by it on the group's 项目 list. */
+    @Test
+    public void h9_aManagerIsListedByTheNameHeCorrected() {
+        JsonObject account = Store.first("account", "userId", "1003").deepCopy();
+        account.addProperty("userId", Store.newId());
+        account.addProperty("username", "13811119003");
+        account.addProperty("name", "沈经理");
+        Store.add("account", account);
+        JsonObject project = Store.first("project", "projectId", "5001").deepCopy();
+        project.addProperty("projectId", Store.newId());
+        project.addProperty("subProjectId", Store.newId());
+        project.addProperty("projectName", "雨花台");
+        project.add("subcontractorId", account.get("userId"));
+        project.addProperty("contractName", "沈经理");
+        Store.add("project", project);
+        JsonObject link = new JsonObject();
+        link.add("projectId", project.get("projectId"));
+        link.addProperty("authorityId", "3002");
+        Store.add("projectAuthority", link);
+        try {
+            Activity home = login(R.id.tvbtn_login_contractor, "13811119003", "Abc123456");
+            tap(home, "我的");
+            tap(home, R.id.rl_user_info);
+            Activity info = next(com.miretor.gomeet.activity.mine.MyInfoActivity.class);
+            see(info, "13811119003");
+            tap(info, R.id.lin_user_info_name);
+            Activity edit = next(com.miretor.gomeet.activity.mine.NameEditActivity.class);
+            type(edit, R.id.activity_natural_email, "沈改名");
+            tap(edit, "保存");
+            waitFor(() -> "修改成功".equals(toast()));
+            MineJobsTest.signOut(home);
+            Activity group = groupHome();
+            tap(group, "项目");
+            AppDriver.pass(700);
+            see(group, "雨花台", "沈改名");
+        } finally {
+            Store.list("project").remove(project);
+            Store.list("projectAuthority").remove(link);
+        }
     }
 
     /** Opens the group's project filter from 筛选, types the roster range and confirms it. */

@@ -37,6 +37,7 @@ import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.StartPathTest;
 import com.miretor.gomeet.activity.GuideNewActivity;
+import com.miretor.gomeet.activity.SubscribeActivity;
 import com.miretor.gomeet.activity.accountbook.ProContraDetailActivity;
 import com.miretor.gomeet.activity.accountbook.WorkerStoryActivity;
 import com.miretor.gomeet.activity.help.devicehelp.DeviceSNBindHelpActivity;
@@ -65,9 +66,14 @@ import com.miretor.gomeet.activity.mine.SensetimeScanIdNumberBackContraAvaluActi
 import com.miretor.gomeet.activity.mine.SensetimeScanIdNumberFrontContraAvaluActivity;
 import com.miretor.gomeet.activity.mine.SupplierActivity;
 import com.miretor.gomeet.activity.mine.UpdateAttendPhotoTypeActivity;
+import com.miretor.gomeet.activity.myproject.ProjectNewListActivity;
+import com.miretor.gomeet.activity.myworker.senteinfo.AddWorkerWorkerInfoActivity;
+import com.miretor.gomeet.activity.scanaddworker.AddWorkerProjectListActivity;
+import com.miretor.gomeet.activity.scanaddworker.handadd.WorkerIdCardInfoActivity;
 import com.miretor.gomeet.activity.myproject.wages.WagesActivity;
 import com.miretor.gomeet.activity.userinfo.ModPwActivity;
 import com.miretor.gomeet.activity.utilsactivity.ImagesShowActivity;
+import com.miretor.gomeet.fragment.CtractorListActivity;
 import com.miretor.gomeet.fragment.EntryTrainActivity;
 import com.miretor.gomeet.fragment.EquipmentSettingActivity;
 import com.miretor.gomeet.fragment.SpecialSettingActivity;
@@ -75,6 +81,7 @@ import com.miretor.gomeet.fragment.WorkerEntryAgeActivity;
 import com.miretor.gomeet.fragment.homefragment.SubcontractorUnbundlingApplyActivity;
 import com.miretor.gomeet.home.HomeJobsTest;
 import com.miretor.gomeet.myproject.ProjectJobsTest;
+import com.miretor.gomeet.workers.WorkerRulesTest;
 import com.miretor.gomeet.sensetime.idcard.IdCardActivity;
 
 import org.junit.After;
@@ -364,7 +371,7 @@ public class MineJobsTest {
         next(GuideNewActivity.class);
     }
 
-    /** M9 → H13: a bound manager's release request waits in the group's 项目经理解绑申请, whose approval ends his binding. */
+    /** M9 → H13: a bound manager's release request waits in the group's 项目经理解绑申请 (by his name now), whose approval ends his binding. */
     @Test
     public void m9_aReleaseRequestIsApprovedByTheGroup() throws Exception {
         JsonObject account = account("13822220018", "3");
@@ -382,6 +389,14 @@ public class MineJobsTest {
         tap(company, "确定");
         see(company, "解绑审批中");
         company.finish();
+        // meanwhile he corrects his name: the group's list shows the new one
+        Activity info = opens(home, "个人信息", MyInfoActivity.class);
+        see(info, "13822220018");
+        tap(info, R.id.lin_user_info_name);
+        Activity edit = next(NameEditActivity.class);
+        type(edit, R.id.activity_natural_email, "郑改名");
+        tap(edit, "保存");
+        waitFor(() -> "修改成功".equals(toast()));
         signOut(home);
         Activity group = login(R.id.tvbtn_login_company, "13800000008", "Abc123456");
         tap(group, "消息");
@@ -389,8 +404,8 @@ public class MineJobsTest {
         waitFor(() -> "2".equals(HomeJobsTest.badge(group, "项目经理解绑申请")));
         tap(group, "项目经理解绑申请");
         Activity approvals = next(SubcontractorUnbundlingApplyActivity.class);
-        see(approvals, "郑解绑");
-        HomeJobsTest.tick(approvals, "郑解绑");
+        see(approvals, "郑改名");
+        HomeJobsTest.tick(approvals, "郑改名");
         tap(approvals, R.id.btn_submit);
         waitFor(() -> "审批成功".equals(toast()));
         signOut(group);
@@ -413,6 +428,54 @@ public class MineJobsTest {
         tap(bind, R.id.tvbtn_contra_bind_pass);
         waitFor(() -> "成功,成功审批1个项目经理".equals(toast()));
         assertEquals("1", mount.get("mountStat").getAsString());
+    }
+
+    /** M10 → P1: a manager whose binding the company approves is its own: its 新建工程 offers him as 项目经理. */
+    @Test
+    public void m10_anApprovedManagerIsOfferedForTheCompanysNewProject() throws Exception {
+        JsonObject account = account("13822220019", "3");
+        account.addProperty("name", "卫新绑");
+        JsonObject mount = new JsonObject();
+        mount.addProperty("subcontractorId", account.get("userId").getAsString());
+        mount.addProperty("contractName", "卫新绑");
+        mount.addProperty("companyId", "2001");
+        mount.addProperty("companyName", "华建建设有限公司");
+        mount.addProperty("mountStat", "0");
+        Store.add("mount", mount);
+        Activity home = mine("13800000002", "2");
+        Activity bind = opens(home, "承包商绑定", ContractorBindActivity.class);
+        see(bind, "卫新绑");
+        tap(bind, R.id.tv_selectall);
+        tap(bind, R.id.tvbtn_contra_bind_pass);
+        waitFor(() -> "1".equals(mount.get("mountStat").getAsString()));
+        tap(((ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(2));
+        Activity actions = next(SubscribeActivity.class);
+        see(actions, "新建工程");
+        tap(actions, "新建工程");
+        Activity create = next(ProjectNewListActivity.class);
+        tap(create, R.id.ce_project_contractor);
+        see(next(CtractorListActivity.class), "卫新绑");
+    }
+
+    /** M2 → M10: a manager waiting for his company's approval corrects his name; its 承包商绑定 lists him by the new one. */
+    @Test
+    public void m10_aWaitingManagerIsListedByTheNameHeCorrected() throws Exception {
+        JsonObject mount = new JsonObject();
+        mount.addProperty("subcontractorId", account("13822220020", "3").get("userId").getAsString());
+        mount.addProperty("contractName", "周测试");
+        mount.addProperty("companyId", "2001");
+        mount.addProperty("mountStat", "0");
+        Store.add("mount", mount);
+        Activity home = mine("13822220020", "3");
+        Activity info = opens(home, "个人信息", MyInfoActivity.class);
+        see(info, "13822220020");
+        tap(info, R.id.lin_user_info_name);
+        Activity edit = next(NameEditActivity.class);
+        type(edit, R.id.activity_natural_email, "周改名");
+        tap(edit, "保存");
+        waitFor(() -> "修改成功".equals(toast()));
+        signOut(home);
+        see(opens(mine("13800000002", "2"), "承包商绑定", ContractorBindActivity.class), "周改名");
     }
 
     @Test
@@ -563,13 +626,16 @@ public class MineJobsTest {
         accounts.finish();
     }
 
-    /** M12: a sub-account given 考勤管理 and 工资管理 on 滨江花园一期 may use 考勤 and 工资 of 应用, and 工资 lists the project. */
+    /** M12: a sub-account given 考勤管理 and 工资管理 on 滨江花园一期 may use 考勤 and 工资 of 应用, and 工资 lists the project; 消息 has its rows. */
     @Test
     public void m12_aSubAccountUsesTheRightsItIsGiven() throws Exception {
         Activity home = mine("13800000003", "3");
         addSubAccount(home, "韩考勤", "13822220016", "Han12345", "考勤管理", "工资管理");
         signOut(home);
         Activity sub = login(R.id.tvbtn_login_contractor, "13822220016", "Han12345");
+        // its 消息 tab offers the rows of its role, as the seed's sub-account's does
+        tap(sub, "消息");
+        see(sub, "新的通知");
         tap(sub, "应用");
         see(sub, "考勤");
         see(opens(sub, "工资", WagesActivity.class), "滨江花园一期");
@@ -611,10 +677,8 @@ public class MineJobsTest {
         Activity face = opens(special, R.id.rl_facedetector_open, OpenFaceDetectorLiveActivity.class);
         see(face, "滨江花园一期");
         tap(face, R.id.ivbtn_iosswitch);
-        waitFor(() -> Store.first("projectFunc", "projectId", "5001") != null);
-        JsonObject feature = Store.first("projectFunc", "projectId", "5001");
-        assertEquals("5", feature.get("type").getAsString());
-        assertEquals("1", feature.get("open").getAsString());
+        waitFor(() -> AppDriver.stored("projectFunc", f -> f.get("projectId").getAsString().equals("5001")
+                && f.get("type").getAsString().equals("5") && f.get("open").getAsString().equals("1")) == 1);
 
         Activity equipment = opens(special, R.id.rl_attendPhotoType_update, EquipmentSettingActivity.class);
         tap(equipment, "口罩检测开启");
@@ -641,6 +705,47 @@ public class MineJobsTest {
         tap(photos, "滨江花园一期");
         tap(photos, "上传普通考勤照片");
         see(photos, "普通签到照片");
+    }
+
+    /** M14 → WK4: with 入场三级安全教育 turned on and off again for a project, a worker added there is asked no 三级教育证书. */
+    @Test
+    public void m14_aWorkerAddedWhereSafetyEducationIsOffIsAskedNoCertificate() throws Exception {
+        JsonObject project = Store.first("project", "projectId", "5001").deepCopy();
+        project.addProperty("projectId", Store.newId());
+        project.addProperty("projectName", "燕子矶");
+        Store.add("project", project);
+        try {
+            Activity home = mine("13800000003", "3");
+            Activity safety = opens(opens(home, "特殊权限开通", SpecialSettingActivity.class), R.id.worker_entry_safety, EntryTrainActivity.class);
+            see(safety, "燕子矶");
+            View row = AppDriver.view(safety, "燕子矶");
+            while (row.findViewById(R.id.projectOpen) == null) {
+                row = (View) row.getParent();
+            }
+            tap(row.findViewById(R.id.projectOpen));
+            waitFor(() -> AppDriver.stored("projectFunc", f -> f.get("projectId").equals(project.get("projectId")) && f.get("open").getAsString().equals("1")) == 1);
+            tap(row.findViewById(R.id.projectOpen));
+            waitFor(() -> AppDriver.stored("projectFunc", f -> f.get("projectId").equals(project.get("projectId")) && f.get("open").getAsString().equals("0")) == 1);
+            tap(((ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(2));
+            Activity actions = next(SubscribeActivity.class);
+            see(actions, "添加工人");
+            tap(actions, "添加工人");
+            Activity projects = next(AddWorkerProjectListActivity.class);
+            see(projects, "燕子矶");
+            tap(projects, "燕子矶");
+            tap(projects, R.id.nextStep);
+            Activity card = next(WorkerIdCardInfoActivity.class);
+            WorkerRulesTest.fillCard(card, "蒋安全", 1991, 4, 4, "320102199104041258");
+            tap(card, "提交");
+            shadowOf(card).receiveResult(AppDriver.started(), 4422, new Intent().putExtra("photo_path_key", picture("face")));
+            Activity info = next(AddWorkerWorkerInfoActivity.class);
+            waitFor(() -> !text(info).contains("加载中"));
+            endRequests();
+            assertTrue(text(info), info.findViewById(R.id.more_info).findViewById(R.id.picture) == null);
+        } finally {
+            Store.list("project").remove(project);
+            Store.list("worker").removeIf(w -> "320102199104041258".equals(w.has("idNumber") ? w.get("idNumber").getAsString() : ""));
+        }
     }
 
     @Test
