@@ -906,8 +906,7 @@ public class Attend {
             }
         }
         for (JsonObject w : Wages.lines()) {
-            if (str(w, "workerId").equals(workerId) && str(w, "projectId").equals(projectId)
-                    && (str(w, "payConfirm").equals("01") || str(w, "payConfirm").equals("04"))) {
+            if (str(w, "workerId").equals(workerId) && str(w, "projectId").equals(projectId) && Wages.paidOut(w) && !Wages.confirmed(w)) {
                 JsonObject line = new JsonObject();
                 line.add("payType", w.get("payType"));
                 line.addProperty("payDetailId", str(w, "payDetailId"));

@@ -52,6 +52,7 @@ import com.miretor.gomeet.activity.workcomfirm.AddComfBillActivity;
 import com.miretor.gomeet.activity.workcomfirm.EditComfBillActivity;
 import com.miretor.gomeet.activity.workcomfirm.WorkerPayBillActivity;
 import com.miretor.gomeet.attend.AttendJobsTest;
+import com.miretor.gomeet.wages.WagesJobsTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -143,10 +144,18 @@ public class RecordJobsTest {
         }
     }
 
-    /** R5: 消息 → 待处理签字单 lists, per project, the workers whose work and wage lines wait for one signature; a worker signs them once. */
+    /**
+     * R5: 消息 → 待处理签字单 lists, per project, the workers whose work and wage lines wait for one signature; a worker signs
+     * them once. His pay lines there are those paid out (W1's sheet approved and paid out to him), not seed sheet 8411's
+     * line approved and not paid out: that one stays 未发放, and his 已付 on the cost board moves only by the pay-out.
+     */
     @Test
     public void combinedSigningOfAWorkersLines() {
-        tapRow(home("消息"), "待处理签字单");
+        Activity home = AttendJobsTest.signIn();
+        double paid = WagesJobsTest.paidOnBoard(home, "赵大");
+        WagesJobsTest.paidOut(WagesJobsTest.approvedSheet(home), "赵大");
+        tapRow(home, "消息");
+        tapRow(home, "待处理签字单");
         Activity list = next(RecordAndWagesBillListActivity.class);
         shows(list, "滨江花园一期");
         tap(list, "滨江花园一期");
@@ -156,12 +165,13 @@ public class RecordJobsTest {
         tap(rows.getChildAt(1).findViewById(R.id.tv_signall));
         Activity sign = signed(next(RecordAndWagesBillSignActivity.class));
         shows(sign, "赵大");
-        shows(sign, "1000元");
+        shows(sign, "500元");
         tap(sign, "提交");
         confirmedWithFace(sign);
         waitFor(() -> AppDriver.stored("combinedSignature", r -> "7001".equals(r.get("workerId").getAsString())) > 0);
         assertEquals("02", confirmStatus("9101"));
-        assertEquals("02", payConfirm("8411", "8413"));
+        assertEquals("01", payConfirm("8411", "8413"));
+        assertEquals(paid + 500, WagesJobsTest.paidOnBoard(home, "赵大"), 0.01);
         unsign("9101");
     }
 

@@ -154,7 +154,7 @@ public class WagesJobsTest {
     }
 
     /** W1's new sheet approved (操作 → 银行代付): the pay sheets, where it waits under 待发放 (已同意). */
-    static Activity approvedSheet(Activity home) {
+    public static Activity approvedSheet(Activity home) {
         Activity made = newSheet(home);
         shows(made, "钱二");
         tap(made, "操作");
@@ -170,7 +170,7 @@ public class WagesJobsTest {
      * W2's pay-out of the first sheet under 已同意, with receipts, to all its workers not paid yet or to one alone; where
      * a line is paid out already, the warning of pay past its total is passed (继续支付).
      */
-    static void paidOut(Activity sheets, String only) {
+    public static void paidOut(Activity sheets, String only) {
         tapRow(sheets, "已同意");
         Activity sheet = next(NewWagesSalaryDetailForBankImageActivity.class);
         shows(sheet, "未发放");
@@ -440,7 +440,7 @@ public class WagesJobsTest {
     }
 
     /** 应用 → 工资 → 滨江花园一期 → 查看直属工人: the worker's 已付 as his row reads it (0 when he has no row). */
-    static double paidOnBoard(Activity home, String worker) {
+    public static double paidOnBoard(Activity home, String worker) {
         tapRow(home, "应用");
         tapRow(home, "工资");
         tapRow(next(WagesActivity.class), "滨江花园一期");
