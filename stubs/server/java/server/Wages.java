@@ -249,15 +249,25 @@ public class Wages {
         for (JsonObject s : sheets) {
             s.addProperty("payStyle", req.str("payStyle"));
             s.addProperty("payStatus", "02");
-            s.addProperty("payoffAlready", num(s, "payoffAmt"));
             for (JsonElement e : s.getAsJsonArray("workerPayList")) {
                 JsonObject w = e.getAsJsonObject();
                 w.add("alreadyPayTotail", w.get("needPayTotail"));
                 w.addProperty("payConfirm", "03".equals(req.str("payStyle")) ? "04" : "06");
                 w.addProperty("payTime", today());
             }
+            paidSum(s);
         }
         return new JsonObject();
+    }
+
+    /** The sheet's sum paid out (payoffAlready, as its list row reads it; alreadyTotalMoney, as its detail does): its lines paid out. */
+    static void paidSum(JsonObject sheet) {
+        double paid = 0;
+        for (JsonElement e : sheet.getAsJsonArray("workerPayList")) {
+            paid += paidOut(e.getAsJsonObject()) ? num(e.getAsJsonObject(), "thisPay") : 0;
+        }
+        sheet.addProperty("payoffAlready", paid);
+        sheet.addProperty("alreadyTotalMoney", paid);
     }
 
     /** userV1: who may pay for the account: the company it is bound to (mountStat 1), as the company's account, in entry.list. */
@@ -384,6 +394,9 @@ public class Wages {
             }
             if (paying && !toPay(s)) {
                 s.addProperty("payStatus", "02");
+            }
+            if (paying) {
+                paidSum(s);
             }
         }
         return new JsonObject();

@@ -131,7 +131,7 @@ public class WagesJobsTest {
     /**
      * W2: a sheet made by W1 and approved (操作 → 银行代付) stays under 待发放 (已同意), its lines 未发放, until it is paid out:
      * 操作 → 发放 → 生成收条找工人签字 → its workers (all chosen) → 生成电子收条 makes their receipts (04), and it stands under
-     * 已发放; 计算标准 there opens the rules for the sheet's project.
+     * 已发放, all it pays paid; 计算标准 there opens the rules for the sheet's project.
      */
     @Test
     public void w2_ownPaySheetApprovedThenPaidOutWithReceipts() {
@@ -150,7 +150,10 @@ public class WagesJobsTest {
         waitFor(() -> !text(sheets).contains("已同意")); // it leaves 待发放
         tap(sheets, "已发放");
         tapRow(sheets, "已同意");
-        shows(next(NewWagesSalaryDetailForBankImageActivity.class), "赵大 | 500元 | 500元 | 500元 | -- | 待签收条");
+        Activity paid = next(NewWagesSalaryDetailForBankImageActivity.class);
+        shows(paid, "赵大 | 500元 | 500元 | 500元 | -- | 待签收条");
+        // its 已支付总金额: all it pays
+        assertEquals(((TextView) paid.findViewById(R.id.tv_totalpay)).getText().toString(), ((TextView) paid.findViewById(R.id.tv_alreadyTotalMoney)).getText().toString());
     }
 
     /** W1's new sheet approved (操作 → 银行代付): the pay sheets, where it waits under 待发放 (已同意). */
