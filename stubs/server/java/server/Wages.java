@@ -112,19 +112,22 @@ public class Wages {
         double total = 0;
         for (JsonElement e : lines) {
             JsonObject l = e.getAsJsonObject();
-            double pay = 0;
+            // by work bills: what the lines owe him, with his advances deducted (adjustPay, negative)
+            double pay = num(l, "adjustPay");
             for (String k : new String[]{"thisPay", "liveMoney", "money", "totalMoney", "salary", "needPay"}) {
                 if (num(l, k) != 0) {
-                    pay = num(l, k);
+                    pay += num(l, k);
                     break;
                 }
             }
+            JsonObject worker = Store.first("worker", "workerId", str(l, "workerId"));
             JsonObject w = new JsonObject();
             w.addProperty("payDetailId", Store.newId());
             w.addProperty("payId", payId);
             w.addProperty("projectId", projectId);
             w.addProperty("workerId", str(l, "workerId"));
-            w.addProperty("workerName", str(l, "workerName"));
+            w.addProperty("workerName", str(l, "workerName").isEmpty() && worker != null ? str(worker, "workerName") : str(l, "workerName"));
+            w.addProperty("adjustPay", num(l, "adjustPay"));
             w.addProperty("thisPay", pay);
             w.addProperty("needPayTotail", pay);
             w.addProperty("alreadyPayTotail", 0);
@@ -133,6 +136,8 @@ public class Wages {
             total += pay;
         }
         sheet.add("workerPayList", workers);
+        // by work bills: the shares of the bill lines that it pays
+        sheet.add("workloadProcess", head.has("workloadProcess") ? JsonParser.parseString(str(head, "workloadProcess")) : new JsonArray());
         sheet.addProperty("payoffAmt", total);
         sheet.addProperty("payoffAlready", 0);
         sheet.addProperty("voucherCount", "0");
@@ -187,6 +192,96 @@ public class Wages {
         info.add("projectList", projects);
         info.add("wageList", ownSheets);
         return entry("payoffInfo", info);
+    }
+
+    /** The share (1 = all) of a bill line that the pay sheets not refused pay. */
+    static double billShare(String workloadDetailId) {
+        double share = 0;
+        for (JsonObject s : Store.list("paySheet")) {
+            for (JsonElement e : "03".equals(str(s, "processStatus")) || !s.has("workloadProcess") ? new JsonArray() : s.getAsJsonArray("workloadProcess")) {
+                share += str(e.getAsJsonObject(), "workloadDetailId").equals(workloadDetailId) ? num(e.getAsJsonObject(), "payPropPer") : 0;
+            }
+        }
+        return share;
+    }
+
+    /**
+     * queryworkerloadAndTimeV2: the project's work bills over the dates; queryworkerloadByworkerLoadIdV1: one bill. Each
+     * with its lines, each line's money (workerpayconfirm) and the share of it that pay sheets pay (workerpay, in percent),
+     * and the bill's (payconfirm).
+     */
+    public static JsonObject bills(Request req) {
+        JsonArray a = new JsonArray();
+        for (JsonObject b : Store.list("workload")) {
+            if (req.str("workloadId").isEmpty() ? !str(b, "projectId").equals(req.str("projectId")) || str(b, "startTimeStr").compareTo(req.str("endTime")) > 0
+                    || str(b, "endTimeStr").compareTo(req.str("startTime")) < 0 : !str(b, "workloadId").equals(req.str("workloadId"))) {
+                continue;
+            }
+            JsonArray lines = new JsonArray();
+            double total = 0, paid = 0;
+            for (JsonObject d : Store.list("workloadDetail")) {
+                if (str(d, "workloadId").equals(str(b, "workloadId"))) {
+                    double share = billShare(str(d, "workloadDetailId"));
+                    JsonObject l = new JsonObject();
+                    l.add("workerId", d.get("workerId"));
+                    l.add("workerName", d.get("workername"));
+                    l.add("signdays", d.get("signdays"));
+                    l.add("workloadDetailId", d.get("workloadDetailId"));
+                    l.addProperty("workerpay", Math.round(share * 100) + "%");
+                    l.addProperty("workerpayconfirm", num(d, "payconfirm"));
+                    lines.add(l);
+                    total += num(d, "payconfirm");
+                    paid += share * num(d, "payconfirm");
+                }
+            }
+            JsonObject r = new JsonObject();
+            r.add("workloadId", b.get("workloadId"));
+            r.add("endTime", b.get("endTimeStr"));
+            r.addProperty("workernum", lines.size());
+            r.addProperty("totalmoeny", total);
+            r.addProperty("payconfirm", (total == 0 ? 0 : Math.round(paid * 100 / total)) + "%");
+            r.add("workloadAndworkerList", lines);
+            a.add(r);
+        }
+        return entry("workloadListTime", a);
+    }
+
+    /**
+     * queryPaySalaryByWorkloadV3: what the bill lines sent pay each worker (a line's money times the share sent), his
+     * advances paid out on the project and not deducted yet (liveAlrPay), his days; workloadProcess: the lines and shares,
+     * which the sheet made of them keeps.
+     */
+    public static JsonObject payByBills(Request req) {
+        String projectId = str(JsonParser.parseString(req.str("otherJson")).getAsJsonObject(), "projectId");
+        Map<String, JsonObject> byWorker = new LinkedHashMap<>();
+        JsonArray process = new JsonArray();
+        for (JsonElement e : array(req, "workerJson")) {
+            JsonObject l = e.getAsJsonObject();
+            JsonObject w = byWorker.computeIfAbsent(str(l, "workerId"), id -> {
+                JsonObject n = new JsonObject();
+                n.add("workerId", l.get("workerId"));
+                n.add("workerName", l.get("workerName"));
+                n.add("bankCardId", l.get("bankCardId"));
+                double advances = 0;
+                for (JsonObject p : lines()) {
+                    boolean advance = Arrays.asList("02", "03").contains(str(p, "payType")) && paidOut(p);
+                    advances += str(p, "workerId").equals(id) && str(p, "projectId").equals(projectId) ? (advance ? num(p, "thisPay") : 0) + num(p, "adjustPay") : 0;
+                }
+                n.addProperty("liveAlrPay", Math.max(0, advances));
+                return n;
+            });
+            w.addProperty("thisPay", num(w, "thisPay") + num(l, "needPayPer") * num(l, "payPropPer"));
+            w.addProperty("attendances", Attend.amount(num(w, "attendances") + num(l, "signdays")));
+            JsonObject p = new JsonObject();
+            p.add("workloadDetailId", l.get("workloadDetailId"));
+            p.add("payPropPer", l.get("payPropPer"));
+            process.add(p);
+        }
+        JsonArray a = new JsonArray();
+        byWorker.values().forEach(a::add);
+        JsonObject entry = entry("result", a);
+        entry.addProperty("workloadProcess", process.toString());
+        return entry;
     }
 
     /** A line paid out: past 01 (00 waits for the sheet's approval, 01 for its pay-out). */

@@ -21,8 +21,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,6 +34,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.SubscribeActivity;
@@ -69,6 +73,9 @@ import com.miretor.gomeet.attend.AttendJobsTest;
 import com.miretor.gomeet.activity.wagesput.NewWagesSalaryDetailForBankImageActivity;
 import com.miretor.gomeet.activity.wagesput.SalaryDetailWorkersActivity;
 import com.miretor.gomeet.activity.wagesput.WagesPutActivity;
+import com.miretor.gomeet.activity.wagesput.WagesPutBIllListActivity;
+import com.miretor.gomeet.activity.wagesput.WagesPutBIllWorkerListActivity;
+import com.miretor.gomeet.activity.wagesput.WagesPutByBillActivity;
 import com.miretor.gomeet.activity.myproject.wages.WagesActivity;
 import com.miretor.gomeet.activity.wagesput.WagesPutByGDWorkersActivity;
 import com.miretor.gomeet.activity.slient.SilentLivenessActivity;
@@ -93,6 +100,49 @@ public class WagesJobsTest {
     @Test
     public void w1_newPaySheetStartsFromAProject() {
         shows(newSheet(signIn()), "钱二");
+    }
+
+    /**
+     * W1 按照工作单发放: "+" → 新建工资单 → a project → 按照工作单发放 → from 2026-11-01 → 确定 lists its work bills, each with
+     * the share paid (已确认比例); seed bill 9001 (赵大's 300元) chosen at its offered share (5% more) → its workers, all
+     * chosen → 提交: the new sheet pays him what the list shows, and the bill offers its 5% as paid.
+     */
+    @Test
+    public void w1_paySheetByWorkBills() {
+        Activity home = signIn();
+        Activity bills = billsFrom(home);
+        View bill = (View) AppDriver.view(bills, "300元").getParent().getParent();
+        String paid = ((TextView) bill.findViewById(R.id.tv_haspaypre)).getText().toString();
+        tap(bill.findViewById(R.id.cb_item));
+        tap(bills, R.id.tv_submit);
+        Activity workers = next(WagesPutBIllWorkerListActivity.class);
+        shows(workers, "赵大 | 15 | "); // his 5% of 300, less his advances paid out and not deducted yet
+        String result = ((TextView) ((View) AppDriver.view(workers, "赵大").getParent().getParent().getParent()).findViewById(R.id.tv_resultpay)).getText().toString();
+        tap(workers, R.id.cb_all);
+        tap(workers, R.id.tv_submit);
+        shows(next(NewWagesSalaryDetailForBankImageActivity.class), "赵大 | " + result + "元");
+        Activity again = billsFrom(home);
+        shows(again, "300元");
+        assertEquals(Integer.parseInt(paid.replace("%", "")) + 5 + "%",
+                ((TextView) ((View) AppDriver.view(again, "300元").getParent()).findViewById(R.id.tv_haspaypre)).getText().toString());
+    }
+
+    /** W1 按照工作单发放 on 滨江花园一期 from 2026-11-01 to today: its bills. */
+    static Activity billsFrom(Activity home) {
+        tap(((ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(2));
+        tapRow(next(SubscribeActivity.class), "新建工资单");
+        tapRow(next(AddWagesChoiceProListActivity.class), "滨江花园一期");
+        tap(next(AddWagesPutTypeActivity.class), R.id.tv_allow_bybill);
+        Activity dates = next(WagesPutByBillActivity.class);
+        tap(dates, R.id.tv_starttime);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(2026, 10, 1);
+        tap(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(dates, R.id.tv_endtime);
+        tap(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(dates, R.id.tv_submit);
+        Activity bills = next(WagesPutBIllListActivity.class);
+        shows(bills, "300元");
+        return bills;
     }
 
     /** W1's steps from the home screen; the new sheet's screen. */
