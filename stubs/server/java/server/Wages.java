@@ -138,6 +138,18 @@ public class Wages {
         sheet.add("workerPayList", workers);
         // by work bills: the shares of the bill lines that it pays
         sheet.add("workloadProcess", head.has("workloadProcess") ? JsonParser.parseString(str(head, "workloadProcess")) : new JsonArray());
+        if (req.params.has("workloadZ")) {
+            // insertWorkloadSalary: the bill is stored too, all of it paid by this sheet
+            Request bill = new Request("");
+            bill.params.add("jsonZ", req.params.get("workloadZ"));
+            bill.params.add("jsonD", req.params.get("workloadD"));
+            for (JsonObject d : Store.query("workloadDetail", Workers1.only("workloadId", str(Attend.insertWorkload(bill), "workloadId")))) {
+                JsonObject p = new JsonObject();
+                p.add("workloadDetailId", d.get("workloadDetailId"));
+                p.addProperty("payPropPer", 1);
+                sheet.getAsJsonArray("workloadProcess").add(p);
+            }
+        }
         sheet.addProperty("payoffAmt", total);
         sheet.addProperty("payoffAlready", 0);
         sheet.addProperty("voucherCount", "0");
@@ -194,11 +206,11 @@ public class Wages {
         return entry("payoffInfo", info);
     }
 
-    /** The share (1 = all) of a bill line that the pay sheets not refused pay. */
+    /** The share (1 = all) of a bill line that the pay sheets not dropped pay. */
     static double billShare(String workloadDetailId) {
         double share = 0;
         for (JsonObject s : Store.list("paySheet")) {
-            for (JsonElement e : "03".equals(str(s, "processStatus")) || !s.has("workloadProcess") ? new JsonArray() : s.getAsJsonArray("workloadProcess")) {
+            for (JsonElement e : dropped(s) || !s.has("workloadProcess") ? new JsonArray() : s.getAsJsonArray("workloadProcess")) {
                 share += str(e.getAsJsonObject(), "workloadDetailId").equals(workloadDetailId) ? num(e.getAsJsonObject(), "payPropPer") : 0;
             }
         }
@@ -289,9 +301,14 @@ public class Wages {
         return !Arrays.asList("", "00", "01").contains(str(line, "payConfirm"));
     }
 
-    /** A sheet not refused with a line not paid out. */
+    /** A sheet refused (processStatus 03) or discarded (payStatus 08): nothing of it is to pay. */
+    static boolean dropped(JsonObject sheet) {
+        return "03".equals(str(sheet, "processStatus")) || "08".equals(str(sheet, "payStatus"));
+    }
+
+    /** A sheet not dropped with a line not paid out. */
     static boolean toPay(JsonObject sheet) {
-        for (JsonElement e : "03".equals(str(sheet, "processStatus")) ? new JsonArray() : sheet.getAsJsonArray("workerPayList")) {
+        for (JsonElement e : dropped(sheet) ? new JsonArray() : sheet.getAsJsonArray("workerPayList")) {
             if (!paidOut(e.getAsJsonObject())) {
                 return true;
             }
@@ -330,6 +347,14 @@ public class Wages {
             s.addProperty("applyState", "03");
             s.addProperty("applyStateName", "已拒绝");
             s.addProperty("isRefuse", "1");
+        }
+        return new JsonObject();
+    }
+
+    /** discardPaySalary: the sheet is discarded (08 已废弃): it leaves the sheets to pay, and what it paid of the bills is free again. */
+    public static JsonObject discard(Request req) {
+        for (JsonObject s : sheetsOf(req)) {
+            s.addProperty("payStatus", "08");
         }
         return new JsonObject();
     }

@@ -73,6 +73,9 @@ import com.miretor.gomeet.attend.AttendJobsTest;
 import com.miretor.gomeet.activity.wagesput.NewWagesSalaryDetailForBankImageActivity;
 import com.miretor.gomeet.activity.wagesput.SalaryDetailWorkersActivity;
 import com.miretor.gomeet.activity.wagesput.WagesPutActivity;
+import com.miretor.gomeet.activity.wagesput.addRecordAndWagesBill.WagesRecordWorkActivity;
+import com.miretor.gomeet.activity.wagesput.addRecordAndWagesBill.WagesWorkBillBySumActivity;
+import com.miretor.gomeet.activity.wagesput.addRecordAndWagesBill.WagesWorkChoiceWorkerActivity;
 import com.miretor.gomeet.activity.wagesput.WagesPutBIllListActivity;
 import com.miretor.gomeet.activity.wagesput.WagesPutBIllWorkerListActivity;
 import com.miretor.gomeet.activity.wagesput.WagesPutByBillActivity;
@@ -105,14 +108,14 @@ public class WagesJobsTest {
     /**
      * W1 按照工作单发放: "+" → 新建工资单 → a project → 按照工作单发放 → from 2026-11-01 → 确定 lists its work bills, each with
      * the share paid (已确认比例); seed bill 9001 (赵大's 300元) chosen at its offered share (5% more) → its workers, all
-     * chosen → 提交: the new sheet pays him what the list shows, and the bill offers its 5% as paid.
+     * chosen → 提交: the new sheet pays him what the list shows, and the bill offers its 5% as paid until the sheet is discarded.
      */
     @Test
     public void w1_paySheetByWorkBills() {
         Activity home = signIn();
         Activity bills = billsFrom(home);
         View bill = (View) AppDriver.view(bills, "300元").getParent().getParent();
-        String paid = ((TextView) bill.findViewById(R.id.tv_haspaypre)).getText().toString();
+        String paid = paidShare(bills);
         tap(bill.findViewById(R.id.cb_item));
         tap(bills, R.id.tv_submit);
         Activity workers = next(WagesPutBIllWorkerListActivity.class);
@@ -120,11 +123,52 @@ public class WagesJobsTest {
         String result = ((TextView) ((View) AppDriver.view(workers, "赵大").getParent().getParent().getParent()).findViewById(R.id.tv_resultpay)).getText().toString();
         tap(workers, R.id.cb_all);
         tap(workers, R.id.tv_submit);
-        shows(next(NewWagesSalaryDetailForBankImageActivity.class), "赵大 | " + result + "元");
-        Activity again = billsFrom(home);
-        shows(again, "300元");
-        assertEquals(Integer.parseInt(paid.replace("%", "")) + 5 + "%",
-                ((TextView) ((View) AppDriver.view(again, "300元").getParent()).findViewById(R.id.tv_haspaypre)).getText().toString());
+        Activity sheet = next(NewWagesSalaryDetailForBankImageActivity.class);
+        shows(sheet, "赵大 | " + result + "元");
+        assertEquals(Integer.parseInt(paid.replace("%", "")) + 5 + "%", paidShare(billsFrom(home)));
+        // W2: the sheet discarded (操作 → 废弃) pays nothing of the bill any more
+        tap(sheet, "操作");
+        tap(sheet, "废弃");
+        waitFor(sheet::isFinishing);
+        assertEquals(paid, paidShare(billsFrom(home)));
+    }
+
+    /** The paid share (已确认比例) of seed bill 9001 (300元) on the bill list. */
+    static String paidShare(Activity bills) {
+        return ((TextView) ((View) AppDriver.view(bills, "300元").getParent()).findViewById(R.id.tv_haspaypre)).getText().toString();
+    }
+
+    /**
+     * W1 添加工作单后发放: "+" → 新建工资单 → a project → 添加工作单后发放 → today → its workers, all chosen → 批量编辑 250 → 提交:
+     * the new sheet pays 钱二 250元, and the bill made with it stands on the cost board (his 应付 250 more) and is paid by it
+     * (按照工作单发放 offers it no more).
+     */
+    @Test
+    public void w1_paySheetWithANewWorkBill() {
+        Activity home = signIn();
+        double owed = onBoard(home, "钱二", "应付");
+        Activity bills = billsFrom(home);
+        int offered = AttendJobsTest.rows(bills).getCount();
+        tap(((ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(2));
+        tapRow(next(SubscribeActivity.class), "新建工资单");
+        tapRow(next(AddWagesChoiceProListActivity.class), "滨江花园一期");
+        tap(next(AddWagesPutTypeActivity.class), R.id.tv_allow_bybill_addandput);
+        Activity record = next(WagesRecordWorkActivity.class);
+        tap(record, R.id.word_comf_tvbtn_dataend);
+        tap(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(record, R.id.tv_submit);
+        Activity workers = next(WagesWorkChoiceWorkerActivity.class);
+        shows(workers, "钱二");
+        tap(workers, R.id.cb_all);
+        tap(workers, R.id.btn_submit);
+        Activity bill = next(WagesWorkBillBySumActivity.class);
+        tap(bill, R.id.btn_editpay);
+        type(ShadowDialog.getLatestDialog().findViewById(R.id.et_input), "250");
+        tap(bill, "确定");
+        tap(bill, R.id.btn_submit);
+        shows(next(NewWagesSalaryDetailForBankImageActivity.class), "钱二 | 250元");
+        assertEquals(owed + 250, onBoard(home, "钱二", "应付"), 0.01);
+        assertEquals(offered, AttendJobsTest.rows(billsFrom(home)).getCount());
     }
 
     /** W1 按照工作单发放 on 滨江花园一期 from 2026-11-01 to today: its bills. */
@@ -494,6 +538,11 @@ public class WagesJobsTest {
 
     /** 应用 → 工资 → 滨江花园一期 → 查看直属工人: the worker's 已付 as his row reads it (0 when he has no row). */
     public static double paidOnBoard(Activity home, String worker) {
+        return onBoard(home, worker, "已付");
+    }
+
+    /** The same board: the worker's figure (应付 or 已付) as his row reads it (0 when he has no row). */
+    static double onBoard(Activity home, String worker, String figure) {
         tapRow(home, "应用");
         tapRow(home, "工资");
         tapRow(next(WagesActivity.class), "滨江花园一期");
@@ -501,8 +550,8 @@ public class WagesJobsTest {
         tapRow(cost, "查看直属工人");
         Activity board = next(CostDetailActivityV_1.class);
         shows(board, "已付");
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile(worker + " \\| 应付 \\| [-\\d.]+元 \\| 已付 \\| ([-\\d.]+)元").matcher(text(board));
-        return m.find() ? Double.parseDouble(m.group(1)) : 0;
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile(worker + " \\| 应付 \\| ([-\\d.]+)元 \\| 已付 \\| ([-\\d.]+)元").matcher(text(board));
+        return m.find() ? Double.parseDouble(m.group("应付".equals(figure) ? 1 : 2)) : 0;
     }
 
     /** 赵大's 工资信息 lists his ended project by its name, its 80000 paid against what its settlement owed him. */
