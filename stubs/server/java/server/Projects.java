@@ -263,6 +263,18 @@ public class Projects {
     /** queryCostKanBanV4 / queryCostKanBoard/v2: the cost board's projects, and their sums as entry.total. */
     public static JsonObject costBoard(Request req) {
         JsonObject entry = Store.operate("list", "costProject", null, req);
+        // and the account's projects of the state asked (as its 项目 tab lists them) that no seeded board row stands for
+        for (JsonElement e : Home.projects(req).getAsJsonArray("result")) {
+            JsonObject p = e.getAsJsonObject();
+            if (Store.first("costProject", "projectId", str(p, "projectId")) == null) {
+                JsonObject row = new JsonObject();
+                for (String f : new String[]{"projectId", "projectName", "projectScope", "projectStatus", "subcontractorId"}) {
+                    row.addProperty(f, str(p, f));
+                }
+                row.addProperty("subProjectStatus", p.has("subProjectState") ? str(p, "subProjectState") : str(p, "projectStatus"));
+                entry.getAsJsonArray("result").add(row);
+            }
+        }
         JsonArray rows = new JsonArray();
         entry.getAsJsonArray("result").forEach(r -> rows.add(Wages.cost(r.getAsJsonObject().deepCopy(), Wages.costLines(str(r.getAsJsonObject(), "projectId")))));
         entry.add("result", rows);

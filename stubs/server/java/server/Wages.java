@@ -987,7 +987,7 @@ public class Wages {
      */
     static List<JsonObject> costLines(String projectId) {
         List<JsonObject> out = new ArrayList<>();
-        JsonObject head = Store.first("costProject", "projectId", projectId);
+        JsonObject head = costHead(projectId);
         for (JsonObject d : Store.list("workloadDetail")) {
             if (str(d, "projectId").equals(projectId)) {
                 String unit = str(d, "subcontractorId").isEmpty() ? str(head, "subcontractorId") : str(d, "subcontractorId");
@@ -1002,6 +1002,12 @@ public class Wages {
             }
         }
         return out;
+    }
+
+    /** The project's board row: the seeded one, else the project itself. */
+    static JsonObject costHead(String projectId) {
+        JsonObject head = Store.first("costProject", "projectId", projectId);
+        return head != null ? head : Store.first("project", "projectId", projectId);
     }
 
     static JsonObject costLine(String unit, String unitName, String workerId, String workerName, double need, double paid) {
@@ -1045,7 +1051,7 @@ public class Wages {
      * contractor, each unit under it with costs; subId answers the level above (for going back).
      */
     public static JsonObject costTeams(Request req) {
-        JsonObject head = Store.first("costProject", "projectId", req.str("projectId"));
+        JsonObject head = costHead(req.str("projectId"));
         String top = str(head, "subcontractorId");
         String unit = req.str("subId").isEmpty() ? top : req.str("subId");
         List<JsonObject> lines = costLines(req.str("projectId"));

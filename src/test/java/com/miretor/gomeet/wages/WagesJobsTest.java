@@ -520,6 +520,22 @@ public class WagesJobsTest {
         shows(worker, "80000元");
     }
 
+    /** W10 as the company: a project of its 项目 tab with no seeded board row → its dashboard's 记工金额 opens the project's costs. */
+    @Test
+    public void w10_costBoardOfAProjectOfTheAccount() {
+        Activity home = com.miretor.gomeet.StartPathTest.companyLogin("13800000002");
+        tapRow(home, "项目");
+        waitFor(() -> text(home).contains("秦淮公寓一期"));
+        tap(AppDriver.view(home, "秦淮公寓一期"));
+        Activity dashboard = next(com.miretor.gomeet.activity.myproject.ProjectDetailActivity.class);
+        waitFor(() -> text(dashboard).contains("记工金额：0元"));
+        tap(dashboard, "记工金额：0元");
+        Activity wages = next(WagesActivity.class);
+        shows(wages, "秦淮公寓一期");
+        tapRow(wages, "秦淮公寓一期");
+        shows(next(CostActivityV_1.class), "秦淮公寓一期");
+    }
+
     /**
      * W10: a worker's line paid out alone (W1's sheet approved, its receipt made for 赵大 only) counts in his 已付 on the
      * project's board of direct workers, and not in 钱二's until his line is paid out too.
