@@ -646,13 +646,28 @@ public class Wages {
         return r == null || str(r, "intervalDay").isEmpty() ? 0 : Integer.parseInt(str(r, "intervalDay"));
     }
 
-    /** querySalarySubProjectList: the project's teams with their settlement day and this month's period. */
+    /**
+     * querySalarySubProjectList: the project's teams (its own unit, the seeded teams, the units its agreed sub-contracts
+     * went to) with their settlement day and this month's period.
+     */
     public static JsonObject teams(Request req) {
-        JsonArray a = new JsonArray();
+        Map<String, JsonObject> teams = new LinkedHashMap<>();
+        JsonObject project = Store.first("project", "projectId", req.str("projectId"));
+        if (project != null) {
+            teams.put(str(project, "subcontractorId"), team(project, str(project, "subcontractorId"), "1"));
+        }
         for (JsonObject t : Store.list("settlementTeam")) {
-            if (!str(t, "projectId").equals(req.str("projectId"))) {
-                continue;
+            if (str(t, "projectId").equals(req.str("projectId"))) {
+                teams.put(str(t, "subcontractorId"), t);
             }
+        }
+        for (JsonObject s : Store.list("subcontract")) {
+            if (str(s, "projectId").equals(req.str("projectId")) && "1".equals(str(s, "approvalState"))) {
+                teams.putIfAbsent(str(s, "childSubcontractorId"), team(s, str(s, "childSubcontractorId"), "0"));
+            }
+        }
+        JsonArray a = new JsonArray();
+        for (JsonObject t : teams.values()) {
             JsonObject r = t.deepCopy();
             int day = day(str(t, "projectId"), str(t, "subcontractorId"));
             // 0: no day set (未设定)
@@ -665,6 +680,18 @@ public class Wages {
             a.add(r);
         }
         return entry("result", a);
+    }
+
+    /** A team of the project or sub-contract (ownFlag 1: the project's own unit). */
+    static JsonObject team(JsonObject of, String subcontractorId, String ownFlag) {
+        JsonObject t = new JsonObject();
+        for (String f : new String[]{"projectId", "subProjectId", "contractName"}) {
+            t.addProperty(f, str(of, f));
+        }
+        t.addProperty("subcontractorId", subcontractorId);
+        t.addProperty("ownFlag", ownFlag);
+        t.addProperty("subProjectStatus", str(of, "subProjectState").isEmpty() ? "01" : str(of, "subProjectState"));
+        return t;
     }
 
     static JsonObject workerType(String projectId, String workerId) {

@@ -598,7 +598,7 @@ public class WagesJobsTest {
         next(ReportFormCostEndProjectActivity.class);
     }
 
-    /** W4: 应用 → 工资结算 → 结算日 → a project lists its teams' settlement days; a team without one gets it chosen from the day list, stored. */
+    /** W4: 应用 → 工资结算 → 结算日 → a project lists its teams' settlement days (its sub-contracts' units among them); a team without one gets it chosen from the day list, stored. */
     @Test
     public void w4_settlementDayIsStored() {
         tapRow(home("应用"), "工资结算");
@@ -609,6 +609,7 @@ public class WagesJobsTest {
         Activity teams = next(SetDateTeamList.class);
         shows(teams, "工资结算日：25");
         shows(teams, "工资结算日：未设定");
+        shows(teams, "李木工"); // the unit his agreed sub-contract (5104) went to
         tap(teams, "赵大班组");
         Activity set = next(SetDateActivity.class);
         setDay(set, "15", "1004");
