@@ -112,19 +112,22 @@ public class Wages {
         double total = 0;
         for (JsonElement e : lines) {
             JsonObject l = e.getAsJsonObject();
-            double pay = 0;
+            // by work bills: what the lines owe him, with his advances deducted (adjustPay, negative)
+            double pay = num(l, "adjustPay");
             for (String k : new String[]{"thisPay", "liveMoney", "money", "totalMoney", "salary", "needPay"}) {
                 if (num(l, k) != 0) {
-                    pay = num(l, k);
+                    pay += num(l, k);
                     break;
                 }
             }
+            JsonObject worker = Store.first("worker", "workerId", str(l, "workerId"));
             JsonObject w = new JsonObject();
             w.addProperty("payDetailId", Store.newId());
             w.addProperty("payId", payId);
             w.addProperty("projectId", projectId);
             w.addProperty("workerId", str(l, "workerId"));
-            w.addProperty("workerName", str(l, "workerName"));
+            w.addProperty("workerName", str(l, "workerName").isEmpty() && worker != null ? str(worker, "workerName") : str(l, "workerName"));
+            w.addProperty("adjustPay", num(l, "adjustPay"));
             w.addProperty("thisPay", pay);
             w.addProperty("needPayTotail", pay);
             w.addProperty("alreadyPayTotail", 0);
@@ -133,6 +136,20 @@ public class Wages {
             total += pay;
         }
         sheet.add("workerPayList", workers);
+        // by work bills: the shares of the bill lines that it pays
+        sheet.add("workloadProcess", head.has("workloadProcess") ? JsonParser.parseString(str(head, "workloadProcess")) : new JsonArray());
+        if (req.params.has("workloadZ")) {
+            // insertWorkloadSalary: the bill is stored too, all of it paid by this sheet
+            Request bill = new Request("");
+            bill.params.add("jsonZ", req.params.get("workloadZ"));
+            bill.params.add("jsonD", req.params.get("workloadD"));
+            for (JsonObject d : Store.query("workloadDetail", Workers1.only("workloadId", str(Attend.insertWorkload(bill), "workloadId")))) {
+                JsonObject p = new JsonObject();
+                p.add("workloadDetailId", d.get("workloadDetailId"));
+                p.addProperty("payPropPer", 1);
+                sheet.getAsJsonArray("workloadProcess").add(p);
+            }
+        }
         sheet.addProperty("payoffAmt", total);
         sheet.addProperty("payoffAlready", 0);
         sheet.addProperty("voucherCount", "0");
@@ -189,14 +206,109 @@ public class Wages {
         return entry("payoffInfo", info);
     }
 
+    /** The share (1 = all) of a bill line that the pay sheets not dropped pay. */
+    static double billShare(String workloadDetailId) {
+        double share = 0;
+        for (JsonObject s : Store.list("paySheet")) {
+            for (JsonElement e : dropped(s) || !s.has("workloadProcess") ? new JsonArray() : s.getAsJsonArray("workloadProcess")) {
+                share += str(e.getAsJsonObject(), "workloadDetailId").equals(workloadDetailId) ? num(e.getAsJsonObject(), "payPropPer") : 0;
+            }
+        }
+        return share;
+    }
+
+    /**
+     * queryworkerloadAndTimeV2: the project's work bills over the dates; queryworkerloadByworkerLoadIdV1: one bill. Each
+     * with its lines, each line's money (workerpayconfirm) and the share of it that pay sheets pay (workerpay, in percent),
+     * and the bill's (payconfirm).
+     */
+    public static JsonObject bills(Request req) {
+        JsonArray a = new JsonArray();
+        for (JsonObject b : Store.list("workload")) {
+            if (req.str("workloadId").isEmpty() ? !str(b, "projectId").equals(req.str("projectId")) || str(b, "startTimeStr").compareTo(req.str("endTime")) > 0
+                    || str(b, "endTimeStr").compareTo(req.str("startTime")) < 0 : !str(b, "workloadId").equals(req.str("workloadId"))) {
+                continue;
+            }
+            JsonArray lines = new JsonArray();
+            double total = 0, paid = 0;
+            for (JsonObject d : Store.list("workloadDetail")) {
+                if (str(d, "workloadId").equals(str(b, "workloadId"))) {
+                    double share = billShare(str(d, "workloadDetailId"));
+                    JsonObject l = new JsonObject();
+                    l.add("workerId", d.get("workerId"));
+                    l.add("workerName", d.get("workername"));
+                    l.add("signdays", d.get("signdays"));
+                    l.add("workloadDetailId", d.get("workloadDetailId"));
+                    l.addProperty("workerpay", Math.round(share * 100) + "%");
+                    l.addProperty("workerpayconfirm", num(d, "payconfirm"));
+                    lines.add(l);
+                    total += num(d, "payconfirm");
+                    paid += share * num(d, "payconfirm");
+                }
+            }
+            JsonObject r = new JsonObject();
+            r.add("workloadId", b.get("workloadId"));
+            r.add("endTime", b.get("endTimeStr"));
+            r.addProperty("workernum", lines.size());
+            r.addProperty("totalmoeny", total);
+            r.addProperty("payconfirm", (total == 0 ? 0 : Math.round(paid * 100 / total)) + "%");
+            r.add("workloadAndworkerList", lines);
+            a.add(r);
+        }
+        return entry("workloadListTime", a);
+    }
+
+    /**
+     * queryPaySalaryByWorkloadV3: what the bill lines sent pay each worker (a line's money times the share sent), his
+     * advances paid out on the project and not deducted yet (liveAlrPay), his days; workloadProcess: the lines and shares,
+     * which the sheet made of them keeps.
+     */
+    public static JsonObject payByBills(Request req) {
+        String projectId = str(JsonParser.parseString(req.str("otherJson")).getAsJsonObject(), "projectId");
+        Map<String, JsonObject> byWorker = new LinkedHashMap<>();
+        JsonArray process = new JsonArray();
+        for (JsonElement e : array(req, "workerJson")) {
+            JsonObject l = e.getAsJsonObject();
+            JsonObject w = byWorker.computeIfAbsent(str(l, "workerId"), id -> {
+                JsonObject n = new JsonObject();
+                n.add("workerId", l.get("workerId"));
+                n.add("workerName", l.get("workerName"));
+                n.add("bankCardId", l.get("bankCardId"));
+                double advances = 0;
+                for (JsonObject p : lines()) {
+                    boolean advance = Arrays.asList("02", "03").contains(str(p, "payType")) && paidOut(p);
+                    advances += str(p, "workerId").equals(id) && str(p, "projectId").equals(projectId) ? (advance ? num(p, "thisPay") : 0) + num(p, "adjustPay") : 0;
+                }
+                n.addProperty("liveAlrPay", Math.max(0, advances));
+                return n;
+            });
+            w.addProperty("thisPay", num(w, "thisPay") + num(l, "needPayPer") * num(l, "payPropPer"));
+            w.addProperty("attendances", Attend.amount(num(w, "attendances") + num(l, "signdays")));
+            JsonObject p = new JsonObject();
+            p.add("workloadDetailId", l.get("workloadDetailId"));
+            p.add("payPropPer", l.get("payPropPer"));
+            process.add(p);
+        }
+        JsonArray a = new JsonArray();
+        byWorker.values().forEach(a::add);
+        JsonObject entry = entry("result", a);
+        entry.addProperty("workloadProcess", process.toString());
+        return entry;
+    }
+
     /** A line paid out: past 01 (00 waits for the sheet's approval, 01 for its pay-out). */
     static boolean paidOut(JsonObject line) {
         return !Arrays.asList("", "00", "01").contains(str(line, "payConfirm"));
     }
 
-    /** A sheet not refused with a line not paid out. */
+    /** A sheet refused (processStatus 03) or discarded (payStatus 08): nothing of it is to pay. */
+    static boolean dropped(JsonObject sheet) {
+        return "03".equals(str(sheet, "processStatus")) || "08".equals(str(sheet, "payStatus"));
+    }
+
+    /** A sheet not dropped with a line not paid out. */
     static boolean toPay(JsonObject sheet) {
-        for (JsonElement e : "03".equals(str(sheet, "processStatus")) ? new JsonArray() : sheet.getAsJsonArray("workerPayList")) {
+        for (JsonElement e : dropped(sheet) ? new JsonArray() : sheet.getAsJsonArray("workerPayList")) {
             if (!paidOut(e.getAsJsonObject())) {
                 return true;
             }
@@ -239,6 +351,14 @@ public class Wages {
         return new JsonObject();
     }
 
+    /** discardPaySalary: the sheet is discarded (08 已废弃): it leaves the sheets to pay, and what it paid of the bills is free again. */
+    public static JsonObject discard(Request req) {
+        for (JsonObject s : sheetsOf(req)) {
+            s.addProperty("payStatus", "08");
+        }
+        return new JsonObject();
+    }
+
     /** pay: the sheets are paid (payStyle 02 bank, 03 cash); each worker's line is paid out, its bank voucher (06) or receipt (04) to come. */
     public static JsonObject pay(Request req) {
         List<JsonObject> sheets = sheetsOf(req);
@@ -249,15 +369,25 @@ public class Wages {
         for (JsonObject s : sheets) {
             s.addProperty("payStyle", req.str("payStyle"));
             s.addProperty("payStatus", "02");
-            s.addProperty("payoffAlready", num(s, "payoffAmt"));
             for (JsonElement e : s.getAsJsonArray("workerPayList")) {
                 JsonObject w = e.getAsJsonObject();
                 w.add("alreadyPayTotail", w.get("needPayTotail"));
                 w.addProperty("payConfirm", "03".equals(req.str("payStyle")) ? "04" : "06");
                 w.addProperty("payTime", today());
             }
+            paidSum(s);
         }
         return new JsonObject();
+    }
+
+    /** The sheet's sum paid out (payoffAlready, as its list row reads it; alreadyTotalMoney, as its detail does): its lines paid out. */
+    static void paidSum(JsonObject sheet) {
+        double paid = 0;
+        for (JsonElement e : sheet.getAsJsonArray("workerPayList")) {
+            paid += paidOut(e.getAsJsonObject()) ? num(e.getAsJsonObject(), "thisPay") : 0;
+        }
+        sheet.addProperty("payoffAlready", paid);
+        sheet.addProperty("alreadyTotalMoney", paid);
     }
 
     /** userV1: who may pay for the account: the company it is bound to (mountStat 1), as the company's account, in entry.list. */
@@ -384,6 +514,9 @@ public class Wages {
             }
             if (paying && !toPay(s)) {
                 s.addProperty("payStatus", "02");
+            }
+            if (paying) {
+                paidSum(s);
             }
         }
         return new JsonObject();
@@ -513,13 +646,28 @@ public class Wages {
         return r == null || str(r, "intervalDay").isEmpty() ? 0 : Integer.parseInt(str(r, "intervalDay"));
     }
 
-    /** querySalarySubProjectList: the project's teams with their settlement day and this month's period. */
+    /**
+     * querySalarySubProjectList: the project's teams (its own unit, the seeded teams, the units its agreed sub-contracts
+     * went to) with their settlement day and this month's period.
+     */
     public static JsonObject teams(Request req) {
-        JsonArray a = new JsonArray();
+        Map<String, JsonObject> teams = new LinkedHashMap<>();
+        JsonObject project = Store.first("project", "projectId", req.str("projectId"));
+        if (project != null) {
+            teams.put(str(project, "subcontractorId"), team(project, str(project, "subcontractorId"), "1"));
+        }
         for (JsonObject t : Store.list("settlementTeam")) {
-            if (!str(t, "projectId").equals(req.str("projectId"))) {
-                continue;
+            if (str(t, "projectId").equals(req.str("projectId"))) {
+                teams.put(str(t, "subcontractorId"), t);
             }
+        }
+        for (JsonObject s : Store.list("subcontract")) {
+            if (str(s, "projectId").equals(req.str("projectId")) && "1".equals(str(s, "approvalState"))) {
+                teams.putIfAbsent(str(s, "childSubcontractorId"), team(s, str(s, "childSubcontractorId"), "0"));
+            }
+        }
+        JsonArray a = new JsonArray();
+        for (JsonObject t : teams.values()) {
             JsonObject r = t.deepCopy();
             int day = day(str(t, "projectId"), str(t, "subcontractorId"));
             // 0: no day set (未设定)
@@ -532,6 +680,18 @@ public class Wages {
             a.add(r);
         }
         return entry("result", a);
+    }
+
+    /** A team of the project or sub-contract (ownFlag 1: the project's own unit). */
+    static JsonObject team(JsonObject of, String subcontractorId, String ownFlag) {
+        JsonObject t = new JsonObject();
+        for (String f : new String[]{"projectId", "subProjectId", "contractName"}) {
+            t.addProperty(f, str(of, f));
+        }
+        t.addProperty("subcontractorId", subcontractorId);
+        t.addProperty("ownFlag", ownFlag);
+        t.addProperty("subProjectStatus", str(of, "subProjectState").isEmpty() ? "01" : str(of, "subProjectState"));
+        return t;
     }
 
     static JsonObject workerType(String projectId, String workerId) {
@@ -854,7 +1014,7 @@ public class Wages {
      */
     static List<JsonObject> costLines(String projectId) {
         List<JsonObject> out = new ArrayList<>();
-        JsonObject head = Store.first("costProject", "projectId", projectId);
+        JsonObject head = costHead(projectId);
         for (JsonObject d : Store.list("workloadDetail")) {
             if (str(d, "projectId").equals(projectId)) {
                 String unit = str(d, "subcontractorId").isEmpty() ? str(head, "subcontractorId") : str(d, "subcontractorId");
@@ -869,6 +1029,12 @@ public class Wages {
             }
         }
         return out;
+    }
+
+    /** The project's board row: the seeded one, else the project itself. */
+    static JsonObject costHead(String projectId) {
+        JsonObject head = Store.first("costProject", "projectId", projectId);
+        return head != null ? head : Store.first("project", "projectId", projectId);
     }
 
     static JsonObject costLine(String unit, String unitName, String workerId, String workerName, double need, double paid) {
@@ -912,7 +1078,7 @@ public class Wages {
      * contractor, each unit under it with costs; subId answers the level above (for going back).
      */
     public static JsonObject costTeams(Request req) {
-        JsonObject head = Store.first("costProject", "projectId", req.str("projectId"));
+        JsonObject head = costHead(req.str("projectId"));
         String top = str(head, "subcontractorId");
         String unit = req.str("subId").isEmpty() ? top : req.str("subId");
         List<JsonObject> lines = costLines(req.str("projectId"));

@@ -21,8 +21,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,6 +34,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.SubscribeActivity;
@@ -69,6 +73,12 @@ import com.miretor.gomeet.attend.AttendJobsTest;
 import com.miretor.gomeet.activity.wagesput.NewWagesSalaryDetailForBankImageActivity;
 import com.miretor.gomeet.activity.wagesput.SalaryDetailWorkersActivity;
 import com.miretor.gomeet.activity.wagesput.WagesPutActivity;
+import com.miretor.gomeet.activity.wagesput.addRecordAndWagesBill.WagesRecordWorkActivity;
+import com.miretor.gomeet.activity.wagesput.addRecordAndWagesBill.WagesWorkBillBySumActivity;
+import com.miretor.gomeet.activity.wagesput.addRecordAndWagesBill.WagesWorkChoiceWorkerActivity;
+import com.miretor.gomeet.activity.wagesput.WagesPutBIllListActivity;
+import com.miretor.gomeet.activity.wagesput.WagesPutBIllWorkerListActivity;
+import com.miretor.gomeet.activity.wagesput.WagesPutByBillActivity;
 import com.miretor.gomeet.activity.myproject.wages.WagesActivity;
 import com.miretor.gomeet.activity.wagesput.WagesPutByGDWorkersActivity;
 import com.miretor.gomeet.activity.slient.SilentLivenessActivity;
@@ -93,6 +103,90 @@ public class WagesJobsTest {
     @Test
     public void w1_newPaySheetStartsFromAProject() {
         shows(newSheet(signIn()), "钱二");
+    }
+
+    /**
+     * W1 按照工作单发放: "+" → 新建工资单 → a project → 按照工作单发放 → from 2026-11-01 → 确定 lists its work bills, each with
+     * the share paid (已确认比例); seed bill 9001 (赵大's 300元) chosen at its offered share (5% more) → its workers, all
+     * chosen → 提交: the new sheet pays him what the list shows, and the bill offers its 5% as paid until the sheet is discarded.
+     */
+    @Test
+    public void w1_paySheetByWorkBills() {
+        Activity home = signIn();
+        Activity bills = billsFrom(home);
+        View bill = (View) AppDriver.view(bills, "300元").getParent().getParent();
+        String paid = paidShare(bills);
+        tap(bill.findViewById(R.id.cb_item));
+        tap(bills, R.id.tv_submit);
+        Activity workers = next(WagesPutBIllWorkerListActivity.class);
+        shows(workers, "赵大 | 15 | "); // his 5% of 300, less his advances paid out and not deducted yet
+        String result = ((TextView) ((View) AppDriver.view(workers, "赵大").getParent().getParent().getParent()).findViewById(R.id.tv_resultpay)).getText().toString();
+        tap(workers, R.id.cb_all);
+        tap(workers, R.id.tv_submit);
+        Activity sheet = next(NewWagesSalaryDetailForBankImageActivity.class);
+        shows(sheet, "赵大 | " + result + "元");
+        assertEquals(Integer.parseInt(paid.replace("%", "")) + 5 + "%", paidShare(billsFrom(home)));
+        // W2: the sheet discarded (操作 → 废弃) pays nothing of the bill any more
+        tap(sheet, "操作");
+        tap(sheet, "废弃");
+        waitFor(sheet::isFinishing);
+        assertEquals(paid, paidShare(billsFrom(home)));
+    }
+
+    /** The paid share (已确认比例) of seed bill 9001 (300元) on the bill list. */
+    static String paidShare(Activity bills) {
+        return ((TextView) ((View) AppDriver.view(bills, "300元").getParent()).findViewById(R.id.tv_haspaypre)).getText().toString();
+    }
+
+    /**
+     * W1 添加工作单后发放: "+" → 新建工资单 → a project → 添加工作单后发放 → today → its workers, all chosen → 批量编辑 250 → 提交:
+     * the new sheet pays 钱二 250元, and the bill made with it stands on the cost board (his 应付 250 more) and is paid by it
+     * (按照工作单发放 offers it no more).
+     */
+    @Test
+    public void w1_paySheetWithANewWorkBill() {
+        Activity home = signIn();
+        double owed = onBoard(home, "钱二", "应付");
+        Activity bills = billsFrom(home);
+        int offered = AttendJobsTest.rows(bills).getCount();
+        tap(((ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(2));
+        tapRow(next(SubscribeActivity.class), "新建工资单");
+        tapRow(next(AddWagesChoiceProListActivity.class), "滨江花园一期");
+        tap(next(AddWagesPutTypeActivity.class), R.id.tv_allow_bybill_addandput);
+        Activity record = next(WagesRecordWorkActivity.class);
+        tap(record, R.id.word_comf_tvbtn_dataend);
+        tap(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(record, R.id.tv_submit);
+        Activity workers = next(WagesWorkChoiceWorkerActivity.class);
+        shows(workers, "钱二");
+        tap(workers, R.id.cb_all);
+        tap(workers, R.id.btn_submit);
+        Activity bill = next(WagesWorkBillBySumActivity.class);
+        tap(bill, R.id.btn_editpay);
+        type(ShadowDialog.getLatestDialog().findViewById(R.id.et_input), "250");
+        tap(bill, "确定");
+        tap(bill, R.id.btn_submit);
+        shows(next(NewWagesSalaryDetailForBankImageActivity.class), "钱二 | 250元");
+        assertEquals(owed + 250, onBoard(home, "钱二", "应付"), 0.01);
+        assertEquals(offered, AttendJobsTest.rows(billsFrom(home)).getCount());
+    }
+
+    /** W1 按照工作单发放 on 滨江花园一期 from 2026-11-01 to today: its bills. */
+    static Activity billsFrom(Activity home) {
+        tap(((ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(2));
+        tapRow(next(SubscribeActivity.class), "新建工资单");
+        tapRow(next(AddWagesChoiceProListActivity.class), "滨江花园一期");
+        tap(next(AddWagesPutTypeActivity.class), R.id.tv_allow_bybill);
+        Activity dates = next(WagesPutByBillActivity.class);
+        tap(dates, R.id.tv_starttime);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(2026, 10, 1);
+        tap(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(dates, R.id.tv_endtime);
+        tap(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(dates, R.id.tv_submit);
+        Activity bills = next(WagesPutBIllListActivity.class);
+        shows(bills, "300元");
+        return bills;
     }
 
     /** W1's steps from the home screen; the new sheet's screen. */
@@ -131,7 +225,7 @@ public class WagesJobsTest {
     /**
      * W2: a sheet made by W1 and approved (操作 → 银行代付) stays under 待发放 (已同意), its lines 未发放, until it is paid out:
      * 操作 → 发放 → 生成收条找工人签字 → its workers (all chosen) → 生成电子收条 makes their receipts (04), and it stands under
-     * 已发放; 计算标准 there opens the rules for the sheet's project.
+     * 已发放, all it pays paid; 计算标准 there opens the rules for the sheet's project.
      */
     @Test
     public void w2_ownPaySheetApprovedThenPaidOutWithReceipts() {
@@ -150,11 +244,14 @@ public class WagesJobsTest {
         waitFor(() -> !text(sheets).contains("已同意")); // it leaves 待发放
         tap(sheets, "已发放");
         tapRow(sheets, "已同意");
-        shows(next(NewWagesSalaryDetailForBankImageActivity.class), "赵大 | 500元 | 500元 | 500元 | -- | 待签收条");
+        Activity paid = next(NewWagesSalaryDetailForBankImageActivity.class);
+        shows(paid, "赵大 | 500元 | 500元 | 500元 | -- | 待签收条");
+        // its 已支付总金额: all it pays
+        assertEquals(((TextView) paid.findViewById(R.id.tv_totalpay)).getText().toString(), ((TextView) paid.findViewById(R.id.tv_alreadyTotalMoney)).getText().toString());
     }
 
     /** W1's new sheet approved (操作 → 银行代付): the pay sheets, where it waits under 待发放 (已同意). */
-    static Activity approvedSheet(Activity home) {
+    public static Activity approvedSheet(Activity home) {
         Activity made = newSheet(home);
         shows(made, "钱二");
         tap(made, "操作");
@@ -170,7 +267,7 @@ public class WagesJobsTest {
      * W2's pay-out of the first sheet under 已同意, with receipts, to all its workers not paid yet or to one alone; where
      * a line is paid out already, the warning of pay past its total is passed (继续支付).
      */
-    static void paidOut(Activity sheets, String only) {
+    public static void paidOut(Activity sheets, String only) {
         tapRow(sheets, "已同意");
         Activity sheet = next(NewWagesSalaryDetailForBankImageActivity.class);
         shows(sheet, "未发放");
@@ -423,6 +520,22 @@ public class WagesJobsTest {
         shows(worker, "80000元");
     }
 
+    /** W10 as the company: a project of its 项目 tab with no seeded board row → its dashboard's 记工金额 opens the project's costs. */
+    @Test
+    public void w10_costBoardOfAProjectOfTheAccount() {
+        Activity home = com.miretor.gomeet.StartPathTest.companyLogin("13800000002");
+        tapRow(home, "项目");
+        waitFor(() -> text(home).contains("秦淮公寓一期"));
+        tap(AppDriver.view(home, "秦淮公寓一期"));
+        Activity dashboard = next(com.miretor.gomeet.activity.myproject.ProjectDetailActivity.class);
+        waitFor(() -> text(dashboard).contains("记工金额：0元"));
+        tap(dashboard, "记工金额：0元");
+        Activity wages = next(WagesActivity.class);
+        shows(wages, "秦淮公寓一期");
+        tapRow(wages, "秦淮公寓一期");
+        shows(next(CostActivityV_1.class), "秦淮公寓一期");
+    }
+
     /**
      * W10: a worker's line paid out alone (W1's sheet approved, its receipt made for 赵大 only) counts in his 已付 on the
      * project's board of direct workers, and not in 钱二's until his line is paid out too.
@@ -440,7 +553,12 @@ public class WagesJobsTest {
     }
 
     /** 应用 → 工资 → 滨江花园一期 → 查看直属工人: the worker's 已付 as his row reads it (0 when he has no row). */
-    static double paidOnBoard(Activity home, String worker) {
+    public static double paidOnBoard(Activity home, String worker) {
+        return onBoard(home, worker, "已付");
+    }
+
+    /** The same board: the worker's figure (应付 or 已付) as his row reads it (0 when he has no row). */
+    static double onBoard(Activity home, String worker, String figure) {
         tapRow(home, "应用");
         tapRow(home, "工资");
         tapRow(next(WagesActivity.class), "滨江花园一期");
@@ -448,8 +566,8 @@ public class WagesJobsTest {
         tapRow(cost, "查看直属工人");
         Activity board = next(CostDetailActivityV_1.class);
         shows(board, "已付");
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile(worker + " \\| 应付 \\| [-\\d.]+元 \\| 已付 \\| ([-\\d.]+)元").matcher(text(board));
-        return m.find() ? Double.parseDouble(m.group(1)) : 0;
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile(worker + " \\| 应付 \\| ([-\\d.]+)元 \\| 已付 \\| ([-\\d.]+)元").matcher(text(board));
+        return m.find() ? Double.parseDouble(m.group("应付".equals(figure) ? 1 : 2)) : 0;
     }
 
     /** 赵大's 工资信息 lists his ended project by its name, its 80000 paid against what its settlement owed him. */
@@ -480,7 +598,7 @@ public class WagesJobsTest {
         next(ReportFormCostEndProjectActivity.class);
     }
 
-    /** W4: 应用 → 工资结算 → 结算日 → a project lists its teams' settlement days; a team without one gets it chosen from the day list, stored. */
+    /** W4: 应用 → 工资结算 → 结算日 → a project lists its teams' settlement days (its sub-contracts' units among them); a team without one gets it chosen from the day list, stored. */
     @Test
     public void w4_settlementDayIsStored() {
         tapRow(home("应用"), "工资结算");
@@ -491,6 +609,7 @@ public class WagesJobsTest {
         Activity teams = next(SetDateTeamList.class);
         shows(teams, "工资结算日：25");
         shows(teams, "工资结算日：未设定");
+        shows(teams, "李木工"); // the unit his agreed sub-contract (5104) went to
         tap(teams, "赵大班组");
         Activity set = next(SetDateActivity.class);
         setDay(set, "15", "1004");
