@@ -451,9 +451,17 @@ public class Workers1 {
     /**
      * worker/subcontractor/verifyWorker/v5: a new ID number passes; one already registered comes back with its worker id;
      * with the count of the person's bad records (rewards and punishments of nature 1) and of the companies that refused him.
+     * The face taken (verifyPhotoByte, Base64) is kept as the verification photo of the ID number, and of its worker once registered.
      */
     public static JsonObject verifyWorker(Request req) {
         JsonObject w = req.str("idNumber").isEmpty() ? null : Store.first("worker", "idNumber", req.str("idNumber"));
+        if (!req.str("idNumber").isEmpty() && !req.str("verifyPhotoByte").isEmpty()) {
+            String file = Store.newId() + ".jpg";
+            Multipart.FILES.put(file, java.util.Base64.getMimeDecoder().decode(req.str("verifyPhotoByte")));
+            Request card = only("idNumber", req.str("idNumber"));
+            card.params.addProperty("verifyPhoto", Multipart.UPLOADS + file);
+            idCard(card);
+        }
         JsonObject entry = new JsonObject();
         entry.addProperty("code", w == null ? "1" : "2");
         entry.addProperty("vaildResult", "1");

@@ -9,6 +9,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +25,9 @@ import com.miretor.gomeet.activity.myproject.fragment.WaitCompleteWorkerListActi
 import com.miretor.gomeet.activity.myworker.appcontract.AddAppWorkerContractActivity;
 import com.miretor.gomeet.activity.myworker.appcontract.WorkerAppContractListActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.NewWorkerDetailActivity;
+import com.miretor.gomeet.activity.myworker.newworkerdetail.WorkerInformationActivity;
 import com.miretor.gomeet.activity.myworker.senteinfo.DistributionTeamProjectListActivity;
+import com.miretor.gomeet.activity.myworker.workerphoto.ShowWorkerFacePhotoActivity;
 import com.miretor.gomeet.activity.myworker.senteinfo.WorkerDistributionTeamActivity;
 import com.miretor.gomeet.activity.scanaddworker.AddWorkerProjectListActivity;
 import com.miretor.gomeet.activity.scanaddworker.ShowPhotoForAddWorkerActivity;
@@ -63,7 +66,7 @@ public class WorkerRegisterTest extends WorkersTestBase {
 
     @Test
     public void workerAddedOnTwoProjectsIsSentToATeamOnEach() throws Exception {
-        Activity info = WorkerRulesTest.added(this, "冯五", 1995, 5, 5, "320102199505051238", "滨江花园一期", "秦淮公寓一期");
+        Activity info = WorkerRulesTest.added(this, "褚五", 1995, 5, 5, "320102199505051238", "滨江花园一期", "秦淮公寓一期");
         WorkerRulesTest.phone(info, "13911115555");
         // the projects ask for his 三级教育证书: a picture chosen from the album (相册选取)
         AppDriver.tap(info.findViewById(R.id.more_info).findViewById(R.id.picture));
@@ -84,6 +87,16 @@ public class WorkerRegisterTest extends WorkersTestBase {
         assertEquals("6001", stored("worker", "idNumber", "320102199505051238").get("teamId").getAsString());
         // his phone, under the name that his 人员详情, the worker rows and C1's chooser read
         assertEquals("13911115555", stored("worker", "idNumber", "320102199505051238").get("phone").getAsString());
+        // the face taken at registration is his verification photo: 身份照片 shows it, not 未验证
+        NewWorkerDetailActivity hub = WorkerProfileTest.hub(this, "褚五");
+        tap(hub, "个人信息");
+        WorkerInformationActivity personal = next(hub, WorkerInformationActivity.class);
+        until(() -> text(personal).contains("褚五"));
+        tap(personal, "身份照片：");
+        ShowWorkerFacePhotoActivity face = next(personal, ShowWorkerFacePhotoActivity.class);
+        ImageView verified = face.findViewById(R.id.iv_avalidate);
+        until(() -> verified.getDrawable() != null && shadowOf(verified.getDrawable()).getCreatedFromResId() != R.drawable.portrait
+                && shadowOf(verified.getDrawable()).getCreatedFromResId() != R.drawable.icon_id_notavalidate_image);
     }
 
     @Test
