@@ -714,6 +714,15 @@ public class Workers1 {
         return new JsonObject();
     }
 
+    /** worker/subcontractor/modifyWorkerCertificate/v1: the worker's skill certificate number, his first one made with its id. */
+    public static JsonObject skillCertificate(Request req) {
+        JsonObject c = Workers2.save("skillCertificate", "workerId", req);
+        if (str(c, "certificateId").isEmpty()) {
+            c.addProperty("certificateId", Store.newId());
+        }
+        return new JsonObject();
+    }
+
     /** worker/family/addFamily: a relative, his fields in "json". */
     public static JsonObject addFamily(Request req) {
         return Store.operate("insert", "family", "familyId", unpacked(req, "json"));

@@ -10,6 +10,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.hardware.Camera;
@@ -26,6 +27,7 @@ import com.miretor.gomeet.activity.myworker.appcontract.WorkerAppContractListAct
 import com.miretor.gomeet.activity.myworker.certificate.AddWorkerCertificateActivity;
 import com.miretor.gomeet.activity.myworker.certificate.WorkerCertificateListActivity;
 import com.miretor.gomeet.activity.myworker.info.WokerAdminInfoActivity;
+import com.miretor.gomeet.activity.myworker.info.WorkerSkillCertificateEditActivity;
 import com.miretor.gomeet.activity.imageloaderpicker.ImagePickerActivity;
 import com.miretor.gomeet.activity.myworker.healthreport.AddHealthReportActivity;
 import com.miretor.gomeet.activity.myworker.healthreport.HealthReportListActivity;
@@ -160,6 +162,26 @@ public class WorkerProfileTest extends WorkersTestBase {
         // the one number, which his 人员详情 reads too, as 工人查询 opens it
         String shown = text(hub());
         assertTrue(shown, shown.contains("13911112222"));
+    }
+
+    @Test
+    public void personalInfoKeepsTheSkillCertificateNumber() {
+        // 岗位技能信息 → 岗位技能证书编号: his first number saved, and shown again when reopened
+        Activity edit = skillCertificate();
+        AppDriver.type(edit, R.id.et_value, "JN-2026-118");
+        AppDriver.tap(edit, "提交");
+        until(edit::isFinishing);
+        EditText reopened = skillCertificate().findViewById(R.id.et_value);
+        until(() -> "JN-2026-118".equals(reopened.getText().toString()));
+    }
+
+    /** 个人信息 → 岗位技能信息 → 岗位技能证书编号. */
+    private Activity skillCertificate() {
+        WorkerInformationActivity info = info();
+        tap(info, "岗位技能信息：");
+        Activity menu = AppDriver.next(ChoiceItemActivity.class);
+        AppDriver.tap(menu, "岗位技能证书编号");
+        return AppDriver.next(WorkerSkillCertificateEditActivity.class);
     }
 
     @Test
