@@ -427,6 +427,8 @@ public class Workers1 {
         info.addProperty("jobtype", str(info, "jobType"));
         info.addProperty("jobTypeGov", str(w, "jobTypeGov"));
         info.addProperty("workerPhone", str(w, "phone"));
+        String id = str(w, "idNumber");
+        info.addProperty("age", id.length() == 18 ? String.valueOf(Integer.parseInt(Attend.today().substring(0, 4)) - Integer.parseInt(id.substring(6, 10))) : "");
         info.addProperty("headImage", str(w, "idImage"));
         info.addProperty("adminType", str(w, "adminType"));
         info.addProperty("subcontractorId", subcontractorOfWorker(w));
@@ -495,6 +497,10 @@ public class Workers1 {
             }
         }
         w.addProperty("workerName", str(w, "name"));
+        // the card's address is his household registry's (户籍地址, 籍贯)
+        if (!w.has("registryAddress")) {
+            w.addProperty("registryAddress", str(w, "address"));
+        }
         w.addProperty("subcontractorId", subcontractorOf(req));
         List<String> projects = ids(req, "projectIdList");
         if (!projects.isEmpty()) {

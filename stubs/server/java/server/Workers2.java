@@ -444,13 +444,18 @@ public class Workers2 {
         String word = req.str("queryKeyWord");
         String kind = req.str("personnelType");
         JsonArray races = array(req.params, "famousRaces");
+        JsonArray places = array(req.params, "nativePlaces");
         for (JsonObject w : Store.list("worker")) {
             boolean manager = "1".equals(str(w, "isAdmin"));
             String minor = str(w, "minor").isEmpty() ? "汉" : str(w, "minor");
+            boolean born = places.size() == 0;
+            for (JsonElement p : places) {
+                born |= str(w, "registryAddress").startsWith(p.getAsString());
+            }
             if ((str(w, "name").contains(word) || str(w, "idNumber").contains(word))
                     && (kind.isEmpty() || kind.equals(manager ? "1" : "2"))
                     && in(array(req.params, "jobTypes"), str(w, "jobName"))
-                    && in(array(req.params, "nativePlaces"), str(w, "addressProvince"))
+                    && born
                     && (races.size() == 0 || races.get(0).getAsString().equals("汉") == minor.equals("汉"))) {
                 JsonObject r = w.deepCopy();
                 r.addProperty("workerName", str(w, "name"));

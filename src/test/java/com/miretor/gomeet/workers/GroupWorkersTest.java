@@ -19,6 +19,7 @@ import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.StartPathTest;
+import com.miretor.gomeet.activity.group.application.MultipleChoiceActivity;
 import com.miretor.gomeet.activity.group.application.RefusedWorkerDetailActivity;
 import com.miretor.gomeet.activity.group.application.RefusedWorkerListActivity;
 import com.miretor.gomeet.activity.group.application.StillInProjectListActivity;
@@ -63,6 +64,24 @@ public class GroupWorkersTest {
         assertTrue(AppDriver.view(library, "筛选").getParent() == library.findViewById(R.id.sort));
         assertTrue(library.findViewById(R.id.sort).getHeight() > 0);
         assertTrue(library.findViewById(R.id.project_recyclerView).getHeight() > 0);
+    }
+
+    @Test
+    public void wk31_filterTheWorkerLibraryByNativePlace() {
+        groupTile("工人库");
+        Activity library = next(WorkerLibraryActivity.class);
+        waitFor(() -> text(library).contains("周安"));
+        // 筛选 → 籍贯 → 江苏 → 确定: the workers whose household registry is in 江苏 (冯五's), not the others
+        tap(library, "筛选");
+        AppDriver.pass(500);
+        tap(library, "籍贯");
+        Activity places = next(MultipleChoiceActivity.class);
+        tap(places, "江苏");
+        tap(places, "确定");
+        AppDriver.back(library, places);
+        tap(library, "确定");
+        AppDriver.pass(500);
+        waitFor(() -> text(library).contains("冯五") && !text(library).contains("周安"));
     }
 
     @Test

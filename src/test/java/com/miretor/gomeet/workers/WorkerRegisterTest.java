@@ -92,6 +92,9 @@ public class WorkerRegisterTest extends WorkersTestBase {
         tap(hub, "个人信息");
         WorkerInformationActivity personal = next(hub, WorkerInformationActivity.class);
         until(() -> text(personal).contains("褚五"));
+        // his age, from his ID number, and his 籍贯, the card's region
+        String shown = text(personal);
+        assertTrue(shown, shown.contains("年龄： | " + (java.time.Year.now().getValue() - 1995) + " | ") && shown.contains("籍贯： | 江苏省南京市 | "));
         tap(personal, "身份照片：");
         ShowWorkerFacePhotoActivity face = next(personal, ShowWorkerFacePhotoActivity.class);
         ImageView verified = face.findViewById(R.id.iv_avalidate);
