@@ -429,6 +429,9 @@ public class Workers1 {
         info.addProperty("workerPhone", str(w, "phone"));
         String id = str(w, "idNumber");
         info.addProperty("age", id.length() == 18 ? String.valueOf(Integer.parseInt(Attend.today().substring(0, 4)) - Integer.parseInt(id.substring(6, 10))) : "");
+        if (!w.has("sex") && id.length() == 18) {
+            info.addProperty("sex", (id.charAt(16) - '0') % 2 == 1 ? "1" : "0");
+        }
         info.addProperty("headImage", str(w, "idImage"));
         info.addProperty("adminType", str(w, "adminType"));
         info.addProperty("subcontractorId", subcontractorOfWorker(w));
@@ -437,6 +440,11 @@ public class Workers1 {
         entry.add("workerQR", info);
         entry.addProperty("projectCount", str(w, "projectId").isEmpty() ? "0" : "1");
         entry.addProperty("workerId", str(w, "workerId"));
+        // his work on the project: its work number (工号)
+        JsonObject project = new JsonObject();
+        project.addProperty("projectId", str(w, "projectId"));
+        project.addProperty("workerNumber", str(w, "workerNumber"));
+        entry.add("project", project);
         // a card bound for the worker (on the project, when one is sent)
         Request bound = only("workerId", str(w, "workerId"));
         bound.params.addProperty("projectId", req.str("projectId"));

@@ -34,6 +34,7 @@ import com.miretor.gomeet.activity.myworker.healthreport.HealthReportListActivit
 import com.miretor.gomeet.activity.myworker.infoedit.WorkerPhoneEditActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.BankCardInfoAddActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.BankCardOcrResultActivity;
+import com.miretor.gomeet.activity.myworker.newworkerdetail.EditWorkerNumberActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.NewBankCardManagementActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.NewWorkerDetailActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.NewWorkerDetailWithoutProjectActivity;
@@ -173,6 +174,20 @@ public class WorkerProfileTest extends WorkersTestBase {
         until(edit::isFinishing);
         EditText reopened = skillCertificate().findViewById(R.id.et_value);
         until(() -> "JN-2026-118".equals(reopened.getText().toString()));
+    }
+
+    @Test
+    public void personalInfoShowsHisSexAndKeepsTheWorkNumber() {
+        WorkerInformationActivity info = info();
+        // his sex, as his ID number tells it
+        assertTrue(text(info), text(info).contains("性别： | 男"));
+        tap(info, "工号：");
+        Activity edit = AppDriver.next(EditWorkerNumberActivity.class);
+        AppDriver.type(edit, R.id.workerNumber, "GH-0815");
+        AppDriver.tap(edit, "完成");
+        until(edit::isFinishing);
+        String shown = text(info());
+        assertTrue(shown, shown.contains("工号： | GH-0815"));
     }
 
     /** 个人信息 → 岗位技能信息 → 岗位技能证书编号. */
