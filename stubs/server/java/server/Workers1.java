@@ -701,6 +701,12 @@ public class Workers1 {
         return Store.operate("update", "worker", "workerId", req);
     }
 
+    /** worker/info/updateWorkerAdminStatus/v2: whether he is a manager (adminStatus 1) or not (2), kept as the isAdmin that the screens and the roster read. */
+    public static JsonObject updateAdminStatus(Request req) {
+        req.params.add("isAdmin", req.params.remove("adminStatus"));
+        return Store.operate("update", "worker", "workerId", req);
+    }
+
     /** worker/updateWorkerPhone: the worker's phone, kept under the one name that every screen reads (phone). */
     public static JsonObject updatePhone(Request req) {
         req.params.add("phone", req.params.remove("workerPhone"));

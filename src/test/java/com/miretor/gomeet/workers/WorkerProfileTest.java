@@ -100,11 +100,7 @@ public class WorkerProfileTest extends WorkersTestBase {
 
     /** The hub's 个人信息 tile. */
     private WorkerInformationActivity info() {
-        NewWorkerDetailActivity hub = hub();
-        tap(hub, "个人信息");
-        WorkerInformationActivity info = next(hub, WorkerInformationActivity.class);
-        until(() -> text(info).contains("赵大"));
-        return info;
+        return personal("赵大");
     }
 
     @Test
@@ -188,6 +184,31 @@ public class WorkerProfileTest extends WorkersTestBase {
         until(edit::isFinishing);
         String shown = text(info());
         assertTrue(shown, shown.contains("工号： | GH-0815"));
+    }
+
+    @Test
+    public void workerMadeAManagerIsShownAsOne() throws Exception {
+        // a worker added by hand, then 个人信息 → 是否管理人员 → 管理人员信息's 是否管理人员 → 是
+        WorkerRulesTest.added(this, "蒋十", 1994, 4, 4, "320102199404041233");
+        tap(personal("蒋十"), "是否管理人员：");
+        Activity admin = AppDriver.next(WokerAdminInfoActivity.class);
+        AppDriver.tap(admin, R.id.lin_isAdmin);
+        Activity choice = AppDriver.next(ChoiceItemActivity.class);
+        AppDriver.tap(choice, "是");
+        until(choice::isFinishing);
+        AppDriver.back(admin, choice);
+        // 个人信息, opened again, shows him a manager
+        String shown = text(personal("蒋十"));
+        assertTrue(shown, shown.contains("是否管理人员： | 是"));
+    }
+
+    /** 工人查询 → the worker's 人员详情 → 个人信息. */
+    private WorkerInformationActivity personal(String name) {
+        NewWorkerDetailActivity hub = hub(this, name);
+        tap(hub, "个人信息");
+        WorkerInformationActivity info = next(hub, WorkerInformationActivity.class);
+        until(() -> text(info).contains(name));
+        return info;
     }
 
     /** 个人信息 → 岗位技能信息 → 岗位技能证书编号. */
