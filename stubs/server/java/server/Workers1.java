@@ -237,21 +237,20 @@ public class Workers1 {
         return entry("result", result);
     }
 
-    /** worker/queryPersonnelNumericalStatistics/v1: the project's managers, entered and left. */
+    /** worker/queryPersonnelNumericalStatistics/v1: the project's managers, those on it and those who left it (his row there not on site). */
     public static JsonObject managerCounts(Request req) {
-        int total = 0;
+        int in = 0;
         int out = 0;
-        for (JsonObject w : workers(req.str("projectId"))) {
+        for (JsonObject w : Store.list("worker")) {
             if ("1".equals(str(w, "isAdmin"))) {
-                total++;
-                if (!str(w, "outTime").isEmpty()) {
-                    out++;
-                }
+                in += str(w, "projectId").equals(req.str("projectId")) ? 1 : 0;
+                out += !str(w, "projectId").equals(req.str("projectId")) && Workers2.projectsOf(str(w, "workerId")).stream()
+                        .anyMatch(r -> str(r, "projectId").equals(req.str("projectId")) && "02".equals(str(r, "workerStatus"))) ? 1 : 0;
             }
         }
         JsonObject r = new JsonObject();
-        r.addProperty("total", String.valueOf(total));
-        r.addProperty("inCount", String.valueOf(total - out));
+        r.addProperty("total", String.valueOf(in + out));
+        r.addProperty("inCount", String.valueOf(in));
         r.addProperty("outCount", String.valueOf(out));
         return entry("result", r);
     }

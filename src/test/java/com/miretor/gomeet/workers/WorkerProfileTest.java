@@ -23,6 +23,8 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
+import com.miretor.gomeet.activity.apply.ApplyProjectListActivity;
+import com.miretor.gomeet.activity.myproject.myworkers.ProjectWorkersActivity;
 import com.miretor.gomeet.activity.myworker.appcontract.WorkerAppContractListActivity;
 import com.miretor.gomeet.activity.myworker.certificate.AddWorkerCertificateActivity;
 import com.miretor.gomeet.activity.myworker.certificate.WorkerCertificateListActivity;
@@ -39,6 +41,7 @@ import com.miretor.gomeet.activity.myworker.newworkerdetail.NewBankCardManagemen
 import com.miretor.gomeet.activity.myworker.newworkerdetail.NewWorkerDetailActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.NewWorkerDetailWithoutProjectActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.WorkerInformationActivity;
+import com.miretor.gomeet.activity.myworker.newworkerdetail.WorkerEntryManageActivity;
 import com.miretor.gomeet.activity.myworker.DefinedWorkerJobTypeActivity;
 import com.miretor.gomeet.activity.myworker.SearchWorkerActivity;
 import com.miretor.gomeet.activity.myworker.SpecialJobCertificateActivity;
@@ -200,6 +203,35 @@ public class WorkerProfileTest extends WorkersTestBase {
         // 个人信息, opened again, shows him a manager
         String shown = text(personal("蒋十"));
         assertTrue(shown, shown.contains("是否管理人员： | 是"));
+        // the roster's 管理人员 tab counts him on site; once he leaves the project (进退场管理), among those who left
+        int[] before = managerCounts();
+        WorkerProfileJobsTest.tile(hub(this, "蒋十"), "进退场管理");
+        Activity manage = AppDriver.next(WorkerEntryManageActivity.class);
+        until(() -> text(manage).contains("在场"));
+        tap(manage, "从该项目退场");
+        until(() -> text(manage).contains("是否确认工人退场"));
+        tap(manage, "确定");
+        WorkerEntryAndAuditTest.confirm();
+        WorkerEntryAndAuditTest.confirm();
+        until(() -> text(manage).contains("未在场"));
+        int[] after = managerCounts();
+        assertEquals(before[0] - 1, after[0]);
+        assertEquals(before[1] + 1, after[1]);
+    }
+
+    /** 花名册 → 滨江花园一期 → 管理人员: its managers on site and those who left. */
+    private int[] managerCounts() {
+        ApplyProjectListActivity projects = tile("花名册", ApplyProjectListActivity.class);
+        until(() -> text(projects).contains("滨江花园一期"));
+        tap(projects, "滨江花园一期");
+        ProjectWorkersActivity workers = next(projects, ProjectWorkersActivity.class);
+        until(() -> text(workers).contains("张建国"));
+        tap(workers, "管理人员");
+        AppDriver.pass(1000);
+        TextView in = workers.findViewById(R.id.entryCount);
+        TextView out = workers.findViewById(R.id.exitCount);
+        until(() -> in.getText().toString().endsWith("人"));
+        return new int[] {Integer.parseInt(in.getText().toString().replace("人", "")), Integer.parseInt(out.getText().toString().replace("人", ""))};
     }
 
     /** 工人查询 → the worker's 人员详情 → 个人信息. */
