@@ -465,10 +465,8 @@ public class Workers1 {
     public static JsonObject verifyWorker(Request req) {
         JsonObject w = req.str("idNumber").isEmpty() ? null : Store.first("worker", "idNumber", req.str("idNumber"));
         if (!req.str("idNumber").isEmpty() && !req.str("verifyPhotoByte").isEmpty()) {
-            String file = Store.newId() + ".jpg";
-            Multipart.FILES.put(file, java.util.Base64.getMimeDecoder().decode(req.str("verifyPhotoByte")));
             Request card = only("idNumber", req.str("idNumber"));
-            card.params.addProperty("verifyPhoto", Multipart.UPLOADS + file);
+            card.params.addProperty("verifyPhoto", kept(req.str("verifyPhotoByte")));
             idCard(card);
         }
         JsonObject entry = new JsonObject();
@@ -647,10 +645,28 @@ public class Workers1 {
         if (w == null) {
             throw new StubServer.Refused(0, "工人不存在");
         }
-        String file = Store.newId() + ".jpg";
-        Multipart.FILES.put(file, java.util.Base64.getMimeDecoder().decode(req.str("verifyPhotoByte")));
-        w.addProperty("verifyPhoto", Multipart.UPLOADS + file);
+        w.addProperty("verifyPhoto", kept(req.str("verifyPhotoByte")));
         return new JsonObject();
+    }
+
+    /** A photo sent as Base64, kept as a file: the address it is served from. */
+    static String kept(String base64) {
+        String file = Store.newId() + ".jpg";
+        Multipart.FILES.put(file, java.util.Base64.getMimeDecoder().decode(base64));
+        return Multipart.UPLOADS + file;
+    }
+
+    /** guest/subcontractor/insertGuestVisitor/v2 and updateVisitor/v2: the visitor, a photo sent (guestPhoto, Base64) kept as his visitorPhoto, with his project's name. */
+    public static JsonObject saveVisitor(Request req) {
+        String photo = req.str("guestPhoto");
+        req.params.remove("guestPhoto");
+        if (!photo.isEmpty()) {
+            req.params.addProperty("visitorPhoto", kept(photo));
+        }
+        if (!req.str("projectId").isEmpty()) {
+            req.params.addProperty("projectName", str(Store.first("project", "projectId", req.str("projectId")), "projectName"));
+        }
+        return Store.operate(req.str("visitorId").isEmpty() ? "insert" : "update", "visitor", "visitorId", req);
     }
 
     /** common/oss/signatureFile/v1: the signed address of a stored file, here the file's own address. */

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import com.miretor.gomeet.activity.myproject.myworkers.ProjectWorkersActivity;
 import com.miretor.gomeet.activity.myworker.NoTeamWorkersActivityNew;
 import com.miretor.gomeet.activity.myworker.WorkersAllActivityNew;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.NewWorkerDetailActivity;
+import com.miretor.gomeet.activity.temporaryperson.ProjectVisitorListActivity;
 import com.miretor.gomeet.activity.temporaryperson.TemporaryPersonActivity;
 import com.miretor.gomeet.activity.temporaryperson.TemporaryPersonHistoryActivity;
 import com.miretor.gomeet.activity.utilsactivity.ChoiceItemActivity;
@@ -152,6 +154,14 @@ public class WorkersRosterTest extends WorkersTestBase {
         tap(visitor, R.id.button_submit);
         until(() -> stored("visitor", "visitorName", "王检查") != null);
         assertEquals("5001", stored("visitor", "visitorName", "王检查").get("projectId").getAsString());
+        // reopened from 当前有效临时人员信息: his project and his photo
+        Activity valid = visitors("当前有效临时人员信息", ProjectVisitorListActivity.class);
+        until(() -> text(valid).contains("王检查"));
+        tap(valid, "姓名：王检查");
+        Activity reopened = AppDriver.next(TemporaryPersonActivity.class);
+        ImageView face = reopened.findViewById(R.id.iv_scanFace);
+        until(() -> text(reopened).contains("滨江花园一期") && face.getDrawable() != null
+                && shadowOf(face.getDrawable()).getCreatedFromResId() != R.drawable.icon_add_photo);
     }
 
     @Test
