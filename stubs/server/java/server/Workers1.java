@@ -771,6 +771,15 @@ public class Workers1 {
     /** worker/all/insertHealthReport/v2: a health report, dated the day it is sent (createTime, which the list shows). */
     public static JsonObject addHealthReport(Request req) {
         req.params.addProperty("createTime", Attend.today());
+        // the pictures' addresses sent, as the photo rows its detail reads
+        JsonArray photos = new JsonArray();
+        for (String path : ids(req, "photoList")) {
+            JsonObject photo = new JsonObject();
+            photo.addProperty("photoId", Store.newId());
+            photo.addProperty("photoPath", path);
+            photos.add(photo);
+        }
+        req.params.add("photoList", photos);
         return Store.operate("insert", "healthReport", "reportId", req);
     }
 

@@ -32,6 +32,7 @@ import com.miretor.gomeet.activity.myworker.info.WokerAdminInfoActivity;
 import com.miretor.gomeet.activity.myworker.info.WorkerSkillCertificateEditActivity;
 import com.miretor.gomeet.activity.imageloaderpicker.ImagePickerActivity;
 import com.miretor.gomeet.activity.myworker.healthreport.AddHealthReportActivity;
+import com.miretor.gomeet.activity.myworker.healthreport.HealthReportDetailActivity;
 import com.miretor.gomeet.activity.myworker.healthreport.HealthReportListActivity;
 import com.miretor.gomeet.activity.myworker.infoedit.WorkerPhoneEditActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.BankCardInfoAddActivity;
@@ -503,5 +504,9 @@ public class WorkerProfileTest extends WorkersTestBase {
         // back on the list, which reloads as it comes to the front again
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(reports);
         until(() -> text(reports).contains(today));
+        // opened, it shows its picture
+        tap(reports, today);
+        Activity detail = AppDriver.next(HealthReportDetailActivity.class);
+        until(() -> ((GridView) detail.findViewById(R.id.gv_gridview)).getAdapter().getCount() == 1);
     }
 }
