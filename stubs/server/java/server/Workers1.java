@@ -729,11 +729,18 @@ public class Workers1 {
     }
 
     /**
-     * worker/subcontractor/modifyWorkerProjectJob/v1: the worker's job on the project changes in his record and in his
+     * worker/subcontractor/modifyWorkerProjectJob/v1: the worker's job on the project changes in his record (jobType and jobName) and in his
      * special-job record there, which the certificate screens read: its type, dates and photo (a sent photo is kept).
      */
     public static JsonObject saveJob(Request req) {
         Store.operate("update", "worker", "workerId", req);
+        // his job: the one sent, or the project's own job type chosen, also under the name the roster and the other screens read
+        JsonObject w = Store.first("worker", "workerId", req.str("workerId"));
+        JsonObject defined = Store.first("projectJob", "projectJobId", req.str("projectJobId"));
+        if (defined != null || !req.str("jobType").isEmpty()) {
+            w.addProperty("jobType", defined != null ? str(defined, "jobType") : req.str("jobType"));
+            w.addProperty("jobName", str(w, "jobType"));
+        }
         Request his = only("workerId", req.str("workerId"));
         his.params.addProperty("projectId", req.str("projectId"));
         List<JsonObject> jobs = Store.query("specialJob", his);

@@ -322,6 +322,9 @@ public class WorkerProfileTest extends WorkersTestBase {
         tap(defined, "模板工");
         until(defined::isFinishing);
         assertEquals("8901", stored("worker", "workerId", "7001").get("projectJobId").getAsString());
+        // his 人员详情 shows it as his job type
+        String shown = text(hub());
+        assertTrue(shown, shown.contains("模板工"));
     }
 
     @Test
