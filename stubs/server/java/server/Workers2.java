@@ -270,7 +270,10 @@ public class Workers2 {
         }
         Map<String, JsonObject> rows = new LinkedHashMap<>();
         JsonArray sent = array(w, "projectIdList");
-        String day = str(w, "time").length() >= 10 ? str(w, "time").substring(0, 10) : "";
+        // the time sent, epoch milliseconds as the screens send it, as a day
+        String time = str(w, "time");
+        String day = time.matches("\\d{11,}") ? new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(Long.parseLong(time)))
+                : time.length() >= 10 ? time.substring(0, 10) : "";
         for (JsonObject r : Store.query("workerProject", Workers1.only("workerId", workerId))) {
             rows.putIfAbsent(str(r, "projectId"), r.deepCopy());
         }

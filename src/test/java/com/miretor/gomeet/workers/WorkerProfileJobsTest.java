@@ -179,8 +179,8 @@ public class WorkerProfileJobsTest extends WorkersTestBase {
     }
 
     @Test
-    public void rp2_aWorkerRegisteredTodayIsOfferedHisProjectFromToday() throws Exception {
-        WorkerRulesTest.added(this, "韩立", 1996, 6, 6, "320102199606061232", "秦淮公寓一期");
+    public void rp2_aWorkerRegisteredTodayIsOfferedHisProjectsFromToday() throws Exception {
+        WorkerRegisterTest.submitted(WorkerRulesTest.added(this, "韩立", 1996, 6, 6, "320102199606061232", "秦淮公寓一期", "滨江花园一期"), "13911116666");
         tile(WorkerProfileTest.hub(this, "韩立"), "人员评价");
         AppDriver.tap(AppDriver.next(RewardOrPunishmentListActivity.class), R.id.right_view);
         Activity rate = AppDriver.next(RewardOrPunishmentActivity.class);

@@ -67,15 +67,8 @@ public class WorkerRegisterTest extends WorkersTestBase {
     @Test
     public void workerAddedOnTwoProjectsIsSentToATeamOnEach() throws Exception {
         Activity info = WorkerRulesTest.added(this, "褚五", 1995, 5, 5, "320102199505051238", "滨江花园一期", "秦淮公寓一期");
-        WorkerRulesTest.phone(info, "13911115555");
-        // the projects ask for his 三级教育证书: a picture chosen from the album (相册选取)
-        AppDriver.tap(info.findViewById(R.id.more_info).findViewById(R.id.picture));
-        AppDriver.tap(info, "相册选取");
-        shadowOf(info).receiveResult(AppDriver.started(), 1015,
-                new Intent().putStringArrayListExtra("imageUrlStrArray", new ArrayList<>(Arrays.asList(photo("certificate")))));
-        tap(info, "提交");
         // 分工队: the projects he is now on site of
-        Activity projects = AppDriver.next(DistributionTeamProjectListActivity.class);
+        Activity projects = submitted(info, "13911115555");
         AppDriver.waitFor(() -> AppDriver.text(projects).contains("滨江花园一期") && AppDriver.text(projects).contains("秦淮公寓一期"));
         // 滨江花园一期 → 直属班组选择: its team chosen and submitted
         AppDriver.tap(projects, "滨江花园一期");
@@ -100,6 +93,17 @@ public class WorkerRegisterTest extends WorkersTestBase {
         ImageView verified = face.findViewById(R.id.iv_avalidate);
         until(() -> verified.getDrawable() != null && shadowOf(verified.getDrawable()).getCreatedFromResId() != R.drawable.portrait
                 && shadowOf(verified.getDrawable()).getCreatedFromResId() != R.drawable.icon_id_notavalidate_image);
+    }
+
+    /** The completion screen: his phone typed, the 三级教育证书 the projects ask for chosen from the album (相册选取), 提交; the 分工队 it opens. */
+    static Activity submitted(Activity info, String phone) throws Exception {
+        WorkerRulesTest.phone(info, phone);
+        AppDriver.tap(info.findViewById(R.id.more_info).findViewById(R.id.picture));
+        AppDriver.tap(info, "相册选取");
+        shadowOf(info).receiveResult(AppDriver.started(), 1015,
+                new Intent().putStringArrayListExtra("imageUrlStrArray", new ArrayList<>(Arrays.asList(photo("certificate")))));
+        AppDriver.tap(info, "提交");
+        return AppDriver.next(DistributionTeamProjectListActivity.class);
     }
 
     @Test
