@@ -237,21 +237,20 @@ public class Workers1 {
         return entry("result", result);
     }
 
-    /** worker/queryPersonnelNumericalStatistics/v1: the project's managers, entered and left. */
+    /** worker/queryPersonnelNumericalStatistics/v1: the project's managers, those on it and those who left it (his row there not on site). */
     public static JsonObject managerCounts(Request req) {
-        int total = 0;
+        int in = 0;
         int out = 0;
-        for (JsonObject w : workers(req.str("projectId"))) {
+        for (JsonObject w : Store.list("worker")) {
             if ("1".equals(str(w, "isAdmin"))) {
-                total++;
-                if (!str(w, "outTime").isEmpty()) {
-                    out++;
-                }
+                in += str(w, "projectId").equals(req.str("projectId")) ? 1 : 0;
+                out += !str(w, "projectId").equals(req.str("projectId")) && Workers2.projectsOf(str(w, "workerId")).stream()
+                        .anyMatch(r -> str(r, "projectId").equals(req.str("projectId")) && "02".equals(str(r, "workerStatus"))) ? 1 : 0;
             }
         }
         JsonObject r = new JsonObject();
-        r.addProperty("total", String.valueOf(total));
-        r.addProperty("inCount", String.valueOf(total - out));
+        r.addProperty("total", String.valueOf(in + out));
+        r.addProperty("inCount", String.valueOf(in));
         r.addProperty("outCount", String.valueOf(out));
         return entry("result", r);
     }
@@ -427,6 +426,11 @@ public class Workers1 {
         info.addProperty("jobtype", str(info, "jobType"));
         info.addProperty("jobTypeGov", str(w, "jobTypeGov"));
         info.addProperty("workerPhone", str(w, "phone"));
+        String id = str(w, "idNumber");
+        info.addProperty("age", id.length() == 18 ? String.valueOf(Integer.parseInt(Attend.today().substring(0, 4)) - Integer.parseInt(id.substring(6, 10))) : "");
+        if (!w.has("sex") && id.length() == 18) {
+            info.addProperty("sex", (id.charAt(16) - '0') % 2 == 1 ? "1" : "0");
+        }
         info.addProperty("headImage", str(w, "idImage"));
         info.addProperty("adminType", str(w, "adminType"));
         info.addProperty("subcontractorId", subcontractorOfWorker(w));
@@ -435,6 +439,11 @@ public class Workers1 {
         entry.add("workerQR", info);
         entry.addProperty("projectCount", str(w, "projectId").isEmpty() ? "0" : "1");
         entry.addProperty("workerId", str(w, "workerId"));
+        // his work on the project: its work number (工号)
+        JsonObject project = new JsonObject();
+        project.addProperty("projectId", str(w, "projectId"));
+        project.addProperty("workerNumber", str(w, "workerNumber"));
+        entry.add("project", project);
         // a card bound for the worker (on the project, when one is sent)
         Request bound = only("workerId", str(w, "workerId"));
         bound.params.addProperty("projectId", req.str("projectId"));
@@ -451,9 +460,15 @@ public class Workers1 {
     /**
      * worker/subcontractor/verifyWorker/v5: a new ID number passes; one already registered comes back with its worker id;
      * with the count of the person's bad records (rewards and punishments of nature 1) and of the companies that refused him.
+     * The face taken (verifyPhotoByte, Base64) is kept as the verification photo of the ID number, and of its worker once registered.
      */
     public static JsonObject verifyWorker(Request req) {
         JsonObject w = req.str("idNumber").isEmpty() ? null : Store.first("worker", "idNumber", req.str("idNumber"));
+        if (!req.str("idNumber").isEmpty() && !req.str("verifyPhotoByte").isEmpty()) {
+            Request card = only("idNumber", req.str("idNumber"));
+            card.params.addProperty("verifyPhoto", kept(req.str("verifyPhotoByte")));
+            idCard(card);
+        }
         JsonObject entry = new JsonObject();
         entry.addProperty("code", w == null ? "1" : "2");
         entry.addProperty("vaildResult", "1");
@@ -487,6 +502,10 @@ public class Workers1 {
             }
         }
         w.addProperty("workerName", str(w, "name"));
+        // the card's address is his household registry's (户籍地址, 籍贯)
+        if (!w.has("registryAddress")) {
+            w.addProperty("registryAddress", str(w, "address"));
+        }
         w.addProperty("subcontractorId", subcontractorOf(req));
         List<String> projects = ids(req, "projectIdList");
         if (!projects.isEmpty()) {
@@ -626,10 +645,28 @@ public class Workers1 {
         if (w == null) {
             throw new StubServer.Refused(0, "工人不存在");
         }
-        String file = Store.newId() + ".jpg";
-        Multipart.FILES.put(file, java.util.Base64.getMimeDecoder().decode(req.str("verifyPhotoByte")));
-        w.addProperty("verifyPhoto", Multipart.UPLOADS + file);
+        w.addProperty("verifyPhoto", kept(req.str("verifyPhotoByte")));
         return new JsonObject();
+    }
+
+    /** A photo sent as Base64, kept as a file: the address it is served from. */
+    static String kept(String base64) {
+        String file = Store.newId() + ".jpg";
+        Multipart.FILES.put(file, java.util.Base64.getMimeDecoder().decode(base64));
+        return Multipart.UPLOADS + file;
+    }
+
+    /** guest/subcontractor/insertGuestVisitor/v2 and updateVisitor/v2: the visitor, a photo sent (guestPhoto, Base64) kept as his visitorPhoto, with his project's name. */
+    public static JsonObject saveVisitor(Request req) {
+        String photo = req.str("guestPhoto");
+        req.params.remove("guestPhoto");
+        if (!photo.isEmpty()) {
+            req.params.addProperty("visitorPhoto", kept(photo));
+        }
+        if (!req.str("projectId").isEmpty()) {
+            req.params.addProperty("projectName", str(Store.first("project", "projectId", req.str("projectId")), "projectName"));
+        }
+        return Store.operate(req.str("visitorId").isEmpty() ? "insert" : "update", "visitor", "visitorId", req);
     }
 
     /** common/oss/signatureFile/v1: the signed address of a stored file, here the file's own address. */
@@ -679,6 +716,12 @@ public class Workers1 {
         return Store.operate("update", "worker", "workerId", req);
     }
 
+    /** worker/info/updateWorkerAdminStatus/v2: whether he is a manager (adminStatus 1) or not (2), kept as the isAdmin that the screens and the roster read. */
+    public static JsonObject updateAdminStatus(Request req) {
+        req.params.add("isAdmin", req.params.remove("adminStatus"));
+        return Store.operate("update", "worker", "workerId", req);
+    }
+
     /** worker/updateWorkerPhone: the worker's phone, kept under the one name that every screen reads (phone). */
     public static JsonObject updatePhone(Request req) {
         req.params.add("phone", req.params.remove("workerPhone"));
@@ -686,11 +729,18 @@ public class Workers1 {
     }
 
     /**
-     * worker/subcontractor/modifyWorkerProjectJob/v1: the worker's job on the project changes in his record and in his
+     * worker/subcontractor/modifyWorkerProjectJob/v1: the worker's job on the project changes in his record (jobType and jobName) and in his
      * special-job record there, which the certificate screens read: its type, dates and photo (a sent photo is kept).
      */
     public static JsonObject saveJob(Request req) {
         Store.operate("update", "worker", "workerId", req);
+        // his job: the one sent, or the project's own job type chosen, also under the name the roster and the other screens read
+        JsonObject w = Store.first("worker", "workerId", req.str("workerId"));
+        JsonObject defined = Store.first("projectJob", "projectJobId", req.str("projectJobId"));
+        if (defined != null || !req.str("jobType").isEmpty()) {
+            w.addProperty("jobType", defined != null ? str(defined, "jobType") : req.str("jobType"));
+            w.addProperty("jobName", str(w, "jobType"));
+        }
         Request his = only("workerId", req.str("workerId"));
         his.params.addProperty("projectId", req.str("projectId"));
         List<JsonObject> jobs = Store.query("specialJob", his);
@@ -702,6 +752,15 @@ public class Workers1 {
         }
         if (req.params.has("jobPhoto")) {
             job.add("photoUrl", upload(req).get("result"));
+        }
+        return new JsonObject();
+    }
+
+    /** worker/subcontractor/modifyWorkerCertificate/v1: the worker's skill certificate number, his first one made with its id. */
+    public static JsonObject skillCertificate(Request req) {
+        JsonObject c = Workers2.save("skillCertificate", "workerId", req);
+        if (str(c, "certificateId").isEmpty()) {
+            c.addProperty("certificateId", Store.newId());
         }
         return new JsonObject();
     }
@@ -719,6 +778,15 @@ public class Workers1 {
     /** worker/all/insertHealthReport/v2: a health report, dated the day it is sent (createTime, which the list shows). */
     public static JsonObject addHealthReport(Request req) {
         req.params.addProperty("createTime", Attend.today());
+        // the pictures' addresses sent, as the photo rows its detail reads
+        JsonArray photos = new JsonArray();
+        for (String path : ids(req, "photoList")) {
+            JsonObject photo = new JsonObject();
+            photo.addProperty("photoId", Store.newId());
+            photo.addProperty("photoPath", path);
+            photos.add(photo);
+        }
+        req.params.add("photoList", photos);
         return Store.operate("insert", "healthReport", "reportId", req);
     }
 

@@ -10,6 +10,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.hardware.Camera;
@@ -22,20 +23,26 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
+import com.miretor.gomeet.activity.apply.ApplyProjectListActivity;
+import com.miretor.gomeet.activity.myproject.myworkers.ProjectWorkersActivity;
 import com.miretor.gomeet.activity.myworker.appcontract.WorkerAppContractListActivity;
 import com.miretor.gomeet.activity.myworker.certificate.AddWorkerCertificateActivity;
 import com.miretor.gomeet.activity.myworker.certificate.WorkerCertificateListActivity;
 import com.miretor.gomeet.activity.myworker.info.WokerAdminInfoActivity;
+import com.miretor.gomeet.activity.myworker.info.WorkerSkillCertificateEditActivity;
 import com.miretor.gomeet.activity.imageloaderpicker.ImagePickerActivity;
 import com.miretor.gomeet.activity.myworker.healthreport.AddHealthReportActivity;
+import com.miretor.gomeet.activity.myworker.healthreport.HealthReportDetailActivity;
 import com.miretor.gomeet.activity.myworker.healthreport.HealthReportListActivity;
 import com.miretor.gomeet.activity.myworker.infoedit.WorkerPhoneEditActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.BankCardInfoAddActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.BankCardOcrResultActivity;
+import com.miretor.gomeet.activity.myworker.newworkerdetail.EditWorkerNumberActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.NewBankCardManagementActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.NewWorkerDetailActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.NewWorkerDetailWithoutProjectActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.WorkerInformationActivity;
+import com.miretor.gomeet.activity.myworker.newworkerdetail.WorkerEntryManageActivity;
 import com.miretor.gomeet.activity.myworker.DefinedWorkerJobTypeActivity;
 import com.miretor.gomeet.activity.myworker.SearchWorkerActivity;
 import com.miretor.gomeet.activity.myworker.SpecialJobCertificateActivity;
@@ -97,11 +104,7 @@ public class WorkerProfileTest extends WorkersTestBase {
 
     /** The hub's 个人信息 tile. */
     private WorkerInformationActivity info() {
-        NewWorkerDetailActivity hub = hub();
-        tap(hub, "个人信息");
-        WorkerInformationActivity info = next(hub, WorkerInformationActivity.class);
-        until(() -> text(info).contains("赵大"));
-        return info;
+        return personal("赵大");
     }
 
     @Test
@@ -160,6 +163,94 @@ public class WorkerProfileTest extends WorkersTestBase {
         // the one number, which his 人员详情 reads too, as 工人查询 opens it
         String shown = text(hub());
         assertTrue(shown, shown.contains("13911112222"));
+    }
+
+    @Test
+    public void personalInfoKeepsTheSkillCertificateNumber() {
+        // 岗位技能信息 → 岗位技能证书编号: his first number saved, and shown again when reopened
+        Activity edit = skillCertificate();
+        AppDriver.type(edit, R.id.et_value, "JN-2026-118");
+        AppDriver.tap(edit, "提交");
+        until(edit::isFinishing);
+        EditText reopened = skillCertificate().findViewById(R.id.et_value);
+        until(() -> "JN-2026-118".equals(reopened.getText().toString()));
+    }
+
+    @Test
+    public void personalInfoShowsHisSexAndKeepsTheWorkNumber() {
+        WorkerInformationActivity info = info();
+        // his sex, as his ID number tells it
+        assertTrue(text(info), text(info).contains("性别： | 男"));
+        tap(info, "工号：");
+        Activity edit = AppDriver.next(EditWorkerNumberActivity.class);
+        AppDriver.type(edit, R.id.workerNumber, "GH-0815");
+        AppDriver.tap(edit, "完成");
+        until(edit::isFinishing);
+        String shown = text(info());
+        assertTrue(shown, shown.contains("工号： | GH-0815"));
+    }
+
+    @Test
+    public void workerMadeAManagerIsShownAsOne() throws Exception {
+        // a worker added by hand, then 个人信息 → 是否管理人员 → 管理人员信息's 是否管理人员 → 是
+        WorkerRulesTest.added(this, "蒋十", 1994, 4, 4, "320102199404041233");
+        tap(personal("蒋十"), "是否管理人员：");
+        Activity admin = AppDriver.next(WokerAdminInfoActivity.class);
+        AppDriver.tap(admin, R.id.lin_isAdmin);
+        Activity choice = AppDriver.next(ChoiceItemActivity.class);
+        AppDriver.tap(choice, "是");
+        until(choice::isFinishing);
+        AppDriver.back(admin, choice);
+        // 个人信息, opened again, shows him a manager
+        String shown = text(personal("蒋十"));
+        assertTrue(shown, shown.contains("是否管理人员： | 是"));
+        // the roster's 管理人员 tab counts him on site; once he leaves the project (进退场管理), among those who left
+        int[] before = managerCounts();
+        WorkerProfileJobsTest.tile(hub(this, "蒋十"), "进退场管理");
+        Activity manage = AppDriver.next(WorkerEntryManageActivity.class);
+        until(() -> text(manage).contains("在场"));
+        tap(manage, "从该项目退场");
+        until(() -> text(manage).contains("是否确认工人退场"));
+        tap(manage, "确定");
+        WorkerEntryAndAuditTest.confirm();
+        WorkerEntryAndAuditTest.confirm();
+        until(() -> text(manage).contains("未在场"));
+        int[] after = managerCounts();
+        assertEquals(before[0] - 1, after[0]);
+        assertEquals(before[1] + 1, after[1]);
+    }
+
+    /** 花名册 → 滨江花园一期 → 管理人员: its managers on site and those who left. */
+    private int[] managerCounts() {
+        ApplyProjectListActivity projects = tile("花名册", ApplyProjectListActivity.class);
+        until(() -> text(projects).contains("滨江花园一期"));
+        tap(projects, "滨江花园一期");
+        ProjectWorkersActivity workers = next(projects, ProjectWorkersActivity.class);
+        until(() -> text(workers).contains("张建国"));
+        tap(workers, "管理人员");
+        AppDriver.pass(1000);
+        TextView in = workers.findViewById(R.id.entryCount);
+        TextView out = workers.findViewById(R.id.exitCount);
+        until(() -> in.getText().toString().endsWith("人"));
+        return new int[] {Integer.parseInt(in.getText().toString().replace("人", "")), Integer.parseInt(out.getText().toString().replace("人", ""))};
+    }
+
+    /** 工人查询 → the worker's 人员详情 → 个人信息. */
+    private WorkerInformationActivity personal(String name) {
+        NewWorkerDetailActivity hub = hub(this, name);
+        tap(hub, "个人信息");
+        WorkerInformationActivity info = next(hub, WorkerInformationActivity.class);
+        until(() -> text(info).contains(name));
+        return info;
+    }
+
+    /** 个人信息 → 岗位技能信息 → 岗位技能证书编号. */
+    private Activity skillCertificate() {
+        WorkerInformationActivity info = info();
+        tap(info, "岗位技能信息：");
+        Activity menu = AppDriver.next(ChoiceItemActivity.class);
+        AppDriver.tap(menu, "岗位技能证书编号");
+        return AppDriver.next(WorkerSkillCertificateEditActivity.class);
     }
 
     @Test
@@ -231,6 +322,9 @@ public class WorkerProfileTest extends WorkersTestBase {
         tap(defined, "模板工");
         until(defined::isFinishing);
         assertEquals("8901", stored("worker", "workerId", "7001").get("projectJobId").getAsString());
+        // his 人员详情 shows it as his job type
+        String shown = text(hub());
+        assertTrue(shown, shown.contains("模板工"));
     }
 
     @Test
@@ -413,5 +507,9 @@ public class WorkerProfileTest extends WorkersTestBase {
         // back on the list, which reloads as it comes to the front again
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(reports);
         until(() -> text(reports).contains(today));
+        // opened, it shows its picture
+        tap(reports, today);
+        Activity detail = AppDriver.next(HealthReportDetailActivity.class);
+        until(() -> ((GridView) detail.findViewById(R.id.gv_gridview)).getAdapter().getCount() == 1);
     }
 }
