@@ -162,7 +162,11 @@ public class Contracts {
     /** A worker contract per chosen worker (partyCIds), between the labour company and the team leader. */
     public static JsonObject add(Request req) {
         JsonObject company = Store.first("enterprise", "enterpriseId", req.str("partyAId"));
-        JsonObject leader = Store.first("teamLeader", "subcontractorId", req.str("partyBId"));
+        // the team leader as the project's chooser offers him (Workers2.superiorLevel), his name and number under its keys
+        JsonObject leader = null;
+        for (JsonElement e : Workers2.superiorLevel(Workers1.only("projectId", req.str("projectId"))).getAsJsonArray("result")) {
+            leader = str(e.getAsJsonObject(), "subcontractorId").equals(req.str("partyBId")) ? e.getAsJsonObject() : leader;
+        }
         JsonObject project = Store.first("project", "projectId", req.str("projectId"));
         List<String> workers = Workers1.ids(req, "partyCIds");
         if (company == null || leader == null || workers.isEmpty()) {

@@ -85,7 +85,8 @@ public class ContractJobsTest {
 
     @Test
     public void c1_draftAWorkerContract() {
-        row(contracts(), "工人合同");
+        Activity manager = contracts();
+        row(manager, "工人合同");
         row(next(WorkerContractProjectListActivity.class), "滨江花园一期");
         Activity form = next(EditContractInformationAvtivity.class);
         tap(form, R.id.subcontractorName);
@@ -100,7 +101,7 @@ public class ContractJobsTest {
         Activity leader = next(GetTeamManagerListActivity.class);
         // each team leader named, 李木工 (a profile in the team library) with his ID number too
         waitFor(() -> text(leader).contains("李木工") && text(leader).contains("320102197801011231"));
-        row(leader, "赵大");
+        row(leader, "李木工");
         back(form, leader);
         tap(form, R.id.worker);
         Activity workers = next(ContractChooseWorkerListActivity.class);
@@ -120,8 +121,13 @@ public class ContractJobsTest {
         waitFor(() -> "创建成功".equals(toast()));
         JsonObject contract = Store.first("contract", "dailyWage", "350.00");
         assertEquals("7002", contract.get("partyCId").getAsString());
-        assertEquals("1004", contract.get("partyBId").getAsString());
+        assertEquals("1010", contract.get("partyBId").getAsString());
         assertEquals("0", contract.get("contractStatus").getAsString());
+        // C2 lists it under its team leader, by name
+        row(manager, "待签订分包合同");
+        row(next(), "滨江花园一期");
+        row(next(), "李木工");
+        waitFor(() -> text(next()).contains("钱二"));
     }
 
     @Test
