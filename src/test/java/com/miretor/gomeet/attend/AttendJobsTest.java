@@ -60,6 +60,7 @@ import com.miretor.gomeet.activity.mine.MyInfoActivity;
 import com.miretor.gomeet.activity.myproject.attend.AttendRecordAndBoardActivity;
 import com.miretor.gomeet.activity.sign.NoMatchingAttendAcitity;
 import com.miretor.gomeet.activity.slient.SilentLivenessActivity;
+import com.miretor.gomeet.myproject.ProjectJobsTest;
 import com.miretor.gomeet.utils.CaptureActivity;
 import com.miretor.gomeet.workers.WorkerScanSignTest;
 import com.miretor.gomeet.workers.WorkersTestBase;
@@ -180,6 +181,20 @@ public class AttendJobsTest {
         tapRow(team, "钱二");
         Activity detail = next(WorkerRollCallDetailActivity.class);
         shows(detail, "已到");
+    }
+
+    /** AT6: once 滨江花园一期 is ended from its dashboard, 总包点名 offers the account's ongoing projects only, as its 项目 tab's 在建. */
+    @Test
+    public void rollCallOffersOngoingProjects() {
+        try {
+            tapRow(plus(ProjectJobsTest.endProject()), "总包点名");
+            Activity chooser = next(CurrentPointProjectActivity.class);
+            shows(chooser, "秦淮公寓一期");
+            assertTrue(text(chooser), !text(chooser).contains("滨江花园一期"));
+        } finally {
+            Store.first("project", "projectId", "5001").addProperty("projectStatus", "01");
+            Store.first("project", "projectId", "5001").addProperty("projectState", "01");
+        }
     }
 
     /** The phone at (31.23, 121.47) by GPS, with these permissions granted. */
