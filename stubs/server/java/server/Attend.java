@@ -827,6 +827,44 @@ public class Attend {
         return entry;
     }
 
+    /**
+     * workload/worker/queryWorkerCurrDateWirterWorkloadProject: the worker's projects (the one sent, else all) where he has
+     * counted days after the end of his last bill line there; with any, the code 102010 (work to record before he leaves).
+     */
+    public static JsonObject unbilled(Request req) {
+        JsonArray a = new JsonArray();
+        for (JsonObject p : Store.list("project")) {
+            String last = lastRecorded(req.str("workerId"), str(p, "projectId"));
+            if ((req.str("projectId").isEmpty() || req.str("projectId").equals(str(p, "projectId")))
+                    && worked(req.str("workerId"), str(p, "projectId"), last.isEmpty() ? "" : last + "~", "9999") > 0) {
+                JsonObject o = new JsonObject();
+                o.addProperty("projectId", str(p, "projectId"));
+                o.addProperty("projectName", str(p, "projectName"));
+                o.addProperty("startTimeStr", str(p, "startTimeStr"));
+                a.add(o);
+            }
+        }
+        JsonObject entry = entry("result", a);
+        if (a.size() > 0) {
+            entry.addProperty("respCode", 102010);
+        }
+        return entry;
+    }
+
+    /** workload/subcontractor/queryWorkerOutProjectWorkload/v4: the leaving worker's bill, saved as insertWorkload does; then he leaves the project sent (jsonStr) as 进退场管理's exit does. */
+    public static JsonObject billAndLeave(Request req) {
+        JsonObject bill = insertWorkload(req);
+        JsonObject leaving = json(req, "jsonStr").getAsJsonObject();
+        Request exit = new Request(req.path);
+        exit.params.addProperty("workerId", str(leaving, "workerId"));
+        exit.params.add("projectIdList", new JsonArray());
+        exit.params.getAsJsonArray("projectIdList").add(str(leaving, "projectId"));
+        exit.params.addProperty("status", "2");
+        exit.params.addProperty("time", now());
+        Workers1.assignProject(exit);
+        return bill;
+    }
+
     /** workload/queryUnWorkloadBWorkerIdAndProjectIdV1: the worker's bill lines not signed yet. */
     public static JsonObject unconfirmedWorkload(Request req) {
         JsonArray a = new JsonArray();

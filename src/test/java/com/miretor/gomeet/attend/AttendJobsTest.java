@@ -229,11 +229,16 @@ public class AttendJobsTest {
 
     /** The workers of these ID numbers sign in on 滨江花园一期 now, as at the site: "+" → 扫扫记考勤 → 人脸识别, no face matched, by ID number. */
     public static void signInNow(Activity home, String... idNumbers) throws Exception {
+        signInNowOn(home, "滨江花园一期", idNumbers);
+    }
+
+    /** The workers of these ID numbers sign in on the project now, as signInNow does. */
+    public static void signInNowOn(Activity home, String project, String... idNumbers) throws Exception {
         located(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         for (String idNumber : idNumbers) {
             tapRow(plus(home), "扫扫记考勤");
             AppDriver.tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.lv_listview), 0);
-            tapRow(next(CodeFaceProjectActivity.class), "滨江花园一期");
+            tapRow(next(CodeFaceProjectActivity.class), project);
             WorkerScanSignTest.detected(next(SilentLivenessActivity.class), WorkersTestBase.photo("face"));
             Activity byIdNumber = next(NoMatchingAttendAcitity.class);
             type(byIdNumber, R.id.et_idnum, idNumber);

@@ -47,6 +47,9 @@ import com.miretor.gomeet.activity.recordwork.RecordWorkBillBySumActivity;
 import com.miretor.gomeet.activity.recordwork.RecordWorkBillByTimeActivity;
 import com.miretor.gomeet.activity.recordwork.RecordWorkBillDetailActivity;
 import com.miretor.gomeet.activity.recordwork.RecordWorkChoiceWorkerActivity;
+import com.miretor.gomeet.activity.myworker.newworkerdetail.WorkerEntryManageActivity;
+import com.miretor.gomeet.activity.recordworkforworker.RecordWorkBillBySumForWorkerActivity;
+import com.miretor.gomeet.activity.recordworkforworker.RecordWorkBillDetailForWorkerActivity;
 import com.miretor.gomeet.activity.recordworkforworker.RecordWorkForWorkerActivity;
 import com.miretor.gomeet.activity.workcomfirm.AddComfBillActivity;
 import com.miretor.gomeet.activity.workcomfirm.EditComfBillActivity;
@@ -67,7 +70,11 @@ public class RecordJobsTest {
 
     /** "+" → 工人查询 → the worker found by name → his detail. */
     public static Activity workerDetail(String name) {
-        tapRow(plus(), "工人查询");
+        return workerDetail(AttendJobsTest.signIn(), name);
+    }
+
+    public static Activity workerDetail(Activity home, String name) {
+        tapRow(plus(home), "工人查询");
         Activity search = next(SearchWorkerActivity.class);
         type(search, R.id.et_name_serach, name);
         tap(search, R.id.iv_searchworker);
@@ -193,6 +200,48 @@ public class RecordJobsTest {
         tap(workers, R.id.cb_all);
         tap(workers, R.id.btn_submit);
         return next(bill);
+    }
+
+    /** R2 at a worker's exit: 冯五, signed in today on 秦淮公寓一期, leaving it (进退场管理 → 从该项目退场) is asked for his days first; 去填记工单's bill is kept and he leaves. */
+    @Test
+    public void exitAsksForTheDaysNotRecorded() throws Exception {
+        String[] made = {"attendSign", "attendRecord", "workload", "workloadDetail"};
+        int[] before = new int[made.length];
+        for (int i = 0; i < made.length; i++) {
+            before[i] = Store.list(made[i]).size();
+        }
+        JsonObject feng = Store.first("worker", "workerId", "7601").deepCopy();
+        try {
+            Activity home = AttendJobsTest.signIn();
+            AttendJobsTest.signInNowOn(home, "秦淮公寓一期", "320102199105051239");
+            Activity worker = workerDetail(home, "冯五");
+            tapRow(worker, "进退场管理");
+            Activity manage = next(WorkerEntryManageActivity.class);
+            tapRow(manage, "从该项目退场");
+            shows(manage, "该工人还有工作没有填写记工单");
+            tap(manage, "去填记工单");
+            Activity record = next(RecordWorkForWorkerActivity.class);
+            shows(record, "秦淮公寓一期");
+            tap(record, "提交");
+            tap(next(RecordWorkBillBySumForWorkerActivity.class), R.id.btn_submit);
+            Activity detail = next(RecordWorkBillDetailForWorkerActivity.class);
+            tap(detail, "确认");
+            waitFor(detail::isFinishing);
+            // he is off the project (进退场管理 opened again after the back key), his day on a bill line that waits for his signature
+            manage.onBackPressed();
+            tapRow(worker, "进退场管理");
+            shows(next(WorkerEntryManageActivity.class), "未在场");
+            tapRow(worker, "记工单签字");
+            shows(next(WorkerPayBillActivity.class), "100");
+        } finally {
+            // the other tests find him on his project, with no sign or bill of this one
+            synchronized (Store.class) {
+                for (int i = 0; i < made.length; i++) {
+                    Store.list(made[i]).subList(before[i], Store.list(made[i]).size()).clear();
+                }
+                Store.list("worker").set(Store.list("worker").indexOf(Store.first("worker", "workerId", "7601")), feng);
+            }
+        }
     }
 
     /** R1: "+" → 新建记工单: a project and today's date, the whole team, one price and day count for all, saved as a bill. */

@@ -77,6 +77,11 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
         Activity manage = AppDriver.next(WorkerEntryManageActivity.class);
         waitFor(() -> AppDriver.text(manage).contains("在场"));
         AppDriver.tap(manage, "从该项目退场");
+        // while days of his are on no bill (RecordJobsTest.exitAsksForTheDaysNotRecorded), he is asked for them first
+        waitFor(() -> AppDriver.text(manage).contains("是否确认工人退场") || AppDriver.text(manage).contains("坚持退场"));
+        if (AppDriver.text(manage).contains("坚持退场")) {
+            AppDriver.tap(manage, "坚持退场");
+        }
         waitFor(() -> AppDriver.text(manage).contains("是否确认工人退场"));
         AppDriver.tap(manage, "确定");
         confirm();
