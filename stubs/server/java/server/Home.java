@@ -32,7 +32,7 @@ public class Home {
     static final String[][] TAGS = {{"a", "newSubprojects", "newSubContractorMount"}, {"b", "newPays"}, {"d", "newProCommentCount"},
             {"e", "newSignature"}, {"f", "notificationCount"}, {"g", "nightBlackListCount"}, {"h", "guestApply"},
             {"j", "temperatureEarlyWarningNotice"}, {"k", "auditingSettlement"}, {"interview", "groupLeaderInterview"},
-            {"MSG_001", "unBindApprovalNumber"}};
+            {"MSG_001", "unBindApprovalNumber"}, {"i", "teamContractSigned", "workerContractSigned"}};
 
     /**
      * What waits in the lists that the message rows open, by count field (the waiting records' ids, or the rows that the
@@ -58,6 +58,12 @@ public class Home {
             }
         }
         Store.list("nightBlack").forEach(r -> w.get("nightBlackListCount").add(str(r, "workerId")));
+        // 待签订合同: the team and worker contracts that wait for its signature as their team leader (Contracts.toCountersign)
+        for (JsonObject c : Store.list("contract")) {
+            if (str(c, "partyBId").equals(owner(account)) && ("2".equals(str(c, "contractStatus")) || "10".equals(str(c, "contractStatus")))) {
+                w.get("0".equals(str(c, "contractType")) ? "workerContractSigned" : "teamContractSigned").add(str(c, "contractId"));
+            }
+        }
         for (JsonObject r : Store.list("visitor")) {
             if ("0".equals(str(r, "applyStatus"))) {
                 w.get("guestApply").add(str(r, "visitorId"));

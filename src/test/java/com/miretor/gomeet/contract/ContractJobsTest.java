@@ -134,6 +134,8 @@ public class ContractJobsTest {
     public void c3_countersignAWorkersContractWithAFaceCheck() throws Exception {
         Activity home = Screens.home();
         Screens.tab(home, 3);
+        // its badge counts the contracts that wait for him: the team contract 9104 and 孙三's 9102
+        waitFor(() -> "2".equals(com.miretor.gomeet.home.HomeJobsTest.badge(home, "待签订合同")));
         row(home, "待签订合同");
         tap(next(ChooseSignContractTypeActivity.class), R.id.workerContractor);
         row(next(WorkerContractProjectListActivity.class), "滨江花园一期");
