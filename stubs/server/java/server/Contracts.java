@@ -313,6 +313,30 @@ public class Contracts {
         return new JsonObject();
     }
 
+    /** notification/worker/initInvolveWorkerV1: a worker scanned into a notice: the unit he works under and the projects he is on. */
+    public static JsonObject involveWorker(Request req) {
+        JsonObject w = Store.first("worker", "workerId", req.str("workerId"));
+        if (w == null) {
+            throw new StubServer.Refused(0, "不存在此工人");
+        }
+        JsonObject unit = Store.first("account", "userId", Workers1.subcontractorOfWorker(w));
+        JsonArray units = new JsonArray();
+        units.add(Safety.unit(Workers1.subcontractorOfWorker(w), str(unit, "name")));
+        units.get(0).getAsJsonObject().addProperty("roleId", str(unit, "roleId"));
+        JsonArray projects = new JsonArray();
+        for (JsonObject p : Workers2.projectsOf(str(w, "workerId"))) {
+            if ("01".equals(str(p, "workerStatus"))) {
+                JsonObject row = new JsonObject();
+                row.addProperty("projectId", str(p, "projectId"));
+                row.addProperty("projectName", str(p, "projectName"));
+                projects.add(row);
+            }
+        }
+        JsonObject entry = entry("subContractorList", units);
+        entry.add("projectList", projects);
+        return entry;
+    }
+
     /** The notices sent to the signed-in account's subcontractor, newest first, each with its receipt. */
     public static JsonObject received(Request req) {
         String me = Workers1.subcontractorOf(req);

@@ -127,7 +127,8 @@ public class ContractJobsTest {
         row(manager, "待签订分包合同");
         row(next(), "滨江花园一期");
         row(next(), "李木工");
-        waitFor(() -> text(next()).contains("钱二"));
+        Activity his = next();
+        waitFor(() -> text(his).contains("钱二"));
     }
 
     @Test

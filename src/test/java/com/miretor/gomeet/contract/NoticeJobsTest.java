@@ -34,6 +34,7 @@ import com.miretor.gomeet.activity.notice.train.NoticeTrainSubjectListActivity;
 import com.miretor.gomeet.activity.notice.train.NoticeTrainWorkerListActivity;
 import com.miretor.gomeet.activity.notice.train.TrainWorkerContractListAvtivity;
 import com.miretor.gomeet.activity.utilsactivity.ChoiceItemActivity;
+import com.miretor.gomeet.utils.CaptureActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,6 +77,28 @@ public class NoticeJobsTest {
         JsonObject sent = notice("noticeTitle", "材料进场通知");
         assertEquals("5001", sent.getAsJsonArray("involveProjectList").get(0).getAsJsonObject().get("projectId").getAsString());
         assertNotNull(Store.first("noticeReceipt", "noticeId", sent.get("noticeId").getAsString()));
+    }
+
+    /** N1 新建工人消息: a worker scanned in brings his unit and his project; the notice about him reaches his unit's 活动列表. */
+    @Test
+    public void n1_sendANoticeAboutAScannedWorker() {
+        Activity home = Screens.home();
+        Screens.tab(home, 2);
+        row(next(SubscribeActivity.class), "新建工人消息");
+        Activity add = next(AddNoticeActivity.class);
+        tap(add, R.id.iv_scancode);
+        CaptureActivity scanner = (CaptureActivity) next(CaptureActivity.class);
+        scanner.handleDecode("7002");
+        back(add, scanner);
+        waitFor(() -> text(add).contains("滨江花园一期;") && text(add).contains("张建国;") && text(add).contains("钱二"));
+        type(add, R.id.et_title, "钱二未戴安全帽");
+        type(add, R.id.et_content, "请班组长加强教育。");
+        tap(add, R.id.tv_submit);
+        waitFor(() -> "消息发送成功".equals(toast()));
+        Screens.tab(home, 1);
+        row(home, "活动列表");
+        Activity list = next(NoticeListActivity.class);
+        waitFor(() -> text(list).contains("钱二未戴安全帽"));
     }
 
     @Test
