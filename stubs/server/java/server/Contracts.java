@@ -421,6 +421,23 @@ public class Contracts {
         return entry("result", r.get("trainId"));
     }
 
+    /** workerInterceptor//queryWorkerNotJoinTrainTaskList/v1: the project's training tasks (set by its company) that no training made for them holds the worker (idNumber) in. */
+    public static JsonObject tasksNotJoined(Request req) {
+        JsonObject w = Store.first("worker", "idNumber", req.str("idNumber"));
+        JsonArray a = new JsonArray();
+        for (JsonObject task : Store.query("trainTask", Workers1.only("projectId", req.str("projectId")))) {
+            boolean joined = false;
+            for (JsonObject t : Store.list("training")) {
+                joined |= str(t, "taskId").equals(str(task, "taskId")) && w != null
+                        && String.valueOf(t.get("userList")).contains("\"involveUserId\":\"" + str(w, "workerId") + "\"");
+            }
+            if (!joined) {
+                a.add(task);
+            }
+        }
+        return entry("result", a);
+    }
+
     /**
      * The projects' training board: for each project asked for, the share of its roster (managers apart) trained in each
      * subject of its trainings (subjectPre, %) and the share in none (notTrainPre, %).

@@ -17,10 +17,17 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.SubscribeActivity;
+import com.miretor.gomeet.activity.myproject.ProjectDetailActivity;
+import com.miretor.gomeet.activity.myproject.fragment.WaitCompleteItemActivity;
+import com.miretor.gomeet.activity.myproject.fragment.WaitCompleteSubcontractorListActivity;
+import com.miretor.gomeet.activity.myproject.fragment.WaitCompleteWorkerActivity;
+import com.miretor.gomeet.activity.myproject.fragment.WaitCompleteWorkerListActivity;
 import com.miretor.gomeet.activity.notice.AddNoticeActivity;
 import com.miretor.gomeet.activity.notice.NoticeContractorListActivity;
 import com.miretor.gomeet.activity.notice.NoticeDetailActivity;
@@ -28,6 +35,9 @@ import com.miretor.gomeet.activity.notice.NoticeListActivity;
 import com.miretor.gomeet.activity.notice.NoticeProjectListActivity;
 import com.miretor.gomeet.activity.notice.ReplyNoticeActivity;
 import com.miretor.gomeet.activity.notice.train.AddTrainNoticeActivity;
+import com.miretor.gomeet.activity.notice.train.CompanyTrainListActivity;
+import com.miretor.gomeet.activity.notice.train.CompanyTrainProjectListActivity;
+import com.miretor.gomeet.activity.notice.train.NewAddTrainNoticeActivity;
 import com.miretor.gomeet.activity.notice.train.NoticeTrainSubjectAddOrDeleteActivity;
 import com.miretor.gomeet.activity.notice.train.NoticeTrainProjectListActivity;
 import com.miretor.gomeet.activity.notice.train.NoticeTrainSubjectListActivity;
@@ -142,6 +152,34 @@ public class NoticeJobsTest {
         tap(edit, R.id.btn_delete);
         waitFor(() -> "删除成功".equals(toast()));
         assertNull(Store.first("trainSubject", "subjectName", "临时用电安全"));
+    }
+
+    /** N3 根据公司的要求添加培训: the project's training tasks set by its company; one opens the training form on its subject. */
+    @Test
+    public void n3_aTrainingForTheCompanysTask() {
+        Activity home = Screens.home();
+        Screens.tab(home, 2);
+        row(next(SubscribeActivity.class), "新建培训");
+        row(next(ChoiceItemActivity.class), "根据公司的要求添加培训");
+        row(next(CompanyTrainProjectListActivity.class), "滨江花园一期");
+        Activity tasks = next(CompanyTrainListActivity.class);
+        row(tasks, "高处作业安全");
+        Activity add = next(NewAddTrainNoticeActivity.class);
+        waitFor(() -> text(add).contains("高处作业安全"));
+        // 孙三, kept from joining the project (临时花名册), has not joined it: his 未培训 lists it
+        Screens.tab(home, 0);
+        RecyclerView projects = home.findViewById(R.id.recyclerView);
+        waitFor(() -> projects.getChildCount() > 0);
+        tap(projects.getChildAt(0).findViewById(R.id.item));
+        row(next(ProjectDetailActivity.class), "临时花名册");
+        WaitCompleteWorkerActivity kept = (WaitCompleteWorkerActivity) next(WaitCompleteWorkerActivity.class);
+        waitFor(() -> !kept.list.isEmpty()); // its units loaded: 下一步 opens them
+        tap(kept, R.id.nextStep);
+        row(next(WaitCompleteSubcontractorListActivity.class), "张建国");
+        row(next(WaitCompleteWorkerListActivity.class), "孙三");
+        tap(next(WaitCompleteItemActivity.class), R.id.without_train);
+        Activity his = next(CompanyTrainListActivity.class);
+        Screens.waitFor(his, () -> text(his).contains("高处作业安全"));
     }
 
     @Test
