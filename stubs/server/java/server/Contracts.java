@@ -162,7 +162,11 @@ public class Contracts {
     /** A worker contract per chosen worker (partyCIds), between the labour company and the team leader. */
     public static JsonObject add(Request req) {
         JsonObject company = Store.first("enterprise", "enterpriseId", req.str("partyAId"));
-        JsonObject leader = Store.first("teamLeader", "subcontractorId", req.str("partyBId"));
+        // the team leader as the project's chooser offers him (Workers2.superiorLevel), his name and number under its keys
+        JsonObject leader = null;
+        for (JsonElement e : Workers2.superiorLevel(Workers1.only("projectId", req.str("projectId"))).getAsJsonArray("result")) {
+            leader = str(e.getAsJsonObject(), "subcontractorId").equals(req.str("partyBId")) ? e.getAsJsonObject() : leader;
+        }
         JsonObject project = Store.first("project", "projectId", req.str("projectId"));
         List<String> workers = Workers1.ids(req, "partyCIds");
         if (company == null || leader == null || workers.isEmpty()) {
@@ -309,6 +313,30 @@ public class Contracts {
         return new JsonObject();
     }
 
+    /** notification/worker/initInvolveWorkerV1: a worker scanned into a notice: the unit he works under and the projects he is on. */
+    public static JsonObject involveWorker(Request req) {
+        JsonObject w = Store.first("worker", "workerId", req.str("workerId"));
+        if (w == null) {
+            throw new StubServer.Refused(0, "不存在此工人");
+        }
+        JsonObject unit = Store.first("account", "userId", Workers1.subcontractorOfWorker(w));
+        JsonArray units = new JsonArray();
+        units.add(Safety.unit(Workers1.subcontractorOfWorker(w), str(unit, "name")));
+        units.get(0).getAsJsonObject().addProperty("roleId", str(unit, "roleId"));
+        JsonArray projects = new JsonArray();
+        for (JsonObject p : Workers2.projectsOf(str(w, "workerId"))) {
+            if ("01".equals(str(p, "workerStatus"))) {
+                JsonObject row = new JsonObject();
+                row.addProperty("projectId", str(p, "projectId"));
+                row.addProperty("projectName", str(p, "projectName"));
+                projects.add(row);
+            }
+        }
+        JsonObject entry = entry("subContractorList", units);
+        entry.add("projectList", projects);
+        return entry;
+    }
+
     /** The notices sent to the signed-in account's subcontractor, newest first, each with its receipt. */
     public static JsonObject received(Request req) {
         String me = Workers1.subcontractorOf(req);
@@ -391,6 +419,23 @@ public class Contracts {
         r.add("userList", r.has("involveUserList") ? r.get("involveUserList") : new JsonArray());
         Store.add("training", r);
         return entry("result", r.get("trainId"));
+    }
+
+    /** workerInterceptor//queryWorkerNotJoinTrainTaskList/v1: the project's training tasks (set by its company) that no training made for them holds the worker (idNumber) in. */
+    public static JsonObject tasksNotJoined(Request req) {
+        JsonObject w = Store.first("worker", "idNumber", req.str("idNumber"));
+        JsonArray a = new JsonArray();
+        for (JsonObject task : Store.query("trainTask", Workers1.only("projectId", req.str("projectId")))) {
+            boolean joined = false;
+            for (JsonObject t : Store.list("training")) {
+                joined |= str(t, "taskId").equals(str(task, "taskId")) && w != null
+                        && String.valueOf(t.get("userList")).contains("\"involveUserId\":\"" + str(w, "workerId") + "\"");
+            }
+            if (!joined) {
+                a.add(task);
+            }
+        }
+        return entry("result", a);
     }
 
     /**

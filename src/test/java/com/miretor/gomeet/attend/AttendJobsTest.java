@@ -60,6 +60,7 @@ import com.miretor.gomeet.activity.mine.MyInfoActivity;
 import com.miretor.gomeet.activity.myproject.attend.AttendRecordAndBoardActivity;
 import com.miretor.gomeet.activity.sign.NoMatchingAttendAcitity;
 import com.miretor.gomeet.activity.slient.SilentLivenessActivity;
+import com.miretor.gomeet.myproject.ProjectJobsTest;
 import com.miretor.gomeet.utils.CaptureActivity;
 import com.miretor.gomeet.workers.WorkerScanSignTest;
 import com.miretor.gomeet.workers.WorkersTestBase;
@@ -182,6 +183,20 @@ public class AttendJobsTest {
         shows(detail, "已到");
     }
 
+    /** AT6: once 滨江花园一期 is ended from its dashboard, 总包点名 offers the account's ongoing projects only, as its 项目 tab's 在建. */
+    @Test
+    public void rollCallOffersOngoingProjects() {
+        try {
+            tapRow(plus(ProjectJobsTest.endProject()), "总包点名");
+            Activity chooser = next(CurrentPointProjectActivity.class);
+            shows(chooser, "秦淮公寓一期");
+            assertTrue(text(chooser), !text(chooser).contains("滨江花园一期"));
+        } finally {
+            Store.first("project", "projectId", "5001").addProperty("projectStatus", "01");
+            Store.first("project", "projectId", "5001").addProperty("projectState", "01");
+        }
+    }
+
     /** The phone at (31.23, 121.47) by GPS, with these permissions granted. */
     public static void located(String... permissions) {
         Application app = RuntimeEnvironment.getApplication();
@@ -214,11 +229,16 @@ public class AttendJobsTest {
 
     /** The workers of these ID numbers sign in on 滨江花园一期 now, as at the site: "+" → 扫扫记考勤 → 人脸识别, no face matched, by ID number. */
     public static void signInNow(Activity home, String... idNumbers) throws Exception {
+        signInNowOn(home, "滨江花园一期", idNumbers);
+    }
+
+    /** The workers of these ID numbers sign in on the project now, as signInNow does. */
+    public static void signInNowOn(Activity home, String project, String... idNumbers) throws Exception {
         located(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         for (String idNumber : idNumbers) {
             tapRow(plus(home), "扫扫记考勤");
             AppDriver.tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.lv_listview), 0);
-            tapRow(next(CodeFaceProjectActivity.class), "滨江花园一期");
+            tapRow(next(CodeFaceProjectActivity.class), project);
             WorkerScanSignTest.detected(next(SilentLivenessActivity.class), WorkersTestBase.photo("face"));
             Activity byIdNumber = next(NoMatchingAttendAcitity.class);
             type(byIdNumber, R.id.et_idnum, idNumber);

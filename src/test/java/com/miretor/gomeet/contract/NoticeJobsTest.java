@@ -17,10 +17,17 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.SubscribeActivity;
+import com.miretor.gomeet.activity.myproject.ProjectDetailActivity;
+import com.miretor.gomeet.activity.myproject.fragment.WaitCompleteItemActivity;
+import com.miretor.gomeet.activity.myproject.fragment.WaitCompleteSubcontractorListActivity;
+import com.miretor.gomeet.activity.myproject.fragment.WaitCompleteWorkerActivity;
+import com.miretor.gomeet.activity.myproject.fragment.WaitCompleteWorkerListActivity;
 import com.miretor.gomeet.activity.notice.AddNoticeActivity;
 import com.miretor.gomeet.activity.notice.NoticeContractorListActivity;
 import com.miretor.gomeet.activity.notice.NoticeDetailActivity;
@@ -28,12 +35,16 @@ import com.miretor.gomeet.activity.notice.NoticeListActivity;
 import com.miretor.gomeet.activity.notice.NoticeProjectListActivity;
 import com.miretor.gomeet.activity.notice.ReplyNoticeActivity;
 import com.miretor.gomeet.activity.notice.train.AddTrainNoticeActivity;
+import com.miretor.gomeet.activity.notice.train.CompanyTrainListActivity;
+import com.miretor.gomeet.activity.notice.train.CompanyTrainProjectListActivity;
+import com.miretor.gomeet.activity.notice.train.NewAddTrainNoticeActivity;
 import com.miretor.gomeet.activity.notice.train.NoticeTrainSubjectAddOrDeleteActivity;
 import com.miretor.gomeet.activity.notice.train.NoticeTrainProjectListActivity;
 import com.miretor.gomeet.activity.notice.train.NoticeTrainSubjectListActivity;
 import com.miretor.gomeet.activity.notice.train.NoticeTrainWorkerListActivity;
 import com.miretor.gomeet.activity.notice.train.TrainWorkerContractListAvtivity;
 import com.miretor.gomeet.activity.utilsactivity.ChoiceItemActivity;
+import com.miretor.gomeet.utils.CaptureActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,6 +89,28 @@ public class NoticeJobsTest {
         assertNotNull(Store.first("noticeReceipt", "noticeId", sent.get("noticeId").getAsString()));
     }
 
+    /** N1 新建工人消息: a worker scanned in brings his unit and his project; the notice about him reaches his unit's 活动列表. */
+    @Test
+    public void n1_sendANoticeAboutAScannedWorker() {
+        Activity home = Screens.home();
+        Screens.tab(home, 2);
+        row(next(SubscribeActivity.class), "新建工人消息");
+        Activity add = next(AddNoticeActivity.class);
+        tap(add, R.id.iv_scancode);
+        CaptureActivity scanner = (CaptureActivity) next(CaptureActivity.class);
+        scanner.handleDecode("7002");
+        back(add, scanner);
+        waitFor(() -> text(add).contains("滨江花园一期;") && text(add).contains("张建国;") && text(add).contains("钱二"));
+        type(add, R.id.et_title, "钱二未戴安全帽");
+        type(add, R.id.et_content, "请班组长加强教育。");
+        tap(add, R.id.tv_submit);
+        waitFor(() -> "消息发送成功".equals(toast()));
+        Screens.tab(home, 1);
+        row(home, "活动列表");
+        Activity list = next(NoticeListActivity.class);
+        waitFor(() -> text(list).contains("钱二未戴安全帽"));
+    }
+
     @Test
     public void n2_readAReceivedNoticeAndReply() {
         Activity home = Screens.home();
@@ -119,6 +152,34 @@ public class NoticeJobsTest {
         tap(edit, R.id.btn_delete);
         waitFor(() -> "删除成功".equals(toast()));
         assertNull(Store.first("trainSubject", "subjectName", "临时用电安全"));
+    }
+
+    /** N3 根据公司的要求添加培训: the project's training tasks set by its company; one opens the training form on its subject. */
+    @Test
+    public void n3_aTrainingForTheCompanysTask() {
+        Activity home = Screens.home();
+        Screens.tab(home, 2);
+        row(next(SubscribeActivity.class), "新建培训");
+        row(next(ChoiceItemActivity.class), "根据公司的要求添加培训");
+        row(next(CompanyTrainProjectListActivity.class), "滨江花园一期");
+        Activity tasks = next(CompanyTrainListActivity.class);
+        row(tasks, "高处作业安全");
+        Activity add = next(NewAddTrainNoticeActivity.class);
+        waitFor(() -> text(add).contains("高处作业安全"));
+        // 孙三, kept from joining the project (临时花名册), has not joined it: his 未培训 lists it
+        Screens.tab(home, 0);
+        RecyclerView projects = home.findViewById(R.id.recyclerView);
+        waitFor(() -> projects.getChildCount() > 0);
+        tap(projects.getChildAt(0).findViewById(R.id.item));
+        row(next(ProjectDetailActivity.class), "临时花名册");
+        WaitCompleteWorkerActivity kept = (WaitCompleteWorkerActivity) next(WaitCompleteWorkerActivity.class);
+        waitFor(() -> !kept.list.isEmpty()); // its units loaded: 下一步 opens them
+        tap(kept, R.id.nextStep);
+        row(next(WaitCompleteSubcontractorListActivity.class), "张建国");
+        row(next(WaitCompleteWorkerListActivity.class), "孙三");
+        tap(next(WaitCompleteItemActivity.class), R.id.without_train);
+        Activity his = next(CompanyTrainListActivity.class);
+        Screens.waitFor(his, () -> text(his).contains("高处作业安全"));
     }
 
     @Test

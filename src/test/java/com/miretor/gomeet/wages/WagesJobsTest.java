@@ -315,7 +315,7 @@ public class WagesJobsTest {
         Activity home = signIn();
         paidOut(approvedSheet(home), null);
         long confirmed = confirmedLines("钱二");
-        tapRow(workerDetail(plus(home), "钱二"), "工资单签字");
+        tapRow(workerDetail(home, "钱二"), "工资单签字");
         Activity pay = signed(next(WorkerPayBillForHomeActivity.class));
         shows(pay, "支付工资：500元");
         tap(pay, R.id.act_tv_submit);
