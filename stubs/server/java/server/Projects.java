@@ -284,6 +284,14 @@ public class Projects {
         return entry;
     }
 
+    /** Whether the signed-in account's company is bound to a group (it lies under a group's authority), as entry.isBindGroups. */
+    public static JsonObject bindGroups(Request req) {
+        JsonObject company = Store.first("company", "companyId", str(req.account(), "companyId"));
+        JsonObject entry = new JsonObject();
+        entry.addProperty("isBindGroups", company != null && Store.first("authority", "authorityId", str(company, "authorityId")) != null);
+        return entry;
+    }
+
     /** The project's fields for its edit screen, as entry.projectInfo. */
     public static JsonObject editDetail(Request req) {
         return entry("projectInfo", Store.operate("one", "project", null, req).get("result"));
@@ -632,7 +640,7 @@ public class Projects {
     /**
      * A new project of the project manager the form sends (subContractorId: the signed-in contractor, or the one a company
      * or group chose), of his company, ongoing, with its own subcontract, of kind 1 (attType, as the seed's)
-     * unless sent: its id as entry.projectId.
+     * unless sent, in the companies chosen (authRoleId): its id as entry.projectId.
      */
     public static JsonObject insertProject(Request req) {
         JsonObject r = Store.fields(req);
@@ -652,7 +660,11 @@ public class Projects {
         r.addProperty("undertakeMonitor", "0");
         r.addProperty("newSubprojects", 0);
         Store.add("project", r);
-        linkAuthorities(str(r, "projectId"), req.params.get("authRoleId"));
+        // a group's project in no company chosen is its own
+        JsonArray own = new JsonArray();
+        own.add(str(req.account(), "currId"));
+        boolean none = !req.params.has("authRoleId") || req.params.get("authRoleId").toString().equals("[]");
+        linkAuthorities(str(r, "projectId"), none && str(req.account(), "roleId").equals("8") ? own : req.params.get("authRoleId"));
         return entry("projectId", r.get("projectId"));
     }
 
@@ -666,7 +678,10 @@ public class Projects {
         return a;
     }
 
-    /** Ends the project (or the one subcontract when subProjectId is sent): its state and its sub-project's become 03 (ended), today its end date. */
+    /**
+     * Ends the project, with its agreed sub-contracts (or the one subcontract when subProjectId is sent): its state and its
+     * sub-project's become 03 (ended), today its end date; entry.endCount: the project's sub-contracts the account has to rate.
+     */
     public static JsonObject endProject(Request req) {
         return setState(req, "03");
     }
@@ -693,6 +708,13 @@ public class Projects {
                 r.addProperty("projectStatus", state);
                 ended(r, state);
                 n++;
+                // the whole project ended, its agreed sub-contracts still going end with it
+                for (JsonObject s : Store.list("subcontract")) {
+                    if (state.equals("03") && str(s, "projectId").equals(str(r, "projectId")) && str(s, "approvalState").equals("1") && !str(s, "projectState").equals("03")) {
+                        s.addProperty("projectState", state);
+                        ended(s, state);
+                    }
+                }
             }
         }
         // a subcontract below a project is ended by its own subProjectId
@@ -706,8 +728,13 @@ public class Projects {
         if (n == 0) {
             throw new StubServer.Refused(0, "工程不存在");
         }
+        // the project's sub-contracts still to rate by the account (its rating list's rows of the project)
+        int toRate = 0;
+        for (JsonElement e : Safety.notCommented(req).getAsJsonArray("listSubProject")) {
+            toRate += str(e.getAsJsonObject(), "projectId").equals(req.str("projectId")) ? 1 : 0;
+        }
         JsonObject entry = new JsonObject();
-        entry.addProperty("endCount", 0);
+        entry.addProperty("endCount", toRate);
         return entry;
     }
 

@@ -446,7 +446,6 @@ public class MineJobsTest {
     /** E7: 张建国 ends 滨江花园一期 from its dashboard; his company's supplier row counts it done, and his card dates it and opens it. */
     @Test
     public void e7_aSuppliersRowOpensHisCard() throws Exception {
-        JsonObject project = Store.first("project", "projectId", "5001");
         try {
             Activity home = ProjectJobsTest.endProject();
             tap(home, "我的"); // he signs out, and his company signs in
@@ -458,10 +457,7 @@ public class MineJobsTest {
             see(card, "2026.01.01-" + java.time.LocalDate.now().toString().replace("-", "."));
             opens(card, "滨江花园一期", WorkerStoryActivity.class);
         } finally {
-            for (String state : new String[]{"projectState", "projectStatus", "subProjectState"}) {
-                project.addProperty(state, "01");
-            }
-            project.remove("endTimeStr");
+            ProjectJobsTest.restoreProject();
         }
     }
 

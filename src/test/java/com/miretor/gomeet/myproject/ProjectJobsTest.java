@@ -302,8 +302,54 @@ public class ProjectJobsTest {
             AppDriver.waitFor(() -> Store.first("project", "projectName", "鼓楼广场") != null);
             assertEquals("1003", stored("project", "projectName", "鼓楼广场", "subcontractorId"));
             assertEquals("张建国", stored("project", "projectName", "鼓楼广场", "contractName"));
+            // in no company chosen, it is the group's own: its 项目 tab lists it, loaded again by its filter's 确定
+            AppDriver.tap(home, "项目");
+            AppDriver.pass(700);
+            AppDriver.tap(home, "筛选");
+            AppDriver.pass(700);
+            AppDriver.tap(home, R.id.sure);
+            see(home, "鼓楼广场");
         } finally {
             Store.list("project").removeIf(r -> r.get("projectName").getAsString().equals("鼓楼广场"));
+        }
+    }
+
+    /**
+     * P2 by the company: its project number typed (its company lies under the group's authority) and its company chosen
+     * from its organisations, the project is made for the manager it chose, in that company, and is on its 项目 tab.
+     */
+    @Test
+    public void companyMakesAProjectInItsCompany() {
+        try {
+            home = StartPathTest.companyLogin("13800000002");
+            Activity create = quickAction("新建工程", ProjectNewListActivity.class);
+            AppDriver.type(create, R.id.ce_project_name, "河西广场");
+            placeAndArea(create);
+            AppDriver.tap(create, R.id.ce_project_contractor);
+            Activity managers = AppDriver.next(CtractorListActivity.class);
+            see(managers, "张建国");
+            AppDriver.tap(managers, "张建国");
+            AppDriver.back(create, managers);
+            AppDriver.tap(create, R.id.tv_company);
+            Activity companies = AppDriver.next(BelongCompanyActivity.class);
+            AppDriver.tap(companies, "添加");
+            Activity organisations = AppDriver.next(com.miretor.gomeet.activity.myproject.AddBelongCompanyActivity.class);
+            see(organisations, "华建建设有限公司");
+            AppDriver.tap(((View) AppDriver.view(organisations, "华建建设有限公司").getParent()).findViewById(R.id.choose_company));
+            AppDriver.back(companies, organisations);
+            AppDriver.tap(companies, R.id.sure);
+            AppDriver.back(create, companies);
+            AppDriver.type(create, R.id.tv_financeNo, "HX-2026-07");
+            AppDriver.tap(create, R.id.tv_submit);
+            AppDriver.waitFor(() -> "HX-2026-07".equals(stored("project", "projectName", "河西广场", "projectNo")));
+            assertEquals("1003", stored("project", "projectName", "河西广场", "subcontractorId"));
+            assertEquals(1, AppDriver.stored("projectAuthority", r -> r.get("projectId").getAsString().equals(stored("project", "projectName", "河西广场", "projectId"))
+                    && r.get("authorityId").getAsString().equals("3002")));
+            AppDriver.tap(home, R.id.tv_title);
+            AppDriver.tapRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_listview), 0);
+            see(home, "河西广场");
+        } finally {
+            Store.list("project").removeIf(r -> r.get("projectName").getAsString().equals("河西广场"));
         }
     }
 
@@ -566,7 +612,13 @@ public class ProjectJobsTest {
         see(AppDriver.next(GatePermissionsManager.class), "SN20260001", "3人");
     }
 
-    /** The seed's general contractor signs in and ends 滨江花园一期 from its dashboard's menu (结束工程, 确定); his home screen. */
+    /** The rating list that ending a project opened. */
+    static Activity rating;
+
+    /**
+     * The seed's general contractor signs in and ends 滨江花园一期 from its dashboard's menu (结束工程, 确定), which opens his
+     * rating list of its sub-contracts; his home screen.
+     */
     public static Activity endProject() {
         home = null;
         ProjectDetailActivity detail = dashboard();
@@ -574,7 +626,19 @@ public class ProjectJobsTest {
         AppDriver.waitFor(() -> AppDriver.text(detail).contains("确定"));
         AppDriver.tap(detail, "确定");
         AppDriver.waitFor(() -> "03".equals(stored("project", "projectId", "5001", "projectState")));
+        rating = AppDriver.next(com.miretor.gomeet.activity.accountbook.EvaluateActivity.class);
         return home;
+    }
+
+    /** 滨江花园一期 and its sub-contract 5104 going again, as seeded. */
+    public static void restoreProject() {
+        JsonObject project = Store.first("project", "projectId", "5001"), sub = Store.first("subcontract", "subProjectId", "5104");
+        for (String state : new String[]{"projectState", "projectStatus", "subProjectState"}) {
+            project.addProperty(state, "01");
+            sub.remove(state);
+        }
+        project.remove("endTimeStr");
+        sub.remove("endTimeStr");
     }
 
     /** 滨江花园一期 is ended from its dashboard (its attendance then lists it under 已结束工程, its months counted), and restored from the 结束工程 list. */
@@ -582,6 +646,9 @@ public class ProjectJobsTest {
     public void endAndRestoreProject() {
         try {
             endProject();
+            // its sub-contract (李木工's) ended with it, to rate
+            see(rating, "李木工");
+            assertEquals("03", stored("subcontract", "subProjectId", "5104", "subProjectState"));
 
             AppDriver.tap(home, R.id.tv_title);
             android.widget.ListView states = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_listview);
@@ -602,8 +669,7 @@ public class ProjectJobsTest {
             tapMenu(ended, "恢复工程");
             AppDriver.waitFor(() -> "01".equals(stored("project", "projectId", "5001", "projectState")));
         } finally {
-            Store.first("project", "projectId", "5001").addProperty("projectStatus", "01");
-            Store.first("project", "projectId", "5001").addProperty("projectState", "01");
+            restoreProject();
         }
     }
 
