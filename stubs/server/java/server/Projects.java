@@ -640,7 +640,7 @@ public class Projects {
     /**
      * A new project of the project manager the form sends (subContractorId: the signed-in contractor, or the one a company
      * or group chose), of his company, ongoing, with its own subcontract, of kind 1 (attType, as the seed's)
-     * unless sent, in the companies chosen (authRoleId): its id as entry.projectId.
+     * unless sent, in the companies chosen (authRoleId), with its cost board's head: its id as entry.projectId.
      */
     public static JsonObject insertProject(Request req) {
         JsonObject r = Store.fields(req);
@@ -660,6 +660,12 @@ public class Projects {
         r.addProperty("undertakeMonitor", "0");
         r.addProperty("newSubprojects", 0);
         Store.add("project", r);
+        JsonObject head = new JsonObject();
+        for (String k : new String[]{"projectId", "projectName", "projectScope", "projectStatus", "subcontractorId"}) {
+            head.add(k, r.get(k));
+        }
+        head.add("subProjectStatus", r.get("subProjectState"));
+        Store.add("costProject", head);
         // a group's project in no company chosen is its own
         JsonArray own = new JsonArray();
         own.add(str(req.account(), "currId"));
@@ -679,8 +685,9 @@ public class Projects {
     }
 
     /**
-     * Ends the project, with its agreed sub-contracts (or the one subcontract when subProjectId is sent): its state and its
-     * sub-project's become 03 (ended), today its end date; entry.endCount: the project's sub-contracts the account has to rate.
+     * Ends the project, with its cost board's head and its agreed sub-contracts (or the one subcontract when subProjectId
+     * is sent): its state and its sub-project's become 03 (ended), today its end date; entry.endCount: the project's
+     * sub-contracts the account has to rate.
      */
     public static JsonObject endProject(Request req) {
         return setState(req, "03");
@@ -708,6 +715,11 @@ public class Projects {
                 r.addProperty("projectStatus", state);
                 ended(r, state);
                 n++;
+                // its cost board's head, in the same state
+                JsonObject head = Store.first("costProject", "projectId", str(r, "projectId"));
+                if (head != null) {
+                    head.addProperty("projectStatus", state);
+                }
                 // the whole project ended, its agreed sub-contracts still going end with it
                 for (JsonObject s : Store.list("subcontract")) {
                     if (state.equals("03") && str(s, "projectId").equals(str(r, "projectId")) && str(s, "approvalState").equals("1") && !str(s, "projectState").equals("03")) {

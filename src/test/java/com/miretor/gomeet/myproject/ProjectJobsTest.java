@@ -252,9 +252,14 @@ public class ProjectJobsTest {
             AppDriver.tapRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_listview), 0);
             see(home, "滨江花园二期");
             AppDriver.tap(home, "滨江花园二期");
-            see(AppDriver.next(ProjectDetailActivity.class), "滨江花园二期", "工程范围: 综合组");
+            ProjectDetailActivity made = (ProjectDetailActivity) AppDriver.next(ProjectDetailActivity.class);
+            see(made, "滨江花园二期", "工程范围: 综合组", "记工金额：0元");
+            // its wage row opens its cost board
+            AppDriver.tap(made, "记工金额：0元");
+            see(AppDriver.next(com.miretor.gomeet.activity.myproject.wages.WagesActivity.class), "滨江花园二期");
         } finally {
             Store.list("project").removeIf(r -> r.get("projectName").getAsString().equals("滨江花园二期"));
+            Store.list("costProject").removeIf(r -> r.get("projectName").getAsString().equals("滨江花园二期"));
         }
     }
 
@@ -311,6 +316,7 @@ public class ProjectJobsTest {
             see(home, "鼓楼广场");
         } finally {
             Store.list("project").removeIf(r -> r.get("projectName").getAsString().equals("鼓楼广场"));
+            Store.list("costProject").removeIf(r -> r.get("projectName").getAsString().equals("鼓楼广场"));
         }
     }
 
@@ -350,6 +356,7 @@ public class ProjectJobsTest {
             see(home, "河西广场");
         } finally {
             Store.list("project").removeIf(r -> r.get("projectName").getAsString().equals("河西广场"));
+            Store.list("costProject").removeIf(r -> r.get("projectName").getAsString().equals("河西广场"));
         }
     }
 
@@ -639,6 +646,7 @@ public class ProjectJobsTest {
         }
         project.remove("endTimeStr");
         sub.remove("endTimeStr");
+        Store.first("costProject", "projectId", "5001").addProperty("projectStatus", "01");
     }
 
     /** 滨江花园一期 is ended from its dashboard (its attendance then lists it under 已结束工程, its months counted), and restored from the 结束工程 list. */
@@ -658,6 +666,11 @@ public class ProjectJobsTest {
             AppDriver.tap(list.getChildAt(0).findViewById(R.id.item));
             ProjectDetailActivity ended = (ProjectDetailActivity) AppDriver.next(ProjectDetailActivity.class);
             AppDriver.waitFor(() -> ended.findViewById(R.id.right_view).getVisibility() == View.VISIBLE);
+            // its wage row opens its cost board, as an ended project's
+            see(ended, "记工金额：");
+            String wages = AppDriver.text(ended).replaceAll(".*(记工金额：[^ |]*).*", "$1");
+            AppDriver.tap(ended, wages);
+            see(AppDriver.next(com.miretor.gomeet.activity.myproject.wages.WagesActivity.class), "滨江花园一期");
             // 应用 → 考勤 → 已结束工程 lists it; its months are counted from its records (赵大's and 钱二's days of the 14th)
             Activity attendance = AttendJobsTest.attendanceTile(home);
             AppDriver.tap(attendance, "已结束工程");
