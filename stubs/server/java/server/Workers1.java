@@ -73,7 +73,7 @@ public class Workers1 {
         return out;
     }
 
-    /** worker/all/queryRosterApplicationList/v1: the subcontractor's projects with their head counts and sub-projects, and its workers with no project. */
+    /** worker/all/queryRosterApplicationList/v1: the subcontractor's projects (and those it took on) with their head counts and sub-projects, and its workers with no project. */
     public static JsonObject rosterProjects(Request req) {
         String sub = subcontractorOf(req);
         JsonArray result = new JsonArray();
@@ -83,6 +83,20 @@ public class Workers1 {
                 JsonObject r = p.deepCopy();
                 r.addProperty("workerNum", String.valueOf(workers(str(p, "projectId")).size()));
                 r.addProperty("lowNum", String.valueOf(sons(str(p, "subProjectId")).size()));
+                result.add(r);
+            }
+        }
+        // the projects it took on: each as its own sub-project
+        for (JsonObject t : Store.list("subcontract")) {
+            JsonObject p = Store.first("project", "projectId", str(t, "projectId"));
+            if (p != null && str(t, "childSubcontractorId").equals(sub) && "1".equals(str(t, "approvalState"))) {
+                JsonObject r = p.deepCopy();
+                for (String k : new String[]{"subProjectId", "contractName", "projectScope"}) {
+                    r.addProperty(k, str(t, k));
+                }
+                r.addProperty("subcontractorId", sub);
+                r.addProperty("workerNum", String.valueOf(workers(str(p, "projectId")).stream().filter(w -> subcontractorOfWorker(w).equals(sub)).count()));
+                r.addProperty("lowNum", String.valueOf(sons(str(t, "subProjectId")).size()));
                 result.add(r);
             }
         }

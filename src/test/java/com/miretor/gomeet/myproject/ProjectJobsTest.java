@@ -377,6 +377,13 @@ public class ProjectJobsTest {
             see(home(), "鼓楼商厦");
             AppDriver.tap(home, "鼓楼商厦");
             see(AppDriver.next(ProjectDetailActivity.class), "鼓楼商厦", "工程范围: 水电");
+            // the 应用 tab's 花名册 lists it too, as his sub-project
+            AppDriver.tap(home, "应用");
+            AppDriver.tap(home, "花名册");
+            Activity rosters = AppDriver.next(com.miretor.gomeet.activity.apply.ApplyProjectListActivity.class);
+            see(rosters, "鼓楼商厦");
+            AppDriver.tap(rosters, "鼓楼商厦");
+            see(AppDriver.next(com.miretor.gomeet.activity.myproject.myworkers.ProjectWorkersActivity.class), "劳务人员");
         } finally {
             Store.list("project").remove(project);
             Store.list("subcontract").remove(taken);
