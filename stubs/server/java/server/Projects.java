@@ -292,6 +292,22 @@ public class Projects {
         return entry;
     }
 
+    /** subproject/editProjectV3: the project's fields changed, and its name where its sub-contracts name it, its name and scope on its cost head. */
+    public static JsonObject editProject(Request req) {
+        JsonObject entry = Store.operate("update", "project", "projectId", req);
+        JsonObject head = Store.first("costProject", "projectId", req.str("projectId"));
+        List<JsonObject> named = new ArrayList<>(Store.list("subcontract"));
+        named.add(head);
+        for (JsonObject r : named) {
+            for (String k : r == head ? new String[]{"projectName", "projectScope"} : new String[]{"projectName"}) {
+                if (r != null && str(r, "projectId").equals(req.str("projectId")) && !req.str(k).isEmpty()) {
+                    r.addProperty(k, req.str(k));
+                }
+            }
+        }
+        return entry;
+    }
+
     /** The project's fields for its edit screen, as entry.projectInfo. */
     public static JsonObject editDetail(Request req) {
         return entry("projectInfo", Store.operate("one", "project", null, req).get("result"));

@@ -401,6 +401,7 @@ public class ProjectJobsTest {
         try {
             ProjectNewListActivity edit = menu(dashboard(), "修改工程", ProjectNewListActivity.class);
             see(edit, "滨江花园一期", "江苏省南京市玄武区");
+            AppDriver.type(edit, R.id.ce_project_name, "滨江花园壹期");
             AppDriver.tap(edit, R.id.tv_company);
             Activity companies = AppDriver.next(BelongCompanyActivity.class);
             see(companies, "华建建设有限公司");
@@ -409,11 +410,22 @@ public class ProjectJobsTest {
             AppDriver.back(edit, companies);
             AppDriver.tap(edit, R.id.tv_submit);
             AppDriver.waitFor(() -> AppDriver.stored("projectAuthority", r -> r.get("projectId").getAsString().equals("5001")) == 0);
+            // its cost board names it as renamed
+            see(wageBoard(dashboard()), "滨江花园壹期");
         } finally {
             Store.list("project").set(Store.list("project").indexOf(edited), project);
+            Store.first("costProject", "projectId", "5001").addProperty("projectName", "滨江花园一期");
+            Store.list("subcontract").stream().filter(r -> r.get("projectId").getAsString().equals("5001")).forEach(r -> r.addProperty("projectName", "滨江花园一期"));
             Store.list("projectAuthority").removeIf(r -> r.get("projectId").getAsString().equals("5001"));
             Store.add("projectAuthority", link);
         }
+    }
+
+    /** The cost board that the dashboard's wage row (记工金额) opens. */
+    static Activity wageBoard(ProjectDetailActivity detail) {
+        see(detail, "记工金额：");
+        AppDriver.tap(detail, AppDriver.text(detail).replaceAll(".*(记工金额：[^ |]*).*", "$1"));
+        return AppDriver.next(com.miretor.gomeet.activity.myproject.wages.WagesActivity.class);
     }
 
     /** P6: the project's information form, a field changed and saved. */
@@ -674,10 +686,7 @@ public class ProjectJobsTest {
             ProjectDetailActivity ended = (ProjectDetailActivity) AppDriver.next(ProjectDetailActivity.class);
             AppDriver.waitFor(() -> ended.findViewById(R.id.right_view).getVisibility() == View.VISIBLE);
             // its wage row opens its cost board, as an ended project's
-            see(ended, "记工金额：");
-            String wages = AppDriver.text(ended).replaceAll(".*(记工金额：[^ |]*).*", "$1");
-            AppDriver.tap(ended, wages);
-            see(AppDriver.next(com.miretor.gomeet.activity.myproject.wages.WagesActivity.class), "滨江花园一期");
+            see(wageBoard(ended), "滨江花园一期");
             // 应用 → 考勤 → 已结束工程 lists it; its months are counted from its records (赵大's and 钱二's days of the 14th)
             Activity attendance = AttendJobsTest.attendanceTile(home);
             AppDriver.tap(attendance, "已结束工程");
