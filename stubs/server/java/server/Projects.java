@@ -308,6 +308,13 @@ public class Projects {
         return entry;
     }
 
+    /** project/subcontractor/deleteProject/v1: the project goes, and its cost board's head with it. */
+    public static JsonObject deleteProject(Request req) {
+        JsonObject entry = Store.operate("delete", "project", "projectId", req);
+        Store.list("costProject").removeIf(r -> str(r, "projectId").equals(req.str("projectId")));
+        return entry;
+    }
+
     /** The project's fields for its edit screen, as entry.projectInfo. */
     public static JsonObject editDetail(Request req) {
         return entry("projectInfo", Store.operate("one", "project", null, req).get("result"));

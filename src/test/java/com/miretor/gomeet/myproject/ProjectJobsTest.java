@@ -19,6 +19,7 @@ import com.miretor.gomeet.StartPathTest;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.attend.ReportFormAttendEndProjectActivity;
 import com.miretor.gomeet.activity.attend.ReportFormAttendEndProjectCountActivity;
+import com.miretor.gomeet.activity.cost.ReportFormCostEndProjectActivity;
 import com.miretor.gomeet.attend.AttendJobsTest;
 import com.miretor.gomeet.activity.SubscribeActivity;
 import com.miretor.gomeet.activity.myproject.AreaManagementActivity;
@@ -254,9 +255,25 @@ public class ProjectJobsTest {
             AppDriver.tap(home, "滨江花园二期");
             ProjectDetailActivity made = (ProjectDetailActivity) AppDriver.next(ProjectDetailActivity.class);
             see(made, "滨江花园二期", "工程范围: 综合组", "记工金额：0元");
-            // its wage row opens its cost board
-            AppDriver.tap(made, "记工金额：0元");
-            see(AppDriver.next(com.miretor.gomeet.activity.myproject.wages.WagesActivity.class), "滨江花园二期");
+            // its wage row opens its cost board; ended (P13), the board's 已结束工程 lists it, and deleted, no more
+            see(wageBoard(made), "滨江花园二期");
+            tapMenu(made, "结束工程");
+            AppDriver.waitFor(() -> AppDriver.text(made).contains("确定"));
+            AppDriver.tap(made, "确定");
+            AppDriver.waitFor(made::isFinishing);
+            AppDriver.tap(home, R.id.tv_title);
+            AppDriver.tapRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_listview), 1);
+            RecyclerView list = home.findViewById(R.id.recyclerView);
+            AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+            AppDriver.tap(list.getChildAt(0).findViewById(R.id.item));
+            ProjectDetailActivity ended = (ProjectDetailActivity) AppDriver.next(ProjectDetailActivity.class);
+            AppDriver.waitFor(() -> ended.findViewById(R.id.right_view).getVisibility() == View.VISIBLE);
+            see(endedCosts(), "滨江花园二期");
+            tapMenu(ended, "删除工程");
+            AppDriver.waitFor(() -> Store.first("project", "projectName", "滨江花园二期") == null);
+            Activity endedCosts = endedCosts();
+            see(endedCosts, "滨江花园零期");
+            assertNull(AppDriver.view(endedCosts, "滨江花园二期"));
         } finally {
             Store.list("project").removeIf(r -> r.get("projectName").getAsString().equals("滨江花园二期"));
             Store.list("costProject").removeIf(r -> r.get("projectName").getAsString().equals("滨江花园二期"));
@@ -419,6 +436,15 @@ public class ProjectJobsTest {
             Store.list("projectAuthority").removeIf(r -> r.get("projectId").getAsString().equals("5001"));
             Store.add("projectAuthority", link);
         }
+    }
+
+    /** The ended projects' costs, from the 应用 tab's 工资 board. */
+    static Activity endedCosts() {
+        AppDriver.tap(home, "应用");
+        see(home, "工资");
+        AppDriver.tap(home, "工资");
+        AppDriver.tap(AppDriver.next(com.miretor.gomeet.activity.myproject.wages.WagesActivity.class), "已结束工程");
+        return AppDriver.next(ReportFormCostEndProjectActivity.class);
     }
 
     /** The cost board that the dashboard's wage row (记工金额) opens. */
