@@ -396,6 +396,7 @@ public class ProjectJobsTest {
             see(AppDriver.next(ProjectDetailActivity.class), "鼓楼商厦", "工程范围: 水电");
             // the 应用 tab's 花名册 lists it too, as his sub-project
             AppDriver.tap(home, "应用");
+            see(home, "花名册");
             AppDriver.tap(home, "花名册");
             Activity rosters = AppDriver.next(com.miretor.gomeet.activity.apply.ApplyProjectListActivity.class);
             see(rosters, "鼓楼商厦");
