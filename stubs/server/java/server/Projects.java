@@ -260,11 +260,22 @@ public class Projects {
         return entry;
     }
 
-    /** queryCostKanBanV4 / queryCostKanBoard/v2: the cost board's projects, and their sums as entry.total. */
+    /** queryCostKanBanV4 / queryCostKanBoard/v2: the cost board's projects of the signed-in account, and their sums as entry.total. */
     public static JsonObject costBoard(Request req) {
         JsonObject entry = Store.operate("list", "costProject", null, req);
+        JsonObject account = req.account();
         JsonArray rows = new JsonArray();
-        entry.getAsJsonArray("result").forEach(r -> rows.add(Wages.cost(r.getAsJsonObject().deepCopy(), Wages.costLines(str(r.getAsJsonObject(), "projectId")))));
+        for (JsonElement e : entry.getAsJsonArray("result")) {
+            // the account's own projects (as its 项目 tab counts them) and those it took on
+            JsonObject head = e.getAsJsonObject(), p = Store.first("project", "projectId", str(head, "projectId"));
+            boolean taken = false;
+            for (JsonObject t : Store.list("subcontract")) {
+                taken |= str(t, "projectId").equals(str(head, "projectId")) && str(t, "childSubcontractorId").equals(Home.owner(account)) && "1".equals(str(t, "approvalState"));
+            }
+            if (taken || Home.made(account, p != null ? p : head)) {
+                rows.add(Wages.cost(head.deepCopy(), Wages.costLines(str(head, "projectId"))));
+            }
+        }
         entry.add("result", rows);
         JsonObject total = new JsonObject();
         for (String field : new String[]{"needPay", "alreadyPay", "toBePay"}) {

@@ -196,6 +196,28 @@ public class LabourGovJobsTest {
         AppDriver.next(WagesPutActivity.class);
     }
 
+    /** L2: the 应用 tab's 工资 board holds the account's own projects: a new contractor's, none of 张建国's. */
+    @Test
+    public void wageBoardOfANewContractor() {
+        JsonObject a = Store.first("roleRights", "roleId", "3").deepCopy();
+        a.remove("roleId");
+        for (String[] f : new String[][] {{"userId", Store.newId()}, {"username", "13811119009"}, {"password", "Abc123456"}, {"name", "吴新"}, {"roleId", "3"}}) {
+            a.addProperty(f[0], f[1]);
+        }
+        Store.add("account", a);
+        try {
+            Activity home = com.miretor.gomeet.StartPathTest.login(R.id.tvbtn_login_contractor, "13811119009", "Abc123456");
+            AppDriver.tap(home, "应用");
+            see(home, "工资");
+            AppDriver.tap(home, "工资");
+            Activity board = AppDriver.next(WagesActivity.class);
+            AppDriver.waitFor(() -> ((TextView) board.findViewById(R.id.tv_costprototaltobepay)).length() > 0); // its answer is in
+            assertFalse(AppDriver.text(board), AppDriver.text(board).contains("滨江花园"));
+        } finally {
+            Store.list("account").remove(a);
+        }
+    }
+
     /** L3: a training added from the project's list is listed with its date, opens its detail, and the board and the dashboard count it. */
     @Test
     public void trainingsOfTheProject() {
