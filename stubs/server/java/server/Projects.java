@@ -421,6 +421,18 @@ public class Projects {
         return new JsonObject();
     }
 
+    /** queryWailApprovalSubproject/v1: the requests waiting on the signed-in account's projects, as its 消息 counts them. */
+    public static JsonObject waitingApprovals(Request req) {
+        Set<String> waiting = Home.waiting(req.account()).get("newSubprojects");
+        JsonArray result = new JsonArray();
+        for (JsonObject a : Store.query("approval", req)) {
+            if (waiting.contains(str(a, "subProjectId"))) {
+                result.add(a);
+            }
+        }
+        return entry("result", result);
+    }
+
     /** The contractor's answer to a request (state 1 agrees, 2 refuses): it leaves the waiting list and is kept as answered. */
     public static JsonObject approve(Request req) {
         JsonObject r = Store.first("approval", "subProjectId", req.str("subProjectId"));

@@ -810,6 +810,35 @@ public class ProjectJobsTest {
         assertEquals(null, Store.first("approval", "subProjectId", "5103"));
     }
 
+    /** P5: 消息's 新的承包请求 lists the requests waiting on the account's own projects: 张建国's, not a new contractor's. */
+    @Test
+    public void waitingRequestsAreTheAccountsOwn() {
+        see(waitingRequests(home()), "上级：李监理");
+        AppDriver.tap(home, "我的");
+        see(home, "个人信息");
+        AppDriver.tap(home, "个人信息");
+        AppDriver.tap(AppDriver.next(com.miretor.gomeet.activity.mine.MyInfoActivity.class), R.id.btn_exit);
+        JsonObject a = Store.first("roleRights", "roleId", "3").deepCopy();
+        for (String[] f : new String[][] {{"userId", Store.newId()}, {"username", "13811119010"}, {"password", "Abc123456"}, {"name", "吴新"}, {"roleId", "3"}}) {
+            a.addProperty(f[0], f[1]);
+        }
+        Store.add("account", a);
+        try {
+            Activity requests = waitingRequests(StartPathTest.login(R.id.tvbtn_login_contractor, "13811119010", "Abc123456"));
+            AppDriver.waitFor(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().noneMatch(android.app.Dialog::isShowing));
+            assertNull(AppDriver.text(requests), AppDriver.view(requests, "上级：李监理"));
+        } finally {
+            Store.list("account").remove(a);
+        }
+    }
+
+    static Activity waitingRequests(Activity home) {
+        AppDriver.tap(home, "消息");
+        see(home, "新的承包请求");
+        AppDriver.tap(home, "新的承包请求");
+        return AppDriver.next(com.miretor.gomeet.activity.myproject.approve.ProjectApproveListActivity.class);
+    }
+
     /**
      * P14: the subcontract below the project (李木工's agreed take-on, not his later refused supervision request), from its
      * row's 编辑 in the roster: its amount changed, then the subcontract ended.
