@@ -112,6 +112,22 @@ public class Projects {
         return entry("result", result);
     }
 
+    /** querySonAuthorityList (所属分部): the organisations right below the account's own (a group's, else its company's), each as roleId and roleName. */
+    public static JsonObject divisions(Request req) {
+        JsonObject account = req.account(), company = Store.first("company", "companyId", str(account, "companyId"));
+        String own = str(account, "roleId").equals("8") ? str(account, "currId") : company == null ? "" : str(company, "authorityId");
+        JsonArray result = new JsonArray();
+        for (JsonObject a : Store.list("authority")) {
+            if (!own.isEmpty() && str(a, "parentId").equals(own)) {
+                JsonObject row = new JsonObject();
+                row.add("roleId", a.get("authorityId"));
+                row.add("roleName", a.get("authorityName"));
+                result.add(row);
+            }
+        }
+        return entry("result", result);
+    }
+
     /** The project's companies become those sent (authRoleIds, or authRoleId as a new project sends them): its links before are dropped. */
     static void linkAuthorities(String projectId, JsonElement ids) {
         Store.list("projectAuthority").removeIf(link -> str(link, "projectId").equals(projectId));

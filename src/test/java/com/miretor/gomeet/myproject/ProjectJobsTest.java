@@ -314,6 +314,12 @@ public class ProjectJobsTest {
             AppDriver.tap(home, "新建工程");
             Activity create = AppDriver.next(ProjectNewListActivity.class);
             AppDriver.type(create, R.id.ce_project_name, "鼓楼广场");
+            // its 所属分部 offers the organisations below the group's
+            AppDriver.tap(create, R.id.ce_division);
+            Activity divisions = AppDriver.next(com.miretor.gomeet.activity.group.application.MultipleChoiceActivity.class);
+            see(divisions, "华建建设有限公司");
+            assertNull(AppDriver.view(divisions, "考勤管理"));
+            divisions.finish();
             placeAndArea(create);
             AppDriver.tap(create, R.id.ce_project_contractor);
             Activity managers = AppDriver.next(CtractorListActivity.class);
