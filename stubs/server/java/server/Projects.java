@@ -910,7 +910,9 @@ public class Projects {
             if (req.str("bindType").equals("2")) {
                 JsonArray teams = new JsonArray();
                 for (JsonObject t : Store.list("team")) {
-                    if (str(t, "subProjectId").equals(str(u, "subProjectId"))) {
+                    // a team made on the roster names its project and contractor, not its sub-project
+                    if (str(t, "subProjectId").equals(str(u, "subProjectId")) || str(t, "subProjectId").isEmpty()
+                            && str(t, "projectId").equals(req.str("projectId")) && str(t, "subcontractorId").equals(sub)) {
                         JsonObject team = bound(req.str("projectId"), "2", sub, str(t, "teamId"));
                         team.addProperty("leaderTeamId", str(t, "teamId"));
                         team.addProperty("workerId", str(t, "leaderId"));

@@ -647,8 +647,18 @@ public class ProjectJobsTest {
         Activity again = AppDriver.next(ChoiceItemActivity.class);
         see(again, "常白班(今日08:00-今日17:00;)");
         assertTrue(((android.widget.TextView) AppDriver.view(again, "常白班(今日08:00-今日17:00;)")).getCompoundDrawables()[2] != null);
-        AppDriver.tap(kinds, "绑定至组长");
-        see(AppDriver.next(AttendBindListActivity.class), "张建国   综合组", "赵大", "未绑定班制");
+        // a team made on the roster (as its screen stores it: project, contractor, leader) is listed by its leader too
+        JsonObject team = new JsonObject();
+        for (String[] f : new String[][] {{"teamId", "6091"}, {"projectId", "5001"}, {"subcontractorId", "1003"}, {"leaderId", "7003"}, {"leaderName", "孙三"}, {"teamName", "孙三班组"}}) {
+            team.addProperty(f[0], f[1]);
+        }
+        Store.add("team", team);
+        try {
+            AppDriver.tap(kinds, "绑定至组长");
+            see(AppDriver.next(AttendBindListActivity.class), "张建国   综合组", "赵大", "孙三", "未绑定班制");
+        } finally {
+            Store.list("team").remove(team);
+        }
     }
 
     /** PD3: 完成 on the bound machines leads to their gates; a worker taken off a gate's list stays off. */
