@@ -112,6 +112,22 @@ public class Projects {
         return entry("result", result);
     }
 
+    /** querySonAuthorityList (所属分部): the organisations right below the account's own (a group's, else its company's), each as roleId and roleName. */
+    public static JsonObject divisions(Request req) {
+        JsonObject account = req.account(), company = Store.first("company", "companyId", str(account, "companyId"));
+        String own = str(account, "roleId").equals("8") ? str(account, "currId") : company == null ? "" : str(company, "authorityId");
+        JsonArray result = new JsonArray();
+        for (JsonObject a : Store.list("authority")) {
+            if (!own.isEmpty() && str(a, "parentId").equals(own)) {
+                JsonObject row = new JsonObject();
+                row.add("roleId", a.get("authorityId"));
+                row.add("roleName", a.get("authorityName"));
+                result.add(row);
+            }
+        }
+        return entry("result", result);
+    }
+
     /** The project's companies become those sent (authRoleIds, or authRoleId as a new project sends them): its links before are dropped. */
     static void linkAuthorities(String projectId, JsonElement ids) {
         Store.list("projectAuthority").removeIf(link -> str(link, "projectId").equals(projectId));
@@ -260,7 +276,7 @@ public class Projects {
         return entry;
     }
 
-    /** queryCostKanBanV4 / queryCostKanBoard/v2: the cost board's projects, and their sums as entry.total. */
+    /** queryCostKanBanV4 / queryCostKanBoard/v2: the cost board's projects of the signed-in account, and their sums as entry.total. */
     public static JsonObject costBoard(Request req) {
         JsonObject entry = Store.operate("list", "costProject", null, req);
         // and the account's projects of the state asked (as its 项目 tab lists them) that no seeded board row stands for
@@ -275,8 +291,19 @@ public class Projects {
                 entry.getAsJsonArray("result").add(row);
             }
         }
+        JsonObject account = req.account();
         JsonArray rows = new JsonArray();
-        entry.getAsJsonArray("result").forEach(r -> rows.add(Wages.cost(r.getAsJsonObject().deepCopy(), Wages.costLines(str(r.getAsJsonObject(), "projectId")))));
+        for (JsonElement e : entry.getAsJsonArray("result")) {
+            // the account's own projects (as its 项目 tab counts them) and those it took on
+            JsonObject head = e.getAsJsonObject(), p = Store.first("project", "projectId", str(head, "projectId"));
+            boolean taken = false;
+            for (JsonObject t : Store.list("subcontract")) {
+                taken |= str(t, "projectId").equals(str(head, "projectId")) && str(t, "childSubcontractorId").equals(Home.owner(account)) && "1".equals(str(t, "approvalState"));
+            }
+            if (taken || Home.made(account, p != null ? p : head)) {
+                rows.add(Wages.cost(head.deepCopy(), Wages.costLines(str(head, "projectId"))));
+            }
+        }
         entry.add("result", rows);
         JsonObject total = new JsonObject();
         for (String field : new String[]{"needPay", "alreadyPay", "toBePay"}) {
@@ -293,6 +320,37 @@ public class Projects {
             double need = row.get("needPay").getAsDouble();
             row.addProperty("proportion", need == 0 ? "--" : String.valueOf(Math.round(row.get("alreadyPay").getAsDouble() * 100 / need)));
         }
+        return entry;
+    }
+
+    /** Whether the signed-in account's company is bound to a group (it lies under a group's authority), as entry.isBindGroups. */
+    public static JsonObject bindGroups(Request req) {
+        JsonObject company = Store.first("company", "companyId", str(req.account(), "companyId"));
+        JsonObject entry = new JsonObject();
+        entry.addProperty("isBindGroups", company != null && Store.first("authority", "authorityId", str(company, "authorityId")) != null);
+        return entry;
+    }
+
+    /** subproject/editProjectV3: the project's fields changed, and its name where its sub-contracts name it, its name and scope on its cost head. */
+    public static JsonObject editProject(Request req) {
+        JsonObject entry = Store.operate("update", "project", "projectId", req);
+        JsonObject head = Store.first("costProject", "projectId", req.str("projectId"));
+        List<JsonObject> named = new ArrayList<>(Store.list("subcontract"));
+        named.add(head);
+        for (JsonObject r : named) {
+            for (String k : r == head ? new String[]{"projectName", "projectScope"} : new String[]{"projectName"}) {
+                if (r != null && str(r, "projectId").equals(req.str("projectId")) && !req.str(k).isEmpty()) {
+                    r.addProperty(k, req.str(k));
+                }
+            }
+        }
+        return entry;
+    }
+
+    /** project/subcontractor/deleteProject/v1: the project goes, and its cost board's head with it. */
+    public static JsonObject deleteProject(Request req) {
+        JsonObject entry = Store.operate("delete", "project", "projectId", req);
+        Store.list("costProject").removeIf(r -> str(r, "projectId").equals(req.str("projectId")));
         return entry;
     }
 
@@ -389,6 +447,18 @@ public class Projects {
         r.addProperty("realNameState", "02");
         Store.add("approval", r);
         return new JsonObject();
+    }
+
+    /** queryWailApprovalSubproject/v1: the requests waiting on the signed-in account's projects, as its 消息 counts them. */
+    public static JsonObject waitingApprovals(Request req) {
+        Set<String> waiting = Home.waiting(req.account()).get("newSubprojects");
+        JsonArray result = new JsonArray();
+        for (JsonObject a : Store.query("approval", req)) {
+            if (waiting.contains(str(a, "subProjectId"))) {
+                result.add(a);
+            }
+        }
+        return entry("result", result);
     }
 
     /** The contractor's answer to a request (state 1 agrees, 2 refuses): it leaves the waiting list and is kept as answered. */
@@ -644,7 +714,7 @@ public class Projects {
     /**
      * A new project of the project manager the form sends (subContractorId: the signed-in contractor, or the one a company
      * or group chose), of his company, ongoing, with its own subcontract, of kind 1 (attType, as the seed's)
-     * unless sent: its id as entry.projectId.
+     * unless sent, in the companies chosen (authRoleId), with its cost board's head: its id as entry.projectId.
      */
     public static JsonObject insertProject(Request req) {
         JsonObject r = Store.fields(req);
@@ -664,7 +734,17 @@ public class Projects {
         r.addProperty("undertakeMonitor", "0");
         r.addProperty("newSubprojects", 0);
         Store.add("project", r);
-        linkAuthorities(str(r, "projectId"), req.params.get("authRoleId"));
+        JsonObject head = new JsonObject();
+        for (String k : new String[]{"projectId", "projectName", "projectScope", "projectStatus", "subcontractorId"}) {
+            head.add(k, r.get(k));
+        }
+        head.add("subProjectStatus", r.get("subProjectState"));
+        Store.add("costProject", head);
+        // a group's project in no company chosen is its own
+        JsonArray own = new JsonArray();
+        own.add(str(req.account(), "currId"));
+        boolean none = !req.params.has("authRoleId") || req.params.get("authRoleId").toString().equals("[]");
+        linkAuthorities(str(r, "projectId"), none && str(req.account(), "roleId").equals("8") ? own : req.params.get("authRoleId"));
         return entry("projectId", r.get("projectId"));
     }
 
@@ -678,7 +758,11 @@ public class Projects {
         return a;
     }
 
-    /** Ends the project (or the one subcontract when subProjectId is sent): its state and its sub-project's become 03 (ended), today its end date. */
+    /**
+     * Ends the project, with its cost board's head and its agreed sub-contracts (or the one subcontract when subProjectId
+     * is sent): its state and its sub-project's become 03 (ended), today its end date; entry.endCount: the project's
+     * sub-contracts the account has to rate.
+     */
     public static JsonObject endProject(Request req) {
         return setState(req, "03");
     }
@@ -705,6 +789,18 @@ public class Projects {
                 r.addProperty("projectStatus", state);
                 ended(r, state);
                 n++;
+                // its cost board's head, in the same state
+                JsonObject head = Store.first("costProject", "projectId", str(r, "projectId"));
+                if (head != null) {
+                    head.addProperty("projectStatus", state);
+                }
+                // the whole project ended, its agreed sub-contracts still going end with it
+                for (JsonObject s : Store.list("subcontract")) {
+                    if (state.equals("03") && str(s, "projectId").equals(str(r, "projectId")) && str(s, "approvalState").equals("1") && !str(s, "projectState").equals("03")) {
+                        s.addProperty("projectState", state);
+                        ended(s, state);
+                    }
+                }
             }
         }
         // a subcontract below a project is ended by its own subProjectId
@@ -718,8 +814,13 @@ public class Projects {
         if (n == 0) {
             throw new StubServer.Refused(0, "工程不存在");
         }
+        // the project's sub-contracts still to rate by the account (its rating list's rows of the project)
+        int toRate = 0;
+        for (JsonElement e : Safety.notCommented(req).getAsJsonArray("listSubProject")) {
+            toRate += str(e.getAsJsonObject(), "projectId").equals(req.str("projectId")) ? 1 : 0;
+        }
         JsonObject entry = new JsonObject();
-        entry.addProperty("endCount", 0);
+        entry.addProperty("endCount", toRate);
         return entry;
     }
 
@@ -821,7 +922,9 @@ public class Projects {
             if (req.str("bindType").equals("2")) {
                 JsonArray teams = new JsonArray();
                 for (JsonObject t : Store.list("team")) {
-                    if (str(t, "subProjectId").equals(str(u, "subProjectId"))) {
+                    // a team made on the roster names its project and contractor, not its sub-project
+                    if (str(t, "subProjectId").equals(str(u, "subProjectId")) || str(t, "subProjectId").isEmpty()
+                            && str(t, "projectId").equals(req.str("projectId")) && str(t, "subcontractorId").equals(sub)) {
                         JsonObject team = bound(req.str("projectId"), "2", sub, str(t, "teamId"));
                         team.addProperty("leaderTeamId", str(t, "teamId"));
                         team.addProperty("workerId", str(t, "leaderId"));

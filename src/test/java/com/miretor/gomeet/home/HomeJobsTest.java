@@ -308,12 +308,7 @@ public class HomeJobsTest {
         tap(hub, "进退场管理");
         Activity manage = next(WorkerEntryManageActivity.class);
         see(manage, "从该项目退场");
-        tap(manage, "从该项目退场");
-        see(manage, "是否确认工人退场");
-        tap(manage, "确定");
-        for (int i = 0; i < 2; i++) {
-            tap(((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
-        }
+        com.miretor.gomeet.workers.WorkerEntryAndAuditTest.leave(manage);
         waitFor(() -> Store.first("worker", "workerId", "7002").get("projectId").getAsString().isEmpty());
         tap(((ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(2));
         Activity plus = next(SubscribeActivity.class);

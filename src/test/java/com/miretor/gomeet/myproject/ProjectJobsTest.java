@@ -19,6 +19,7 @@ import com.miretor.gomeet.StartPathTest;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.attend.ReportFormAttendEndProjectActivity;
 import com.miretor.gomeet.activity.attend.ReportFormAttendEndProjectCountActivity;
+import com.miretor.gomeet.activity.cost.ReportFormCostEndProjectActivity;
 import com.miretor.gomeet.attend.AttendJobsTest;
 import com.miretor.gomeet.activity.SubscribeActivity;
 import com.miretor.gomeet.activity.myproject.AreaManagementActivity;
@@ -252,9 +253,30 @@ public class ProjectJobsTest {
             AppDriver.tapRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_listview), 0);
             see(home, "滨江花园二期");
             AppDriver.tap(home, "滨江花园二期");
-            see(AppDriver.next(ProjectDetailActivity.class), "滨江花园二期", "工程范围: 综合组");
+            ProjectDetailActivity made = (ProjectDetailActivity) AppDriver.next(ProjectDetailActivity.class);
+            see(made, "滨江花园二期", "工程范围: 综合组", "记工金额：0元");
+            // its wage row opens its cost board; ended (P13), the board's 已结束工程 lists it, and deleted, no more
+            see(wageBoard(made), "滨江花园二期");
+            tapMenu(made, "结束工程");
+            AppDriver.waitFor(() -> AppDriver.text(made).contains("确定"));
+            AppDriver.tap(made, "确定");
+            AppDriver.waitFor(made::isFinishing);
+            AppDriver.tap(home, R.id.tv_title);
+            AppDriver.tapRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_listview), 1);
+            RecyclerView list = home.findViewById(R.id.recyclerView);
+            AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+            AppDriver.tap(list.getChildAt(0).findViewById(R.id.item));
+            ProjectDetailActivity ended = (ProjectDetailActivity) AppDriver.next(ProjectDetailActivity.class);
+            AppDriver.waitFor(() -> ended.findViewById(R.id.right_view).getVisibility() == View.VISIBLE);
+            see(endedCosts(), "滨江花园二期");
+            tapMenu(ended, "删除工程");
+            AppDriver.waitFor(() -> Store.first("project", "projectName", "滨江花园二期") == null);
+            Activity endedCosts = endedCosts();
+            see(endedCosts, "滨江花园零期");
+            assertNull(AppDriver.view(endedCosts, "滨江花园二期"));
         } finally {
             Store.list("project").removeIf(r -> r.get("projectName").getAsString().equals("滨江花园二期"));
+            Store.list("costProject").removeIf(r -> r.get("projectName").getAsString().equals("滨江花园二期"));
         }
     }
 
@@ -292,6 +314,12 @@ public class ProjectJobsTest {
             AppDriver.tap(home, "新建工程");
             Activity create = AppDriver.next(ProjectNewListActivity.class);
             AppDriver.type(create, R.id.ce_project_name, "鼓楼广场");
+            // its 所属分部 offers the organisations below the group's
+            AppDriver.tap(create, R.id.ce_division);
+            Activity divisions = AppDriver.next(com.miretor.gomeet.activity.group.application.MultipleChoiceActivity.class);
+            see(divisions, "华建建设有限公司");
+            assertNull(AppDriver.view(divisions, "考勤管理"));
+            divisions.finish();
             placeAndArea(create);
             AppDriver.tap(create, R.id.ce_project_contractor);
             Activity managers = AppDriver.next(CtractorListActivity.class);
@@ -302,8 +330,56 @@ public class ProjectJobsTest {
             AppDriver.waitFor(() -> Store.first("project", "projectName", "鼓楼广场") != null);
             assertEquals("1003", stored("project", "projectName", "鼓楼广场", "subcontractorId"));
             assertEquals("张建国", stored("project", "projectName", "鼓楼广场", "contractName"));
+            // in no company chosen, it is the group's own: its 项目 tab lists it, loaded again by its filter's 确定
+            AppDriver.tap(home, "项目");
+            AppDriver.pass(700);
+            AppDriver.tap(home, "筛选");
+            AppDriver.pass(700);
+            AppDriver.tap(home, R.id.sure);
+            see(home, "鼓楼广场");
         } finally {
             Store.list("project").removeIf(r -> r.get("projectName").getAsString().equals("鼓楼广场"));
+            Store.list("costProject").removeIf(r -> r.get("projectName").getAsString().equals("鼓楼广场"));
+        }
+    }
+
+    /**
+     * P2 by the company: its project number typed (its company lies under the group's authority) and its company chosen
+     * from its organisations, the project is made for the manager it chose, in that company, and is on its 项目 tab.
+     */
+    @Test
+    public void companyMakesAProjectInItsCompany() {
+        try {
+            home = StartPathTest.companyLogin("13800000002");
+            Activity create = quickAction("新建工程", ProjectNewListActivity.class);
+            AppDriver.type(create, R.id.ce_project_name, "河西广场");
+            placeAndArea(create);
+            AppDriver.tap(create, R.id.ce_project_contractor);
+            Activity managers = AppDriver.next(CtractorListActivity.class);
+            see(managers, "张建国");
+            AppDriver.tap(managers, "张建国");
+            AppDriver.back(create, managers);
+            AppDriver.tap(create, R.id.tv_company);
+            Activity companies = AppDriver.next(BelongCompanyActivity.class);
+            AppDriver.tap(companies, "添加");
+            Activity organisations = AppDriver.next(com.miretor.gomeet.activity.myproject.AddBelongCompanyActivity.class);
+            see(organisations, "华建建设有限公司");
+            AppDriver.tap(((View) AppDriver.view(organisations, "华建建设有限公司").getParent()).findViewById(R.id.choose_company));
+            AppDriver.back(companies, organisations);
+            AppDriver.tap(companies, R.id.sure);
+            AppDriver.back(create, companies);
+            AppDriver.type(create, R.id.tv_financeNo, "HX-2026-07");
+            AppDriver.tap(create, R.id.tv_submit);
+            AppDriver.waitFor(() -> "HX-2026-07".equals(stored("project", "projectName", "河西广场", "projectNo")));
+            assertEquals("1003", stored("project", "projectName", "河西广场", "subcontractorId"));
+            assertEquals(1, AppDriver.stored("projectAuthority", r -> r.get("projectId").getAsString().equals(stored("project", "projectName", "河西广场", "projectId"))
+                    && r.get("authorityId").getAsString().equals("3002")));
+            AppDriver.tap(home, R.id.tv_title);
+            AppDriver.tapRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_listview), 0);
+            see(home, "河西广场");
+        } finally {
+            Store.list("project").removeIf(r -> r.get("projectName").getAsString().equals("河西广场"));
+            Store.list("costProject").removeIf(r -> r.get("projectName").getAsString().equals("河西广场"));
         }
     }
 
@@ -324,6 +400,14 @@ public class ProjectJobsTest {
             see(home(), "鼓楼商厦");
             AppDriver.tap(home, "鼓楼商厦");
             see(AppDriver.next(ProjectDetailActivity.class), "鼓楼商厦", "工程范围: 水电");
+            // the 应用 tab's 花名册 lists it too, as his sub-project
+            AppDriver.tap(home, "应用");
+            see(home, "花名册");
+            AppDriver.tap(home, "花名册");
+            Activity rosters = AppDriver.next(com.miretor.gomeet.activity.apply.ApplyProjectListActivity.class);
+            see(rosters, "鼓楼商厦");
+            AppDriver.tap(rosters, "鼓楼商厦");
+            see(AppDriver.next(com.miretor.gomeet.activity.myproject.myworkers.ProjectWorkersActivity.class), "劳务人员");
         } finally {
             Store.list("project").remove(project);
             Store.list("subcontract").remove(taken);
@@ -341,6 +425,7 @@ public class ProjectJobsTest {
         try {
             ProjectNewListActivity edit = menu(dashboard(), "修改工程", ProjectNewListActivity.class);
             see(edit, "滨江花园一期", "江苏省南京市玄武区");
+            AppDriver.type(edit, R.id.ce_project_name, "滨江花园壹期");
             AppDriver.tap(edit, R.id.tv_company);
             Activity companies = AppDriver.next(BelongCompanyActivity.class);
             see(companies, "华建建设有限公司");
@@ -349,11 +434,31 @@ public class ProjectJobsTest {
             AppDriver.back(edit, companies);
             AppDriver.tap(edit, R.id.tv_submit);
             AppDriver.waitFor(() -> AppDriver.stored("projectAuthority", r -> r.get("projectId").getAsString().equals("5001")) == 0);
+            // its cost board names it as renamed
+            see(wageBoard(dashboard()), "滨江花园壹期");
         } finally {
             Store.list("project").set(Store.list("project").indexOf(edited), project);
+            Store.first("costProject", "projectId", "5001").addProperty("projectName", "滨江花园一期");
+            Store.list("subcontract").stream().filter(r -> r.get("projectId").getAsString().equals("5001")).forEach(r -> r.addProperty("projectName", "滨江花园一期"));
             Store.list("projectAuthority").removeIf(r -> r.get("projectId").getAsString().equals("5001"));
             Store.add("projectAuthority", link);
         }
+    }
+
+    /** The ended projects' costs, from the 应用 tab's 工资 board. */
+    static Activity endedCosts() {
+        AppDriver.tap(home, "应用");
+        see(home, "工资");
+        AppDriver.tap(home, "工资");
+        AppDriver.tap(AppDriver.next(com.miretor.gomeet.activity.myproject.wages.WagesActivity.class), "已结束工程");
+        return AppDriver.next(ReportFormCostEndProjectActivity.class);
+    }
+
+    /** The cost board that the dashboard's wage row (记工金额) opens. */
+    static Activity wageBoard(ProjectDetailActivity detail) {
+        see(detail, "记工金额：");
+        AppDriver.tap(detail, AppDriver.text(detail).replaceAll(".*(记工金额：[^ |]*).*", "$1"));
+        return AppDriver.next(com.miretor.gomeet.activity.myproject.wages.WagesActivity.class);
     }
 
     /** P6: the project's information form, a field changed and saved. */
@@ -542,8 +647,18 @@ public class ProjectJobsTest {
         Activity again = AppDriver.next(ChoiceItemActivity.class);
         see(again, "常白班(今日08:00-今日17:00;)");
         assertTrue(((android.widget.TextView) AppDriver.view(again, "常白班(今日08:00-今日17:00;)")).getCompoundDrawables()[2] != null);
-        AppDriver.tap(kinds, "绑定至组长");
-        see(AppDriver.next(AttendBindListActivity.class), "张建国   综合组", "赵大", "未绑定班制");
+        // a team made on the roster (as its screen stores it: project, contractor, leader) is listed by its leader too
+        JsonObject team = new JsonObject();
+        for (String[] f : new String[][] {{"teamId", "6091"}, {"projectId", "5001"}, {"subcontractorId", "1003"}, {"leaderId", "7003"}, {"leaderName", "孙三"}, {"teamName", "孙三班组"}}) {
+            team.addProperty(f[0], f[1]);
+        }
+        Store.add("team", team);
+        try {
+            AppDriver.tap(kinds, "绑定至组长");
+            see(AppDriver.next(AttendBindListActivity.class), "张建国   综合组", "赵大", "孙三", "未绑定班制");
+        } finally {
+            Store.list("team").remove(team);
+        }
     }
 
     /** PD3: 完成 on the bound machines leads to their gates; a worker taken off a gate's list stays off. */
@@ -566,7 +681,13 @@ public class ProjectJobsTest {
         see(AppDriver.next(GatePermissionsManager.class), "SN20260001", "3人");
     }
 
-    /** The seed's general contractor signs in and ends 滨江花园一期 from its dashboard's menu (结束工程, 确定); his home screen. */
+    /** The rating list that ending a project opened. */
+    static Activity rating;
+
+    /**
+     * The seed's general contractor signs in and ends 滨江花园一期 from its dashboard's menu (结束工程, 确定), which opens his
+     * rating list of its sub-contracts; his home screen.
+     */
     public static Activity endProject() {
         home = null;
         ProjectDetailActivity detail = dashboard();
@@ -574,7 +695,20 @@ public class ProjectJobsTest {
         AppDriver.waitFor(() -> AppDriver.text(detail).contains("确定"));
         AppDriver.tap(detail, "确定");
         AppDriver.waitFor(() -> "03".equals(stored("project", "projectId", "5001", "projectState")));
+        rating = AppDriver.next(com.miretor.gomeet.activity.accountbook.EvaluateActivity.class);
         return home;
+    }
+
+    /** 滨江花园一期 and its sub-contract 5104 going again, as seeded. */
+    public static void restoreProject() {
+        JsonObject project = Store.first("project", "projectId", "5001"), sub = Store.first("subcontract", "subProjectId", "5104");
+        for (String state : new String[]{"projectState", "projectStatus", "subProjectState"}) {
+            project.addProperty(state, "01");
+            sub.remove(state);
+        }
+        project.remove("endTimeStr");
+        sub.remove("endTimeStr");
+        Store.first("costProject", "projectId", "5001").addProperty("projectStatus", "01");
     }
 
     /** 滨江花园一期 is ended from its dashboard (its attendance then lists it under 已结束工程, its months counted), and restored from the 结束工程 list. */
@@ -582,6 +716,9 @@ public class ProjectJobsTest {
     public void endAndRestoreProject() {
         try {
             endProject();
+            // its sub-contract (李木工's) ended with it, to rate
+            see(rating, "李木工");
+            assertEquals("03", stored("subcontract", "subProjectId", "5104", "subProjectState"));
 
             AppDriver.tap(home, R.id.tv_title);
             android.widget.ListView states = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_listview);
@@ -591,6 +728,8 @@ public class ProjectJobsTest {
             AppDriver.tap(list.getChildAt(0).findViewById(R.id.item));
             ProjectDetailActivity ended = (ProjectDetailActivity) AppDriver.next(ProjectDetailActivity.class);
             AppDriver.waitFor(() -> ended.findViewById(R.id.right_view).getVisibility() == View.VISIBLE);
+            // its wage row opens its cost board, as an ended project's
+            see(wageBoard(ended), "滨江花园一期");
             // 应用 → 考勤 → 已结束工程 lists it; its months are counted from its records (赵大's and 钱二's days of the 14th)
             Activity attendance = AttendJobsTest.attendanceTile(home);
             AppDriver.tap(attendance, "已结束工程");
@@ -602,8 +741,7 @@ public class ProjectJobsTest {
             tapMenu(ended, "恢复工程");
             AppDriver.waitFor(() -> "01".equals(stored("project", "projectId", "5001", "projectState")));
         } finally {
-            Store.first("project", "projectId", "5001").addProperty("projectStatus", "01");
-            Store.first("project", "projectId", "5001").addProperty("projectState", "01");
+            restoreProject();
         }
     }
 
@@ -686,6 +824,35 @@ public class ProjectJobsTest {
         AppDriver.tap(code, "确定");
         AppDriver.waitFor(() -> "1".equals(stored("subcontract", "subProjectId", "5103", "approvalState")));
         assertEquals(null, Store.first("approval", "subProjectId", "5103"));
+    }
+
+    /** P5: 消息's 新的承包请求 lists the requests waiting on the account's own projects: 张建国's, not a new contractor's. */
+    @Test
+    public void waitingRequestsAreTheAccountsOwn() {
+        see(waitingRequests(home()), "上级：李监理");
+        AppDriver.tap(home, "我的");
+        see(home, "个人信息");
+        AppDriver.tap(home, "个人信息");
+        AppDriver.tap(AppDriver.next(com.miretor.gomeet.activity.mine.MyInfoActivity.class), R.id.btn_exit);
+        JsonObject a = Store.first("roleRights", "roleId", "3").deepCopy();
+        for (String[] f : new String[][] {{"userId", Store.newId()}, {"username", "13811119010"}, {"password", "Abc123456"}, {"name", "吴新"}, {"roleId", "3"}}) {
+            a.addProperty(f[0], f[1]);
+        }
+        Store.add("account", a);
+        try {
+            Activity requests = waitingRequests(StartPathTest.login(R.id.tvbtn_login_contractor, "13811119010", "Abc123456"));
+            AppDriver.waitFor(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().noneMatch(android.app.Dialog::isShowing));
+            assertNull(AppDriver.text(requests), AppDriver.view(requests, "上级：李监理"));
+        } finally {
+            Store.list("account").remove(a);
+        }
+    }
+
+    static Activity waitingRequests(Activity home) {
+        AppDriver.tap(home, "消息");
+        see(home, "新的承包请求");
+        AppDriver.tap(home, "新的承包请求");
+        return AppDriver.next(com.miretor.gomeet.activity.myproject.approve.ProjectApproveListActivity.class);
     }
 
     /**

@@ -70,12 +70,8 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
         AppDriver.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
-    @Test
-    public void wk23_workerLeavesAProject() {
-        int before = present("滨江花园一期");
-        WorkerProfileJobsTest.tile(WorkerProfileTest.hub(this, "赵大"), "进退场管理");
-        Activity manage = AppDriver.next(WorkerEntryManageActivity.class);
-        waitFor(() -> AppDriver.text(manage).contains("在场"));
+    /** 进退场管理 → 从该项目退场, keeping to the exit when asked for days on no bill, and confirmed. */
+    public static void leave(Activity manage) {
         AppDriver.tap(manage, "从该项目退场");
         // while days of his are on no bill (RecordJobsTest.exitAsksForTheDaysNotRecorded), he is asked for them first
         waitFor(() -> AppDriver.text(manage).contains("是否确认工人退场") || AppDriver.text(manage).contains("坚持退场"));
@@ -86,6 +82,15 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
         AppDriver.tap(manage, "确定");
         confirm();
         confirm();
+    }
+
+    @Test
+    public void wk23_workerLeavesAProject() {
+        int before = present("滨江花园一期");
+        WorkerProfileJobsTest.tile(WorkerProfileTest.hub(this, "赵大"), "进退场管理");
+        Activity manage = AppDriver.next(WorkerEntryManageActivity.class);
+        waitFor(() -> AppDriver.text(manage).contains("在场"));
+        leave(manage);
         waitFor(() -> "解绑成功".equals(toast()));
         waitFor(() -> AppDriver.text(manage).contains("未在场"));
         assertEquals("2", Store.first("worker", "workerId", "7001").get("status").getAsString());

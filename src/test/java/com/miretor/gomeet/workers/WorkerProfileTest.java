@@ -209,11 +209,7 @@ public class WorkerProfileTest extends WorkersTestBase {
         WorkerProfileJobsTest.tile(hub(this, "蒋十"), "进退场管理");
         Activity manage = AppDriver.next(WorkerEntryManageActivity.class);
         until(() -> text(manage).contains("在场"));
-        tap(manage, "从该项目退场");
-        until(() -> text(manage).contains("是否确认工人退场"));
-        tap(manage, "确定");
-        WorkerEntryAndAuditTest.confirm();
-        WorkerEntryAndAuditTest.confirm();
+        WorkerEntryAndAuditTest.leave(manage);
         until(() -> text(manage).contains("未在场"));
         int[] after = managerCounts();
         assertEquals(before[0] - 1, after[0]);
