@@ -237,19 +237,30 @@ public class HomeJobsTest {
         assertEquals("5001", next(ChoiceItemActivity.class).getIntent().getStringExtra("projectId"));
     }
 
-    /** T1: another contractor's 新增临时人员 offers his own projects, not 张建国's. */
-    @Test
-    public void t1_anotherContractorIsOfferedHisOwnProjectsOnly() {
+    /** A contractor like 张建国 (1003), under this phone and name. */
+    static JsonObject contractor(String username, String name) {
         JsonObject account = Store.first("account", "userId", "1003").deepCopy();
         account.addProperty("userId", Store.newId());
-        account.addProperty("username", "13811119002");
-        account.addProperty("name", "褚经理");
-        Store.add("account", account);
+        account.addProperty("username", username);
+        account.addProperty("name", name);
+        return Store.add("account", account);
+    }
+
+    /** A project like 滨江花园一期 (5001), under this name, of this contractor; not stored yet. */
+    static JsonObject projectOf(JsonObject contractor, String projectName) {
         JsonObject project = Store.first("project", "projectId", "5001").deepCopy();
         project.addProperty("projectId", Store.newId());
         project.addProperty("subProjectId", Store.newId());
-        project.addProperty("projectName", "仙林小区");
-        project.add("subcontractorId", account.get("userId"));
+        project.addProperty("projectName", projectName);
+        project.add("subcontractorId", contractor.get("userId"));
+        return project;
+    }
+
+    /** T1: another contractor's 新增临时人员 offers his own projects, not 张建国's. */
+    @Test
+    public void t1_anotherContractorIsOfferedHisOwnProjectsOnly() {
+        JsonObject account = contractor("13811119002", "褚经理");
+        JsonObject project = projectOf(account, "仙林小区");
         Store.add("project", project);
         try {
             tap(((ViewGroup) login(R.id.tvbtn_login_contractor, "13811119002", "Abc123456").findViewById(R.id.lin_home_tabs)).getChildAt(2));
@@ -267,21 +278,25 @@ public class HomeJobsTest {
 
     @Test
     public void t2_assignAnExitedWorkerToAProject() {
-        Activity plus = contractorHomePlus();
+        bindExited(contractorHomePlus(), "周退");
+        waitFor(() -> "01".equals(Store.first("workerExit", "workerId", "7190").get("workerStatus").getAsString()));
+        JsonObject onRoster = Store.first("worker", "workerId", "7190");
+        assertEquals("5001", onRoster.get("projectId").getAsString());
+        Store.list("worker").remove(onRoster);
+        Store.first("workerExit", "workerId", "7190").addProperty("workerStatus", "02");
+    }
+
+    /** From the + page: 退场工人绑定 → 滨江花园一期 → the exited worker of this name, ticked and bound. */
+    static void bindExited(Activity plus, String name) {
         see(plus, "退场工人绑定");
         tap(plus, "退场工人绑定");
         Activity projects = next(WorkerApproachProjectListActivity.class);
         see(projects, "滨江花园一期");
         tap(projects, "滨江花园一期");
         Activity choose = next(WorkerApproachChooseWorkerActivity.class);
-        see(choose, "周退");
-        tick(choose, "周退");
+        see(choose, name);
+        tick(choose, name);
         tap(choose, R.id.btn_submit);
-        waitFor(() -> "01".equals(Store.first("workerExit", "workerId", "7190").get("workerStatus").getAsString()));
-        JsonObject onRoster = Store.first("worker", "workerId", "7190");
-        assertEquals("5001", onRoster.get("projectId").getAsString());
-        Store.list("worker").remove(onRoster);
-        Store.first("workerExit", "workerId", "7190").addProperty("workerStatus", "02");
     }
 
     /** The home screen's + → 工人查询 → the worker of this name: his hub. */
@@ -311,16 +326,7 @@ public class HomeJobsTest {
         com.miretor.gomeet.workers.WorkerEntryAndAuditTest.leave(manage);
         waitFor(() -> Store.first("worker", "workerId", "7002").get("projectId").getAsString().isEmpty());
         tap(((ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(2));
-        Activity plus = next(SubscribeActivity.class);
-        see(plus, "退场工人绑定");
-        tap(plus, "退场工人绑定");
-        Activity projects = next(WorkerApproachProjectListActivity.class);
-        see(projects, "滨江花园一期");
-        tap(projects, "滨江花园一期");
-        Activity choose = next(WorkerApproachChooseWorkerActivity.class);
-        see(choose, "钱二");
-        tick(choose, "钱二");
-        tap(choose, R.id.btn_submit);
+        bindExited(next(SubscribeActivity.class), "钱二");
         waitFor(() -> "5001".equals(Store.first("worker", "workerId", "7002").get("projectId").getAsString()));
         // 钱二 as he was, for the tests after this one
         JsonObject qian = Store.first("worker", "workerId", "7002");
@@ -478,16 +484,8 @@ public class HomeJobsTest {
     /** M2 → H9: a project manager who corrects his name in 个人信息 is listed by it on the group's 项目 list. */
     @Test
     public void h9_aManagerIsListedByTheNameHeCorrected() {
-        JsonObject account = Store.first("account", "userId", "1003").deepCopy();
-        account.addProperty("userId", Store.newId());
-        account.addProperty("username", "13811119003");
-        account.addProperty("name", "沈经理");
-        Store.add("account", account);
-        JsonObject project = Store.first("project", "projectId", "5001").deepCopy();
-        project.addProperty("projectId", Store.newId());
-        project.addProperty("subProjectId", Store.newId());
-        project.addProperty("projectName", "雨花台");
-        project.add("subcontractorId", account.get("userId"));
+        JsonObject account = contractor("13811119003", "沈经理");
+        JsonObject project = projectOf(account, "雨花台");
         project.addProperty("contractName", "沈经理");
         Store.add("project", project);
         JsonObject link = new JsonObject();
@@ -500,11 +498,7 @@ public class HomeJobsTest {
             tap(home, R.id.rl_user_info);
             Activity info = next(com.miretor.gomeet.activity.mine.MyInfoActivity.class);
             see(info, "13811119003");
-            tap(info, R.id.lin_user_info_name);
-            Activity edit = next(com.miretor.gomeet.activity.mine.NameEditActivity.class);
-            type(edit, R.id.activity_natural_email, "沈改名");
-            tap(edit, "保存");
-            waitFor(() -> "修改成功".equals(toast()));
+            MineJobsTest.rename(info, "沈改名");
             MineJobsTest.signOut(home);
             Activity group = groupHome();
             tap(group, "项目");
@@ -693,7 +687,7 @@ public class HomeJobsTest {
     }
 
     /** Taps the view of this id in the list row that shows this text. */
-    static void tapIn(Activity a, String text, int id) {
+    public static void tapIn(Activity a, String text, int id) {
         View row = AppDriver.view(a, text);
         while (row.findViewById(id) == null) {
             row = (View) row.getParent();

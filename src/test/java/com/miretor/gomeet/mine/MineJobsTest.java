@@ -190,14 +190,19 @@ public class MineJobsTest {
         type(a.findViewById(R.id.icv).findViewById(R.id.et), Store.first("verCode", "phone", phone).get("verCode").getAsString());
     }
 
+    /** 个人信息 → 姓名: the name typed and saved (修改成功). */
+    public static void rename(Activity info, String name) {
+        tap(info, R.id.lin_user_info_name);
+        Activity edit = next(NameEditActivity.class);
+        type(edit, R.id.activity_natural_email, name);
+        tap(edit, "保存");
+        waitFor(() -> "修改成功".equals(toast()));
+    }
+
     @Test
     public void m2_editMyName() throws Exception {
         account("13822220002", "3");
-        tap(myInfo("13822220002"), R.id.lin_user_info_name);
-        Activity edit = next(NameEditActivity.class);
-        type(edit, R.id.activity_natural_email, "周新名");
-        tap(edit, "保存");
-        waitFor(() -> "修改成功".equals(toast()));
+        rename(myInfo("13822220002"), "周新名");
         assertEquals("周新名", Store.first("account", "username", "13822220002").get("name").getAsString());
     }
 
@@ -371,32 +376,51 @@ public class MineJobsTest {
         next(GuideNewActivity.class);
     }
 
-    /** M9 → H13: a bound manager's release request waits in the group's 项目经理解绑申请 (by his name now), whose approval ends his binding. */
-    @Test
-    public void m9_aReleaseRequestIsApprovedByTheGroup() throws Exception {
-        JsonObject account = account("13822220018", "3");
-        account.addProperty("name", "郑解绑");
+    /** A manager's binding to 华建建设有限公司 (2001) in this state (mountStat 0 waiting, 1 bound), with the names given (null: none). */
+    static JsonObject mount(String subcontractorId, String contractName, String companyName, String mountStat) {
         JsonObject mount = new JsonObject();
-        mount.addProperty("subcontractorId", account.get("userId").getAsString());
+        mount.addProperty("subcontractorId", subcontractorId);
+        if (contractName != null) {
+            mount.addProperty("contractName", contractName);
+        }
         mount.addProperty("companyId", "2001");
-        mount.addProperty("companyName", "华建建设有限公司");
-        mount.addProperty("mountStat", "1");
-        Store.add("mount", mount);
-        Activity home = mine("13822220018", "3");
+        if (companyName != null) {
+            mount.addProperty("companyName", companyName);
+        }
+        mount.addProperty("mountStat", mountStat);
+        return Store.add("mount", mount);
+    }
+
+    /** 公司信息 → 解除绑定 → 确定: the bound manager's release waits for approval (解绑审批中). */
+    static Activity askRelease(Activity home) {
         Activity company = opens(home, "公司信息", Compony.class);
         see(company, "解除绑定");
         tap(company, R.id.btn_compony_bind);
         tap(company, "确定");
         see(company, "解绑审批中");
+        return company;
+    }
+
+    /** 承包商绑定's 全选 → 通过: every manager waiting, the one of this name among them, approved. */
+    static void approveAll(Activity bind, String name) {
+        see(bind, name);
+        tap(bind, R.id.tv_selectall);
+        tap(bind, R.id.tvbtn_contra_bind_pass);
+    }
+
+    /** M9 → H13: a bound manager's release request waits in the group's 项目经理解绑申请 (by his name now), whose approval ends his binding. */
+    @Test
+    public void m9_aReleaseRequestIsApprovedByTheGroup() throws Exception {
+        JsonObject account = account("13822220018", "3");
+        account.addProperty("name", "郑解绑");
+        mount(account.get("userId").getAsString(), null, "华建建设有限公司", "1");
+        Activity home = mine("13822220018", "3");
+        Activity company = askRelease(home);
         company.finish();
         // meanwhile he corrects his name: the group's list shows the new one
         Activity info = opens(home, "个人信息", MyInfoActivity.class);
         see(info, "13822220018");
-        tap(info, R.id.lin_user_info_name);
-        Activity edit = next(NameEditActivity.class);
-        type(edit, R.id.activity_natural_email, "郑改名");
-        tap(edit, "保存");
-        waitFor(() -> "修改成功".equals(toast()));
+        rename(info, "郑改名");
         signOut(home);
         Activity group = login(R.id.tvbtn_login_company, "13800000008", "Abc123456");
         tap(group, "消息");
@@ -415,17 +439,9 @@ public class MineJobsTest {
 
     @Test
     public void m10_approveAManagerBoundToMyCompany() throws Exception {
-        JsonObject mount = new JsonObject();
-        mount.addProperty("subcontractorId", "1099");
-        mount.addProperty("contractName", "郑待批");
-        mount.addProperty("companyId", "2001");
-        mount.addProperty("mountStat", "0");
-        Store.add("mount", mount);
+        JsonObject mount = mount("1099", "郑待批", null, "0");
         Activity home = mine("13800000002", "2");
-        Activity bind = opens(home, "承包商绑定", ContractorBindActivity.class);
-        see(bind, "郑待批");
-        tap(bind, R.id.tv_selectall);
-        tap(bind, R.id.tvbtn_contra_bind_pass);
+        approveAll(opens(home, "承包商绑定", ContractorBindActivity.class), "郑待批");
         waitFor(() -> "成功,成功审批1个项目经理".equals(toast()));
         assertEquals("1", mount.get("mountStat").getAsString());
     }
@@ -435,18 +451,9 @@ public class MineJobsTest {
     public void m10_anApprovedManagerIsOfferedForTheCompanysNewProject() throws Exception {
         JsonObject account = account("13822220019", "3");
         account.addProperty("name", "卫新绑");
-        JsonObject mount = new JsonObject();
-        mount.addProperty("subcontractorId", account.get("userId").getAsString());
-        mount.addProperty("contractName", "卫新绑");
-        mount.addProperty("companyId", "2001");
-        mount.addProperty("companyName", "华建建设有限公司");
-        mount.addProperty("mountStat", "0");
-        Store.add("mount", mount);
+        JsonObject mount = mount(account.get("userId").getAsString(), "卫新绑", "华建建设有限公司", "0");
         Activity home = mine("13800000002", "2");
-        Activity bind = opens(home, "承包商绑定", ContractorBindActivity.class);
-        see(bind, "卫新绑");
-        tap(bind, R.id.tv_selectall);
-        tap(bind, R.id.tvbtn_contra_bind_pass);
+        approveAll(opens(home, "承包商绑定", ContractorBindActivity.class), "卫新绑");
         waitFor(() -> "1".equals(mount.get("mountStat").getAsString()));
         tap(((ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(2));
         Activity actions = next(SubscribeActivity.class);
@@ -460,37 +467,20 @@ public class MineJobsTest {
     /** M2 → M10: a manager waiting for his company's approval corrects his name; its 承包商绑定 lists him by the new one. */
     @Test
     public void m10_aWaitingManagerIsListedByTheNameHeCorrected() throws Exception {
-        JsonObject mount = new JsonObject();
-        mount.addProperty("subcontractorId", account("13822220020", "3").get("userId").getAsString());
-        mount.addProperty("contractName", "周测试");
-        mount.addProperty("companyId", "2001");
-        mount.addProperty("mountStat", "0");
-        Store.add("mount", mount);
+        mount(account("13822220020", "3").get("userId").getAsString(), "周测试", null, "0");
         Activity home = mine("13822220020", "3");
         Activity info = opens(home, "个人信息", MyInfoActivity.class);
         see(info, "13822220020");
-        tap(info, R.id.lin_user_info_name);
-        Activity edit = next(NameEditActivity.class);
-        type(edit, R.id.activity_natural_email, "周改名");
-        tap(edit, "保存");
-        waitFor(() -> "修改成功".equals(toast()));
+        rename(info, "周改名");
         signOut(home);
         see(opens(mine("13800000002", "2"), "承包商绑定", ContractorBindActivity.class), "周改名");
     }
 
     @Test
     public void m10_theGroupApprovesAManagerBoundToOneOfItsCompanies() throws Exception {
-        JsonObject mount = new JsonObject();
-        mount.addProperty("subcontractorId", "1098");
-        mount.addProperty("contractName", "冯待批");
-        mount.addProperty("companyId", "2001");
-        mount.addProperty("mountStat", "0");
-        Store.add("mount", mount);
+        JsonObject mount = mount("1098", "冯待批", null, "0");
         Activity home = mine("13800000008", "8");
-        Activity bind = opens(home, R.id.rl_contractor_bind, ContractorBindActivity.class);
-        see(bind, "冯待批");
-        tap(bind, R.id.tv_selectall);
-        tap(bind, R.id.tvbtn_contra_bind_pass);
+        approveAll(opens(home, R.id.rl_contractor_bind, ContractorBindActivity.class), "冯待批");
         waitFor(() -> "成功,成功审批1个项目经理".equals(toast()));
         assertEquals("1", mount.get("mountStat").getAsString());
     }
@@ -536,13 +526,18 @@ public class MineJobsTest {
         throw new AssertionError("no role " + roleName + " on " + projectId);
     }
 
+    /** A project of 张建国's besides the seed's: 滨江花园一期 (5001) again, under a new id and this name. */
+    static JsonObject ownProject(String projectName) {
+        JsonObject project = Store.first("project", "projectId", "5001").deepCopy();
+        project.addProperty("projectId", Store.newId());
+        project.addProperty("projectName", projectName);
+        return Store.add("project", project);
+    }
+
     @Test
     public void m12_grantASubAccountOnAProject() throws Exception {
         // a project of the contractor's own besides the seed's: it offers the rights as the seed's does
-        JsonObject project = Store.first("project", "projectId", "5001").deepCopy();
-        project.addProperty("projectId", Store.newId());
-        project.addProperty("projectName", "紫金苑");
-        Store.add("project", project);
+        JsonObject project = ownProject("紫金苑");
         String projectId = project.get("projectId").getAsString();
         Activity home = mine("13800000003", "3");
         Activity accounts = opens(home, "授权", AuthorizitionActivity.class);
@@ -706,21 +701,14 @@ public class MineJobsTest {
     /** M14 → WK4: with 入场三级安全教育 turned on and off again for a project, a worker added there is asked no 三级教育证书. */
     @Test
     public void m14_aWorkerAddedWhereSafetyEducationIsOffIsAskedNoCertificate() throws Exception {
-        JsonObject project = Store.first("project", "projectId", "5001").deepCopy();
-        project.addProperty("projectId", Store.newId());
-        project.addProperty("projectName", "燕子矶");
-        Store.add("project", project);
+        JsonObject project = ownProject("燕子矶");
         try {
             Activity home = mine("13800000003", "3");
             Activity safety = opens(opens(home, "特殊权限开通", SpecialSettingActivity.class), R.id.worker_entry_safety, EntryTrainActivity.class);
             see(safety, "燕子矶");
-            View row = AppDriver.view(safety, "燕子矶");
-            while (row.findViewById(R.id.projectOpen) == null) {
-                row = (View) row.getParent();
-            }
-            tap(row.findViewById(R.id.projectOpen));
+            HomeJobsTest.tapIn(safety, "燕子矶", R.id.projectOpen);
             waitFor(() -> AppDriver.stored("projectFunc", f -> f.get("projectId").equals(project.get("projectId")) && f.get("open").getAsString().equals("1")) == 1);
-            tap(row.findViewById(R.id.projectOpen));
+            HomeJobsTest.tapIn(safety, "燕子矶", R.id.projectOpen);
             waitFor(() -> AppDriver.stored("projectFunc", f -> f.get("projectId").equals(project.get("projectId")) && f.get("open").getAsString().equals("0")) == 1);
             tap(((ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(2));
             Activity actions = next(SubscribeActivity.class);
@@ -818,18 +806,9 @@ public class MineJobsTest {
 
     @Test
     public void boundCompanyAsksToBeReleasedThenWithdraws() throws Exception {
-        JsonObject mount = new JsonObject();
-        mount.addProperty("subcontractorId", account("13822220014", "3").get("userId").getAsString());
-        mount.addProperty("companyId", "2001");
-        mount.addProperty("companyName", "华建建设有限公司");
-        mount.addProperty("mountStat", "1");
-        Store.add("mount", mount);
+        JsonObject mount = mount(account("13822220014", "3").get("userId").getAsString(), null, "华建建设有限公司", "1");
         Activity home = mine("13822220014", "3");
-        Activity company = opens(home, "公司信息", Compony.class);
-        see(company, "解除绑定");
-        tap(company, R.id.btn_compony_bind);
-        tap(company, "确定");
-        see(company, "解绑审批中");
+        Activity company = askRelease(home);
         assertEquals("2", mount.get("mountStat").getAsString());
         tap(company, R.id.btn_compony_bind);
         tap(company, "确定");

@@ -275,8 +275,7 @@ public class ProjectJobsTest {
             see(endedCosts, "滨江花园零期");
             assertNull(AppDriver.view(endedCosts, "滨江花园二期"));
         } finally {
-            Store.list("project").removeIf(r -> r.get("projectName").getAsString().equals("滨江花园二期"));
-            Store.list("costProject").removeIf(r -> r.get("projectName").getAsString().equals("滨江花园二期"));
+            forget("滨江花园二期");
         }
     }
 
@@ -305,6 +304,21 @@ public class ProjectJobsTest {
         return address;
     }
 
+    /** The new project's 项目经理: the manager of this name, chosen from its list. */
+    static void chooseManager(Activity create, String name) {
+        AppDriver.tap(create, R.id.ce_project_contractor);
+        Activity managers = AppDriver.next(CtractorListActivity.class);
+        see(managers, name);
+        AppDriver.tap(managers, name);
+        AppDriver.back(create, managers);
+    }
+
+    /** The project of this name and its cost-board row taken away, for the tests after this one. */
+    static void forget(String projectName) {
+        Store.list("project").removeIf(r -> r.get("projectName").getAsString().equals(projectName));
+        Store.list("costProject").removeIf(r -> r.get("projectName").getAsString().equals(projectName));
+    }
+
     /** P2 by the group: the project it makes for the project manager it chose (张建国) is stored as his, not the group's. */
     @Test
     public void groupMakesAProjectForItsManager() {
@@ -321,11 +335,7 @@ public class ProjectJobsTest {
             assertNull(AppDriver.view(divisions, "考勤管理"));
             divisions.finish();
             placeAndArea(create);
-            AppDriver.tap(create, R.id.ce_project_contractor);
-            Activity managers = AppDriver.next(CtractorListActivity.class);
-            see(managers, "张建国");
-            AppDriver.tap(managers, "张建国");
-            AppDriver.back(create, managers);
+            chooseManager(create, "张建国");
             AppDriver.tap(create, R.id.tv_submit);
             AppDriver.waitFor(() -> Store.first("project", "projectName", "鼓楼广场") != null);
             assertEquals("1003", stored("project", "projectName", "鼓楼广场", "subcontractorId"));
@@ -338,8 +348,7 @@ public class ProjectJobsTest {
             AppDriver.tap(home, R.id.sure);
             see(home, "鼓楼广场");
         } finally {
-            Store.list("project").removeIf(r -> r.get("projectName").getAsString().equals("鼓楼广场"));
-            Store.list("costProject").removeIf(r -> r.get("projectName").getAsString().equals("鼓楼广场"));
+            forget("鼓楼广场");
         }
     }
 
@@ -354,11 +363,7 @@ public class ProjectJobsTest {
             Activity create = quickAction("新建工程", ProjectNewListActivity.class);
             AppDriver.type(create, R.id.ce_project_name, "河西广场");
             placeAndArea(create);
-            AppDriver.tap(create, R.id.ce_project_contractor);
-            Activity managers = AppDriver.next(CtractorListActivity.class);
-            see(managers, "张建国");
-            AppDriver.tap(managers, "张建国");
-            AppDriver.back(create, managers);
+            chooseManager(create, "张建国");
             AppDriver.tap(create, R.id.tv_company);
             Activity companies = AppDriver.next(BelongCompanyActivity.class);
             AppDriver.tap(companies, "添加");
@@ -378,8 +383,7 @@ public class ProjectJobsTest {
             AppDriver.tapRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_listview), 0);
             see(home, "河西广场");
         } finally {
-            Store.list("project").removeIf(r -> r.get("projectName").getAsString().equals("河西广场"));
-            Store.list("costProject").removeIf(r -> r.get("projectName").getAsString().equals("河西广场"));
+            forget("河西广场");
         }
     }
 
@@ -414,6 +418,18 @@ public class ProjectJobsTest {
         }
     }
 
+    /** P3 on 滨江花园一期's edit form: its company 华建建设有限公司 removed there and the form saved; the project leaves the company. */
+    public static void removeCompany(Activity edit) {
+        AppDriver.tap(edit, R.id.tv_company);
+        Activity companies = AppDriver.next(BelongCompanyActivity.class);
+        see(companies, "华建建设有限公司");
+        AppDriver.tap(companies, R.id.company_image);
+        AppDriver.tap(companies, R.id.sure);
+        AppDriver.back(edit, companies);
+        AppDriver.tap(edit, R.id.tv_submit);
+        AppDriver.waitFor(() -> AppDriver.stored("projectAuthority", r -> r.get("projectId").getAsString().equals("5001")) == 0);
+    }
+
     /** P3: the project's edit form, with its area as stored (320102) named and its company; the company removed there and saved leaves the project. */
     @Test
     public void editProjectCoreData() {
@@ -426,14 +442,7 @@ public class ProjectJobsTest {
             ProjectNewListActivity edit = menu(dashboard(), "修改工程", ProjectNewListActivity.class);
             see(edit, "滨江花园一期", "江苏省南京市玄武区");
             AppDriver.type(edit, R.id.ce_project_name, "滨江花园壹期");
-            AppDriver.tap(edit, R.id.tv_company);
-            Activity companies = AppDriver.next(BelongCompanyActivity.class);
-            see(companies, "华建建设有限公司");
-            AppDriver.tap(companies, R.id.company_image);
-            AppDriver.tap(companies, R.id.sure);
-            AppDriver.back(edit, companies);
-            AppDriver.tap(edit, R.id.tv_submit);
-            AppDriver.waitFor(() -> AppDriver.stored("projectAuthority", r -> r.get("projectId").getAsString().equals("5001")) == 0);
+            removeCompany(edit);
             // its cost board names it as renamed
             see(wageBoard(dashboard()), "滨江花园壹期");
         } finally {

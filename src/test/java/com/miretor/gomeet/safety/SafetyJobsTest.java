@@ -25,6 +25,7 @@ import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.mine.MineJobsTest;
+import com.miretor.gomeet.myproject.ProjectJobsTest;
 
 import com.google.gson.JsonObject;
 
@@ -386,14 +387,7 @@ public class SafetyJobsTest {
             AppDriver.tap(Screens.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "修改工程"));
             Activity edit = next(detail);
             see(edit, "滨江花园一期");
-            AppDriver.tap(edit, R.id.tv_company);
-            Activity companies = next(edit);
-            see(companies, "华建建设有限公司");
-            AppDriver.tap(companies, R.id.company_image);
-            AppDriver.tap(companies, R.id.sure);
-            AppDriver.back(edit, companies);
-            AppDriver.tap(edit, R.id.tv_submit);
-            AppDriver.waitFor(() -> AppDriver.stored("projectAuthority", r -> r.get("projectId").getAsString().equals("5001")) == 0);
+            ProjectJobsTest.removeCompany(edit);
             MineJobsTest.signOut(home);
             Activity group = Screens.fromHome(Screens.home(R.id.tvbtn_login_company, "13800000008"), "应用", "移动巡更");
             Screens.until(() -> groupProjects(group) == before - 1);

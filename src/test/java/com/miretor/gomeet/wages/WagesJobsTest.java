@@ -149,10 +149,7 @@ public class WagesJobsTest {
         double owed = onBoard(home, "钱二", "应付");
         Activity bills = billsFrom(home);
         int offered = AttendJobsTest.rows(bills).getCount();
-        tap(((ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(2));
-        tapRow(next(SubscribeActivity.class), "新建工资单");
-        tapRow(next(AddWagesChoiceProListActivity.class), "滨江花园一期");
-        tap(next(AddWagesPutTypeActivity.class), R.id.tv_allow_bybill_addandput);
+        choosePayingWay(home, R.id.tv_allow_bybill_addandput);
         Activity record = next(WagesRecordWorkActivity.class);
         tap(record, R.id.word_comf_tvbtn_dataend);
         tap(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
@@ -173,10 +170,7 @@ public class WagesJobsTest {
 
     /** W1 按照工作单发放 on 滨江花园一期 from 2026-11-01 to today: its bills. */
     static Activity billsFrom(Activity home) {
-        tap(((ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(2));
-        tapRow(next(SubscribeActivity.class), "新建工资单");
-        tapRow(next(AddWagesChoiceProListActivity.class), "滨江花园一期");
-        tap(next(AddWagesPutTypeActivity.class), R.id.tv_allow_bybill);
+        choosePayingWay(home, R.id.tv_allow_bybill);
         Activity dates = next(WagesPutByBillActivity.class);
         tap(dates, R.id.tv_starttime);
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(2026, 10, 1);
@@ -189,12 +183,17 @@ public class WagesJobsTest {
         return bills;
     }
 
-    /** W1's steps from the home screen; the new sheet's screen. */
-    static Activity newSheet(Activity home) {
+    /** W1's first steps from the home screen: "+" → 新建工资单 → 滨江花园一期 → the way of paying of this id. */
+    static void choosePayingWay(Activity home, int way) {
         tap(((ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(2));
         tapRow(next(SubscribeActivity.class), "新建工资单");
         tapRow(next(AddWagesChoiceProListActivity.class), "滨江花园一期");
-        tap(next(AddWagesPutTypeActivity.class), R.id.tv_allow_life);
+        tap(next(AddWagesPutTypeActivity.class), way);
+    }
+
+    /** W1's steps from the home screen; the new sheet's screen. */
+    static Activity newSheet(Activity home) {
+        choosePayingWay(home, R.id.tv_allow_life);
         tap(next(AddWagesAccountTypeActivity.class), R.id.tv_jisuan_gd);
         Activity amount = next(AddWagesAccountTypeGDActivity.class);
         type(amount, R.id.et_pay, "500");
