@@ -225,13 +225,17 @@ public class HomeJobsTest {
         Store.add("unbindApproval", request);
     }
 
-    @Test
-    public void t1_addATemporaryPersonStartsFromAPermittedProject() {
-        Activity plus = contractorHomePlus();
+    /** From the + page: 临时人员管理 → 新增临时人员, the projects offered. */
+    static Activity temporaryPersonProjects(Activity plus) {
         see(plus, "临时人员管理");
         tap(plus, "临时人员管理");
         tap(next(ChoiceItemActivity.class), "新增临时人员");
-        Activity projects = next(TemporaryPersonProjectActivity.class);
+        return next(TemporaryPersonProjectActivity.class);
+    }
+
+    @Test
+    public void t1_addATemporaryPersonStartsFromAPermittedProject() {
+        Activity projects = temporaryPersonProjects(contractorHomePlus());
         see(projects, "滨江花园一期");
         tap(projects, "滨江花园一期");
         assertEquals("5001", next(ChoiceItemActivity.class).getIntent().getStringExtra("projectId"));
@@ -264,11 +268,7 @@ public class HomeJobsTest {
         Store.add("project", project);
         try {
             tap(((ViewGroup) login(R.id.tvbtn_login_contractor, "13811119002", "Abc123456").findViewById(R.id.lin_home_tabs)).getChildAt(2));
-            Activity plus = next(SubscribeActivity.class);
-            see(plus, "临时人员管理");
-            tap(plus, "临时人员管理");
-            tap(next(ChoiceItemActivity.class), "新增临时人员");
-            Activity projects = next(TemporaryPersonProjectActivity.class);
+            Activity projects = temporaryPersonProjects(next(SubscribeActivity.class));
             see(projects, "仙林小区");
             assertFalse(text(projects).contains("滨江花园一期"));
         } finally {
