@@ -1210,7 +1210,7 @@ public class Projects {
 
     /** The worker data a platform needs that each contractor's workers on the project lack: per contractor, its workers with the missing items. */
     public static JsonObject platformWorkers(Request req) {
-        String[][] needed = {{"身份证号", "idNumber"}, {"手机号", "phone"}, {"工种", "jobName"}, {"银行卡号", "bankCardNo"}};
+        String[][] needed = {{"身份证号", "idNumber"}, {"手机号", "phone"}, {"工种", "jobName"}, {"银行卡号", "bankCard"}};
         Map<String, JsonArray> byContractor = new LinkedHashMap<>();
         for (JsonObject w : Store.list("worker")) {
             if (!str(w, "projectId").equals(req.str("projectId"))) {
@@ -1220,7 +1220,8 @@ public class Projects {
             row.addProperty("workerName", str(w, "workerName"));
             row.addProperty("worker_id", str(w, "workerId"));
             for (String[] n : needed) {
-                if (str(w, n[1]).isEmpty()) {
+                // a card is a record of the bankCard collection (银行卡管理), not a field of the worker
+                if (n[1].equals("bankCard") ? Store.first("bankCard", "workerId", str(w, "workerId")) == null : str(w, n[1]).isEmpty()) {
                     row.addProperty(n[0], "未填写");
                 }
             }

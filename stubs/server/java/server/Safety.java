@@ -644,11 +644,13 @@ public class Safety {
         return entry;
     }
 
-    /** The applicants whose interview is not completed yet (no interviewResults stored). */
+    /** The applicants to the signed-in account's company (a sub-account's: its owner's) whose interview is not completed yet (no interviewResults stored). */
     public static JsonObject waitingInterviews(Request req) {
+        JsonObject owner = Store.first("account", "userId", Home.owner(req.account()));
+        List<String> companies = Mine.companiesOf(owner != null ? owner : req.account());
         JsonArray a = new JsonArray();
         for (JsonObject r : Store.list("interview")) {
-            if (!r.has("interviewResults")) {
+            if (!r.has("interviewResults") && companies.contains(str(r, "companyId"))) {
                 a.add(r.getAsJsonObject("basicInfo"));
             }
         }

@@ -510,16 +510,19 @@ public class LabourGovJobsTest {
         });
     }
 
-    /** G2: 人员信息排查 lists each contractor's workers lacking what the platform needs, and what each lacks. */
+    /** G2: 人员信息排查 lists each contractor's workers lacking what the platform needs, and what each lacks: 赵大's card (银行卡管理) is no lack. */
     @Test
     public void workersLackingPlatformData() {
         ChooseGovInfoTypeActivity platform = platform();
         AppDriver.tap(platform, R.id.person_info);
         Activity contractors = AppDriver.next(PersonInfoCheckActivity.class);
-        see(contractors, "张建国  (" + roster() + ")");
-        AppDriver.tap(contractors, "张建国  (" + roster() + ")");
+        String row = "张建国  (" + AppDriver.stored("worker", w -> w.has("projectId") && w.get("projectId").getAsString().equals("5001")
+                && Store.first("bankCard", "workerId", w.get("workerId").getAsString()) == null) + ")";
+        see(contractors, row);
+        AppDriver.tap(contractors, row);
         Activity workers = AppDriver.next(PersonInfoCheckWorkerActivity.class);
         see(workers, "钱二");
+        assertFalse(AppDriver.text(workers).contains("赵大"));
         AppDriver.tap(workers, "钱二");
         see(AppDriver.next(PersonInfoCheckDetailActivity.class), "钱二信息不完善", "银行卡号：未填写");
     }

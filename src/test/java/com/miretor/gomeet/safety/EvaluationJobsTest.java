@@ -4,6 +4,7 @@ import static com.miretor.gomeet.safety.Screens.next;
 import static com.miretor.gomeet.safety.Screens.see;
 import static com.miretor.gomeet.safety.Screens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +22,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.StartPathTest;
@@ -285,9 +287,16 @@ public class EvaluationJobsTest {
         see(profile, "1条纠纷");
     }
 
+    /** E6: the applicants to his company (2001) are listed, not one who applied to another company's library. */
     @Test
     public void E6_anApplicantIsInterviewedIntoTheLibrary() {
+        JsonObject elsewhere = JsonParser.parseString("{\"enrollId\": \"8999\", \"companyId\": \"2002\","
+                + " \"basicInfo\": {\"enrollId\": \"8999\", \"name\": \"王外司\", \"phone\": \"13900000049\"}}").getAsJsonObject();
+        Store.add("interview", elsewhere);
         Activity applicants = fromMessage("班组长面试");
+        see(applicants, "陈班长");
+        Store.list("interview").remove(elsewhere);
+        assertFalse(AppDriver.text(applicants).contains("王外司"));
         Screens.tapIn(applicants, "陈班长", R.id.interview);
         Activity interview = next(applicants);
         see(interview, "陈班长", "13900000041");
