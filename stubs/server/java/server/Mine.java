@@ -616,7 +616,7 @@ public class Mine {
         return new JsonObject();
     }
 
-    /** subcontractor/appSubAccount/barchInsertZjSunaccount: the chosen group-platform users become sub-accounts and leave the waiting list. */
+    /** subcontractor/appSubAccount/barchInsertZjSunaccount: the chosen group-platform users become sub-accounts (with role 6's message rows, as in addSubAccount) and leave the waiting list. */
     public static JsonObject insertZjAccounts(Request req) {
         for (JsonElement e : Attend.json(req, "jsonParams").getAsJsonArray()) {
             JsonObject sent = e.getAsJsonObject();
@@ -632,6 +632,7 @@ public class Mine {
             a.addProperty("zjUserId", str(sent, "zjUserId"));
             a.addProperty("phone", str(sent, "phoneNum"));
             a.add("roleList", new JsonArray());
+            a.add("roleResources", Store.first("roleRights", "roleId", "6").get("roleResources").deepCopy());
             Store.add("account", a);
             Store.list("zjAccount").removeIf(z -> str(z, "zjUserId").equals(str(sent, "zjUserId")));
         }

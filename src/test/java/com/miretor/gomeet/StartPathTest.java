@@ -121,7 +121,7 @@ public class StartPathTest {
     }
 
     /** Sends the SMS code from a screen's send button and types the code the stand-in sent. */
-    static void smsCode(Activity a, String phone, int codeField) {
+    public static void smsCode(Activity a, String phone, int codeField) {
         tap(a, R.id.tb_send_btn);
         waitFor(() -> Store.first("verCode", "phone", phone) != null);
         waitFor(() -> toast() != null && toast().contains("成功"));

@@ -80,6 +80,8 @@ import com.miretor.gomeet.fragment.SpecialSettingActivity;
 import com.miretor.gomeet.fragment.WorkerEntryAgeActivity;
 import com.miretor.gomeet.fragment.homefragment.SubcontractorUnbundlingApplyActivity;
 import com.miretor.gomeet.home.HomeJobsTest;
+import com.miretor.gomeet.login.ForgetPwdActivity;
+import com.miretor.gomeet.login.ForgetPwdPhoneAvalidateActivity;
 import com.miretor.gomeet.myproject.ProjectJobsTest;
 import com.miretor.gomeet.workers.WorkerRulesTest;
 import com.miretor.gomeet.sensetime.idcard.IdCardActivity;
@@ -664,6 +666,21 @@ public class MineJobsTest {
         tap(add, R.id.tv_submit);
         waitFor(add::isFinishing);
         see(opens(home, R.id.rl_authorization_info, AuthorizitionActivity.class), "刘中建");
+        // once he has a password (忘记密码), his 消息 tab offers the rows of a sub-account's role, as one made in 授权 has
+        signOut(home);
+        tap(StartPathTest.loginScreen(R.id.tvbtn_login_contractor), R.id.tvbtn_forget_psw);
+        Activity check = next(ForgetPwdPhoneAvalidateActivity.class);
+        type(check, R.id.ce_contractPhone, "13822229601");
+        StartPathTest.smsCode(check, "13822229601", R.id.et_verCode);
+        tap(check, R.id.tv_submit);
+        Activity reset = next(ForgetPwdActivity.class);
+        type(reset, R.id.ce_password, "Liu12345a");
+        type(reset, R.id.ce_psw_conf, "Liu12345a");
+        tap(reset, R.id.tv_submit);
+        waitFor(() -> "修改成功".equals(toast()));
+        Activity sub = login(R.id.tvbtn_login_contractor, "13822229601", "Liu12345a");
+        tap(sub, "消息");
+        see(sub, "新的通知");
     }
 
     @Test
