@@ -31,6 +31,17 @@ public class Contracts {
         return new SimpleDateFormat(pattern).format(new Date());
     }
 
+    /** electronicContract/queryWorkerList/v2: the project's workers of the chosen team leader's unit (sent as subContractorId). */
+    public static JsonObject workerChoice(Request req) {
+        JsonArray a = new JsonArray();
+        for (JsonObject w : Workers1.workers(req.str("projectId"))) {
+            if (Workers1.subcontractorOfWorker(w).equals(req.str("subContractorId"))) {
+                a.add(w);
+            }
+        }
+        return entry("result", a);
+    }
+
     /** The contracts of the request's type, project, team leader (subContractorId), party and status group. */
     static List<JsonObject> matching(Request req) {
         String status = req.str("contractStatus");

@@ -9,6 +9,7 @@ import static com.miretor.gomeet.AppDriver.waitFor;
 import static com.miretor.gomeet.AppDriver.back;
 import static com.miretor.gomeet.contract.Screens.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -83,8 +84,24 @@ public class ContractJobsTest {
         assertEquals("9001", Store.first("enterpriseBind", "subContractorId", "1003").get("enterpriseId").getAsString());
     }
 
+    /** C1: the worker chooser offers the workers of the chosen team leader's unit (李木工's 冯木), not the contractor's own (钱二). */
     @Test
     public void c1_draftAWorkerContract() {
+        JsonObject his = Store.add("worker", new JsonObject());
+        his.addProperty("workerId", Store.newId());
+        his.addProperty("workerName", "冯木");
+        his.addProperty("idNumber", "320102199101011236");
+        his.addProperty("phone", "13900000048");
+        his.addProperty("projectId", "5001");
+        his.addProperty("subcontractorId", "1010");
+        try {
+            draftAWorkerContract(his.get("workerId").getAsString());
+        } finally {
+            Store.list("worker").remove(his);
+        }
+    }
+
+    private void draftAWorkerContract(String workerId) {
         Activity manager = contracts();
         row(manager, "工人合同");
         row(next(WorkerContractProjectListActivity.class), "滨江花园一期");
@@ -105,7 +122,9 @@ public class ContractJobsTest {
         back(form, leader);
         tap(form, R.id.worker);
         Activity workers = next(ContractChooseWorkerListActivity.class);
-        row(workers, "钱二");
+        waitFor(() -> text(workers).contains("冯木"));
+        assertFalse(text(workers).contains("钱二"));
+        row(workers, "冯木");
         tap(workers, R.id.btn_submit);
         back(form, workers);
         tap(form, R.id.worker_type);
@@ -120,7 +139,7 @@ public class ContractJobsTest {
         tap(form, R.id.create_contract);
         waitFor(() -> "创建成功".equals(toast()));
         JsonObject contract = Store.first("contract", "dailyWage", "350.00");
-        assertEquals("7002", contract.get("partyCId").getAsString());
+        assertEquals(workerId, contract.get("partyCId").getAsString());
         assertEquals("1010", contract.get("partyBId").getAsString());
         assertEquals("0", contract.get("contractStatus").getAsString());
         // C2 lists it under its team leader, by name
@@ -128,7 +147,7 @@ public class ContractJobsTest {
         row(next(), "滨江花园一期");
         row(next(), "李木工");
         Activity his = next();
-        waitFor(() -> text(his).contains("钱二"));
+        waitFor(() -> text(his).contains("冯木"));
     }
 
     @Test
