@@ -782,7 +782,7 @@ public class ProjectJobsTest {
             see(confirm, "未入库，是否发送班组信息到集团报名管理？");
             AppDriver.tap(confirm, "确定");
             AppDriver.waitFor(() -> AppDriver.stored("interview", r -> r.has("companyId") && r.get("companyId").getAsString().equals("2001")
-                    && r.get("subcontractorId").getAsString().equals("1003")) > 0);
+                    && r.has("subcontractorId") && r.get("subcontractorId").getAsString().equals("1003")) > 0);
             AppDriver.waitFor(() -> AppDriver.stored("approval", r -> r.get("parentSubProjectId").getAsString().equals("5101")) > 0);
         } finally {
             Store.list("agreementCompany").remove(library);
