@@ -427,8 +427,8 @@ public class Home {
             JsonObject row = p.deepCopy();
             boolean own = made(account, p);
             String state = p.has("projectStatus") ? str(p, "projectStatus") : req.str("projectStatus");
-            for (JsonObject s : Store.list("subcontract")) {
-                if (!own && str(s, "projectId").equals(str(p, "projectId")) && str(s, "childSubcontractorId").equals(owner) && "1".equals(str(s, "approvalState"))) {
+            for (JsonObject s : takenOn(owner)) {
+                if (!own && str(s, "projectId").equals(str(p, "projectId"))) {
                     for (String f : new String[]{"subProjectId", "contractName", "undertakeMonitor", "projectPay", "projectScope", "subProjectState"}) {
                         if (s.has(f)) {
                             row.add(f, s.get(f));
@@ -462,10 +462,28 @@ public class Home {
 
     /** The signed-in account's own projects still going on (its 项目 tab's 在建 ones), near wherever the signer stands. */
     public static JsonObject ongoingProjects(Request req) {
-        Request ongoing = new Request(req.path);
-        ongoing.params.add("userId", req.params.get("userId"));
-        ongoing.params.addProperty("projectStatus", "01");
-        return projects(ongoing);
+        return projects(req, "01");
+    }
+
+    /** The signed-in account's projects (its 项目 tab's) in the state ("" any), whatever else the request asks. */
+    static JsonObject projects(Request req, String state) {
+        Request asked = new Request(req.path);
+        asked.params.add("userId", req.params.get("userId"));
+        if (!state.isEmpty()) {
+            asked.params.addProperty("projectStatus", state);
+        }
+        return projects(asked);
+    }
+
+    /** The agreed subcontracts (approvalState 1) the unit took on (it is their childSubcontractorId). */
+    static List<JsonObject> takenOn(String unit) {
+        List<JsonObject> taken = new ArrayList<>();
+        for (JsonObject s : Store.list("subcontract")) {
+            if (str(s, "childSubcontractorId").equals(unit) && "1".equals(str(s, "approvalState"))) {
+                taken.add(s);
+            }
+        }
+        return taken;
     }
 
     /** The apply tab's banner: the company's pictures (result) and the general carousel (ShufflingfigureBoList) that stands in when it has none. */
@@ -606,7 +624,7 @@ public class Home {
                 if (str(w, "projectId").equals(req.str("projectId"))) {
                     JsonObject row = w.deepCopy();
                     row.addProperty("workerStatus", str(w, "workerStatus").isEmpty() ? "01" : str(w, "workerStatus"));
-                    row.addProperty("differentialNumber", String.valueOf(badComments(str(w, "workerId"))));
+                    row.addProperty("differentialNumber", String.valueOf(Safety.bad(str(w, "workerId")).size()));
                     workers.add(row);
                 }
             }
@@ -614,15 +632,6 @@ public class Home {
             result.add(group);
         }
         return entry("result", result);
-    }
-
-    /** The worker's bad comments: his punishments (rewardsPenalties of nature 1). */
-    static int badComments(String workerId) {
-        int bad = 0;
-        for (JsonObject rp : Store.list("rewardsPenalties")) {
-            bad += str(rp, "workerId").equals(workerId) && "1".equals(str(rp, "nature")) ? 1 : 0;
-        }
-        return bad;
     }
 
     /** Each chosen worker is refused on the project: stored as a refused-worker record with the project's and worker's names, the day and how it was added. */

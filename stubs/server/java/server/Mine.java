@@ -432,8 +432,8 @@ public class Mine {
     public static JsonObject unbindManagers(Request req) {
         List<JsonObject> mounts = mountsOf(req, req.str("subcontractorIds"));
         Store.list("mount").removeAll(mounts);
-        mounts.forEach(m -> Store.list("unbindApproval").removeIf(r -> str(r, "subcontractorId").equals(str(m, "subcontractorId"))));
         for (JsonObject m : mounts) {
+            Store.list("unbindApproval").removeIf(r -> str(r, "subcontractorId").equals(str(m, "subcontractorId")));
             JsonObject manager = Store.first("account", "userId", str(m, "subcontractorId"));
             if (manager != null) {
                 manager.remove("companyId");

@@ -283,12 +283,7 @@ public class Projects {
         for (JsonElement e : Home.projects(req).getAsJsonArray("result")) {
             JsonObject p = e.getAsJsonObject();
             if (Store.first("costProject", "projectId", str(p, "projectId")) == null) {
-                JsonObject row = new JsonObject();
-                for (String f : new String[]{"projectId", "projectName", "projectScope", "projectStatus", "subcontractorId"}) {
-                    row.addProperty(f, str(p, f));
-                }
-                row.addProperty("subProjectStatus", p.has("subProjectState") ? str(p, "subProjectState") : str(p, "projectStatus"));
-                entry.getAsJsonArray("result").add(row);
+                entry.getAsJsonArray("result").add(costHead(p));
             }
         }
         JsonObject account = req.account();
@@ -296,10 +291,7 @@ public class Projects {
         for (JsonElement e : entry.getAsJsonArray("result")) {
             // the account's own projects (as its 项目 tab counts them) and those it took on
             JsonObject head = e.getAsJsonObject(), p = Store.first("project", "projectId", str(head, "projectId"));
-            boolean taken = false;
-            for (JsonObject t : Store.list("subcontract")) {
-                taken |= str(t, "projectId").equals(str(head, "projectId")) && str(t, "childSubcontractorId").equals(Home.owner(account)) && "1".equals(str(t, "approvalState"));
-            }
+            boolean taken = Home.takenOn(Home.owner(account)).stream().anyMatch(t -> str(t, "projectId").equals(str(head, "projectId")));
             if (taken || Home.made(account, p != null ? p : head)) {
                 rows.add(Wages.cost(head.deepCopy(), Wages.costLines(str(head, "projectId"))));
             }
@@ -321,6 +313,16 @@ public class Projects {
             row.addProperty("proportion", need == 0 ? "--" : String.valueOf(Math.round(row.get("alreadyPay").getAsDouble() * 100 / need)));
         }
         return entry;
+    }
+
+    /** A project's head on the cost board: its name, scope, state and contractor, and its sub-project's state. */
+    static JsonObject costHead(JsonObject p) {
+        JsonObject head = new JsonObject();
+        for (String f : new String[]{"projectId", "projectName", "projectScope", "projectStatus", "subcontractorId"}) {
+            head.addProperty(f, str(p, f));
+        }
+        head.addProperty("subProjectStatus", p.has("subProjectState") ? str(p, "subProjectState") : str(p, "projectStatus"));
+        return head;
     }
 
     /** Whether the signed-in account's company is bound to a group (it lies under a group's authority), as entry.isBindGroups. */
@@ -734,12 +736,7 @@ public class Projects {
         r.addProperty("undertakeMonitor", "0");
         r.addProperty("newSubprojects", 0);
         Store.add("project", r);
-        JsonObject head = new JsonObject();
-        for (String k : new String[]{"projectId", "projectName", "projectScope", "projectStatus", "subcontractorId"}) {
-            head.add(k, r.get(k));
-        }
-        head.add("subProjectStatus", r.get("subProjectState"));
-        Store.add("costProject", head);
+        Store.add("costProject", costHead(r));
         // a group's project in no company chosen is its own
         JsonArray own = new JsonArray();
         own.add(str(req.account(), "currId"));

@@ -181,9 +181,7 @@ public class Safety {
 
     /** The account's projects (its 项目 tab's: made or taken on) that hold the code's function, each with the account that made it (the general contractor). */
     public static JsonObject authProjects(Request req) {
-        Request own = new Request(req.path);
-        own.params.add("userId", req.params.get("userId"));
-        JsonArray a = Home.projects(own).getAsJsonArray("result");
+        JsonArray a = Home.projects(req, "").getAsJsonArray("result");
         for (JsonElement p : a) {
             p.getAsJsonObject().addProperty("projectCreateUser", str(Store.first("project", "projectId", str(p.getAsJsonObject(), "projectId")), "subcontractorId"));
         }
@@ -279,9 +277,7 @@ public class Safety {
     /** The account's projects (its 项目 tab's, 在建 or not), with their side stations' counts of the kind passed, to rectify and to re-test. */
     public static JsonObject stationProjects(Request req) {
         Map<String, JsonObject> projects = new java.util.LinkedHashMap<>();
-        Request mine = new Request(req.path);
-        mine.params.add("userId", req.params.get("userId"));
-        for (JsonElement e : Home.projects(mine).getAsJsonArray("result")) {
+        for (JsonElement e : Home.projects(req, "").getAsJsonArray("result")) {
             projects.computeIfAbsent(str(e.getAsJsonObject(), "projectId"), id -> {
                 JsonObject o = new JsonObject();
                 o.addProperty("projectId", id);
@@ -543,21 +539,19 @@ public class Safety {
      */
     static List<JsonObject> leaderRows(String subcontractorId) {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject s : Store.list("subcontract")) {
-            if (str(s, "childSubcontractorId").equals(subcontractorId) && "1".equals(str(s, "approvalState"))) {
-                JsonObject project = Store.first("project", "projectId", str(s, "projectId"));
-                JsonObject row = new JsonObject();
-                for (String f : new String[]{"projectId", "subProjectId", "projectName"}) {
-                    row.addProperty(f, str(s, f));
-                }
-                row.addProperty("subcontractorId", subcontractorId);
-                row.addProperty("subProjectStatus", Integer.parseInt(str(s, "subProjectState").isEmpty() ? "01" : str(s, "subProjectState")));
-                row.addProperty("projectStartDate", str(s, "startTimeStr").isEmpty() && project != null ? str(project, "startTimeStr") : str(s, "startTimeStr"));
-                if (!str(s, "endTimeStr").isEmpty()) {
-                    row.addProperty("projectEndDate", str(s, "endTimeStr"));
-                }
-                rows.add(row);
+        for (JsonObject s : Home.takenOn(subcontractorId)) {
+            JsonObject project = Store.first("project", "projectId", str(s, "projectId"));
+            JsonObject row = new JsonObject();
+            for (String f : new String[]{"projectId", "subProjectId", "projectName"}) {
+                row.addProperty(f, str(s, f));
             }
+            row.addProperty("subcontractorId", subcontractorId);
+            row.addProperty("subProjectStatus", Integer.parseInt(str(s, "subProjectState").isEmpty() ? "01" : str(s, "subProjectState")));
+            row.addProperty("projectStartDate", str(s, "startTimeStr").isEmpty() && project != null ? str(project, "startTimeStr") : str(s, "startTimeStr"));
+            if (!str(s, "endTimeStr").isEmpty()) {
+                row.addProperty("projectEndDate", str(s, "endTimeStr"));
+            }
+            rows.add(row);
         }
         return rows;
     }

@@ -87,9 +87,9 @@ public class Workers1 {
             }
         }
         // the projects it took on: each as its own sub-project
-        for (JsonObject t : Store.list("subcontract")) {
+        for (JsonObject t : Home.takenOn(sub)) {
             JsonObject p = Store.first("project", "projectId", str(t, "projectId"));
-            if (p != null && str(t, "childSubcontractorId").equals(sub) && "1".equals(str(t, "approvalState"))) {
+            if (p != null) {
                 JsonObject r = p.deepCopy();
                 for (String k : new String[]{"subProjectId", "contractName", "projectScope"}) {
                     r.addProperty(k, str(t, k));
@@ -840,7 +840,7 @@ public class Workers1 {
             for (int i = 0; i < Workers2.array(req.params, "photos").size(); i++) {
                 JsonObject r = new JsonObject();
                 r.addProperty("attachId", Store.newId());
-                r.addProperty("attachPath", "http://files.example/upload/" + str(r, "attachId") + ".jpg");
+                r.addProperty("attachPath", Multipart.UPLOADS + str(r, "attachId") + ".jpg");
                 r.addProperty("funcType", "28");
                 r.addProperty("workerId", req.str("workerId"));
                 r.addProperty("projectId", project);

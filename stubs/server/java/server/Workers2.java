@@ -389,7 +389,7 @@ public class Workers2 {
             JsonObject r = new JsonObject();
             r.addProperty("attachId", Store.newId());
             // v3 sends the images themselves: they are kept as stored files
-            r.addProperty("attachPath", path.isJsonPrimitive() ? path.getAsString() : "http://files.example/upload/" + str(r, "attachId") + ".jpg");
+            r.addProperty("attachPath", path.isJsonPrimitive() ? path.getAsString() : Multipart.UPLOADS + str(r, "attachId") + ".jpg");
             for (String k : new String[]{"funcType", "workerId", "projectId"}) {
                 r.addProperty(k, str(p, k));
             }
@@ -523,7 +523,7 @@ public class Workers2 {
         r.addProperty("workerId", req.str("workerId"));
         JsonArray projects = array(req.params, "projectIdList");
         r.addProperty("projectId", projects.size() > 0 ? projects.get(0).getAsString() : "");
-        r.addProperty("agreePhotoPath", "http://files.example/upload/" + Store.newId() + ".jpg");
+        r.addProperty("agreePhotoPath", Multipart.UPLOADS + Store.newId() + ".jpg");
         Store.add("antiFraud", r);
         return new JsonObject();
     }
