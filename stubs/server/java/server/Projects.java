@@ -45,7 +45,7 @@ public class Projects {
         entry.add("joinCity", joinCities(r.has("projectId") ? r.get("projectId").getAsString() : ""));
         entry.addProperty("guest", guests(str(r, "projectId"), Attend.today()).toString());
         if (found != null) {
-            labour(r, req);
+            labour(r, req, taken == null ? null : str(taken, "childSubcontractorId"));
         }
         return entry;
     }
@@ -201,22 +201,26 @@ public class Projects {
      * share of its workers in no training (as the training board counts it); and as the screens its rows open count
      * them: all its people (the roster's 在场人员), today's machine sign-ins and workers on leave (the day's attendance),
      * the rate without those on leave, the account's unread notices, today's people over the standard and valid
-     * visitors (the temperature board).
+     * visitors (the temperature board). A project taken on (unit: the unit that took it on, else null) counts that unit's
+     * own: its workers as its roster row counts them, their cost lines, training and temperatures.
      */
-    static void labour(JsonObject r, Request req) {
+    static void labour(JsonObject r, Request req, String unit) {
         String id = str(r, "projectId");
         Set<String> roster = new HashSet<>();
         int managers = 0;
-        for (JsonObject w : Store.list("worker")) {
-            if (str(w, "projectId").equals(id) && "1".equals(str(w, "isAdmin"))) {
+        List<JsonObject> own = Workers1.workers(id);
+        own.removeIf(w -> unit != null && !unit.equals(Workers1.subcontractorOfWorker(w)));
+        for (JsonObject w : own) {
+            if ("1".equals(str(w, "isAdmin"))) {
                 managers++;
-            } else if (str(w, "projectId").equals(id)) {
+            } else {
                 roster.add(str(w, "workerId"));
             }
         }
         Set<String> signed = Home.signedToday(id);
         signed.retainAll(roster);
-        JsonObject cost = Wages.cost(new JsonObject(), Wages.costLines(id));
+        List<JsonObject> lines = Wages.costLines(id);
+        JsonObject cost = Wages.cost(new JsonObject(), unit == null ? lines : Wages.having(lines, "subcontractorId", unit));
         double needPay = cost.get("needPay").getAsDouble(), waitPay = cost.get("toBePay").getAsDouble();
         r.addProperty("workerCount", String.valueOf(roster.size()));
         r.addProperty("inProjectWorkerCount", String.valueOf(roster.size()));
@@ -226,11 +230,15 @@ public class Projects {
         r.addProperty("signPre", String.valueOf(roster.isEmpty() ? 0 : signed.size() * 100 / roster.size()));
         r.addProperty("needPay", String.valueOf((long) needPay));
         r.addProperty("waitPay", String.valueOf((long) waitPay));
-        JsonArray train = Contracts.trainBoard(Workers1.only("projectId", id)).getAsJsonArray("result");
+        Request board = Workers1.only("projectId", id);
+        if (unit != null) {
+            board.params.addProperty("subcontractorId", unit);
+        }
+        JsonArray train = Contracts.trainBoard(board).getAsJsonArray("result");
         r.addProperty("trainPer", train.size() == 0 ? "0" : str(train.get(0).getAsJsonObject(), "notTrainPre"));
-        JsonObject day = Attend.dayCount(r, null, Attend.today());
+        JsonObject day = Attend.dayCount(r, unit, Attend.today());
         int present = roster.size() - (int) Wages.num(day, "leaveDaysWorkerNumber");
-        r.addProperty("projectWorkerCount", String.valueOf(Workers1.workers(id).size()));
+        r.addProperty("projectWorkerCount", String.valueOf(own.size()));
         r.add("electronAtt", day.get("machineCount"));
         r.add("leaveDaysWorkerNumber", day.get("leaveDaysWorkerNumber"));
         r.addProperty("adjustSignPre", String.valueOf(present <= 0 ? 0 : signed.size() * 100 / present));
@@ -242,7 +250,7 @@ public class Projects {
         Request today = new Request("");
         today.params.addProperty("projectId", id);
         today.params.addProperty("signDate", Attend.today());
-        r.add("overTemperatureNumber", temperatureOnDate(today).getAsJsonObject("resultTotal").get("overTemperatureCount"));
+        r.add("overTemperatureNumber", temperatures(today, unit).get("overTemperatureCount"));
         JsonObject visitors = temporaryTemperatureOnDate(today).getAsJsonObject("result");
         r.add("noFailureTemporaryStaffNumber", visitors.get("noFailureTemporaryStaffNumber"));
         r.add("overTemperatureTemporaryStaffNumber", visitors.get("overTemperatureCount"));
@@ -715,8 +723,9 @@ public class Projects {
 
     /**
      * A new project of the project manager the form sends (subContractorId: the signed-in contractor, or the one a company
-     * or group chose), of his company, ongoing, with its own subcontract, of kind 1 (attType, as the seed's)
-     * unless sent, in the companies chosen (authRoleId), with its cost board's head: its id as entry.projectId.
+     * or group chose), of his company (its name the project's 上级单位, parContractName), ongoing, with its own subcontract,
+     * of kind 1 (attType, as the seed's) unless sent, in the companies chosen (authRoleId), with its cost board's head:
+     * its id as entry.projectId.
      */
     public static JsonObject insertProject(Request req) {
         JsonObject r = Store.fields(req);
@@ -728,6 +737,7 @@ public class Projects {
         r.add("subcontractorId", manager.get("userId"));
         r.add("contractName", manager.get("name"));
         r.addProperty("companyId", str(manager, "companyId"));
+        r.addProperty("parContractName", Workers1.str(Store.first("company", "companyId", str(manager, "companyId")), "companyName"));
         r.addProperty("attType", str(r, "attType").isEmpty() ? "1" : str(r, "attType"));
         for (String field : new String[]{"projectStatus", "projectState", "subProjectState"}) {
             r.addProperty(field, "01");

@@ -347,6 +347,9 @@ public class ProjectJobsTest {
             AppDriver.pass(700);
             AppDriver.tap(home, R.id.sure);
             see(home, "鼓楼广场");
+            // its row names his company above it, as 滨江花园一期's does
+            View row = (View) AppDriver.view(home, "鼓楼广场").getParent().getParent();
+            assertEquals("华建建设有限公司", ((android.widget.TextView) row.findViewById(R.id.tv_upData)).getText().toString());
         } finally {
             forget("鼓楼广场");
         }
@@ -387,7 +390,10 @@ public class ProjectJobsTest {
         }
     }
 
-    /** P1 of a project taken on: 张建国's agreed take-on of another contractor's project is on his 项目 tab and opens as his sub-project. */
+    /**
+     * P1 of a project taken on: 张建国's agreed take-on of another contractor's project is on his 项目 tab and opens as his
+     * sub-project, with his own workers and wages, as its 花名册 row counts them, not those of the project's contractor.
+     */
     @Test
     public void takenOnProjectOpensAsItsSubProject() {
         JsonObject project = Store.first("project", "projectId", "5001").deepCopy(), taken = Store.first("subcontract", "subProjectId", "5104").deepCopy();
@@ -398,23 +404,38 @@ public class ProjectJobsTest {
                 {"subcontractorId", "1009"}, {"childSubcontractorId", "1003"}, {"contractName", "张建国"}, {"projectScope", "水电"}}) {
             taken.addProperty(f[0], f[1]);
         }
+        // on it, a worker of his (钱二's copy) and one of its contractor with 300元 of work recorded
+        JsonObject his = Store.first("worker", "workerId", "7002").deepCopy(), theirs = his.deepCopy(), pay = Store.first("workloadDetail", "workerId", "7001").deepCopy();
+        his.addProperty("projectId", "5901");
+        theirs.addProperty("projectId", "5901");
+        theirs.addProperty("workerId", "7901");
+        theirs.addProperty("subcontractorId", "1009");
+        pay.addProperty("projectId", "5901");
+        pay.addProperty("workerId", "7901");
+        pay.addProperty("subcontractorId", "1009");
         Store.add("project", project); // as its contractor's wizard and his approval of the take-on store them
         Store.add("subcontract", taken);
+        Store.add("worker", his);
+        Store.add("worker", theirs);
+        Store.add("workloadDetail", pay);
         try {
             see(home(), "鼓楼商厦");
             AppDriver.tap(home, "鼓楼商厦");
-            see(AppDriver.next(ProjectDetailActivity.class), "鼓楼商厦", "工程范围: 水电");
+            see(AppDriver.next(ProjectDetailActivity.class), "鼓楼商厦", "工程范围: 水电", "劳务人员：1人", "记工金额：0元");
             // the 应用 tab's 花名册 lists it too, as his sub-project
             AppDriver.tap(home, "应用");
             see(home, "花名册");
             AppDriver.tap(home, "花名册");
             Activity rosters = AppDriver.next(com.miretor.gomeet.activity.apply.ApplyProjectListActivity.class);
             see(rosters, "鼓楼商厦");
+            assertEquals("在场人员：1人", ((android.widget.TextView) ((View) AppDriver.view(rosters, "鼓楼商厦").getParent()).findViewById(R.id.tv_workerCount)).getText().toString());
             AppDriver.tap(rosters, "鼓楼商厦");
             see(AppDriver.next(com.miretor.gomeet.activity.myproject.myworkers.ProjectWorkersActivity.class), "劳务人员");
         } finally {
             Store.list("project").remove(project);
             Store.list("subcontract").remove(taken);
+            Store.list("worker").removeIf(w -> w == his || w == theirs);
+            Store.list("workloadDetail").remove(pay);
         }
     }
 
