@@ -31,15 +31,11 @@ public class Contracts {
         return new SimpleDateFormat(pattern).format(new Date());
     }
 
-    /** electronicContract/queryWorkerList/v2: the project's workers of the chosen team leader's unit (sent as subContractorId). */
+    /** electronicContract/queryWorkerList/v2: the chosen team leader's (sent as subContractorId) workers on the project, as N3's chooser lists them. */
     public static JsonObject workerChoice(Request req) {
-        JsonArray a = new JsonArray();
-        for (JsonObject w : Workers1.workers(req.str("projectId"))) {
-            if (Workers1.subcontractorOfWorker(w).equals(req.str("subContractorId"))) {
-                a.add(w);
-            }
-        }
-        return entry("result", a);
+        req.params.addProperty("subcontractorId", req.str("subContractorId"));
+        req.params.addProperty("workerStatus", "01");
+        return Home.exitedWorkers(req);
     }
 
     /** The contracts of the request's type, project, team leader (subContractorId), party and status group. */
@@ -175,7 +171,9 @@ public class Contracts {
         JsonObject company = Store.first("enterprise", "enterpriseId", req.str("partyAId"));
         // the team leader as the project's chooser offers him (Workers2.superiorLevel), his name and number under its keys
         JsonObject leader = null;
-        for (JsonElement e : Workers2.superiorLevel(Workers1.only("projectId", req.str("projectId"))).getAsJsonArray("result")) {
+        Request chooser = Workers1.only("projectId", req.str("projectId"));
+        chooser.params.addProperty("userId", req.str("userId"));
+        for (JsonElement e : Workers2.superiorLevel(chooser).getAsJsonArray("result")) {
             leader = str(e.getAsJsonObject(), "subcontractorId").equals(req.str("partyBId")) ? e.getAsJsonObject() : leader;
         }
         JsonObject project = Store.first("project", "projectId", req.str("projectId"));

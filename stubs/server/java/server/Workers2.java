@@ -750,11 +750,11 @@ public class Workers2 {
 
     /**
      * subproject/subcontractor/querySubcontractorSuperiorLevel/v1: the project's team leaders (a profile's name, phone and
-     * ID number under the unit's keys); a subcontractor that asks (the allocation's sources) is not a filter: its own unit
-     * comes first, then the team leaders under it.
+     * ID number under the unit's keys); a subcontractor that asks (the allocation's sources; else the signed-in account's)
+     * is not a filter: its own unit comes first, then the team leaders under it.
      */
     public static JsonObject superiorLevel(Request req) {
-        JsonObject own = Store.first("account", "userId", req.str("subcontractorId"));
+        JsonObject own = Store.first("account", "userId", req.str("subcontractorId").isEmpty() ? Workers1.subcontractorOf(req) : req.str("subcontractorId"));
         req.params.remove("subcontractorId");
         JsonObject entry = Store.operate("list", "teamLeader", null, req);
         JsonArray result = new JsonArray();

@@ -84,24 +84,9 @@ public class ContractJobsTest {
         assertEquals("9001", Store.first("enterpriseBind", "subContractorId", "1003").get("enterpriseId").getAsString());
     }
 
-    /** C1: the worker chooser offers the workers of the chosen team leader's unit (李木工's 冯木), not the contractor's own (钱二). */
+    /** C1: 班组长 offers the contractor's own unit too; 赵大's worker chooser his 木工班 (孙三), not the contractor's others (周安). */
     @Test
     public void c1_draftAWorkerContract() {
-        JsonObject his = Store.add("worker", new JsonObject());
-        his.addProperty("workerId", Store.newId());
-        his.addProperty("workerName", "冯木");
-        his.addProperty("idNumber", "320102199101011236");
-        his.addProperty("phone", "13900000048");
-        his.addProperty("projectId", "5001");
-        his.addProperty("subcontractorId", "1010");
-        try {
-            draftAWorkerContract(his.get("workerId").getAsString());
-        } finally {
-            Store.list("worker").remove(his);
-        }
-    }
-
-    private void draftAWorkerContract(String workerId) {
         Activity manager = contracts();
         row(manager, "工人合同");
         row(next(WorkerContractProjectListActivity.class), "滨江花园一期");
@@ -116,15 +101,16 @@ public class ContractJobsTest {
         back(form, company);
         tap(form, R.id.subcontractorName);
         Activity leader = next(GetTeamManagerListActivity.class);
-        // each team leader named, 李木工 (a profile in the team library) with his ID number too
+        // each team leader named, 李木工 (a profile in the team library) with his ID number too, and 张建国's own unit
         waitFor(() -> text(leader).contains("李木工") && text(leader).contains("320102197801011231"));
-        row(leader, "李木工");
+        assertTrue(text(leader), Screens.find(leader.getWindow().getDecorView(), "张建国") != null);
+        row(leader, "赵大");
         back(form, leader);
         tap(form, R.id.worker);
         Activity workers = next(ContractChooseWorkerListActivity.class);
-        waitFor(() -> text(workers).contains("冯木"));
-        assertFalse(text(workers).contains("钱二"));
-        row(workers, "冯木");
+        waitFor(() -> text(workers).contains("孙三"));
+        assertFalse(text(workers).contains("周安"));
+        row(workers, "孙三");
         tap(workers, R.id.btn_submit);
         back(form, workers);
         tap(form, R.id.worker_type);
@@ -139,15 +125,15 @@ public class ContractJobsTest {
         tap(form, R.id.create_contract);
         waitFor(() -> "创建成功".equals(toast()));
         JsonObject contract = Store.first("contract", "dailyWage", "350.00");
-        assertEquals(workerId, contract.get("partyCId").getAsString());
-        assertEquals("1010", contract.get("partyBId").getAsString());
+        assertEquals("7003", contract.get("partyCId").getAsString());
+        assertEquals("1004", contract.get("partyBId").getAsString());
         assertEquals("0", contract.get("contractStatus").getAsString());
         // C2 lists it under its team leader, by name
         row(manager, "待签订分包合同");
         row(next(), "滨江花园一期");
-        row(next(), "李木工");
+        row(next(), "赵大");
         Activity his = next();
-        waitFor(() -> text(his).contains("冯木"));
+        waitFor(() -> text(his).contains("孙三"));
     }
 
     @Test
