@@ -305,6 +305,25 @@ public class WorkerProfileTest extends WorkersTestBase {
         until(() -> card.findViewById(R.id.tv_submit).getVisibility() == View.GONE);
         until(() -> front.getDrawable() != null && back.getDrawable() != null);
         assertTrue(front.getWidth() > 0 && back.getWidth() > 0);
+        // opened again, all its pictures loaded: each keeps its room, the verification face still opens 重新验证, both sides show
+        WorkerInformationActivity again = info();
+        tap(again, "身份照片：");
+        ShowWorkerFacePhotoActivity reopened = next(again, ShowWorkerFacePhotoActivity.class);
+        ImageView kept = reopened.findViewById(R.id.checkPhoto);
+        ImageView face2 = reopened.findViewById(R.id.iv_avalidate);
+        until(() -> kept.getDrawable() != null && shadowOf(kept.getDrawable()).getCreatedFromResId() != R.drawable.icon_id_add
+                && face2.getDrawable() != null && shadowOf(face2.getDrawable()).getCreatedFromResId() != R.drawable.portrait);
+        tap(reopened, "身份证照片");
+        ShowOrEditIdCardPhotoActivity sides = next(reopened, ShowOrEditIdCardPhotoActivity.class);
+        ImageView front2 = sides.findViewById(R.id.iv_idFront);
+        ImageView back2 = sides.findViewById(R.id.iv_idBack);
+        until(() -> front2.getDrawable() != null && back2.getDrawable() != null);
+        AppDriver.pass(1000);
+        assertTrue(AppDriver.readable(front2) && AppDriver.readable(back2));
+        tap(sides, R.id.btn_return);
+        tap(reopened, R.id.iv_avalidate);
+        ShowFacePhotoActivity retaken = next(reopened, ShowFacePhotoActivity.class);
+        assertTrue(text(retaken), AppDriver.view(retaken, "重新验证") != null);
     }
 
     @Test
