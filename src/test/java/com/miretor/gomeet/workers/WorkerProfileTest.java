@@ -188,6 +188,8 @@ public class WorkerProfileTest extends WorkersTestBase {
         until(edit::isFinishing);
         String shown = text(info());
         assertTrue(shown, shown.contains("工号： | GH-0815"));
+        // 周安's sex, as his record stores it
+        assertTrue(text(personal("周安")).contains("性别： | 男"));
     }
 
     @Test
