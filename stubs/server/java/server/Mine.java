@@ -207,7 +207,7 @@ public class Mine {
         }
         String id = str(a, "idNumber");
         out.addProperty("sex", id.length() != 18 ? "" : (id.charAt(16) - '0') % 2 == 1 ? "1" : "2");
-        out.addProperty("age", id.length() == 18 ? String.valueOf(Integer.parseInt(Attend.today().substring(0, 4)) - Integer.parseInt(id.substring(6, 10))) : "");
+        out.addProperty("age", Workers1.age(id));
         out.addProperty("vailStatus", str(a, "vailStatus"));
         cardFields(card, out);
         return entry("subCardinfo", out);

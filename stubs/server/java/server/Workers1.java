@@ -43,11 +43,27 @@ public class Workers1 {
     static List<JsonObject> workers(String projectId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject w : Store.list("worker")) {
-            if (str(w, "projectId").equals(projectId)) {
+            if (on(w, projectId)) {
                 out.add(w);
             }
         }
         return out;
+    }
+
+    /** Whether the worker stands on the project: the one he is on, or another that his project rows show him on site of (one registered on several). */
+    static boolean on(JsonObject w, String projectId) {
+        return str(w, "projectId").equals(projectId) || !str(w, "projectId").isEmpty() && Workers2.projectsOf(str(w, "workerId")).stream()
+                .anyMatch(r -> str(r, "projectId").equals(projectId) && "01".equals(str(r, "workerStatus")));
+    }
+
+    /** The full years of the person of this 18-digit ID number (born on its digits 7-14) today, else "". */
+    static String age(String id) {
+        if (id.length() != 18) {
+            return "";
+        }
+        String today = Attend.today().replace("-", "");
+        int years = Integer.parseInt(today.substring(0, 4)) - Integer.parseInt(id.substring(6, 10));
+        return String.valueOf(today.substring(4).compareTo(id.substring(10, 14)) < 0 ? years - 1 : years);
     }
 
     static List<String> ids(Request req, String key) {
@@ -257,8 +273,8 @@ public class Workers1 {
         int out = 0;
         for (JsonObject w : Store.list("worker")) {
             if ("1".equals(str(w, "isAdmin"))) {
-                in += str(w, "projectId").equals(req.str("projectId")) ? 1 : 0;
-                out += !str(w, "projectId").equals(req.str("projectId")) && Workers2.projectsOf(str(w, "workerId")).stream()
+                in += on(w, req.str("projectId")) ? 1 : 0;
+                out += !on(w, req.str("projectId")) && Workers2.projectsOf(str(w, "workerId")).stream()
                         .anyMatch(r -> str(r, "projectId").equals(req.str("projectId")) && "02".equals(str(r, "workerStatus"))) ? 1 : 0;
             }
         }
@@ -441,7 +457,7 @@ public class Workers1 {
         info.addProperty("jobTypeGov", str(w, "jobTypeGov"));
         info.addProperty("workerPhone", str(w, "phone"));
         String id = str(w, "idNumber");
-        info.addProperty("age", id.length() == 18 ? String.valueOf(Integer.parseInt(Attend.today().substring(0, 4)) - Integer.parseInt(id.substring(6, 10))) : "");
+        info.addProperty("age", age(id));
         if (!w.has("sex") && id.length() == 18) {
             info.addProperty("sex", (id.charAt(16) - '0') % 2 == 1 ? "1" : "0");
         }

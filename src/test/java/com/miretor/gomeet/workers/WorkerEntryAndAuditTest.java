@@ -19,8 +19,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
-import com.miretor.gomeet.activity.apply.ApplyProjectListActivity;
-import com.miretor.gomeet.activity.myproject.myworkers.ProjectWorkersActivity;
 import com.miretor.gomeet.activity.myworker.WorkerInFileActivity;
 import com.miretor.gomeet.activity.myworker.allocationworkers.AllocationWorkerContractorsActivity;
 import com.miretor.gomeet.activity.myworker.allocationworkers.AllocationWorkerFromContractorActivity;
@@ -37,8 +35,6 @@ import com.miretor.gomeet.activity.workerexit.WorkerExitProjectListActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -164,17 +160,6 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
         Activity teams = AppDriver.next(ChooseWorkerActivity.class);
         waitFor(() -> AppDriver.text(teams).contains(team));
         return teams;
-    }
-
-    /** 花名册 → the project: the head of its roster, its 在场人员 count. */
-    int present(String project) {
-        ApplyProjectListActivity projects = tile("花名册", ApplyProjectListActivity.class);
-        waitFor(() -> AppDriver.text(projects).contains(project));
-        AppDriver.tap(projects, project);
-        Activity head = AppDriver.next(ProjectWorkersActivity.class);
-        Matcher count = Pattern.compile("在场人员：(\\d+)人").matcher("");
-        waitFor(() -> count.reset(AppDriver.text(head)).find());
-        return Integer.parseInt(count.group(1));
     }
 
     @Test

@@ -66,7 +66,8 @@ public class WorkerRegisterTest extends WorkersTestBase {
 
     @Test
     public void workerAddedOnTwoProjectsIsSentToATeamOnEach() throws Exception {
-        Activity info = WorkerRulesTest.added(this, "褚五", 1995, 5, 5, "320102199505051238", "滨江花园一期", "秦淮公寓一期");
+        int before = present("秦淮公寓一期");
+        Activity info = WorkerRulesTest.added(this, "褚五", 1995, 12, 31, "320102199512311237", "滨江花园一期", "秦淮公寓一期");
         // 分工队: the projects he is now on site of
         Activity projects = submitted(info, "13911115555");
         AppDriver.waitFor(() -> AppDriver.text(projects).contains("滨江花园一期") && AppDriver.text(projects).contains("秦淮公寓一期"));
@@ -77,17 +78,20 @@ public class WorkerRegisterTest extends WorkersTestBase {
         AppDriver.tap(teams, "木工班");
         AppDriver.tap(teams, "提交");
         AppDriver.waitFor(teams::isFinishing);
-        assertEquals("6001", stored("worker", "idNumber", "320102199505051238").get("teamId").getAsString());
+        assertEquals("6001", stored("worker", "idNumber", "320102199512311237").get("teamId").getAsString());
         // his phone, under the name that his 人员详情, the worker rows and C1's chooser read
-        assertEquals("13911115555", stored("worker", "idNumber", "320102199505051238").get("phone").getAsString());
+        assertEquals("13911115555", stored("worker", "idNumber", "320102199512311237").get("phone").getAsString());
+        // the second project's roster counts him too
+        assertEquals(before + 1, present("秦淮公寓一期"));
         // the face taken at registration is his verification photo: 身份照片 shows it, not 未验证
         NewWorkerDetailActivity hub = WorkerProfileTest.hub(this, "褚五");
         tap(hub, "个人信息");
         WorkerInformationActivity personal = next(hub, WorkerInformationActivity.class);
         until(() -> text(personal).contains("褚五"));
-        // his age, from his ID number, and his 籍贯, the card's region
+        // his age in full years, from his ID number, and his 籍贯, the card's region
         String shown = text(personal);
-        assertTrue(shown, shown.contains("年龄： | " + (java.time.Year.now().getValue() - 1995) + " | ") && shown.contains("籍贯： | 江苏省南京市 | "));
+        int age = java.time.Period.between(java.time.LocalDate.of(1995, 12, 31), java.time.LocalDate.now()).getYears();
+        assertTrue(shown, shown.contains("年龄： | " + age + " | ") && shown.contains("籍贯： | 江苏省南京市 | "));
         tap(personal, "身份照片：");
         ShowWorkerFacePhotoActivity face = next(personal, ShowWorkerFacePhotoActivity.class);
         ImageView verified = face.findViewById(R.id.iv_avalidate);

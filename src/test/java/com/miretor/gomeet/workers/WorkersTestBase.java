@@ -32,6 +32,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import server.Store;
 
@@ -68,6 +70,17 @@ public abstract class WorkersTestBase {
         Activity roster = AppDriver.next(WorkersAllActivityNew.class);
         loaded(roster);
         return roster;
+    }
+
+    /** 花名册 → the project: the head of its roster, its 在场人员 count. */
+    int present(String project) {
+        ApplyProjectListActivity projects = tile("花名册", ApplyProjectListActivity.class);
+        AppDriver.waitFor(() -> AppDriver.text(projects).contains(project));
+        AppDriver.tap(projects, project);
+        Activity head = AppDriver.next(ProjectWorkersActivity.class);
+        Matcher count = Pattern.compile("在场人员：(\\d+)人").matcher("");
+        AppDriver.waitFor(() -> count.reset(AppDriver.text(head)).find());
+        return Integer.parseInt(count.group(1));
     }
 
     /** 临时人员 → 滨江花园一期 → the item of this name; the screen it opens. */
