@@ -365,11 +365,11 @@ public class Home {
         return s.equals("01") ? "003" : s.equals("03") ? "004" : s;
     }
 
-    /** The organisations the group account may filter by (a company's: its company's): the tree from its own, each with those below it (sonAuthorityTreeMap). */
+    /** The organisations the group account may filter by (a company or a contractor bound to one: that company's): the tree from its own, each with those below it (sonAuthorityTreeMap). */
     public static JsonObject authorityTree(Request req) {
         JsonArray result = new JsonArray();
         JsonObject company = Store.first("company", "companyId", str(req.account(), "companyId"));
-        JsonObject own = Store.first("authority", "authorityId", str(req.account(), "roleId").equals("2") && company != null ? str(company, "authorityId") : str(req.account(), "currId"));
+        JsonObject own = Store.first("authority", "authorityId", company != null ? str(company, "authorityId") : str(req.account(), "currId"));
         if (own != null) {
             result.add(tree(own));
         }

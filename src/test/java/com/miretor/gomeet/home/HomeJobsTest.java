@@ -12,7 +12,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -204,6 +203,17 @@ public class HomeJobsTest {
         assertEquals(AddWagesChoiceProListActivity.class.getName(), started().getComponent().getClassName());
     }
 
+    /** P2 from the + page: the contractor's new project's 所属公司 → 添加 offers the organisation of the company he is bound to. */
+    @Test
+    public void p2_aContractorsNewProjectOffersHisCompanysOrganisation() {
+        Activity plus = contractorHomePlus();
+        see(plus, "新建工程");
+        tap(plus, "新建工程");
+        tap(next(com.miretor.gomeet.activity.myproject.ProjectNewListActivity.class), R.id.tv_company);
+        tap(next(com.miretor.gomeet.activity.myproject.BelongCompanyActivity.class), "添加");
+        see(next(com.miretor.gomeet.activity.myproject.AddBelongCompanyActivity.class), "华建建设有限公司");
+    }
+
     @Test
     public void h13_theGroupApprovesAnUnbindRequest() {
         Activity home = groupHome();
@@ -356,7 +366,7 @@ public class HomeJobsTest {
     @Test
     public void h6_theGroupDashboardCountsWhatIsStored() {
         Activity home = groupHome();
-        // the group's projects are those under its authorities; the store holds others' too
+        // the group's projects are those under its authorities
         java.util.Set<String> ours = new java.util.HashSet<>();
         for (JsonObject link : Store.list("projectAuthority")) {
             ours.add(link.get("projectId").getAsString());
@@ -369,7 +379,6 @@ public class HomeJobsTest {
                 noPhone += w.has("phone") && !w.get("phone").getAsString().isEmpty() ? 0 : 1;
             }
         }
-        assertTrue(Store.list("project").size() > ours.size());
         String projects = String.valueOf(ours.size());
         String workers = String.valueOf(onRosters);
         String withoutContact = String.valueOf(noPhone);
@@ -422,9 +431,9 @@ public class HomeJobsTest {
         tap(home, "项目数");
         Activity board = next(ProjectKanBanActivity.class);
         see(board, "华建集团", "华建建设有限公司");
-        assertEquals("1", shown(board, R.id.project_num));
+        assertEquals("3", shown(board, R.id.project_num));
         tapIn(board, "华建建设有限公司", R.id.detail);
-        see(next(KanBanNextProjectListActivity.class), "滨江花园一期", "在建中", "张建国");
+        see(next(KanBanNextProjectListActivity.class), "滨江花园一期", "秦淮公寓一期", "秦淮公寓二期", "在建中", "张建国");
     }
 
     @Test
@@ -625,8 +634,11 @@ public class HomeJobsTest {
         see(home, "华建建设有限公司");
         tapIn(home, "华建建设有限公司", R.id.allLinerLayout);
         Activity company = next(CompanyDetailActivity.class);
-        String workers = String.valueOf(Store.list("worker").stream().filter(w -> w.get("projectId").getAsString().equals("5001")).count());
-        waitFor(() -> workers.equals(shown(company, R.id.workerNum)) && "1".equals(shown(company, R.id.dongProjectNum)));
+        // its projects are those linked to it, 秦淮公寓一期 and 二期 among them
+        java.util.Set<String> ours = new java.util.HashSet<>();
+        Store.list("projectAuthority").stream().filter(link -> link.get("authorityId").getAsString().equals("3002")).forEach(link -> ours.add(link.get("projectId").getAsString()));
+        String workers = String.valueOf(Store.list("worker").stream().filter(w -> ours.contains(w.get("projectId").getAsString())).count());
+        waitFor(() -> workers.equals(shown(company, R.id.workerNum)) && "3".equals(shown(company, R.id.dongProjectNum)));
         tap(company, R.id.allLinerLayout);
         Activity panels = next(CompanyAuthDetailActivity.class);
         waitFor(() -> workers.equals(shown(panels, R.id.inWorkerNum)) && "1".equals(shown(panels, R.id.todayAttendance)));

@@ -58,10 +58,10 @@ public class HomeRulesTest {
     @Test
     public void aSubAccountSeesItsContractorsProjectsOnlyWhereGranted() {
         JsonObject subAccount = Store.first("account", "userId", "1006");
-        com.google.gson.JsonArray granted = subAccount.getAsJsonArray("resCodes");
-        // the sub-account's + page offers 临时人员管理 where it is granted 20048
-        com.google.gson.JsonArray withTemporary = granted.deepCopy();
+        // the sub-account's + page offers 临时人员管理 where it is granted 20048, and 新增临时人员 the projects granted 20006
+        com.google.gson.JsonArray withTemporary = new com.google.gson.JsonArray();
         withTemporary.add("20048");
+        withTemporary.add("20006");
         subAccount.add("resCodes", withTemporary);
         try {
             Activity home = login(R.id.tvbtn_login_contractor, "13800000006", "Abc123456");
@@ -79,7 +79,7 @@ public class HomeRulesTest {
             waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
             assertFalse(AppDriver.text(projects).contains("滨江花园一期"));
         } finally {
-            subAccount.add("resCodes", granted);
+            subAccount.remove("resCodes");
         }
     }
 

@@ -643,6 +643,38 @@ public class MineJobsTest {
         see(login(R.id.tvbtn_login_contractor, "13822220017", "Tao12345"), "滨江花园一期");
     }
 
+    /** M12: the seeded sub-account 李劳资's 考勤管理 on 滨江花园一期 cleared (清除授权), his 应用's 考勤 opens nothing. */
+    @Test
+    public void m12_aSubAccountsClearedRightsAreGone() throws Exception {
+        JsonObject li = Store.first("account", "userId", "1006");
+        com.google.gson.JsonElement roles = li.get("roleList").deepCopy();
+        try {
+            Activity home = mine("13800000003", "3");
+            Activity accounts = opens(home, "授权", AuthorizitionActivity.class);
+            see(accounts, "李劳资");
+            View row = AppDriver.view(accounts, "李劳资");
+            while (row.findViewById(R.id.iv_edit) == null) {
+                row = (View) row.getParent();
+            }
+            tap(row.findViewById(R.id.iv_edit));
+            Activity projects = next(AuthorizitionProjectListActivity.class);
+            see(projects, "滨江花园一期");
+            tap(projects, "滨江花园一期");
+            Activity rights = next(AddAuthorizitionActivity.class);
+            see(rights, "考勤管理");
+            tap(rights, R.id.clear_submit);
+            waitFor(() -> "清除授权成功".equals(toast()));
+            signOut(home);
+            Activity sub = login(R.id.tvbtn_login_contractor, "13800000006", "Abc123456");
+            tap(sub, "应用");
+            see(sub, "考勤");
+            tap(sub, "考勤");
+            assertEquals("暂无权限", toast());
+        } finally {
+            li.add("roleList", roles);
+        }
+    }
+
     @Test
     public void m12_takeOnAGroupPlatformUserAsASubAccount() throws Exception {
         Activity home = mine("13800000003", "3");

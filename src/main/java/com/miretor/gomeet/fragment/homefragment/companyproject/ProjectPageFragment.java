@@ -351,7 +351,7 @@ public class ProjectPageFragment extends BaseFragment implements SearchView.OnQu
     @Override
     public boolean onQueryTextChange(String newText) {
         // Returning true means typing alone does not search. Only a submit sets searchName and
-        // reloads; clearing the field clears it.
+        // reloads; clearing the field (its X) leaves searchName and the list as they were.
         return true;
     }
 
