@@ -439,9 +439,10 @@ public class Safety {
                 JsonObject r = Store.add("supplierComment", new JsonObject());
                 for (String[] f : new String[][]{{"subProjectId", "subProjectId"}, {"sonSubProjectId", "subProjectId"}, {"sonId", "childSubcontractorId"},
                         {"sonName", "contractName"}, {"sonSubName", "contractName"}, {"fatherId", "subcontractorId"}, {"projectId", "projectId"},
-                        {"projectName", "projectName"}, {"sprojectScope", "projectScope"}, {"sscope", "projectScope"}, {"startTimeStr", "startTimeStr"}, {"endTimeStr", "endTimeStr"}}) {
+                        {"projectName", "projectName"}, {"sprojectScope", "projectScope"}, {"sscope", "projectScope"}, {"endTimeStr", "endTimeStr"}}) {
                     r.addProperty(f[0], str(s, f[1]));
                 }
+                r.addProperty("startTimeStr", str(s, "startTimeStr").isEmpty() ? str(project, "startTimeStr") : str(s, "startTimeStr"));
                 r.addProperty("fatherName", str(Store.first("account", "userId", str(s, "subcontractorId")), "name"));
                 r.addProperty("fprojectScope", str(project, "projectScope"));
                 r.addProperty("fscope", str(project, "projectScope"));

@@ -341,6 +341,12 @@ public class SmartSite {
         }
         for (java.util.Map.Entry<String, com.google.gson.JsonElement> e : Store.fields(req).entrySet()) {
             r.add(e.getKey(), e.getValue());
+            if (e.getValue().isJsonArray()) {
+                // a multiple choice (阿里云AI事件): sent as a list, read back as its values joined by commas
+                List<String> chosen = new java.util.ArrayList<>();
+                e.getValue().getAsJsonArray().forEach(c -> chosen.add(c.getAsString()));
+                r.addProperty(e.getKey(), String.join(",", chosen));
+            }
         }
         if (!r.has("deviceId")) {
             r.addProperty("deviceId", str(r, "deviceNo"));

@@ -355,6 +355,7 @@ public class Wages {
     public static JsonObject discard(Request req) {
         for (JsonObject s : sheetsOf(req)) {
             s.addProperty("payStatus", "08");
+            s.addProperty("applyStateName", "已废弃");
         }
         return new JsonObject();
     }

@@ -178,7 +178,7 @@ public class EvaluationJobsTest {
             Screens.until(() -> supplierRow(rows, "5104") > 0);
             AppDriver.tapRow(rows, supplierRow(rows, "5104"));
             Activity detail = next(waiting);
-            see(detail, "李木工(木工)");
+            see(detail, "李木工(木工)", "2026-01-01-"); // its period from its project's start, as it has none of its own
             AppDriver.tap(detail.findViewById(R.id.ratingBar_comment), 0.75f); // the fourth star
             AppDriver.tap(detail, R.id.tv_submit);
             AppDriver.waitFor(() -> "评价成功".equals(AppDriver.toast()) && detail.isFinishing());

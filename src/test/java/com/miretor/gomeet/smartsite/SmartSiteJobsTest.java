@@ -12,6 +12,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -45,6 +46,7 @@ import com.miretor.gomeet.activity.apply.hardwaremanage.IntelligentAIVideoListAc
 import com.miretor.gomeet.activity.apply.hardwaremanage.IntelligentSettingActivity;
 import com.miretor.gomeet.activity.apply.hardwaremanage.HardwareProjectListActivity;
 import com.miretor.gomeet.activity.apply.hardwaremanage.HardwareTypeActivity;
+import com.miretor.gomeet.activity.group.application.MultipleChoiceActivity;
 import com.miretor.gomeet.activity.utilsactivity.ChoiceItemActivity;
 import com.miretor.gomeet.activity.utilsactivity.CommonWebViewActivity;
 
@@ -408,6 +410,43 @@ public class SmartSiteJobsTest {
         Activity areas = tile(home, "视频监控", OpenAuthProjectsActivity.class, VideoAreaListActivity.class);
         AppDriver.tap(areas, "全部");
         see(AppDriver.next(), "西门球机", "基坑东侧球机", "生活区大门");
+    }
+
+    /**
+     * 视频监控 → a camera registered with no 阿里云AI事件 reopens with none chosen; its chooser offers the dictionary's events,
+     * and the one chosen is checked when the camera is opened again.
+     */
+    @Test
+    public void S19_aCamerasAliCloudEventsAreChosenFromTheDictionary() {
+        Activity modules = modules();
+        register(modules, "视频监控", "设备序列号", "E0088", "设备通道号", "1", "设备名称", "北门球机", "HLS播放地址", "http://v.example/8.m3u8",
+                "RTMP播放地址", "rtmp://v.example/8", "AppKey", "key-8", "AppSecret", "secret-8");
+        Activity form = camera(modules, "北门球机");
+        TextView events = (TextView) ((ViewGroup) row(form, "阿里云AI事件：")).getChildAt(1);
+        assertEquals("", events.getText().toString());
+        tap(form, "阿里云AI事件：");
+        Activity chooser = AppDriver.next(MultipleChoiceActivity.class);
+        see(chooser, "未戴安全帽", "区域入侵");
+        tap(chooser, "未戴安全帽");
+        AppDriver.tap(chooser, R.id.right_view);
+        AppDriver.back(form, chooser);
+        see(form, "已选择");
+        AppDriver.tap(form, R.id.submit);
+        assertTrue(AppDriver.toast(), waitFor(form::isFinishing));
+        tap(camera(modules, "北门球机"), "阿里云AI事件：");
+        Activity again = AppDriver.next(MultipleChoiceActivity.class);
+        see(again, "未戴安全帽");
+        assertTrue(((CheckBox) row(again, "未戴安全帽").findViewById(R.id.check)).isChecked());
+    }
+
+    /** 硬件管理 → 视频监控 → the camera: its form, filled in. */
+    private static Activity camera(Activity modules, String name) {
+        Activity list = module(modules, "视频监控", HardwareEquipmentListActivity.class);
+        see(list, name);
+        tap(list, name);
+        Activity form = AppDriver.next(HardwareManagementActivity.class);
+        see(form, name);
+        return form;
     }
 
     /** 视频监控 → + → a new camera; 智能AI: it is shown whole; 提交 → it → its serial number and 火焰检测: it is set up. */

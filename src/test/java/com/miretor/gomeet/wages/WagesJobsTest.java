@@ -131,6 +131,13 @@ public class WagesJobsTest {
         tap(sheet, "废弃");
         waitFor(sheet::isFinishing);
         assertEquals(paid, paidShare(billsFrom(home)));
+        // it stands under 已发放 as 已废弃, and opens there
+        tapRow(home, "消息");
+        tapRow(home, "新的工资支付请求");
+        Activity sheets = next(WagesPutActivity.class);
+        tap(sheets, "已发放");
+        tap(sheets, "已废弃");
+        shows(next(NewWagesSalaryDetailForBankImageActivity.class), "赵大 | " + result + "元");
     }
 
     /** The paid share (已确认比例) of seed bill 9001 (300元) on the bill list. */
