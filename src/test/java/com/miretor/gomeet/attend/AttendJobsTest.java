@@ -487,10 +487,10 @@ public class AttendJobsTest {
             shows(company, "华建集团");
             shows(company, "华建建设有限公司");
             shows(company, "江北分公司");
-            // the seed's day: its two signed by machine, of the three on the rosters
+            // the seed's day: its two signed by machine, of the six on the rosters (滨江花园一期 three, 秦淮公寓一期 two, 二期 one)
             backTo(company, "2026-12-14");
             showsIn(company, R.id.signCount, "2人");
-            assertEquals("67.0%", ((TextView) company.findViewById(R.id.signPecent)).getText().toString());
+            assertEquals("33.0%", ((TextView) company.findViewById(R.id.signPecent)).getText().toString());
             tap(company, "考勤看板");
             pass(1000);
             shows(company, "江北分公司");

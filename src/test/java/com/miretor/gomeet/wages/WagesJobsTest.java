@@ -414,7 +414,7 @@ public class WagesJobsTest {
         answered(settle, choose);
         waitFor(() -> {
             tap(settle, R.id.word_comf_tvbtn_dataend);
-            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+            return AppDriver.view(settle, "确定") != null; // the month picker, not the loading dialog
         });
         tap(settle, "确定");
         tap(settle, R.id.tv_submit);
