@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.hardware.Camera;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -50,6 +51,7 @@ import com.miretor.gomeet.activity.myworker.SpecialJobValidityActivity;
 import com.miretor.gomeet.activity.myworker.WorkerJobTypeEditActivity;
 import com.miretor.gomeet.activity.myworker.workerotherinfo.AddFamilyRelativesActivty;
 import com.miretor.gomeet.activity.myworker.workerotherinfo.ChoiceFamilyRelativesActivity;
+import com.miretor.gomeet.activity.myworker.workerotherinfo.EditOrDelFamilyRelativesActivty;
 import com.miretor.gomeet.activity.myworker.workerotherinfo.EditWorkerOtherInfoCustomActivity;
 import com.miretor.gomeet.activity.myworker.workerotherinfo.FamilyRelativesListActivity;
 import com.miretor.gomeet.activity.myworker.workerotherinfo.WorkerOtherInfoActivity;
@@ -353,6 +355,10 @@ public class WorkerProfileTest extends WorkersTestBase {
         tap(other, "家庭直属亲属关系：");
         FamilyRelativesListActivity family = next(other, FamilyRelativesListActivity.class);
         until(() -> text(family).contains("赵母"));
+        // his mother opens with 女 ticked (the screen reads "0" as 女)
+        tap(family, "赵母");
+        EditOrDelFamilyRelativesActivty mother = next(family, EditOrDelFamilyRelativesActivty.class);
+        assertTrue(((RadioButton) mother.findViewById(R.id.rb_nature_girl)).isChecked());
         tap(family, R.id.tv_submit);
         AddFamilyRelativesActivty add = next(family, AddFamilyRelativesActivty.class);
         AppDriver.type(add, R.id.et_name, "赵妻");
