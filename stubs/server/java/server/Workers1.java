@@ -341,17 +341,25 @@ public class Workers1 {
 
     /**
      * workerExitorentre/subcontractor/updateWorkerAssignedProject/v5: the worker enters (status 1) or leaves (2) the projects
-     * sent (projectIdList) at the time sent; leaving takes him off the project he is on, as the batch exit does, and an entry
-     * puts him on the first one sent when he is on none.
+     * sent (projectIdList) at the time sent, kept on his project row of each; leaving takes him off the project he is on, as the
+     * batch exit does, to another that he is still on site of if any, and an entry puts him on the first one sent when he is on none.
      */
     public static JsonObject assignProject(Request req) {
         Store.operate("update", "worker", "workerId", req);
         JsonObject w = Store.first("worker", "workerId", req.str("workerId"));
         List<String> projects = ids(req, "projectIdList");
-        if ("2".equals(req.str("status")) && projects.contains(str(w, "projectId"))) {
+        boolean left = "2".equals(req.str("status")) && projects.contains(str(w, "projectId"));
+        if (left) {
             w.addProperty("projectId", "");
         } else if ("1".equals(req.str("status")) && str(w, "projectId").isEmpty() && !projects.isEmpty()) {
             w.addProperty("projectId", projects.get(0));
+        }
+        for (JsonObject r : Workers2.projectsOf(str(w, "workerId"))) {
+            if (projects.contains(str(r, "projectId"))) {
+                Workers2.kept(r);
+            } else if (left && str(w, "projectId").isEmpty() && "01".equals(str(r, "workerStatus"))) {
+                w.addProperty("projectId", str(r, "projectId"));
+            }
         }
         return new JsonObject();
     }

@@ -261,8 +261,9 @@ public class Workers2 {
 
     /**
      * The worker's projects, each once, from his records: his project rows, the project he is on and the projects that the
-     * last entry or exit sent (status 1 entry, 2 exit, at its time). He is on site ("01") on the project he is on and on those
-     * an entry sent, else not ("02"); an entry sent dates a new row's start, an exit sent dates his leaving (endTimeStr).
+     * last entry or exit sent (status 1 entry, 2 exit, at its time). He is on site ("01") on the project he is on, on those
+     * the last entry sent and on those whose row keeps an earlier entry, else not ("02"); an entry sent dates a new row's start,
+     * an exit sent dates his leaving (endTimeStr).
      */
     static List<JsonObject> projectsOf(String workerId) {
         JsonObject w = Store.first("worker", "workerId", workerId);
@@ -295,7 +296,7 @@ public class Workers2 {
         }
         for (JsonObject r : rows.values()) {
             boolean sentNow = sent.contains(new JsonPrimitive(str(r, "projectId")));
-            boolean on = str(r, "projectId").equals(str(w, "projectId")) || sentNow && "1".equals(str(w, "status"));
+            boolean on = str(r, "projectId").equals(str(w, "projectId")) || (sentNow ? "1".equals(str(w, "status")) : "01".equals(str(r, "workerStatus")));
             r.addProperty("workerStatus", on ? "01" : "02");
             if (!on && sentNow) {
                 r.addProperty("endTimeStr", day);
@@ -322,6 +323,20 @@ public class Workers2 {
         r.addProperty("subcontractorId", Workers1.subcontractorOfWorker(w));
         r.addProperty("startTimeStr", Attend.today());
         Store.add("workerProject", r);
+    }
+
+    /** An entry or exit sent stays on the worker's stored row of its project (made if he has none). */
+    static void kept(JsonObject row) {
+        JsonObject r = null;
+        for (JsonObject s : Store.query("workerProject", Workers1.only("workerId", str(row, "workerId")))) {
+            r = str(s, "projectId").equals(str(row, "projectId")) ? s : r;
+        }
+        if (r == null) {
+            r = Store.add("workerProject", new JsonObject());
+        }
+        for (Map.Entry<String, JsonElement> e : row.entrySet()) {
+            r.add(e.getKey(), e.getValue());
+        }
     }
 
     /** workerExitorentre/workerProject/queryWorkerProjectList (/v2): the worker's projects, on site ("01") or not ("02"). */

@@ -25,6 +25,7 @@ import com.miretor.gomeet.activity.myproject.fragment.WaitCompleteWorkerListActi
 import com.miretor.gomeet.activity.myworker.appcontract.AddAppWorkerContractActivity;
 import com.miretor.gomeet.activity.myworker.appcontract.WorkerAppContractListActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.NewWorkerDetailActivity;
+import com.miretor.gomeet.activity.myworker.newworkerdetail.WorkerEntryManageActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.WorkerInformationActivity;
 import com.miretor.gomeet.activity.myworker.senteinfo.DistributionTeamProjectListActivity;
 import com.miretor.gomeet.activity.myworker.workerphoto.ShowWorkerFacePhotoActivity;
@@ -97,6 +98,14 @@ public class WorkerRegisterTest extends WorkersTestBase {
         ImageView verified = face.findViewById(R.id.iv_avalidate);
         until(() -> verified.getDrawable() != null && shadowOf(verified.getDrawable()).getCreatedFromResId() != R.drawable.portrait
                 && shadowOf(verified.getDrawable()).getCreatedFromResId() != R.drawable.icon_id_notavalidate_image);
+        // he leaves the first project (进退场管理 → 从该项目退场): he stays on site of the second, whose roster still counts him
+        WorkerProfileJobsTest.tile(WorkerProfileTest.hub(this, "褚五"), "进退场管理");
+        Activity manage = AppDriver.next(WorkerEntryManageActivity.class);
+        until(() -> text(manage).contains("从该项目退场"));
+        WorkerEntryAndAuditTest.leave(manage);
+        until(() -> text(manage).contains("未在场"));
+        assertTrue(text(manage), text(manage).contains("从该项目退场"));
+        assertEquals(before + 1, present("秦淮公寓一期"));
     }
 
     /** The completion screen: his phone typed, the 三级教育证书 the projects ask for chosen from the album (相册选取), 提交; the 分工队 it opens. */
