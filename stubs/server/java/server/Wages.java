@@ -74,6 +74,25 @@ public class Wages {
 
     // ---- W1/W2/W3 pay sheets ----
 
+    /**
+     * querySubcontractorIdAndWorker/v2, queryAndsubcontractorIdWorker/v3: the signed-in unit's workers on the project's
+     * roster, each with his days counted from startTime to endTime (workerattendanceNumber) and what they come to at the
+     * money sent a day.
+     */
+    public static JsonObject ownWorkers(Request req) {
+        JsonArray a = new JsonArray();
+        for (JsonObject w : Workers1.workers(req.str("projectId"))) {
+            if (Workers1.subcontractorOfWorker(w).equals(subcontractorOf(req.account()))) {
+                JsonObject r = w.deepCopy();
+                double days = Attend.worked(str(w, "workerId"), req.str("projectId"), req.str("startTime"), req.str("endTime"));
+                r.addProperty("workerattendanceNumber", Attend.amount(days));
+                r.addProperty("money", Attend.amount(days * num(req.params, "money")));
+                a.add(r);
+            }
+        }
+        return entry(req.path.contains("/v3") ? "subcontractorWorkerlist" : "subcontractorAndWorkerList", a);
+    }
+
     /** paySalaryV2, insertWorkloadSalary/v2: a new pending pay sheet with a line for each worker sent. */
     public static JsonObject paySalary(Request req) {
         JsonObject account = req.account();
@@ -340,9 +359,10 @@ public class Wages {
         return new JsonObject();
     }
 
-    /** refuseV2: the sheets are refused and leave the pending list. */
+    /** refuseV2: the sheets are refused (06 已驳回) and leave the pending list. */
     public static JsonObject refuse(Request req) {
         for (JsonObject s : sheetsOf(req)) {
+            s.addProperty("payStatus", "06");
             s.addProperty("processStatus", "03");
             s.addProperty("applyState", "03");
             s.addProperty("applyStateName", "已拒绝");

@@ -66,6 +66,7 @@ import com.miretor.gomeet.activity.newwages.WagesSettlementDetailActivity;
 import com.miretor.gomeet.activity.newwages.WorkerSettltmentStatisticsActivity;
 import com.miretor.gomeet.activity.wagesput.AddWagesAccountTypeActivity;
 import com.miretor.gomeet.activity.wagesput.AddWagesAccountTypeGDActivity;
+import com.miretor.gomeet.activity.wagesput.AddWagesAccountTypeKQActivity;
 import com.miretor.gomeet.activity.wagesput.AddWagesChoiceProListActivity;
 import com.miretor.gomeet.activity.wagesput.AddWagesPutTypeActivity;
 import com.miretor.gomeet.activity.wagesput.AddWagesAttendRuleActivity;
@@ -80,6 +81,7 @@ import com.miretor.gomeet.activity.wagesput.WagesPutBIllListActivity;
 import com.miretor.gomeet.activity.wagesput.WagesPutBIllWorkerListActivity;
 import com.miretor.gomeet.activity.wagesput.WagesPutByBillActivity;
 import com.miretor.gomeet.activity.myproject.wages.WagesActivity;
+import com.miretor.gomeet.activity.wagesput.WagesPutByAttWorkersActivity;
 import com.miretor.gomeet.activity.wagesput.WagesPutByGDWorkersActivity;
 import com.miretor.gomeet.activity.slient.SilentLivenessActivity;
 import com.miretor.gomeet.impl.silentlivenessimpl.ISilentLiveNessImpl;
@@ -176,6 +178,28 @@ public class WagesJobsTest {
         assertEquals(offered, AttendJobsTest.rows(billsFrom(home)).getCount());
     }
 
+    /** W1 预支生活费 → 按照考勤记录发放, 50元 a day from 2026-12-01 to today: 赵大 is offered his days signed in the period and what they come to. */
+    @Test
+    public void w1_livingAdvanceByAttendance() {
+        choosePayingWay(signIn(), R.id.tv_allow_life);
+        tap(next(AddWagesAccountTypeActivity.class), R.id.tv_jisuan_kq);
+        Activity kq = next(AddWagesAccountTypeKQActivity.class);
+        type(kq, R.id.et_pay, "50");
+        tap(kq, R.id.tv_starttime);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(2026, 11, 1);
+        tap(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(kq, R.id.tv_endtime);
+        tap(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        String to = ((TextView) kq.findViewById(R.id.tv_endtime)).getText().toString();
+        tap(kq, R.id.tv_submit);
+        Activity workers = next(WagesPutByAttWorkersActivity.class);
+        java.math.BigDecimal days = java.math.BigDecimal.valueOf(Store.list("attendRecord").stream().filter(r -> r.get("workerId").getAsString().equals("7001")
+                && r.get("projectId").getAsString().equals("5001") && r.has("signDate") && r.get("signDate").getAsString().compareTo("2026-12-01") >= 0
+                && r.get("signDate").getAsString().compareTo(to) <= 0).mapToDouble(r -> r.get("realSignCount").getAsDouble()).sum());
+        assertTrue(days.signum() > 0); // the seed's 12-14 among them
+        shows(workers, "出勤" + days.stripTrailingZeros().toPlainString() + "天 | " + days.multiply(java.math.BigDecimal.valueOf(50)).stripTrailingZeros().toPlainString() + " | 赵大");
+    }
+
     /** W1 按照工作单发放 on 滨江花园一期 from 2026-11-01 to today: its bills. */
     static Activity billsFrom(Activity home) {
         choosePayingWay(home, R.id.tv_allow_bybill);
@@ -227,6 +251,30 @@ public class WagesJobsTest {
         tap(sheet, "银行代付");
         tapRow(sheet, "中国工商银行南京分行");
         waitFor(() -> "02".equals(Store.first("paySheet", "payId", "8401").get("processStatus").getAsString()));
+    }
+
+    /** W2: the team's sheet waiting for approval → 操作 → 驳回: it stands under 已发放 as 已拒绝, and its detail reads 已驳回. */
+    @Test
+    public void w2_aRefusedSheetReadsRefused() {
+        JsonObject seeded = Store.first("paySheet", "payId", "8401").deepCopy();
+        try {
+            tapRow(home("消息"), "新的工资支付请求");
+            Activity sheets = next(WagesPutActivity.class);
+            tapRow(sheets, "滨江花园一期");
+            tapRow(sheets, "赵大班组");
+            Activity sheet = next(NewWagesSalaryDetailForBankImageActivity.class);
+            shows(sheet, "待付工资");
+            tap(sheet, "操作");
+            tap(sheet, "驳回");
+            waitFor(sheet::isFinishing);
+            tap(sheets, "已发放");
+            tapRow(sheets, "已拒绝");
+            shows(next(NewWagesSalaryDetailForBankImageActivity.class), "已驳回");
+        } finally {
+            synchronized (Store.class) {
+                Store.list("paySheet").set(Store.list("paySheet").indexOf(Store.first("paySheet", "payId", "8401")), seeded);
+            }
+        }
     }
 
     /**
