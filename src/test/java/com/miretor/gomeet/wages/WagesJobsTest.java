@@ -514,12 +514,15 @@ public class WagesJobsTest {
         waitFor(() -> "2".equals(Store.first("settlement", "settlementId", "8701").get("auditingStatus").getAsString()));
     }
 
-    /** W9: 消息 → 待确认工资表 → a sheet, confirmed, signed with a face check: the stand-in keeps it signed. */
+    /** W9: 消息 → 待确认工资表 → a sheet (its total as its row sums it), confirmed, signed with a face check: the stand-in keeps it signed. */
     @Test
     public void w9_wageSheetIsSigned() {
         tapRow(home("消息"), "待确认工资表");
-        tapRow(next(WagesListActivity.class), "滨江花园一期");
+        Activity sheets = next(WagesListActivity.class);
+        shows(sheets, "16400");
+        tapRow(sheets, "滨江花园一期");
         Activity sheet = next(WagesDetailActivity.class);
+        shows(sheet, "￥16400");
         tapRow(sheet, "工人工资");
         shows(sheet, "赵大");
         tap(sheet, R.id.confirm);
