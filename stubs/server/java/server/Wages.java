@@ -740,8 +740,8 @@ public class Wages {
         String month = req.str("settlementMonth");
         String[] p = period(month, day(projectId, req.str("subcontractorId")));
         JsonArray a = new JsonArray();
-        for (JsonObject w : Store.list("worker")) {
-            if (!str(w, "projectId").equals(projectId) || settled(projectId, month, str(w, "workerId"))) {
+        for (JsonObject w : Workers1.workers(projectId)) {
+            if (settled(projectId, month, str(w, "workerId"))) {
                 continue;
             }
             JsonObject type = workerType(projectId, str(w, "workerId"));

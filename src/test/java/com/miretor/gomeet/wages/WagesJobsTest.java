@@ -138,7 +138,7 @@ public class WagesJobsTest {
         tapRow(home, "新的工资支付请求");
         Activity sheets = next(WagesPutActivity.class);
         tap(sheets, "已发放");
-        waitFor(() -> text(sheets).contains("已废弃")); // once its list has replaced 待发放's
+        waitFor(() -> text(sheets).contains("已审批")); // its list (the seed's paid sheet 8421 first) has replaced 待发放's
         tap(sheets, "已废弃");
         shows(next(NewWagesSalaryDetailForBankImageActivity.class), "赵大 | " + result + "元");
     }
