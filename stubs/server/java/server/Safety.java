@@ -661,10 +661,10 @@ public class Safety {
         return new JsonObject();
     }
 
-    /** The problem workers (found on site at night), each with his bad records counted (badCount). */
+    /** The problem workers (found on site at night), each with his bad records counted (badCount); all on page (start) 1. */
     public static JsonObject problemWorkers(Request req) {
         JsonArray a = new JsonArray();
-        for (JsonObject r : Store.query("nightBlack", req)) {
+        for (JsonObject r : firstPage(req.str("start")) ? Store.query("nightBlack", req) : new ArrayList<JsonObject>()) {
             JsonObject row = r.deepCopy();
             row.addProperty("badCount", String.valueOf(bad(str(r, "workerId")).size()));
             a.add(row);
@@ -683,13 +683,17 @@ public class Safety {
         return a;
     }
 
-    /** A worker's bad records; the request's fields come as JSON text in "json". */
+    /** A worker's bad records, all on page (start) 1; the request's fields come as JSON text in "json". */
     public static JsonObject badRecords(Request req) {
-        String worker = com.google.gson.JsonParser.parseString(req.str("json")).getAsJsonObject().get("workerId").getAsString();
-        JsonObject entry = entry("result", bad(worker));
+        JsonObject sent = com.google.gson.JsonParser.parseString(req.str("json")).getAsJsonObject();
+        JsonObject entry = entry("result", firstPage(str(sent, "start")) ? bad(str(sent, "workerId")) : new JsonArray());
         entry.addProperty("maxId", "0");
         entry.addProperty("isTeamLeader", "0");
         return entry;
+    }
+
+    static boolean firstPage(String start) {
+        return start.isEmpty() || start.equals("1");
     }
 
     /** The companies that refused the person of the ID number: the platform's (restrictedStaff) and this app's groups' refused workers. */

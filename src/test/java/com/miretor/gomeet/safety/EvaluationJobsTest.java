@@ -356,12 +356,26 @@ public class EvaluationJobsTest {
         WorkerProfileJobsTest.rate(next(worker), "违规动火", R.id.rb_nature_bad);
         Activity problems = Screens.fromHome(home, "消息", "问题人员");
         see(problems, "2条差评记录");
+        pullUpKeepsTheRows(problems.findViewById(R.id.lv_listview)); // the next page: none more
         tap(problems, "钱二");
         Activity records = next(problems);
         see(records, "夜间滞留工地");
+        pullUpKeepsTheRows(records.findViewById(R.id.lv_listview));
         AppDriver.tap(records, R.id.tv_saveworker);
         AppDriver.waitFor(() -> "保留工人成功".equals(AppDriver.toast()));
         assertNull(Store.first("nightBlack", "workerId", "7002"));
+    }
+
+    /** Pulls the list up from its end (the next page) and waits for the page: the rows stay as they were. */
+    static void pullUpKeepsTheRows(PullToRefreshListView list) {
+        ListView rows = list.getRefreshableView();
+        int before = rows.getAdapter().getCount();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 350}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_UP, 200}}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 50, e[1], 0));
+        }
+        assertFalse(rows.isEnabled()); // loading
+        AppDriver.waitFor(rows::isEnabled);
+        assertEquals(before, rows.getAdapter().getCount());
     }
 
     @Test
