@@ -384,11 +384,17 @@ public class Safety {
         return entry("result", units(req));
     }
 
-    /** The account's unit and the units that took on its sub-contracts (approved). */
+    /** The account's unit and the units that took on its sub-contracts (approved); a company's, its projects' managers too. */
     static JsonArray units(Request req) {
         String own = Wages.subcontractorOf(req.account());
         JsonArray a = new JsonArray();
         a.add(unit(own, str(Store.first("account", "userId", own), "name")));
+        for (JsonElement p : "2".equals(str(req.account(), "roleId")) ? Home.projects(req, "").getAsJsonArray("result") : new JsonArray()) {
+            String manager = str(p.getAsJsonObject(), "subcontractorId");
+            if (!a.toString().contains("\"subcontractorId\":\"" + manager + "\"")) {
+                a.add(unit(manager, str(p.getAsJsonObject(), "contractName")));
+            }
+        }
         for (JsonObject s : Store.list("subcontract")) {
             JsonObject u = unit(str(s, "childSubcontractorId"), str(s, "contractName"));
             if (own.equals(str(s, "subcontractorId")) && "1".equals(str(s, "approvalState")) && !a.contains(u)) {

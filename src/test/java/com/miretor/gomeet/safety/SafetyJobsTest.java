@@ -217,6 +217,24 @@ public class SafetyJobsTest {
         see(stations, "2026-12-14");
     }
 
+    /** N1 and the side stations' 整改人 share the units a signed-in account notifies: a company's are its projects' managers too. */
+    @Test
+    public void N1_theCompanyNotifiesItsProjectsManagers() {
+        Activity home = com.miretor.gomeet.StartPathTest.companyLogin("13800000002");
+        AppDriver.tap(((ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(2));
+        Activity plus = next(home);
+        tap(plus, "新建通知");
+        Activity add = next(plus);
+        AppDriver.tap(add, R.id.tvbtn_projectlist);
+        Activity projects = next(add);
+        see(projects, "滨江花园一期");
+        AppDriver.tap(projects, R.id.cb_all);
+        AppDriver.tap(projects, R.id.btn_submit);
+        AppDriver.back(add, projects);
+        AppDriver.tap(add, R.id.tvbtn_contractorlist);
+        see(next(add), "华建建设有限公司", "张建国");
+    }
+
     /** The count (passed, to rectify or to re-test: the row's view with this id) on the project's row of the side-station projects. */
     static String count(Activity projects, String project, int id) {
         Screens.until(() -> Screens.find(projects.getWindow().getDecorView(), project) != null);
