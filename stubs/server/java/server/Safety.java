@@ -299,7 +299,21 @@ public class Safety {
         }
         JsonArray a = new JsonArray();
         projects.values().forEach(a::add);
-        return entry("result", a);
+        return firstPage(a, req);
+    }
+
+    /** querySingleProjectQuality/Security: the project's side stations of the kind, paged by rowId as firstPage pages. */
+    public static JsonObject stations(Request req) {
+        JsonArray a = new JsonArray();
+        Store.query(station(req) + "Station", req).forEach(a::add);
+        return firstPage(a, req);
+    }
+
+    /** A list that the screens page by a rowId cursor: all of it for the first page (rowId 0), none after; the cursor then past it. */
+    static JsonObject firstPage(JsonArray rows, Request req) {
+        JsonObject entry = entry("result", req.str("rowId").matches("0?") ? rows : new JsonArray());
+        entry.addProperty("rowId", String.valueOf(rows.size()));
+        return entry;
     }
 
     /** A new side station; a problem found (problemFlag 1) goes to the chosen unit for rectification. */

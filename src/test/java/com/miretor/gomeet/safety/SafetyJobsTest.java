@@ -235,6 +235,40 @@ public class SafetyJobsTest {
         see(next(add), "华建建设有限公司", "张建国");
     }
 
+    /** A project's stations past a screen: scrolled to the end (the next page, by its rowId), none is listed twice. */
+    @Test
+    public void Q5_aLongStationListScrolledToItsEndListsEachOnce() {
+        java.util.List<JsonObject> added = new java.util.ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            JsonObject r = Store.first("qualityStation", "qualityStationId", "8502").deepCopy();
+            r.addProperty("qualityStationId", Store.newId());
+            added.add(Store.add("qualityStation", r));
+        }
+        try {
+            Activity projects = Screens.tile("质量旁站");
+            tap(projects, "滨江花园一期");
+            Activity stations = next(projects);
+            androidx.recyclerview.widget.RecyclerView rows = stations.findViewById(R.id.recycler_view);
+            Screens.until(() -> rows.getAdapter().getItemCount() >= 7);
+            Screens.settle();
+            int before = rows.getAdapter().getItemCount();
+            long t = android.os.SystemClock.uptimeMillis();
+            rows.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 400, 0));
+            for (int y = 380; y > -3000; y -= 40) {
+                rows.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t += 20, android.view.MotionEvent.ACTION_MOVE, 100, y, 0));
+            }
+            for (int i = 0; i < 10; i++) {
+                rows.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t += 50, android.view.MotionEvent.ACTION_MOVE, 100, -3000, 0));
+            }
+            rows.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 100, -3000, 0));
+            assertTrue(ShadowDialog.getLatestDialog().isShowing()); // the next page asked for
+            Screens.settle();
+            assertEquals(before, rows.getAdapter().getItemCount());
+        } finally {
+            Store.list("qualityStation").removeAll(added);
+        }
+    }
+
     /** The count (passed, to rectify or to re-test: the row's view with this id) on the project's row of the side-station projects. */
     static String count(Activity projects, String project, int id) {
         Screens.until(() -> Screens.find(projects.getWindow().getDecorView(), project) != null);
