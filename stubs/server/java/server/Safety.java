@@ -299,7 +299,21 @@ public class Safety {
         }
         JsonArray a = new JsonArray();
         projects.values().forEach(a::add);
-        return entry("result", a);
+        return firstPage(a, req);
+    }
+
+    /** querySingleProjectQuality/Security: the project's side stations of the kind, paged by rowId as firstPage pages. */
+    public static JsonObject stations(Request req) {
+        JsonArray a = new JsonArray();
+        Store.query(station(req) + "Station", req).forEach(a::add);
+        return firstPage(a, req);
+    }
+
+    /** A list that the screens page by a rowId cursor: all of it for the first page (rowId 0), none after; the cursor then past it. */
+    static JsonObject firstPage(JsonArray rows, Request req) {
+        JsonObject entry = entry("result", req.str("rowId").matches("0?") ? rows : new JsonArray());
+        entry.addProperty("rowId", String.valueOf(rows.size()));
+        return entry;
     }
 
     /** A new side station; a problem found (problemFlag 1) goes to the chosen unit for rectification. */
@@ -384,11 +398,17 @@ public class Safety {
         return entry("result", units(req));
     }
 
-    /** The account's unit and the units that took on its sub-contracts (approved). */
+    /** The account's unit and the units that took on its sub-contracts (approved); a company's, its projects' managers too. */
     static JsonArray units(Request req) {
         String own = Wages.subcontractorOf(req.account());
         JsonArray a = new JsonArray();
         a.add(unit(own, str(Store.first("account", "userId", own), "name")));
+        for (JsonElement p : "2".equals(str(req.account(), "roleId")) ? Home.projects(req, "").getAsJsonArray("result") : new JsonArray()) {
+            String manager = str(p.getAsJsonObject(), "subcontractorId");
+            if (!a.toString().contains("\"subcontractorId\":\"" + manager + "\"")) {
+                a.add(unit(manager, str(p.getAsJsonObject(), "contractName")));
+            }
+        }
         for (JsonObject s : Store.list("subcontract")) {
             JsonObject u = unit(str(s, "childSubcontractorId"), str(s, "contractName"));
             if (own.equals(str(s, "subcontractorId")) && "1".equals(str(s, "approvalState")) && !a.contains(u)) {
@@ -661,10 +681,10 @@ public class Safety {
         return new JsonObject();
     }
 
-    /** The problem workers (found on site at night), each with his bad records counted (badCount). */
+    /** The problem workers (found on site at night), each with his bad records counted (badCount); all on page (start) 1. */
     public static JsonObject problemWorkers(Request req) {
         JsonArray a = new JsonArray();
-        for (JsonObject r : Store.query("nightBlack", req)) {
+        for (JsonObject r : firstPage(req.str("start")) ? Store.query("nightBlack", req) : new ArrayList<JsonObject>()) {
             JsonObject row = r.deepCopy();
             row.addProperty("badCount", String.valueOf(bad(str(r, "workerId")).size()));
             a.add(row);
@@ -683,13 +703,17 @@ public class Safety {
         return a;
     }
 
-    /** A worker's bad records; the request's fields come as JSON text in "json". */
+    /** A worker's bad records, all on page (start) 1; the request's fields come as JSON text in "json". */
     public static JsonObject badRecords(Request req) {
-        String worker = com.google.gson.JsonParser.parseString(req.str("json")).getAsJsonObject().get("workerId").getAsString();
-        JsonObject entry = entry("result", bad(worker));
+        JsonObject sent = com.google.gson.JsonParser.parseString(req.str("json")).getAsJsonObject();
+        JsonObject entry = entry("result", firstPage(str(sent, "start")) ? bad(str(sent, "workerId")) : new JsonArray());
         entry.addProperty("maxId", "0");
         entry.addProperty("isTeamLeader", "0");
         return entry;
+    }
+
+    static boolean firstPage(String start) {
+        return start.isEmpty() || start.equals("1");
     }
 
     /** The companies that refused the person of the ID number: the platform's (restrictedStaff) and this app's groups' refused workers. */
