@@ -776,7 +776,7 @@ public class Safety {
         return entry("result", a);
     }
 
-    /** The unit's workers who signed in on the project, each with the days he signed (coutday). */
+    /** The unit's workers who signed in on the project, each with the days he signed (coutday) and his face (idimage). */
     public static JsonObject workerSignDays(Request req) {
         Map<String, java.util.Set<String>> days = new java.util.LinkedHashMap<>();
         for (JsonObject s : Store.list("attendSign")) {
@@ -790,6 +790,7 @@ public class Safety {
             JsonObject w = Store.first("worker", "workerId", d.getKey());
             JsonObject row = Workers1.rosterRow(w, Store.first("team", "teamId", str(w, "teamId")));
             row.addProperty("coutday", String.valueOf(d.getValue().size()));
+            row.addProperty("idimage", str(w, "idImage")); // the name the list's face reads
             a.add(row);
         }
         return entry("workerList", a);
