@@ -743,7 +743,7 @@ public class Attend {
             JsonObject one = new JsonObject();
             one.addProperty("workerId", str(w, "workerId"));
             one.addProperty("workerName", str(w, "name"));
-            String n = called(w, req.str("signDate"));
+            String n = called(w, req.str("projectId"), req.str("signDate"));
             one.addProperty("rollCallNumber", n);
             g.getAsJsonArray("haveWorkers").add(one);
             g.addProperty("rollCallNumber", g.get("rollCallNumber").getAsInt() + Integer.parseInt(n));
@@ -756,11 +756,11 @@ public class Attend {
         return entry;
     }
 
-    /** The worker's last roll call on that date, "0" when none. */
-    static String called(JsonObject worker, String date) {
+    /** The worker's last roll call on the project on that date, "0" when none. */
+    static String called(JsonObject worker, String projectId, String date) {
         String n = "0";
         for (JsonObject r : Store.list("rollCallRecord")) {
-            if (str(r, "workerId").equals(str(worker, "workerId")) && str(r, "projectId").equals(str(worker, "projectId"))
+            if (str(r, "workerId").equals(str(worker, "workerId")) && str(r, "projectId").equals(projectId)
                     && str(r, "signDate").equals(date)) {
                 n = str(r, "rollCallNumber");
             }
@@ -1064,7 +1064,7 @@ public class Attend {
         start.addProperty("createTimeStr", project != null && !str(project, "startTimeStr").isEmpty() ? str(project, "startTimeStr") : today());
         time.add(start);
         for (JsonObject w : Store.list("worker")) {
-            if (!str(w, "projectId").equals(req.str("projectId"))) {
+            if (!Workers1.on(w, req.str("projectId"))) {
                 continue;
             }
             JsonObject one = new JsonObject();

@@ -183,6 +183,29 @@ public class AttendJobsTest {
         shows(detail, "已到");
     }
 
+    /** AT6 on 滨江花园一期: 冯五, on 秦淮公寓一期 and on this project too (as 添加工人 on both leaves a worker), marked present under 直属 reads 1. */
+    @Test
+    public void rollCallOfAWorkerOnTwoProjects() {
+        JsonObject feng = Store.first("worker", "workerId", "7601"), kept = feng.deepCopy();
+        try {
+            feng.add("projectIdList", new com.google.gson.Gson().toJsonTree(new String[] {"5802", "5001"}));
+            feng.addProperty("status", "1");
+            tapRow(plus(), "总包点名");
+            Activity projects = next(CurrentPointProjectActivity.class);
+            shows(projects, "滨江花园一期");
+            AppDriver.tapRow(rows(projects), 1);
+            AppDriver.tapRow(rows(next(CurrRollCallActivity.class)), 1);
+            tapRow(next(TotalPackageNamedLeaderActivity.class), "直属");
+            Activity team = next(TotalRollCallWorkerActivity.class);
+            shows(team, "0 | 冯五");
+            tap(team, R.id.tv_attend);
+            AppDriver.tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.lv_listview), 1);
+            shows(team, "1 | 冯五");
+        } finally {
+            Store.list("worker").set(Store.list("worker").indexOf(feng), kept);
+        }
+    }
+
     /** AT6: once 滨江花园一期 is ended from its dashboard, 总包点名 offers the account's ongoing projects only, as its 项目 tab's 在建. */
     @Test
     public void rollCallOffersOngoingProjects() {

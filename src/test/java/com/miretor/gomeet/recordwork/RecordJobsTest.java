@@ -277,6 +277,20 @@ public class RecordJobsTest {
         assertEquals(400 * Integer.parseInt(saved.get("workernum").getAsString()), Double.parseDouble(saved.get("paynum").getAsString()), 0.01);
     }
 
+    /** R1 on 滨江花园一期: 冯五, on 秦淮公寓一期 and on this project too (as 添加工人 on both leaves a worker), is offered for its bill. */
+    @Test
+    public void billOffersAWorkerOnTwoProjects() {
+        JsonObject feng = Store.first("worker", "workerId", "7601"), kept = feng.deepCopy();
+        try {
+            feng.add("projectIdList", new com.google.gson.Gson().toJsonTree(new String[] {"5802", "5001"}));
+            feng.addProperty("status", "1");
+            tapRow(plus(), "新建记工单");
+            shows(wholeTeam(next(RecordWorkActivity.class), RecordWorkBillBySumActivity.class), "冯五");
+        } finally {
+            Store.list("worker").set(Store.list("worker").indexOf(feng), kept);
+        }
+    }
+
     /** R1 by attendance: "+" → 新建记工单 → 考勤: the team's days count who signed; each worker's days are those counted from his start to the day chosen; his days open by date. */
     @Test
     public void billByAttendanceCountsTheWorkersDays() throws Exception {
