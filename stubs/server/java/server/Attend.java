@@ -865,6 +865,19 @@ public class Attend {
         return bill;
     }
 
+    /** project/subcontractor/queryWorkerProject/v1: the projects the worker is on, as 进退场管理 shows them, each from his start there, else as queryWorkerInWorkload/v3 starts it. */
+    public static JsonObject workerProjects(Request req) {
+        JsonObject entry = Workers2.stillOnProjects(req);
+        for (JsonElement e : entry.getAsJsonArray("result")) {
+            JsonObject r = e.getAsJsonObject();
+            JsonObject project = Store.first("project", "projectId", str(r, "projectId"));
+            if (str(r, "startTimeStr").isEmpty()) {
+                r.addProperty("startTimeStr", project != null && !str(project, "startTimeStr").isEmpty() ? str(project, "startTimeStr") : today());
+            }
+        }
+        return entry;
+    }
+
     /** workload/queryUnWorkloadBWorkerIdAndProjectIdV1: the worker's bill lines not signed yet. */
     public static JsonObject unconfirmedWorkload(Request req) {
         JsonArray a = new JsonArray();

@@ -178,10 +178,10 @@ public class RecordJobsTest {
         unsign("9101");
     }
 
-    /** R2: a worker with nothing to sign (worker detail → 记工单签字) gets a quick record: the worker's projects to record on. */
+    /** R2: a worker with nothing to sign (worker detail → 记工单签字) gets a quick record: the projects he is on (冯五: 秦淮公寓一期, with no project row of the seed's) to record on, up to the day chosen. */
     @Test
     public void quickRecordOffersTheWorkersProjects() {
-        tapRow(workerDetail("钱二"), "记工单签字");
+        tapRow(workerDetail("冯五"), "记工单签字");
         Activity add = next(AddComfBillActivity.class);
         assertNotNull(((ImageView) add.findViewById(R.id.iv_add_worker_confirm_bill)).getDrawable());
         tap(add, R.id.iv_add_worker_confirm_bill);
@@ -192,7 +192,11 @@ public class RecordJobsTest {
         });
         ListView projects = ShadowDialog.getLatestDialog().findViewById(R.id.lv_listview);
         AppDriver.tapRow(projects, 0);
-        assertEquals("滨江花园一期", ((TextView) record.findViewById(R.id.record_work_tvbtn_choosepro)).getText().toString());
+        assertEquals("秦淮公寓一期", ((TextView) record.findViewById(R.id.record_work_tvbtn_choosepro)).getText().toString());
+        tap(record, R.id.word_comf_tvbtn_dataend);
+        tap(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(record, R.id.tv_submit);
+        next(RecordWorkBillBySumForWorkerActivity.class);
     }
 
     /** On 新建记工单: the first project, today, then the whole team; gives the bill screen that opens. */
