@@ -192,6 +192,7 @@ public class Attend {
         r.addProperty("usedCharacters", "0");
         r.addProperty("late", 0);
         r.addProperty("leftEarly", 0);
+        r.addProperty("missingCard", 0);
         r.addProperty("earlySign", "");
         r.addProperty("lateSign", "");
         return Store.add("attendRecord", r);
@@ -341,21 +342,14 @@ public class Attend {
         return entry;
     }
 
-    /** attendance/updateRealChickInDate/v2: the days changed (json): a day with a record (flag 1) gets its count, a day without one a new record. */
+    /** attendance/updateRealChickInDate/v2: the days changed (json): a day with a record (flag 1) gets its count, a day without one a new record of his unit and team, signed by no machine. */
     public static JsonObject updateDays(Request req) {
         for (JsonElement e : json(req, "json").getAsJsonArray()) {
             JsonObject d = e.getAsJsonObject();
             JsonObject r = "1".equals(str(d, "flag")) ? Store.first("attendRecord", "recordId", str(d, "recordId")) : null;
             if (r == null) {
-                JsonObject w = Store.first("worker", "workerId", str(d, "workerId"));
-                r = Store.add("attendRecord", new JsonObject());
-                r.addProperty("recordId", Store.newId());
-                r.addProperty("workerId", str(d, "workerId"));
-                r.addProperty("name", w == null ? "" : str(w, "name"));
-                r.addProperty("projectId", str(d, "projectId"));
-                r.addProperty("signDate", str(d, "signDate"));
-                r.addProperty("earlySign", "");
-                r.addProperty("lateSign", "");
+                r = record(Store.first("worker", "workerId", str(d, "workerId")), str(d, "projectId"), str(d, "signDate"));
+                r.addProperty("machineSignCount", "0");
             }
             r.addProperty("realSignCount", str(d, "realSignCount"));
         }

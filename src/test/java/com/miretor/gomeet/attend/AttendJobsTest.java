@@ -298,7 +298,7 @@ public class AttendJobsTest {
     }
 
     /** AT1 → one team's day: records back to the day (yyyy-MM-dd) → 查看详情 of the own unit → the team leader's group. */
-    static Activity teamDay(Activity home, String day) {
+    public static Activity teamDay(Activity home, String day) {
         Activity records = attendanceTile(home);
         backTo(records, day);
         tapRow(records, "查看详情");

@@ -319,5 +319,21 @@ public class RecordJobsTest {
         ListView byDay = ((PullToRefreshListView) edit.findViewById(R.id.lv_mine_supplier)).getRefreshableView();
         AppDriver.row(byDay, byDay.getCount() - 1);
         shows(edit, LocalDate.now() + " | 1");
+        // his days set to 1 are his team's: 考勤记录 of yesterday (no sign) shows him under 赵大
+        java.util.List<JsonObject> kept = new java.util.ArrayList<>();
+        Store.list("attendRecord").forEach(r -> kept.add(r.deepCopy()));
+        try {
+            tap(edit, R.id.tv_attend);
+            type(ShadowDialog.getLatestDialog().findViewById(R.id.et_price), "1");
+            tap(edit, "确定");
+            tap(edit, R.id.btn_submit);
+            waitFor(edit::isFinishing);
+            shows(AttendJobsTest.teamDay(home, LocalDate.now().minusDays(1).toString()), "钱二");
+        } finally {
+            synchronized (Store.class) {
+                Store.list("attendRecord").clear();
+                Store.list("attendRecord").addAll(kept);
+            }
+        }
     }
 }
