@@ -192,6 +192,7 @@ public class Attend {
         r.addProperty("usedCharacters", "0");
         r.addProperty("late", 0);
         r.addProperty("leftEarly", 0);
+        r.addProperty("missingCard", 0);
         r.addProperty("earlySign", "");
         r.addProperty("lateSign", "");
         return Store.add("attendRecord", r);
@@ -341,21 +342,14 @@ public class Attend {
         return entry;
     }
 
-    /** attendance/updateRealChickInDate/v2: the days changed (json): a day with a record (flag 1) gets its count, a day without one a new record. */
+    /** attendance/updateRealChickInDate/v2: the days changed (json): a day with a record (flag 1) gets its count, a day without one a new record of his unit and team, signed by no machine. */
     public static JsonObject updateDays(Request req) {
         for (JsonElement e : json(req, "json").getAsJsonArray()) {
             JsonObject d = e.getAsJsonObject();
             JsonObject r = "1".equals(str(d, "flag")) ? Store.first("attendRecord", "recordId", str(d, "recordId")) : null;
             if (r == null) {
-                JsonObject w = Store.first("worker", "workerId", str(d, "workerId"));
-                r = Store.add("attendRecord", new JsonObject());
-                r.addProperty("recordId", Store.newId());
-                r.addProperty("workerId", str(d, "workerId"));
-                r.addProperty("name", w == null ? "" : str(w, "name"));
-                r.addProperty("projectId", str(d, "projectId"));
-                r.addProperty("signDate", str(d, "signDate"));
-                r.addProperty("earlySign", "");
-                r.addProperty("lateSign", "");
+                r = record(Store.first("worker", "workerId", str(d, "workerId")), str(d, "projectId"), str(d, "signDate"));
+                r.addProperty("machineSignCount", "0");
             }
             r.addProperty("realSignCount", str(d, "realSignCount"));
         }
@@ -743,7 +737,7 @@ public class Attend {
             JsonObject one = new JsonObject();
             one.addProperty("workerId", str(w, "workerId"));
             one.addProperty("workerName", str(w, "name"));
-            String n = called(w, req.str("signDate"));
+            String n = called(w, req.str("projectId"), req.str("signDate"));
             one.addProperty("rollCallNumber", n);
             g.getAsJsonArray("haveWorkers").add(one);
             g.addProperty("rollCallNumber", g.get("rollCallNumber").getAsInt() + Integer.parseInt(n));
@@ -756,11 +750,11 @@ public class Attend {
         return entry;
     }
 
-    /** The worker's last roll call on that date, "0" when none. */
-    static String called(JsonObject worker, String date) {
+    /** The worker's last roll call on the project on that date, "0" when none. */
+    static String called(JsonObject worker, String projectId, String date) {
         String n = "0";
         for (JsonObject r : Store.list("rollCallRecord")) {
-            if (str(r, "workerId").equals(str(worker, "workerId")) && str(r, "projectId").equals(str(worker, "projectId"))
+            if (str(r, "workerId").equals(str(worker, "workerId")) && str(r, "projectId").equals(projectId)
                     && str(r, "signDate").equals(date)) {
                 n = str(r, "rollCallNumber");
             }
@@ -863,6 +857,19 @@ public class Attend {
         exit.params.addProperty("time", now());
         Workers1.assignProject(exit);
         return bill;
+    }
+
+    /** project/subcontractor/queryWorkerProject/v1: the projects the worker is on, as 进退场管理 shows them, each from his start there, else as queryWorkerInWorkload/v3 starts it. */
+    public static JsonObject workerProjects(Request req) {
+        JsonObject entry = Workers2.stillOnProjects(req);
+        for (JsonElement e : entry.getAsJsonArray("result")) {
+            JsonObject r = e.getAsJsonObject();
+            JsonObject project = Store.first("project", "projectId", str(r, "projectId"));
+            if (str(r, "startTimeStr").isEmpty()) {
+                r.addProperty("startTimeStr", project != null && !str(project, "startTimeStr").isEmpty() ? str(project, "startTimeStr") : today());
+            }
+        }
+        return entry;
     }
 
     /** workload/queryUnWorkloadBWorkerIdAndProjectIdV1: the worker's bill lines not signed yet. */
@@ -1064,7 +1071,7 @@ public class Attend {
         start.addProperty("createTimeStr", project != null && !str(project, "startTimeStr").isEmpty() ? str(project, "startTimeStr") : today());
         time.add(start);
         for (JsonObject w : Store.list("worker")) {
-            if (!str(w, "projectId").equals(req.str("projectId"))) {
+            if (!Workers1.on(w, req.str("projectId"))) {
                 continue;
             }
             JsonObject one = new JsonObject();

@@ -178,10 +178,10 @@ public class RecordJobsTest {
         unsign("9101");
     }
 
-    /** R2: a worker with nothing to sign (worker detail → 记工单签字) gets a quick record: the worker's projects to record on. */
+    /** R2: a worker with nothing to sign (worker detail → 记工单签字) gets a quick record: the projects he is on (冯五: 秦淮公寓一期, with no project row of the seed's) to record on, up to the day chosen. */
     @Test
     public void quickRecordOffersTheWorkersProjects() {
-        tapRow(workerDetail("钱二"), "记工单签字");
+        tapRow(workerDetail("冯五"), "记工单签字");
         Activity add = next(AddComfBillActivity.class);
         assertNotNull(((ImageView) add.findViewById(R.id.iv_add_worker_confirm_bill)).getDrawable());
         tap(add, R.id.iv_add_worker_confirm_bill);
@@ -192,7 +192,11 @@ public class RecordJobsTest {
         });
         ListView projects = ShadowDialog.getLatestDialog().findViewById(R.id.lv_listview);
         AppDriver.tapRow(projects, 0);
-        assertEquals("滨江花园一期", ((TextView) record.findViewById(R.id.record_work_tvbtn_choosepro)).getText().toString());
+        assertEquals("秦淮公寓一期", ((TextView) record.findViewById(R.id.record_work_tvbtn_choosepro)).getText().toString());
+        tap(record, R.id.word_comf_tvbtn_dataend);
+        tap(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(record, R.id.tv_submit);
+        next(RecordWorkBillBySumForWorkerActivity.class);
     }
 
     /** On 新建记工单: the first project, today, then the whole team; gives the bill screen that opens. */
@@ -277,6 +281,20 @@ public class RecordJobsTest {
         assertEquals(400 * Integer.parseInt(saved.get("workernum").getAsString()), Double.parseDouble(saved.get("paynum").getAsString()), 0.01);
     }
 
+    /** R1 on 滨江花园一期: 冯五, on 秦淮公寓一期 and on this project too (as 添加工人 on both leaves a worker), is offered for its bill. */
+    @Test
+    public void billOffersAWorkerOnTwoProjects() {
+        JsonObject feng = Store.first("worker", "workerId", "7601"), kept = feng.deepCopy();
+        try {
+            feng.add("projectIdList", new com.google.gson.Gson().toJsonTree(new String[] {"5802", "5001"}));
+            feng.addProperty("status", "1");
+            tapRow(plus(), "新建记工单");
+            shows(wholeTeam(next(RecordWorkActivity.class), RecordWorkBillBySumActivity.class), "冯五");
+        } finally {
+            Store.list("worker").set(Store.list("worker").indexOf(feng), kept);
+        }
+    }
+
     /** R1 by attendance: "+" → 新建记工单 → 考勤: the team's days count who signed; each worker's days are those counted from his start to the day chosen; his days open by date. */
     @Test
     public void billByAttendanceCountsTheWorkersDays() throws Exception {
@@ -301,5 +319,21 @@ public class RecordJobsTest {
         ListView byDay = ((PullToRefreshListView) edit.findViewById(R.id.lv_mine_supplier)).getRefreshableView();
         AppDriver.row(byDay, byDay.getCount() - 1);
         shows(edit, LocalDate.now() + " | 1");
+        // his days set to 1 are his team's: 考勤记录 of yesterday (no sign) shows him under 赵大
+        java.util.List<JsonObject> kept = new java.util.ArrayList<>();
+        Store.list("attendRecord").forEach(r -> kept.add(r.deepCopy()));
+        try {
+            tap(edit, R.id.tv_attend);
+            type(ShadowDialog.getLatestDialog().findViewById(R.id.et_price), "1");
+            tap(edit, "确定");
+            tap(edit, R.id.btn_submit);
+            waitFor(edit::isFinishing);
+            shows(AttendJobsTest.teamDay(home, LocalDate.now().minusDays(1).toString()), "钱二");
+        } finally {
+            synchronized (Store.class) {
+                Store.list("attendRecord").clear();
+                Store.list("attendRecord").addAll(kept);
+            }
+        }
     }
 }
