@@ -191,13 +191,14 @@ public class Accounts {
         return entry;
     }
 
-    /** subcontractor/myinfo/querySubcontractorV1: the signed-in account's own details. */
+    /** subcontractor/myinfo/querySubcontractorV1: the signed-in account's own details, its verified ID number among them. */
     public static JsonObject myInfo(Request req) {
         JsonObject a = req.account();
         JsonObject info = new JsonObject();
         info.addProperty("contractName", str(a, "name"));
         info.addProperty("contractPhone", str(a, "username"));
         info.addProperty("contractEmail", str(a, "email"));
+        info.addProperty("idNumber", str(a, "idNumber"));
         info.addProperty("vailStatus", a.has("vailStatus") ? str(a, "vailStatus") : "01");
         info.addProperty("companyState", a.has("companyState") ? str(a, "companyState") : "01");
         return entry("subcontractorInfo", info);

@@ -319,6 +319,9 @@ public class MineJobsTest {
         assertEquals("02", account.get("vailStatus").getAsString());
         assertEquals("320102198001011211", account.get("idNumber").getAsString());
         assertTrue(back.isFinishing() && front.isFinishing());
+        // back on 个人信息, which reads its details again: the verified number shows
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(info);
+        see(info, "320102198001011211");
     }
 
     @Test
