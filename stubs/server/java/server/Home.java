@@ -304,7 +304,7 @@ public class Home {
             int roster = 0;
             Set<String> signed = new HashSet<>();
             for (JsonObject w : Store.list("worker")) {
-                roster += str(w, "projectId").equals(str(p, "projectId")) ? 1 : 0;
+                roster += Workers1.on(w, str(p, "projectId")) ? 1 : 0;
             }
             for (JsonObject s : Store.list("attendSign")) {
                 if (str(s, "projectId").equals(str(p, "projectId")) && signDay(s).compareTo(from) >= 0 && signDay(s).compareTo(to) <= 0) {
@@ -334,7 +334,7 @@ public class Home {
         for (JsonObject p : Store.list("project")) {
             int roster = 0;
             for (JsonObject w : Store.list("worker")) {
-                roster += str(w, "projectId").equals(str(p, "projectId")) ? 1 : 0;
+                roster += Workers1.on(w, str(p, "projectId")) ? 1 : 0;
             }
             JsonObject link = Store.first("projectAuthority", "projectId", str(p, "projectId"));
             boolean inOrgs = !req.params.has("authorityIds");
@@ -621,7 +621,7 @@ public class Home {
             group.addProperty("subContractorName", contractor == null ? "" : str(contractor, "name"));
             JsonArray workers = new JsonArray();
             for (JsonObject w : Store.list("worker")) {
-                if (str(w, "projectId").equals(req.str("projectId"))) {
+                if (Workers1.on(w, req.str("projectId"))) {
                     JsonObject row = w.deepCopy();
                     row.addProperty("workerStatus", str(w, "workerStatus").isEmpty() ? "01" : str(w, "workerStatus"));
                     row.addProperty("differentialNumber", String.valueOf(Safety.bad(str(w, "workerId")).size()));
@@ -841,7 +841,7 @@ public class Home {
         for (JsonObject w : Store.list("worker")) {
             JsonObject link = Store.first("projectAuthority", "projectId", str(w, "projectId"));
             if ((authorityId.isEmpty() || (link != null && under(str(link, "authorityId"), authorityId)))
-                    && (req.str("projectId").isEmpty() || req.str("projectId").equals(str(w, "projectId")))
+                    && (req.str("projectId").isEmpty() || Workers1.on(w, req.str("projectId")))
                     && (req.str("subcontractorId").isEmpty() || req.str("subcontractorId").equals(contractor(w)))
                     && (req.str("leaderTeamId").isEmpty() || req.str("leaderTeamId").equals(str(w, "teamId")))) {
                 workers.add(w);
@@ -906,7 +906,7 @@ public class Home {
             JsonObject contractor = Store.first("account", "userId", str(p, "subcontractorId"));
             List<JsonObject> workers = new ArrayList<>();
             for (JsonObject w : Store.list("worker")) {
-                if (str(w, "projectId").equals(str(p, "projectId"))) {
+                if (Workers1.on(w, str(p, "projectId"))) {
                     workers.add(w);
                 }
             }

@@ -363,6 +363,25 @@ public class HomeJobsTest {
         Store.list("blacklistWorker").clear();
     }
 
+    /** H10: a worker that 添加工人 registered on 滨江花园一期 and 秦淮公寓一期 stands on both rosters: the second's refuse list offers him too. */
+    @Test
+    public void h10_aWorkerOnTwoProjectsIsOfferedOnTheSecond() {
+        JsonObject w = Store.add("worker", com.google.gson.JsonParser.parseString("{\"workerName\": \"蒋双\", \"name\": \"蒋双\", \"idNumber\": \"320102199602021235\","
+                + " \"projectId\": \"5001\", \"projectIdList\": [\"5001\", \"5802\"], \"status\": \"1\", \"subcontractorId\": \"1003\", \"teamId\": \"\"}").getAsJsonObject());
+        w.addProperty("workerId", Store.newId());
+        try {
+            Activity home = groupHome();
+            tap(home, R.id.right_view);
+            tap(home, "新增拒用工人");
+            Activity projects = next(NewBlackWorkerProjectListActivity.class);
+            see(projects, "秦淮公寓一期");
+            tap(projects, "秦淮公寓一期");
+            see(next(NewBlackWorkerListActivity.class), "蒋双");
+        } finally {
+            Store.list("worker").remove(w);
+        }
+    }
+
     @Test
     public void h6_theGroupDashboardCountsWhatIsStored() {
         Activity home = groupHome();
