@@ -442,7 +442,11 @@ public class Mine {
         return done(mounts.size());
     }
 
-    /** company/company/queryComSubcontractorPro/v2: the managers of the company's projects, each with those projects. */
+    /**
+     * company/company/queryComSubcontractorPro/v2: the managers of the company's projects, each with those projects, and
+     * the units that took on a sub-project of them, each with those sub-projects (an ended one with the stars that the
+     * company gave it in 待评价供应商).
+     */
     public static JsonObject suppliers(Request req) {
         String companyId = str(req.account(), "companyId");
         JsonArray out = new JsonArray();
@@ -463,6 +467,45 @@ public class Mine {
                 s.add("subProjectSimple", projects);
                 out.add(s);
             }
+        }
+        List<JsonObject> taken = new ArrayList<>(Store.list("subcontract"));
+        taken.removeIf(t -> !"1".equals(str(t, "approvalState")));
+        for (JsonObject c : Store.list("supplierComment")) {
+            if (Store.first("subcontract", "subProjectId", str(c, "subProjectId")) == null) {
+                JsonObject t = c.deepCopy();
+                t.add("childSubcontractorId", c.get("sonId"));
+                t.add("contractName", c.get("sonName"));
+                t.addProperty("subProjectState", "03");
+                taken.add(t);
+            }
+        }
+        for (JsonObject t : taken) {
+            JsonObject p = Store.first("project", "projectId", str(t, "projectId"));
+            if (p == null || !str(p, "companyId").equals(companyId)) {
+                continue;
+            }
+            JsonObject s = null;
+            for (JsonElement e : out) {
+                s = str(e.getAsJsonObject(), "subcontractorId").equals(str(t, "childSubcontractorId")) ? e.getAsJsonObject() : s;
+            }
+            if (s == null) {
+                JsonObject a = Store.first("account", "userId", str(t, "childSubcontractorId"));
+                JsonObject card = Store.first("card", "userId", str(t, "childSubcontractorId"));
+                s = new JsonObject();
+                s.addProperty("subcontractorId", str(t, "childSubcontractorId"));
+                s.addProperty("contractName", a != null ? str(a, "name") : str(t, "contractName"));
+                s.addProperty("companyName", a != null ? str(company(a), "companyName") : "");
+                s.addProperty("receivescope", card != null ? str(card, "receiveScope") : "");
+                s.add("subProjectSimple", new JsonArray());
+                out.add(s);
+            }
+            JsonObject c = Store.first("supplierComment", "subProjectId", str(t, "subProjectId"));
+            JsonObject row = new JsonObject();
+            row.addProperty("subProjectId", str(t, "subProjectId"));
+            row.addProperty("projectName", str(p, "projectName"));
+            row.addProperty("subProjectState", str(t, "subProjectState").isEmpty() ? "01" : str(t, "subProjectState"));
+            row.addProperty("commenta", c == null ? "0" : str(c, "commentA").isEmpty() ? str(c, "commenta") : str(c, "commentA"));
+            s.getAsJsonArray("subProjectSimple").add(row);
         }
         return entry("subList", out);
     }

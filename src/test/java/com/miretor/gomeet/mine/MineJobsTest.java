@@ -495,6 +495,9 @@ public class MineJobsTest {
         Activity home = mine("13800000002", "2");
         Activity suppliers = opens(home, "供应商管理", SupplierActivity.class);
         see(suppliers, "张建国");
+        // 李木工, who took on a sub-project of 滨江花园一期 that ended (the company rates him in 待评价供应商), is one too
+        see(suppliers, "李木工");
+        see(suppliers, "完成项目：滨江花园一期,");
         tap(suppliers, R.id.cb_all);
         tap(suppliers, R.id.btn_compony_sendsup);
         waitFor(() -> "供应商邮箱推送成功".equals(toast()));
