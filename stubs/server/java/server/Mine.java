@@ -35,16 +35,16 @@ public class Mine {
         return entry("companyInfo", info);
     }
 
-    /** subcontractor/all/queryLoginInfo/v1, groups/account/queryLoginAccountInfo/v1: the account and its company. */
+    /** subcontractor/all/queryLoginInfo/v1, groups/account/queryLoginAccountInfo/v1: the account and its company (its contact), or, with none, its own name. */
     public static JsonObject loginInfo(Request req) {
         JsonObject a = req.account();
         JsonObject c = company(a);
         JsonObject info = new JsonObject();
         info.addProperty("account", str(a, "username"));
         info.addProperty("accountPhone", str(a, "username"));
-        info.addProperty("companyName", str(c, "companyName"));
+        info.addProperty("companyName", str(c, "companyName").isEmpty() ? str(a, "name") : str(c, "companyName"));
         info.addProperty("organizationCode", str(c, "organizationCode"));
-        info.addProperty("contractName", str(a, "name"));
+        info.addProperty("contractName", str(c, "contractName").isEmpty() ? str(a, "name") : str(c, "contractName"));
         info.addProperty("contractEmail", str(a, "email"));
         info.addProperty("emailStaus", str(a, "companyState"));
         return entry("result", info);

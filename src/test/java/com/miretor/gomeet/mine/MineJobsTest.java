@@ -53,6 +53,7 @@ import com.miretor.gomeet.activity.mine.ComponyList;
 import com.miretor.gomeet.activity.mine.ContractorBindActivity;
 import com.miretor.gomeet.activity.mine.EmailEditActivity;
 import com.miretor.gomeet.activity.mine.EmailSuccessActivity;
+import com.miretor.gomeet.activity.mine.MyCompanyInfoActivity;
 import com.miretor.gomeet.activity.mine.MyInfoActivity;
 import com.miretor.gomeet.activity.mine.MyNameCardActivity;
 import com.miretor.gomeet.activity.mine.NameEditActivity;
@@ -370,6 +371,17 @@ public class MineJobsTest {
         JsonObject mount = Store.first("mount", "subcontractorId", account.get("userId").getAsString());
         assertEquals("2002", mount.get("companyId").getAsString());
         assertEquals("0", mount.get("mountStat").getAsString());
+    }
+
+    /** M1: the company's 个人信息 shows its contact (王华), not its name again; the group's shows the group as its company. */
+    @Test
+    public void m1_theCompanyAndTheGroupViewTheirDetails() throws Exception {
+        Activity home = mine("13800000002", "2");
+        see(opens(home, "个人信息", MyCompanyInfoActivity.class), "王华");
+        signOut(home);
+        Activity info = opens(mine("13800000008", "8"), R.id.iv_user_info, MyCompanyInfoActivity.class);
+        see(info, "13800000008");
+        assertEquals("华建集团", ((android.widget.TextView) info.findViewById(R.id.activity_natural_companyname)).getText().toString());
     }
 
     /** Signs the account out (我的 → its info → 退出登录) for another account to log in. */
