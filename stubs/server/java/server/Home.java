@@ -37,7 +37,7 @@ public class Home {
     /**
      * What waits in the lists that the message rows open, by count field (the waiting records' ids, or the rows that the
      * list's own path answers): subcontract requests on its projects, pay sheets to pay out, sub-projects and suppliers to rate, lines to
-     * sign, notices to it unread, problem workers, visitor applications, temperature warnings, settlements to audit,
+     * sign, notices to it unread, problem workers and visitor applications on its projects, temperature warnings, settlements to audit,
      * interviews, bindings and unbind requests to approve.
      */
     static Map<String, Set<String>> waiting(JsonObject account) {
@@ -57,7 +57,12 @@ public class Home {
                 w.get("notificationCount").add(str(r, "detailId"));
             }
         }
-        Store.list("nightBlack").forEach(r -> w.get("nightBlackListCount").add(str(r, "workerId")));
+        for (JsonObject r : Store.list("nightBlack")) {
+            JsonObject worker = Store.first("worker", "workerId", str(r, "workerId"));
+            if (worker != null && made(account, str(worker, "projectId"))) {
+                w.get("nightBlackListCount").add(str(r, "workerId"));
+            }
+        }
         // 待签订合同: the team and worker contracts that wait for its signature as their team leader (Contracts.toCountersign)
         for (JsonObject c : Store.list("contract")) {
             if (str(c, "partyBId").equals(owner(account)) && ("2".equals(str(c, "contractStatus")) || "10".equals(str(c, "contractStatus")))) {
@@ -65,7 +70,7 @@ public class Home {
             }
         }
         for (JsonObject r : Store.list("visitor")) {
-            if ("0".equals(str(r, "applyStatus"))) {
+            if ("0".equals(str(r, "applyStatus")) && made(account, str(r, "projectId"))) {
                 w.get("guestApply").add(str(r, "visitorId"));
             }
         }
@@ -397,6 +402,12 @@ public class Home {
         JsonObject owner = subAccount(account) ? Store.first("account", "userId", owner(account)) : account;
         return owner(account).equals(str(p, "subcontractorId"))
                 || owner != null && str(owner, "roleId").equals("2") && str(owner, "companyId").equals(str(p, "companyId"));
+    }
+
+    /** Whether the account made the project of this id (made). */
+    static boolean made(JsonObject account, String projectId) {
+        JsonObject p = Store.first("project", "projectId", projectId);
+        return p != null && made(account, p);
     }
 
     /** Whether the account is a sub-account (role 6 or 7), acting for its contractor. */

@@ -194,6 +194,17 @@ public class HomeJobsTest {
         waitFor(() -> "0".equals(badge(home, "新的通知")) && "0".equals(badge(home, "问题人员")));
     }
 
+    /** H4: another contractor's 消息 counts no problem worker or visitor application of 张建国's projects. */
+    @Test
+    public void h4_anotherContractorsBadgesCountNothingOnZhangsProjects() {
+        contractor("13811119004", "蒋经理");
+        Activity home = login(R.id.tvbtn_login_contractor, "13811119004", "Abc123456");
+        tap(home, "消息");
+        see(home, "问题人员", "新的来访审批");
+        assertEquals("0", badge(home, "问题人员"));
+        assertEquals("0", badge(home, "新的来访审批"));
+    }
+
     @Test
     public void h5_quickActionsShowWhatTheAccountMayDo() {
         Activity plus = contractorHomePlus();
