@@ -619,20 +619,23 @@ public class Home {
         return entry("result", r);
     }
 
-    /** The project's workers grouped by their contractor, as the refuse screen lists them. */
+    /** The project's workers grouped by their contractor (the project's own, then each unit with workers there), as the refuse screen lists them. */
     public static JsonObject workersByContractor(Request req) {
         JsonArray result = new JsonArray();
-        for (JsonObject p : Store.list("project")) {
-            if (!str(p, "projectId").equals(req.str("projectId"))) {
-                continue;
-            }
-            JsonObject contractor = Store.first("account", "userId", str(p, "subcontractorId"));
+        JsonObject p = Store.first("project", "projectId", req.str("projectId"));
+        Set<String> units = new LinkedHashSet<>();
+        if (p != null) {
+            units.add(str(p, "subcontractorId"));
+            Workers1.workers(req.str("projectId")).forEach(w -> units.add(Workers1.subcontractorOfWorker(w)));
+        }
+        for (String unit : units) {
+            JsonObject contractor = Store.first("account", "userId", unit);
             JsonObject group = new JsonObject();
-            group.addProperty("subContractorId", str(p, "subcontractorId"));
+            group.addProperty("subContractorId", unit);
             group.addProperty("subContractorName", contractor == null ? "" : str(contractor, "name"));
             JsonArray workers = new JsonArray();
             for (JsonObject w : Store.list("worker")) {
-                if (Workers1.on(w, req.str("projectId"))) {
+                if (Workers1.on(w, req.str("projectId")) && unit.equals(Workers1.subcontractorOfWorker(w))) {
                     JsonObject row = w.deepCopy();
                     row.addProperty("workerStatus", str(w, "workerStatus").isEmpty() ? "01" : str(w, "workerStatus"));
                     row.addProperty("differentialNumber", String.valueOf(Safety.bad(str(w, "workerId")).size()));

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -388,6 +389,29 @@ public class HomeJobsTest {
             see(projects, "秦淮公寓一期");
             tap(projects, "秦淮公寓一期");
             see(next(NewBlackWorkerListActivity.class), "蒋双");
+        } finally {
+            Store.list("worker").remove(w);
+        }
+    }
+
+    /** H10: a worker that a unit which took on part of 滨江花园一期 added there is listed under that unit, not under 张建国. */
+    @Test
+    public void h10_aUnitsWorkerIsListedUnderHisUnit() {
+        JsonObject unit = contractor("13811119005", "韩分包");
+        JsonObject w = Store.add("worker", com.google.gson.JsonParser.parseString("{\"workerName\": \"韩工\", \"name\": \"韩工\", \"idNumber\": \"320102199603031230\","
+                + " \"projectId\": \"5001\", \"teamId\": \"\"}").getAsJsonObject());
+        w.addProperty("workerId", Store.newId());
+        w.add("subcontractorId", unit.get("userId"));
+        try {
+            Activity home = groupHome();
+            tap(home, R.id.right_view);
+            tap(home, "新增拒用工人");
+            Activity projects = next(NewBlackWorkerProjectListActivity.class);
+            see(projects, "滨江花园一期");
+            tap(projects, "滨江花园一期");
+            Activity workers = next(NewBlackWorkerListActivity.class);
+            see(workers, "韩工");
+            assertTrue(text(workers), text(workers).contains("韩分包 | 在场 | 韩工"));
         } finally {
             Store.list("worker").remove(w);
         }
