@@ -842,11 +842,10 @@ public class Home {
         }
         return entry("result", result);
     }
-    /** A worker's contractor: its team's own, or else its project's. */
+    /** A worker's contractor: its team's own, or else his unit's (Workers1.subcontractorOfWorker: his own, or his project's). */
     static String contractor(JsonObject w) {
         JsonObject team = Store.first("team", "teamId", str(w, "teamId"));
-        JsonObject project = Store.first("project", "projectId", str(w, "projectId"));
-        return team != null && !str(team, "subcontractorId").isEmpty() ? str(team, "subcontractorId") : project == null ? "" : str(project, "subcontractorId");
+        return team != null && !str(team, "subcontractorId").isEmpty() ? str(team, "subcontractorId") : Workers1.subcontractorOfWorker(w);
     }
 
     /** The workers in the request's reach: on a project under its authority, on its project, of its contractor, in its team (empty fields take all). */

@@ -394,14 +394,20 @@ public class HomeJobsTest {
         }
     }
 
-    /** H10: a worker that a unit which took on part of 滨江花园一期 added there is listed under that unit, not under 张建国. */
-    @Test
-    public void h10_aUnitsWorkerIsListedUnderHisUnit() {
-        JsonObject unit = contractor("13811119005", "韩分包");
+    /** A worker 韩工 that a unit 韩分包, which took on part of 滨江花园一期, added there (添加工人 stores him under the unit). */
+    static JsonObject unitsWorker() {
+        JsonObject unit = Store.first("account", "username", "13811119005") != null ? Store.first("account", "username", "13811119005") : contractor("13811119005", "韩分包");
         JsonObject w = Store.add("worker", com.google.gson.JsonParser.parseString("{\"workerName\": \"韩工\", \"name\": \"韩工\", \"idNumber\": \"320102199603031230\","
                 + " \"projectId\": \"5001\", \"teamId\": \"\"}").getAsJsonObject());
         w.addProperty("workerId", Store.newId());
         w.add("subcontractorId", unit.get("userId"));
+        return w;
+    }
+
+    /** H10: the unit's worker is listed under that unit, not under 张建国. */
+    @Test
+    public void h10_aUnitsWorkerIsListedUnderHisUnit() {
+        JsonObject w = unitsWorker();
         try {
             Activity home = groupHome();
             tap(home, R.id.right_view);
@@ -506,6 +512,24 @@ public class HomeJobsTest {
         see(teams, "木工班班组");
         tapIn(teams, "木工班班组", R.id.showDetail);
         see(next(ManageWorkerActivity.class), "赵大  13900000001", "钱二  13900000002");
+    }
+
+    /** H8: the unit's worker (not real-name verified) is counted under his unit on 滨江花园一期, not as 张建国's own (直属). */
+    @Test
+    public void h8_aUnitsWorkerIsCountedUnderHisUnit() {
+        JsonObject w = unitsWorker();
+        try {
+            tap(groupHome(), "未实名认证");
+            Activity group = next(WorkerManagementWarningActivity.class);
+            see(group, "华建建设有限公司");
+            tapIn(group, "华建建设有限公司", R.id.showDetail);
+            Activity projects = next(WorkerManagemrntWarningProjectListActivity.class);
+            see(projects, "滨江花园一期");
+            tapIn(projects, "滨江花园一期", R.id.showDetail);
+            see(next(ProjectSubcontractorListActivity.class), "直属", "韩分包");
+        } finally {
+            Store.list("worker").remove(w);
+        }
     }
 
     @Test
