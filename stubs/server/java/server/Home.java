@@ -37,7 +37,7 @@ public class Home {
     /**
      * What waits in the lists that the message rows open, by count field (the waiting records' ids, or the rows that the
      * list's own path answers): subcontract requests on its projects, pay sheets to pay out, sub-projects and suppliers to rate, lines to
-     * sign, notices to it unread, problem workers, visitor applications, temperature warnings, settlements to audit,
+     * sign, notices to it unread, problem workers and visitor applications on its projects, temperature warnings, settlements to audit,
      * interviews, bindings and unbind requests to approve.
      */
     static Map<String, Set<String>> waiting(JsonObject account) {
@@ -57,7 +57,12 @@ public class Home {
                 w.get("notificationCount").add(str(r, "detailId"));
             }
         }
-        Store.list("nightBlack").forEach(r -> w.get("nightBlackListCount").add(str(r, "workerId")));
+        for (JsonObject r : Store.list("nightBlack")) {
+            JsonObject worker = Store.first("worker", "workerId", str(r, "workerId"));
+            if (worker != null && made(account, str(worker, "projectId"))) {
+                w.get("nightBlackListCount").add(str(r, "workerId"));
+            }
+        }
         // 待签订合同: the team and worker contracts that wait for its signature as their team leader (Contracts.toCountersign)
         for (JsonObject c : Store.list("contract")) {
             if (str(c, "partyBId").equals(owner(account)) && ("2".equals(str(c, "contractStatus")) || "10".equals(str(c, "contractStatus")))) {
@@ -65,7 +70,7 @@ public class Home {
             }
         }
         for (JsonObject r : Store.list("visitor")) {
-            if ("0".equals(str(r, "applyStatus"))) {
+            if ("0".equals(str(r, "applyStatus")) && made(account, str(r, "projectId"))) {
                 w.get("guestApply").add(str(r, "visitorId"));
             }
         }
@@ -304,7 +309,7 @@ public class Home {
             int roster = 0;
             Set<String> signed = new HashSet<>();
             for (JsonObject w : Store.list("worker")) {
-                roster += str(w, "projectId").equals(str(p, "projectId")) ? 1 : 0;
+                roster += Workers1.on(w, str(p, "projectId")) ? 1 : 0;
             }
             for (JsonObject s : Store.list("attendSign")) {
                 if (str(s, "projectId").equals(str(p, "projectId")) && signDay(s).compareTo(from) >= 0 && signDay(s).compareTo(to) <= 0) {
@@ -334,7 +339,7 @@ public class Home {
         for (JsonObject p : Store.list("project")) {
             int roster = 0;
             for (JsonObject w : Store.list("worker")) {
-                roster += str(w, "projectId").equals(str(p, "projectId")) ? 1 : 0;
+                roster += Workers1.on(w, str(p, "projectId")) ? 1 : 0;
             }
             JsonObject link = Store.first("projectAuthority", "projectId", str(p, "projectId"));
             boolean inOrgs = !req.params.has("authorityIds");
@@ -397,6 +402,12 @@ public class Home {
         JsonObject owner = subAccount(account) ? Store.first("account", "userId", owner(account)) : account;
         return owner(account).equals(str(p, "subcontractorId"))
                 || owner != null && str(owner, "roleId").equals("2") && str(owner, "companyId").equals(str(p, "companyId"));
+    }
+
+    /** Whether the account made the project of this id (made). */
+    static boolean made(JsonObject account, String projectId) {
+        JsonObject p = Store.first("project", "projectId", projectId);
+        return p != null && made(account, p);
     }
 
     /** Whether the account is a sub-account (role 6 or 7), acting for its contractor. */
@@ -608,20 +619,23 @@ public class Home {
         return entry("result", r);
     }
 
-    /** The project's workers grouped by their contractor, as the refuse screen lists them. */
+    /** The project's workers grouped by their contractor (the project's own, then each unit with workers there), as the refuse screen lists them. */
     public static JsonObject workersByContractor(Request req) {
         JsonArray result = new JsonArray();
-        for (JsonObject p : Store.list("project")) {
-            if (!str(p, "projectId").equals(req.str("projectId"))) {
-                continue;
-            }
-            JsonObject contractor = Store.first("account", "userId", str(p, "subcontractorId"));
+        JsonObject p = Store.first("project", "projectId", req.str("projectId"));
+        Set<String> units = new LinkedHashSet<>();
+        if (p != null) {
+            units.add(str(p, "subcontractorId"));
+            Workers1.workers(req.str("projectId")).forEach(w -> units.add(Workers1.subcontractorOfWorker(w)));
+        }
+        for (String unit : units) {
+            JsonObject contractor = Store.first("account", "userId", unit);
             JsonObject group = new JsonObject();
-            group.addProperty("subContractorId", str(p, "subcontractorId"));
+            group.addProperty("subContractorId", unit);
             group.addProperty("subContractorName", contractor == null ? "" : str(contractor, "name"));
             JsonArray workers = new JsonArray();
             for (JsonObject w : Store.list("worker")) {
-                if (str(w, "projectId").equals(req.str("projectId"))) {
+                if (Workers1.on(w, req.str("projectId")) && unit.equals(Workers1.subcontractorOfWorker(w))) {
                     JsonObject row = w.deepCopy();
                     row.addProperty("workerStatus", str(w, "workerStatus").isEmpty() ? "01" : str(w, "workerStatus"));
                     row.addProperty("differentialNumber", String.valueOf(Safety.bad(str(w, "workerId")).size()));
@@ -828,11 +842,10 @@ public class Home {
         }
         return entry("result", result);
     }
-    /** A worker's contractor: its team's own, or else its project's. */
+    /** A worker's contractor: its team's own, or else his unit's (Workers1.subcontractorOfWorker: his own, or his project's). */
     static String contractor(JsonObject w) {
         JsonObject team = Store.first("team", "teamId", str(w, "teamId"));
-        JsonObject project = Store.first("project", "projectId", str(w, "projectId"));
-        return team != null && !str(team, "subcontractorId").isEmpty() ? str(team, "subcontractorId") : project == null ? "" : str(project, "subcontractorId");
+        return team != null && !str(team, "subcontractorId").isEmpty() ? str(team, "subcontractorId") : Workers1.subcontractorOfWorker(w);
     }
 
     /** The workers in the request's reach: on a project under its authority, on its project, of its contractor, in its team (empty fields take all). */
@@ -841,7 +854,7 @@ public class Home {
         for (JsonObject w : Store.list("worker")) {
             JsonObject link = Store.first("projectAuthority", "projectId", str(w, "projectId"));
             if ((authorityId.isEmpty() || (link != null && under(str(link, "authorityId"), authorityId)))
-                    && (req.str("projectId").isEmpty() || req.str("projectId").equals(str(w, "projectId")))
+                    && (req.str("projectId").isEmpty() || Workers1.on(w, req.str("projectId")))
                     && (req.str("subcontractorId").isEmpty() || req.str("subcontractorId").equals(contractor(w)))
                     && (req.str("leaderTeamId").isEmpty() || req.str("leaderTeamId").equals(str(w, "teamId")))) {
                 workers.add(w);
@@ -906,7 +919,7 @@ public class Home {
             JsonObject contractor = Store.first("account", "userId", str(p, "subcontractorId"));
             List<JsonObject> workers = new ArrayList<>();
             for (JsonObject w : Store.list("worker")) {
-                if (str(w, "projectId").equals(str(p, "projectId"))) {
+                if (Workers1.on(w, str(p, "projectId"))) {
                     workers.add(w);
                 }
             }

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -194,6 +195,17 @@ public class HomeJobsTest {
         waitFor(() -> "0".equals(badge(home, "新的通知")) && "0".equals(badge(home, "问题人员")));
     }
 
+    /** H4: another contractor's 消息 counts no problem worker or visitor application of 张建国's projects. */
+    @Test
+    public void h4_anotherContractorsBadgesCountNothingOnZhangsProjects() {
+        contractor("13811119004", "蒋经理");
+        Activity home = login(R.id.tvbtn_login_contractor, "13811119004", "Abc123456");
+        tap(home, "消息");
+        see(home, "问题人员", "新的来访审批");
+        assertEquals("0", badge(home, "问题人员"));
+        assertEquals("0", badge(home, "新的来访审批"));
+    }
+
     @Test
     public void h5_quickActionsShowWhatTheAccountMayDo() {
         Activity plus = contractorHomePlus();
@@ -363,6 +375,54 @@ public class HomeJobsTest {
         Store.list("blacklistWorker").clear();
     }
 
+    /** H10: a worker that 添加工人 registered on 滨江花园一期 and 秦淮公寓一期 stands on both rosters: the second's refuse list offers him too. */
+    @Test
+    public void h10_aWorkerOnTwoProjectsIsOfferedOnTheSecond() {
+        JsonObject w = Store.add("worker", com.google.gson.JsonParser.parseString("{\"workerName\": \"蒋双\", \"name\": \"蒋双\", \"idNumber\": \"320102199602021235\","
+                + " \"projectId\": \"5001\", \"projectIdList\": [\"5001\", \"5802\"], \"status\": \"1\", \"subcontractorId\": \"1003\", \"teamId\": \"\"}").getAsJsonObject());
+        w.addProperty("workerId", Store.newId());
+        try {
+            Activity home = groupHome();
+            tap(home, R.id.right_view);
+            tap(home, "新增拒用工人");
+            Activity projects = next(NewBlackWorkerProjectListActivity.class);
+            see(projects, "秦淮公寓一期");
+            tap(projects, "秦淮公寓一期");
+            see(next(NewBlackWorkerListActivity.class), "蒋双");
+        } finally {
+            Store.list("worker").remove(w);
+        }
+    }
+
+    /** A worker 韩工 that a unit 韩分包, which took on part of 滨江花园一期, added there (添加工人 stores him under the unit). */
+    static JsonObject unitsWorker() {
+        JsonObject unit = Store.first("account", "username", "13811119005") != null ? Store.first("account", "username", "13811119005") : contractor("13811119005", "韩分包");
+        JsonObject w = Store.add("worker", com.google.gson.JsonParser.parseString("{\"workerName\": \"韩工\", \"name\": \"韩工\", \"idNumber\": \"320102199603031230\","
+                + " \"projectId\": \"5001\", \"teamId\": \"\"}").getAsJsonObject());
+        w.addProperty("workerId", Store.newId());
+        w.add("subcontractorId", unit.get("userId"));
+        return w;
+    }
+
+    /** H10: the unit's worker is listed under that unit, not under 张建国. */
+    @Test
+    public void h10_aUnitsWorkerIsListedUnderHisUnit() {
+        JsonObject w = unitsWorker();
+        try {
+            Activity home = groupHome();
+            tap(home, R.id.right_view);
+            tap(home, "新增拒用工人");
+            Activity projects = next(NewBlackWorkerProjectListActivity.class);
+            see(projects, "滨江花园一期");
+            tap(projects, "滨江花园一期");
+            Activity workers = next(NewBlackWorkerListActivity.class);
+            see(workers, "韩工");
+            assertTrue(text(workers), text(workers).contains("韩分包 | 在场 | 韩工"));
+        } finally {
+            Store.list("worker").remove(w);
+        }
+    }
+
     @Test
     public void h6_theGroupDashboardCountsWhatIsStored() {
         Activity home = groupHome();
@@ -452,6 +512,24 @@ public class HomeJobsTest {
         see(teams, "木工班班组");
         tapIn(teams, "木工班班组", R.id.showDetail);
         see(next(ManageWorkerActivity.class), "赵大  13900000001", "钱二  13900000002");
+    }
+
+    /** H8: the unit's worker (not real-name verified) is counted under his unit on 滨江花园一期, not as 张建国's own (直属). */
+    @Test
+    public void h8_aUnitsWorkerIsCountedUnderHisUnit() {
+        JsonObject w = unitsWorker();
+        try {
+            tap(groupHome(), "未实名认证");
+            Activity group = next(WorkerManagementWarningActivity.class);
+            see(group, "华建建设有限公司");
+            tapIn(group, "华建建设有限公司", R.id.showDetail);
+            Activity projects = next(WorkerManagemrntWarningProjectListActivity.class);
+            see(projects, "滨江花园一期");
+            tapIn(projects, "滨江花园一期", R.id.showDetail);
+            see(next(ProjectSubcontractorListActivity.class), "直属", "韩分包");
+        } finally {
+            Store.list("worker").remove(w);
+        }
     }
 
     @Test

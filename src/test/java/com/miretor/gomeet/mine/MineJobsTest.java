@@ -53,6 +53,7 @@ import com.miretor.gomeet.activity.mine.ComponyList;
 import com.miretor.gomeet.activity.mine.ContractorBindActivity;
 import com.miretor.gomeet.activity.mine.EmailEditActivity;
 import com.miretor.gomeet.activity.mine.EmailSuccessActivity;
+import com.miretor.gomeet.activity.mine.MyCompanyInfoActivity;
 import com.miretor.gomeet.activity.mine.MyInfoActivity;
 import com.miretor.gomeet.activity.mine.MyNameCardActivity;
 import com.miretor.gomeet.activity.mine.NameEditActivity;
@@ -319,6 +320,9 @@ public class MineJobsTest {
         assertEquals("02", account.get("vailStatus").getAsString());
         assertEquals("320102198001011211", account.get("idNumber").getAsString());
         assertTrue(back.isFinishing() && front.isFinishing());
+        // back on 个人信息, which reads its details again: the verified number shows
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(info);
+        see(info, "320102198001011211");
     }
 
     @Test
@@ -367,6 +371,17 @@ public class MineJobsTest {
         JsonObject mount = Store.first("mount", "subcontractorId", account.get("userId").getAsString());
         assertEquals("2002", mount.get("companyId").getAsString());
         assertEquals("0", mount.get("mountStat").getAsString());
+    }
+
+    /** M1: the company's 个人信息 shows its contact (王华), not its name again; the group's shows the group as its company. */
+    @Test
+    public void m1_theCompanyAndTheGroupViewTheirDetails() throws Exception {
+        Activity home = mine("13800000002", "2");
+        see(opens(home, "个人信息", MyCompanyInfoActivity.class), "王华");
+        signOut(home);
+        Activity info = opens(mine("13800000008", "8"), R.id.iv_user_info, MyCompanyInfoActivity.class);
+        see(info, "13800000008");
+        assertEquals("华建集团", ((android.widget.TextView) info.findViewById(R.id.activity_natural_companyname)).getText().toString());
     }
 
     /** Signs the account out (我的 → its info → 退出登录) for another account to log in. */
@@ -492,6 +507,9 @@ public class MineJobsTest {
         Activity home = mine("13800000002", "2");
         Activity suppliers = opens(home, "供应商管理", SupplierActivity.class);
         see(suppliers, "张建国");
+        // 李木工, who took on a sub-project of 滨江花园一期 that ended (the company rates him in 待评价供应商), is one too
+        see(suppliers, "李木工");
+        see(suppliers, "完成项目：滨江花园一期,");
         tap(suppliers, R.id.cb_all);
         tap(suppliers, R.id.btn_compony_sendsup);
         waitFor(() -> "供应商邮箱推送成功".equals(toast()));
