@@ -1014,10 +1014,13 @@ public class Attend {
         return r;
     }
 
-    /** workload/combinedSignature/queryNeedSignInfoV2: per project, the workers with lines to sign. */
+    /** workload/combinedSignature/queryNeedSignInfoV2: per project of the account, the workers with lines to sign. */
     public static JsonObject combinedSigns(Request req) {
         JsonArray a = new JsonArray();
         for (JsonObject project : Store.list("project")) {
+            if (!Home.made(req.account(), project)) {
+                continue;
+            }
             Map<String, JsonObject> workers = new LinkedHashMap<>();
             for (JsonObject d : Store.list("workloadDetail")) {
                 workers.computeIfAbsent(str(d, "workerId"), w -> toSign(w, str(project, "projectId")));

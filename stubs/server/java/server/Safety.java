@@ -427,9 +427,10 @@ public class Safety {
 
     // ---- evaluations, rewards and visitors
 
-    /** The finished sub-projects (the seed's, and the account's unit's subcontracts ended, 03) not rated yet (none of their comments stored), in entry.listSubProject. */
+    /** The account's unit's finished sub-projects (the seed's, and its subcontracts ended, 03) not rated yet (none of their comments stored), in entry.listSubProject. */
     public static JsonObject notCommented(Request req) {
         List<JsonObject> ended = new ArrayList<>(Store.list("rateSubProject"));
+        ended.removeIf(r -> !str(r, "subcontractorId").equals(Wages.subcontractorOf(req.account())));
         for (JsonObject s : Store.list("subcontract")) {
             if (str(s, "subcontractorId").equals(Wages.subcontractorOf(req.account())) && "03".equals(str(s, "subProjectState"))) {
                 JsonObject r = s.deepCopy();
@@ -681,10 +682,14 @@ public class Safety {
         return new JsonObject();
     }
 
-    /** The problem workers (found on site at night), each with his bad records counted (badCount); all on page (start) 1. */
+    /** The problem workers (found on site at night) on the account's projects, as its badge counts them, each with his bad records counted (badCount); all on page (start) 1. */
     public static JsonObject problemWorkers(Request req) {
         JsonArray a = new JsonArray();
         for (JsonObject r : firstPage(req.str("start")) ? Store.query("nightBlack", req) : new ArrayList<JsonObject>()) {
+            JsonObject worker = Store.first("worker", "workerId", str(r, "workerId"));
+            if (worker == null || !Home.made(req.account(), str(worker, "projectId"))) {
+                continue;
+            }
             JsonObject row = r.deepCopy();
             row.addProperty("badCount", String.valueOf(bad(str(r, "workerId")).size()));
             a.add(row);
@@ -749,12 +754,12 @@ public class Safety {
         return new JsonObject();
     }
 
-    /** The projects with visitor applications waiting (applyStatus 0). */
+    /** The account's projects with visitor applications waiting (applyStatus 0), as its badge counts them. */
     public static JsonObject guestProjects(Request req) {
         JsonArray a = new JsonArray();
         List<String> seen = new java.util.ArrayList<>();
         for (JsonObject r : Store.list("visitor")) {
-            if ("0".equals(str(r, "applyStatus")) && !seen.contains(str(r, "projectId"))) {
+            if ("0".equals(str(r, "applyStatus")) && !seen.contains(str(r, "projectId")) && Home.made(req.account(), str(r, "projectId"))) {
                 seen.add(str(r, "projectId"));
                 JsonObject p = new JsonObject();
                 p.addProperty("projectId", str(r, "projectId"));

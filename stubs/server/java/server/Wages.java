@@ -198,7 +198,7 @@ public class Wages {
                 others.add(s);
             } else if (own.equals(str(s, "subcontractorId"))) {
                 ownSheets.add(s);
-            } else {
+            } else if (Home.made(account, str(s, "projectId"))) {
                 JsonObject p = byProject.computeIfAbsent(str(s, "projectId"), k -> {
                     JsonObject g = new JsonObject();
                     g.addProperty("projectId", k);
@@ -950,12 +950,12 @@ public class Wages {
         return new JsonObject();
     }
 
-    /** queryAuditingWaitList: the settlements waiting for audit, each with its team's month's total. */
+    /** queryAuditingWaitList: the settlements on the account's projects waiting for audit, each with its team's month's total. */
     public static JsonObject auditWaitList(Request req) {
-        req.account();
+        JsonObject account = req.account();
         JsonArray a = new JsonArray();
         for (JsonObject s : Store.list("settlement")) {
-            if ("1".equals(str(s, "auditingStatus"))) {
+            if ("1".equals(str(s, "auditingStatus")) && Home.made(account, str(s, "projectId"))) {
                 JsonObject o = s.deepCopy();
                 o.addProperty("totalSalary", Attend.amount(num(group(str(s, "projectId"), str(s, "subcontractorId"), str(s, "settlementMonth")), "totalMoney")));
                 a.add(o);
