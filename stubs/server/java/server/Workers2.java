@@ -339,6 +339,33 @@ public class Workers2 {
         }
     }
 
+    /**
+     * The worker leaves the project (each of his, for null) today, as an exit sent does: his row of it is kept not on site ("02")
+     * with the day, the last entry sent names it no more, and leaving the one he is on puts him on another that he is still on site of, if any.
+     */
+    static void left(JsonObject w, String projectId) {
+        List<JsonObject> rows = projectsOf(str(w, "workerId"));
+        JsonArray sent = new JsonArray();
+        for (JsonElement id : array(w, "projectIdList")) {
+            if (projectId != null && !projectId.equals(id.getAsString())) {
+                sent.add(id);
+            }
+        }
+        w.add("projectIdList", sent);
+        if (projectId == null || projectId.equals(str(w, "projectId"))) {
+            w.addProperty("projectId", "");
+        }
+        for (JsonObject r : rows) {
+            if (projectId == null || projectId.equals(str(r, "projectId"))) {
+                r.addProperty("workerStatus", "02");
+                r.addProperty("endTimeStr", Attend.today());
+                kept(r);
+            } else if (str(w, "projectId").isEmpty() && "01".equals(str(r, "workerStatus"))) {
+                w.addProperty("projectId", str(r, "projectId"));
+            }
+        }
+    }
+
     /** workerExitorentre/workerProject/queryWorkerProjectList (/v2): the worker's projects, on site ("01") or not ("02"). */
     public static JsonObject workerProjects(Request req) {
         JsonArray result = new JsonArray();
@@ -432,7 +459,7 @@ public class Workers2 {
 
     /**
      * module/subcontractor/updateAuthWorkerEntre/v2: each audited worker waits no more ("0") or is refused ("2");
-     * an approved exit (type 2) takes the worker off the project.
+     * an approved exit (type 2) takes the worker off the project (sent, else the one he is on).
      */
     public static JsonObject auditWorkers(Request req) {
         for (JsonElement e : array(req.params, "workerJson")) {
@@ -444,7 +471,7 @@ public class Workers2 {
             boolean passed = "1".equals(str(a, "auditingStatus"));
             w.addProperty("waitAudit", passed ? "0" : "2");
             if (passed && "2".equals(str(a, "type"))) {
-                w.addProperty("projectId", "");
+                left(w, str(a, "projectId").isEmpty() ? str(w, "projectId") : str(a, "projectId"));
             }
         }
         return new JsonObject();

@@ -3,6 +3,7 @@ package com.miretor.gomeet.workers;
 import static com.miretor.gomeet.AppDriver.toast;
 import static com.miretor.gomeet.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -83,9 +84,7 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
     @Test
     public void wk23_workerLeavesAProject() {
         int before = present("滨江花园一期");
-        WorkerProfileJobsTest.tile(WorkerProfileTest.hub(this, "赵大"), "进退场管理");
-        Activity manage = AppDriver.next(WorkerEntryManageActivity.class);
-        waitFor(() -> AppDriver.text(manage).contains("在场"));
+        Activity manage = entries("赵大");
         leave(manage);
         waitFor(() -> "解绑成功".equals(toast()));
         waitFor(() -> AppDriver.text(manage).contains("未在场"));
@@ -133,8 +132,26 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
         waitFor(() -> "0".equals(Store.first("worker", "workerId", "7601").get("waitAudit").getAsString()));
     }
 
+    /** 工人查询 → the worker → 进退场管理, loaded. */
+    Activity entries(String name) {
+        WorkerProfileJobsTest.tile(WorkerProfileTest.hub(this, name), "进退场管理");
+        Activity manage = AppDriver.next(WorkerEntryManageActivity.class);
+        waitFor(() -> AppDriver.text(manage).contains("在场"));
+        return manage;
+    }
+
     @Test
     public void wk26_approvedExitClosesTheWorkersProfile() {
+        // 陈六 leaves 秦淮公寓一期 and enters it again (进退场管理) while his exit waits for approval
+        Activity manage = entries("陈六");
+        leave(manage);
+        waitFor(() -> AppDriver.text(manage).contains("未在场"));
+        AppDriver.tap(manage, "进场");
+        waitFor(() -> AppDriver.text(manage).contains("是否确认工人进场"));
+        AppDriver.tap(manage, "确定");
+        confirm();
+        confirm();
+        waitFor(() -> "5802".equals(Store.first("worker", "workerId", "7602").get("projectId").getAsString()));
         Activity roster = roster();
         AppDriver.tap(roster, "点击展开班组");
         waitFor(() -> AppDriver.view(roster, "陈六") != null);
@@ -147,6 +164,10 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
         AppDriver.tap(audit, "提交");
         waitFor(profile::isFinishing);
         assertEquals("", Store.first("worker", "workerId", "7602").get("projectId").getAsString());
+        // his 进退场管理 reads him gone from it
+        Activity after = entries("陈六");
+        waitFor(() -> AppDriver.text(after).contains("秦淮公寓一期"));
+        assertTrue(AppDriver.text(after), AppDriver.text(after).contains("未在场"));
     }
 
     /** + → 工人退场 → the project → 张建国: his teams there, loaded. */
