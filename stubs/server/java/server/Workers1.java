@@ -447,7 +447,7 @@ public class Workers1 {
         return new JsonObject();
     }
 
-    /** worker/all/queryWorkerDetail/v8, queryWorkerAllDetailInfo and workerQRByWorkerIdV1: the worker's record as workerInfo (and workerQR), with its team and projects. */
+    /** worker/all/queryWorkerDetail/v8, queryWorkerAllDetailInfo and workerQRByWorkerIdV1: the worker's record as workerInfo (and workerQR), with its team, unit and projects. */
     public static JsonObject workerDetail(Request req) {
         JsonObject w = Store.first("worker", "workerId", req.str("workerId"));
         if (w == null) {
@@ -472,6 +472,15 @@ public class Workers1 {
         info.addProperty("headImage", str(w, "idImage"));
         info.addProperty("adminType", str(w, "adminType"));
         info.addProperty("subcontractorId", subcontractorOfWorker(w));
+        // his unit (参建单位): its account's name, or its team leader's; his entry (进场时间) on the project sent, else the one he is on
+        JsonObject unit = Store.first("account", "userId", subcontractorOfWorker(w));
+        info.addProperty("affiliatedUnit", unit != null ? str(unit, "name") : str(Store.first("teamLeader", "subcontractorId", subcontractorOfWorker(w)), "contractName"));
+        String entered = req.str("projectId").isEmpty() ? str(w, "projectId") : req.str("projectId");
+        for (JsonObject r : Workers2.projectsOf(str(w, "workerId"))) {
+            if (str(r, "projectId").equals(entered)) {
+                info.addProperty("enterTime", str(r, "startTimeStr"));
+            }
+        }
         JsonObject entry = new JsonObject();
         entry.add("workerInfo", info);
         entry.add("workerQR", info);

@@ -729,10 +729,10 @@ public class Workers2 {
         throw new StubServer.Refused(11302, "未匹配到该人员，请输入身份证号添加");
     }
 
-    /** notification/all/train/addWorkerByFaceIdNumber/v2: the project's worker of the ID number, or 11301. */
+    /** notification/all/train/addWorkerByFaceIdNumber/v2: the project's worker of the ID number (also one registered on it as his second), or 11301. */
     public static JsonObject trainWorkerByIdNumber(Request req) {
         JsonObject w = req.str("idNumber").isEmpty() ? null : Store.first("worker", "idNumber", req.str("idNumber"));
-        if (w == null || !str(w, "projectId").equals(req.str("projectId"))) {
+        if (w == null || !Workers1.on(w, req.str("projectId"))) {
             throw new StubServer.Refused(11301, "项目查无此人");
         }
         return trainWorker(w);

@@ -152,6 +152,8 @@ public class WorkerProfileTest extends WorkersTestBase {
         assertTrue(shown, shown.contains("木工班"));
         // his phone, as 个人信息 last set it
         assertTrue(shown, shown.contains(stored("worker", "workerId", "7001").get("phone").getAsString()));
+        // his unit and the day he entered the project
+        assertTrue(shown, shown.contains("参建单位： | 张建国") && shown.matches("(?s).*进场时间： \\| \\d{4}-\\d{2}-\\d{2}.*"));
     }
 
     @Test

@@ -151,17 +151,19 @@ public class WorkerScanSignTest extends WorkersTestBase {
     public void wk29_faceMatchingNoOneJoinsTheTrainingByIdNumber() throws Exception {
         // the training's worker list, where faces are allowed, opens the face screen while it has no worker
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // 卢九, registered on 滨江花园一期 and 秦淮公寓二期, joins a training of his second project
+        WorkerRegisterTest.submitted(WorkerRulesTest.added(this, "卢九", 1996, 9, 9, "320102199609091234", "滨江花园一期", "秦淮公寓二期"), "13911116666");
         Activity trainees = trainees("秦淮公寓二期", "人脸识别");
         Activity face = AppDriver.next(SilentLivenessActivity.class);
         detected(face, photo("trainee"));
         Activity byIdNumber = AppDriver.next(NoMatchingTrainWorkerActivity.class);
-        AppDriver.type(byIdNumber, R.id.et_idnum, "320102199307071238");
+        AppDriver.type(byIdNumber, R.id.et_idnum, "320102199609091234");
         AppDriver.tap(byIdNumber, R.id.tv_submit);
-        waitFor(() -> AppDriver.text(byIdNumber).contains("员工姓名：褚七"));
+        waitFor(() -> AppDriver.text(byIdNumber).contains("员工姓名：卢九"));
         AppDriver.pass(5000);
         shadowOf(face).receiveResult(byIdNumber.getIntent(), shadowOf(byIdNumber).getResultCode(), shadowOf(byIdNumber).getResultIntent());
         AppDriver.tap(face, R.id.left_view);
         shadowOf(trainees).receiveResult(face.getIntent(), shadowOf(face).getResultCode(), shadowOf(face).getResultIntent());
-        waitFor(() -> AppDriver.text(trainees).contains("褚七"));
+        waitFor(() -> AppDriver.text(trainees).contains("卢九"));
     }
 }
