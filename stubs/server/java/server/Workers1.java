@@ -40,6 +40,12 @@ public class Workers1 {
         return str(p, "subcontractorId");
     }
 
+    /** The name of the worker's unit: its account's, or its team leader's. */
+    static String unitName(JsonObject w) {
+        JsonObject unit = Store.first("account", "userId", subcontractorOfWorker(w));
+        return unit != null ? str(unit, "name") : str(Store.first("teamLeader", "subcontractorId", subcontractorOfWorker(w)), "contractName");
+    }
+
     static List<JsonObject> workers(String projectId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject w : Store.list("worker")) {
@@ -472,9 +478,8 @@ public class Workers1 {
         info.addProperty("headImage", str(w, "idImage"));
         info.addProperty("adminType", str(w, "adminType"));
         info.addProperty("subcontractorId", subcontractorOfWorker(w));
-        // his unit (参建单位): its account's name, or its team leader's; his entry (进场时间) on the project sent, else the one he is on
-        JsonObject unit = Store.first("account", "userId", subcontractorOfWorker(w));
-        info.addProperty("affiliatedUnit", unit != null ? str(unit, "name") : str(Store.first("teamLeader", "subcontractorId", subcontractorOfWorker(w)), "contractName"));
+        // his unit (参建单位); his entry (进场时间) on the project sent, else the one he is on
+        info.addProperty("affiliatedUnit", unitName(w));
         String entered = req.str("projectId").isEmpty() ? str(w, "projectId") : req.str("projectId");
         for (JsonObject r : Workers2.projectsOf(str(w, "workerId"))) {
             if (str(r, "projectId").equals(entered)) {
@@ -585,6 +590,7 @@ public class Workers1 {
             if (!req.str("name").isEmpty() && str(w, "name").contains(req.str("name"))) {
                 JsonObject r = w.deepCopy();
                 r.addProperty("subcontractorId", subcontractorOfWorker(w));
+                r.addProperty("contractName", unitName(w));
                 r.addProperty("projectName", str(Store.first("project", "projectId", str(w, "projectId")), "projectName"));
                 result.add(r);
             }

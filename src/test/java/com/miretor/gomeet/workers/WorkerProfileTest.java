@@ -148,6 +148,11 @@ public class WorkerProfileTest extends WorkersTestBase {
 
     @Test
     public void searchOpensTheWorkersHub() {
+        // 工人查询's row: his unit, his project, his name
+        SearchWorkerActivity search = quick("工人查询", SearchWorkerActivity.class);
+        AppDriver.type(search, R.id.et_name_serach, "赵大");
+        tap(search, R.id.iv_searchworker);
+        until(() -> text(search).contains("张建国 | 滨江花园一期 | 赵大"));
         String shown = text(hub());
         assertTrue(shown, shown.contains("木工班"));
         // his phone, as 个人信息 last set it
