@@ -202,8 +202,9 @@ public class HomeJobsTest {
         Activity home = login(R.id.tvbtn_login_contractor, "13811119004", "Abc123456");
         tap(home, "消息");
         see(home, "问题人员", "新的来访审批");
-        assertEquals("0", badge(home, "问题人员"));
-        assertEquals("0", badge(home, "新的来访审批"));
+        for (String row : new String[]{"问题人员", "新的来访审批", "新的工资支付请求", "新的结算审批请求", "待处理签字单", "新的评价请求"}) {
+            assertEquals(row, "0", badge(home, row));
+        }
     }
 
     @Test
