@@ -748,8 +748,8 @@ public class Home {
             }
             row.addProperty("workerStatus", req.str("workerStatus"));
             row.addProperty("projectId", req.str("projectId"));
-            if (exit && w != null && req.str("projectId").equals(str(w, "projectId"))) {
-                w.addProperty("projectId", "");
+            if (exit && w != null) {
+                Workers2.left(w, req.str("projectId"));
             } else if (!exit && w != null) {
                 w.addProperty("projectId", req.str("projectId"));
             } else if (!exit) {

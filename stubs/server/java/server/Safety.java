@@ -748,6 +748,7 @@ public class Safety {
     /** A problem worker's contract ended: he leaves the subcontractor's projects and team, and the problem list. */
     public static JsonObject relieve(Request req) {
         JsonObject w = find("worker", "workerId", req.str("workerId"));
+        Workers2.left(w, null);
         w.addProperty("projectId", "");
         w.addProperty("teamId", "");
         Store.list("nightBlack").remove(Store.first("nightBlack", "workerId", req.str("workerId")));
