@@ -297,11 +297,13 @@ public class Projects {
         JsonObject account = req.account();
         JsonArray rows = new JsonArray();
         for (JsonElement e : entry.getAsJsonArray("result")) {
-            // the account's own projects (as its 项目 tab counts them) and those it took on
+            // the account's own projects (as its 项目 tab counts them) and those it took on, costed as the unit's own (its dashboard's 记工金额)
             JsonObject head = e.getAsJsonObject(), p = Store.first("project", "projectId", str(head, "projectId"));
             boolean taken = Home.takenOn(Home.owner(account)).stream().anyMatch(t -> str(t, "projectId").equals(str(head, "projectId")));
-            if (taken || Home.made(account, p != null ? p : head)) {
-                rows.add(Wages.cost(head.deepCopy(), Wages.costLines(str(head, "projectId"))));
+            boolean made = Home.made(account, p != null ? p : head);
+            List<JsonObject> lines = Wages.costLines(str(head, "projectId"));
+            if (taken || made) {
+                rows.add(Wages.cost(head.deepCopy(), made ? lines : Wages.having(lines, "subcontractorId", Home.owner(account))));
             }
         }
         entry.add("result", rows);
@@ -983,6 +985,18 @@ public class Projects {
     private static int clock(String time) {
         String[] hm = time.split(":");
         return Integer.parseInt(hm[0]) * 60 + Integer.parseInt(hm[1]);
+    }
+
+    /** queryMilestoneDetail/v1: the milestone, with its project's name (the form sends only its projectId). */
+    public static JsonObject milestone(Request req) {
+        JsonObject entry = Store.operate("one", "milestone", null, req), r = entry.getAsJsonObject("result");
+        r.addProperty("projectName", Workers1.str(Store.first("project", "projectId", str(r, "projectId")), "projectName"));
+        return entry;
+    }
+
+    /** queryCurrProject/v1 (新建里程碑's 项目): the account's projects in the state asked (subProjectStatus), as its 项目 tab lists them. */
+    public static JsonObject currentProjects(Request req) {
+        return Home.projects(req, req.str("subProjectStatus"));
     }
 
     /** The project's payroll bank: opera 0 binds the bank of bankId (from the bank list), 1 unbinds it. */

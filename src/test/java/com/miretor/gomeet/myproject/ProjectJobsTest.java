@@ -421,7 +421,13 @@ public class ProjectJobsTest {
         try {
             see(home(), "鼓楼商厦");
             AppDriver.tap(home, "鼓楼商厦");
-            see(AppDriver.next(ProjectDetailActivity.class), "鼓楼商厦", "工程范围: 水电", "劳务人员：1人", "记工金额：0元");
+            ProjectDetailActivity detail = (ProjectDetailActivity) AppDriver.next(ProjectDetailActivity.class);
+            see(detail, "鼓楼商厦", "工程范围: 水电", "劳务人员：1人", "记工金额：0元");
+            // its 工资 board costs his own work, as 记工金额 does, not its contractor's 300元
+            AppDriver.tap(detail, "记工金额：0元");
+            Activity wages = AppDriver.next(com.miretor.gomeet.activity.myproject.wages.WagesActivity.class);
+            see(wages, "鼓楼商厦", "--");
+            assertTrue(AppDriver.text(wages), !AppDriver.text(wages).contains("300"));
             // the 应用 tab's 花名册 lists it too, as his sub-project
             AppDriver.tap(home, "应用");
             see(home, "花名册");
@@ -605,6 +611,23 @@ public class ProjectJobsTest {
     public void milestones() {
         MilePostListActivity milestones = menu(dashboard(), "工程关键节点", MilePostListActivity.class);
         see(milestones, "主体结构封顶");
+        // its detail names its project
+        AppDriver.tap(milestones, "主体结构封顶");
+        see(AppDriver.next(com.miretor.gomeet.activity.myproject.milepost.MilePostDetailActivity.class), "主体结构封顶", "滨江花园一期");
+        // 新建里程碑's 项目 offers his own projects, not another contractor's (as its wizard stores it)
+        JsonObject theirs = Store.first("project", "projectId", "5001").deepCopy();
+        for (String[] f : new String[][] {{"projectId", "5902"}, {"subProjectId", "5921"}, {"projectName", "鼓楼商厦"}, {"subcontractorId", "1009"}, {"contractName", "李监理"}}) {
+            theirs.addProperty(f[0], f[1]);
+        }
+        Store.add("project", theirs);
+        try {
+            Activity add = quickAction("新建里程碑", com.miretor.gomeet.activity.myproject.milepost.AddMilePostAcitivity.class);
+            AppDriver.tap(add, R.id.lin_project);
+            see(add, "请选择项目", "滨江花园一期");
+            assertTrue(AppDriver.text(add), !AppDriver.text(add).contains("鼓楼商厦"));
+        } finally {
+            Store.list("project").remove(theirs);
+        }
     }
 
     @Test
