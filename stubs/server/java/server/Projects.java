@@ -439,7 +439,10 @@ public class Projects {
     }
 
     private static JsonObject apply(Request req, String undertakeMonitor) {
+        // the code of a sub-project taken on (its dashboard's) names its subcontract
         JsonObject project = Store.first("project", "subProjectId", req.str("subProjectId"));
+        JsonObject taken = project == null ? Store.first("subcontract", "subProjectId", req.str("subProjectId")) : null;
+        project = taken == null ? project : Store.first("project", "projectId", str(taken, "projectId"));
         if (project == null) {
             throw new StubServer.Refused(0, "工程不存在");
         }

@@ -808,6 +808,12 @@ public class ProjectJobsTest {
         AppDriver.tap(confirm, "提交");
         AppDriver.waitFor(() -> AppDriver.stored("approval", r -> r.get("parentSubProjectId").getAsString().equals("5101")
                 && r.get("undertakeMonitor").getAsString().equals("1") && r.get("contractName").getAsString().equals("张建国")) > 0);
+        // the code of a sub-project taken on (李木工's, as his dashboard shows it) is taken on below it
+        scanner = quickAction("承接工程", CaptureActivity.class);
+        scanner.handleDecode("滨江花园一期#5104#1010");
+        AppDriver.tap(AppDriver.next(QRDisplayActivity.class), "提交");
+        AppDriver.waitFor(() -> AppDriver.stored("approval", r -> r.get("parentSubProjectId").getAsString().equals("5104")) > 0);
+        Store.list("approval").removeIf(r -> r.get("parentSubProjectId").getAsString().equals("5104"));
     }
 
     /** P4 of a project whose company keeps a team library: its 班组入库须知 agreed to, the team is sent to the library, then takes the project on. */
