@@ -32,6 +32,12 @@ public class Projects {
         found = taken == null ? found : Store.first("project", "projectId", str(taken, "projectId"));
         JsonObject r = found == null ? new JsonObject() : found.deepCopy();
         if (taken != null) {
+            // its 上级: the project's contractor
+            JsonObject upper = Store.first("account", "userId", str(found, "subcontractorId"));
+            r.addProperty("ucontractName", str(found, "contractName"));
+            if (upper != null) {
+                r.add("ucontractPhone", upper.get("username"));
+            }
             for (String f : new String[]{"subProjectId", "contractName", "undertakeMonitor", "projectPay", "projectScope", "subProjectState", "projectState"}) {
                 if (taken.has(f)) {
                     r.add(f, taken.get(f));

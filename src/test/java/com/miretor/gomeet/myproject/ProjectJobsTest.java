@@ -422,7 +422,7 @@ public class ProjectJobsTest {
             see(home(), "鼓楼商厦");
             AppDriver.tap(home, "鼓楼商厦");
             ProjectDetailActivity detail = (ProjectDetailActivity) AppDriver.next(ProjectDetailActivity.class);
-            see(detail, "鼓楼商厦", "工程范围: 水电", "劳务人员：1人", "记工金额：0元");
+            see(detail, "鼓楼商厦", "工程范围: 水电", "上级: 李监理", "劳务人员：1人", "记工金额：0元");
             // its 工资 board costs his own work, as 记工金额 does, not its contractor's 300元
             AppDriver.tap(detail, "记工金额：0元");
             Activity wages = AppDriver.next(com.miretor.gomeet.activity.myproject.wages.WagesActivity.class);
