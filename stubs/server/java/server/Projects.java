@@ -1165,11 +1165,11 @@ public class Projects {
         return n;
     }
 
-    /** The project's workers (type 0: name, contractor, team leader) or visitors (type 1), as the gate lists show them. */
+    /** The project's workers (type 0: name, contractor, team leader; as its roster holds them) or visitors (type 1), as the gate lists show them. */
     private static List<JsonObject> passers(String projectId, String type) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject w : Store.list(type.equals("1") ? "visitor" : "worker")) {
-            if (!str(w, "projectId").equals(projectId)) {
+        for (JsonObject w : type.equals("1") ? Store.list("visitor") : Workers1.workers(projectId)) {
+            if (!str(w, "projectId").equals(projectId) && type.equals("1")) {
                 continue;
             }
             JsonObject r = new JsonObject();

@@ -717,21 +717,32 @@ public class ProjectJobsTest {
     /** PD3: 完成 on the bound machines leads to their gates; a worker taken off a gate's list stays off. */
     @Test
     public void whoMayPassAGate() {
-        AttendanceManagementActivity manage = menu(dashboard(), "考勤机管理", AttendanceManagementActivity.class);
-        AppDriver.tap(manage, R.id.deviceBind);
-        Activity devices = AppDriver.next(DeviceBindActivity.class);
-        see(devices, "SN20260001");
-        AppDriver.tap(devices, R.id.tv_submit);
-        Activity gates = AppDriver.next(GatePermissionsManager.class);
-        see(gates, "SN20260001", "4人");
-        AppDriver.tap(gates, "SN20260001");
-        Activity gate = AppDriver.next(EntryPermissionsListActivity.class);
-        see(gate, "钱二", "赵大");
-        AppDriver.tap(gate, "钱二");
-        AppDriver.tap(gate, R.id.upDate);
-        AppDriver.waitFor(() -> AppDriver.stored("gatePermission", r -> r.get("workerId").getAsString().equals("7002") && r.get("modify").getAsString().equals("1")) == 1);
-        AppDriver.tap(devices, R.id.tv_submit);
-        see(AppDriver.next(GatePermissionsManager.class), "SN20260001", "3人");
+        // one registered on 秦淮公寓一期 and on this project, as registration stores him, stands at its gates too
+        JsonObject both = Store.first("worker", "workerId", "7601").deepCopy();
+        both.addProperty("workerId", "7911");
+        both.addProperty("workerName", "卫二");
+        both.addProperty("status", "1");
+        both.add("projectIdList", com.google.gson.JsonParser.parseString("[\"5802\",\"5001\"]"));
+        Store.add("worker", both);
+        try {
+            AttendanceManagementActivity manage = menu(dashboard(), "考勤机管理", AttendanceManagementActivity.class);
+            AppDriver.tap(manage, R.id.deviceBind);
+            Activity devices = AppDriver.next(DeviceBindActivity.class);
+            see(devices, "SN20260001");
+            AppDriver.tap(devices, R.id.tv_submit);
+            Activity gates = AppDriver.next(GatePermissionsManager.class);
+            see(gates, "SN20260001", "5人");
+            AppDriver.tap(gates, "SN20260001");
+            Activity gate = AppDriver.next(EntryPermissionsListActivity.class);
+            see(gate, "钱二", "赵大", "卫二");
+            AppDriver.tap(gate, "钱二");
+            AppDriver.tap(gate, R.id.upDate);
+            AppDriver.waitFor(() -> AppDriver.stored("gatePermission", r -> r.get("workerId").getAsString().equals("7002") && r.get("modify").getAsString().equals("1")) == 1);
+            AppDriver.tap(devices, R.id.tv_submit);
+            see(AppDriver.next(GatePermissionsManager.class), "SN20260001", "4人");
+        } finally {
+            Store.list("worker").remove(both);
+        }
     }
 
     /** The rating list that ending a project opened. */
