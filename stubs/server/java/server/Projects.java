@@ -365,8 +365,14 @@ public class Projects {
         return entry;
     }
 
-    /** project/subcontractor/deleteProject/v1: the project goes, and its cost board's head with it. */
+    /** project/subcontractor/deleteProject/v1: the project goes, and its cost board's head with it; a project taken on, only the unit's own subcontracts of it. */
     public static JsonObject deleteProject(Request req) {
+        JsonObject p = Store.first("project", "projectId", req.str("projectId"));
+        if (p != null && !Home.made(req.account(), p)) {
+            List<JsonObject> own = Home.takenOn(Home.owner(req.account()));
+            Store.list("subcontract").removeIf(s -> own.contains(s) && str(s, "projectId").equals(req.str("projectId")));
+            return new JsonObject();
+        }
         JsonObject entry = Store.operate("delete", "project", "projectId", req);
         Store.list("costProject").removeIf(r -> str(r, "projectId").equals(req.str("projectId")));
         return entry;

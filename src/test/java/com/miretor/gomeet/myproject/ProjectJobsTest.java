@@ -445,6 +445,36 @@ public class ProjectJobsTest {
         }
     }
 
+    /** P13: a project taken on and ended, deleted from its dashboard, leaves his list; its contractor keeps the project. */
+    @Test
+    public void deleteEndedProjectTakenOn() {
+        JsonObject project = Store.first("project", "projectId", "5001").deepCopy(), taken = Store.first("subcontract", "subProjectId", "5104").deepCopy();
+        for (String[] f : new String[][] {{"projectId", "5903"}, {"subProjectId", "5931"}, {"projectName", "鼓楼商厦"}, {"subcontractorId", "1009"}, {"contractName", "李监理"}}) {
+            project.addProperty(f[0], f[1]);
+        }
+        for (String[] f : new String[][] {{"projectId", "5903"}, {"subProjectId", "5932"}, {"parentSubProjectId", "5931"}, {"projectName", "鼓楼商厦"},
+                {"subcontractorId", "1009"}, {"childSubcontractorId", "1003"}, {"contractName", "张建国"}, {"projectState", "03"}, {"subProjectState", "03"}}) {
+            taken.addProperty(f[0], f[1]);
+        }
+        Store.add("project", project); // as its contractor's wizard, his approval of the take-on and its end store them
+        Store.add("subcontract", taken);
+        try {
+            AppDriver.tap(home(), R.id.tv_title);
+            android.widget.ListView states = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_listview);
+            AppDriver.tapRow(states, 1);
+            see(home, "鼓楼商厦");
+            AppDriver.tap(home, "鼓楼商厦");
+            ProjectDetailActivity ended = (ProjectDetailActivity) AppDriver.next(ProjectDetailActivity.class);
+            AppDriver.waitFor(() -> ended.findViewById(R.id.right_view).getVisibility() == View.VISIBLE);
+            tapMenu(ended, "删除工程");
+            AppDriver.waitFor(() -> !Store.list("subcontract").contains(taken));
+            assertTrue(Store.list("project").contains(project));
+        } finally {
+            Store.list("project").remove(project);
+            Store.list("subcontract").remove(taken);
+        }
+    }
+
     /** P3 on 滨江花园一期's edit form: its company 华建建设有限公司 removed there and the form saved; the project leaves the company. */
     public static void removeCompany(Activity edit) {
         AppDriver.tap(edit, R.id.tv_company);
