@@ -513,10 +513,11 @@ public class Projects {
         return entry;
     }
 
-    /** The pull asked (kept as platformPull): the platform's roster records (platformType) not yet on the project join its workers. */
+    /** The pull asked (kept as platformPull): the platform's roster records (platformType) not yet on the project join its workers (a project taken on: the unit's). */
     public static JsonObject pullWorkers(Request req) {
         Store.add("platformPull", Store.fields(req));
         JsonObject p = Store.first("project", "projectId", req.str("projectId"));
+        String unit = p == null || Home.made(req.account(), p) ? Workers1.str(p, "subcontractorId") : Home.owner(req.account());
         Set<String> on = new HashSet<>();
         for (JsonObject w : Workers1.workers(req.str("projectId"))) {
             on.add(str(w, "idNumber"));
@@ -528,7 +529,7 @@ public class Projects {
                 w.addProperty("workerId", Store.newId());
                 w.addProperty("projectId", req.str("projectId"));
                 w.addProperty("teamId", "");
-                w.addProperty("subcontractorId", str(p, "subcontractorId"));
+                w.addProperty("subcontractorId", unit);
                 Store.add("worker", w);
             }
         }

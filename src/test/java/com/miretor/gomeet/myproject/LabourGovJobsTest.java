@@ -187,6 +187,40 @@ public class LabourGovJobsTest {
         }
     }
 
+    /** L8 on a project taken on (鼓楼商厦, joined to 深圳): the pulled worker is the unit's, counted on its dashboard's 劳务人员. */
+    @Test
+    public void pullWorkersOnAProjectTakenOn() {
+        JsonObject project = Store.first("project", "projectId", "5001").deepCopy(), taken = Store.first("subcontract", "subProjectId", "5104").deepCopy();
+        for (String[] f : new String[][] {{"projectId", "5904"}, {"subProjectId", "5941"}, {"projectName", "鼓楼商厦"}, {"subcontractorId", "1009"}, {"contractName", "李监理"}}) {
+            project.addProperty(f[0], f[1]);
+        }
+        for (String[] f : new String[][] {{"projectId", "5904"}, {"subProjectId", "5942"}, {"parentSubProjectId", "5941"}, {"projectName", "鼓楼商厦"},
+                {"subcontractorId", "1009"}, {"childSubcontractorId", "1003"}, {"contractName", "张建国"}}) {
+            taken.addProperty(f[0], f[1]);
+        }
+        JsonObject platform = Store.first("projectPlatform", "projectId", "5001").deepCopy();
+        platform.addProperty("projectId", "5904");
+        Store.add("project", project); // as its contractor's wizard, his approval of the take-on and 政企互联 store them
+        Store.add("subcontract", taken);
+        Store.add("projectPlatform", platform);
+        try {
+            see(ProjectJobsTest.home(), "鼓楼商厦");
+            AppDriver.tap(ProjectJobsTest.home, "鼓楼商厦");
+            ProjectDetailActivity detail = (ProjectDetailActivity) AppDriver.next(ProjectDetailActivity.class);
+            see(detail, "鼓楼商厦", "劳务人员：0人");
+            AppDriver.waitFor(() -> detail.findViewById(R.id.load_platform_data).getVisibility() == View.VISIBLE);
+            AppDriver.tap(detail.findViewById(R.id.load_platform_data));
+            AppDriver.waitFor(() -> "02".equals(stored("platformPull", "projectId", "5904", "platformType")));
+            AppDriver.tap(ProjectJobsTest.home, "鼓楼商厦");
+            see(AppDriver.next(ProjectDetailActivity.class), "鼓楼商厦", "劳务人员：2人");
+        } finally {
+            Store.list("project").remove(project);
+            Store.list("subcontract").remove(taken);
+            Store.list("projectPlatform").remove(platform);
+            Store.list("worker").removeIf(w -> w.has("projectId") && w.get("projectId").getAsString().equals("5904"));
+        }
+    }
+
     /** L2: the wage row opens the project's cost board, and the board its pay records. */
     @Test
     public void wageCostBoardFromDashboard() {
