@@ -1245,14 +1245,11 @@ public class Projects {
         return new JsonObject();
     }
 
-    /** The worker data a platform needs that each contractor's workers on the project lack: per contractor, its workers with the missing items. */
+    /** The worker data a platform needs that each contractor's workers on the project (its roster's) lack: per contractor, its workers with the missing items. */
     public static JsonObject platformWorkers(Request req) {
         String[][] needed = {{"身份证号", "idNumber"}, {"手机号", "phone"}, {"工种", "jobName"}, {"银行卡号", "bankCard"}};
         Map<String, JsonArray> byContractor = new LinkedHashMap<>();
-        for (JsonObject w : Store.list("worker")) {
-            if (!str(w, "projectId").equals(req.str("projectId"))) {
-                continue;
-            }
+        for (JsonObject w : Workers1.workers(req.str("projectId"))) {
             JsonObject row = new JsonObject();
             row.addProperty("workerName", str(w, "workerName"));
             row.addProperty("worker_id", str(w, "workerId"));

@@ -547,18 +547,29 @@ public class LabourGovJobsTest {
     /** G2: 人员信息排查 lists each contractor's workers lacking what the platform needs, and what each lacks: 赵大's card (银行卡管理) is no lack. */
     @Test
     public void workersLackingPlatformData() {
-        ChooseGovInfoTypeActivity platform = platform();
-        AppDriver.tap(platform, R.id.person_info);
-        Activity contractors = AppDriver.next(PersonInfoCheckActivity.class);
-        String row = "张建国  (" + AppDriver.stored("worker", w -> w.has("projectId") && w.get("projectId").getAsString().equals("5001")
-                && Store.first("bankCard", "workerId", w.get("workerId").getAsString()) == null) + ")";
-        see(contractors, row);
-        AppDriver.tap(contractors, row);
-        Activity workers = AppDriver.next(PersonInfoCheckWorkerActivity.class);
-        see(workers, "钱二");
-        assertFalse(AppDriver.text(workers).contains("赵大"));
-        AppDriver.tap(workers, "钱二");
-        see(AppDriver.next(PersonInfoCheckDetailActivity.class), "钱二信息不完善", "银行卡号：未填写");
+        // one registered on 秦淮公寓一期 and on this project, as registration stores him, is checked here too
+        JsonObject both = Store.first("worker", "workerId", "7601").deepCopy();
+        both.addProperty("workerId", "7912");
+        both.addProperty("workerName", "卫三");
+        both.addProperty("status", "1");
+        both.add("projectIdList", com.google.gson.JsonParser.parseString("[\"5802\",\"5001\"]"));
+        Store.add("worker", both);
+        try {
+            ChooseGovInfoTypeActivity platform = platform();
+            AppDriver.tap(platform, R.id.person_info);
+            Activity contractors = AppDriver.next(PersonInfoCheckActivity.class);
+            String row = "张建国  (" + (1 + AppDriver.stored("worker", w -> w.has("projectId") && w.get("projectId").getAsString().equals("5001")
+                    && Store.first("bankCard", "workerId", w.get("workerId").getAsString()) == null)) + ")";
+            see(contractors, row);
+            AppDriver.tap(contractors, row);
+            Activity workers = AppDriver.next(PersonInfoCheckWorkerActivity.class);
+            see(workers, "钱二", "卫三");
+            assertFalse(AppDriver.text(workers).contains("赵大"));
+            AppDriver.tap(workers, "钱二");
+            see(AppDriver.next(PersonInfoCheckDetailActivity.class), "钱二信息不完善", "银行卡号：未填写");
+        } finally {
+            Store.list("worker").remove(both);
+        }
     }
 
     /** G1: a platform added to the project from its platform list (新增). */
