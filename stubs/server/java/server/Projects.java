@@ -32,6 +32,12 @@ public class Projects {
         found = taken == null ? found : Store.first("project", "projectId", str(taken, "projectId"));
         JsonObject r = found == null ? new JsonObject() : found.deepCopy();
         if (taken != null) {
+            // its 上级: the project's contractor
+            JsonObject upper = Store.first("account", "userId", str(found, "subcontractorId"));
+            r.addProperty("ucontractName", str(found, "contractName"));
+            if (upper != null) {
+                r.add("ucontractPhone", upper.get("username"));
+            }
             for (String f : new String[]{"subProjectId", "contractName", "undertakeMonitor", "projectPay", "projectScope", "subProjectState", "projectState"}) {
                 if (taken.has(f)) {
                     r.add(f, taken.get(f));
@@ -297,11 +303,13 @@ public class Projects {
         JsonObject account = req.account();
         JsonArray rows = new JsonArray();
         for (JsonElement e : entry.getAsJsonArray("result")) {
-            // the account's own projects (as its 项目 tab counts them) and those it took on
+            // the account's own projects (as its 项目 tab counts them) and those it took on, costed as the unit's own (its dashboard's 记工金额)
             JsonObject head = e.getAsJsonObject(), p = Store.first("project", "projectId", str(head, "projectId"));
             boolean taken = Home.takenOn(Home.owner(account)).stream().anyMatch(t -> str(t, "projectId").equals(str(head, "projectId")));
-            if (taken || Home.made(account, p != null ? p : head)) {
-                rows.add(Wages.cost(head.deepCopy(), Wages.costLines(str(head, "projectId"))));
+            boolean made = Home.made(account, p != null ? p : head);
+            List<JsonObject> lines = Wages.costLines(str(head, "projectId"));
+            if (taken || made) {
+                rows.add(Wages.cost(head.deepCopy(), made ? lines : Wages.having(lines, "subcontractorId", Home.owner(account))));
             }
         }
         entry.add("result", rows);
@@ -357,8 +365,14 @@ public class Projects {
         return entry;
     }
 
-    /** project/subcontractor/deleteProject/v1: the project goes, and its cost board's head with it. */
+    /** project/subcontractor/deleteProject/v1: the project goes, and its cost board's head with it; a project taken on, only the unit's own subcontracts of it. */
     public static JsonObject deleteProject(Request req) {
+        JsonObject p = Store.first("project", "projectId", req.str("projectId"));
+        if (p != null && !Home.made(req.account(), p)) {
+            List<JsonObject> own = Home.takenOn(Home.owner(req.account()));
+            Store.list("subcontract").removeIf(s -> own.contains(s) && str(s, "projectId").equals(req.str("projectId")));
+            return new JsonObject();
+        }
         JsonObject entry = Store.operate("delete", "project", "projectId", req);
         Store.list("costProject").removeIf(r -> str(r, "projectId").equals(req.str("projectId")));
         return entry;
@@ -437,7 +451,10 @@ public class Projects {
     }
 
     private static JsonObject apply(Request req, String undertakeMonitor) {
+        // the code of a sub-project taken on (its dashboard's) names its subcontract
         JsonObject project = Store.first("project", "subProjectId", req.str("subProjectId"));
+        JsonObject taken = project == null ? Store.first("subcontract", "subProjectId", req.str("subProjectId")) : null;
+        project = taken == null ? project : Store.first("project", "projectId", str(taken, "projectId"));
         if (project == null) {
             throw new StubServer.Refused(0, "工程不存在");
         }
@@ -496,10 +513,11 @@ public class Projects {
         return entry;
     }
 
-    /** The pull asked (kept as platformPull): the platform's roster records (platformType) not yet on the project join its workers. */
+    /** The pull asked (kept as platformPull): the platform's roster records (platformType) not yet on the project join its workers (a project taken on: the unit's). */
     public static JsonObject pullWorkers(Request req) {
         Store.add("platformPull", Store.fields(req));
         JsonObject p = Store.first("project", "projectId", req.str("projectId"));
+        String unit = p == null || Home.made(req.account(), p) ? Workers1.str(p, "subcontractorId") : Home.owner(req.account());
         Set<String> on = new HashSet<>();
         for (JsonObject w : Workers1.workers(req.str("projectId"))) {
             on.add(str(w, "idNumber"));
@@ -511,7 +529,7 @@ public class Projects {
                 w.addProperty("workerId", Store.newId());
                 w.addProperty("projectId", req.str("projectId"));
                 w.addProperty("teamId", "");
-                w.addProperty("subcontractorId", str(p, "subcontractorId"));
+                w.addProperty("subcontractorId", unit);
                 Store.add("worker", w);
             }
         }
@@ -985,6 +1003,18 @@ public class Projects {
         return Integer.parseInt(hm[0]) * 60 + Integer.parseInt(hm[1]);
     }
 
+    /** queryMilestoneDetail/v1: the milestone, with its project's name (the form sends only its projectId). */
+    public static JsonObject milestone(Request req) {
+        JsonObject entry = Store.operate("one", "milestone", null, req), r = entry.getAsJsonObject("result");
+        r.addProperty("projectName", Workers1.str(Store.first("project", "projectId", str(r, "projectId")), "projectName"));
+        return entry;
+    }
+
+    /** queryCurrProject/v1 (新建里程碑's 项目): the account's projects in the state asked (subProjectStatus), as its 项目 tab lists them. */
+    public static JsonObject currentProjects(Request req) {
+        return Home.projects(req, req.str("subProjectStatus"));
+    }
+
     /** The project's payroll bank: opera 0 binds the bank of bankId (from the bank list), 1 unbinds it. */
     public static JsonObject bindBank(Request req) {
         Store.list("bank").removeIf(r -> r.has("projectId") && r.get("projectId").getAsString().equals(req.str("projectId")));
@@ -1142,11 +1172,11 @@ public class Projects {
         return n;
     }
 
-    /** The project's workers (type 0: name, contractor, team leader) or visitors (type 1), as the gate lists show them. */
+    /** The project's workers (type 0: name, contractor, team leader; as its roster holds them) or visitors (type 1), as the gate lists show them. */
     private static List<JsonObject> passers(String projectId, String type) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject w : Store.list(type.equals("1") ? "visitor" : "worker")) {
-            if (!str(w, "projectId").equals(projectId)) {
+        for (JsonObject w : type.equals("1") ? Store.list("visitor") : Workers1.workers(projectId)) {
+            if (!str(w, "projectId").equals(projectId) && type.equals("1")) {
                 continue;
             }
             JsonObject r = new JsonObject();
@@ -1215,14 +1245,11 @@ public class Projects {
         return new JsonObject();
     }
 
-    /** The worker data a platform needs that each contractor's workers on the project lack: per contractor, its workers with the missing items. */
+    /** The worker data a platform needs that each contractor's workers on the project (its roster's) lack: per contractor, its workers with the missing items. */
     public static JsonObject platformWorkers(Request req) {
         String[][] needed = {{"身份证号", "idNumber"}, {"手机号", "phone"}, {"工种", "jobName"}, {"银行卡号", "bankCard"}};
         Map<String, JsonArray> byContractor = new LinkedHashMap<>();
-        for (JsonObject w : Store.list("worker")) {
-            if (!str(w, "projectId").equals(req.str("projectId"))) {
-                continue;
-            }
+        for (JsonObject w : Workers1.workers(req.str("projectId"))) {
             JsonObject row = new JsonObject();
             row.addProperty("workerName", str(w, "workerName"));
             row.addProperty("worker_id", str(w, "workerId"));

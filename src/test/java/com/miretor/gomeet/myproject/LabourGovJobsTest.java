@@ -187,6 +187,40 @@ public class LabourGovJobsTest {
         }
     }
 
+    /** L8 on a project taken on (鼓楼商厦, joined to 深圳): the pulled worker is the unit's, counted on its dashboard's 劳务人员. */
+    @Test
+    public void pullWorkersOnAProjectTakenOn() {
+        JsonObject project = Store.first("project", "projectId", "5001").deepCopy(), taken = Store.first("subcontract", "subProjectId", "5104").deepCopy();
+        for (String[] f : new String[][] {{"projectId", "5904"}, {"subProjectId", "5941"}, {"projectName", "鼓楼商厦"}, {"subcontractorId", "1009"}, {"contractName", "李监理"}}) {
+            project.addProperty(f[0], f[1]);
+        }
+        for (String[] f : new String[][] {{"projectId", "5904"}, {"subProjectId", "5942"}, {"parentSubProjectId", "5941"}, {"projectName", "鼓楼商厦"},
+                {"subcontractorId", "1009"}, {"childSubcontractorId", "1003"}, {"contractName", "张建国"}}) {
+            taken.addProperty(f[0], f[1]);
+        }
+        JsonObject platform = Store.first("projectPlatform", "projectId", "5001").deepCopy();
+        platform.addProperty("projectId", "5904");
+        Store.add("project", project); // as its contractor's wizard, his approval of the take-on and 政企互联 store them
+        Store.add("subcontract", taken);
+        Store.add("projectPlatform", platform);
+        try {
+            see(ProjectJobsTest.home(), "鼓楼商厦");
+            AppDriver.tap(ProjectJobsTest.home, "鼓楼商厦");
+            ProjectDetailActivity detail = (ProjectDetailActivity) AppDriver.next(ProjectDetailActivity.class);
+            see(detail, "鼓楼商厦", "劳务人员：0人");
+            AppDriver.waitFor(() -> detail.findViewById(R.id.load_platform_data).getVisibility() == View.VISIBLE);
+            AppDriver.tap(detail.findViewById(R.id.load_platform_data));
+            AppDriver.waitFor(() -> "02".equals(stored("platformPull", "projectId", "5904", "platformType")));
+            AppDriver.tap(ProjectJobsTest.home, "鼓楼商厦");
+            see(AppDriver.next(ProjectDetailActivity.class), "鼓楼商厦", "劳务人员：2人");
+        } finally {
+            Store.list("project").remove(project);
+            Store.list("subcontract").remove(taken);
+            Store.list("projectPlatform").remove(platform);
+            Store.list("worker").removeIf(w -> w.has("projectId") && w.get("projectId").getAsString().equals("5904"));
+        }
+    }
+
     /** L2: the wage row opens the project's cost board, and the board its pay records. */
     @Test
     public void wageCostBoardFromDashboard() {
@@ -513,18 +547,29 @@ public class LabourGovJobsTest {
     /** G2: 人员信息排查 lists each contractor's workers lacking what the platform needs, and what each lacks: 赵大's card (银行卡管理) is no lack. */
     @Test
     public void workersLackingPlatformData() {
-        ChooseGovInfoTypeActivity platform = platform();
-        AppDriver.tap(platform, R.id.person_info);
-        Activity contractors = AppDriver.next(PersonInfoCheckActivity.class);
-        String row = "张建国  (" + AppDriver.stored("worker", w -> w.has("projectId") && w.get("projectId").getAsString().equals("5001")
-                && Store.first("bankCard", "workerId", w.get("workerId").getAsString()) == null) + ")";
-        see(contractors, row);
-        AppDriver.tap(contractors, row);
-        Activity workers = AppDriver.next(PersonInfoCheckWorkerActivity.class);
-        see(workers, "钱二");
-        assertFalse(AppDriver.text(workers).contains("赵大"));
-        AppDriver.tap(workers, "钱二");
-        see(AppDriver.next(PersonInfoCheckDetailActivity.class), "钱二信息不完善", "银行卡号：未填写");
+        // one registered on 秦淮公寓一期 and on this project, as registration stores him, is checked here too
+        JsonObject both = Store.first("worker", "workerId", "7601").deepCopy();
+        both.addProperty("workerId", "7912");
+        both.addProperty("workerName", "卫三");
+        both.addProperty("status", "1");
+        both.add("projectIdList", com.google.gson.JsonParser.parseString("[\"5802\",\"5001\"]"));
+        Store.add("worker", both);
+        try {
+            ChooseGovInfoTypeActivity platform = platform();
+            AppDriver.tap(platform, R.id.person_info);
+            Activity contractors = AppDriver.next(PersonInfoCheckActivity.class);
+            String row = "张建国  (" + (1 + AppDriver.stored("worker", w -> w.has("projectId") && w.get("projectId").getAsString().equals("5001")
+                    && Store.first("bankCard", "workerId", w.get("workerId").getAsString()) == null)) + ")";
+            see(contractors, row);
+            AppDriver.tap(contractors, row);
+            Activity workers = AppDriver.next(PersonInfoCheckWorkerActivity.class);
+            see(workers, "钱二", "卫三");
+            assertFalse(AppDriver.text(workers).contains("赵大"));
+            AppDriver.tap(workers, "钱二");
+            see(AppDriver.next(PersonInfoCheckDetailActivity.class), "钱二信息不完善", "银行卡号：未填写");
+        } finally {
+            Store.list("worker").remove(both);
+        }
     }
 
     /** G1: a platform added to the project from its platform list (新增). */

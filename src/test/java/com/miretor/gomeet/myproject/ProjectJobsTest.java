@@ -421,7 +421,13 @@ public class ProjectJobsTest {
         try {
             see(home(), "鼓楼商厦");
             AppDriver.tap(home, "鼓楼商厦");
-            see(AppDriver.next(ProjectDetailActivity.class), "鼓楼商厦", "工程范围: 水电", "劳务人员：1人", "记工金额：0元");
+            ProjectDetailActivity detail = (ProjectDetailActivity) AppDriver.next(ProjectDetailActivity.class);
+            see(detail, "鼓楼商厦", "工程范围: 水电", "上级: 李监理", "劳务人员：1人", "记工金额：0元");
+            // its 工资 board costs his own work, as 记工金额 does, not its contractor's 300元
+            AppDriver.tap(detail, "记工金额：0元");
+            Activity wages = AppDriver.next(com.miretor.gomeet.activity.myproject.wages.WagesActivity.class);
+            see(wages, "鼓楼商厦", "--");
+            assertTrue(AppDriver.text(wages), !AppDriver.text(wages).contains("300"));
             // the 应用 tab's 花名册 lists it too, as his sub-project
             AppDriver.tap(home, "应用");
             see(home, "花名册");
@@ -436,6 +442,36 @@ public class ProjectJobsTest {
             Store.list("subcontract").remove(taken);
             Store.list("worker").removeIf(w -> w == his || w == theirs);
             Store.list("workloadDetail").remove(pay);
+        }
+    }
+
+    /** P13: a project taken on and ended, deleted from its dashboard, leaves his list; its contractor keeps the project. */
+    @Test
+    public void deleteEndedProjectTakenOn() {
+        JsonObject project = Store.first("project", "projectId", "5001").deepCopy(), taken = Store.first("subcontract", "subProjectId", "5104").deepCopy();
+        for (String[] f : new String[][] {{"projectId", "5903"}, {"subProjectId", "5931"}, {"projectName", "鼓楼商厦"}, {"subcontractorId", "1009"}, {"contractName", "李监理"}}) {
+            project.addProperty(f[0], f[1]);
+        }
+        for (String[] f : new String[][] {{"projectId", "5903"}, {"subProjectId", "5932"}, {"parentSubProjectId", "5931"}, {"projectName", "鼓楼商厦"},
+                {"subcontractorId", "1009"}, {"childSubcontractorId", "1003"}, {"contractName", "张建国"}, {"projectState", "03"}, {"subProjectState", "03"}}) {
+            taken.addProperty(f[0], f[1]);
+        }
+        Store.add("project", project); // as its contractor's wizard, his approval of the take-on and its end store them
+        Store.add("subcontract", taken);
+        try {
+            AppDriver.tap(home(), R.id.tv_title);
+            android.widget.ListView states = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_listview);
+            AppDriver.tapRow(states, 1);
+            see(home, "鼓楼商厦");
+            AppDriver.tap(home, "鼓楼商厦");
+            ProjectDetailActivity ended = (ProjectDetailActivity) AppDriver.next(ProjectDetailActivity.class);
+            AppDriver.waitFor(() -> ended.findViewById(R.id.right_view).getVisibility() == View.VISIBLE);
+            tapMenu(ended, "删除工程");
+            AppDriver.waitFor(() -> !Store.list("subcontract").contains(taken));
+            assertTrue(Store.list("project").contains(project));
+        } finally {
+            Store.list("project").remove(project);
+            Store.list("subcontract").remove(taken);
         }
     }
 
@@ -605,6 +641,23 @@ public class ProjectJobsTest {
     public void milestones() {
         MilePostListActivity milestones = menu(dashboard(), "工程关键节点", MilePostListActivity.class);
         see(milestones, "主体结构封顶");
+        // its detail names its project
+        AppDriver.tap(milestones, "主体结构封顶");
+        see(AppDriver.next(com.miretor.gomeet.activity.myproject.milepost.MilePostDetailActivity.class), "主体结构封顶", "滨江花园一期");
+        // 新建里程碑's 项目 offers his own projects, not another contractor's (as its wizard stores it)
+        JsonObject theirs = Store.first("project", "projectId", "5001").deepCopy();
+        for (String[] f : new String[][] {{"projectId", "5902"}, {"subProjectId", "5921"}, {"projectName", "鼓楼商厦"}, {"subcontractorId", "1009"}, {"contractName", "李监理"}}) {
+            theirs.addProperty(f[0], f[1]);
+        }
+        Store.add("project", theirs);
+        try {
+            Activity add = quickAction("新建里程碑", com.miretor.gomeet.activity.myproject.milepost.AddMilePostAcitivity.class);
+            AppDriver.tap(add, R.id.lin_project);
+            see(add, "请选择项目", "滨江花园一期");
+            assertTrue(AppDriver.text(add), !AppDriver.text(add).contains("鼓楼商厦"));
+        } finally {
+            Store.list("project").remove(theirs);
+        }
     }
 
     @Test
@@ -694,21 +747,32 @@ public class ProjectJobsTest {
     /** PD3: 完成 on the bound machines leads to their gates; a worker taken off a gate's list stays off. */
     @Test
     public void whoMayPassAGate() {
-        AttendanceManagementActivity manage = menu(dashboard(), "考勤机管理", AttendanceManagementActivity.class);
-        AppDriver.tap(manage, R.id.deviceBind);
-        Activity devices = AppDriver.next(DeviceBindActivity.class);
-        see(devices, "SN20260001");
-        AppDriver.tap(devices, R.id.tv_submit);
-        Activity gates = AppDriver.next(GatePermissionsManager.class);
-        see(gates, "SN20260001", "4人");
-        AppDriver.tap(gates, "SN20260001");
-        Activity gate = AppDriver.next(EntryPermissionsListActivity.class);
-        see(gate, "钱二", "赵大");
-        AppDriver.tap(gate, "钱二");
-        AppDriver.tap(gate, R.id.upDate);
-        AppDriver.waitFor(() -> AppDriver.stored("gatePermission", r -> r.get("workerId").getAsString().equals("7002") && r.get("modify").getAsString().equals("1")) == 1);
-        AppDriver.tap(devices, R.id.tv_submit);
-        see(AppDriver.next(GatePermissionsManager.class), "SN20260001", "3人");
+        // one registered on 秦淮公寓一期 and on this project, as registration stores him, stands at its gates too
+        JsonObject both = Store.first("worker", "workerId", "7601").deepCopy();
+        both.addProperty("workerId", "7911");
+        both.addProperty("workerName", "卫二");
+        both.addProperty("status", "1");
+        both.add("projectIdList", com.google.gson.JsonParser.parseString("[\"5802\",\"5001\"]"));
+        Store.add("worker", both);
+        try {
+            AttendanceManagementActivity manage = menu(dashboard(), "考勤机管理", AttendanceManagementActivity.class);
+            AppDriver.tap(manage, R.id.deviceBind);
+            Activity devices = AppDriver.next(DeviceBindActivity.class);
+            see(devices, "SN20260001");
+            AppDriver.tap(devices, R.id.tv_submit);
+            Activity gates = AppDriver.next(GatePermissionsManager.class);
+            see(gates, "SN20260001", "5人");
+            AppDriver.tap(gates, "SN20260001");
+            Activity gate = AppDriver.next(EntryPermissionsListActivity.class);
+            see(gate, "钱二", "赵大", "卫二");
+            AppDriver.tap(gate, "钱二");
+            AppDriver.tap(gate, R.id.upDate);
+            AppDriver.waitFor(() -> AppDriver.stored("gatePermission", r -> r.get("workerId").getAsString().equals("7002") && r.get("modify").getAsString().equals("1")) == 1);
+            AppDriver.tap(devices, R.id.tv_submit);
+            see(AppDriver.next(GatePermissionsManager.class), "SN20260001", "4人");
+        } finally {
+            Store.list("worker").remove(both);
+        }
     }
 
     /** The rating list that ending a project opened. */
@@ -785,6 +849,12 @@ public class ProjectJobsTest {
         AppDriver.tap(confirm, "提交");
         AppDriver.waitFor(() -> AppDriver.stored("approval", r -> r.get("parentSubProjectId").getAsString().equals("5101")
                 && r.get("undertakeMonitor").getAsString().equals("1") && r.get("contractName").getAsString().equals("张建国")) > 0);
+        // the code of a sub-project taken on (李木工's, as his dashboard shows it) is taken on below it
+        scanner = quickAction("承接工程", CaptureActivity.class);
+        scanner.handleDecode("滨江花园一期#5104#1010");
+        AppDriver.tap(AppDriver.next(QRDisplayActivity.class), "提交");
+        AppDriver.waitFor(() -> AppDriver.stored("approval", r -> r.get("parentSubProjectId").getAsString().equals("5104")) > 0);
+        Store.list("approval").removeIf(r -> r.get("parentSubProjectId").getAsString().equals("5104"));
     }
 
     /** P4 of a project whose company keeps a team library: its 班组入库须知 agreed to, the team is sent to the library, then takes the project on. */
