@@ -52,6 +52,13 @@ public class Home {
                 }
             }
         }
+        for (JsonObject s : takenOn(owner(account))) { // and on the sub-projects it took on
+            for (JsonObject a : Store.list("approval")) {
+                if (str(a, "parentSubProjectId").equals(str(s, "subProjectId"))) {
+                    w.get("newSubprojects").add(str(a, "subProjectId"));
+                }
+            }
+        }
         for (JsonObject r : Store.list("noticeReceipt")) {
             if (str(r, "receiverId").equals(owner(account)) && !"1".equals(str(r, "isRead")) && Store.first("notice", "noticeId", str(r, "noticeId")) != null) {
                 w.get("notificationCount").add(str(r, "detailId"));

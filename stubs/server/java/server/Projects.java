@@ -741,7 +741,7 @@ public class Projects {
 
     /**
      * A new project of the project manager the form sends (subContractorId: the signed-in contractor, or the one a company
-     * or group chose), of his company (its name the project's 上级单位, parContractName), ongoing, with its own subcontract,
+     * or group chose), of his company (its name the project's 上级单位, parContractName), ongoing from today (startTimeStr), with its own subcontract,
      * of kind 1 (attType, as the seed's) unless sent, in the companies chosen (authRoleId), with its cost board's head:
      * its id as entry.projectId.
      */
@@ -757,6 +757,7 @@ public class Projects {
         r.addProperty("companyId", str(manager, "companyId"));
         r.addProperty("parContractName", Workers1.str(Store.first("company", "companyId", str(manager, "companyId")), "companyName"));
         r.addProperty("attType", str(r, "attType").isEmpty() ? "1" : str(r, "attType"));
+        r.addProperty("startTimeStr", Attend.today()); // the form sends no start: the day it is made
         for (String field : new String[]{"projectStatus", "projectState", "subProjectState"}) {
             r.addProperty(field, "01");
         }
