@@ -1016,12 +1016,12 @@ public class Wages {
         return new JsonObject();
     }
 
-    /** queryProjectBySubcontractorIdV2: the stored projects, each with its start date ("" where none is stored), as the bill screens read it. */
+    /** queryProjectBySubcontractorIdV2: the signed-in account's projects (its 项目 tab's), each with its start date ("" where none is stored), as the bill screens read it. */
     public static JsonObject projects(Request req) {
         JsonArray a = new JsonArray();
-        for (JsonObject p : Store.query("project", req)) {
-            JsonObject r = p.deepCopy();
-            r.addProperty("startTimeStr", str(p, "startTimeStr"));
+        for (JsonElement p : Home.projects(req, "").getAsJsonArray("result")) {
+            JsonObject r = p.getAsJsonObject().deepCopy();
+            r.addProperty("startTimeStr", str(r, "startTimeStr"));
             a.add(r);
         }
         return entry("result", a);

@@ -205,6 +205,11 @@ public class HomeJobsTest {
         for (String row : new String[]{"问题人员", "新的来访审批", "新的工资支付请求", "新的结算审批请求", "待处理签字单", "新的评价请求"}) {
             assertEquals(row, "0", badge(home, row));
         }
+        // W1: his 新建工资单 offers none of 张建国's projects
+        AttendJobsTest.tapRow(AttendJobsTest.plus(home), "新建工资单");
+        Activity projects = next(AddWagesChoiceProListActivity.class);
+        AppDriver.pass(1000);
+        assertFalse(text(projects).contains("滨江花园一期"));
     }
 
     @Test
