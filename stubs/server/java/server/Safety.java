@@ -771,6 +771,12 @@ public class Safety {
         return entry("result", a);
     }
 
+    /** applyGuestVisitor: the answer on a visitor's application; he stays the unit's that applied, whoever approves (a sub-account sends his own id). */
+    public static JsonObject applyGuest(Request req) {
+        req.params.remove("subcontractorId");
+        return Store.operate("update", "visitor", "visitorId", req);
+    }
+
     /** The project's visitor applications waiting. */
     public static JsonObject guestApplies(Request req) {
         JsonArray a = new JsonArray();

@@ -131,9 +131,8 @@ public class SmartSite {
 
     /** The project's edge-protection warnings, of the chosen lock (terminalId) when one is chosen. */
     public static JsonObject limbAlarms(Request req) {
-        List<JsonObject> found = Store.query("limbAlarm", req);
-        found.removeIf(r -> !req.str("terminalId").isEmpty() && !req.str("terminalId").equals(str(r, "deviceId")));
-        return entry("result", toArray(found));
+        req.params.addProperty("deviceId", req.str("terminalId")); // before the page of 10 is cut
+        return entry("result", toArray(Store.query("limbAlarm", req)));
     }
 
     /** High-formwork terminals with their sensor count online (stationStatus 1), each time as the screens show it. */

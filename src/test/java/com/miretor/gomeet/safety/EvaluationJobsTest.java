@@ -423,13 +423,14 @@ public class EvaluationJobsTest {
 
     @Test
     public void V1_aVisitorIsApprovedFromTheMessageRowAndTheProjectsRow() {
-        Activity projects = fromMessage("新的来访审批");
+        // by 张建国's sub-account: the visitor stays 张建国's (his 测温 临时人员 board lists his own)
+        Activity projects = Screens.fromHome(Screens.home(R.id.tvbtn_login_contractor, "13800000006"), "消息", "新的来访审批");
         tap(projects, "滨江花园一期");
         Activity applies = next(projects);
         see(applies, "刘来访", "送检钢筋");
         AppDriver.tap(applies.findViewById(R.id.sureButton));
         AppDriver.tap(applies, "通过");
         AppDriver.waitFor(() -> "2".equals(Store.first("visitor", "visitorId", "8751").get("applyStatus").getAsString()));
-        assertNotNull(Store.first("visitor", "visitorId", "8751"));
+        assertEquals("1003", Store.first("visitor", "visitorId", "8751").get("subcontractorId").getAsString());
     }
 }

@@ -531,15 +531,21 @@ public class SmartSiteJobsTest {
 
     @Test
     public void S5_edgeProtectionLocksShowOnlineCounts() {
+        // a page of LB-01's warnings, then one more of LB-02
+        for (int i = 0; i < 10; i++) {
+            Store.add("limbAlarm", record("projectId", "5001", "deviceId", "LB-01", "createTimeStr", "2026-12-15 08:0" + i));
+        }
+        Store.add("limbAlarm", record("projectId", "5001", "deviceId", "LB-02", "createTimeStr", "2026-12-15 09:00"));
         Activity a = open("临边防护", LimbListActivity.class);
         see(a, "LB-02");
         AppDriver.tap(a, R.id.tv_submit);
         Activity warnings = AppDriver.next();
         see(warnings, "LB-02", "报警时间：2026-12-14 10:00");
-        // the lock filter: LB-01 has no warning
+        // the lock filter: LB-02's two warnings on its first page
         AppDriver.tap(warnings, "全选");
-        AppDriver.tap(warnings, "LB-01");
-        AppDriver.waitFor(() -> !AppDriver.text(warnings).contains("报警时间"));
+        AppDriver.tap(warnings, "LB-02");
+        AppDriver.waitFor(() -> !AppDriver.text(warnings).contains("2026-12-15 08:0"));
+        see(warnings, "报警时间：2026-12-14 10:00", "报警时间：2026-12-15 09:00");
     }
 
     @Test
