@@ -254,6 +254,18 @@ public class SmartSiteJobsTest {
         see(AppDriver.next(), "视频监控", "滨江花园一期");
     }
 
+    /** The group's 视频监控 tile lists the projects under it; one opens its camera areas. */
+    @Test
+    public void S1_theGroupPicksAProjectsCameras() {
+        Activity home = StartPathTest.login(R.id.tvbtn_login_company, "13800000008", "Abc123456");
+        AppDriver.tap(home, "应用");
+        tap(home, "视频监控");
+        Activity projects = AppDriver.next(OpenAuthProjectsActivity.class);
+        see(projects, "滨江花园一期", "秦淮公寓二期");
+        tap(projects, "滨江花园一期");
+        see(AppDriver.next(VideoAreaListActivity.class), "施工区");
+    }
+
     @Test
     public void S1_anEzvizCameraOpensItsLivePlay() {
         Activity areas = open("视频监控", VideoAreaListActivity.class);
