@@ -151,12 +151,13 @@ public class Home {
         return new JsonObject();
     }
 
-    /** A sub-account's projects (those of its contractor) on which the function resId is granted to it. */
+    /** A sub-account's projects (those of its contractor, made or taken on) on which the function resId is granted to it. */
     public static JsonObject authProjects(Request req) {
         JsonObject account = req.account();
         JsonArray result = new JsonArray();
         for (JsonObject p : Store.list("project")) {
-            if (made(account, p) && rights(account, str(p, "projectId")).contains(req.str("resId"))) {
+            boolean taken = takenOn(owner(account)).stream().anyMatch(t -> str(t, "projectId").equals(str(p, "projectId")));
+            if ((made(account, p) || taken) && rights(account, str(p, "projectId")).contains(req.str("resId"))) {
                 result.add(p);
             }
         }

@@ -693,6 +693,53 @@ public class MineJobsTest {
         }
     }
 
+    /** M12: 李劳资 given 工资管理 on a project 张建国 took on finds it on his 应用's 工资, as on his 项目 tab. */
+    @Test
+    public void m12_aSubAccountsRightsOnAProjectTakenOn() throws Exception {
+        JsonObject li = Store.first("account", "userId", "1006"), project = Store.first("project", "projectId", "5001").deepCopy();
+        JsonObject taken = Store.first("subcontract", "subProjectId", "5104").deepCopy();
+        com.google.gson.JsonElement roles = li.get("roleList").deepCopy();
+        project.addProperty("projectId", "5931");
+        project.addProperty("subProjectId", "5932");
+        project.addProperty("projectName", "江宁厂房");
+        project.addProperty("subcontractorId", "1009");
+        taken.addProperty("projectId", "5931");
+        taken.addProperty("subProjectId", "5933");
+        taken.addProperty("parentSubProjectId", "5932");
+        taken.addProperty("childSubcontractorId", "1003");
+        Store.add("project", project);
+        Store.add("subcontract", taken);
+        try {
+            Activity home = mine("13800000003", "3");
+            Activity accounts = opens(home, "授权", AuthorizitionActivity.class);
+            see(accounts, "李劳资");
+            View row = AppDriver.view(accounts, "李劳资");
+            while (row.findViewById(R.id.iv_edit) == null) {
+                row = (View) row.getParent();
+            }
+            tap(row.findViewById(R.id.iv_edit));
+            Activity projects = next(AuthorizitionProjectListActivity.class);
+            see(projects, "江宁厂房");
+            tap(projects, "江宁厂房");
+            Activity rights = next(AddAuthorizitionActivity.class);
+            see(rights, "工资管理");
+            tap(rights, "工资管理");
+            type(rights, R.id.et_password, "Abc123456");
+            tap(rights, R.id.tv_submit);
+            waitFor(rights::isFinishing);
+            signOut(home);
+            Activity sub = login(R.id.tvbtn_login_contractor, "13800000006", "Abc123456");
+            see(sub, "江宁厂房");
+            tap(sub, "应用");
+            see(sub, "工资");
+            see(opens(sub, "工资", WagesActivity.class), "江宁厂房");
+        } finally {
+            li.add("roleList", roles);
+            Store.list("subcontract").remove(taken);
+            Store.list("project").remove(project);
+        }
+    }
+
     @Test
     public void m12_takeOnAGroupPlatformUserAsASubAccount() throws Exception {
         Activity home = mine("13800000003", "3");
