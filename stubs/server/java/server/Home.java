@@ -688,8 +688,8 @@ public class Home {
 
     /**
      * The unit's (subcontractorId) workers in the asked state: 01 those on the project's roster, its own or in a team that
-     * it leads as team leader; 02 those who left their project (workerExit, or its workers on no project's roster, as an
-     * exit from a worker's 进退场管理 leaves them), wherever they were.
+     * it leads as team leader; 02 those who left their project (workerExit, unless back on it, or its workers on no project's
+     * roster, as an exit from a worker's 进退场管理 leaves them), wherever they were.
      */
     public static JsonObject exitedWorkers(Request req) {
         String unit = req.str("subcontractorId");
@@ -707,7 +707,8 @@ public class Home {
             return entry("result", result);
         }
         for (JsonObject w : Store.list("workerExit")) {
-            if (str(w, "subcontractorId").equals(unit) && str(w, "workerStatus").equals(req.str("workerStatus"))) {
+            JsonObject back = Store.first("worker", "workerId", str(w, "workerId")); // back on the project he left (进退场管理's 进场): no more exited
+            if (str(w, "subcontractorId").equals(unit) && str(w, "workerStatus").equals(req.str("workerStatus")) && (back == null || !Workers1.on(back, str(w, "projectId")))) {
                 result.add(w);
             }
         }

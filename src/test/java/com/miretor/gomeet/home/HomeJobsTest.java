@@ -363,6 +363,67 @@ public class HomeJobsTest {
         Store.list("workerExit").remove(Store.first("workerExit", "workerId", "7002"));
     }
 
+    /** WK24 → WK23 → T2: 孙三, taken off 滨江花园一期 by 工人退场 and back on site by his 进退场管理's 进场, is no more offered as exited. */
+    @Test
+    public void t2_aWorkerBackOnSiteIsNoMoreOffered() {
+        JsonObject before = Store.first("worker", "workerId", "7003").deepCopy();
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        Store.list("workerProject").stream().filter(r -> r.toString().contains("\"workerId\":\"7003\"")).forEach(r -> rows.add(r.deepCopy()));
+        Activity home = contractorHome();
+        try {
+            tap(((ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(2));
+            Activity plus = next(SubscribeActivity.class);
+            see(plus, "工人退场");
+            tap(plus, "工人退场");
+            Activity projects = next(com.miretor.gomeet.activity.workerexit.WorkerExitProjectListActivity.class);
+            see(projects, "滨江花园一期");
+            tap(projects, "滨江花园一期");
+            Activity units = next(com.miretor.gomeet.activity.workerexit.WorkerExitProjectListActivity.class);
+            see(units, "张建国");
+            tap(units, "张建国");
+            Activity teams = next(com.miretor.gomeet.activity.workerexit.ChooseWorkerActivity.class);
+            see(teams, "木工班");
+            tap(teams, "木工班");
+            see(teams, "孙三");
+            tap(((View) AppDriver.view(teams, "孙三").getParent()).findViewById(R.id.checkBox));
+            tap(teams, R.id.btn_submit);
+            Activity bills = next(com.miretor.gomeet.activity.workerexit.ChooseWorkerActivity.class);
+            see(bills, "记工单确认");
+            tap(bills, R.id.btn_submit);
+            tap(bills, "确定");
+            waitFor(() -> !Store.first("worker", "workerId", "7003").get("projectId").getAsString().equals("5001"));
+            Activity manage = workerHub(home, "孙三");
+            see(manage, "进退场管理");
+            tap(manage, "进退场管理");
+            Activity entries = next(WorkerEntryManageActivity.class);
+            see(entries, "进场");
+            tap(entries, "进场");
+            see(entries, "是否确认工人进场");
+            tap(entries, "确定");
+            for (int i = 0; i < 2; i++) {
+                tap(((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+            }
+            waitFor(() -> "5001".equals(Store.first("worker", "workerId", "7003").get("projectId").getAsString()));
+            tap(((ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(2));
+            Activity again = next(SubscribeActivity.class);
+            see(again, "退场工人绑定");
+            tap(again, "退场工人绑定");
+            Activity bindTo = next(WorkerApproachProjectListActivity.class);
+            see(bindTo, "滨江花园一期");
+            tap(bindTo, "滨江花园一期");
+            Activity choose = next(WorkerApproachChooseWorkerActivity.class);
+            see(choose, "周退");
+            assertFalse(text(choose), text(choose).contains("孙三"));
+        } finally {
+            JsonObject sun = Store.first("worker", "workerId", "7003");
+            new java.util.HashSet<>(sun.keySet()).forEach(sun::remove);
+            before.entrySet().forEach(e -> sun.add(e.getKey(), e.getValue()));
+            Store.list("workerExit").remove(Store.first("workerExit", "workerId", "7003"));
+            Store.list("workerProject").removeIf(r -> r.toString().contains("\"workerId\":\"7003\""));
+            rows.forEach(r -> Store.add("workerProject", r));
+        }
+    }
+
     @Test
     public void h10_theGroupRefusesAProjectsWorker() {
         Activity home = groupHome();
