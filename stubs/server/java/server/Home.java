@@ -336,13 +336,15 @@ public class Home {
     /**
      * The group's projects (those under its authority) by name, status codes (the group's), contractors, organisations and
      * roster size range (empty filters take all), each with its project manager by his name now, its workers signed in
-     * today and its units right below it.
+     * today and its units right below it; a page of them when asked (queryNumber rows of currentPage).
      */
     public static JsonObject groupProjects(Request req) {
         String group = str(req.account(), "currId");
         String name = req.str("projectName");
         String status = req.str("projectStatus");
         String contractors = req.str("subcontractorIds");
+        int per = req.str("queryNumber").isEmpty() ? 0 : Integer.parseInt(req.str("queryNumber"));
+        int skip = per == 0 || req.str("currentPage").isEmpty() ? 0 : (Integer.parseInt(req.str("currentPage")) - 1) * per;
         JsonArray result = new JsonArray();
         for (JsonObject p : Store.list("project")) {
             int roster = 0;
@@ -358,7 +360,8 @@ public class Home {
                     || (status.length() > 2 && !status.contains("\"" + groupStatus(p) + "\""))
                     || (contractors.length() > 2 && !contractors.contains("\"" + str(p, "subcontractorId") + "\""))
                     || (!req.str("minWorkerCount").isEmpty() && roster < Integer.parseInt(req.str("minWorkerCount")))
-                    || (!req.str("maxWorkerCount").isEmpty() && roster > Integer.parseInt(req.str("maxWorkerCount")))) {
+                    || (!req.str("maxWorkerCount").isEmpty() && roster > Integer.parseInt(req.str("maxWorkerCount")))
+                    || skip-- > 0 || per > 0 && result.size() >= per) {
                 continue;
             }
             JsonObject row = p.deepCopy();

@@ -635,6 +635,41 @@ public class HomeJobsTest {
         assertEquals("工人人数区间输入错误", toast());
     }
 
+    /** H9: the group's 项目 list, longer than the screen, scrolled to its end asks for the next page, which adds none of the rows shown again. */
+    @Test
+    public void h9_theGroupsProjectListScrolledToItsEndListsEachOnce() {
+        java.util.List<JsonObject> added = new java.util.ArrayList<>();
+        for (String name : new String[]{"紫金一号", "紫金二号", "紫金三号", "紫金四号"}) {
+            JsonObject project = Store.add("project", projectOf(Store.first("account", "userId", "1003"), name)), link = new JsonObject();
+            link.add("projectId", project.get("projectId"));
+            link.addProperty("authorityId", "3002");
+            added.add(project);
+            added.add(Store.add("projectAuthority", link));
+        }
+        try {
+            Activity home = groupHome();
+            tap(home, "项目");
+            AppDriver.pass(700);
+            see(home, "滨江花园一期");
+            androidx.recyclerview.widget.RecyclerView rows = home.findViewById(R.id.project_recyclerView);
+            int before = rows.getAdapter().getItemCount();
+            assertTrue(rows.canScrollVertically(1));
+            long t = android.os.SystemClock.uptimeMillis();
+            rows.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 400, 0));
+            for (int y = 380; y > -3000; y -= 40) {
+                rows.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t += 20, android.view.MotionEvent.ACTION_MOVE, 100, y, 0));
+            }
+            rows.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 100, -3000, 0));
+            AppDriver.pass(700);
+            waitFor(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().noneMatch(android.app.Dialog::isShowing));
+            AppDriver.pass(700);
+            assertEquals(before, rows.getAdapter().getItemCount());
+        } finally {
+            Store.list("project").removeAll(added);
+            Store.list("projectAuthority").removeAll(added);
+        }
+    }
+
     /** M2 → H9: a project manager who corrects his name in 个人信息 is listed by it on the group's 项目 list. */
     @Test
     public void h9_aManagerIsListedByTheNameHeCorrected() {
