@@ -151,12 +151,13 @@ public class Home {
         return new JsonObject();
     }
 
-    /** A sub-account's projects (those of its contractor) on which the function resId is granted to it. */
+    /** A sub-account's projects (those of its contractor, made or taken on) on which the function resId is granted to it. */
     public static JsonObject authProjects(Request req) {
         JsonObject account = req.account();
         JsonArray result = new JsonArray();
         for (JsonObject p : Store.list("project")) {
-            if (made(account, p) && rights(account, str(p, "projectId")).contains(req.str("resId"))) {
+            boolean taken = takenOn(owner(account)).stream().anyMatch(t -> str(t, "projectId").equals(str(p, "projectId")));
+            if ((made(account, p) || taken) && rights(account, str(p, "projectId")).contains(req.str("resId"))) {
                 result.add(p);
             }
         }
@@ -335,13 +336,15 @@ public class Home {
     /**
      * The group's projects (those under its authority) by name, status codes (the group's), contractors, organisations and
      * roster size range (empty filters take all), each with its project manager by his name now, its workers signed in
-     * today and its units right below it.
+     * today and its units right below it; a page of them when asked (queryNumber rows of currentPage).
      */
     public static JsonObject groupProjects(Request req) {
         String group = str(req.account(), "currId");
         String name = req.str("projectName");
         String status = req.str("projectStatus");
         String contractors = req.str("subcontractorIds");
+        int per = req.str("queryNumber").isEmpty() ? 0 : Integer.parseInt(req.str("queryNumber"));
+        int skip = per == 0 || req.str("currentPage").isEmpty() ? 0 : (Integer.parseInt(req.str("currentPage")) - 1) * per;
         JsonArray result = new JsonArray();
         for (JsonObject p : Store.list("project")) {
             int roster = 0;
@@ -357,7 +360,8 @@ public class Home {
                     || (status.length() > 2 && !status.contains("\"" + groupStatus(p) + "\""))
                     || (contractors.length() > 2 && !contractors.contains("\"" + str(p, "subcontractorId") + "\""))
                     || (!req.str("minWorkerCount").isEmpty() && roster < Integer.parseInt(req.str("minWorkerCount")))
-                    || (!req.str("maxWorkerCount").isEmpty() && roster > Integer.parseInt(req.str("maxWorkerCount")))) {
+                    || (!req.str("maxWorkerCount").isEmpty() && roster > Integer.parseInt(req.str("maxWorkerCount")))
+                    || skip-- > 0 || per > 0 && result.size() >= per) {
                 continue;
             }
             JsonObject row = p.deepCopy();
@@ -687,8 +691,8 @@ public class Home {
 
     /**
      * The unit's (subcontractorId) workers in the asked state: 01 those on the project's roster, its own or in a team that
-     * it leads as team leader; 02 those who left their project (workerExit, or its workers on no project's roster, as an
-     * exit from a worker's 进退场管理 leaves them), wherever they were.
+     * it leads as team leader; 02 those who left their project (workerExit, unless back on it, or its workers on no project's
+     * roster, as an exit from a worker's 进退场管理 leaves them), wherever they were.
      */
     public static JsonObject exitedWorkers(Request req) {
         String unit = req.str("subcontractorId");
@@ -706,7 +710,8 @@ public class Home {
             return entry("result", result);
         }
         for (JsonObject w : Store.list("workerExit")) {
-            if (str(w, "subcontractorId").equals(unit) && str(w, "workerStatus").equals(req.str("workerStatus"))) {
+            JsonObject back = Store.first("worker", "workerId", str(w, "workerId")); // back on the project he left (进退场管理's 进场): no more exited
+            if (str(w, "subcontractorId").equals(unit) && str(w, "workerStatus").equals(req.str("workerStatus")) && (back == null || !Workers1.on(back, str(w, "projectId")))) {
                 result.add(w);
             }
         }

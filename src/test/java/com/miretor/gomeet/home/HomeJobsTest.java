@@ -363,6 +363,67 @@ public class HomeJobsTest {
         Store.list("workerExit").remove(Store.first("workerExit", "workerId", "7002"));
     }
 
+    /** WK24 → WK23 → T2: 孙三, taken off 滨江花园一期 by 工人退场 and back on site by his 进退场管理's 进场, is no more offered as exited. */
+    @Test
+    public void t2_aWorkerBackOnSiteIsNoMoreOffered() {
+        JsonObject before = Store.first("worker", "workerId", "7003").deepCopy();
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        Store.list("workerProject").stream().filter(r -> r.toString().contains("\"workerId\":\"7003\"")).forEach(r -> rows.add(r.deepCopy()));
+        Activity home = contractorHome();
+        try {
+            tap(((ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(2));
+            Activity plus = next(SubscribeActivity.class);
+            see(plus, "工人退场");
+            tap(plus, "工人退场");
+            Activity projects = next(com.miretor.gomeet.activity.workerexit.WorkerExitProjectListActivity.class);
+            see(projects, "滨江花园一期");
+            tap(projects, "滨江花园一期");
+            Activity units = next(com.miretor.gomeet.activity.workerexit.WorkerExitProjectListActivity.class);
+            see(units, "张建国");
+            tap(units, "张建国");
+            Activity teams = next(com.miretor.gomeet.activity.workerexit.ChooseWorkerActivity.class);
+            see(teams, "木工班");
+            tap(teams, "木工班");
+            see(teams, "孙三");
+            tap(((View) AppDriver.view(teams, "孙三").getParent()).findViewById(R.id.checkBox));
+            tap(teams, R.id.btn_submit);
+            Activity bills = next(com.miretor.gomeet.activity.workerexit.ChooseWorkerActivity.class);
+            see(bills, "记工单确认");
+            tap(bills, R.id.btn_submit);
+            tap(bills, "确定");
+            waitFor(() -> !Store.first("worker", "workerId", "7003").get("projectId").getAsString().equals("5001"));
+            Activity manage = workerHub(home, "孙三");
+            see(manage, "进退场管理");
+            tap(manage, "进退场管理");
+            Activity entries = next(WorkerEntryManageActivity.class);
+            see(entries, "进场");
+            tap(entries, "进场");
+            see(entries, "是否确认工人进场");
+            tap(entries, "确定");
+            for (int i = 0; i < 2; i++) {
+                tap(((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+            }
+            waitFor(() -> "5001".equals(Store.first("worker", "workerId", "7003").get("projectId").getAsString()));
+            tap(((ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(2));
+            Activity again = next(SubscribeActivity.class);
+            see(again, "退场工人绑定");
+            tap(again, "退场工人绑定");
+            Activity bindTo = next(WorkerApproachProjectListActivity.class);
+            see(bindTo, "滨江花园一期");
+            tap(bindTo, "滨江花园一期");
+            Activity choose = next(WorkerApproachChooseWorkerActivity.class);
+            see(choose, "周退");
+            assertFalse(text(choose), text(choose).contains("孙三"));
+        } finally {
+            JsonObject sun = Store.first("worker", "workerId", "7003");
+            new java.util.HashSet<>(sun.keySet()).forEach(sun::remove);
+            before.entrySet().forEach(e -> sun.add(e.getKey(), e.getValue()));
+            Store.list("workerExit").remove(Store.first("workerExit", "workerId", "7003"));
+            Store.list("workerProject").removeIf(r -> r.toString().contains("\"workerId\":\"7003\""));
+            rows.forEach(r -> Store.add("workerProject", r));
+        }
+    }
+
     @Test
     public void h10_theGroupRefusesAProjectsWorker() {
         Activity home = groupHome();
@@ -572,6 +633,41 @@ public class HomeJobsTest {
         see(home, "滨江花园一期");
         rosterSize(home, "5", "5");
         assertEquals("工人人数区间输入错误", toast());
+    }
+
+    /** H9: the group's 项目 list, longer than the screen, scrolled to its end asks for the next page, which adds none of the rows shown again. */
+    @Test
+    public void h9_theGroupsProjectListScrolledToItsEndListsEachOnce() {
+        java.util.List<JsonObject> added = new java.util.ArrayList<>();
+        for (String name : new String[]{"紫金一号", "紫金二号", "紫金三号", "紫金四号"}) {
+            JsonObject project = Store.add("project", projectOf(Store.first("account", "userId", "1003"), name)), link = new JsonObject();
+            link.add("projectId", project.get("projectId"));
+            link.addProperty("authorityId", "3002");
+            added.add(project);
+            added.add(Store.add("projectAuthority", link));
+        }
+        try {
+            Activity home = groupHome();
+            tap(home, "项目");
+            AppDriver.pass(700);
+            see(home, "滨江花园一期");
+            androidx.recyclerview.widget.RecyclerView rows = home.findViewById(R.id.project_recyclerView);
+            int before = rows.getAdapter().getItemCount();
+            assertTrue(rows.canScrollVertically(1));
+            long t = android.os.SystemClock.uptimeMillis();
+            rows.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 400, 0));
+            for (int y = 380; y > -3000; y -= 40) {
+                rows.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t += 20, android.view.MotionEvent.ACTION_MOVE, 100, y, 0));
+            }
+            rows.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 100, -3000, 0));
+            AppDriver.pass(700);
+            waitFor(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().noneMatch(android.app.Dialog::isShowing));
+            AppDriver.pass(700);
+            assertEquals(before, rows.getAdapter().getItemCount());
+        } finally {
+            Store.list("project").removeAll(added);
+            Store.list("projectAuthority").removeAll(added);
+        }
     }
 
     /** M2 → H9: a project manager who corrects his name in 个人信息 is listed by it on the group's 项目 list. */
