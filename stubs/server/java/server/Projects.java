@@ -793,18 +793,36 @@ public class Projects {
         return setState(req, "03");
     }
 
-    /** Whether the project can be restored: it has ended (03); refused otherwise. */
+    /** Whether the project can be restored: it has ended (03), or (恢复分包) a sub-contract of it that the account let has; refused otherwise. */
     public static JsonObject cancelEndable(Request req) {
         JsonObject r = Store.first("project", "projectId", req.str("projectId"));
-        if (r == null || !r.has("projectState") || !r.get("projectState").getAsString().equals("03")) {
+        if (r == null || !str(r, "projectState").equals("03") && endedLets(req).isEmpty()) {
             throw new StubServer.Refused(0, "没有可恢复的工程");
         }
         return new JsonObject();
     }
 
-    /** Puts an ended project back to 01 (ongoing), with no end date. */
+    /** Puts an ended project back to 01 (ongoing), with no end date; of a project going on, the ended sub-contracts the account let. */
     public static JsonObject cancelEnd(Request req) {
+        JsonObject r = Store.first("project", "projectId", req.str("projectId"));
+        if (r != null && !str(r, "projectState").equals("03")) {
+            for (JsonObject s : endedLets(req)) {
+                s.addProperty("projectState", "01");
+                ended(s, "01");
+            }
+            return new JsonObject();
+        }
         return setState(req, "01");
+    }
+
+    private static List<JsonObject> endedLets(Request req) {
+        List<JsonObject> lets = new ArrayList<>();
+        for (JsonObject s : Store.list("subcontract")) {
+            if (str(s, "projectId").equals(req.str("projectId")) && str(s, "subcontractorId").equals(req.str("userId")) && str(s, "projectState").equals("03")) {
+                lets.add(s);
+            }
+        }
+        return lets;
     }
 
     private static JsonObject setState(Request req, String state) {
@@ -1376,6 +1394,17 @@ public class Projects {
         JsonObject entry = entry("result", result);
         entry.addProperty("show", !cities.isEmpty());
         return entry;
+    }
+
+    /** Takes the worker off the Guangzhou list of the project sent (not his first record on any project). */
+    public static JsonObject deleteBlack(Request req) {
+        for (JsonObject r : Store.list("guangzhouBlack")) {
+            if (str(r, "workerId").equals(req.str("workerId")) && matches(r, "projectId", req)) {
+                Store.list("guangzhouBlack").remove(r);
+                return new JsonObject();
+            }
+        }
+        throw new StubServer.Refused(0, "记录不存在");
     }
 
     /** How many of the worker's sign-ins on the project (by ID number) failed to upload: all, while he is missing from the Guangzhou platform's list. */

@@ -597,6 +597,10 @@ public class LabourGovJobsTest {
         guangzhou.addProperty("projectId", "5001");
         guangzhou.addProperty("automatic", 0);
         Store.add("projectPlatform", guangzhou);
+        // 赵大 is on 秦淮公寓一期's list too, stored before
+        JsonObject seeded = Store.first("guangzhouBlack", "projectId", "5001"), other = seeded.deepCopy();
+        other.addProperty("projectId", "5002");
+        Store.list("guangzhouBlack").add(0, other);
         try {
             GovPlatformListActivity platforms = menu(dashboard(), "政企互联", GovPlatformListActivity.class);
             see(platforms, "广州市建筑工人实名制平台");
@@ -607,9 +611,21 @@ public class LabourGovJobsTest {
             Activity list = AppDriver.next(NewWorkerGuangZhouActivity.class);
             see(list, "赵大");
             AppDriver.tap(list, "赵大");
-            see(AppDriver.next(NewWorkerGuangZhouDetailActivity.class), "2上传考勤失败");
+            Activity detail = AppDriver.next(NewWorkerGuangZhouDetailActivity.class);
+            see(detail, "2上传考勤失败");
+            // taken off this project's list, he stays on the other's
+            AppDriver.tap(detail, R.id.submit);
+            AppDriver.waitFor(() -> AppDriver.view(detail, "确定") != null);
+            AppDriver.tap(detail, "确定");
+            AppDriver.waitFor(detail::isFinishing);
+            assertTrue(Store.list("guangzhouBlack").contains(other));
+            assertFalse(Store.list("guangzhouBlack").contains(seeded));
         } finally {
             Store.list("projectPlatform").remove(guangzhou);
+            Store.list("guangzhouBlack").remove(other);
+            if (!Store.list("guangzhouBlack").contains(seeded)) {
+                Store.add("guangzhouBlack", seeded);
+            }
         }
     }
 }

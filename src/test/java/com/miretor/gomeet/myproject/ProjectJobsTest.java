@@ -998,6 +998,11 @@ public class ProjectJobsTest {
             assertNull(AppDriver.text(again), AppDriver.view(again, "李木工"));
             AppDriver.tap(again, "查看已结束分包");
             see(again, "查看在建分包", "李木工");
+            // the dashboard opened again offers 恢复分包, which takes it back among the ongoing ones
+            tapMenu(dashboard(), "恢复分包");
+            AppDriver.waitFor(() -> "01".equals(stored("subcontract", "subProjectId", "5104", "projectState")));
+            AppDriver.tap(detail, "项目经理：张建国");
+            see(AppDriver.next(com.miretor.gomeet.activity.myproject.myworkers.ProjectWorkersActivity.class), "李木工");
         } finally {
             Store.list("subcontract").remove(Store.first("subcontract", "subProjectId", "5104"));
             Store.list("subcontract").remove(refused);
