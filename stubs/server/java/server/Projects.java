@@ -556,23 +556,28 @@ public class Projects {
 
     /**
      * A day's body temperatures of the project (signDate): its roster, the workers the devices read and those who read over
-     * the standard (people, not readings), for the project (resultTotal) and for each unit on it, its own and those right below (result).
+     * the standard (people, not readings), for the project (resultTotal) and for each unit on it, its own and those right below (result);
+     * asked by a unit that took it on, for that unit and those right below its subcontract.
      */
     public static JsonObject temperatureOnDate(Request req) {
-        JsonObject p = Store.first("project", "projectId", req.str("projectId"));
+        JsonObject p = Store.first("project", "projectId", req.str("projectId")), top = p;
+        // a unit that took it on (the subcontractorId sent) reads its own part, as its dashboard counts it
+        for (JsonObject s : Home.takenOn(req.str("subcontractorId"))) {
+            top = str(s, "projectId").equals(req.str("projectId")) && !req.str("subcontractorId").equals(str(p, "subcontractorId")) ? s : top;
+        }
         JsonObject entry = new JsonObject();
-        JsonObject total = temperatures(req, null);
+        JsonObject total = temperatures(req, top == p ? null : req.str("subcontractorId"));
         total.addProperty("projectName", str(p, "projectName"));
         entry.add("resultTotal", total);
         JsonArray result = new JsonArray();
-        List<JsonObject> units = new ArrayList<>(Workers1.sons(str(p, "subProjectId")));
-        units.add(0, p);
+        List<JsonObject> units = new ArrayList<>(Workers1.sons(str(top, "subProjectId")));
+        units.add(0, top);
         for (JsonObject u : units) {
             JsonObject row = temperatures(req, u == p ? str(p, "subcontractorId") : str(u, "childSubcontractorId"));
             for (String k : new String[]{"projectId", "projectName", "subProjectId", "contractName", "projectScope"}) {
                 row.addProperty(k, str(u, k));
             }
-            row.addProperty("directlyUnder", u == p ? "1" : "0");
+            row.addProperty("directlyUnder", u == top ? "1" : "0");
             result.add(row);
         }
         entry.add("result", result);

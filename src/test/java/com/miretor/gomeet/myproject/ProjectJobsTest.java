@@ -418,6 +418,8 @@ public class ProjectJobsTest {
         Store.add("worker", his);
         Store.add("worker", theirs);
         Store.add("workloadDetail", pay);
+        JsonObject temperatures = Store.add("projectAuth", Store.first("projectAuth", "projectId", "5001").deepCopy()); // its 体温预警 on, as 滨江花园一期's
+        temperatures.addProperty("projectId", "5901");
         try {
             see(home(), "鼓楼商厦");
             AppDriver.tap(home, "鼓楼商厦");
@@ -428,6 +430,10 @@ public class ProjectJobsTest {
             Activity wages = AppDriver.next(com.miretor.gomeet.activity.myproject.wages.WagesActivity.class);
             see(wages, "鼓楼商厦", "--");
             assertTrue(AppDriver.text(wages), !AppDriver.text(wages).contains("300"));
+            // its 花名册人数 row's temperature board reads his part, as the dashboard does, not the whole project under 李监理
+            Activity board = LabourGovJobsTest.labourRow(detail, "花名册人数：1人", com.miretor.gomeet.activity.myproject.temperature.TemperatureWarningManagerActivity.class);
+            see(board, "张建国 | 水电 | 直属 | 1 | 0 | 0");
+            assertTrue(AppDriver.text(board), !AppDriver.text(board).contains("李监理"));
             // the 应用 tab's 花名册 lists it too, as his sub-project
             AppDriver.tap(home, "应用");
             see(home, "花名册");
@@ -442,6 +448,7 @@ public class ProjectJobsTest {
             Store.list("subcontract").remove(taken);
             Store.list("worker").removeIf(w -> w == his || w == theirs);
             Store.list("workloadDetail").remove(pay);
+            Store.list("projectAuth").remove(temperatures);
         }
     }
 
