@@ -180,7 +180,7 @@ public class Wages {
 
     /**
      * yesandvoucherV3: processStatus 01 = the sheets to pay out (own ones and, by project, the teams' below): waiting for
-     * approval, or approved with lines not paid out yet; else the others.
+     * approval, or approved with lines not paid out yet; else the others. Each one the account may see (mayPay).
      */
     public static JsonObject paySheets(Request req) {
         JsonObject account = req.account();
@@ -191,14 +191,14 @@ public class Wages {
         JsonArray others = new JsonArray();
         Map<String, JsonObject> byProject = new LinkedHashMap<>();
         for (JsonObject s : Store.list("paySheet")) {
-            if (!projectId.isEmpty() && !projectId.equals(str(s, "projectId")) || pending != toPay(s)) {
+            if (!projectId.isEmpty() && !projectId.equals(str(s, "projectId")) || pending != toPay(s) || !mayPay(account, s)) {
                 continue;
             }
             if (!pending) {
                 others.add(s);
             } else if (own.equals(str(s, "subcontractorId"))) {
                 ownSheets.add(s);
-            } else if (Home.made(account, str(s, "projectId"))) {
+            } else {
                 JsonObject p = byProject.computeIfAbsent(str(s, "projectId"), k -> {
                     JsonObject g = new JsonObject();
                     g.addProperty("projectId", k);
@@ -223,6 +223,13 @@ public class Wages {
         info.add("projectList", projects);
         info.add("wageList", ownSheets);
         return entry("payoffInfo", info);
+    }
+
+    /** A sheet the account may see: its unit's, or on a project it made (the board's row where no project is stored). */
+    static boolean mayPay(JsonObject account, JsonObject sheet) {
+        JsonObject p = Store.first("project", "projectId", str(sheet, "projectId"));
+        p = p != null ? p : costHead(str(sheet, "projectId"));
+        return subcontractorOf(account).equals(str(sheet, "subcontractorId")) || p != null && Home.made(account, p);
     }
 
     /** The share (1 = all) of a bill line that the pay sheets not dropped pay. */

@@ -277,6 +277,30 @@ public class WagesJobsTest {
         }
     }
 
+    /** W2 as another contractor: 应用 → 工资 → 工资记录 → 已发放 lists none of 张建国's sheets (it listed every stored one). */
+    @Test
+    public void w2_anotherContractorsPaidSheetsAreHisOwn() {
+        JsonObject a = Store.first("roleRights", "roleId", "3").deepCopy();
+        a.remove("roleId");
+        for (String[] f : new String[][] {{"userId", Store.newId()}, {"username", "13811119018"}, {"password", "Abc123456"}, {"name", "韦新"}, {"roleId", "3"}}) {
+            a.addProperty(f[0], f[1]);
+        }
+        Store.add("account", a);
+        try {
+            Activity home = com.miretor.gomeet.StartPathTest.login(R.id.tvbtn_login_contractor, "13811119018", "Abc123456");
+            tapRow(home, "应用");
+            tapRow(home, "工资");
+            tap(next(WagesActivity.class), "工资记录");
+            Activity sheets = next(WagesPutActivity.class);
+            tap(sheets, "已发放");
+            long until = System.currentTimeMillis() + 2000;
+            waitFor(() -> System.currentTimeMillis() > until);
+            assertFalse(text(sheets), text(sheets).contains("滨江花园"));
+        } finally {
+            Store.list("account").remove(a);
+        }
+    }
+
     /**
      * W2: a sheet made by W1 and approved (操作 → 银行代付) stays under 待发放 (已同意), its lines 未发放, until it is paid out:
      * 操作 → 发放 → 生成收条找工人签字 → its workers (all chosen) → 生成电子收条 makes their receipts (04), and it stands under
