@@ -210,6 +210,7 @@ public class Wages {
                 });
                 p.getAsJsonArray("list").add(s);
                 p.addProperty("totalAmt", num(p, "totalAmt") + num(s, "payoffAmt"));
+                p.addProperty("payoffAlready", num(p, "payoffAlready") + num(s, "payoffAlready"));
             }
         }
         if (!pending) {

@@ -329,6 +329,28 @@ public class WagesJobsTest {
         assertEquals(((TextView) paid.findViewById(R.id.tv_totalpay)).getText().toString(), ((TextView) paid.findViewById(R.id.tv_alreadyTotalMoney)).getText().toString());
     }
 
+    /** W2 as the company: 消息 → 新的工资支付请求: a project's row reads what its sheets paid out (张建国's sheet approved, 赵大's 500 paid out), not 0元. */
+    @Test
+    public void w2_theCompanysProjectRowReadsWhatItsSheetsPaid() {
+        int stored = Store.list("paySheet").size();
+        try {
+            Activity zhang = signIn();
+            paidOut(approvedSheet(zhang), "赵大");
+            com.miretor.gomeet.mine.MineJobsTest.signOut(zhang);
+            Activity home = com.miretor.gomeet.StartPathTest.companyLogin("13800000002");
+            tapRow(home, "消息");
+            tapRow(home, "新的工资支付请求");
+            Activity sheets = next(WagesPutActivity.class);
+            shows(sheets, "滨江花园一期");
+            TextView paid = ((View) AppDriver.view(sheets, "滨江花园一期").getParent()).findViewById(R.id.put_tv_payoffAlready_item);
+            assertTrue(paid.getText().toString(), Double.parseDouble(paid.getText().toString().replace("元", "").replace(",", "")) >= 500);
+        } finally {
+            synchronized (Store.class) {
+                Store.list("paySheet").subList(stored, Store.list("paySheet").size()).clear(); // its half-paid sheet would stand first under 已同意
+            }
+        }
+    }
+
     /** W1's new sheet approved (操作 → 银行代付): the pay sheets, where it waits under 待发放 (已同意). */
     public static Activity approvedSheet(Activity home) {
         Activity made = newSheet(home);
