@@ -277,6 +277,30 @@ public class WagesJobsTest {
         }
     }
 
+    /** W2 as another contractor: 应用 → 工资 → 工资记录 → 已发放 lists none of 张建国's sheets (it listed every stored one). */
+    @Test
+    public void w2_anotherContractorsPaidSheetsAreHisOwn() {
+        JsonObject a = Store.first("roleRights", "roleId", "3").deepCopy();
+        a.remove("roleId");
+        for (String[] f : new String[][] {{"userId", Store.newId()}, {"username", "13811119018"}, {"password", "Abc123456"}, {"name", "韦新"}, {"roleId", "3"}}) {
+            a.addProperty(f[0], f[1]);
+        }
+        Store.add("account", a);
+        try {
+            Activity home = com.miretor.gomeet.StartPathTest.login(R.id.tvbtn_login_contractor, "13811119018", "Abc123456");
+            tapRow(home, "应用");
+            tapRow(home, "工资");
+            tap(next(WagesActivity.class), "工资记录");
+            Activity sheets = next(WagesPutActivity.class);
+            tap(sheets, "已发放");
+            long until = System.currentTimeMillis() + 2000;
+            waitFor(() -> System.currentTimeMillis() > until);
+            assertFalse(text(sheets), text(sheets).contains("滨江花园"));
+        } finally {
+            Store.list("account").remove(a);
+        }
+    }
+
     /**
      * W2: a sheet made by W1 and approved (操作 → 银行代付) stays under 待发放 (已同意), its lines 未发放, until it is paid out:
      * 操作 → 发放 → 生成收条找工人签字 → its workers (all chosen) → 生成电子收条 makes their receipts (04), and it stands under
@@ -303,6 +327,28 @@ public class WagesJobsTest {
         shows(paid, "赵大 | 500元 | 500元 | 500元 | -- | 待签收条");
         // its 已支付总金额: all it pays
         assertEquals(((TextView) paid.findViewById(R.id.tv_totalpay)).getText().toString(), ((TextView) paid.findViewById(R.id.tv_alreadyTotalMoney)).getText().toString());
+    }
+
+    /** W2 as the company: 消息 → 新的工资支付请求: a project's row reads what its sheets paid out (张建国's sheet approved, 赵大's 500 paid out), not 0元. */
+    @Test
+    public void w2_theCompanysProjectRowReadsWhatItsSheetsPaid() {
+        int stored = Store.list("paySheet").size();
+        try {
+            Activity zhang = signIn();
+            paidOut(approvedSheet(zhang), "赵大");
+            com.miretor.gomeet.mine.MineJobsTest.signOut(zhang);
+            Activity home = com.miretor.gomeet.StartPathTest.companyLogin("13800000002");
+            tapRow(home, "消息");
+            tapRow(home, "新的工资支付请求");
+            Activity sheets = next(WagesPutActivity.class);
+            shows(sheets, "滨江花园一期");
+            TextView paid = ((View) AppDriver.view(sheets, "滨江花园一期").getParent()).findViewById(R.id.put_tv_payoffAlready_item);
+            assertTrue(paid.getText().toString(), Double.parseDouble(paid.getText().toString().replace("元", "").replace(",", "")) >= 500);
+        } finally {
+            synchronized (Store.class) {
+                Store.list("paySheet").subList(stored, Store.list("paySheet").size()).clear(); // its half-paid sheet would stand first under 已同意
+            }
+        }
     }
 
     /** W1's new sheet approved (操作 → 银行代付): the pay sheets, where it waits under 待发放 (已同意). */
