@@ -593,15 +593,31 @@ public class Workers2 {
         return new JsonObject();
     }
 
-    /** subproject/subcontractor/queryLowProjectSubcontractorList/v1: the project's subcontractor, and which of the asked government platforms it joins. */
+    /** The asking unit's part of the project: the project where the account made it, else the sub-project it took on. */
+    static JsonObject ownOn(Request req, JsonObject p) {
+        JsonObject own = p;
+        for (JsonObject s : Home.takenOn(Home.owner(req.account()))) {
+            own = str(s, "projectId").equals(str(p, "projectId")) && !Home.made(req.account(), p) ? s : own;
+        }
+        return own;
+    }
+
+    /**
+     * subproject/subcontractor/queryLowProjectSubcontractorList/v1: the asking unit on the project (the project's subcontractor,
+     * or the unit that took on part of it) and the units of the sub-projects below it, and which of the asked government platforms it joins.
+     */
     public static JsonObject projectSubcontractors(Request req) {
         JsonObject p = Store.first("project", "projectId", req.str("projectId"));
         JsonArray result = new JsonArray();
         if (p != null) {
+            JsonObject own = ownOn(req, p);
             JsonObject r = new JsonObject();
-            r.addProperty("subcontractorId", str(p, "subcontractorId"));
-            r.addProperty("contractName", str(p, "contractName"));
+            r.addProperty("subcontractorId", own == p ? str(p, "subcontractorId") : str(own, "childSubcontractorId"));
+            r.addProperty("contractName", str(own, "contractName"));
             result.add(r);
+            for (JsonObject s : Workers1.sons(str(own, "subProjectId"), "01")) {
+                result.add(Workers1.subProjectRow(s));
+            }
         }
         // of the platforms asked for (joinCity), those the project joins
         JsonArray joined = new JsonArray();
@@ -619,12 +635,15 @@ public class Workers2 {
     }
 
     /**
-     * workerExitorentre/subcontractor/queryEnterWorkerWithAttachmentGroupTeam/v2: the project's workers by team, uploadStatus 1
+     * workerExitorentre/subcontractor/queryEnterWorkerWithAttachmentGroupTeam/v2: the project's workers of the unit sent by team, uploadStatus 1
      * where the worker's pay settlement confirmation (人员工资结算确认书, 10006) is in (a team's, where one of its workers' is), work lines in.
      */
     public static JsonObject workersByTeam(Request req) {
         Map<String, JsonObject> teams = new LinkedHashMap<>();
         for (JsonObject w : Workers1.workers(req.str("projectId"))) {
+            if (!req.str("subcontractorId").isEmpty() && !req.str("subcontractorId").equals(Workers1.subcontractorOfWorker(w))) {
+                continue;
+            }
             JsonObject team = Store.first("team", "teamId", str(w, "teamId"));
             JsonObject t = teams.computeIfAbsent(str(w, "teamId"), k -> {
                 JsonObject n = new JsonObject();
@@ -779,13 +798,23 @@ public class Workers2 {
         return new JsonObject();
     }
 
-    /** subproject/subcontractor/querySubProjectWithoutSupervision/v1: the subcontractors below the asking one on the project. */
+    /**
+     * subproject/subcontractor/querySubProjectWithoutSupervision/v1: the subcontractors below the asking one on the project: the
+     * project's own (its contractor's), and the units of the sub-projects below the asking unit's part.
+     */
     public static JsonObject lowerSubcontractors(Request req) {
         JsonArray result = new JsonArray();
+        JsonObject p = Store.first("project", "projectId", req.str("projectId"));
+        JsonObject own = p == null ? null : ownOn(req, p);
         for (JsonObject r : Store.list("lowSubcontractor")) {
-            if (str(r, "projectId").equals(req.str("projectId"))) {
+            if (str(r, "projectId").equals(req.str("projectId")) && own == p) {
                 result.add(r);
             }
+        }
+        for (JsonObject s : own == null ? new ArrayList<JsonObject>() : Workers1.sons(str(own, "subProjectId"), "01")) {
+            JsonObject r = Workers1.subProjectRow(s);
+            r.addProperty("levelStatus", "1");
+            result.add(r);
         }
         return entry("result", result);
     }

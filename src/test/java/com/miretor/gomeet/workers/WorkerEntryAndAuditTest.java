@@ -41,6 +41,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.google.gson.JsonObject;
+
 import server.Store;
 
 /** WK23-WK27: entry and exit, entry documents and audits on the seed's projects, from the roster and the profile. */
@@ -217,13 +219,47 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
         assertEquals(before - 2, present("滨江花园一期"));
     }
 
+    /** WK24 on a project 张建国 took on from 李监理: he is offered as its unit, with his own worker there, not 李监理's. */
+    @Test
+    public void wk24_batchExitOnAProjectTakenOn() {
+        JsonObject project = Store.first("project", "projectId", "5001").deepCopy(), taken = Store.first("subcontract", "subProjectId", "5104").deepCopy();
+        for (String[] f : new String[][] {{"projectId", "5905"}, {"subProjectId", "5951"}, {"projectName", "鼓楼商厦"}, {"subcontractorId", "1009"}, {"contractName", "李监理"}}) {
+            project.addProperty(f[0], f[1]);
+        }
+        for (String[] f : new String[][] {{"projectId", "5905"}, {"subProjectId", "5952"}, {"parentSubProjectId", "5951"}, {"projectName", "鼓楼商厦"},
+                {"subcontractorId", "1009"}, {"childSubcontractorId", "1003"}, {"contractName", "张建国"}}) {
+            taken.addProperty(f[0], f[1]);
+        }
+        JsonObject his = Store.first("worker", "workerId", "7002").deepCopy(), theirs = his.deepCopy();
+        for (String[] f : new String[][] {{"workerId", "7951"}, {"name", "韩自"}, {"subcontractorId", "1003"}, {"projectId", "5905"}, {"teamId", ""}}) {
+            his.addProperty(f[0], f[1]);
+            theirs.addProperty(f[0], f[1].replace("7951", "7952").replace("韩自", "韩外").replace("1003", "1009"));
+        }
+        Store.add("project", project); // as its contractor's wizard, his approval of the take-on and 添加工人 store them
+        Store.add("subcontract", taken);
+        Store.add("worker", his);
+        Store.add("worker", theirs);
+        try {
+            Activity teams = exitTeams("鼓楼商厦", "未分配班组");
+            AppDriver.tap(teams, "未分配班组");
+            waitFor(() -> AppDriver.view(teams, "韩自") != null);
+            assertTrue(AppDriver.text(teams), !AppDriver.text(teams).contains("韩外"));
+        } finally {
+            Store.list("project").remove(project);
+            Store.list("subcontract").remove(taken);
+            Store.list("worker").remove(his);
+            Store.list("worker").remove(theirs);
+        }
+    }
+
     @Test
     public void wk27_workerAllocatedToAnotherSubcontractor() {
         Activity projects = quick("分配工人", AllocationWorkersProjectsActivity.class);
         waitFor(() -> AppDriver.text(projects).contains("滨江花园一期"));
         AppDriver.tap(projects, "滨江花园一期");
         Activity targets = AppDriver.next(AllocationWorkerFromContractorActivity.class);
-        waitFor(() -> AppDriver.text(targets).contains("赵大"));
+        // the targets: the project's team leader and 李木工, who took on a sub-project of it
+        waitFor(() -> AppDriver.text(targets).contains("赵大") && AppDriver.text(targets).contains("李木工"));
         AppDriver.tap(targets, "赵大");
         Activity sources = AppDriver.next(AllocationWorkerContractorsActivity.class);
         // the sources: the asking contractor's own unit first, then the team leaders under it
