@@ -482,8 +482,9 @@ public class Workers2 {
     }
 
     /**
-     * groups/worker/queryWorkerLibraryList/v2: the group's workers whose name or ID number holds the key word, of the
-     * chosen kind (1 managers, 2 workers), job types, native places and ethnic group (汉 or 非汉), one page.
+     * groups/worker/queryWorkerLibraryList/v2: the group's workers (an organisation's, authRoleId, those on its projects, as its
+     * panel counts them) whose name or ID number holds the key word, of the chosen kind (1 managers, 2 workers), job types,
+     * native places and ethnic group (汉 or 非汉), one page.
      */
     public static JsonObject workerLibrary(Request req) {
         JsonArray result = new JsonArray();
@@ -491,7 +492,8 @@ public class Workers2 {
         String kind = req.str("personnelType");
         JsonArray races = array(req.params, "famousRaces");
         JsonArray places = array(req.params, "nativePlaces");
-        for (JsonObject w : Store.list("worker")) {
+        JsonArray orgs = array(req.params, "authRoleId");
+        for (JsonObject w : orgs.size() == 0 ? Store.list("worker") : Home.scope(new Request(""), orgs.get(0).getAsString())) {
             boolean manager = "1".equals(str(w, "isAdmin"));
             String minor = str(w, "minor").isEmpty() ? "汉" : str(w, "minor");
             boolean born = places.size() == 0;

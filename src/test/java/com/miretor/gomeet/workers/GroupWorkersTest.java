@@ -15,6 +15,8 @@ import android.app.Activity;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
@@ -24,6 +26,8 @@ import com.miretor.gomeet.activity.group.application.RefusedWorkerDetailActivity
 import com.miretor.gomeet.activity.group.application.RefusedWorkerListActivity;
 import com.miretor.gomeet.activity.group.application.StillInProjectListActivity;
 import com.miretor.gomeet.activity.group.application.WorkerLibraryActivity;
+import com.miretor.gomeet.fragment.companyfragment.CompanyAuthDetailActivity;
+import com.miretor.gomeet.fragment.companyfragment.CompanyDetailActivity;
 import com.miretor.gomeet.fragment.homefragment.NewBlackWorkerListActivity;
 import com.miretor.gomeet.fragment.homefragment.NewBlackWorkerProjectListActivity;
 import com.miretor.gomeet.home.HomeJobsTest;
@@ -82,6 +86,27 @@ public class GroupWorkersTest {
         tap(library, "确定");
         AppDriver.pass(500);
         waitFor(() -> text(library).contains("冯五") && !text(library).contains("周安"));
+    }
+
+    /** 公司 → 华建建设有限公司 → its panels → 人员: the library of its organisation holds the workers on its projects, as its panel counts them. */
+    @Test
+    public void wk31_anOrganisationsWorkerLibrary() {
+        Activity home = StartPathTest.login(R.id.tvbtn_login_company, "13800000008", "Abc123456");
+        tap(home, "公司");
+        tap(((TabLayout) home.findViewById(R.id.companyTablayout)).getTabAt(1).view);
+        AppDriver.pass(700);
+        waitFor(() -> AppDriver.view(home, "华建建设有限公司") != null);
+        HomeJobsTest.tapIn(home, "华建建设有限公司", R.id.allLinerLayout);
+        Activity company = next(CompanyDetailActivity.class);
+        tap(company, R.id.allLinerLayout);
+        Activity panels = next(CompanyAuthDetailActivity.class);
+        tap(panels, R.id.personLin);
+        Activity library = next(WorkerLibraryActivity.class);
+        waitFor(() -> text(library).contains("周安"));
+        // a worker on no project is none of its own (吴四 was listed)
+        String none = Store.list("worker").stream().filter(w -> w.has("name")).filter(w -> !w.has("projectId") || w.get("projectId").getAsString().isEmpty())
+                .findFirst().get().get("name").getAsString();
+        assertFalse(text(library), text(library).contains(none));
     }
 
     @Test
