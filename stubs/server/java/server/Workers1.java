@@ -95,6 +95,11 @@ public class Workers1 {
         return out;
     }
 
+    /** project/subcontractor/queryAddWorkerProjectList/v1: the projects a worker can be added to, the signed-in account's (its 项目 tab's). */
+    public static JsonObject addWorkerProjects(Request req) {
+        return Home.projects(req, "");
+    }
+
     /** worker/all/queryRosterApplicationList/v1: the subcontractor's projects (and those it took on) with their head counts and sub-projects, and its workers with no project. */
     public static JsonObject rosterProjects(Request req) {
         String sub = subcontractorOf(req);

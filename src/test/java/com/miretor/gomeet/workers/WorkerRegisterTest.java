@@ -1,6 +1,7 @@
 package com.miretor.gomeet.workers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
+import server.Store;
+
 /**
  * WK4: a worker added by hand on two projects (添加工人 → the projects → manual ID entry → face photo → 提交 → 分工队 → a project's team); RP3: a hire's bad
  * records and refusals; L5: what keeps a worker of the 临时花名册 from joining, and his missing contract added (WK16's form) and reopened.
@@ -63,6 +66,23 @@ public class WorkerRegisterTest extends WorkersTestBase {
         assertEquals(ShowPhotoForAddWorkerActivity.class.getName(), camera.getComponent().getClassName());
         shadowOf(card).receiveResult(camera, 4422, new Intent().putExtra("photo_path_key", photo("face")));
         return card;
+    }
+
+    /** 添加工人 offers the account's own projects (its 项目 tab's), not another contractor's (李监理's 鼓楼商厦 was offered). */
+    @Test
+    public void addWorkerOffersTheAccountsOwnProjects() {
+        JsonObject theirs = Store.first("project", "projectId", "5001").deepCopy();
+        for (String[] f : new String[][] {{"projectId", "5906"}, {"subProjectId", "5961"}, {"projectName", "鼓楼商厦"}, {"subcontractorId", "1009"}, {"contractName", "李监理"}}) {
+            theirs.addProperty(f[0], f[1]);
+        }
+        Store.list("project").add(0, theirs); // as its contractor's 新建工程 stores it, first in the list
+        try {
+            AddWorkerProjectListActivity projects = quick("添加工人", AddWorkerProjectListActivity.class);
+            until(() -> text(projects).contains("滨江花园一期"));
+            assertFalse(text(projects), text(projects).contains("鼓楼商厦"));
+        } finally {
+            Store.list("project").remove(theirs);
+        }
     }
 
     @Test
