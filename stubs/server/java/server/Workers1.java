@@ -296,12 +296,13 @@ public class Workers1 {
         return entry("result", r);
     }
 
-    /** worker/subcontractor/queryUnallocatedLeaderTeamWorkerList/v2: the project's workers in no team (or in the given one). */
+    /** worker/subcontractor/queryUnallocatedLeaderTeamWorkerList/v2: the project's workers of the unit sent in no team (or in the given one). */
     public static JsonObject teamCandidates(Request req) {
         JsonArray result = new JsonArray();
         for (JsonObject w : workers(req.str("projectId"))) {
             String team = str(w, "teamId");
-            if ("1".equals(str(w, "isAdmin")) || !(team.isEmpty() || team.equals(req.str("leaderTeamId")))) {
+            if ("1".equals(str(w, "isAdmin")) || !(team.isEmpty() || team.equals(req.str("leaderTeamId")))
+                    || !req.str("subcontractorId").isEmpty() && !req.str("subcontractorId").equals(subcontractorOfWorker(w))) {
                 continue;
             }
             JsonObject r = new JsonObject();

@@ -2,6 +2,7 @@ package com.miretor.gomeet.workers;
 
 import static com.miretor.gomeet.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.view.View;
@@ -41,10 +42,22 @@ public class ImmediateTeamTest extends WorkersTestBase {
         waitFor(() -> AppDriver.text(companies).contains("南京设计研究院"));
         AppDriver.tap(companies, "南京设计研究院");
         AppDriver.back(team, companies);
-        AppDriver.tap(team, R.id.new_team_set_leader);
-        Activity choose = AppDriver.next(NewTeamChooseTeamLeaderActivity.class);
+        // a worker in no team there of 李木工, who took on part of the project, is none of 张建国's to choose
+        JsonObject theirs = Store.first("worker", "workerId", "7002").deepCopy();
+        for (String[] f : new String[][] {{"workerId", "7953"}, {"name", "韩外"}, {"subcontractorId", "1010"}, {"teamId", ""}}) {
+            theirs.addProperty(f[0], f[1]);
+        }
+        Store.add("worker", theirs);
+        Activity choose;
+        try {
+            AppDriver.tap(team, R.id.new_team_set_leader);
+            choose = AppDriver.next(NewTeamChooseTeamLeaderActivity.class);
+            waitFor(() -> AppDriver.text(choose).contains("赵大"));
+            assertFalse(AppDriver.text(choose), AppDriver.text(choose).contains("韩外"));
+        } finally {
+            Store.list("worker").remove(theirs);
+        }
         View list = choose.findViewById(R.id.project_list_recyclerview);
-        waitFor(() -> AppDriver.text(choose).contains("赵大"));
         View row = AppDriver.view(choose, "赵大");
         while (row.getParent() != list) {
             row = (View) row.getParent();
