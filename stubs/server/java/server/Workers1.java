@@ -278,12 +278,12 @@ public class Workers1 {
         return entry("result", result);
     }
 
-    /** worker/queryPersonnelNumericalStatistics/v1: the project's managers, those on it and those who left it (his row there not on site). */
+    /** worker/queryPersonnelNumericalStatistics/v1: the project's managers of the unit sent, those on it and those who left it (his row there not on site). */
     public static JsonObject managerCounts(Request req) {
         int in = 0;
         int out = 0;
         for (JsonObject w : Store.list("worker")) {
-            if ("1".equals(str(w, "isAdmin"))) {
+            if ("1".equals(str(w, "isAdmin")) && (req.str("subcontractorId").isEmpty() || req.str("subcontractorId").equals(subcontractorOfWorker(w)))) {
                 in += on(w, req.str("projectId")) ? 1 : 0;
                 out += !on(w, req.str("projectId")) && Workers2.projectsOf(str(w, "workerId")).stream()
                         .anyMatch(r -> str(r, "projectId").equals(req.str("projectId")) && "02".equals(str(r, "workerStatus"))) ? 1 : 0;

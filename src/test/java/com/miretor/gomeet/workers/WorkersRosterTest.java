@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
@@ -127,6 +128,22 @@ public class WorkersRosterTest extends WorkersTestBase {
         // a manager on the project with no exit time has entered: his row opens his record
         tap(workers, "周安");
         next(workers, NewWorkerDetailActivity.class);
+        // a manager there of 李木工, who took on part of it, is not counted among 张建国's
+        String in = ((TextView) workers.managementFragment.getView().findViewById(R.id.entryCount)).getText().toString();
+        JsonObject theirs = Store.first("worker", "workerId", "7101").deepCopy();
+        for (String[] f : new String[][] {{"workerId", "7954"}, {"name", "韩管"}, {"subcontractorId", "1010"}}) {
+            theirs.addProperty(f[0], f[1]);
+        }
+        Store.add("worker", theirs);
+        try {
+            ProjectWorkersActivity again = roster();
+            tap(again, "管理人员");
+            AppDriver.pass(1000);
+            until(() -> text(again).contains("周安"));
+            assertEquals(in, ((TextView) again.managementFragment.getView().findViewById(R.id.entryCount)).getText().toString());
+        } finally {
+            Store.list("worker").remove(theirs);
+        }
     }
 
     @Test
