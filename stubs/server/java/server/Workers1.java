@@ -95,6 +95,11 @@ public class Workers1 {
         return out;
     }
 
+    /** project/subcontractor/queryAddWorkerProjectList/v1: the projects a worker can be added to, the signed-in account's (its 项目 tab's). */
+    public static JsonObject addWorkerProjects(Request req) {
+        return Home.projects(req, "");
+    }
+
     /** worker/all/queryRosterApplicationList/v1: the subcontractor's projects (and those it took on) with their head counts and sub-projects, and its workers with no project. */
     public static JsonObject rosterProjects(Request req) {
         String sub = subcontractorOf(req);
@@ -273,12 +278,12 @@ public class Workers1 {
         return entry("result", result);
     }
 
-    /** worker/queryPersonnelNumericalStatistics/v1: the project's managers, those on it and those who left it (his row there not on site). */
+    /** worker/queryPersonnelNumericalStatistics/v1: the project's managers of the unit sent, those on it and those who left it (his row there not on site). */
     public static JsonObject managerCounts(Request req) {
         int in = 0;
         int out = 0;
         for (JsonObject w : Store.list("worker")) {
-            if ("1".equals(str(w, "isAdmin"))) {
+            if ("1".equals(str(w, "isAdmin")) && (req.str("subcontractorId").isEmpty() || req.str("subcontractorId").equals(subcontractorOfWorker(w)))) {
                 in += on(w, req.str("projectId")) ? 1 : 0;
                 out += !on(w, req.str("projectId")) && Workers2.projectsOf(str(w, "workerId")).stream()
                         .anyMatch(r -> str(r, "projectId").equals(req.str("projectId")) && "02".equals(str(r, "workerStatus"))) ? 1 : 0;
@@ -291,12 +296,13 @@ public class Workers1 {
         return entry("result", r);
     }
 
-    /** worker/subcontractor/queryUnallocatedLeaderTeamWorkerList/v2: the project's workers in no team (or in the given one). */
+    /** worker/subcontractor/queryUnallocatedLeaderTeamWorkerList/v2: the project's workers of the unit sent in no team (or in the given one). */
     public static JsonObject teamCandidates(Request req) {
         JsonArray result = new JsonArray();
         for (JsonObject w : workers(req.str("projectId"))) {
             String team = str(w, "teamId");
-            if ("1".equals(str(w, "isAdmin")) || !(team.isEmpty() || team.equals(req.str("leaderTeamId")))) {
+            if ("1".equals(str(w, "isAdmin")) || !(team.isEmpty() || team.equals(req.str("leaderTeamId")))
+                    || !req.str("subcontractorId").isEmpty() && !req.str("subcontractorId").equals(subcontractorOfWorker(w))) {
                 continue;
             }
             JsonObject r = new JsonObject();
