@@ -98,6 +98,7 @@ public class GroupWorkersTest {
         waitFor(() -> AppDriver.view(home, "华建建设有限公司") != null);
         HomeJobsTest.tapIn(home, "华建建设有限公司", R.id.allLinerLayout);
         Activity company = next(CompanyDetailActivity.class);
+        waitFor(() -> ((TextView) company.findViewById(R.id.workerNum)).length() > 0); // its figures loaded
         tap(company, R.id.allLinerLayout);
         Activity panels = next(CompanyAuthDetailActivity.class);
         tap(panels, R.id.personLin);
