@@ -38,16 +38,18 @@ public class Contracts {
         return Home.exitedWorkers(req);
     }
 
-    /** The contracts of the request's type, project, team leader (subContractorId), party and status group. */
+    /** The contracts of the request's type, project, team leader (subContractorId), party and status group; of the account's unit (userId) when sent. */
     static List<JsonObject> matching(Request req) {
         String status = req.str("contractStatus");
         String leader = !req.str("subContractorId").isEmpty() ? req.str("subContractorId") : req.str("subcontractorId");
+        String unit = req.str("userId").isEmpty() ? "" : Workers1.subcontractorOf(req);
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject c : Store.list("contract")) {
             String s = str(c, "contractStatus");
             if ((!req.str("contractType").isEmpty() && !req.str("contractType").equals(str(c, "contractType")))
                     || (!req.str("projectId").isEmpty() && !req.str("projectId").equals(str(c, "projectId")))
                     || (!leader.isEmpty() && !leader.equals(str(c, "partyBId")))
+                    || (!unit.isEmpty() && !unit.equals(str(c, "originatorId")) && !unit.equals(str(c, "partyBId")))
                     || (!req.str("partyBId").isEmpty() && !req.str("partyBId").equals(str(c, "partyBId"))
                         && !req.str("partyBId").equals(str(c, "partyCId")))
                     || (status.equals("-3") && !SIGNED.contains(s))

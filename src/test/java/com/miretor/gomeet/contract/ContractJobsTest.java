@@ -69,6 +69,27 @@ public class ContractJobsTest {
         waitFor(() -> "4".equals(Store.first("contract", "contractId", "9105").get("contractStatus").getAsString()));
     }
 
+    /** C2: a new contractor's 待签订分包合同 holds his own contracts: none of 张建国's on 滨江花园一期. */
+    @Test
+    public void c2_aNewContractorListsNoneOfAnothersContracts() {
+        JsonObject a = Store.first("roleRights", "roleId", "3").deepCopy();
+        for (String[] f : new String[][] {{"userId", Store.newId()}, {"username", "13811119017"}, {"password", "Abc123456"}, {"name", "吴合同"}, {"roleId", "3"}}) {
+            a.addProperty(f[0], f[1]);
+        }
+        Store.add("account", a);
+        try {
+            Activity home = com.miretor.gomeet.StartPathTest.login(R.id.tvbtn_login_contractor, "13811119017", "Abc123456");
+            Screens.tab(home, 1);
+            row(home, "电子合同");
+            row(next(ContractManagerActivity.class), "待签订分包合同");
+            Activity projects = next(WorkerContractProjectListActivity.class);
+            waitFor(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().noneMatch(android.app.Dialog::isShowing));
+            assertFalse(text(projects), text(projects).contains("滨江花园一期"));
+        } finally {
+            Store.list("account").remove(a);
+        }
+    }
+
     @Test
     public void c4_bindAVerifiedLabourCompany() {
         row(contracts(), "绑定企业");
