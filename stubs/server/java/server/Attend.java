@@ -872,6 +872,18 @@ public class Attend {
         return entry;
     }
 
+    /** R3's bills: those of the signed-in account's projects (its 项目 tab's, Home.projects), of the project sent if one is. */
+    public static JsonObject workloads(Request req) {
+        String mine = Home.projects(req, "").toString();
+        JsonArray a = new JsonArray();
+        for (JsonObject w : Store.query("workload", req)) {
+            if (mine.contains("\"projectId\":\"" + str(w, "projectId") + "\"")) {
+                a.add(w);
+            }
+        }
+        return entry("result", a);
+    }
+
     /** workload/queryUnWorkloadBWorkerIdAndProjectIdV1: the worker's bill lines not signed yet. */
     public static JsonObject unconfirmedWorkload(Request req) {
         JsonArray a = new JsonArray();

@@ -12,6 +12,7 @@ import static com.miretor.gomeet.wages.WagesJobsTest.confirmedWithFace;
 import static com.miretor.gomeet.wages.WagesJobsTest.payConfirm;
 import static com.miretor.gomeet.wages.WagesJobsTest.signed;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
@@ -94,6 +95,35 @@ public class RecordJobsTest {
         ListView bills = ((PullToRefreshListView) history.findViewById(R.id.lv_workcomf_historyquery)).getRefreshableView();
         AppDriver.tapRow(bills, 1);
         return next(RecordWorkDetailHistoryActivity.class);
+    }
+
+    /** R3: a new contractor's 历史记工单 chooses among his own projects and lists his own bills: none of 张建国's. */
+    @Test
+    public void historyOfANewContractorHoldsNoneOfAnothers() throws Exception {
+        JsonObject a = Store.first("roleRights", "roleId", "3").deepCopy();
+        for (String[] f : new String[][] {{"userId", Store.newId()}, {"username", "13811119018"}, {"password", "Abc123456"}, {"name", "吴记工"}, {"roleId", "3"}}) {
+            a.addProperty(f[0], f[1]);
+        }
+        Store.add("account", a);
+        try {
+            Activity home = com.miretor.gomeet.StartPathTest.login(R.id.tvbtn_login_contractor, "13811119018", "Abc123456");
+            AppDriver.tap(home, "应用");
+            waitFor(() -> AppDriver.view(home, "工资") != null);
+            AppDriver.tap(home, "工资");
+            tap(next(WagesActivity.class), "历史记工单");
+            Activity history = next(HistoryRecordWorkBillListActivity.class);
+            java.lang.reflect.Field field = HistoryRecordWorkBillListActivity.class.getDeclaredField("listPop");
+            field.setAccessible(true);
+            java.util.List<?> projects = (java.util.List<?>) field.get(history);
+            waitFor(() -> !projects.isEmpty());
+            for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+                AppDriver.idle(); // the bills, asked for once the projects are in
+            }
+            assertEquals("[不限]", projects.toString());
+            assertFalse(AppDriver.text(history), AppDriver.text(history).contains("滨江花园"));
+        } finally {
+            Store.list("account").remove(a);
+        }
     }
 
     @Test
