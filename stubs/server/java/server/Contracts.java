@@ -421,13 +421,34 @@ public class Contracts {
         return entry;
     }
 
-    /** A new training, its date also under trainDateStr, its people under userList and who made it as addName, as the lists and its detail read them. */
+    /**
+     * A new training, its date also under trainDateStr, its people under userList and who made it as addName, as the lists and its detail read them;
+     * by 设备打卡 (involveUserMode 1) its workers are those who signed on the project's machines in its sign-in window.
+     */
     public static JsonObject insertTrain(Request req) {
         JsonObject r = Store.fields(req);
         r.addProperty("trainId", Store.newId());
         r.addProperty("addName", str(req.account(), "name"));
         r.addProperty("trainDateStr", str(r, "trainDate"));
-        r.add("userList", r.has("involveUserList") ? r.get("involveUserList") : new JsonArray());
+        JsonArray users = r.has("involveUserList") && r.get("involveUserList").isJsonArray() ? r.getAsJsonArray("involveUserList") : new JsonArray();
+        if (str(r, "involveUserMode").equals("1") && r.has("involveUserStartTime") && r.has("involveUserEndTime")) {
+            SimpleDateFormat at = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            String from = at.format(new Date(r.get("involveUserStartTime").getAsLong())), to = at.format(new Date(r.get("involveUserEndTime").getAsLong()));
+            for (JsonObject s : Store.query("attendSign", Workers1.only("projectId", str(r, "projectId")))) {
+                JsonObject w = Store.first("worker", "workerId", str(s, "workerId"));
+                if (w != null && str(s, "checkinTimeStr").compareTo(from) >= 0 && str(s, "checkinTimeStr").compareTo(to) <= 0
+                        && !users.toString().contains("\"involveUserId\":\"" + str(w, "workerId") + "\"")) {
+                    JsonObject u = new JsonObject();
+                    u.addProperty("involveUserId", str(w, "workerId"));
+                    u.addProperty("involveUserName", str(w, "name"));
+                    u.addProperty("involveUserRole", "5");
+                    u.addProperty("involveType", "1");
+                    u.addProperty("idNumber", str(w, "idNumber"));
+                    users.add(u);
+                }
+            }
+        }
+        r.add("userList", users);
         Store.add("training", r);
         return entry("result", r.get("trainId"));
     }

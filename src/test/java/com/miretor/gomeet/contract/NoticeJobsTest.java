@@ -11,6 +11,7 @@ import static com.miretor.gomeet.contract.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -199,6 +200,52 @@ public class NoticeJobsTest {
         assertEquals("1", training.get("trainLevel").getAsString());
         assertEquals("9302", training.getAsJsonArray("subjectList").get(0).getAsJsonObject().get("subjectId").getAsString());
         assertEquals("7001", training.getAsJsonArray("involveUserList").get(0).getAsJsonObject().get("involveUserId").getAsString());
+    }
+
+    /** N3 设备打卡: the training's workers are those who signed on the project's machines in its sign-in window (赵大 07:58, 钱二 08:02 on 12-14). */
+    @Test
+    public void n3_aTrainingJoinedByMachineSignIns() {
+        Activity home = Screens.home();
+        Screens.tab(home, 2);
+        row(next(SubscribeActivity.class), "新建培训");
+        row(next(ChoiceItemActivity.class), "直接添加培训");
+        Activity add = next(AddTrainNoticeActivity.class);
+        type(add, R.id.et_title, "班前设备打卡培训");
+        tap(add, R.id.tv_trainingTypeCode);
+        Activity type = next(ChoiceItemActivity.class);
+        row(type, "岗前技能培训");
+        back(add, type);
+        type(add, R.id.et_trainingDuration, "2");
+        tap(add, R.id.tv_trainingDate);
+        tap(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(add, R.id.tv_projectnamearray);
+        Activity projects = next(NoticeTrainProjectListActivity.class);
+        row(projects, "滨江花园一期");
+        tap(projects, R.id.btn_submit);
+        back(add, projects);
+        tap(add, R.id.tv_subjectnamearray);
+        Activity subjects = next(NoticeTrainSubjectListActivity.class);
+        Screens.check(subjects, "消防安全");
+        tap(subjects, R.id.btn_submit);
+        back(add, subjects);
+        tap(add, R.id.tv_workernamearray);
+        waitFor(() -> shadowOf(add.getApplication()).getLatestPopupWindow() != null);
+        tap(Screens.find(shadowOf(add.getApplication()).getLatestPopupWindow().getContentView(), "设备打卡"));
+        int[][] window = {{R.id.trainStartDate, 7}, {R.id.trainEndDate, 9}};
+        for (int[] end : window) {
+            tap(add, end[0]);
+            DatePickerDialog day = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            day.updateDate(2026, 11, 14);
+            tap(day.getButton(DialogInterface.BUTTON_POSITIVE));
+            android.app.TimePickerDialog time = (android.app.TimePickerDialog) ShadowDialog.getLatestDialog();
+            time.updateTime(end[1], 0);
+            tap(time.getButton(DialogInterface.BUTTON_POSITIVE));
+        }
+        type(add, R.id.et_content, "早班设备打卡签到。");
+        tap(add, R.id.tv_submit);
+        waitFor(() -> "新建培训成功".equals(toast()));
+        String joined = Store.first("training", "trainTitle", "班前设备打卡培训").get("userList").toString();
+        assertTrue(joined, joined.contains("赵大") && joined.contains("钱二"));
     }
 
     public static void publishTraining(Activity add) {
