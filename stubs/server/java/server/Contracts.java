@@ -367,13 +367,14 @@ public class Contracts {
         return entry("result", a);
     }
 
-    /** The notices that the signed-in account's subcontractor sent, newest first. */
+    /** The notices that the signed-in account's subcontractor sent (itself or a sub-account of it, as sendId), newest first. */
     public static JsonObject sent(Request req) {
         String me = Workers1.subcontractorOf(req);
         JsonArray a = new JsonArray();
         List<JsonObject> notices = Store.list("notice");
         for (int i = notices.size() - 1; i >= 0; i--) {
-            if (str(notices.get(i), "sendId").equals(me)) {
+            if (str(notices.get(i), "sendId").equals(me)
+                    || me.equals(str(Store.first("account", "userId", str(notices.get(i), "sendId")), "subcontractorId"))) {
                 a.add(notices.get(i));
             }
         }

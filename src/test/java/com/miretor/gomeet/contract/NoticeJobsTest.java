@@ -90,6 +90,45 @@ public class NoticeJobsTest {
         assertNotNull(Store.first("noticeReceipt", "noticeId", sent.get("noticeId").getAsString()));
     }
 
+    /** N1/N2: a notice that the sub-account 李劳资 (granted 新建通知 and 活动列表) sends stands in his 活动列表's 我发出的. */
+    @Test
+    public void n1_aSubAccountsNoticeIsAmongItsSent() {
+        JsonObject sub = Store.first("account", "userId", "1006");
+        com.google.gson.JsonArray codes = new com.google.gson.JsonArray();
+        codes.add("20053");
+        codes.add("20004");
+        sub.add("resCodes", codes);
+        try {
+            Activity home = com.miretor.gomeet.StartPathTest.login(R.id.tvbtn_login_contractor, "13800000006", "Abc123456");
+            Screens.tab(home, 2);
+            row(next(SubscribeActivity.class), "新建通知");
+            Activity add = next(AddNoticeActivity.class);
+            type(add, R.id.et_title, "劳资专员通知");
+            tap(add, R.id.tvbtn_projectlist);
+            Activity projects = next(NoticeProjectListActivity.class);
+            waitFor(() -> text(projects).contains("滨江花园一期"));
+            tap(projects, R.id.cb_all);
+            tap(projects, R.id.btn_submit);
+            back(add, projects);
+            tap(add, R.id.tvbtn_contractorlist);
+            Activity managers = next(NoticeContractorListActivity.class);
+            waitFor(() -> text(managers).contains("张建国"));
+            tap(managers, R.id.cb_all);
+            tap(managers, R.id.btn_submit);
+            back(add, managers);
+            type(add, R.id.et_content, "本月工资表请于周五前提交。");
+            tap(add, R.id.tv_submit);
+            waitFor(() -> "消息发送成功".equals(toast()));
+            Screens.tab(home, 1);
+            row(home, "活动列表");
+            Activity list = next(NoticeListActivity.class);
+            tap(list, R.id.rbtn_myac_put_right);
+            waitFor(() -> text(list).contains("劳资专员通知"));
+        } finally {
+            sub.remove("resCodes");
+        }
+    }
+
     /** N1 新建工人消息: a worker scanned in brings his unit and his project; the notice about him reaches his unit's 活动列表. */
     @Test
     public void n1_sendANoticeAboutAScannedWorker() {
