@@ -38,7 +38,7 @@ public class Contracts {
         return Home.exitedWorkers(req);
     }
 
-    /** The contracts of the request's type, project, team leader (subContractorId), party and status group; of the account's unit (userId) when sent. */
+    /** The contracts of the request's type, project, team leader (subContractorId), party and status group; of the account's unit (userId) when sent: drafted by it or a sub-account of it, or led by it. */
     static List<JsonObject> matching(Request req) {
         String status = req.str("contractStatus");
         String leader = !req.str("subContractorId").isEmpty() ? req.str("subContractorId") : req.str("subcontractorId");
@@ -49,7 +49,8 @@ public class Contracts {
             if ((!req.str("contractType").isEmpty() && !req.str("contractType").equals(str(c, "contractType")))
                     || (!req.str("projectId").isEmpty() && !req.str("projectId").equals(str(c, "projectId")))
                     || (!leader.isEmpty() && !leader.equals(str(c, "partyBId")))
-                    || (!unit.isEmpty() && !unit.equals(str(c, "originatorId")) && !unit.equals(str(c, "partyBId")))
+                    || (!unit.isEmpty() && !unit.equals(str(c, "originatorId")) && !unit.equals(str(c, "partyBId"))
+                        && !unit.equals(str(Store.first("account", "userId", str(c, "originatorId")), "subcontractorId")))
                     || (!req.str("partyBId").isEmpty() && !req.str("partyBId").equals(str(c, "partyBId"))
                         && !req.str("partyBId").equals(str(c, "partyCId")))
                     || (status.equals("-3") && !SIGNED.contains(s))

@@ -90,6 +90,63 @@ public class ContractJobsTest {
         }
     }
 
+    /** C1/C2: a contract the sub-account 李劳资 (granted 电子合同) drafts is listed under 待签订分包合同 of his unit. */
+    @Test
+    public void c2_aSubAccountsDraftIsListed() {
+        JsonObject sub = Store.first("account", "userId", "1006");
+        com.google.gson.JsonArray codes = new com.google.gson.JsonArray();
+        codes.add("20028");
+        sub.add("resCodes", codes);
+        try {
+            Activity home = com.miretor.gomeet.StartPathTest.login(R.id.tvbtn_login_contractor, "13800000006", "Abc123456");
+            Screens.tab(home, 1);
+            row(home, "电子合同");
+            Activity manager = next(ContractManagerActivity.class);
+            String pending = pendingOfZhaoDa(manager);
+            row(manager, "工人合同");
+            row(next(WorkerContractProjectListActivity.class), "滨江花园一期");
+            Activity form = next(EditContractInformationAvtivity.class);
+            tap(form, R.id.worker_company);
+            Activity company = next(ContractComponyList.class);
+            type(company, R.id.et_company_name, "华建");
+            tap(company, R.id.tv_company__search_submit);
+            row(company, "华建劳务有限公司");
+            back(form, company);
+            tap(form, R.id.subcontractorName);
+            Activity leader = next(GetTeamManagerListActivity.class);
+            row(leader, "赵大");
+            back(form, leader);
+            tap(form, R.id.worker);
+            Activity workers = next(ContractChooseWorkerListActivity.class);
+            row(workers, "赵大");
+            tap(workers, R.id.btn_submit);
+            back(form, workers);
+            tap(form, R.id.worker_type);
+            Activity job = next(WorkerJobTypeEditActivity.class);
+            row(job, "木工");
+            back(form, job);
+            waitFor(() -> text(form).contains("劳务报酬范围为：200-500"));
+            type(form, R.id.money_per_day, "410");
+            tap(form, R.id.create_contract);
+            waitFor(() -> "创建成功".equals(toast()));
+            row(manager, "待签订分包合同");
+            Activity after = next();
+            assertFalse(pending, pending.equals(pendingOfZhaoDa(manager))); // 赵大 (the worker) added
+        } finally {
+            sub.remove("resCodes");
+        }
+    }
+
+    /** 待签订分包合同 → 滨江花园一期 → 赵大: the workers with a contract waiting. */
+    static String pendingOfZhaoDa(Activity manager) {
+        row(manager, "待签订分包合同");
+        row(next(), "滨江花园一期");
+        row(next(), "赵大");
+        Activity his = next();
+        waitFor(() -> text(his).contains("钱二"));
+        return text(his);
+    }
+
     @Test
     public void c4_bindAVerifiedLabourCompany() {
         row(contracts(), "绑定企业");
