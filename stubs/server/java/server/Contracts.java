@@ -38,16 +38,19 @@ public class Contracts {
         return Home.exitedWorkers(req);
     }
 
-    /** The contracts of the request's type, project, team leader (subContractorId), party and status group. */
+    /** The contracts of the request's type, project, team leader (subContractorId), party and status group; of the account's unit (userId) when sent: drafted by it or a sub-account of it, or led by it. */
     static List<JsonObject> matching(Request req) {
         String status = req.str("contractStatus");
         String leader = !req.str("subContractorId").isEmpty() ? req.str("subContractorId") : req.str("subcontractorId");
+        String unit = req.str("userId").isEmpty() ? "" : Workers1.subcontractorOf(req);
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject c : Store.list("contract")) {
             String s = str(c, "contractStatus");
             if ((!req.str("contractType").isEmpty() && !req.str("contractType").equals(str(c, "contractType")))
                     || (!req.str("projectId").isEmpty() && !req.str("projectId").equals(str(c, "projectId")))
                     || (!leader.isEmpty() && !leader.equals(str(c, "partyBId")))
+                    || (!unit.isEmpty() && !unit.equals(str(c, "originatorId")) && !unit.equals(str(c, "partyBId"))
+                        && !unit.equals(str(Store.first("account", "userId", str(c, "originatorId")), "subcontractorId")))
                     || (!req.str("partyBId").isEmpty() && !req.str("partyBId").equals(str(c, "partyBId"))
                         && !req.str("partyBId").equals(str(c, "partyCId")))
                     || (status.equals("-3") && !SIGNED.contains(s))
@@ -365,13 +368,14 @@ public class Contracts {
         return entry("result", a);
     }
 
-    /** The notices that the signed-in account's subcontractor sent, newest first. */
+    /** The notices that the signed-in account's subcontractor sent (itself or a sub-account of it, as sendId), newest first. */
     public static JsonObject sent(Request req) {
         String me = Workers1.subcontractorOf(req);
         JsonArray a = new JsonArray();
         List<JsonObject> notices = Store.list("notice");
         for (int i = notices.size() - 1; i >= 0; i--) {
-            if (str(notices.get(i), "sendId").equals(me)) {
+            if (str(notices.get(i), "sendId").equals(me)
+                    || me.equals(str(Store.first("account", "userId", str(notices.get(i), "sendId")), "subcontractorId"))) {
                 a.add(notices.get(i));
             }
         }
@@ -419,13 +423,34 @@ public class Contracts {
         return entry;
     }
 
-    /** A new training, its date also under trainDateStr, its people under userList and who made it as addName, as the lists and its detail read them. */
+    /**
+     * A new training, its date also under trainDateStr, its people under userList and who made it as addName, as the lists and its detail read them;
+     * by 设备打卡 (involveUserMode 1) its workers are those who signed on the project's machines in its sign-in window.
+     */
     public static JsonObject insertTrain(Request req) {
         JsonObject r = Store.fields(req);
         r.addProperty("trainId", Store.newId());
         r.addProperty("addName", str(req.account(), "name"));
         r.addProperty("trainDateStr", str(r, "trainDate"));
-        r.add("userList", r.has("involveUserList") ? r.get("involveUserList") : new JsonArray());
+        JsonArray users = r.has("involveUserList") && r.get("involveUserList").isJsonArray() ? r.getAsJsonArray("involveUserList") : new JsonArray();
+        if (str(r, "involveUserMode").equals("1") && r.has("involveUserStartTime") && r.has("involveUserEndTime")) {
+            SimpleDateFormat at = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            String from = at.format(new Date(r.get("involveUserStartTime").getAsLong())), to = at.format(new Date(r.get("involveUserEndTime").getAsLong()));
+            for (JsonObject s : Store.query("attendSign", Workers1.only("projectId", str(r, "projectId")))) {
+                JsonObject w = Store.first("worker", "workerId", str(s, "workerId"));
+                if (w != null && str(s, "checkinTimeStr").compareTo(from) >= 0 && str(s, "checkinTimeStr").compareTo(to) <= 0
+                        && !users.toString().contains("\"involveUserId\":\"" + str(w, "workerId") + "\"")) {
+                    JsonObject u = new JsonObject();
+                    u.addProperty("involveUserId", str(w, "workerId"));
+                    u.addProperty("involveUserName", str(w, "name"));
+                    u.addProperty("involveUserRole", "5");
+                    u.addProperty("involveType", "1");
+                    u.addProperty("idNumber", str(w, "idNumber"));
+                    users.add(u);
+                }
+            }
+        }
+        r.add("userList", users);
         Store.add("training", r);
         return entry("result", r.get("trainId"));
     }

@@ -69,6 +69,84 @@ public class ContractJobsTest {
         waitFor(() -> "4".equals(Store.first("contract", "contractId", "9105").get("contractStatus").getAsString()));
     }
 
+    /** C2: a new contractor's 待签订分包合同 holds his own contracts: none of 张建国's on 滨江花园一期. */
+    @Test
+    public void c2_aNewContractorListsNoneOfAnothersContracts() {
+        JsonObject a = Store.first("roleRights", "roleId", "3").deepCopy();
+        for (String[] f : new String[][] {{"userId", Store.newId()}, {"username", "13811119017"}, {"password", "Abc123456"}, {"name", "吴合同"}, {"roleId", "3"}}) {
+            a.addProperty(f[0], f[1]);
+        }
+        Store.add("account", a);
+        try {
+            Activity home = com.miretor.gomeet.StartPathTest.login(R.id.tvbtn_login_contractor, "13811119017", "Abc123456");
+            Screens.tab(home, 1);
+            row(home, "电子合同");
+            row(next(ContractManagerActivity.class), "待签订分包合同");
+            Activity projects = next(WorkerContractProjectListActivity.class);
+            waitFor(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().noneMatch(android.app.Dialog::isShowing));
+            assertFalse(text(projects), text(projects).contains("滨江花园一期"));
+        } finally {
+            Store.list("account").remove(a);
+        }
+    }
+
+    /** C1/C2: a contract the sub-account 李劳资 (granted 电子合同) drafts is listed under 待签订分包合同 of his unit. */
+    @Test
+    public void c2_aSubAccountsDraftIsListed() {
+        JsonObject sub = Store.first("account", "userId", "1006");
+        com.google.gson.JsonArray codes = new com.google.gson.JsonArray();
+        codes.add("20028");
+        sub.add("resCodes", codes);
+        try {
+            Activity home = com.miretor.gomeet.StartPathTest.login(R.id.tvbtn_login_contractor, "13800000006", "Abc123456");
+            Screens.tab(home, 1);
+            row(home, "电子合同");
+            Activity manager = next(ContractManagerActivity.class);
+            String pending = pendingOfZhaoDa(manager);
+            row(manager, "工人合同");
+            row(next(WorkerContractProjectListActivity.class), "滨江花园一期");
+            Activity form = next(EditContractInformationAvtivity.class);
+            tap(form, R.id.worker_company);
+            Activity company = next(ContractComponyList.class);
+            type(company, R.id.et_company_name, "华建");
+            tap(company, R.id.tv_company__search_submit);
+            row(company, "华建劳务有限公司");
+            back(form, company);
+            tap(form, R.id.subcontractorName);
+            Activity leader = next(GetTeamManagerListActivity.class);
+            row(leader, "赵大");
+            back(form, leader);
+            tap(form, R.id.worker);
+            Activity workers = next(ContractChooseWorkerListActivity.class);
+            row(workers, "赵大");
+            tap(workers, R.id.btn_submit);
+            back(form, workers);
+            tap(form, R.id.worker_type);
+            Activity job = next(WorkerJobTypeEditActivity.class);
+            row(job, "木工");
+            back(form, job);
+            waitFor(() -> text(form).contains("劳务报酬范围为：200-500"));
+            type(form, R.id.money_per_day, "410");
+            tap(form, R.id.create_contract);
+            waitFor(() -> "创建成功".equals(toast()));
+            row(manager, "待签订分包合同");
+            Activity after = next();
+            assertFalse(pending, pending.equals(pendingOfZhaoDa(manager))); // 赵大 (the worker) added
+        } finally {
+            sub.remove("resCodes");
+        }
+    }
+
+    /** 待签订分包合同 → 滨江花园一期 → 赵大: the workers with a contract waiting. */
+    static String pendingOfZhaoDa(Activity manager) {
+        row(manager, "待签订分包合同");
+        row(next(), "滨江花园一期");
+        row(next(), "赵大");
+        Activity his = next();
+        waitFor(() -> text(his).contains("钱二"));
+        return text(his);
+    }
+
     @Test
     public void c4_bindAVerifiedLabourCompany() {
         row(contracts(), "绑定企业");
