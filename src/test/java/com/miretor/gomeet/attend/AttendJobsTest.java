@@ -268,7 +268,12 @@ public class AttendJobsTest {
             long before = stored("attendSign", s -> true);
             tap(byIdNumber, R.id.tv_submit);
             waitFor(() -> stored("attendSign", s -> true) > before);
-            pass(5100); // the sign's dialog closes with its screen
+            // the sign's dialog (it names the project) closes with its screen 5 s after the answer shows it, which may come
+            // after the record is stored: the next sign's project row is tapped only once it is gone
+            waitFor(() -> {
+                pass(100);
+                return byIdNumber.isFinishing();
+            });
         }
     }
 

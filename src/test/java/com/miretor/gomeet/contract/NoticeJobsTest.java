@@ -250,25 +250,7 @@ public class NoticeJobsTest {
         row(next(ChoiceItemActivity.class), "直接添加培训");
         Activity add = next(AddTrainNoticeActivity.class);
         type(add, R.id.et_title, "班前设备打卡培训");
-        tap(add, R.id.tv_trainingTypeCode);
-        Activity type = next(ChoiceItemActivity.class);
-        row(type, "岗前技能培训");
-        back(add, type);
-        type(add, R.id.et_trainingDuration, "2");
-        tap(add, R.id.tv_trainingDate);
-        tap(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        tap(add, R.id.tv_projectnamearray);
-        Activity projects = next(NoticeTrainProjectListActivity.class);
-        row(projects, "滨江花园一期");
-        tap(projects, R.id.btn_submit);
-        back(add, projects);
-        tap(add, R.id.tv_subjectnamearray);
-        Activity subjects = next(NoticeTrainSubjectListActivity.class);
-        Screens.check(subjects, "消防安全");
-        tap(subjects, R.id.btn_submit);
-        back(add, subjects);
-        tap(add, R.id.tv_workernamearray);
-        waitFor(() -> shadowOf(add.getApplication()).getLatestPopupWindow() != null);
+        trainingOf(add);
         tap(Screens.find(shadowOf(add.getApplication()).getLatestPopupWindow().getContentView(), "设备打卡"));
         int[][] window = {{R.id.trainStartDate, 7}, {R.id.trainEndDate, 9}};
         for (int[] end : window) {
@@ -287,12 +269,8 @@ public class NoticeJobsTest {
         assertTrue(joined, joined.contains("赵大") && joined.contains("钱二"));
     }
 
-    public static void publishTraining(Activity add) {
-        publishTraining(add, "钱二");
-    }
-
-    /** Fills the rest of the 新建培训 form (岗前技能培训 today on 滨江花园一期, 消防安全, the worker of 赵大's team; its choices from the start's dictionaries) and publishes it. */
-    public static void publishTraining(Activity add, String worker) {
+    /** Fills 新建培训's type, duration, date (today), project (滨江花园一期) and subject (消防安全), then opens the way of choosing its workers. */
+    static void trainingOf(Activity add) {
         tap(add, R.id.tv_trainingTypeCode);
         Activity type = next(ChoiceItemActivity.class);
         row(type, "岗前技能培训");
@@ -312,6 +290,15 @@ public class NoticeJobsTest {
         back(add, subjects);
         tap(add, R.id.tv_workernamearray);
         waitFor(() -> shadowOf(add.getApplication()).getLatestPopupWindow() != null);
+    }
+
+    public static void publishTraining(Activity add) {
+        publishTraining(add, "钱二");
+    }
+
+    /** Fills the rest of the 新建培训 form (岗前技能培训 today on 滨江花园一期, 消防安全, the worker of 赵大's team; its choices from the start's dictionaries) and publishes it. */
+    public static void publishTraining(Activity add, String worker) {
+        trainingOf(add);
         tap(Screens.find(shadowOf(add.getApplication()).getLatestPopupWindow().getContentView(), "手动选择"));
         Activity teams = next(TrainWorkerContractListAvtivity.class);
         row(teams, "赵大");

@@ -661,6 +661,21 @@ public class MineJobsTest {
         see(login(R.id.tvbtn_login_contractor, "13822220017", "Tao12345"), "滨江花园一期");
     }
 
+    /** 我的 → 授权 → 李劳资's edit → the project: its rights screen. */
+    static Activity liRights(Activity home, String project) {
+        Activity accounts = opens(home, "授权", AuthorizitionActivity.class);
+        see(accounts, "李劳资");
+        View row = AppDriver.view(accounts, "李劳资");
+        while (row.findViewById(R.id.iv_edit) == null) {
+            row = (View) row.getParent();
+        }
+        tap(row.findViewById(R.id.iv_edit));
+        Activity projects = next(AuthorizitionProjectListActivity.class);
+        see(projects, project);
+        tap(projects, project);
+        return next(AddAuthorizitionActivity.class);
+    }
+
     /** M12: the seeded sub-account 李劳资's 考勤管理 on 滨江花园一期 cleared (清除授权), his 应用's 考勤 opens nothing. */
     @Test
     public void m12_aSubAccountsClearedRightsAreGone() throws Exception {
@@ -668,17 +683,7 @@ public class MineJobsTest {
         com.google.gson.JsonElement roles = li.get("roleList").deepCopy();
         try {
             Activity home = mine("13800000003", "3");
-            Activity accounts = opens(home, "授权", AuthorizitionActivity.class);
-            see(accounts, "李劳资");
-            View row = AppDriver.view(accounts, "李劳资");
-            while (row.findViewById(R.id.iv_edit) == null) {
-                row = (View) row.getParent();
-            }
-            tap(row.findViewById(R.id.iv_edit));
-            Activity projects = next(AuthorizitionProjectListActivity.class);
-            see(projects, "滨江花园一期");
-            tap(projects, "滨江花园一期");
-            Activity rights = next(AddAuthorizitionActivity.class);
+            Activity rights = liRights(home, "滨江花园一期");
             see(rights, "考勤管理");
             tap(rights, R.id.clear_submit);
             waitFor(() -> "清除授权成功".equals(toast()));
@@ -711,17 +716,7 @@ public class MineJobsTest {
         Store.add("subcontract", taken);
         try {
             Activity home = mine("13800000003", "3");
-            Activity accounts = opens(home, "授权", AuthorizitionActivity.class);
-            see(accounts, "李劳资");
-            View row = AppDriver.view(accounts, "李劳资");
-            while (row.findViewById(R.id.iv_edit) == null) {
-                row = (View) row.getParent();
-            }
-            tap(row.findViewById(R.id.iv_edit));
-            Activity projects = next(AuthorizitionProjectListActivity.class);
-            see(projects, "江宁厂房");
-            tap(projects, "江宁厂房");
-            Activity rights = next(AddAuthorizitionActivity.class);
+            Activity rights = liRights(home, "江宁厂房");
             see(rights, "工资管理");
             tap(rights, "工资管理");
             type(rights, R.id.et_password, "Abc123456");
