@@ -315,12 +315,12 @@ public class Workers1 {
         return entry("result", result);
     }
 
-    /** worker/subcontractor/queryUnallocatedManagementList/v1: the project's managers in the given team and in none. */
+    /** worker/subcontractor/queryUnallocatedManagementList/v1: the project's managers (of the unit sent) in the given team and in none. */
     public static JsonObject managerCandidates(Request req) {
         JsonArray allocated = new JsonArray();
         JsonArray unallocated = new JsonArray();
         for (JsonObject w : workers(req.str("projectId"))) {
-            if (!"1".equals(str(w, "isAdmin"))) {
+            if (!"1".equals(str(w, "isAdmin")) || !req.str("subcontractorId").isEmpty() && !req.str("subcontractorId").equals(subcontractorOfWorker(w))) {
                 continue;
             }
             JsonObject r = new JsonObject();
