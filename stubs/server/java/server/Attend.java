@@ -622,7 +622,7 @@ public class Attend {
         JsonObject p = Store.first("project", "projectId", req.str("projectId"));
         JsonArray a = new JsonArray();
         for (JsonObject w : Workers1.workers(req.str("projectId"))) {
-            if ("1".equals(str(w, "isAdmin")) || !req.str("subcontractorId").isEmpty() && !req.str("subcontractorId").equals(Workers1.subcontractorOfWorker(w))) {
+            if ("1".equals(str(w, "isAdmin")) || !Workers1.ofUnitSent(req, w)) {
                 continue;
             }
             double ele = 0, eleWork = 0, hand = 0, handWork = 0, hours = 0;

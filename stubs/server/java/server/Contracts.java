@@ -487,7 +487,7 @@ public class Contracts {
         for (JsonObject p : byProject.values()) {
             List<String> roster = new ArrayList<>();
             for (JsonObject w : Workers1.workers(str(p, "projectId"))) {
-                if (!"1".equals(str(w, "isAdmin")) && (req.str("subcontractorId").isEmpty() || req.str("subcontractorId").equals(Workers1.subcontractorOfWorker(w)))) {
+                if (!"1".equals(str(w, "isAdmin")) && Workers1.ofUnitSent(req, w)) {
                     roster.add(str(w, "workerId"));
                 }
             }

@@ -156,8 +156,7 @@ public class Home {
         JsonObject account = req.account();
         JsonArray result = new JsonArray();
         for (JsonObject p : Store.list("project")) {
-            boolean taken = takenOn(owner(account)).stream().anyMatch(t -> str(t, "projectId").equals(str(p, "projectId")));
-            if ((made(account, p) || taken) && rights(account, str(p, "projectId")).contains(req.str("resId"))) {
+            if ((made(account, p) || tookOn(account, str(p, "projectId"))) && rights(account, str(p, "projectId")).contains(req.str("resId"))) {
                 result.add(p);
             }
         }
@@ -314,11 +313,8 @@ public class Home {
             if (!inAuthority(p, group)) {
                 continue;
             }
-            int roster = 0;
+            int roster = Workers1.workers(str(p, "projectId")).size();
             Set<String> signed = new HashSet<>();
-            for (JsonObject w : Store.list("worker")) {
-                roster += Workers1.on(w, str(p, "projectId")) ? 1 : 0;
-            }
             for (JsonObject s : Store.list("attendSign")) {
                 if (str(s, "projectId").equals(str(p, "projectId")) && signDay(s).compareTo(from) >= 0 && signDay(s).compareTo(to) <= 0) {
                     signed.add(str(s, "workerId") + " " + signDay(s));
@@ -347,10 +343,7 @@ public class Home {
         int skip = per == 0 || req.str("currentPage").isEmpty() ? 0 : (Integer.parseInt(req.str("currentPage")) - 1) * per;
         JsonArray result = new JsonArray();
         for (JsonObject p : Store.list("project")) {
-            int roster = 0;
-            for (JsonObject w : Store.list("worker")) {
-                roster += Workers1.on(w, str(p, "projectId")) ? 1 : 0;
-            }
+            int roster = Workers1.workers(str(p, "projectId")).size();
             JsonObject link = Store.first("projectAuthority", "projectId", str(p, "projectId"));
             boolean inOrgs = !req.params.has("authorityIds");
             for (int i = 0; !inOrgs && link != null && i < req.params.getAsJsonArray("authorityIds").size(); i++) {
@@ -495,6 +488,11 @@ public class Home {
             asked.params.addProperty("projectStatus", state);
         }
         return projects(asked);
+    }
+
+    /** Whether the account's unit (its contractor's, for a sub-account) took on part of the project (takenOn). */
+    static boolean tookOn(JsonObject account, String projectId) {
+        return takenOn(owner(account)).stream().anyMatch(t -> str(t, "projectId").equals(projectId));
     }
 
     /** The agreed subcontracts (approvalState 1) the unit took on (it is their childSubcontractorId). */
@@ -645,8 +643,8 @@ public class Home {
             group.addProperty("subContractorId", unit);
             group.addProperty("subContractorName", contractor == null ? "" : str(contractor, "name"));
             JsonArray workers = new JsonArray();
-            for (JsonObject w : Store.list("worker")) {
-                if (Workers1.on(w, req.str("projectId")) && unit.equals(Workers1.subcontractorOfWorker(w))) {
+            for (JsonObject w : Workers1.workers(req.str("projectId"))) {
+                if (unit.equals(Workers1.subcontractorOfWorker(w))) {
                     JsonObject row = w.deepCopy();
                     row.addProperty("workerStatus", str(w, "workerStatus").isEmpty() ? "01" : str(w, "workerStatus"));
                     row.addProperty("differentialNumber", String.valueOf(Safety.bad(str(w, "workerId")).size()));

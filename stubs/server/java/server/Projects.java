@@ -305,7 +305,7 @@ public class Projects {
         for (JsonElement e : entry.getAsJsonArray("result")) {
             // the account's own projects (as its 项目 tab counts them) and those it took on, costed as the unit's own (its dashboard's 记工金额)
             JsonObject head = e.getAsJsonObject(), p = Store.first("project", "projectId", str(head, "projectId"));
-            boolean taken = Home.takenOn(Home.owner(account)).stream().anyMatch(t -> str(t, "projectId").equals(str(head, "projectId")));
+            boolean taken = Home.tookOn(account, str(head, "projectId"));
             boolean made = Home.made(account, p != null ? p : head);
             List<JsonObject> lines = Wages.costLines(str(head, "projectId"));
             if (taken || made) {

@@ -46,6 +46,11 @@ public class Workers1 {
         return unit != null ? str(unit, "name") : str(Store.first("teamLeader", "subcontractorId", subcontractorOfWorker(w)), "contractName");
     }
 
+    /** Whether the worker is of the unit the request sends (subcontractorId; any worker when none is sent). */
+    static boolean ofUnitSent(Request req, JsonObject w) {
+        return req.str("subcontractorId").isEmpty() || req.str("subcontractorId").equals(subcontractorOfWorker(w));
+    }
+
     static List<JsonObject> workers(String projectId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject w : Store.list("worker")) {
@@ -236,7 +241,7 @@ public class Workers1 {
         Map<String, JsonObject> groups = new LinkedHashMap<>();
         for (JsonObject w : workers(req.str("projectId"))) {
             if (managers != "1".equals(str(w, "isAdmin"))
-                    || !req.str("subcontractorId").isEmpty() && !req.str("subcontractorId").equals(subcontractorOfWorker(w))) {
+                    || !ofUnitSent(req, w)) {
                 continue;
             }
             String teamId = str(w, "teamId");
@@ -283,7 +288,7 @@ public class Workers1 {
         int in = 0;
         int out = 0;
         for (JsonObject w : Store.list("worker")) {
-            if ("1".equals(str(w, "isAdmin")) && (req.str("subcontractorId").isEmpty() || req.str("subcontractorId").equals(subcontractorOfWorker(w)))) {
+            if ("1".equals(str(w, "isAdmin")) && ofUnitSent(req, w)) {
                 in += on(w, req.str("projectId")) ? 1 : 0;
                 out += !on(w, req.str("projectId")) && Workers2.projectsOf(str(w, "workerId")).stream()
                         .anyMatch(r -> str(r, "projectId").equals(req.str("projectId")) && "02".equals(str(r, "workerStatus"))) ? 1 : 0;
@@ -302,7 +307,7 @@ public class Workers1 {
         for (JsonObject w : workers(req.str("projectId"))) {
             String team = str(w, "teamId");
             if ("1".equals(str(w, "isAdmin")) || !(team.isEmpty() || team.equals(req.str("leaderTeamId")))
-                    || !req.str("subcontractorId").isEmpty() && !req.str("subcontractorId").equals(subcontractorOfWorker(w))) {
+                    || !ofUnitSent(req, w)) {
                 continue;
             }
             JsonObject r = new JsonObject();
@@ -320,7 +325,7 @@ public class Workers1 {
         JsonArray allocated = new JsonArray();
         JsonArray unallocated = new JsonArray();
         for (JsonObject w : workers(req.str("projectId"))) {
-            if (!"1".equals(str(w, "isAdmin")) || !req.str("subcontractorId").isEmpty() && !req.str("subcontractorId").equals(subcontractorOfWorker(w))) {
+            if (!"1".equals(str(w, "isAdmin")) || !ofUnitSent(req, w)) {
                 continue;
             }
             JsonObject r = new JsonObject();

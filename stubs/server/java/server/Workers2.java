@@ -643,7 +643,7 @@ public class Workers2 {
     public static JsonObject workersByTeam(Request req) {
         Map<String, JsonObject> teams = new LinkedHashMap<>();
         for (JsonObject w : Workers1.workers(req.str("projectId"))) {
-            if (!req.str("subcontractorId").isEmpty() && !req.str("subcontractorId").equals(Workers1.subcontractorOfWorker(w))) {
+            if (!Workers1.ofUnitSent(req, w)) {
                 continue;
             }
             JsonObject team = Store.first("team", "teamId", str(w, "teamId"));
