@@ -2,6 +2,7 @@ package com.miretor.gomeet.wages;
 
 import static com.miretor.gomeet.AppDriver.next;
 import static com.miretor.gomeet.AppDriver.pass;
+import static com.miretor.gomeet.AppDriver.row;
 import static com.miretor.gomeet.AppDriver.tap;
 import static com.miretor.gomeet.AppDriver.text;
 import static com.miretor.gomeet.AppDriver.toast;
@@ -273,6 +274,40 @@ public class WagesJobsTest {
         } finally {
             synchronized (Store.class) {
                 Store.list("paySheet").set(Store.list("paySheet").indexOf(Store.first("paySheet", "payId", "8401")), seeded);
+            }
+        }
+    }
+
+    /**
+     * W2 with five sheets waiting (three more made by W1): 待发放 lists them with 已发放 and 选择操作 in reach (they were 0 px
+     * below the lists, and 已发放's rows under 待发放's); the seed's own sheet chosen → 选择操作 → 退回: it stands under 已发放
+     * as 已拒绝, and its detail reads 已驳回.
+     */
+    @Test
+    public void w2_fiveSheetsWaitingOneSentBack() {
+        int stored = Store.list("paySheet").size();
+        JsonObject seeded = Store.first("paySheet", "payId", "8411").deepCopy();
+        try {
+            Activity home = signIn();
+            for (int i = 0; i < 3; i++) {
+                shows(newSheet(home), "钱二");
+            }
+            tapRow(home, "消息");
+            tapRow(home, "新的工资支付请求");
+            Activity sheets = next(WagesPutActivity.class);
+            ListView own = sheets.findViewById(R.id.main_listview);
+            waitFor(() -> own.getCount() >= 4); // 8411 first, and the three
+            tap(row(own, 0).findViewById(R.id.cb_putmoney));
+            tap(sheets, "选择操作");
+            tap(sheets, "退回");
+            waitFor(() -> "03".equals(Store.first("paySheet", "payId", "8411").get("processStatus").getAsString()));
+            tap(sheets, "已发放");
+            tapRow(sheets, "已拒绝");
+            shows(next(NewWagesSalaryDetailForBankImageActivity.class), "已驳回");
+        } finally {
+            synchronized (Store.class) {
+                Store.list("paySheet").subList(stored, Store.list("paySheet").size()).clear();
+                Store.list("paySheet").set(Store.list("paySheet").indexOf(Store.first("paySheet", "payId", "8411")), seeded);
             }
         }
     }
