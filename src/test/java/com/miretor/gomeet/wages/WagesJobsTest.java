@@ -102,10 +102,15 @@ import server.Store;
 @RunWith(AppTestRunner.class)
 public class WagesJobsTest {
 
-    /** W1: "+" → 新建工资单 → a project → 预支生活费 → 固定金额 → its workers, all chosen → 提交: the new sheet opens with its lines. */
+    /**
+     * W1: "+" → 新建工资单 → a project → 预支生活费 → 固定金额 → its workers, all chosen → 提交: the new sheet opens with its lines,
+     * and its type under them (the list stood over the page that scrolls, and cut off what followed it).
+     */
     @Test
     public void w1_newPaySheetStartsFromAProject() {
-        shows(newSheet(signIn()), "钱二");
+        Activity sheet = newSheet(signIn());
+        shows(sheet, "钱二");
+        shows(sheet, "预支生活费");
     }
 
     /**
