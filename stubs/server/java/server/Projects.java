@@ -32,9 +32,10 @@ public class Projects {
         found = taken == null ? found : Store.first("project", "projectId", str(taken, "projectId"));
         JsonObject r = found == null ? new JsonObject() : found.deepCopy();
         if (taken != null) {
-            // its 上级: the project's contractor
-            JsonObject upper = Store.first("account", "userId", str(found, "subcontractorId"));
-            r.addProperty("ucontractName", str(found, "contractName"));
+            // its 上级: the unit that let it the part, the project's contractor or a unit that took on the part above it
+            JsonObject let = Store.first("subcontract", "subProjectId", str(taken, "parentSubProjectId")), above = let == null ? found : let;
+            JsonObject upper = Store.first("account", "userId", str(above, let == null ? "subcontractorId" : "childSubcontractorId"));
+            r.addProperty("ucontractName", str(above, "contractName"));
             if (upper != null) {
                 r.add("ucontractPhone", upper.get("username"));
             }
@@ -49,24 +50,28 @@ public class Projects {
         entry.add("result", r);
         r.addProperty("isAllowModify", req.str("userId").equals(r.has("subcontractorId") ? r.get("subcontractorId").getAsString() : "") ? "1" : "0");
         entry.add("joinCity", joinCities(r.has("projectId") ? r.get("projectId").getAsString() : ""));
-        entry.addProperty("guest", guests(str(r, "projectId"), Attend.today()).toString());
+        entry.addProperty("guest", guests(str(r, "projectId"), Attend.today(), taken == null ? null : str(taken, "childSubcontractorId")).toString());
         if (found != null) {
             labour(r, req, taken == null ? null : str(taken, "childSubcontractorId"));
         }
         return entry;
     }
 
-    /** The project's visitors: those signed in on the day (guestNumber) and those valid on it, neither waiting nor refused (effectNumber). */
-    static JsonObject guests(String projectId, String today) {
+    /**
+     * The project's visitors (a unit's own, that took part of it on; null: all): those signed in on the day (guestNumber)
+     * and those valid on it, neither waiting nor refused (effectNumber).
+     */
+    static JsonObject guests(String projectId, String today, String unit) {
         Set<String> signed = new HashSet<>();
         for (JsonObject s : Store.list("visitorSign")) {
-            if (str(s, "projectId").equals(projectId) && str(s, "date").equals(today)) {
+            JsonObject v = Store.first("visitor", "visitorId", str(s, "visitorId"));
+            if (str(s, "projectId").equals(projectId) && str(s, "date").equals(today) && (unit == null || v != null && unit.equals(str(v, "subcontractorId")))) {
                 signed.add(str(s, "visitorId"));
             }
         }
         int valid = 0;
         for (JsonObject v : Store.list("visitor")) {
-            valid += valid(v, projectId, today) ? 1 : 0;
+            valid += valid(v, projectId, today) && (unit == null || unit.equals(str(v, "subcontractorId"))) ? 1 : 0;
         }
         JsonObject r = new JsonObject();
         r.addProperty("guestNumber", String.valueOf(signed.size()));
@@ -74,11 +79,13 @@ public class Projects {
         return r;
     }
 
-    /** queryProjectVisitor/v2 (当前有效临时人员信息): the project's visitors (by name when sent) valid today, as the dashboard counts them. */
+    /** queryProjectVisitor/v2 (当前有效临时人员信息): the project's visitors (by name when sent) valid today, as the dashboard counts them (a unit that took part of it on, its own). */
     public static JsonObject validVisitors(Request req) {
+        JsonObject account = req.account();
+        String unit = Home.tookOn(account, req.str("projectId")) && !Home.made(account, req.str("projectId")) ? Home.owner(account) : null;
         JsonArray result = new JsonArray();
         for (JsonObject v : Store.query("visitor", req)) {
-            if (valid(v, req.str("projectId"), Attend.today())) {
+            if (valid(v, req.str("projectId"), Attend.today()) && (unit == null || unit.equals(str(v, "subcontractorId")))) {
                 result.add(v);
             }
         }
@@ -208,7 +215,7 @@ public class Projects {
      * them: all its people (the roster's 在场人员), today's machine sign-ins and workers on leave (the day's attendance),
      * the rate without those on leave, the account's unread notices, today's people over the standard and valid
      * visitors (the temperature board). A project taken on (unit: the unit that took it on, else null) counts that unit's
-     * own: its workers as its roster row counts them, their cost lines, training and temperatures.
+     * own: its workers as its roster row counts them, their cost lines, training and temperatures, its visitors.
      */
     static void labour(JsonObject r, Request req, String unit) {
         String id = str(r, "projectId");
@@ -256,6 +263,7 @@ public class Projects {
         Request today = new Request("");
         today.params.addProperty("projectId", id);
         today.params.addProperty("signDate", Attend.today());
+        today.params.addProperty("subcontractorId", unit == null ? "" : unit);
         r.add("overTemperatureNumber", temperatures(today, unit).get("overTemperatureCount"));
         JsonObject visitors = temporaryTemperatureOnDate(today).getAsJsonObject("result");
         r.add("noFailureTemporaryStaffNumber", visitors.get("noFailureTemporaryStaffNumber"));
@@ -303,12 +311,13 @@ public class Projects {
         JsonObject account = req.account();
         JsonArray rows = new JsonArray();
         for (JsonElement e : entry.getAsJsonArray("result")) {
-            // the account's own projects (as its 项目 tab counts them) and those it took on, costed as the unit's own (its dashboard's 记工金额)
+            // the account's own projects (as its 项目 tab counts them) and those it took on, costed as the unit's own (its dashboard's 记工金额);
+            // a sub-account's, those it holds 工资 (20003) on, as its board keeps them
             JsonObject head = e.getAsJsonObject(), p = Store.first("project", "projectId", str(head, "projectId"));
             boolean taken = Home.tookOn(account, str(head, "projectId"));
             boolean made = Home.made(account, p != null ? p : head);
             List<JsonObject> lines = Wages.costLines(str(head, "projectId"));
-            if (taken || made) {
+            if ((taken || made) && (!Home.subAccount(account) || Home.rights(account, str(head, "projectId")).contains("20003"))) {
                 rows.add(Wages.cost(head.deepCopy(), made ? lines : Wages.having(lines, "subcontractorId", Home.owner(account))));
             }
         }
@@ -587,12 +596,16 @@ public class Projects {
     /** A day's body temperatures of the project's visitors: those valid, those signed in, and those who read over the standard. */
     public static JsonObject temporaryTemperatureOnDate(Request req) {
         JsonObject p = Store.first("project", "projectId", req.str("projectId"));
-        JsonObject guests = guests(req.str("projectId"), req.str("signDate"));
+        // a unit that took it on (the subcontractorId sent) reads its own visitors, as temperatureOnDate its own workers
+        String sent = req.str("subcontractorId");
+        boolean taken = !sent.equals(str(p, "subcontractorId")) && Home.takenOn(sent).stream().anyMatch(s -> str(s, "projectId").equals(req.str("projectId")));
+        JsonObject guests = guests(req.str("projectId"), req.str("signDate"), taken ? sent : null);
         JsonObject standard = Store.first("temperatureStandard", "projectId", req.str("projectId"));
         Set<String> over = new HashSet<>();
         for (JsonObject t : Store.list("temperatureWorker")) {
+            JsonObject v = Store.first("visitor", "visitorId", str(t, "workerId"));
             if (str(t, "projectId").equals(req.str("projectId")) && str(t, "signDate").equals(req.str("signDate"))
-                    && Store.first("visitor", "visitorId", str(t, "workerId")) != null && SmartSite.over(t, standard)) {
+                    && v != null && (!taken || sent.equals(str(v, "subcontractorId"))) && SmartSite.over(t, standard)) {
                 over.add(str(t, "workerId"));
             }
         }

@@ -57,6 +57,10 @@ import com.miretor.gomeet.activity.notice.train.AddTrainNoticeActivity;
 import com.miretor.gomeet.contract.NoticeJobsTest;
 import com.miretor.gomeet.activity.myproject.wages.ReturnWorkerDatailActivity;
 import com.miretor.gomeet.activity.myproject.wages.WagesActivity;
+import com.miretor.gomeet.activity.mine.AddAuthorizitionActivity;
+import com.miretor.gomeet.activity.mine.AuthorizitionActivity;
+import com.miretor.gomeet.activity.mine.AuthorizitionProjectListActivity;
+import com.miretor.gomeet.mine.MineJobsTest;
 import com.miretor.gomeet.activity.sign.NoMatchingAttendAcitity;
 import com.miretor.gomeet.activity.slient.SilentLivenessActivity;
 import com.miretor.gomeet.activity.wagesput.WagesPutActivity;
@@ -249,6 +253,47 @@ public class LabourGovJobsTest {
             assertFalse(AppDriver.text(board), AppDriver.text(board).contains("滨江花园"));
         } finally {
             Store.list("account").remove(a);
+        }
+    }
+
+    /** M12: 李劳资 given 工资管理 on 秦淮公寓一期 alone: his 工资 board's header sums that project, not all of 张建国's (滨江花园一期's 300). */
+    @Test
+    public void wageBoardOfASubAccountSumsItsOwnProjects() {
+        JsonObject li = Store.first("account", "userId", "1006");
+        com.google.gson.JsonElement roles = li.get("roleList").deepCopy();
+        try {
+            Activity home = ProjectJobsTest.home();
+            AppDriver.tap(home, "我的");
+            see(home, "授权");
+            AppDriver.tap(home, "授权");
+            Activity accounts = AppDriver.next(AuthorizitionActivity.class);
+            see(accounts, "李劳资");
+            View row = AppDriver.view(accounts, "李劳资");
+            while (row.findViewById(R.id.iv_edit) == null) {
+                row = (View) row.getParent();
+            }
+            AppDriver.tap(row.findViewById(R.id.iv_edit));
+            Activity projects = AppDriver.next(AuthorizitionProjectListActivity.class);
+            see(projects, "秦淮公寓一期");
+            AppDriver.tap(projects, "秦淮公寓一期");
+            Activity rights = AppDriver.next(AddAuthorizitionActivity.class);
+            see(rights, "工资管理");
+            AppDriver.tap(rights, "工资管理");
+            AppDriver.type(rights, R.id.et_password, "Abc123456");
+            AppDriver.tap(rights, R.id.tv_submit);
+            AppDriver.waitFor(rights::isFinishing);
+            MineJobsTest.signOut(home);
+            Activity sub = com.miretor.gomeet.StartPathTest.login(R.id.tvbtn_login_contractor, "13800000006", "Abc123456");
+            AppDriver.tap(sub, "应用");
+            see(sub, "工资");
+            AppDriver.tap(sub, "工资");
+            Activity board = AppDriver.next(WagesActivity.class);
+            see(board, "秦淮公寓一期");
+            for (int id : new int[] {R.id.tv_costprototalneedpay, R.id.tv_costprototalalreadypay, R.id.tv_costprototaltobepay}) {
+                assertEquals(AppDriver.text(board), "0", ((TextView) board.findViewById(id)).getText().toString());
+            }
+        } finally {
+            li.add("roleList", roles);
         }
     }
 

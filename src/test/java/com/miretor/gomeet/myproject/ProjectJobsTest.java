@@ -941,17 +941,59 @@ public class ProjectJobsTest {
         see(home, "个人信息");
         AppDriver.tap(home, "个人信息");
         AppDriver.tap(AppDriver.next(com.miretor.gomeet.activity.mine.MyInfoActivity.class), R.id.btn_exit);
-        JsonObject a = Store.first("roleRights", "roleId", "3").deepCopy();
-        for (String[] f : new String[][] {{"userId", Store.newId()}, {"username", "13811119010"}, {"password", "Abc123456"}, {"name", "吴新"}, {"roleId", "3"}}) {
-            a.addProperty(f[0], f[1]);
-        }
-        Store.add("account", a);
+        JsonObject a = contractor(Store.newId(), "13811119010", "吴新");
         try {
             Activity requests = waitingRequests(StartPathTest.login(R.id.tvbtn_login_contractor, "13811119010", "Abc123456"));
             AppDriver.waitFor(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().noneMatch(android.app.Dialog::isShowing));
             assertNull(AppDriver.text(requests), AppDriver.view(requests, "上级：李监理"));
         } finally {
             Store.list("account").remove(a);
+        }
+    }
+
+    /** A contractor account of the test's own, with a contractor's rights, by its id, phone and name. */
+    static JsonObject contractor(String userId, String phone, String name) {
+        JsonObject a = Store.first("roleRights", "roleId", "3").deepCopy();
+        for (String[] f : new String[][] {{"userId", userId}, {"username", phone}, {"password", "Abc123456"}, {"name", name}, {"roleId", "3"}}) {
+            a.addProperty(f[0], f[1]);
+        }
+        return Store.add("account", a);
+    }
+
+    /**
+     * P1 of a part taken on from a unit that took it on (second level): 吴新's request for 李木工's part of 滨江花园一期, agreed
+     * by 李木工 from his 消息, opens with 李木工 as its 上级 and its own visitors, none of 张建国's (郑来访).
+     */
+    @Test
+    public void secondLevelTakeOnShowsItsOwnUpperAndVisitors() {
+        JsonObject mu = contractor("1010", "13900000010", "李木工"), wu = contractor(Store.newId(), "13811119011", "吴新");
+        try {
+            home = StartPathTest.login(R.id.tvbtn_login_contractor, "13811119011", "Abc123456");
+            quickAction("承接工程", CaptureActivity.class).handleDecode("滨江花园一期#5104#1010"); // the code on 李木工's dashboard
+            AppDriver.tap(AppDriver.next(QRDisplayActivity.class), "提交");
+            AppDriver.waitFor(() -> Store.first("approval", "parentSubProjectId", "5104") != null);
+            com.miretor.gomeet.mine.MineJobsTest.signOut(home);
+            Activity his = StartPathTest.login(R.id.tvbtn_login_contractor, "13900000010", "Abc123456"), requests = waitingRequests(his);
+            see(requests, "下级：吴新");
+            AppDriver.tap(requests, R.id.tv_approve);
+            AppDriver.tap(requests, "通过");
+            AppDriver.waitFor(() -> "1".equals(stored("subcontract", "parentSubProjectId", "5104", "approvalState")));
+            com.miretor.gomeet.mine.MineJobsTest.signOut(his);
+            home = StartPathTest.login(R.id.tvbtn_login_contractor, "13811119011", "Abc123456");
+            ProjectDetailActivity detail = dashboard();
+            see(detail, "上级: 李木工    13900000010", "当前未失效临时人员人数：0人", "当前未失效临时人员数：0人");
+            // and its 当前有效临时人员信息 lists none of them
+            AppDriver.tap(detail, "当前未失效临时人员人数：0人");
+            Activity items = AppDriver.next(ChoiceItemActivity.class);
+            see(items, "当前有效临时人员信息");
+            AppDriver.tap(items, "当前有效临时人员信息");
+            Activity visitors = AppDriver.next(com.miretor.gomeet.activity.temporaryperson.ProjectVisitorListActivity.class);
+            AppDriver.waitFor(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().noneMatch(android.app.Dialog::isShowing));
+            assertTrue(AppDriver.text(visitors), !AppDriver.text(visitors).contains("郑来访"));
+        } finally {
+            Store.list("account").removeIf(a -> a == mu || a == wu);
+            Store.list("approval").removeIf(r -> r.get("parentSubProjectId").getAsString().equals("5104"));
+            Store.list("subcontract").removeIf(r -> r.get("parentSubProjectId").getAsString().equals("5104"));
         }
     }
 
