@@ -334,7 +334,12 @@ public class WorkerProfileTest extends WorkersTestBase {
         tap(sides, R.id.btn_return);
         tap(reopened, R.id.iv_avalidate);
         ShowFacePhotoActivity retaken = next(reopened, ShowFacePhotoActivity.class);
-        assertTrue(text(retaken), AppDriver.view(retaken, "重新验证") != null);
+        // the face loaded above it, 重新验证 still opens the camera
+        ImageView loaded = retaken.findViewById(R.id.iv_photo);
+        until(() -> loaded.getDrawable() != null);
+        AppDriver.pass(1000);
+        tap(retaken, "重新验证");
+        assertEquals(ShowPhotoForAddWorkerActivity.class.getName(), shadowOf(retaken).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     @Test
