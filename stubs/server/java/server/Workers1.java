@@ -155,7 +155,8 @@ public class Workers1 {
         }
         JsonObject sub = Store.first("subcontract", "subProjectId", req.str("subProjectId"));
         JsonObject r = sub != null ? subProjectRow(sub) : p.deepCopy();
-        int count = workers(req.str("projectId")).size();
+        // a sub-project's head counts its unit's own, as its row does
+        int count = sub != null ? Integer.parseInt(str(r, "workerCount")) : workers(req.str("projectId")).size();
         if (sub == null) {
             r.addProperty("workerCount", String.valueOf(count));
             r.addProperty("projectScope", str(p, "projectScope"));

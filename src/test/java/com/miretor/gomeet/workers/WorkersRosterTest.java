@@ -119,6 +119,41 @@ public class WorkersRosterTest extends WorkersTestBase {
         assertFalse(text(profile), text(profile).contains("已结束"));
     }
 
+    /** A project 张建国 took on from 李监理: its roster's head counts his own workers there, as its 花名册 row does, not 李监理's too. */
+    @Test
+    public void takenOnProjectsHeadCountsItsOwn() {
+        JsonObject project = Store.first("project", "projectId", "5001").deepCopy(), taken = Store.first("subcontract", "subProjectId", "5104").deepCopy();
+        for (String[] f : new String[][] {{"projectId", "5906"}, {"subProjectId", "5961"}, {"projectName", "鼓楼商厦"}, {"subcontractorId", "1009"}, {"contractName", "李监理"}}) {
+            project.addProperty(f[0], f[1]);
+        }
+        for (String[] f : new String[][] {{"projectId", "5906"}, {"subProjectId", "5962"}, {"parentSubProjectId", "5961"}, {"projectName", "鼓楼商厦"},
+                {"subcontractorId", "1009"}, {"childSubcontractorId", "1003"}, {"contractName", "张建国"}}) {
+            taken.addProperty(f[0], f[1]);
+        }
+        JsonObject his = Store.first("worker", "workerId", "7002").deepCopy(), theirs = his.deepCopy();
+        for (String[] f : new String[][] {{"workerId", "7961"}, {"name", "韩自"}, {"subcontractorId", "1003"}, {"projectId", "5906"}, {"teamId", ""}}) {
+            his.addProperty(f[0], f[1]);
+            theirs.addProperty(f[0], f[1].replace("7961", "7962").replace("韩自", "韩外").replace("1003", "1009"));
+        }
+        Store.add("project", project); // as its contractor's wizard, his approval of the take-on and 添加工人 store them
+        Store.add("subcontract", taken);
+        Store.add("worker", his);
+        Store.add("worker", theirs);
+        try {
+            ApplyProjectListActivity projects = tile("花名册", ApplyProjectListActivity.class);
+            until(() -> text(projects).contains("鼓楼商厦"));
+            tap(projects, "鼓楼商厦");
+            ProjectWorkersActivity workers = next(projects, ProjectWorkersActivity.class);
+            TextView total = workers.projectDodingFragment.getView().findViewById(R.id.tv_workertotal);
+            until(() -> total.getText().length() > 0);
+            assertEquals("在场人员：1人", total.getText().toString());
+        } finally {
+            Store.list("project").remove(project);
+            Store.list("subcontract").remove(taken);
+            Store.list("worker").removeIf(w -> w == his || w == theirs);
+        }
+    }
+
     @Test
     public void managementTabShowsTheManagers() {
         ProjectWorkersActivity workers = roster();
