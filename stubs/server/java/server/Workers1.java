@@ -61,6 +61,12 @@ public class Workers1 {
         return out;
     }
 
+    /** The worker's team on the project: his team if it is one of that project's, else none (he is in no team there). */
+    static JsonObject teamOn(JsonObject w, String projectId) {
+        JsonObject team = Store.first("team", "teamId", str(w, "teamId"));
+        return team != null && str(team, "projectId").equals(projectId) ? team : null;
+    }
+
     /** Whether the worker stands on the project: the one he is on, or another that his project rows show him on site of (one registered on several). */
     static boolean on(JsonObject w, String projectId) {
         return str(w, "projectId").equals(projectId) || !str(w, "projectId").isEmpty() && Workers2.projectsOf(str(w, "workerId")).stream()
@@ -245,8 +251,8 @@ public class Workers1 {
                     || !ofUnitSent(req, w)) {
                 continue;
             }
-            String teamId = str(w, "teamId");
-            JsonObject team = Store.first("team", "teamId", teamId);
+            JsonObject team = teamOn(w, req.str("projectId"));
+            String teamId = str(team, "teamId");
             JsonObject g = groups.get(teamId);
             if (g == null) {
                 g = new JsonObject();

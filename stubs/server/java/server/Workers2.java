@@ -646,8 +646,8 @@ public class Workers2 {
             if (!Workers1.ofUnitSent(req, w)) {
                 continue;
             }
-            JsonObject team = Store.first("team", "teamId", str(w, "teamId"));
-            JsonObject t = teams.computeIfAbsent(str(w, "teamId"), k -> {
+            JsonObject team = Workers1.teamOn(w, req.str("projectId"));
+            JsonObject t = teams.computeIfAbsent(str(team, "teamId"), k -> {
                 JsonObject n = new JsonObject();
                 n.addProperty("name", team != null ? str(team, "teamName") : "未分配班组");
                 n.addProperty("uploadStatus", "0");

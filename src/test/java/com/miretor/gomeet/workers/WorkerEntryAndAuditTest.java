@@ -32,7 +32,6 @@ import com.miretor.gomeet.activity.myworker.newworkerdetail.NewWorkerDetailActiv
 import com.miretor.gomeet.activity.myworker.newworkerdetail.WorkerEntryManageActivity;
 import com.miretor.gomeet.activity.utilsactivity.UploadPhotoActivity;
 import com.miretor.gomeet.activity.workerexit.ChooseWorkerActivity;
-import com.miretor.gomeet.activity.workerexit.WorkerExitProjectListActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -170,19 +169,6 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
         Activity after = entries("陈六");
         waitFor(() -> AppDriver.text(after).contains("秦淮公寓一期"));
         assertTrue(AppDriver.text(after), AppDriver.text(after).contains("未在场"));
-    }
-
-    /** + → 工人退场 → the project → 张建国: his teams there, loaded. */
-    Activity exitTeams(String project, String team) {
-        Activity projects = quick("工人退场", WorkerExitProjectListActivity.class);
-        waitFor(() -> AppDriver.text(projects).contains(project));
-        AppDriver.tap(projects, project);
-        Activity subcontractors = AppDriver.next(WorkerExitProjectListActivity.class);
-        waitFor(() -> AppDriver.text(subcontractors).contains("张建国"));
-        AppDriver.tap(subcontractors, "张建国");
-        Activity teams = AppDriver.next(ChooseWorkerActivity.class);
-        waitFor(() -> AppDriver.text(teams).contains(team));
-        return teams;
     }
 
     @Test

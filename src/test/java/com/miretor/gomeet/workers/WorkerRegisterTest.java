@@ -104,6 +104,12 @@ public class WorkerRegisterTest extends WorkersTestBase {
         assertEquals("13911115555", stored("worker", "idNumber", "320102199512311237").get("phone").getAsString());
         // the second project's roster counts him too
         assertEquals(before + 1, present("秦淮公寓一期"));
+        // there, where he is in no team, its roster and 工人退场 list him in no team (默认班组, 未分配班组), not under the first project's 木工班
+        Activity second = teamRoster("秦淮公寓一期");
+        until(() -> text(second).contains("默认班组"));
+        assertFalse(text(second), text(second).contains("木工班"));
+        Activity exit = exitTeams("秦淮公寓一期", "未分配班组");
+        assertFalse(text(exit), text(exit).contains("木工班"));
         // the face taken at registration is his verification photo: 身份照片 shows it, not 未验证
         NewWorkerDetailActivity hub = WorkerProfileTest.hub(this, "褚五");
         tap(hub, "个人信息");

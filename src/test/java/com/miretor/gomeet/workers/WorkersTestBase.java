@@ -20,6 +20,8 @@ import com.miretor.gomeet.activity.apply.OpenAuthProjectsActivity;
 import com.miretor.gomeet.activity.myproject.myworkers.ProjectWorkersActivity;
 import com.miretor.gomeet.activity.myworker.WorkersAllActivityNew;
 import com.miretor.gomeet.activity.utilsactivity.ChoiceItemActivity;
+import com.miretor.gomeet.activity.workerexit.ChooseWorkerActivity;
+import com.miretor.gomeet.activity.workerexit.WorkerExitProjectListActivity;
 
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -81,6 +83,19 @@ public abstract class WorkersTestBase {
         Matcher count = Pattern.compile("在场人员：(\\d+)人").matcher("");
         AppDriver.waitFor(() -> count.reset(AppDriver.text(head)).find());
         return Integer.parseInt(count.group(1));
+    }
+
+    /** + → 工人退场 → the project → 张建国: his teams there, loaded. */
+    Activity exitTeams(String project, String team) {
+        Activity projects = quick("工人退场", WorkerExitProjectListActivity.class);
+        AppDriver.waitFor(() -> AppDriver.text(projects).contains(project));
+        AppDriver.tap(projects, project);
+        Activity subcontractors = AppDriver.next(WorkerExitProjectListActivity.class);
+        AppDriver.waitFor(() -> AppDriver.text(subcontractors).contains("张建国"));
+        AppDriver.tap(subcontractors, "张建国");
+        Activity teams = AppDriver.next(ChooseWorkerActivity.class);
+        AppDriver.waitFor(() -> AppDriver.text(teams).contains(team));
+        return teams;
     }
 
     /** 临时人员 → 滨江花园一期 → the item of this name; the screen it opens. */
