@@ -836,6 +836,8 @@ public class Workers2 {
             unit.addProperty("subcontractorId", str(own, "userId"));
             unit.addProperty("contractName", str(own, "name"));
             unit.addProperty("contractPhone", str(own, "username"));
+            unit.addProperty("idNumber", str(own, "idNumber"));
+            unit.addProperty("vailStatus", str(own, "vailStatus"));
             result.add(unit);
         }
         for (JsonElement e : entry.getAsJsonArray("result")) {

@@ -13,7 +13,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.graphics.Bitmap;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -177,11 +179,23 @@ public class ContractJobsTest {
         tap(company, R.id.tv_company__search_submit);
         row(company, "华建劳务有限公司");
         back(form, company);
-        tap(form, R.id.subcontractorName);
-        Activity leader = next(GetTeamManagerListActivity.class);
-        // each team leader named, 李木工 (a profile in the team library) with his ID number too, and 张建国's own unit
-        waitFor(() -> text(leader).contains("李木工") && text(leader).contains("320102197801011231"));
-        assertTrue(text(leader), Screens.find(leader.getWindow().getDecorView(), "张建国") != null);
+        // 张建国 verified (我的 → 个人信息's 实名认证 stores his number and 02)
+        JsonObject own = Store.first("account", "userId", "1003");
+        own.addProperty("idNumber", "320102197501011117");
+        own.addProperty("vailStatus", "02");
+        Activity leader;
+        View unit;
+        try {
+            tap(form, R.id.subcontractorName);
+            leader = next(GetTeamManagerListActivity.class);
+            // each team leader named, 李木工 (a profile in the team library) with his ID number too, and 张建国's own unit, verified
+            waitFor(() -> text(leader).contains("李木工") && text(leader).contains("320102197801011231"));
+            unit = (View) Screens.find(leader.getWindow().getDecorView(), "张建国").getParent();
+        } finally {
+            own.remove("idNumber");
+            own.remove("vailStatus");
+        }
+        assertEquals("已实名 320102197501011117", ((TextView) unit.findViewById(R.id.vailStatus)).getText() + " " + ((TextView) unit.findViewById(R.id.wait_sign_number)).getText());
         row(leader, "赵大");
         back(form, leader);
         tap(form, R.id.worker);
