@@ -92,7 +92,8 @@ public class Contracts {
                 n.addProperty("subContractorName", str(c, "partyBName"));
                 n.addProperty("idNumber", str(c, "partyBIdNumber"));
                 n.addProperty("contractPhone", str(c, "partyBPhone"));
-                n.addProperty("vailStatus", "02");
+                JsonObject account = Store.first("account", "userId", k);
+                n.addProperty("vailStatus", account == null ? "02" : str(account, "vailStatus")); // a worker leader is registered by his card
                 return n;
             });
         }

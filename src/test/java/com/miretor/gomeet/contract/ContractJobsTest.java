@@ -60,7 +60,11 @@ public class ContractJobsTest {
     public void c2_openAPendingContractAndCancelIt() {
         row(contracts(), "待签订分包合同");
         row(next(), "滨江花园一期");
-        row(next(), "张建国");
+        Activity leaders = next();
+        waitFor(() -> text(leaders).contains("张建国"));
+        // his account not verified, he reads 未实名 here as in C1's 班组长 chooser
+        assertEquals("未实名", ((TextView) ((View) Screens.find(leaders.getWindow().getDecorView(), "张建国").getParent()).findViewById(R.id.vailStatus)).getText());
+        row(leaders, "张建国");
         Activity workers = next();
         row(workers, "赵大");
         Activity contract = next(ShowContractInformationActivity.class);
