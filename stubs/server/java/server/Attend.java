@@ -58,13 +58,19 @@ public class Attend {
                 continue;
             }
             String own = req.str("subcontractorId").isEmpty() || group != null ? str(p, "subcontractorId") : req.str("subcontractorId");
-            JsonObject total = dayCount(p, null, date);
+            // a unit that took on part of the project: its own figures, its subcontract's units below it
+            JsonObject mine = str(p, "subcontractorId").equals(own) ? null : taken(own, p);
+            JsonObject total = dayCount(p, mine == null ? null : own, date);
             total.addProperty("projectCreaterFlag", group == null && str(p, "subcontractorId").equals(own) ? "1" : "0");
             total.addProperty("attType", 1);
             total.addProperty("floorFlag", str(p, "floorFlag").isEmpty() ? "02" : str(p, "floorFlag"));
             JsonObject sub = dayCount(p, own, date);
+            if (mine != null) {
+                sub.addProperty("contractName", str(mine, "contractName"));
+                sub.addProperty("projectScope", str(mine, "projectScope"));
+            }
             JsonArray detail = new JsonArray();
-            for (JsonObject s : Workers1.sons(str(p, "subProjectId"))) {
+            for (JsonObject s : Workers1.sons(str(mine == null ? p : mine, "subProjectId"))) {
                 JsonObject d = dayCount(p, str(s, "childSubcontractorId"), date);
                 d.addProperty("contractName", str(s, "contractName"));
                 d.addProperty("projectScope", str(s, "projectScope"));
@@ -86,10 +92,37 @@ public class Attend {
         return a != null && Accounts.family("8").contains(str(a, "roleId")) ? str(a, "currId") : null;
     }
 
-    /** Whether the request asks for the project: the one it names, else a group's projects under its authority, else the unit's own. */
+    /** Whether the request asks for the project: the one it names, else a group's projects under its authority, else the unit's own and those it took on part of. */
     static boolean asked(Request req, JsonObject p, String group, String unit) {
         return !req.str("projectId").isEmpty() ? str(p, "projectId").equals(req.str("projectId"))
-                : group != null ? Home.inAuthority(p, group) : str(p, "subcontractorId").equals(unit);
+                : group != null ? Home.inAuthority(p, group) : str(p, "subcontractorId").equals(unit) || taken(unit, p) != null;
+    }
+
+    /** The subcontract by which the unit took on part of the project (Home.takenOn), else null. */
+    static JsonObject taken(String unit, JsonObject p) {
+        JsonObject mine = null;
+        for (JsonObject s : Home.takenOn(unit)) {
+            mine = str(s, "projectId").equals(str(p, "projectId")) ? s : mine;
+        }
+        return mine;
+    }
+
+    /**
+     * The unit that records work on the project for the signed-in account, and whose workers it records: the project's
+     * contractor for its maker (or a request that names no account), else the account's own (a unit that took on part of it).
+     */
+    static String unitOn(Request req, String projectId) {
+        JsonObject p = Store.first("project", "projectId", projectId), a = Store.first("account", "userId", req.str("userId"));
+        return p == null || a == null || Home.made(a, p) ? Workers1.str(p, "subcontractorId") : Home.owner(a);
+    }
+
+    /** The day the worker entered the project (his project row's start), "" when not known. */
+    static String entered(String workerId, String projectId) {
+        String in = "";
+        for (JsonObject r : Workers2.projectsOf(workerId)) {
+            in = str(r, "projectId").equals(projectId) ? str(r, "startTimeStr") : in;
+        }
+        return in;
     }
 
     /** One project's day (of one unit's workers, or all for null; managers apart): roster, who signed by machine or by hand, hours, late, early, missing. */
@@ -779,7 +812,7 @@ public class Attend {
         return new JsonObject();
     }
 
-    /** workload/subcontractor/insertWorkloadNewDB/v3: a bill (jsonZ) and its lines per worker (jsonD), unconfirmed. */
+    /** workload/subcontractor/insertWorkloadNewDB/v3: a bill (jsonZ) and its lines per worker (jsonD) of the unit recording it, unconfirmed; money in two decimals. */
     public static JsonObject insertWorkload(Request req) {
         JsonObject z = json(req, "jsonZ").getAsJsonObject();
         String id = Store.newId();
@@ -789,9 +822,9 @@ public class Attend {
         bill.addProperty("projectname", str(z, "projectName"));
         bill.addProperty("loadType", str(z, "loadType"));
         bill.addProperty("workernum", str(z, "workerNum"));
-        bill.addProperty("paynum", str(z, "payNum"));
+        bill.addProperty("paynum", money(z, "payNum"));
         bill.addProperty("endTimeStr", str(z, "endTime"));
-        String start = "";
+        String start = "", unit = unitOn(req, str(z, "projectId"));
         for (JsonElement e : json(req, "jsonD").getAsJsonArray()) {
             JsonObject d = e.getAsJsonObject();
             JsonObject line = new JsonObject();
@@ -802,10 +835,11 @@ public class Attend {
             line.addProperty("loadType", str(d, "loadType"));
             line.addProperty("workerId", str(d, "workerId"));
             line.addProperty("workername", str(d, "workerName"));
+            line.addProperty("subcontractorId", unit);
             line.addProperty("startTimeStr", str(d, "startTime"));
             line.addProperty("endTimeStr", str(d, "endTime"));
             line.addProperty("signdays", str(d, "signDays"));
-            line.addProperty("payconfirm", str(d, "salary"));
+            line.addProperty("payconfirm", money(d, "salary"));
             line.addProperty("confirmmark", str(d, "confirmMark"));
             line.addProperty("confirmstatus", "01");
             line.addProperty("createTimeStr", now());
@@ -1009,6 +1043,11 @@ public class Attend {
         return java.math.BigDecimal.valueOf(x).stripTrailingZeros().toPlainString();
     }
 
+    /** The field's sum of money (as the app's double text: 2528.3999999999996) in two decimals: 2528.4. */
+    static String money(JsonObject o, String key) {
+        return amount(Math.round(Wages.num(o, key) * 100) / 100.0);
+    }
+
     static void span(String[] span, String from, String to) {
         span[0] = span[0].isEmpty() || from.compareTo(span[0]) < 0 ? from : span[0];
         span[1] = to.compareTo(span[1]) > 0 ? to : span[1];
@@ -1075,7 +1114,7 @@ public class Attend {
         return entry("result", o == null ? new JsonArray() : o.get("rows"));
     }
 
-    /** workload/subcontractor/queryWorkerInWorkload/v3: the project's workers, and from when each one's next bill runs. */
+    /** workload/subcontractor/queryWorkerInWorkload/v3: the project's workers of the unit recording (unitOn), and from when each one's next bill runs: his last bill's end, else his entry. */
     public static JsonObject workersInWorkload(Request req) {
         JsonObject entry = new JsonObject();
         JsonArray workers = new JsonArray();
@@ -1085,8 +1124,9 @@ public class Attend {
         start.add("workerId", null);
         start.addProperty("createTimeStr", project != null && !str(project, "startTimeStr").isEmpty() ? str(project, "startTimeStr") : today());
         time.add(start);
-        for (JsonObject w : Store.list("worker")) {
-            if (!Workers1.on(w, req.str("projectId"))) {
+        String unit = unitOn(req, req.str("projectId"));
+        for (JsonObject w : Workers1.workers(req.str("projectId"))) {
+            if (!unit.equals(Workers1.subcontractorOfWorker(w))) {
                 continue;
             }
             JsonObject one = new JsonObject();
@@ -1094,12 +1134,14 @@ public class Attend {
             one.addProperty("name", str(w, "name").isEmpty() ? str(w, "workerName") : str(w, "name"));
             one.addProperty("jobType", str(w, "jobName"));
             workers.add(one);
-            String last = lastRecorded(str(w, "workerId"), req.str("projectId"));
-            if (!last.isEmpty()) {
+            String last = lastRecorded(str(w, "workerId"), req.str("projectId")), in = entered(str(w, "workerId"), req.str("projectId"));
+            if (!last.isEmpty() || !in.isEmpty()) {
                 JsonObject t = new JsonObject();
                 t.addProperty("workerId", str(w, "workerId"));
-                t.addProperty("createTimeStr", last);
-                t.addProperty("endTimeStr", last);
+                t.addProperty("createTimeStr", last.isEmpty() ? in : last);
+                if (!last.isEmpty()) {
+                    t.addProperty("endTimeStr", last);
+                }
                 time.add(t);
             }
         }
@@ -1149,7 +1191,7 @@ public class Attend {
         return entry("rewardsPenaltiesList", rewardsByWorker(req));
     }
 
-    /** workload/queryProTimeAndWorkloadTimeWorkIdsV1: per worker sent, the project's start and the end of the worker's last bill. */
+    /** workload/queryProTimeAndWorkloadTimeWorkIdsV1: per worker sent, the project's start, his entry on it and the end of his last bill. */
     public static JsonObject workStarts(Request req) {
         JsonObject project = Store.first("project", "projectId", req.str("projectId"));
         JsonArray a = new JsonArray();
@@ -1157,9 +1199,12 @@ public class Attend {
             JsonObject t = new JsonObject();
             t.addProperty("workerId", id.getAsString());
             t.addProperty("createTimeStr", project != null && !str(project, "startTimeStr").isEmpty() ? str(project, "startTimeStr") : today());
-            String last = lastRecorded(id.getAsString(), req.str("projectId"));
+            String last = lastRecorded(id.getAsString(), req.str("projectId")), in = entered(id.getAsString(), req.str("projectId"));
             if (!last.isEmpty()) {
                 t.addProperty("endTimeStr", last);
+            }
+            if (!in.isEmpty()) {
+                t.addProperty("enterTimeStr", in);
             }
             a.add(t);
         }

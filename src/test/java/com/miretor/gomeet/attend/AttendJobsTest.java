@@ -82,6 +82,9 @@ public class AttendJobsTest {
     /** The ID numbers of the seed's workers 赵大 and 钱二. */
     public static final String ZHAO = "320102198001011238", QIAN = "320102198502021231";
 
+    /** The ID number of 韩木, the worker of 李木工 on the part of 滨江花园一期 he took on (taker). */
+    public static final String HAN = "320102199509091237";
+
     /** The sign-ins and their days before the test: those that the test makes end with it. */
     private final int signs = Store.list("attendSign").size(), days = Store.list("attendRecord").size();
 
@@ -96,6 +99,31 @@ public class AttendJobsTest {
     /** The main account 13800000003 (seed: userId 1003, role 3) signed in through the screens: the home screen. */
     public static Activity signIn() {
         return StartPathTest.login(R.id.tvbtn_login_contractor, "13800000003", "Abc123456");
+    }
+
+    /**
+     * 李木工 (13900000010, userId 1010, a contractor's rights), who took on part of 滨江花园一期 (the seed's subcontract 5104),
+     * and 韩木, his worker there, stored for the test: run() drops them.
+     */
+    public static Runnable taker() {
+        JsonObject a = Store.first("roleRights", "roleId", "3").deepCopy(), han = Store.first("worker", "workerId", "7003").deepCopy();
+        for (String[] f : new String[][] {{"userId", "1010"}, {"username", "13900000010"}, {"password", "Abc123456"}, {"name", "李木工"}, {"roleId", "3"}}) {
+            a.addProperty(f[0], f[1]);
+        }
+        for (String[] f : new String[][] {{"workerId", "7955"}, {"name", "韩木"}, {"workerName", "韩木"}, {"idNumber", HAN}, {"subcontractorId", "1010"}, {"teamId", ""}}) {
+            han.addProperty(f[0], f[1]);
+        }
+        Store.add("account", a);
+        Store.add("worker", han);
+        return () -> {
+            Store.list("account").remove(a);
+            Store.list("worker").remove(han);
+        };
+    }
+
+    /** 李木工 of taker() signed in through the screens: the home screen. */
+    public static Activity takerHome() {
+        return StartPathTest.login(R.id.tvbtn_login_contractor, "13900000010", "Abc123456");
     }
 
     /** Waits until the screen (or a dialog on it) shows the text, letting frames pass; fails with what it shows. */
@@ -402,6 +430,31 @@ public class AttendJobsTest {
         type(ShadowDialog.getLatestDialog().findViewById(R.id.et_edit), "0.5");
         tap(day, "确定");
         waitFor(() -> counted("8002").equals("0.5"));
+    }
+
+    /**
+     * AT1/AT3 of a unit that took on part of a project: 李木工's 应用 → 考勤 lists 滨江花园一期 with his own figures, his
+     * worker signed in by face: 考勤记录's roster and devices 1人 (not the project's four), his row 李木工's; 考勤看板
+     * its month's one sign.
+     */
+    @Test
+    public void aUnitThatTookOnPartOfAProjectHasItOnItsBoard() throws Exception {
+        Runnable undo = taker();
+        try {
+            Activity home = takerHome();
+            signInNowOn(home, "滨江花园一期", HAN);
+            Activity records = attendanceTile(home);
+            shows(records, "滨江花园一期");
+            showsIn(records, R.id.tv_rosterCount, "1人");
+            showsIn(records, R.id.tv_electronAttCount, "1人");
+            shows(records, "李木工");
+            tap(records, "考勤看板");
+            pass(1000);
+            rows(records.findViewById(R.id.viewpager));
+            shows(records, "本月设备考勤人数合计1人");
+        } finally {
+            undo.run();
+        }
     }
 
     /** 考勤看板 of the attendance screen: its first project opens the project's 项目分组报表 of the month. */

@@ -208,7 +208,7 @@ public class RecordJobsTest {
         unsign("9101");
     }
 
-    /** R2: a worker with nothing to sign (worker detail → 记工单签字) gets a quick record: the projects he is on (冯五: 秦淮公寓一期, with no project row of the seed's) to record on, up to the day chosen. */
+    /** R2: a worker with nothing to sign (worker detail → 记工单签字) gets a quick record: the projects he is on (冯五: 秦淮公寓一期, with no project row of the seed's) to record on, from his entry up to the day chosen. */
     @Test
     public void quickRecordOffersTheWorkersProjects() {
         tapRow(workerDetail("冯五"), "记工单签字");
@@ -226,11 +226,13 @@ public class RecordJobsTest {
         tap(record, R.id.word_comf_tvbtn_dataend);
         tap(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         tap(record, R.id.tv_submit);
-        next(RecordWorkBillBySumForWorkerActivity.class);
+        // his bill runs from his entry on the project (2026-06-01), as the chooser has it, not from the project's start
+        tap(next(RecordWorkBillBySumForWorkerActivity.class), R.id.btn_submit);
+        shows(next(RecordWorkBillDetailForWorkerActivity.class), "2026-06-01~" + LocalDate.now());
     }
 
-    /** On 新建记工单: the first project, today, then the whole team; gives the bill screen that opens. */
-    private static Activity wholeTeam(Activity record, Class<? extends Activity> bill) {
+    /** On 新建记工单: the first project, today, then the whole team (once it shows this worker); gives the bill screen that opens. */
+    private static Activity wholeTeam(Activity record, Class<? extends Activity> bill, String worker) {
         waitFor(() -> {
             tap(record, R.id.record_work_tvbtn_choosepro);
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
@@ -240,7 +242,7 @@ public class RecordJobsTest {
         tap(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         tap(record, R.id.tv_submit);
         Activity workers = next(RecordWorkChoiceWorkerActivity.class);
-        shows(workers, "钱二");
+        shows(workers, worker);
         tap(workers, R.id.cb_all);
         tap(workers, R.id.btn_submit);
         return next(bill);
@@ -288,27 +290,68 @@ public class RecordJobsTest {
         }
     }
 
-    /** R1: "+" → 新建记工单: a project and today's date, the whole team, one price and day count for all, saved as a bill. */
-    @Test
-    public void teamBillIsSaved() {
-        tapRow(plus(), "新建记工单");
-        Activity record = next(RecordWorkActivity.class);
-        assertEquals("请选择项目", ((TextView) record.findViewById(R.id.record_work_tvbtn_choosepro)).getHint().toString());
-        Activity bill = wholeTeam(record, RecordWorkBillBySumActivity.class);
+    /** On 新建记工单's bill: one price and day count for all, saved; gives the bill stored. */
+    private static JsonObject saved(Activity bill, String price, String days) {
         tap(bill, R.id.btn_editprice);
-        type(ShadowDialog.getLatestDialog().findViewById(R.id.et_price), "200");
+        type(ShadowDialog.getLatestDialog().findViewById(R.id.et_price), price);
         tap(bill, "确定");
         tap(bill, R.id.btn_editsum);
-        type(ShadowDialog.getLatestDialog().findViewById(R.id.et_sum), "2");
+        type(ShadowDialog.getLatestDialog().findViewById(R.id.et_sum), days);
         tap(bill, "确定");
         tap(bill, R.id.btn_submit);
         Activity detail = next(RecordWorkBillDetailActivity.class);
         int bills = Store.list("workload").size();
         tap(detail, R.id.tvbtn_submit);
         waitFor(() -> Store.list("workload").size() > bills);
-        JsonObject saved = Store.list("workload").get(bills);
+        return Store.list("workload").get(bills);
+    }
+
+    /**
+     * R1: "+" → 新建记工单: a project and today's date, the whole team, one price and day count for all, saved as a bill;
+     * each worker's line runs from his last bill, else his entry (孙三: 2026-03-01), not the project's start. R3: 历史记工单
+     * reads its sum in two decimals (3 days at 210.7 each, not 632.0999999999999 each).
+     */
+    @Test
+    public void teamBillIsSaved() {
+        Activity home = AttendJobsTest.signIn();
+        tapRow(plus(home), "新建记工单");
+        Activity record = next(RecordWorkActivity.class);
+        assertEquals("请选择项目", ((TextView) record.findViewById(R.id.record_work_tvbtn_choosepro)).getHint().toString());
+        JsonObject saved = saved(wholeTeam(record, RecordWorkBillBySumActivity.class, "钱二"), "210.7", "3");
         assertEquals("5001", saved.get("projectId").getAsString());
-        assertEquals(400 * Integer.parseInt(saved.get("workernum").getAsString()), Double.parseDouble(saved.get("paynum").getAsString()), 0.01);
+        int workers = Integer.parseInt(saved.get("workernum").getAsString());
+        assertEquals(632.1 * workers, Double.parseDouble(saved.get("paynum").getAsString()), 0.01);
+        tapRow(home, "应用");
+        tapRow(home, "工资");
+        tap(next(WagesActivity.class), "历史记工单");
+        shows(next(HistoryRecordWorkBillListActivity.class), "应付款：" + new java.math.BigDecimal("632.1").multiply(java.math.BigDecimal.valueOf(workers)).toPlainString() + "元");
+        assertEquals(1, AppDriver.stored("workloadDetail", d -> d.get("workloadId").equals(saved.get("workloadId"))
+                && "7003".equals(d.get("workerId").getAsString()) && "2026-03-01".equals(d.get("startTimeStr").getAsString())));
+    }
+
+    /**
+     * R1 and L2 on a project taken on: 李木工's 新建记工单 on 滨江花园一期 (the part he took on) offers his own worker 韩木,
+     * none of 张建国's; the bill is his unit's: his dashboard's 记工金额 reads it, not 0元.
+     */
+    @Test
+    public void aBillOnAProjectTakenOnIsTheUnitsOwn() {
+        Runnable undo = AttendJobsTest.taker();
+        int bills = Store.list("workload").size(), lines = Store.list("workloadDetail").size();
+        try {
+            Activity home = AttendJobsTest.takerHome();
+            tapRow(plus(home), "新建记工单");
+            JsonObject saved = saved(wholeTeam(next(RecordWorkActivity.class), RecordWorkBillBySumActivity.class, "韩木"), "300", "2");
+            assertEquals("1", saved.get("workernum").getAsString()); // 韩木 alone
+            tapRow(home, "项目");
+            tapRow(home, "滨江花园一期");
+            shows(next(com.miretor.gomeet.activity.myproject.ProjectDetailActivity.class), "记工金额：600元");
+        } finally {
+            undo.run();
+            synchronized (Store.class) {
+                Store.list("workload").subList(bills, Store.list("workload").size()).clear();
+                Store.list("workloadDetail").subList(lines, Store.list("workloadDetail").size()).clear();
+            }
+        }
     }
 
     /** R1 on 滨江花园一期: 冯五, on 秦淮公寓一期 and on this project too (as 添加工人 on both leaves a worker), is offered for its bill. */
@@ -319,7 +362,7 @@ public class RecordJobsTest {
             feng.add("projectIdList", new com.google.gson.Gson().toJsonTree(new String[] {"5802", "5001"}));
             feng.addProperty("status", "1");
             tapRow(plus(), "新建记工单");
-            shows(wholeTeam(next(RecordWorkActivity.class), RecordWorkBillBySumActivity.class), "冯五");
+            shows(wholeTeam(next(RecordWorkActivity.class), RecordWorkBillBySumActivity.class, "钱二"), "冯五");
         } finally {
             Store.list("worker").set(Store.list("worker").indexOf(feng), kept);
         }
@@ -333,7 +376,7 @@ public class RecordJobsTest {
         tapRow(plus(home), "新建记工单");
         Activity record = next(RecordWorkActivity.class);
         tap(record, R.id.rbtn_right);
-        Activity bill = wholeTeam(record, RecordWorkBillByTimeActivity.class);
+        Activity bill = wholeTeam(record, RecordWorkBillByTimeActivity.class, "钱二");
         shows(bill, "钱二");
         tap(bill, R.id.btn_editday);
         Activity story = next(RecordAttendStoryActivity.class);
