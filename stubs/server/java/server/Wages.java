@@ -160,6 +160,7 @@ public class Wages {
         if (req.params.has("workloadZ")) {
             // insertWorkloadSalary: the bill is stored too, all of it paid by this sheet
             Request bill = new Request("");
+            bill.params.addProperty("userId", req.str("userId")); // the bill's lines are the sending unit's
             bill.params.add("jsonZ", req.params.get("workloadZ"));
             bill.params.add("jsonD", req.params.get("workloadD"));
             for (JsonObject d : Store.query("workloadDetail", Workers1.only("workloadId", str(Attend.insertWorkload(bill), "workloadId")))) {
