@@ -455,16 +455,23 @@ public class SmartSite {
         return entry;
     }
 
-    /** The warning notices: each of the signed-in subcontractor's projects with readings over its standard, and how many. */
+    /** The warning notices: each of the signed-in subcontractor's projects, and each part it took on (its own readings), with readings over its standard, and how many. */
     public static JsonObject temperatureNotices(Request req) {
         JsonArray a = new JsonArray();
         java.util.Set<String> seen = new java.util.HashSet<>();
+        List<JsonObject> parts = new java.util.ArrayList<>();
         for (JsonObject p : Store.list("project")) {
+            if (str(p, "subcontractorId").equals(req.str("userId"))) {
+                parts.add(p);
+            }
+        }
+        parts.addAll(Home.takenOn(req.str("userId")));
+        for (JsonObject p : parts) {
             String id = str(p, "projectId");
-            if (!str(p, "subcontractorId").equals(req.str("userId")) || !seen.add(id)) {
+            if (!seen.add(id)) {
                 continue;
             }
-            List<JsonObject> over = overReadings(id);
+            List<JsonObject> over = overReadings(id, str(p, "subProjectId"));
             if (over.isEmpty()) {
                 continue;
             }
@@ -480,17 +487,18 @@ public class SmartSite {
         return entry("result", a);
     }
 
-    /** A notice's readings over the project's standard, each with its worker's name and team (none is handled here). */
+    /** A notice's readings over the project's standard (a part taken on: its unit's), each with its worker's name and team (none is handled here). */
     public static JsonObject temperatureWarnings(Request req) {
         JsonArray a = new JsonArray();
         JsonObject project = Store.first("project", "projectId", req.str("projectId"));
-        for (JsonObject r : overReadings(req.str("projectId"))) {
+        JsonObject taken = Store.first("subcontract", "subProjectId", req.str("subProjectId"));
+        for (JsonObject r : overReadings(req.str("projectId"), req.str("subProjectId"))) {
             JsonObject row = r.deepCopy();
             // a worker's reading, else a visitor's (临时人员)
             JsonObject worker = Store.first("worker", "workerId", str(r, "workerId"));
             JsonObject visitor = worker == null ? Store.first("visitor", "visitorId", str(r, "workerId")) : null;
             row.addProperty("workerName", worker != null ? str(worker, "workerName") : visitor != null ? str(visitor, "visitorName") : "");
-            row.addProperty("subContractorName", str(project, "contractName"));
+            row.addProperty("subContractorName", str(taken != null ? taken : project, "contractName"));
             row.addProperty("signTime", str(r, "checkInTime"));
             row.addProperty("sourceType", worker != null ? "1" : "2");
             a.add(row);
@@ -500,11 +508,15 @@ public class SmartSite {
         return entry;
     }
 
-    private static List<JsonObject> overReadings(String projectId) {
+    /** The project's readings over its standard; for a sub-project taken on, those of its unit's workers and visitors only. */
+    private static List<JsonObject> overReadings(String projectId, String subProjectId) {
         JsonObject standard = Store.first("temperatureStandard", "projectId", projectId);
+        JsonObject taken = Store.first("subcontract", "subProjectId", subProjectId);
         List<JsonObject> out = new java.util.ArrayList<>();
         for (JsonObject r : Store.list("temperatureWorker")) {
-            if (str(r, "projectId").equals(projectId) && over(r, standard)) {
+            JsonObject worker = Store.first("worker", "workerId", str(r, "workerId")), visitor = Store.first("visitor", "visitorId", str(r, "workerId"));
+            String unit = worker != null ? Workers1.subcontractorOfWorker(worker) : visitor != null ? str(visitor, "subcontractorId") : "";
+            if (str(r, "projectId").equals(projectId) && over(r, standard) && (taken == null || unit.equals(str(taken, "childSubcontractorId")))) {
                 out.add(r);
             }
         }

@@ -635,4 +635,57 @@ public class SmartSiteJobsTest {
         tap(inside, "基坑作业区");
         see(AppDriver.next(EditDanAreaNameAcitivity.class), "东侧塔吊区");
     }
+
+    /**
+     * L4 on a project taken on (鼓楼商厦, 李监理's): 消息 → 考勤测温预警通知 lists it for 张建国 with his own worker's reading
+     * over its standard, and its notice shows that one under his name, not its contractor's worker's.
+     */
+    @Test
+    public void L4_aProjectTakenOnHasItsUnitsTemperatureNotice() {
+        JsonObject project = Store.first("project", "projectId", "5001").deepCopy(), taken = Store.first("subcontract", "subProjectId", "5104").deepCopy();
+        for (String[] f : new String[][] {{"projectId", "5951"}, {"subProjectId", "5961"}, {"projectName", "鼓楼商厦"}, {"subcontractorId", "1009"}, {"contractName", "李监理"}}) {
+            project.addProperty(f[0], f[1]);
+        }
+        for (String[] f : new String[][] {{"projectId", "5951"}, {"subProjectId", "5962"}, {"parentSubProjectId", "5961"}, {"projectName", "鼓楼商厦"},
+                {"subcontractorId", "1009"}, {"childSubcontractorId", "1003"}, {"contractName", "张建国"}}) {
+            taken.addProperty(f[0], f[1]);
+        }
+        // on it, a worker of his (钱二's copy) and one of its contractor (冯监), each read over its standard today
+        JsonObject his = Store.first("worker", "workerId", "7002").deepCopy(), theirs = his.deepCopy(), standard = Store.first("temperatureStandard", "projectId", "5001").deepCopy();
+        his.addProperty("projectId", "5951");
+        theirs.addProperty("projectId", "5951");
+        theirs.addProperty("workerId", "7951");
+        theirs.addProperty("workerName", "冯监");
+        theirs.addProperty("subcontractorId", "1009");
+        standard.addProperty("projectId", "5951");
+        java.util.List<JsonObject> readings = new java.util.ArrayList<>();
+        for (String[] r : new String[][] {{"9951", "7002", "38.2"}, {"9952", "7951", "38.6"}}) {
+            readings.add(Store.add("temperatureWorker", record("attendanceId", r[0], "projectId", "5951", "workerId", r[1],
+                    "signDate", LocalDate.now().toString(), "checkInTime", LocalDate.now() + " 07:50:00", "temperature", r[2], "signType", "01")));
+        }
+        Store.add("project", project); // as its contractor's wizard and his approval of the take-on store them
+        Store.add("subcontract", taken);
+        Store.add("worker", his);
+        Store.add("worker", theirs);
+        Store.add("temperatureStandard", standard);
+        try {
+            Activity home = StartPathTest.login(R.id.tvbtn_login_contractor, "13800000003", "Abc123456");
+            AppDriver.tap(((ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(3));
+            see(home, "考勤测温预警通知");
+            tap(home, "考勤测温预警通知");
+            Activity notices = AppDriver.next(com.miretor.gomeet.activity.myproject.temperature.TemperatureWarningNoticeActivity.class);
+            see(notices, "鼓楼商厦");
+            assertEquals("1条", ((TextView) row(notices, "鼓楼商厦").findViewById(R.id.firstPersonNum)).getText().toString());
+            tap(notices, "鼓楼商厦");
+            Activity detail = AppDriver.next(com.miretor.gomeet.activity.myproject.temperature.TemperatureWarningDetailActivity.class);
+            see(detail, "钱二", "张建国", "38.2℃");
+            assertFalse(shown(detail), shown(detail).contains("冯监") || shown(detail).contains("38.6"));
+        } finally {
+            Store.list("project").remove(project);
+            Store.list("subcontract").remove(taken);
+            Store.list("worker").removeIf(w -> w == his || w == theirs);
+            Store.list("temperatureStandard").remove(standard);
+            Store.list("temperatureWorker").removeAll(readings);
+        }
+    }
 }
