@@ -418,10 +418,13 @@ public class Safety {
         return a;
     }
 
+    /** A unit as the choosers read it, with its account's role (roleId; none without an account). */
     static JsonObject unit(String id, String name) {
         JsonObject u = new JsonObject();
+        JsonObject account = Store.first("account", "userId", id);
         u.addProperty("subcontractorId", id);
         u.addProperty("contractName", name);
+        u.addProperty("roleId", account != null ? str(account, "roleId") : "");
         return u;
     }
 

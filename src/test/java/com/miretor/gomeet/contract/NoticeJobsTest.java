@@ -61,6 +61,7 @@ public class NoticeJobsTest {
         return Store.first("notice", field, value);
     }
 
+    /** N1: a notice to the project's managers (张建国 and 李木工, who took on part of it) opens from 我发出的 with its 推送班组 and 涉及项目. */
     @Test
     public void n1_sendANoticeToAProjectsManagers() {
         Activity home = Screens.home();
@@ -88,6 +89,15 @@ public class NoticeJobsTest {
         JsonObject sent = notice("noticeTitle", "材料进场通知");
         assertEquals("5001", sent.getAsJsonArray("involveProjectList").get(0).getAsJsonObject().get("projectId").getAsString());
         assertNotNull(Store.first("noticeReceipt", "noticeId", sent.get("noticeId").getAsString()));
+        Screens.tab(home, 1);
+        row(home, "活动列表");
+        Activity list = next(NoticeListActivity.class);
+        tap(list, R.id.rbtn_myac_put_right);
+        waitFor(() -> text(list).contains("材料进场通知"));
+        tap(list, "材料进场通知");
+        Activity detail = next(NoticeDetailActivity.class);
+        waitFor(() -> text(detail).contains("明天上午钢筋进场"));
+        assertTrue(text(detail), text(detail).contains("推送班组 | 张建国；李木工；") && text(detail).contains("涉及项目 | 滨江花园一期；"));
     }
 
     /** N1/N2: a notice that the sub-account 李劳资 (granted 新建通知 and 活动列表) sends stands in his 活动列表's 我发出的. */
