@@ -196,25 +196,54 @@ public class SafetyJobsTest {
         });
     }
 
+    /**
+     * Q5/Q6: a station with no problem found is done (已完成); its row, past a screen of rows to re-test or rectify (bound
+     * where one of theirs was), shows no checker and no date.
+     */
     @Test
-    public void Q5_aNewQualityStationWithNoProblemIsDone() {
-        Activity projects = Screens.tile("质量旁站");
-        tap(projects, "滨江花园一期");
-        Activity stations = next(projects);
-        tap(stations, "新增");
-        Activity form = next(stations);
-        Screens.choose(form, "请选择旁站部位", "3号楼");
-        tap(form, "请选择日期");
-        Screens.pickDate(2026, 12, 14);
-        Screens.type(form, "请输入天气", "多云");
-        tap(form, "否");
-        AppDriver.tap(form, R.id.upload);
-        AppDriver.waitFor(() -> "新增成功".equals(AppDriver.toast()) && form.isFinishing());
-        JsonObject station = Store.first("qualityStation", "stationPart", "3号楼");
-        assertEquals("1", station.get("stationStatus").getAsString());
-        assertEquals("多云", station.get("weather").getAsString());
-        Screens.front(stations);
-        see(stations, "2026-12-14");
+    public void Q5_Q6_aNewStationWithNoProblemIsDone() {
+        Activity home = Screens.home(R.id.tvbtn_login_contractor, "13800000003");
+        java.util.List<JsonObject> kept = new java.util.ArrayList<>(Store.list("qualityStation"));
+        kept.addAll(Store.list("securityStation"));
+        try {
+            for (String[] kind : new String[][] {{"质量旁站", "quality", "3号楼", "8502", "2026-12-14"}, {"安全旁站", "security", "塔吊区", "8601", "塔吊区"}}) {
+                for (int i = 0; i < 10; i++) { // more than a screen of its project's open stations before the new one
+                    JsonObject r = Store.first(kind[1] + "Station", kind[1] + "StationId", kind[3]).deepCopy();
+                    r.addProperty(kind[1] + "StationId", Store.newId());
+                    Store.add(kind[1] + "Station", r);
+                }
+                Activity projects = Screens.fromHome(home, "应用", kind[0]);
+                tap(projects, "滨江花园一期");
+                Activity stations = next(projects);
+                tap(stations, "新增");
+                Activity form = next(stations);
+                Screens.choose(form, "请选择旁站部位", kind[2]);
+                if (kind[1].equals("quality")) {
+                    tap(form, "请选择日期");
+                    Screens.pickDate(2026, 12, 14);
+                    Screens.type(form, "请输入天气", "多云");
+                }
+                tap(form, "否");
+                AppDriver.tap(form, R.id.upload);
+                AppDriver.waitFor(() -> "新增成功".equals(AppDriver.toast()) && form.isFinishing());
+                java.util.List<JsonObject> all = Store.list(kind[1] + "Station");
+                JsonObject station = all.get(all.size() - 1);
+                assertEquals("1", station.get("stationStatus").getAsString());
+                assertEquals(kind[1].equals("quality") ? "多云" : null, station.has("weather") ? station.get("weather").getAsString() : null);
+                Screens.front(stations);
+                see(stations, station.get("no").getAsString(), kind[4]);
+                View row = Screens.find(stations.getWindow().getDecorView(), station.get("no").getAsString());
+                while (row.getId() != R.id.item) {
+                    row = (View) row.getParent();
+                }
+                StringBuilder shown = new StringBuilder();
+                Screens.find(row, null, shown);
+                assertFalse(shown.toString(), shown.toString().contains("人："));
+            }
+        } finally {
+            Store.list("qualityStation").retainAll(kept);
+            Store.list("securityStation").retainAll(kept);
+        }
     }
 
     /** N1 and the side stations' 整改人 share the units a signed-in account notifies: a company's are its projects' managers too. */
@@ -239,7 +268,7 @@ public class SafetyJobsTest {
     @Test
     public void Q5_aLongStationListScrolledToItsEndListsEachOnce() {
         java.util.List<JsonObject> added = new java.util.ArrayList<>();
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < 10; i++) {
             JsonObject r = Store.first("qualityStation", "qualityStationId", "8502").deepCopy();
             r.addProperty("qualityStationId", Store.newId());
             added.add(Store.add("qualityStation", r));
@@ -249,7 +278,7 @@ public class SafetyJobsTest {
             tap(projects, "滨江花园一期");
             Activity stations = next(projects);
             androidx.recyclerview.widget.RecyclerView rows = stations.findViewById(R.id.recycler_view);
-            Screens.until(() -> rows.getAdapter().getItemCount() >= 7);
+            Screens.until(() -> rows.getAdapter().getItemCount() >= 12);
             Screens.settle();
             int before = rows.getAdapter().getItemCount();
             long t = android.os.SystemClock.uptimeMillis();
