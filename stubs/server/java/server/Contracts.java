@@ -335,7 +335,6 @@ public class Contracts {
         JsonObject unit = Store.first("account", "userId", Workers1.subcontractorOfWorker(w));
         JsonArray units = new JsonArray();
         units.add(Safety.unit(Workers1.subcontractorOfWorker(w), str(unit, "name")));
-        units.get(0).getAsJsonObject().addProperty("roleId", str(unit, "roleId"));
         JsonArray projects = new JsonArray();
         for (JsonObject p : Workers2.projectsOf(str(w, "workerId"))) {
             if ("01".equals(str(p, "workerStatus"))) {

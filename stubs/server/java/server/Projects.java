@@ -1223,7 +1223,7 @@ public class Projects {
                 r.addProperty("idNumber", str(w, "idNumber"));
                 r.addProperty("visitorTermOfValidity", str(w, "visitorTermOfValidity"));
             } else {
-                JsonObject team = Store.first("team", "teamId", str(w, "teamId"));
+                JsonObject team = Workers1.teamOn(w, projectId);
                 JsonObject contractor = Store.first("account", "userId", Home.contractor(w));
                 r.addProperty("workerId", str(w, "workerId"));
                 r.addProperty("name", str(w, "workerName"));
