@@ -203,7 +203,7 @@ public class Attend {
 
     /** A new record of the worker's day on the project, signed by machine and counted once, with no sign yet. */
     static JsonObject record(JsonObject w, String projectId, String date) {
-        JsonObject team = Store.first("team", "teamId", str(w, "teamId"));
+        JsonObject team = Workers1.teamOn(w, projectId);
         JsonObject leader = leader(w, projectId);
         String unit = Workers1.subcontractorOfWorker(w);
         JsonObject r = new JsonObject();
@@ -231,9 +231,9 @@ public class Attend {
         return Store.add("attendRecord", r);
     }
 
-    /** The worker's team leader on the project (the worker of his team's leaderName), else null. */
+    /** The worker's team leader on the project (the worker of his team's leaderName there, Workers1.teamOn), else null. */
     static JsonObject leader(JsonObject w, String projectId) {
-        JsonObject team = Store.first("team", "teamId", str(w, "teamId"));
+        JsonObject team = Workers1.teamOn(w, projectId);
         JsonObject leader = null;
         for (JsonObject m : Workers1.workers(projectId)) {
             leader = team != null && str(m, "name").equals(str(team, "leaderName")) ? m : leader;
@@ -495,6 +495,12 @@ public class Attend {
         for (String key : new String[] {"projectId", "projectName", "projectScope", "contractName", "subcontractorId"}) {
             m.add(key, row.get(key));
         }
+        JsonObject mine = unit == null ? null : taken(unit, p);
+        if (mine != null) {
+            // a unit that took on part of the project: the name and scope of its subcontract
+            m.addProperty("contractName", str(mine, "contractName"));
+            m.addProperty("projectScope", str(mine, "projectScope"));
+        }
         m.addProperty("attType", str(p, "attType").isEmpty() ? "1" : str(p, "attType"));
         m.addProperty("startTime", month.atDay(1).toString());
         m.addProperty("endTime", month.atEndOfMonth().toString());
@@ -602,8 +608,9 @@ public class Attend {
         YearMonth month = YearMonth.parse(req.str("month"), DateTimeFormatter.ofPattern("yyyyMM"));
         JsonObject myself = month(p, req.str("subcontractorId"), month);
         JsonArray subordinate = new JsonArray();
-        if (str(p, "subcontractorId").equals(req.str("subcontractorId"))) {
-            for (JsonObject s : Workers1.sons(str(p, "subProjectId"))) {
+        JsonObject own = str(p, "subcontractorId").equals(req.str("subcontractorId")) ? p : taken(req.str("subcontractorId"), p);
+        if (own != null) {
+            for (JsonObject s : Workers1.sons(str(own, "subProjectId"))) {
                 JsonObject sub = month(p, str(s, "childSubcontractorId"), month);
                 sub.addProperty("contractName", str(s, "contractName"));
                 sub.addProperty("projectScope", str(s, "projectScope"));
@@ -825,6 +832,7 @@ public class Attend {
         bill.addProperty("paynum", money(z, "payNum"));
         bill.addProperty("endTimeStr", str(z, "endTime"));
         String start = "", unit = unitOn(req, str(z, "projectId"));
+        bill.addProperty("subcontractorId", unit);
         for (JsonElement e : json(req, "jsonD").getAsJsonArray()) {
             JsonObject d = e.getAsJsonObject();
             JsonObject line = new JsonObject();
@@ -906,12 +914,16 @@ public class Attend {
         return entry;
     }
 
-    /** R3's bills: those of the signed-in account's projects (its 项目 tab's, Home.projects), of the project sent if one is. */
+    /**
+     * R3's bills: those of the signed-in account's projects (its 项目 tab's, Home.projects), of the project sent if one is;
+     * on a project it took on part of, its unit's own (a bill of no unit is the project's contractor's).
+     */
     public static JsonObject workloads(Request req) {
         String mine = Home.projects(req, "").toString();
         JsonArray a = new JsonArray();
         for (JsonObject w : Store.query("workload", req)) {
-            if (mine.contains("\"projectId\":\"" + str(w, "projectId") + "\"")) {
+            String by = unitOn(req, str(w, "projectId")), top = Workers1.str(Store.first("project", "projectId", str(w, "projectId")), "subcontractorId");
+            if (mine.contains("\"projectId\":\"" + str(w, "projectId") + "\"") && (by.equals(top) || by.equals(str(w, "subcontractorId")))) {
                 a.add(w);
             }
         }

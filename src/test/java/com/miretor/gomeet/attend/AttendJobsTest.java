@@ -234,6 +234,31 @@ public class AttendJobsTest {
         }
     }
 
+    /** AT6 on 秦淮公寓一期: 赵大 and 孙三, on it too, have no team there (木工班 is 滨江花园一期's): both under 直属, none under 赵大. */
+    @Test
+    public void rollCallOfATeamOnTwoProjects() {
+        java.util.List<JsonObject> kept = new java.util.ArrayList<>();
+        try {
+            for (String id : new String[] {"7001", "7003"}) {
+                JsonObject w = Store.first("worker", "workerId", id);
+                kept.add(w.deepCopy());
+                w.add("projectIdList", new com.google.gson.Gson().toJsonTree(new String[] {"5001", "5802"}));
+                w.addProperty("status", "1");
+            }
+            tapRow(plus(), "总包点名");
+            tapRow(next(CurrentPointProjectActivity.class), "秦淮公寓一期");
+            AppDriver.tapRow(rows(next(CurrRollCallActivity.class)), 1);
+            Activity leaders = next(TotalPackageNamedLeaderActivity.class);
+            tapRow(leaders, "直属");
+            assertTrue(text(leaders), !text(leaders).contains("赵大"));
+            shows(next(TotalRollCallWorkerActivity.class), "孙三");
+        } finally {
+            for (JsonObject w : kept) {
+                Store.list("worker").set(Store.list("worker").indexOf(Store.first("worker", "workerId", w.get("workerId").getAsString())), w);
+            }
+        }
+    }
+
     /** AT6: once 滨江花园一期 is ended from its dashboard, 总包点名 offers the account's ongoing projects only, as its 项目 tab's 在建. */
     @Test
     public void rollCallOffersOngoingProjects() {
@@ -453,6 +478,36 @@ public class AttendJobsTest {
             rows(records.findViewById(R.id.viewpager));
             shows(records, "本月设备考勤人数合计1人");
         } finally {
+            undo.run();
+        }
+    }
+
+    /**
+     * AT3 of a unit that took on part of a project: 李木工's 考勤看板 → 滨江花园一期 reads his own row as his (not 张建国's)
+     * and lists the unit under his subcontract (王瓦工, its worker on the roster) as the contractor's lists those under his;
+     * the header's roster counts both.
+     */
+    @Test
+    public void aTakersReportListsTheUnitsBelowIt() {
+        Runnable undo = taker();
+        JsonObject below = new JsonObject(), worker = Store.first("worker", "workerId", "7955").deepCopy();
+        for (String[] f : new String[][] {{"subProjectId", "5105"}, {"parentSubProjectId", "5104"}, {"projectId", "5001"}, {"subcontractorId", "1010"},
+                {"childSubcontractorId", "1011"}, {"contractName", "王瓦工"}, {"approvalState", "1"}, {"projectScope", "瓦工"}}) {
+            below.addProperty(f[0], f[1]);
+        }
+        for (String[] f : new String[][] {{"workerId", "7956"}, {"name", "瓦匠"}, {"workerName", "瓦匠"}, {"idNumber", "320102199601011234"}, {"subcontractorId", "1011"}}) {
+            worker.addProperty(f[0], f[1]);
+        }
+        Store.add("subcontract", below);
+        Store.add("worker", worker);
+        try {
+            Activity month = projectReport(attendanceTile(takerHome()));
+            shows(month, "李木工");
+            shows(month, "王瓦工");
+            showsIn(month, R.id.tv_rosterAvg, "2人");
+        } finally {
+            Store.list("subcontract").remove(below);
+            Store.list("worker").remove(worker);
             undo.run();
         }
     }

@@ -331,7 +331,8 @@ public class RecordJobsTest {
 
     /**
      * R1 and L2 on a project taken on: 李木工's 新建记工单 on 滨江花园一期 (the part he took on) offers his own worker 韩木,
-     * none of 张建国's; the bill is his unit's: his dashboard's 记工金额 reads it, not 0元.
+     * none of 张建国's; the bill is his unit's: his dashboard's 记工金额 reads it, not 0元; R3 历史记工单 lists it, not
+     * 张建国's bill of 300元 there.
      */
     @Test
     public void aBillOnAProjectTakenOnIsTheUnitsOwn() {
@@ -345,6 +346,12 @@ public class RecordJobsTest {
             tapRow(home, "项目");
             tapRow(home, "滨江花园一期");
             shows(next(com.miretor.gomeet.activity.myproject.ProjectDetailActivity.class), "记工金额：600元");
+            tapRow(home, "应用");
+            tapRow(home, "工资");
+            tap(next(WagesActivity.class), "历史记工单");
+            Activity history = next(HistoryRecordWorkBillListActivity.class);
+            shows(history, "应付款：600元");
+            assertFalse(AppDriver.text(history), AppDriver.text(history).contains("应付款：300元"));
         } finally {
             undo.run();
             synchronized (Store.class) {
