@@ -922,12 +922,17 @@ public class Attend {
         String mine = Home.projects(req, "").toString();
         JsonArray a = new JsonArray();
         for (JsonObject w : Store.query("workload", req)) {
-            String by = unitOn(req, str(w, "projectId")), top = Workers1.str(Store.first("project", "projectId", str(w, "projectId")), "subcontractorId");
-            if (mine.contains("\"projectId\":\"" + str(w, "projectId") + "\"") && (by.equals(top) || by.equals(str(w, "subcontractorId")))) {
+            if (mine.contains("\"projectId\":\"" + str(w, "projectId") + "\"") && ownBill(req, w)) {
                 a.add(w);
             }
         }
         return entry("result", a);
+    }
+
+    /** Whether the bill is the signed-in account's: any on a project of its unit, its unit's own on one it took on part of. */
+    static boolean ownBill(Request req, JsonObject w) {
+        String by = unitOn(req, str(w, "projectId"));
+        return by.equals(Workers1.str(Store.first("project", "projectId", str(w, "projectId")), "subcontractorId")) || by.equals(str(w, "subcontractorId"));
     }
 
     /** workload/queryUnWorkloadBWorkerIdAndProjectIdV1: the worker's bill lines not signed yet. */

@@ -254,7 +254,7 @@ public class Wages {
         JsonArray a = new JsonArray();
         for (JsonObject b : Store.list("workload")) {
             if (req.str("workloadId").isEmpty() ? !str(b, "projectId").equals(req.str("projectId")) || str(b, "startTimeStr").compareTo(req.str("endTime")) > 0
-                    || str(b, "endTimeStr").compareTo(req.str("startTime")) < 0 : !str(b, "workloadId").equals(req.str("workloadId"))) {
+                    || str(b, "endTimeStr").compareTo(req.str("startTime")) < 0 || !Attend.ownBill(req, b) : !str(b, "workloadId").equals(req.str("workloadId"))) {
                 continue;
             }
             JsonArray lines = new JsonArray();

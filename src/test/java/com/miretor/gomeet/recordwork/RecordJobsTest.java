@@ -332,7 +332,7 @@ public class RecordJobsTest {
     /**
      * R1 and L2 on a project taken on: 李木工's 新建记工单 on 滨江花园一期 (the part he took on) offers his own worker 韩木,
      * none of 张建国's; the bill is his unit's: his dashboard's 记工金额 reads it, not 0元; R3 历史记工单 lists it, not
-     * 张建国's bill of 300元 there.
+     * 张建国's bill of 300元 there, nor does W1 按照工作单发放.
      */
     @Test
     public void aBillOnAProjectTakenOnIsTheUnitsOwn() {
@@ -352,6 +352,9 @@ public class RecordJobsTest {
             Activity history = next(HistoryRecordWorkBillListActivity.class);
             shows(history, "应付款：600元");
             assertFalse(AppDriver.text(history), AppDriver.text(history).contains("应付款：300元"));
+            // W1 按照工作单发放 offers his bill, not 张建国's
+            Activity pay = WagesJobsTest.billsFrom(home, "600元");
+            assertFalse(AppDriver.text(pay), AppDriver.text(pay).contains("300元"));
         } finally {
             undo.run();
             synchronized (Store.class) {

@@ -208,6 +208,11 @@ public class WagesJobsTest {
 
     /** W1 按照工作单发放 on 滨江花园一期 from 2026-11-01 to today: its bills. */
     static Activity billsFrom(Activity home) {
+        return billsFrom(home, "300元");
+    }
+
+    /** 按照工作单发放's bills from 2026-11-01 to today, once the list shows the text. */
+    public static Activity billsFrom(Activity home, String shown) {
         choosePayingWay(home, R.id.tv_allow_bybill);
         Activity dates = next(WagesPutByBillActivity.class);
         tap(dates, R.id.tv_starttime);
@@ -217,7 +222,7 @@ public class WagesJobsTest {
         tap(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         tap(dates, R.id.tv_submit);
         Activity bills = next(WagesPutBIllListActivity.class);
-        shows(bills, "300元");
+        shows(bills, shown);
         return bills;
     }
 
