@@ -229,7 +229,7 @@ public class Home {
         for (JsonObject p : Store.list("project")) {
             projects += inAuthority(p, group) ? 1 : 0;
         }
-        List<JsonObject> workers = scope(new Request(""), group);
+        List<JsonObject> workers = roster(group);
         Set<String> signed = new HashSet<>();
         for (JsonObject s : Store.list("attendSign")) {
             if (signDay(s).equals(Attend.today()) && workers.contains(Store.first("worker", "workerId", str(s, "workerId")))) {
@@ -301,7 +301,7 @@ public class Home {
         }
     }
 
-    /** Each of the group's projects: its roster and the workers signed in on it a day, on average over the days from startTime to endTime (the week's board shows both). */
+    /** Each of the group's projects: its roster and the workers of it signed in on it a day (managers apart, as the attendance counts them), on average over the days from startTime to endTime (the week's board shows both). */
     public static JsonObject projectAttendance(Request req) {
         String group = str(req.account(), "currId");
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
@@ -313,16 +313,18 @@ public class Home {
             if (!inAuthority(p, group)) {
                 continue;
             }
-            int roster = Workers1.workers(str(p, "projectId")).size();
+            List<JsonObject> roster = Workers1.workers(str(p, "projectId"));
+            roster.removeIf(w -> "1".equals(str(w, "isAdmin")));
             Set<String> signed = new HashSet<>();
             for (JsonObject s : Store.list("attendSign")) {
-                if (str(s, "projectId").equals(str(p, "projectId")) && signDay(s).compareTo(from) >= 0 && signDay(s).compareTo(to) <= 0) {
+                if (str(s, "projectId").equals(str(p, "projectId")) && signDay(s).compareTo(from) >= 0 && signDay(s).compareTo(to) <= 0
+                        && roster.contains(Store.first("worker", "workerId", str(s, "workerId")))) {
                     signed.add(str(s, "workerId") + " " + signDay(s));
                 }
             }
             JsonObject row = new JsonObject();
             row.addProperty("projectName", str(p, "projectName"));
-            row.addProperty("bePresentWorkerCount", String.valueOf(roster));
+            row.addProperty("bePresentWorkerCount", String.valueOf(roster.size()));
             row.addProperty("averageAttendanceCount", String.format("%.1f", signed.size() / (float) days));
             result.add(row);
         }
@@ -873,6 +875,13 @@ public class Home {
         return workers;
     }
 
+    /** The workers on the rosters of the projects under the authority, managers apart, as the attendance counts them (Attend.dayCount). */
+    static List<JsonObject> roster(String authorityId) {
+        List<JsonObject> workers = scope(new Request(""), authorityId);
+        workers.removeIf(w -> "1".equals(str(w, "isAdmin")));
+        return workers;
+    }
+
     /** A warning summary row: how many workers are in reach and how many of them the warning (queryType) counts. */
     static JsonObject summary(List<JsonObject> workers, String type, String... fields) {
         JsonObject row = new JsonObject();
@@ -1003,8 +1012,7 @@ public class Home {
         int building = 0, notBuilding = 0, normal = 0, verified = 0;
         Set<String> managers = new HashSet<>();
         Set<String> signed = new HashSet<>();
-        Request inAuthority = new Request("");
-        List<JsonObject> workers = scope(inAuthority, str(authority, "authorityId"));
+        List<JsonObject> workers = roster(str(authority, "authorityId"));
         for (JsonObject p : Store.list("project")) {
             JsonObject link = Store.first("projectAuthority", "projectId", str(p, "projectId"));
             if (link == null || !under(str(link, "authorityId"), str(authority, "authorityId"))) {
@@ -1035,7 +1043,7 @@ public class Home {
         f.addProperty("inRegisteredCount", String.valueOf(verified));
         f.addProperty("projectManageCount", String.valueOf(managers.size()));
         f.addProperty("todayAttendanceCount", String.valueOf(signed.size()));
-        f.addProperty("todayAttendanceAvg", String.valueOf(workers.isEmpty() ? 0 : signed.size() * 100 / workers.size()));
+        f.addProperty("todayAttendanceAvg", Attend.rate(signed.size(), workers.size()));
         return f;
     }
 
@@ -1067,7 +1075,7 @@ public class Home {
             if (!str(son, "parentId").equals(str(top, "authorityId"))) {
                 continue;
             }
-            List<JsonObject> workers = scope(new Request(""), str(son, "authorityId"));
+            List<JsonObject> workers = roster(str(son, "authorityId"));
             Set<String> signed = new HashSet<>();
             for (JsonObject s : Store.list("attendSign")) {
                 String date = signDay(s);

@@ -46,6 +46,8 @@ import com.miretor.gomeet.activity.myworker.newworkerdetail.NewWorkerDetailActiv
 import com.miretor.gomeet.activity.myworker.newworkerdetail.WorkerEntryManageActivity;
 import com.miretor.gomeet.activity.wagesput.AddWagesChoiceProListActivity;
 import com.miretor.gomeet.activity.group.application.WorkerLibraryActivity;
+import com.miretor.gomeet.activity.group.attendance.AttendRecordAndBoardCompanyActivity;
+import com.miretor.gomeet.activity.group.attendance.AttendanceStatisticsActivity;
 import com.miretor.gomeet.activity.myproject.ProjectDetailActivity;
 import com.miretor.gomeet.activity.notice.NewNoticeListActivity;
 import com.miretor.gomeet.activity.utilsactivity.ChoiceItemActivity;
@@ -502,7 +504,7 @@ public class HomeJobsTest {
         int noPhone = 0;
         for (JsonObject w : Store.list("worker")) {
             if (ours.contains(w.get("projectId").getAsString())) {
-                onRosters++;
+                onRosters += w.has("isAdmin") && w.get("isAdmin").getAsString().equals("1") ? 0 : 1; // managers apart, as attendance counts
                 noPhone += w.has("phone") && !w.get("phone").getAsString().isEmpty() ? 0 : 1;
             }
         }
@@ -511,6 +513,22 @@ public class HomeJobsTest {
         String withoutContact = String.valueOf(noPhone);
         waitFor(() -> projects.equals(shown(home, R.id.first_data)) && workers.equals(shown(home, R.id.second_data))
                 && withoutContact.equals(shown(home, R.id.seventhValue)));
+        // the week's chart: a 在场 bar a project, counted as 在场工人 is (each of the seed's workers is on one project)
+        View chart = home.findViewById(R.id.attendBarChart);
+        waitFor(() -> bars(chart).size() == ours.size());
+        assertEquals(onRosters, bars(chart).stream().mapToInt(Integer::parseInt).sum());
+    }
+
+    /** The 在场 figures that the chart draws, one a project (each before its 平均出勤 figure and its name). */
+    static java.util.List<String> bars(View chart) {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(Math.max(1, chart.getWidth()),
+                Math.max(1, chart.getHeight()), android.graphics.Bitmap.Config.ARGB_8888));
+        chart.draw(canvas);
+        java.util.List<String> bars = new java.util.ArrayList<>();
+        for (int i = 0; i + 2 < shadowOf(canvas).getTextHistoryCount(); i += 3) {
+            bars.add(shadowOf(canvas).getDrawnTextEvent(i).text);
+        }
+        return bars;
     }
 
     /**
@@ -804,10 +822,22 @@ public class HomeJobsTest {
         }
     }
 
+    /** H12: a company's figures on the group's 公司 tab and its panels count its roster and day as 应用 → 考勤统计 → 公司视图 does, its site manager 周安 apart. */
     @Test
     public void h12_theGroupBrowsesACompanysFigures() throws Exception {
         AttendJobsTest.signedInNow(AttendJobsTest.ZHAO); // 赵大 signs in today
         Activity home = groupHome();
+        tap(home, "应用");
+        see(home, "考勤统计");
+        tap(home, "考勤统计");
+        tap(next(AttendanceStatisticsActivity.class), "公司视图");
+        Activity stats = next(AttendRecordAndBoardCompanyActivity.class);
+        see(stats, "华建建设有限公司");
+        java.util.function.IntFunction<String> row = id -> ((TextView) inRow(stats, "华建建设有限公司", id)).getText().toString();
+        waitFor(() -> row.apply(R.id.signPecent).endsWith("%"));
+        String workers = row.apply(R.id.workerCount).replace("人", ""), signed = row.apply(R.id.signCount).replace("人", "");
+        String rate = row.apply(R.id.signPecent).replace(".0%", "%");
+        assertEquals("1", signed);
         tap(home, "公司");
         tap(((TabLayout) home.findViewById(R.id.companyTablayout)).getTabAt(1).view);
         AppDriver.pass(700);
@@ -815,13 +845,11 @@ public class HomeJobsTest {
         tapIn(home, "华建建设有限公司", R.id.allLinerLayout);
         Activity company = next(CompanyDetailActivity.class);
         // its projects are those linked to it, 秦淮公寓一期 and 二期 among them
-        java.util.Set<String> ours = new java.util.HashSet<>();
-        Store.list("projectAuthority").stream().filter(link -> link.get("authorityId").getAsString().equals("3002")).forEach(link -> ours.add(link.get("projectId").getAsString()));
-        String workers = String.valueOf(Store.list("worker").stream().filter(w -> ours.contains(w.get("projectId").getAsString())).count());
         waitFor(() -> workers.equals(shown(company, R.id.workerNum)) && "3".equals(shown(company, R.id.dongProjectNum)));
         tap(company, R.id.allLinerLayout);
         Activity panels = next(CompanyAuthDetailActivity.class);
-        waitFor(() -> workers.equals(shown(panels, R.id.inWorkerNum)) && "1".equals(shown(panels, R.id.todayAttendance)));
+        waitFor(() -> workers.equals(shown(panels, R.id.inWorkerNum)) && signed.equals(shown(panels, R.id.todayAttendance)));
+        assertEquals(rate, shown(panels, R.id.todayAttendancePecent));
     }
 
     @Test
@@ -880,11 +908,16 @@ public class HomeJobsTest {
 
     /** Taps the view of this id in the list row that shows this text. */
     public static void tapIn(Activity a, String text, int id) {
+        tap(inRow(a, text, id));
+    }
+
+    /** The view of this id in the list row that shows this text. */
+    static View inRow(Activity a, String text, int id) {
         View row = AppDriver.view(a, text);
         while (row.findViewById(id) == null) {
             row = (View) row.getParent();
         }
-        tap(row.findViewById(id));
+        return row.findViewById(id);
     }
 
     /** The badge of the 消息 row of this title as shown ("0" when hidden or the row is not shown yet). */
