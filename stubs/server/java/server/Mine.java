@@ -275,7 +275,7 @@ public class Mine {
         }
         int managers = 0;
         for (JsonObject m : Store.list("mount")) {
-            managers += str(m, "companyId").equals(str(c, "companyId")) && str(m, "mountStat").equals("1") ? 1 : 0;
+            managers += str(m, "companyId").equals(str(c, "companyId")) && bound(m) ? 1 : 0;
         }
         JsonObject out = new JsonObject();
         out.addProperty("companyName", str(c, "companyName"));
@@ -283,6 +283,11 @@ public class Mine {
         out.addProperty("subcout", String.valueOf(managers));
         cardFields(card, out);
         return entry("subCardinfo", out);
+    }
+
+    /** Whether the binding stands: approved (mountStat 1), its release asked and not yet approved (2) too. */
+    static boolean bound(JsonObject m) {
+        return str(m, "mountStat").equals("1") || str(m, "mountStat").equals("2");
     }
 
     static JsonObject mount(JsonObject account) {
@@ -390,12 +395,12 @@ public class Mine {
         return out;
     }
 
-    /** company/company/queryMountSubcontractor/v2: the managers bound to the signed-in company (or the group's), in mountStat, by their names now. */
+    /** company/company/queryMountSubcontractor/v2: the managers bound to the signed-in company (or the group's), in mountStat (1: whose binding stands, bound), by their names now. */
     public static JsonObject mountedManagers(Request req) {
         List<String> companies = companiesOf(req.account());
         JsonArray out = new JsonArray();
         for (JsonObject m : Store.list("mount")) {
-            if (companies.contains(str(m, "companyId")) && str(m, "mountStat").equals(req.str("mountStat"))) {
+            if (companies.contains(str(m, "companyId")) && (str(m, "mountStat").equals(req.str("mountStat")) || req.str("mountStat").equals("1") && bound(m))) {
                 JsonObject manager = Store.first("account", "userId", str(m, "subcontractorId"));
                 JsonObject row = m.deepCopy();
                 row.addProperty("contractName", manager != null ? str(manager, "name") : str(m, "contractName"));

@@ -234,8 +234,14 @@ public class HomeJobsTest {
         see(next(com.miretor.gomeet.activity.myproject.AddBelongCompanyActivity.class), "华建建设有限公司");
     }
 
+    /** H13: the group approves the seed's unbind request of 张建国, whose 公司信息 shows it waiting (解绑审批中, 取消解绑) as one made by touch does. */
     @Test
     public void h13_theGroupApprovesAnUnbindRequest() {
+        Activity manager = contractorHome();
+        tap(manager, "我的");
+        tap(manager, "公司信息");
+        see(next(com.miretor.gomeet.activity.mine.Compony.class), "华建建设有限公司", "解绑审批中", "取消解绑");
+        MineJobsTest.signOut(manager);
         Activity home = groupHome();
         tap(home, "消息");
         see(home, "项目经理解绑申请", "1");

@@ -38,6 +38,7 @@ import com.miretor.gomeet.R;
 import com.miretor.gomeet.StartPathTest;
 import com.miretor.gomeet.activity.GuideNewActivity;
 import com.miretor.gomeet.activity.SubscribeActivity;
+import com.miretor.gomeet.activity.accountbook.ProCompanyDetailActivity;
 import com.miretor.gomeet.activity.accountbook.ProContraDetailActivity;
 import com.miretor.gomeet.activity.accountbook.WorkerStoryActivity;
 import com.miretor.gomeet.activity.help.devicehelp.DeviceSNBindHelpActivity;
@@ -529,6 +530,9 @@ public class MineJobsTest {
             see(card, "华建建设有限公司");
             see(card, "2026.01.01-" + java.time.LocalDate.now().toString().replace("-", "."));
             opens(card, "滨江花园一期", WorkerStoryActivity.class);
+            // his company's card counts its managers bound, he among them while his release waits for the group
+            long bound = AppDriver.stored("mount", m -> m.get("companyId").getAsString().equals("2001") && !"0".equals(m.get("mountStat").getAsString()));
+            see(opens(card, R.id.tv_pro_conrta_detail_company, ProCompanyDetailActivity.class), "项目经理：" + bound);
         } finally {
             ProjectJobsTest.restoreProject();
         }
