@@ -420,12 +420,12 @@ public class Wages {
         sheet.addProperty("alreadyTotalMoney", paid);
     }
 
-    /** userV1: who may pay for the account: the company it is bound to (mountStat 1), as the company's account, in entry.list. */
+    /** userV1: who may pay for the account: the company it is bound to (bound, a release asked or not), as the company's account, in entry.list. */
     public static JsonObject payers(Request req) {
         JsonArray a = new JsonArray();
         for (JsonObject m : Store.list("mount")) {
             JsonObject company = Store.first("account", "companyId", str(m, "companyId"));
-            if (str(m, "subcontractorId").equals(subcontractorOf(req.account())) && "1".equals(str(m, "mountStat")) && company != null) {
+            if (str(m, "subcontractorId").equals(subcontractorOf(req.account())) && Mine.bound(m) && company != null) {
                 JsonObject p = new JsonObject();
                 p.add("subcontractorId", company.get("userId"));
                 p.add("contractName", m.get("companyName"));

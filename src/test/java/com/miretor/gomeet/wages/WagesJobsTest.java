@@ -248,6 +248,16 @@ public class WagesJobsTest {
         return next(NewWagesSalaryDetailForBankImageActivity.class);
     }
 
+    /** W2 找人代付: a new sheet → 操作 → 让上级支付 offers the company 张建国 is bound to, his release asked and not yet approved. */
+    @Test
+    public void w2_aSheetIsOfferedToTheBoundCompany() {
+        Activity sheet = newSheet(signIn());
+        shows(sheet, "钱二");
+        tap(sheet, "操作");
+        tap(sheet, "让上级支付");
+        shows(sheet, "华建建设有限公司");
+    }
+
     /** W2: 消息 → 新的工资支付请求 → a team's pay sheet waiting for approval → 操作 → 银行代付 → the project's bank: the sheet is approved. */
     @Test
     public void w2_teamPaySheetApprovedForBankPayment() {
