@@ -666,7 +666,7 @@ public class MineJobsTest {
     }
 
     /** 我的 → 授权 → 李劳资's edit → the project: its rights screen. */
-    static Activity liRights(Activity home, String project) {
+    public static Activity liRights(Activity home, String project) {
         Activity accounts = opens(home, "授权", AuthorizitionActivity.class);
         see(accounts, "李劳资");
         View row = AppDriver.view(accounts, "李劳资");

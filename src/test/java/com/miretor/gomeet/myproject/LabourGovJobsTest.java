@@ -57,9 +57,6 @@ import com.miretor.gomeet.activity.notice.train.AddTrainNoticeActivity;
 import com.miretor.gomeet.contract.NoticeJobsTest;
 import com.miretor.gomeet.activity.myproject.wages.ReturnWorkerDatailActivity;
 import com.miretor.gomeet.activity.myproject.wages.WagesActivity;
-import com.miretor.gomeet.activity.mine.AddAuthorizitionActivity;
-import com.miretor.gomeet.activity.mine.AuthorizitionActivity;
-import com.miretor.gomeet.activity.mine.AuthorizitionProjectListActivity;
 import com.miretor.gomeet.mine.MineJobsTest;
 import com.miretor.gomeet.activity.sign.NoMatchingAttendAcitity;
 import com.miretor.gomeet.activity.slient.SilentLivenessActivity;
@@ -265,18 +262,7 @@ public class LabourGovJobsTest {
             Activity home = ProjectJobsTest.home();
             AppDriver.tap(home, "我的");
             see(home, "授权");
-            AppDriver.tap(home, "授权");
-            Activity accounts = AppDriver.next(AuthorizitionActivity.class);
-            see(accounts, "李劳资");
-            View row = AppDriver.view(accounts, "李劳资");
-            while (row.findViewById(R.id.iv_edit) == null) {
-                row = (View) row.getParent();
-            }
-            AppDriver.tap(row.findViewById(R.id.iv_edit));
-            Activity projects = AppDriver.next(AuthorizitionProjectListActivity.class);
-            see(projects, "秦淮公寓一期");
-            AppDriver.tap(projects, "秦淮公寓一期");
-            Activity rights = AppDriver.next(AddAuthorizitionActivity.class);
+            Activity rights = MineJobsTest.liRights(home, "秦淮公寓一期");
             see(rights, "工资管理");
             AppDriver.tap(rights, "工资管理");
             AppDriver.type(rights, R.id.et_password, "Abc123456");
