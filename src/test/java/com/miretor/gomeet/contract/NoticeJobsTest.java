@@ -162,7 +162,7 @@ public class NoticeJobsTest {
     }
 
     @Test
-    public void n2_readAReceivedNoticeAndReply() {
+    public void n2_readAReceivedNoticeAndReply() throws Exception {
         Activity home = Screens.home();
         Screens.tab(home, 1);
         row(home, "活动列表");
@@ -176,9 +176,19 @@ public class NoticeJobsTest {
         Activity reply = next(ReplyNoticeActivity.class);
         type(reply, R.id.et_title, "收到");
         type(reply, R.id.et_content, "已安排各班组准备。");
+        // eight pictures from the album: 提交 stays in reach under them
+        java.util.ArrayList<String> photos = new java.util.ArrayList<>();
+        for (int i = 0; i < 8; i++) {
+            photos.add(com.miretor.gomeet.workers.WorkersTestBase.photo("reply" + i));
+        }
+        tap(reply, R.id.iv_photo);
+        tap(reply, "相册选取");
+        shadowOf(reply).receiveResult(com.miretor.gomeet.AppDriver.started(), 1015, new android.content.Intent().putStringArrayListExtra("imageUrlStrArray", photos));
+        waitFor(() -> ((android.widget.GridView) reply.findViewById(R.id.gv_gridview)).getCount() == 9); // and the add tile
         tap(reply, R.id.tv_submit);
         waitFor(() -> "消息回复成功".equals(toast()));
         JsonObject answer = notice("noticeTitle", "收到");
+        assertEquals(8, answer.getAsJsonArray("addPhotosList").size());
         assertEquals("1002", answer.getAsJsonArray("involveUserList").get(0).getAsJsonObject().get("involveUserId").getAsString());
     }
 

@@ -261,12 +261,25 @@ public class LabourGovJobsTest {
     public void wageBoardOfASubAccountSumsItsOwnProjects() {
         JsonObject li = Store.first("account", "userId", "1006");
         com.google.gson.JsonElement roles = li.get("roleList").deepCopy();
+        // twelve of the unit's accounts listed before his: his row is reached below a screen of theirs
+        List<JsonObject> more = new ArrayList<>();
+        for (int i = 0; i < 12; i++) {
+            JsonObject a = new JsonObject();
+            for (String[] f : new String[][] {{"userId", "19" + i}, {"username", "1390000010" + i}, {"name", "劳资员" + i}, {"roleId", "6"}, {"subcontractorId", "1003"}}) {
+                a.addProperty(f[0], f[1]);
+            }
+            more.add(a);
+        }
+        synchronized (Store.class) {
+            Store.list("account").addAll(Store.list("account").indexOf(li), more);
+        }
         try {
             Activity home = ProjectJobsTest.home();
             AppDriver.tap(home, "我的");
             see(home, "授权");
             AppDriver.tap(home, "授权");
             Activity accounts = AppDriver.next(AuthorizitionActivity.class);
+            see(accounts, "劳资员0");
             see(accounts, "李劳资");
             View row = AppDriver.view(accounts, "李劳资");
             while (row.findViewById(R.id.iv_edit) == null) {
@@ -294,6 +307,9 @@ public class LabourGovJobsTest {
             }
         } finally {
             li.add("roleList", roles);
+            synchronized (Store.class) {
+                Store.list("account").removeAll(more);
+            }
         }
     }
 

@@ -645,7 +645,7 @@ public class ProjectJobsTest {
     }
 
     @Test
-    public void milestones() {
+    public void milestones() throws Exception {
         MilePostListActivity milestones = menu(dashboard(), "工程关键节点", MilePostListActivity.class);
         see(milestones, "主体结构封顶");
         // its detail names its project
@@ -662,8 +662,34 @@ public class ProjectJobsTest {
             AppDriver.tap(add, R.id.lin_project);
             see(add, "请选择项目", "滨江花园一期");
             assertTrue(AppDriver.text(add), !AppDriver.text(add).contains("鼓楼商厦"));
+            // made on 滨江花园一期 today with seven pictures: six from the album, then one more (the add button stays below
+            // them), it opens from the list with its words under its pictures
+            AppDriver.tap(add, "滨江花园一期");
+            AppDriver.tap(add, R.id.lin_examinedTime);
+            AppDriver.tap(((android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+            AppDriver.type(add, R.id.et_title, "地下室完工");
+            AppDriver.type(add, R.id.et_content, "地下室结构全部完成");
+            GridView grid = add.findViewById(R.id.gv_gridview);
+            for (int n : new int[] {6, 1}) {
+                int had = grid.getCount();
+                ArrayList<String> photos = new ArrayList<>();
+                for (int i = had; i < had + n; i++) {
+                    photos.add(WorkersTestBase.photo("milestone" + i));
+                }
+                AppDriver.tap(add, R.id.iv_photo);
+                AppDriver.tap(add, "相册选取");
+                shadowOf(add).receiveResult(AppDriver.started(), 1015, new Intent().putStringArrayListExtra("imageUrlStrArray", photos));
+                AppDriver.waitFor(() -> grid.getCount() == had + n);
+            }
+            AppDriver.tap(add, "保存");
+            AppDriver.waitFor(add::isFinishing);
+            MilePostListActivity made = menu(dashboard(), "工程关键节点", MilePostListActivity.class);
+            see(made, "地下室完工");
+            AppDriver.tap(made, "地下室完工");
+            see(AppDriver.next(com.miretor.gomeet.activity.myproject.milepost.MilePostDetailActivity.class), "地下室完工", "地下室结构全部完成", "滨江花园一期");
         } finally {
             Store.list("project").remove(theirs);
+            Store.list("milestone").removeIf(r -> r.has("title") && r.get("title").getAsString().equals("地下室完工"));
         }
     }
 

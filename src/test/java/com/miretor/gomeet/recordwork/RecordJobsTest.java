@@ -40,6 +40,7 @@ import com.miretor.gomeet.activity.myproject.wages.WagesActivity;
 import com.miretor.gomeet.activity.myworker.SearchWorkerActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.NewWorkerDetailActivity;
 import com.miretor.gomeet.activity.recordandwagesbill.RecordAndWagesBillListActivity;
+import com.miretor.gomeet.activity.recordandwagesbill.RecordAndWagesBillDetailActivity;
 import com.miretor.gomeet.activity.recordandwagesbill.RecordAndWagesBillSignActivity;
 import com.miretor.gomeet.activity.recordwork.RecordWorkActivity;
 import com.miretor.gomeet.activity.recordwork.RecordAttendEditByDayActivity;
@@ -63,6 +64,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 
 import server.Store;
 
@@ -187,6 +190,27 @@ public class RecordJobsTest {
         Activity home = AttendJobsTest.signIn();
         double paid = WagesJobsTest.paidOnBoard(home, "赵大");
         WagesJobsTest.paidOut(WagesJobsTest.approvedSheet(home), "赵大");
+        // nine more of his work lines waiting on the bill
+        List<JsonObject> more = new ArrayList<>();
+        synchronized (Store.class) {
+            for (int i = 1; i <= 9; i++) {
+                JsonObject line = Store.first("workloadDetail", "workloadDetailId", "9101").deepCopy();
+                line.addProperty("workloadDetailId", "9101" + i);
+                more.add(line);
+            }
+            Store.list("workloadDetail").addAll(more);
+        }
+        try {
+            signAll(home, paid);
+        } finally {
+            synchronized (Store.class) {
+                Store.list("workloadDetail").removeIf(r -> r.get("workloadDetailId").getAsString().matches("9101\\d"));
+            }
+            unsign("9101");
+        }
+    }
+
+    private void signAll(Activity home, double paid) {
         tapRow(home, "消息");
         tapRow(home, "待处理签字单");
         Activity list = next(RecordAndWagesBillListActivity.class);
@@ -199,13 +223,15 @@ public class RecordJobsTest {
         Activity sign = signed(next(RecordAndWagesBillSignActivity.class));
         shows(sign, "赵大");
         shows(sign, "500元");
+        // 工资单详情: his ten work lines, and under them his pay line with its sum
+        tap(sign, "工资单详情");
+        shows(next(RecordAndWagesBillDetailActivity.class), "发放现金500.0元");
         tap(sign, "提交");
         confirmedWithFace(sign);
         waitFor(() -> AppDriver.stored("combinedSignature", r -> "7001".equals(r.get("workerId").getAsString())) > 0);
         assertEquals("02", confirmStatus("9101"));
         assertEquals("01", payConfirm("8411", "8413"));
         assertEquals(paid + 500, WagesJobsTest.paidOnBoard(home, "赵大"), 0.01);
-        unsign("9101");
     }
 
     /** R2: a worker with nothing to sign (worker detail → 记工单签字) gets a quick record: the projects he is on (冯五: 秦淮公寓一期, with no project row of the seed's) to record on, from his entry up to the day chosen. */

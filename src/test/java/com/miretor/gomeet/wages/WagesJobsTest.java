@@ -664,6 +664,56 @@ public class WagesJobsTest {
         shows(worker, "80000元");
     }
 
+    /**
+     * W10: with four more teams' pay sheets and six more of 张建国's workers billed on 滨江花园一期, the project's board and its
+     * direct workers' board read their totals under their rows.
+     */
+    @Test
+    public void w10_costBoardsReadTheirTotalsUnderAScreenOfRows() {
+        java.util.List<JsonObject> more = new java.util.ArrayList<>();
+        synchronized (Store.class) {
+            for (int i = 1; i <= 6; i++) {
+                JsonObject line = Store.first("workloadDetail", "workloadDetailId", "9101").deepCopy();
+                line.addProperty("workloadDetailId", "9101" + i);
+                line.addProperty("workerId", "790" + i);
+                line.addProperty("workername", "工人" + i);
+                more.add(line);
+            }
+            Store.list("workloadDetail").addAll(more);
+            for (int i = 1; i <= 4; i++) {
+                JsonObject sheet = Store.first("paySheet", "payId", "8411").deepCopy();
+                sheet.addProperty("payId", "8411" + i);
+                sheet.addProperty("subcontractorId", "195" + i);
+                sheet.addProperty("contractName", "班组" + i);
+                more.add(sheet);
+                Store.add("paySheet", sheet);
+            }
+        }
+        try {
+            tapRow(home("应用"), "工资");
+            tapRow(next(WagesActivity.class), "滨江花园一期");
+            Activity cost = next(CostActivityV_1.class);
+            shows(cost, "班组4");
+            readsTotals(cost);
+            tapRow(cost, "查看直属工人");
+            Activity board = next(CostDetailActivityV_1.class);
+            shows(board, "工人6");
+            readsTotals(board);
+        } finally {
+            synchronized (Store.class) {
+                Store.list("workloadDetail").removeAll(more);
+                Store.list("paySheet").removeAll(more);
+            }
+        }
+    }
+
+    private static void readsTotals(Activity board) {
+        for (int id : new int[] {R.id.tv_costprototalneedpay, R.id.tv_costprototalalreadypay, R.id.tv_costprototaltobepay}) {
+            TextView total = board.findViewById(id);
+            assertTrue(text(board), total.getText().toString().endsWith("元") && AppDriver.readable(total));
+        }
+    }
+
     /** W10 as the company: a project of its 项目 tab with no seeded board row → its dashboard's 记工金额 opens the project's costs. */
     @Test
     public void w10_costBoardOfAProjectOfTheAccount() {

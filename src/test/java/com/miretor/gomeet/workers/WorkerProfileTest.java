@@ -522,7 +522,7 @@ public class WorkerProfileTest extends WorkersTestBase {
         tap(hub, "健康档案");
         HealthReportListActivity reports = next(hub, HealthReportListActivity.class);
         until(() -> text(reports).contains("2026-02-02"));
-        // a new report (新建): its type, date and picture; the list shows the day it was made
+        // a new report (新建): its type, date and pictures (six: the detail's grid stands over its words); the list shows the day it was made
         tap(reports, "新建");
         Activity add = AppDriver.next(AddHealthReportActivity.class);
         tap(add, R.id.lin_reportType);
@@ -532,8 +532,9 @@ public class WorkerProfileTest extends WorkersTestBase {
         tap(add, R.id.iv_photo);
         AppDriver.tap(add, "相册选取");
         WorkerSignAndMaterialsTest.result(add, ImagePickerActivity.class, 1015,
-                new Intent().putStringArrayListExtra("imageUrlStrArray", new ArrayList<>(Arrays.asList(photo("report")))));
-        until(() -> ((GridView) add.findViewById(R.id.gv_gridview)).getAdapter().getCount() == 1);
+                new Intent().putStringArrayListExtra("imageUrlStrArray", new ArrayList<>(Arrays.asList(photo("report"), photo("report2"),
+                        photo("report3"), photo("report4"), photo("report5"), photo("report6")))));
+        until(() -> ((GridView) add.findViewById(R.id.gv_gridview)).getAdapter().getCount() == 6);
         tap(add, "保存");
         until(add::isFinishing);
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
@@ -542,9 +543,10 @@ public class WorkerProfileTest extends WorkersTestBase {
         // back on the list, which reloads as it comes to the front again
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(reports);
         until(() -> text(reports).contains(today));
-        // opened, it shows its picture
+        // opened, it shows its pictures, and under them its type and date
         tap(reports, today);
         Activity detail = AppDriver.next(HealthReportDetailActivity.class);
-        until(() -> ((GridView) detail.findViewById(R.id.gv_gridview)).getAdapter().getCount() == 1);
+        until(() -> ((GridView) detail.findViewById(R.id.gv_gridview)).getAdapter().getCount() == 6);
+        assertTrue(text(detail), text(detail).contains("进场体检"));
     }
 }

@@ -35,6 +35,7 @@ import com.miretor.gomeet.activity.scanaddworker.AddWorkerProjectListActivity;
 import com.miretor.gomeet.activity.scanaddworker.ShowPhotoForAddWorkerActivity;
 import com.miretor.gomeet.activity.scanaddworker.handadd.WorkerIdCardInfoActivity;
 import com.miretor.gomeet.activity.utilsactivity.ChoiceItemActivity;
+import com.miretor.gomeet.activity.utilsactivity.UploadPhotoActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -206,14 +207,29 @@ public class WorkerRegisterTest extends WorkersTestBase {
         assertEquals("1", stored.get("jobSalaryType").getAsString());
         assertEquals("2027-01-01", stored.get("plantStartTime").getAsString());
         assertEquals("2027-12-31", stored.get("plantEndTime").getAsString());
-        // WK16: reopened from his 劳务合同, the contract shows its project
+        // its six pages from the album, on the upload page it goes on to, kept with 完成
+        Activity upload = AppDriver.next(UploadPhotoActivity.class);
+        android.widget.GridView grid = upload.findViewById(R.id.gv_gridview);
+        AppDriver.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(android.app.Dialog::isShowing)
+                && grid.getChildCount() == 1 && ((ImageView) grid.getChildAt(0).findViewById(R.id.iv_imageView)).getDrawable() != null);
+        AppDriver.tapRow(grid, 0);
+        AppDriver.tap(upload, "相册选取");
+        ArrayList<String> pages = new ArrayList<>();
+        for (int i = 1; i <= 6; i++) {
+            pages.add(photo("contract" + i));
+        }
+        shadowOf(upload).receiveResult(AppDriver.started(), 1015, new Intent().putStringArrayListExtra("imageUrlStrArray", pages));
+        AppDriver.waitFor(() -> grid.getCount() == 7);
+        AppDriver.tap(upload, "完成");
+        AppDriver.waitFor(() -> AppDriver.stored("contractPhoto", r -> r.get("contractId").getAsString().equals(stored.get("contractId").getAsString())) == 6);
+        // WK16: reopened from his 劳务合同, the contract shows its project under its pages
         NewWorkerDetailActivity hub = WorkerProfileTest.hub(this, "孙三");
         tap(hub, "劳务合同");
         WorkerAppContractListActivity contracts = next(hub, WorkerAppContractListActivity.class);
         until(() -> text(contracts).contains("HT-2026-003"));
         tap(contracts, "合同编号：HT-2026-003");
         Activity reopened = AppDriver.next(AddAppWorkerContractActivity.class);
-        until(() -> text(reopened).contains("滨江花园一期"));
+        until(() -> ((android.widget.GridView) reopened.findViewById(R.id.gv_gridview)).getCount() == 6 && text(reopened).contains("滨江花园一期"));
     }
 
     /** A date chooser tapped, the date set in its picker and confirmed. */
