@@ -526,7 +526,15 @@ public class MineJobsTest {
             tap(opens(home, "个人信息", MyInfoActivity.class), R.id.btn_exit);
             Activity suppliers = opens(mine("13800000002", "2"), "供应商管理", SupplierActivity.class);
             see(suppliers, "完成项目：滨江花园一期,");
+            // six more of his projects: his card reads his company under their rows
+            for (int i = 1; i <= 6; i++) {
+                JsonObject more = Store.first("project", "projectId", "5001").deepCopy();
+                more.addProperty("projectId", "597" + i);
+                more.addProperty("projectName", "江宁工地" + i);
+                Store.add("project", more);
+            }
             Activity card = opens(suppliers, "张建国", ProContraDetailActivity.class);
+            see(card, "江宁工地6");
             see(card, "华建建设有限公司");
             see(card, "2026.01.01-" + java.time.LocalDate.now().toString().replace("-", "."));
             opens(card, "滨江花园一期", WorkerStoryActivity.class);
@@ -534,6 +542,9 @@ public class MineJobsTest {
             long bound = AppDriver.stored("mount", m -> m.get("companyId").getAsString().equals("2001") && !"0".equals(m.get("mountStat").getAsString()));
             see(opens(card, R.id.tv_pro_conrta_detail_company, ProCompanyDetailActivity.class), "项目经理：" + bound);
         } finally {
+            synchronized (Store.class) {
+                Store.list("project").removeIf(r -> r.get("projectId").getAsString().startsWith("597"));
+            }
             ProjectJobsTest.restoreProject();
         }
     }
