@@ -251,11 +251,18 @@ public class WagesJobsTest {
     /** W2 找人代付: a new sheet → 操作 → 让上级支付 offers the company 张建国 is bound to, his release asked and not yet approved. */
     @Test
     public void w2_aSheetIsOfferedToTheBoundCompany() {
-        Activity sheet = newSheet(signIn());
-        shows(sheet, "钱二");
-        tap(sheet, "操作");
-        tap(sheet, "让上级支付");
-        shows(sheet, "华建建设有限公司");
+        int stored = Store.list("paySheet").size();
+        try {
+            Activity sheet = newSheet(signIn());
+            shows(sheet, "钱二");
+            tap(sheet, "操作");
+            tap(sheet, "让上级支付");
+            shows(sheet, "华建建设有限公司");
+        } finally {
+            synchronized (Store.class) {
+                Store.list("paySheet").subList(stored, Store.list("paySheet").size()).clear();
+            }
+        }
     }
 
     /** W2: 消息 → 新的工资支付请求 → a team's pay sheet waiting for approval → 操作 → 银行代付 → the project's bank: the sheet is approved. */
