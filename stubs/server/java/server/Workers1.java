@@ -388,10 +388,13 @@ public class Workers1 {
         return new JsonObject();
     }
 
-    /** workerExitorentre/subcontractor/queryLeaderTeamList/v1: the project's teams, for the chooser (resultList, leaderTeamId). */
+    /** workerExitorentre/subcontractor/queryLeaderTeamList/v1: the project's teams of the unit sent, for the chooser (resultList, leaderTeamId). */
     public static JsonObject leaderTeams(Request req) {
         JsonArray result = new JsonArray();
         for (JsonObject t : Store.query("team", only("projectId", req.str("projectId")))) {
+            if (!ofUnitSent(req, t)) {
+                continue;
+            }
             JsonObject r = new JsonObject();
             r.addProperty("leaderTeamId", str(t, "teamId"));
             r.addProperty("teamName", str(t, "teamName"));

@@ -134,6 +134,31 @@ public class WorkerRegisterTest extends WorkersTestBase {
         assertEquals(before + 1, present("秦淮公寓一期"));
     }
 
+    /** WK4 by a unit that took on part of a project (李木工 on 滨江花园一期): 分工队's 直属班组选择 offers its own teams there, not 张建国's 木工班. */
+    @Test
+    public void takerSendsItsWorkerToItsOwnTeam() throws Exception {
+        Runnable undo = com.miretor.gomeet.attend.AttendJobsTest.taker();
+        JsonObject own = new JsonObject();
+        for (String[] f : new String[][] {{"teamId", "6951"}, {"teamName", "瓦工班"}, {"projectId", "5001"}, {"subcontractorId", "1010"}}) {
+            own.addProperty(f[0], f[1]);
+        }
+        Store.add("team", own); // as his 临时班组 stores it
+        try {
+            com.miretor.gomeet.mine.MineJobsTest.signOut(home);
+            home = com.miretor.gomeet.attend.AttendJobsTest.takerHome();
+            Activity projects = submitted(WorkerRulesTest.added(this, "卫六", 1992, 6, 6, "320102199206061233", "滨江花园一期"), "13911116666");
+            until(() -> text(projects).contains("滨江花园一期"));
+            tap(projects, "滨江花园一期");
+            Activity teams = AppDriver.next(WorkerDistributionTeamActivity.class);
+            until(() -> text(teams).contains("瓦工班"));
+            assertFalse(text(teams), text(teams).contains("木工班"));
+        } finally {
+            undo.run();
+            Store.list("team").remove(own);
+            Store.list("worker").removeIf(w -> w.has("idNumber") && w.get("idNumber").getAsString().equals("320102199206061233"));
+        }
+    }
+
     /** The completion screen: his phone typed, the 三级教育证书 the projects ask for chosen from the album (相册选取), 提交; the 分工队 it opens. */
     static Activity submitted(Activity info, String phone) throws Exception {
         WorkerRulesTest.phone(info, phone);
