@@ -111,13 +111,16 @@ public class Workers1 {
         return Home.projects(req, "");
     }
 
-    /** worker/all/queryRosterApplicationList/v1: the subcontractor's projects (and those it took on) with their head counts and sub-projects, and its workers with no project. */
+    /**
+     * worker/all/queryRosterApplicationList/v1: the subcontractor's projects (and those it took on) in the asked subProjectStatus,
+     * as its 项目 tab reads their state, with their head counts and sub-projects, and its workers with no project.
+     */
     public static JsonObject rosterProjects(Request req) {
-        String sub = subcontractorOf(req);
+        String sub = subcontractorOf(req), asked = req.str("subProjectStatus");
         JsonArray result = new JsonArray();
         int unassigned = 0;
         for (JsonObject p : Store.list("project")) {
-            if (str(p, "subcontractorId").equals(sub)) {
+            if (str(p, "subcontractorId").equals(sub) && (asked.isEmpty() || !p.has("projectStatus") || asked.equals(str(p, "projectStatus")))) {
                 JsonObject r = p.deepCopy();
                 r.addProperty("workerNum", String.valueOf(workers(str(p, "projectId")).size()));
                 r.addProperty("lowNum", String.valueOf(sons(str(p, "subProjectId")).size()));
@@ -127,7 +130,7 @@ public class Workers1 {
         // the projects it took on: each as its own sub-project
         for (JsonObject t : Home.takenOn(sub)) {
             JsonObject p = Store.first("project", "projectId", str(t, "projectId"));
-            if (p != null) {
+            if (p != null && (asked.isEmpty() || asked.equals(str(t, "subProjectState").isEmpty() ? "01" : str(t, "subProjectState")))) {
                 JsonObject r = p.deepCopy();
                 for (String k : new String[]{"subProjectId", "contractName", "projectScope"}) {
                     r.addProperty(k, str(t, k));

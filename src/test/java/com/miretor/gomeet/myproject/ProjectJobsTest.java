@@ -838,6 +838,15 @@ public class ProjectJobsTest {
             AppDriver.waitFor(() -> AppDriver.text(endedList).contains("滨江花园一期"));
             AppDriver.tap(endedList, "滨江花园一期");
             see(AppDriver.next(ReportFormAttendEndProjectCountActivity.class), YearMonth.now().getYear() + "年" + YearMonth.now().getMonthValue() + "月", "本月设备考勤人数合计2人", "16小时");
+            // 应用 → 花名册 lists it under 结束工程, not under 在建工程 with the projects still going on
+            AppDriver.tap(home, "花名册");
+            Activity rosters = AppDriver.next(com.miretor.gomeet.activity.apply.ApplyProjectListActivity.class);
+            see(rosters, "秦淮公寓一期");
+            assertTrue(AppDriver.text(rosters), !AppDriver.text(rosters).contains("滨江花园一期"));
+            AppDriver.tap(rosters, R.id.tv_title);
+            AppDriver.tapRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_listview), 1);
+            see(rosters, "结束工程", "滨江花园一期");
+            assertTrue(AppDriver.text(rosters), !AppDriver.text(rosters).contains("秦淮公寓一期"));
             AppDriver.tap(home, "项目");
             tapMenu(ended, "恢复工程");
             AppDriver.waitFor(() -> "01".equals(stored("project", "projectId", "5001", "projectState")));
