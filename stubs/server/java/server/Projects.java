@@ -81,8 +81,7 @@ public class Projects {
 
     /** queryProjectVisitor/v2 (当前有效临时人员信息): the project's visitors (by name when sent) valid today, as the dashboard counts them (a unit that took part of it on, its own). */
     public static JsonObject validVisitors(Request req) {
-        JsonObject account = req.account();
-        String unit = Home.tookOn(account, req.str("projectId")) && !Home.made(account, req.str("projectId")) ? Home.owner(account) : null;
+        String unit = visitorUnit(req);
         JsonArray result = new JsonArray();
         for (JsonObject v : Store.query("visitor", req)) {
             if (valid(v, req.str("projectId"), Attend.today()) && (unit == null || unit.equals(str(v, "subcontractorId")))) {
@@ -90,6 +89,12 @@ public class Projects {
             }
         }
         return entry("result", result);
+    }
+
+    /** The unit whose own visitors the account sees on the project asked: one that took part of it on, its own; else null (all). */
+    static String visitorUnit(Request req) {
+        JsonObject account = req.account();
+        return Home.tookOn(account, req.str("projectId")) && !Home.made(account, req.str("projectId")) ? Home.owner(account) : null;
     }
 
     /** Whether the visitor is the project's and valid on the day, neither waiting nor refused. */

@@ -639,13 +639,16 @@ public class Workers1 {
         return entry("result", r);
     }
 
-    /** guest/subcontractor/queryProjectVisitorOnDateIndex/v1: the day's visitor sign-ins of the project, by how they signed in. */
+    /** guest/subcontractor/queryProjectVisitorOnDateIndex/v1: the day's visitor sign-ins of the project (a unit that took part of it on, its own visitors'), by how they signed in. */
     public static JsonObject visitorDay(Request req) {
         int guests = 0;
         int face = 0;
         int ic = 0;
+        String unit = Projects.visitorUnit(req);
         for (JsonObject s : Store.list("visitorSign")) {
-            if (str(s, "projectId").equals(req.str("projectId")) && str(s, "date").equals(req.str("date"))) {
+            JsonObject v = Store.first("visitor", "visitorId", str(s, "visitorId"));
+            if (str(s, "projectId").equals(req.str("projectId")) && str(s, "date").equals(req.str("date"))
+                    && (unit == null || v != null && unit.equals(str(v, "subcontractorId")))) {
                 guests++;
                 if ("02".equals(str(s, "signType"))) {
                     ic++;

@@ -15,6 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.google.gson.JsonObject;
+
+import server.Store;
+
 /** WK6: a visitor's sign-ins of a day on 滨江花园一期 (临时人员 → the project → 临时人员记录 → the day → the visitor). */
 @RunWith(AppTestRunner.class)
 public class TemporaryPersonRecordTest extends WorkersTestBase {
@@ -33,5 +37,35 @@ public class TemporaryPersonRecordTest extends WorkersTestBase {
         AppDriver.tap(visitors, "郑来访");
         Activity signs = AppDriver.next(TemporryPersonDetailRecordActivity.class);
         AppDriver.waitFor(() -> AppDriver.text(signs).contains("08:07 | 人脸签到"));
+    }
+
+    /**
+     * WK6 by a unit that took on part of 滨江花园一期 (李木工): 临时人员记录's 今日临时人员人数 counts its own visitors signed in
+     * today, as its dashboard does, not 张建国's 郑来访 too.
+     */
+    @Test
+    public void aTakersRecordsCountItsOwnVisitors() {
+        Runnable undo = com.miretor.gomeet.attend.AttendJobsTest.taker();
+        JsonObject his = Store.first("visitor", "visitorId", "8701").deepCopy(), today = Store.first("visitorSign", "visitorId", "8701").deepCopy();
+        his.addProperty("visitorId", Store.newId());
+        his.addProperty("visitorName", "韩来访");
+        his.addProperty("subcontractorId", "1010");
+        today.addProperty("date", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+        JsonObject hisToday = today.deepCopy();
+        hisToday.add("visitorId", his.get("visitorId"));
+        Store.add("visitor", his); // as his 临时人员 form and the gate's machine store them
+        Store.add("visitorSign", today);
+        Store.add("visitorSign", hisToday);
+        try {
+            com.miretor.gomeet.mine.MineJobsTest.signOut(home);
+            home = com.miretor.gomeet.attend.AttendJobsTest.takerHome();
+            Activity records = visitors("临时人员记录", TemporaryPersonRecordActivity.class);
+            AppDriver.waitFor(() -> AppDriver.text(records).contains("人脸识别人数："));
+            org.junit.Assert.assertTrue(AppDriver.text(records), AppDriver.text(records).contains("今日临时人员人数：1人"));
+        } finally {
+            undo.run();
+            Store.list("visitor").remove(his);
+            Store.list("visitorSign").removeIf(r -> r == today || r == hisToday);
+        }
     }
 }
