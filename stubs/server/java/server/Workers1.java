@@ -111,13 +111,16 @@ public class Workers1 {
         return Home.projects(req, "");
     }
 
-    /** worker/all/queryRosterApplicationList/v1: the subcontractor's projects (and those it took on) with their head counts and sub-projects, and its workers with no project. */
+    /**
+     * worker/all/queryRosterApplicationList/v1: the subcontractor's projects (and those it took on) in the asked subProjectStatus,
+     * as its 项目 tab reads their state, with their head counts and sub-projects, and its workers with no project.
+     */
     public static JsonObject rosterProjects(Request req) {
-        String sub = subcontractorOf(req);
+        String sub = subcontractorOf(req), asked = req.str("subProjectStatus");
         JsonArray result = new JsonArray();
         int unassigned = 0;
         for (JsonObject p : Store.list("project")) {
-            if (str(p, "subcontractorId").equals(sub)) {
+            if (str(p, "subcontractorId").equals(sub) && (asked.isEmpty() || !p.has("projectStatus") || asked.equals(str(p, "projectStatus")))) {
                 JsonObject r = p.deepCopy();
                 r.addProperty("workerNum", String.valueOf(workers(str(p, "projectId")).size()));
                 r.addProperty("lowNum", String.valueOf(sons(str(p, "subProjectId")).size()));
@@ -127,7 +130,7 @@ public class Workers1 {
         // the projects it took on: each as its own sub-project
         for (JsonObject t : Home.takenOn(sub)) {
             JsonObject p = Store.first("project", "projectId", str(t, "projectId"));
-            if (p != null) {
+            if (p != null && (asked.isEmpty() || asked.equals(str(t, "subProjectState").isEmpty() ? "01" : str(t, "subProjectState")))) {
                 JsonObject r = p.deepCopy();
                 for (String k : new String[]{"subProjectId", "contractName", "projectScope"}) {
                     r.addProperty(k, str(t, k));
@@ -388,10 +391,13 @@ public class Workers1 {
         return new JsonObject();
     }
 
-    /** workerExitorentre/subcontractor/queryLeaderTeamList/v1: the project's teams, for the chooser (resultList, leaderTeamId). */
+    /** workerExitorentre/subcontractor/queryLeaderTeamList/v1: the project's teams of the unit sent, for the chooser (resultList, leaderTeamId). */
     public static JsonObject leaderTeams(Request req) {
         JsonArray result = new JsonArray();
         for (JsonObject t : Store.query("team", only("projectId", req.str("projectId")))) {
+            if (!ofUnitSent(req, t)) {
+                continue;
+            }
             JsonObject r = new JsonObject();
             r.addProperty("leaderTeamId", str(t, "teamId"));
             r.addProperty("teamName", str(t, "teamName"));
@@ -633,13 +639,16 @@ public class Workers1 {
         return entry("result", r);
     }
 
-    /** guest/subcontractor/queryProjectVisitorOnDateIndex/v1: the day's visitor sign-ins of the project, by how they signed in. */
+    /** guest/subcontractor/queryProjectVisitorOnDateIndex/v1: the day's visitor sign-ins of the project (a unit that took part of it on, its own visitors'), by how they signed in. */
     public static JsonObject visitorDay(Request req) {
         int guests = 0;
         int face = 0;
         int ic = 0;
+        String unit = Projects.visitorUnit(req);
         for (JsonObject s : Store.list("visitorSign")) {
-            if (str(s, "projectId").equals(req.str("projectId")) && str(s, "date").equals(req.str("date"))) {
+            JsonObject v = Store.first("visitor", "visitorId", str(s, "visitorId"));
+            if (str(s, "projectId").equals(req.str("projectId")) && str(s, "date").equals(req.str("date"))
+                    && (unit == null || v != null && unit.equals(str(v, "subcontractorId")))) {
                 guests++;
                 if ("02".equals(str(s, "signType"))) {
                     ic++;
