@@ -639,6 +639,29 @@ public class Workers1 {
         return entry("result", r);
     }
 
+    /** 历史临时人员信息 (visitor) or a day's sign-ins (visitorSign) asked: on a project the account took part of, its own visitors' (as visitorDay counts). */
+    static JsonObject ownVisitors(Request req, String table) {
+        String unit = Projects.visitorUnit(req);
+        JsonArray r = new JsonArray();
+        for (JsonObject s : Store.query(table, req)) {
+            JsonObject v = Store.first("visitor", "visitorId", str(s, "visitorId"));
+            if (unit == null || v != null && unit.equals(str(v, "subcontractorId"))) {
+                r.add(s);
+            }
+        }
+        JsonObject entry = entry("result", r);
+        entry.addProperty("total", r.size());
+        return entry;
+    }
+
+    public static JsonObject historyVisitors(Request req) {
+        return ownVisitors(req, "visitor");
+    }
+
+    public static JsonObject daySigns(Request req) {
+        return ownVisitors(req, "visitorSign");
+    }
+
     /** guest/subcontractor/queryProjectVisitorOnDateIndex/v1: the day's visitor sign-ins of the project (a unit that took part of it on, its own visitors'), by how they signed in. */
     public static JsonObject visitorDay(Request req) {
         int guests = 0;

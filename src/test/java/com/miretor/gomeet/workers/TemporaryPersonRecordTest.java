@@ -41,7 +41,7 @@ public class TemporaryPersonRecordTest extends WorkersTestBase {
 
     /**
      * WK6 by a unit that took on part of 滨江花园一期 (李木工): 临时人员记录's 今日临时人员人数 counts its own visitors signed in
-     * today, as its dashboard does, not 张建国's 郑来访 too.
+     * today, as its dashboard does, not 张建国's 郑来访 too; so do the day's list and 历史临时人员信息.
      */
     @Test
     public void aTakersRecordsCountItsOwnVisitors() {
@@ -53,6 +53,7 @@ public class TemporaryPersonRecordTest extends WorkersTestBase {
         today.addProperty("date", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
         JsonObject hisToday = today.deepCopy();
         hisToday.add("visitorId", his.get("visitorId"));
+        hisToday.add("visitorName", his.get("visitorName"));
         Store.add("visitor", his); // as his 临时人员 form and the gate's machine store them
         Store.add("visitorSign", today);
         Store.add("visitorSign", hisToday);
@@ -62,6 +63,14 @@ public class TemporaryPersonRecordTest extends WorkersTestBase {
             Activity records = visitors("临时人员记录", TemporaryPersonRecordActivity.class);
             AppDriver.waitFor(() -> AppDriver.text(records).contains("人脸识别人数："));
             org.junit.Assert.assertTrue(AppDriver.text(records), AppDriver.text(records).contains("今日临时人员人数：1人"));
+            // the day's list and 历史临时人员信息 list his own too
+            AppDriver.tap(records, "滨江花园一期");
+            Activity signed = AppDriver.next(TemporaryPersonTeamRecordActivity.class);
+            AppDriver.waitFor(() -> AppDriver.view(signed, "韩来访") != null);
+            org.junit.Assert.assertNull(AppDriver.view(signed, "郑来访"));
+            Activity history = visitors("历史临时人员信息", com.miretor.gomeet.activity.temporaryperson.TemporaryPersonHistoryActivity.class);
+            AppDriver.waitFor(() -> AppDriver.view(history, "韩来访") != null);
+            org.junit.Assert.assertNull(AppDriver.view(history, "郑来访"));
         } finally {
             undo.run();
             Store.list("visitor").remove(his);
