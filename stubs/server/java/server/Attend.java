@@ -1082,11 +1082,12 @@ public class Attend {
         return r;
     }
 
-    /** workload/combinedSignature/queryNeedSignInfoV2: per project of the account, the workers with lines to sign. */
+    /** workload/combinedSignature/queryNeedSignInfoV2: per project of the account (on one it took on part of, of its unit's workers), the workers with lines to sign. */
     public static JsonObject combinedSigns(Request req) {
         JsonArray a = new JsonArray();
         for (JsonObject project : Store.list("project")) {
-            if (!Home.made(req.account(), project)) {
+            boolean made = Home.made(req.account(), project);
+            if (!made && taken(Home.owner(req.account()), project) == null) {
                 continue;
             }
             Map<String, JsonObject> workers = new LinkedHashMap<>();
@@ -1098,7 +1099,7 @@ public class Attend {
             }
             JsonArray list = new JsonArray();
             for (JsonObject w : workers.values()) {
-                if (w != null) {
+                if (w != null && (made || Home.owner(req.account()).equals(Workers1.subcontractorOfWorker(Store.first("worker", "workerId", str(w, "workerId")))))) {
                     JsonObject one = w.deepCopy();
                     one.remove("rows");
                     list.add(one);

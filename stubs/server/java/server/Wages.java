@@ -743,14 +743,14 @@ public class Wages {
         return false;
     }
 
-    /** querySettlementWorkerList/v2: the project's workers not yet settled this month, of the valuation type asked (flag 1: of none yet), with their days counted in the period. */
+    /** querySettlementWorkerList/v2: the unit's workers on the project not yet settled this month, of the valuation type asked (flag 1: of none yet), with their days counted in the period. */
     public static JsonObject settlementWorkers(Request req) {
         String projectId = req.str("projectId");
         String month = req.str("settlementMonth");
         String[] p = period(month, day(projectId, req.str("subcontractorId")));
         JsonArray a = new JsonArray();
         for (JsonObject w : Workers1.workers(projectId)) {
-            if (settled(projectId, month, str(w, "workerId"))) {
+            if (settled(projectId, month, str(w, "workerId")) || !Workers1.subcontractorOfWorker(w).equals(req.str("subcontractorId"))) {
                 continue;
             }
             JsonObject type = workerType(projectId, str(w, "workerId"));

@@ -332,7 +332,7 @@ public class RecordJobsTest {
     /**
      * R1 and L2 on a project taken on: 李木工's 新建记工单 on 滨江花园一期 (the part he took on) offers his own worker 韩木,
      * none of 张建国's; the bill is his unit's: his dashboard's 记工金额 reads it, not 0元; R3 历史记工单 lists it, not
-     * 张建国's bill of 300元 there, nor does W1 按照工作单发放.
+     * 张建国's bill of 300元 there, nor does W1 按照工作单发放; R5 待处理签字单 has his worker's line to sign.
      */
     @Test
     public void aBillOnAProjectTakenOnIsTheUnitsOwn() {
@@ -355,6 +355,14 @@ public class RecordJobsTest {
             // W1 按照工作单发放 offers his bill, not 张建国's
             Activity pay = WagesJobsTest.billsFrom(home, "600元");
             assertFalse(AppDriver.text(pay), AppDriver.text(pay).contains("300元"));
+            // R5 消息 → 待处理签字单 lists the project with his worker's line to sign, none of 张建国's workers
+            tapRow(home, "消息");
+            tapRow(home, "待处理签字单");
+            Activity signs = next(RecordAndWagesBillListActivity.class);
+            shows(signs, "滨江花园一期");
+            tap(signs, "滨江花园一期");
+            shows(signs, "韩木");
+            assertFalse(AppDriver.text(signs), AppDriver.text(signs).contains("赵大"));
         } finally {
             undo.run();
             synchronized (Store.class) {

@@ -53,6 +53,7 @@ import com.miretor.gomeet.activity.home.WorkerPayBillForHomeActivity;
 import com.miretor.gomeet.activity.newwages.AddWorkerSettlementActivity;
 import com.miretor.gomeet.activity.newwages.ChooseProjectActivity;
 import com.miretor.gomeet.activity.newwages.NewWagesSettlementActivity;
+import com.miretor.gomeet.activity.newwages.NotDeterminedTypeWorkerList;
 import com.miretor.gomeet.activity.newwages.SetDateActivity;
 import com.miretor.gomeet.activity.newwages.SetDateProjectList;
 import com.miretor.gomeet.activity.newwages.SetDateTeamList;
@@ -548,9 +549,21 @@ public class WagesJobsTest {
         assertTrue(Store.first("settlementSalary", "salaryId", "8601").get("confirmSignaturePhoto").getAsString().length() > 0);
     }
 
-    /** W5: "+" → 新增工资结算 → a project and month, all its workers, their settlement saved: stored, and the entry screens close. */
+    /**
+     * W5: "+" → 新增工资结算 → a project and month, all its workers (his own: not 韩木, 李木工's on the part he took on),
+     * their settlement saved: stored, and the entry screens close.
+     */
     @Test
     public void w5_savedSettlementClosesItsScreens() throws Exception {
+        Runnable undo = AttendJobsTest.taker();
+        try {
+            savedSettlementClosesItsScreens();
+        } finally {
+            undo.run();
+        }
+    }
+
+    private static void savedSettlementClosesItsScreens() throws Exception {
         Activity home = signIn();
         AttendJobsTest.signInNow(home, AttendJobsTest.ZHAO); // a day of his in this settlement period
         tapRow(plus(home), "新增工资结算");
@@ -569,6 +582,12 @@ public class WagesJobsTest {
         tap(settle, R.id.tv_submit);
         Activity workers = next(SettlementWorkerListActivity.class);
         shows(workers, "赵大");
+        // 其他工人: his workers of no valuation type yet, none of 李木工's
+        tap(workers, R.id.other_worker);
+        Activity untyped = next(NotDeterminedTypeWorkerList.class);
+        shows(untyped, "钱二");
+        assertFalse(text(untyped), text(untyped).contains("韩木"));
+        untyped.onBackPressed();
         tap(workers, R.id.cb_all);
         tap(workers, R.id.btn_submit);
         Activity add = next(AddWorkerSettlementActivity.class);
