@@ -1105,18 +1105,23 @@ public class Wages {
 
     /**
      * queryCostKanBanProjectV2: the unit subId's own costs on the project (its direct workers), then, for the project's
-     * contractor, each unit under it with costs; subId answers the level above (for going back).
+     * contractor, each unit under it with costs, by its account's name; subId answers the level above (for going back).
+     * A unit that took on part of the project, asking for the project's contractor, has its own.
      */
     public static JsonObject costTeams(Request req) {
         JsonObject head = costHead(req.str("projectId"));
         String top = str(head, "subcontractorId");
         String unit = req.str("subId").isEmpty() ? top : req.str("subId");
+        if (unit.equals(top) && !Home.made(req.account(), req.str("projectId")) && Home.tookOn(req.account(), req.str("projectId"))) {
+            unit = Home.owner(req.account());
+        }
         List<JsonObject> lines = costLines(req.str("projectId"));
         Map<String, String> units = new LinkedHashMap<>();
         JsonObject account = Store.first("account", "userId", unit);
         units.put(unit, account == null ? "" : str(account, "name"));
         for (JsonObject l : unit.equals(top) ? lines : new ArrayList<JsonObject>()) {
-            units.putIfAbsent(str(l, "subcontractorId"), str(l, "contractName"));
+            JsonObject named = Store.first("account", "userId", str(l, "subcontractorId"));
+            units.merge(str(l, "subcontractorId"), named != null ? str(named, "name") : str(l, "contractName"), (a, b) -> a.isEmpty() ? b : a);
         }
         JsonArray a = new JsonArray();
         for (Map.Entry<String, String> u : units.entrySet()) {

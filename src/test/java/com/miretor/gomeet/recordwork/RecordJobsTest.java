@@ -33,6 +33,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
+import com.miretor.gomeet.activity.cost.CostActivityV_1;
 import com.miretor.gomeet.activity.historybill.HistoryRecordWorkBillListActivity;
 import com.miretor.gomeet.activity.historybill.RecordWorkDetailHistoryActivity;
 import com.miretor.gomeet.activity.historybill.RecordWorkHistoryPayBillActivity;
@@ -332,7 +333,8 @@ public class RecordJobsTest {
     /**
      * R1 and L2 on a project taken on: 李木工's 新建记工单 on 滨江花园一期 (the part he took on) offers his own worker 韩木,
      * none of 张建国's; the bill is his unit's: his dashboard's 记工金额 reads it, not 0元; R3 历史记工单 lists it, not
-     * 张建国's bill of 300元 there, nor does W1 按照工作单发放; R5 待处理签字单 has his worker's line to sign.
+     * 张建国's bill of 300元 there, nor does W1 按照工作单发放; R5 待处理签字单 has his worker's line to sign; W10's costs
+     * there are his, his row on 张建国's named.
      */
     @Test
     public void aBillOnAProjectTakenOnIsTheUnitsOwn() {
@@ -363,6 +365,21 @@ public class RecordJobsTest {
             tap(signs, "滨江花园一期");
             shows(signs, "韩木");
             assertFalse(AppDriver.text(signs), AppDriver.text(signs).contains("赵大"));
+            // W10 工资 → 滨江花园一期: the costs there are his unit's, not the whole project's
+            tapRow(home, "应用");
+            tapRow(home, "工资");
+            tapRow(next(WagesActivity.class), "滨江花园一期");
+            Activity cost = next(CostActivityV_1.class);
+            shows(cost, "李木工");
+            shows(cost, "600元");
+            assertFalse(AppDriver.text(cost), AppDriver.text(cost).contains("赵大班组"));
+            // and 张建国's costs of the project name the unit's row
+            com.miretor.gomeet.mine.MineJobsTest.signOut(home);
+            Activity top = AttendJobsTest.signIn();
+            tapRow(top, "应用");
+            tapRow(top, "工资");
+            tapRow(next(WagesActivity.class), "滨江花园一期");
+            shows(next(CostActivityV_1.class), "李木工 | 600元");
         } finally {
             undo.run();
             synchronized (Store.class) {
