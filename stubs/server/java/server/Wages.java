@@ -959,12 +959,16 @@ public class Wages {
         return new JsonObject();
     }
 
-    /** queryAuditingWaitList: the settlements on the account's projects waiting for audit, each with its team's month's total. */
+    /**
+     * queryAuditingWaitList: the settlements on the account's projects waiting for audit (a sub-account's, on those it holds
+     * 工资结算 (20073) on), each with its team's month's total.
+     */
     public static JsonObject auditWaitList(Request req) {
         JsonObject account = req.account();
         JsonArray a = new JsonArray();
         for (JsonObject s : Store.list("settlement")) {
-            if ("1".equals(str(s, "auditingStatus")) && Home.made(account, str(s, "projectId"))) {
+            if ("1".equals(str(s, "auditingStatus")) && Home.made(account, str(s, "projectId"))
+                    && (!Home.subAccount(account) || Home.rights(account, str(s, "projectId")).contains("20073"))) {
                 JsonObject o = s.deepCopy();
                 o.addProperty("totalSalary", Attend.amount(num(group(str(s, "projectId"), str(s, "subcontractorId"), str(s, "settlementMonth")), "totalMoney")));
                 a.add(o);

@@ -73,6 +73,7 @@ import com.miretor.gomeet.activity.wagesput.AddWagesChoiceProListActivity;
 import com.miretor.gomeet.activity.wagesput.AddWagesPutTypeActivity;
 import com.miretor.gomeet.activity.wagesput.AddWagesAttendRuleActivity;
 import com.miretor.gomeet.attend.AttendJobsTest;
+import com.miretor.gomeet.mine.MineJobsTest;
 import com.miretor.gomeet.activity.wagesput.NewWagesSalaryDetailForBankImageActivity;
 import com.miretor.gomeet.activity.wagesput.SalaryDetailWorkersActivity;
 import com.miretor.gomeet.activity.wagesput.WagesPutActivity;
@@ -632,6 +633,42 @@ public class WagesJobsTest {
         shows(audit, "赵大");
         tap(audit, R.id.submit);
         waitFor(() -> "2".equals(Store.first("settlement", "settlementId", "8701").get("auditingStatus").getAsString()));
+    }
+
+    /**
+     * W8 as a sub-account: 李劳资, holding 考勤管理 alone on 滨江花园一期, finds no settlement of it to audit under 消息 →
+     * 新的结算审批请求 (he found 张建国班组's); given 工资管理 there (我的 → 授权), he finds it.
+     */
+    @Test
+    public void w8_aSubAccountAuditsWhereItHoldsWageRights() throws Exception {
+        JsonObject li = Store.first("account", "userId", "1006"), waiting = Store.first("settlement", "settlementId", "8701");
+        com.google.gson.JsonElement roles = li.get("roleList").deepCopy(), state = waiting.get("auditingStatus");
+        waiting.addProperty("auditingStatus", "1"); // sent for audit, as w8_settlementIsApproved finds it
+        try {
+            Activity sub = com.miretor.gomeet.StartPathTest.login(R.id.tvbtn_login_contractor, "13800000006", "Abc123456");
+            tapRow(sub, "消息");
+            tapRow(sub, "新的结算审批请求");
+            Activity none = next(WaitAuditSettlementListActivity.class);
+            long until = System.currentTimeMillis() + 2000;
+            waitFor(() -> System.currentTimeMillis() > until);
+            assertFalse(text(none), text(none).contains("张建国班组"));
+            MineJobsTest.signOut(sub);
+            Activity home = signIn();
+            tap(home, "我的");
+            Activity rights = MineJobsTest.liRights(home, "滨江花园一期");
+            tap(rights, "工资管理");
+            type(rights, R.id.et_password, "Abc123456");
+            tap(rights, R.id.tv_submit);
+            waitFor(rights::isFinishing);
+            MineJobsTest.signOut(home);
+            sub = com.miretor.gomeet.StartPathTest.login(R.id.tvbtn_login_contractor, "13800000006", "Abc123456");
+            tapRow(sub, "消息");
+            tapRow(sub, "新的结算审批请求");
+            shows(next(WaitAuditSettlementListActivity.class), "张建国班组");
+        } finally {
+            li.add("roleList", roles);
+            waiting.add("auditingStatus", state);
+        }
     }
 
     /** W9: 消息 → 待确认工资表 → a sheet (its total as its row sums it), confirmed, signed with a face check: the stand-in keeps it signed. */
