@@ -743,14 +743,14 @@ public class Wages {
         return false;
     }
 
-    /** querySettlementWorkerList/v2: the project's workers not yet settled this month, of the valuation type asked (flag 1: of none yet), with their days counted in the period. */
+    /** querySettlementWorkerList/v2: the unit's workers on the project not yet settled this month, of the valuation type asked (flag 1: of none yet), with their days counted in the period. */
     public static JsonObject settlementWorkers(Request req) {
         String projectId = req.str("projectId");
         String month = req.str("settlementMonth");
         String[] p = period(month, day(projectId, req.str("subcontractorId")));
         JsonArray a = new JsonArray();
         for (JsonObject w : Workers1.workers(projectId)) {
-            if (settled(projectId, month, str(w, "workerId"))) {
+            if (settled(projectId, month, str(w, "workerId")) || !Workers1.subcontractorOfWorker(w).equals(req.str("subcontractorId"))) {
                 continue;
             }
             JsonObject type = workerType(projectId, str(w, "workerId"));
@@ -959,12 +959,16 @@ public class Wages {
         return new JsonObject();
     }
 
-    /** queryAuditingWaitList: the settlements on the account's projects waiting for audit, each with its team's month's total. */
+    /**
+     * queryAuditingWaitList: the settlements on the account's projects waiting for audit (a sub-account's, on those it holds
+     * 工资结算 (20073) on), each with its team's month's total.
+     */
     public static JsonObject auditWaitList(Request req) {
         JsonObject account = req.account();
         JsonArray a = new JsonArray();
         for (JsonObject s : Store.list("settlement")) {
-            if ("1".equals(str(s, "auditingStatus")) && Home.made(account, str(s, "projectId"))) {
+            if ("1".equals(str(s, "auditingStatus")) && Home.made(account, str(s, "projectId"))
+                    && (!Home.subAccount(account) || Home.rights(account, str(s, "projectId")).contains("20073"))) {
                 JsonObject o = s.deepCopy();
                 o.addProperty("totalSalary", Attend.amount(num(group(str(s, "projectId"), str(s, "subcontractorId"), str(s, "settlementMonth")), "totalMoney")));
                 a.add(o);
@@ -1105,18 +1109,23 @@ public class Wages {
 
     /**
      * queryCostKanBanProjectV2: the unit subId's own costs on the project (its direct workers), then, for the project's
-     * contractor, each unit under it with costs; subId answers the level above (for going back).
+     * contractor, each unit under it with costs, by its account's name; subId answers the level above (for going back).
+     * A unit that took on part of the project, asking for the project's contractor, has its own.
      */
     public static JsonObject costTeams(Request req) {
         JsonObject head = costHead(req.str("projectId"));
         String top = str(head, "subcontractorId");
         String unit = req.str("subId").isEmpty() ? top : req.str("subId");
+        if (unit.equals(top) && !Home.made(req.account(), req.str("projectId")) && Home.tookOn(req.account(), req.str("projectId"))) {
+            unit = Home.owner(req.account());
+        }
         List<JsonObject> lines = costLines(req.str("projectId"));
         Map<String, String> units = new LinkedHashMap<>();
         JsonObject account = Store.first("account", "userId", unit);
         units.put(unit, account == null ? "" : str(account, "name"));
         for (JsonObject l : unit.equals(top) ? lines : new ArrayList<JsonObject>()) {
-            units.putIfAbsent(str(l, "subcontractorId"), str(l, "contractName"));
+            JsonObject named = Store.first("account", "userId", str(l, "subcontractorId"));
+            units.merge(str(l, "subcontractorId"), named != null ? str(named, "name") : str(l, "contractName"), (a, b) -> a.isEmpty() ? b : a);
         }
         JsonArray a = new JsonArray();
         for (Map.Entry<String, String> u : units.entrySet()) {
