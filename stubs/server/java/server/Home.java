@@ -265,13 +265,13 @@ public class Home {
         return Attend.day(s);
     }
 
-    /** How many workers lack what the warning (queryIndexType) asks of them, under the field the dashboard reads for it. */
+    /** How many workers on the rosters (managers apart) lack what the warning (queryIndexType) asks of them, under the field the dashboard reads for it. */
     public static JsonObject workerWarning(Request req) {
         String group = str(req.account(), "currId");
         String type = req.str("queryIndexType");
         int index = Math.max(0, Math.min(6, Integer.parseInt(type.isEmpty() ? "7" : type) - 1));
         int n = 0;
-        for (JsonObject w : scope(new Request(""), group)) {
+        for (JsonObject w : roster(group)) {
             // the dashboard numbers its warnings 1-7, the warning screens as their tiles do
             n += warned(w, new String[]{"3", "5", "7", "4", "1", "6", "8"}[index]) ? 1 : 0;
         }
@@ -882,8 +882,9 @@ public class Home {
         return workers;
     }
 
-    /** A warning summary row: how many workers are in reach and how many of them the warning (queryType) counts. */
+    /** A warning summary row: how many workers are in reach (managers apart, as 首页's 在场工人 counts them) and how many of them the warning (queryType) counts. */
     static JsonObject summary(List<JsonObject> workers, String type, String... fields) {
+        workers.removeIf(w -> "1".equals(str(w, "isAdmin")));
         JsonObject row = new JsonObject();
         int warned = 0;
         for (JsonObject w : workers) {
@@ -996,12 +997,12 @@ public class Home {
         return entry("result", result);
     }
 
-    /** The workers in reach whom the warning (queryType) counts; the direct team's are those in no team. */
+    /** The workers in reach (managers apart) whom the warning (queryType) counts; the direct team's are those in no team. */
     public static JsonObject warnedWorkers(Request req) {
         req.account();
         JsonArray result = new JsonArray();
         for (JsonObject w : scope(req, req.str("authorityId").isEmpty() ? "" : str(authority(req), "authorityId"))) {
-            if (warned(w, req.str("queryType")) && !(req.path.contains("DirectLeaderTeam") && !str(w, "teamId").isEmpty())) {
+            if (warned(w, req.str("queryType")) && !"1".equals(str(w, "isAdmin")) && !(req.path.contains("DirectLeaderTeam") && !str(w, "teamId").isEmpty())) {
                 result.add(w);
             }
         }

@@ -563,7 +563,7 @@ public class HomeJobsTest {
         int noCard = 0, noContract = 0, noReport = 0;
         for (JsonObject w : Store.list("worker")) {
             String id = w.get("workerId").getAsString();
-            if (ours.contains(w.get("projectId").getAsString())) {
+            if (ours.contains(w.get("projectId").getAsString()) && !(w.has("isAdmin") && w.get("isAdmin").getAsString().equals("1"))) {
                 noCard += Store.first("bankCard", "workerId", id) == null ? 1 : 0;
                 noReport += Store.first("healthReport", "workerId", id) == null ? 1 : 0;
                 noContract += Store.first("workerContract", "workerId", id) == null
@@ -587,11 +587,17 @@ public class HomeJobsTest {
         see(next(KanBanNextProjectListActivity.class), "滨江花园一期", "秦淮公寓一期", "秦淮公寓二期", "在建中", "张建国");
     }
 
+    /** H8: the warnings count the workers on the rosters as 首页's 在场工人 does, managers (the site manager 周安) apart. */
     @Test
     public void h8_aWarningDrillsDownToTheWorkers() {
-        tap(groupHome(), "未实名认证");
+        Activity home = groupHome();
+        waitFor(() -> !shown(home, R.id.second_data).isEmpty());
+        String present = shown(home, R.id.second_data) + "人";
+        tap(home, "未实名认证");
         Activity group = next(WorkerManagementWarningActivity.class);
         see(group, "华建集团", "华建建设有限公司");
+        waitFor(() -> !shown(group, R.id.total_worker).isEmpty());
+        assertEquals(present, shown(group, R.id.total_worker));
         tapIn(group, "华建建设有限公司", R.id.showDetail);
         Activity projects = next(WorkerManagemrntWarningProjectListActivity.class);
         see(projects, "滨江花园一期");
