@@ -66,7 +66,7 @@ public class Home {
         }
         for (JsonObject r : Store.list("nightBlack")) {
             JsonObject worker = Store.first("worker", "workerId", str(r, "workerId"));
-            if (worker != null && made(account, str(worker, "projectId"))) {
+            if (worker != null && ours(account, str(worker, "projectId"), Workers1.subcontractorOfWorker(worker))) {
                 w.get("nightBlackListCount").add(str(r, "workerId"));
             }
         }
@@ -77,7 +77,7 @@ public class Home {
             }
         }
         for (JsonObject r : Store.list("visitor")) {
-            if ("0".equals(str(r, "applyStatus")) && made(account, str(r, "projectId"))) {
+            if (Safety.applies(account, r)) {
                 w.get("guestApply").add(str(r, "visitorId"));
             }
         }
@@ -495,6 +495,11 @@ public class Home {
     /** Whether the account's unit (its contractor's, for a sub-account) took on part of the project (takenOn). */
     static boolean tookOn(JsonObject account, String projectId) {
         return takenOn(owner(account)).stream().anyMatch(t -> str(t, "projectId").equals(projectId));
+    }
+
+    /** Whether a record of the unit on the project is the account's: the account made the project, or it is its unit's on a project it took part of on. */
+    static boolean ours(JsonObject account, String projectId, String unit) {
+        return made(account, projectId) || tookOn(account, projectId) && owner(account).equals(unit);
     }
 
     /** The agreed subcontracts (approvalState 1) the unit took on (it is their childSubcontractorId). */

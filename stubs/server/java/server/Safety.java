@@ -685,12 +685,12 @@ public class Safety {
         return new JsonObject();
     }
 
-    /** The problem workers (found on site at night) on the account's projects, as its badge counts them, each with his bad records counted (badCount); all on page (start) 1. */
+    /** The problem workers (found on site at night) on the account's projects (its unit's own on a project taken on), as its badge counts them, each with his bad records counted (badCount); all on page (start) 1. */
     public static JsonObject problemWorkers(Request req) {
         JsonArray a = new JsonArray();
         for (JsonObject r : firstPage(req.str("start")) ? Store.query("nightBlack", req) : new ArrayList<JsonObject>()) {
             JsonObject worker = Store.first("worker", "workerId", str(r, "workerId"));
-            if (worker == null || !Home.made(req.account(), str(worker, "projectId"))) {
+            if (worker == null || !Home.ours(req.account(), str(worker, "projectId"), Workers1.subcontractorOfWorker(worker))) {
                 continue;
             }
             JsonObject row = r.deepCopy();
@@ -758,12 +758,17 @@ public class Safety {
         return new JsonObject();
     }
 
-    /** The account's projects with visitor applications waiting (applyStatus 0), as its badge counts them. */
+    /** Whether the visitor's application waits (applyStatus 0) for the account: on a project it made, or to its unit on one it took part of on. */
+    static boolean applies(JsonObject account, JsonObject visitor) {
+        return "0".equals(str(visitor, "applyStatus")) && Home.ours(account, str(visitor, "projectId"), str(visitor, "subcontractorId"));
+    }
+
+    /** The account's projects with visitor applications waiting for it, as its badge counts them. */
     public static JsonObject guestProjects(Request req) {
         JsonArray a = new JsonArray();
         List<String> seen = new java.util.ArrayList<>();
         for (JsonObject r : Store.list("visitor")) {
-            if ("0".equals(str(r, "applyStatus")) && !seen.contains(str(r, "projectId")) && Home.made(req.account(), str(r, "projectId"))) {
+            if (applies(req.account(), r) && !seen.contains(str(r, "projectId"))) {
                 seen.add(str(r, "projectId"));
                 JsonObject p = new JsonObject();
                 p.addProperty("projectId", str(r, "projectId"));
@@ -780,11 +785,11 @@ public class Safety {
         return Store.operate("update", "visitor", "visitorId", req);
     }
 
-    /** The project's visitor applications waiting. */
+    /** The project's visitor applications waiting for the account. */
     public static JsonObject guestApplies(Request req) {
         JsonArray a = new JsonArray();
         for (JsonObject r : Store.list("visitor")) {
-            if ("0".equals(str(r, "applyStatus")) && str(r, "projectId").equals(req.str("projectId"))) {
+            if (applies(req.account(), r) && str(r, "projectId").equals(req.str("projectId"))) {
                 a.add(r);
             }
         }

@@ -433,4 +433,37 @@ public class EvaluationJobsTest {
         AppDriver.waitFor(() -> "2".equals(Store.first("visitor", "visitorId", "8751").get("applyStatus").getAsString()));
         assertEquals("1003", Store.first("visitor", "visitorId", "8751").get("subcontractorId").getAsString());
     }
+
+    /**
+     * RP1 and V1 by a unit that took on part of a project (李木工 on 滨江花园一期): its own worker found on site at night and a
+     * visitor applying to it wait in its 问题人员 and 新的来访审批, counted on their badges; 张建国's 钱二 and 刘来访 do not.
+     */
+    @Test
+    public void RP1_V1_aUnitThatTookOnPartOfAProjectHasItsOwnProblemWorkersAndVisitors() {
+        Runnable undo = com.miretor.gomeet.attend.AttendJobsTest.taker();
+        JsonObject night = Store.add("nightBlack", JsonParser.parseString("{\"workerId\": \"7955\", \"name\": \"韩木\", \"idimage\": \"\", \"sacnnerTime\": \"2026-12-14 23:10\"}").getAsJsonObject());
+        JsonObject v = Store.add("visitor", Store.first("visitor", "visitorId", "8751").deepCopy());
+        for (String[] f : new String[][] {{"visitorId", Store.newId()}, {"subcontractorId", "1010"}, {"visitorName", "孙来访"}, {"applyStatus", "0"}}) {
+            v.addProperty(f[0], f[1]);
+        }
+        try {
+            Activity home = com.miretor.gomeet.attend.AttendJobsTest.takerHome();
+            AppDriver.tap(home, "消息");
+            AppDriver.waitFor(() -> "1".equals(HomeJobsTest.badge(home, "问题人员")) && "1".equals(HomeJobsTest.badge(home, "新的来访审批")));
+            tap(home, "问题人员");
+            Activity problems = next(home);
+            see(problems, "韩木");
+            assertFalse(AppDriver.text(problems).contains("钱二"));
+            tap(home, "新的来访审批");
+            Activity projects = next(home);
+            tap(projects, "滨江花园一期");
+            Activity applies = next(projects);
+            see(applies, "孙来访");
+            assertFalse(AppDriver.text(applies).contains("刘来访"));
+        } finally {
+            Store.list("nightBlack").remove(night);
+            Store.list("visitor").remove(v);
+            undo.run();
+        }
+    }
 }
