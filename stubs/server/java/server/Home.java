@@ -249,11 +249,12 @@ public class Home {
         return link != null && under(str(link, "authorityId"), authorityId);
     }
 
-    /** The workers signed in on the project today. */
+    /** The workers signed in on the project today, managers apart, as the attendance counts them. */
     static Set<String> signedToday(String projectId) {
         Set<String> signed = new HashSet<>();
         for (JsonObject s : Store.list("attendSign")) {
-            if (str(s, "projectId").equals(projectId) && signDay(s).equals(Attend.today())) {
+            JsonObject w = Store.first("worker", "workerId", str(s, "workerId"));
+            if (str(s, "projectId").equals(projectId) && signDay(s).equals(Attend.today()) && (w == null || !"1".equals(str(w, "isAdmin")))) {
                 signed.add(str(s, "workerId"));
             }
         }

@@ -665,6 +665,25 @@ public class HomeJobsTest {
         assertEquals("工人人数区间输入错误", toast());
     }
 
+    /** H9: a project's 在场人数 on the group's 项目 tab counts its workers signed in today as 首页's 今日考勤 does: its site manager 周安 signing in adds none. */
+    @Test
+    public void h9_aProjectsWorkersPresentLeaveItsManagerApart() throws Exception {
+        AttendJobsTest.signedInNow(AttendJobsTest.ZHAO);
+        Activity home = groupHome();
+        String present = presentOnBinjiang(home);
+        MineJobsTest.signOut(home);
+        AttendJobsTest.signedInNow("320102198204041234"); // 周安
+        assertEquals(present, presentOnBinjiang(groupHome()));
+    }
+
+    /** 滨江花园一期's 在场人数 on the group's 项目 tab. */
+    static String presentOnBinjiang(Activity home) {
+        tap(home, "项目");
+        AppDriver.pass(700);
+        see(home, "滨江花园一期");
+        return ((TextView) inRow(home, "滨江花园一期", R.id.tv_parcontractor)).getText().toString();
+    }
+
     /** H9: the group's 项目 list, longer than the screen, scrolled to its end asks for the next page, which adds none of the rows shown again. */
     @Test
     public void h9_theGroupsProjectListScrolledToItsEndListsEachOnce() {
