@@ -435,7 +435,6 @@ public class Home {
      */
     public static JsonObject projects(Request req) {
         JsonObject account = req.account();
-        boolean sub = subAccount(account);
         String owner = owner(account);
         Request any = new Request(req.path);
         req.params.entrySet().forEach(e -> any.params.add(e.getKey(), e.getValue()));
@@ -458,11 +457,7 @@ public class Home {
                     own = true;
                 }
             }
-            boolean granted = !sub;
-            for (JsonObject r : Store.list("projectRole")) {
-                granted |= str(r, "projectId").equals(str(p, "projectId")) && String.valueOf(account.get("roleList")).contains("\"" + str(r, "roleId") + "\"");
-            }
-            if (!own || !granted || !req.str("projectStatus").isEmpty() && !req.str("projectStatus").equals(state)) {
+            if (!own || !granted(account, str(p, "projectId")) || !req.str("projectStatus").isEmpty() && !req.str("projectStatus").equals(state)) {
                 continue;
             }
             int waiting = 0;
@@ -498,9 +493,18 @@ public class Home {
         return takenOn(owner(account)).stream().anyMatch(t -> str(t, "projectId").equals(projectId));
     }
 
-    /** Whether a record of the unit on the project is the account's: the account made the project, or it is its unit's on a project it took part of on. */
+    /** Whether a record of the unit on the project is the account's: the account made the project, or it is its unit's on a project it took part of on (a sub-account's, on one it holds a role of). */
     static boolean ours(JsonObject account, String projectId, String unit) {
-        return made(account, projectId) || tookOn(account, projectId) && owner(account).equals(unit);
+        return (made(account, projectId) || tookOn(account, projectId) && owner(account).equals(unit)) && granted(account, projectId);
+    }
+
+    /** Whether the account acts on the project: a sub-account where it holds a role of the project, any other account anywhere. */
+    static boolean granted(JsonObject account, String projectId) {
+        boolean granted = !subAccount(account);
+        for (JsonObject r : Store.list("projectRole")) {
+            granted |= str(r, "projectId").equals(projectId) && String.valueOf(account.get("roleList")).contains("\"" + str(r, "roleId") + "\"");
+        }
+        return granted;
     }
 
     /** The agreed subcontracts (approvalState 1) the unit took on (it is their childSubcontractorId). */

@@ -423,15 +423,24 @@ public class EvaluationJobsTest {
 
     @Test
     public void V1_aVisitorIsApprovedFromTheMessageRowAndTheProjectsRow() {
-        // by 张建国's sub-account: the visitor stays 张建国's (his 测温 临时人员 board lists his own)
-        Activity projects = Screens.fromHome(Screens.home(R.id.tvbtn_login_contractor, "13800000006"), "消息", "新的来访审批");
-        tap(projects, "滨江花园一期");
-        Activity applies = next(projects);
-        see(applies, "刘来访", "送检钢筋");
-        AppDriver.tap(applies.findViewById(R.id.sureButton));
-        AppDriver.tap(applies, "通过");
-        AppDriver.waitFor(() -> "2".equals(Store.first("visitor", "visitorId", "8751").get("applyStatus").getAsString()));
-        assertEquals("1003", Store.first("visitor", "visitorId", "8751").get("subcontractorId").getAsString());
+        // by 张建国's sub-account: the visitor stays 张建国's (his 测温 临时人员 board lists his own); an application on 秦淮公寓一期, where it holds no role, is not its
+        JsonObject other = Store.add("visitor", Store.first("visitor", "visitorId", "8751").deepCopy());
+        for (String[] f : new String[][] {{"visitorId", Store.newId()}, {"projectId", "5802"}, {"projectName", "秦淮公寓一期"}, {"applyStatus", "0"}}) {
+            other.addProperty(f[0], f[1]);
+        }
+        try {
+            Activity projects = Screens.fromHome(Screens.home(R.id.tvbtn_login_contractor, "13800000006"), "消息", "新的来访审批");
+            tap(projects, "滨江花园一期");
+            assertFalse(AppDriver.text(projects).contains("秦淮公寓一期"));
+            Activity applies = next(projects);
+            see(applies, "刘来访", "送检钢筋");
+            AppDriver.tap(applies.findViewById(R.id.sureButton));
+            AppDriver.tap(applies, "通过");
+            AppDriver.waitFor(() -> "2".equals(Store.first("visitor", "visitorId", "8751").get("applyStatus").getAsString()));
+            assertEquals("1003", Store.first("visitor", "visitorId", "8751").get("subcontractorId").getAsString());
+        } finally {
+            Store.list("visitor").remove(other);
+        }
     }
 
     /**
