@@ -66,7 +66,7 @@ public class Home {
         }
         for (JsonObject r : Store.list("nightBlack")) {
             JsonObject worker = Store.first("worker", "workerId", str(r, "workerId"));
-            if (worker != null && made(account, str(worker, "projectId"))) {
+            if (worker != null && ours(account, str(worker, "projectId"), Workers1.subcontractorOfWorker(worker))) {
                 w.get("nightBlackListCount").add(str(r, "workerId"));
             }
         }
@@ -77,7 +77,7 @@ public class Home {
             }
         }
         for (JsonObject r : Store.list("visitor")) {
-            if ("0".equals(str(r, "applyStatus")) && made(account, str(r, "projectId"))) {
+            if (Safety.applies(account, r)) {
                 w.get("guestApply").add(str(r, "visitorId"));
             }
         }
@@ -249,11 +249,12 @@ public class Home {
         return link != null && under(str(link, "authorityId"), authorityId);
     }
 
-    /** The workers signed in on the project today. */
+    /** The workers signed in on the project today, managers apart, as the attendance counts them. */
     static Set<String> signedToday(String projectId) {
         Set<String> signed = new HashSet<>();
         for (JsonObject s : Store.list("attendSign")) {
-            if (str(s, "projectId").equals(projectId) && signDay(s).equals(Attend.today())) {
+            JsonObject w = Store.first("worker", "workerId", str(s, "workerId"));
+            if (str(s, "projectId").equals(projectId) && signDay(s).equals(Attend.today()) && (w == null || !"1".equals(str(w, "isAdmin")))) {
                 signed.add(str(s, "workerId"));
             }
         }
@@ -265,13 +266,13 @@ public class Home {
         return Attend.day(s);
     }
 
-    /** How many workers lack what the warning (queryIndexType) asks of them, under the field the dashboard reads for it. */
+    /** How many workers on the rosters (managers apart) lack what the warning (queryIndexType) asks of them, under the field the dashboard reads for it. */
     public static JsonObject workerWarning(Request req) {
         String group = str(req.account(), "currId");
         String type = req.str("queryIndexType");
         int index = Math.max(0, Math.min(6, Integer.parseInt(type.isEmpty() ? "7" : type) - 1));
         int n = 0;
-        for (JsonObject w : scope(new Request(""), group)) {
+        for (JsonObject w : roster(group)) {
             // the dashboard numbers its warnings 1-7, the warning screens as their tiles do
             n += warned(w, new String[]{"3", "5", "7", "4", "1", "6", "8"}[index]) ? 1 : 0;
         }
@@ -434,7 +435,6 @@ public class Home {
      */
     public static JsonObject projects(Request req) {
         JsonObject account = req.account();
-        boolean sub = subAccount(account);
         String owner = owner(account);
         Request any = new Request(req.path);
         req.params.entrySet().forEach(e -> any.params.add(e.getKey(), e.getValue()));
@@ -457,11 +457,7 @@ public class Home {
                     own = true;
                 }
             }
-            boolean granted = !sub;
-            for (JsonObject r : Store.list("projectRole")) {
-                granted |= str(r, "projectId").equals(str(p, "projectId")) && String.valueOf(account.get("roleList")).contains("\"" + str(r, "roleId") + "\"");
-            }
-            if (!own || !granted || !req.str("projectStatus").isEmpty() && !req.str("projectStatus").equals(state)) {
+            if (!own || !granted(account, str(p, "projectId")) || !req.str("projectStatus").isEmpty() && !req.str("projectStatus").equals(state)) {
                 continue;
             }
             int waiting = 0;
@@ -495,6 +491,20 @@ public class Home {
     /** Whether the account's unit (its contractor's, for a sub-account) took on part of the project (takenOn). */
     static boolean tookOn(JsonObject account, String projectId) {
         return takenOn(owner(account)).stream().anyMatch(t -> str(t, "projectId").equals(projectId));
+    }
+
+    /** Whether a record of the unit on the project is the account's: the account made the project, or it is its unit's on a project it took part of on (a sub-account's, on one it holds a role of). */
+    static boolean ours(JsonObject account, String projectId, String unit) {
+        return (made(account, projectId) || tookOn(account, projectId) && owner(account).equals(unit)) && granted(account, projectId);
+    }
+
+    /** Whether the account acts on the project: a sub-account where it holds a role of the project, any other account anywhere. */
+    static boolean granted(JsonObject account, String projectId) {
+        boolean granted = !subAccount(account);
+        for (JsonObject r : Store.list("projectRole")) {
+            granted |= str(r, "projectId").equals(projectId) && String.valueOf(account.get("roleList")).contains("\"" + str(r, "roleId") + "\"");
+        }
+        return granted;
     }
 
     /** The agreed subcontracts (approvalState 1) the unit took on (it is their childSubcontractorId). */
@@ -882,8 +892,9 @@ public class Home {
         return workers;
     }
 
-    /** A warning summary row: how many workers are in reach and how many of them the warning (queryType) counts. */
+    /** A warning summary row: how many workers are in reach (managers apart, as 首页's 在场工人 counts them) and how many of them the warning (queryType) counts. */
     static JsonObject summary(List<JsonObject> workers, String type, String... fields) {
+        workers.removeIf(w -> "1".equals(str(w, "isAdmin")));
         JsonObject row = new JsonObject();
         int warned = 0;
         for (JsonObject w : workers) {
@@ -996,12 +1007,12 @@ public class Home {
         return entry("result", result);
     }
 
-    /** The workers in reach whom the warning (queryType) counts; the direct team's are those in no team. */
+    /** The workers in reach (managers apart) whom the warning (queryType) counts; the direct team's are those in no team. */
     public static JsonObject warnedWorkers(Request req) {
         req.account();
         JsonArray result = new JsonArray();
         for (JsonObject w : scope(req, req.str("authorityId").isEmpty() ? "" : str(authority(req), "authorityId"))) {
-            if (warned(w, req.str("queryType")) && !(req.path.contains("DirectLeaderTeam") && !str(w, "teamId").isEmpty())) {
+            if (warned(w, req.str("queryType")) && !"1".equals(str(w, "isAdmin")) && !(req.path.contains("DirectLeaderTeam") && !str(w, "teamId").isEmpty())) {
                 result.add(w);
             }
         }
