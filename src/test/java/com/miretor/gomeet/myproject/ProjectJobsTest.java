@@ -390,20 +390,28 @@ public class ProjectJobsTest {
         }
     }
 
+    /** 李监理's 鼓楼商厦 (this project and first part) and the part of it 张建国 took on, as its wizard and his take-on store them; not stored yet. */
+    public static JsonObject[] gulouTakenOn(String projectId, String subProjectId, String takenId) {
+        JsonObject project = Store.first("project", "projectId", "5001").deepCopy(), taken = Store.first("subcontract", "subProjectId", "5104").deepCopy();
+        for (String[] f : new String[][] {{"projectId", projectId}, {"subProjectId", subProjectId}, {"projectName", "鼓楼商厦"}, {"subcontractorId", "1009"}, {"contractName", "李监理"}}) {
+            project.addProperty(f[0], f[1]);
+        }
+        for (String[] f : new String[][] {{"projectId", projectId}, {"subProjectId", takenId}, {"parentSubProjectId", subProjectId}, {"projectName", "鼓楼商厦"},
+                {"subcontractorId", "1009"}, {"childSubcontractorId", "1003"}, {"contractName", "张建国"}}) {
+            taken.addProperty(f[0], f[1]);
+        }
+        return new JsonObject[] {project, taken};
+    }
+
     /**
      * P1 of a project taken on: 张建国's agreed take-on of another contractor's project is on his 项目 tab and opens as his
      * sub-project, with his own workers and wages, as its 花名册 row counts them, not those of the project's contractor.
      */
     @Test
     public void takenOnProjectOpensAsItsSubProject() {
-        JsonObject project = Store.first("project", "projectId", "5001").deepCopy(), taken = Store.first("subcontract", "subProjectId", "5104").deepCopy();
-        for (String[] f : new String[][] {{"projectId", "5901"}, {"subProjectId", "5911"}, {"projectName", "鼓楼商厦"}, {"subcontractorId", "1009"}, {"contractName", "李监理"}}) {
-            project.addProperty(f[0], f[1]);
-        }
-        for (String[] f : new String[][] {{"projectId", "5901"}, {"subProjectId", "5912"}, {"parentSubProjectId", "5911"}, {"projectName", "鼓楼商厦"},
-                {"subcontractorId", "1009"}, {"childSubcontractorId", "1003"}, {"contractName", "张建国"}, {"projectScope", "水电"}}) {
-            taken.addProperty(f[0], f[1]);
-        }
+        JsonObject[] gulou = gulouTakenOn("5901", "5911", "5912");
+        JsonObject project = gulou[0], taken = gulou[1];
+        taken.addProperty("projectScope", "水电");
         // on it, a worker of his (钱二's copy) and one of its contractor with 300元 of work recorded
         JsonObject his = Store.first("worker", "workerId", "7002").deepCopy(), theirs = his.deepCopy(), pay = Store.first("workloadDetail", "workerId", "7001").deepCopy();
         his.addProperty("projectId", "5901");

@@ -642,14 +642,8 @@ public class SmartSiteJobsTest {
      */
     @Test
     public void L4_aProjectTakenOnHasItsUnitsTemperatureNotice() {
-        JsonObject project = Store.first("project", "projectId", "5001").deepCopy(), taken = Store.first("subcontract", "subProjectId", "5104").deepCopy();
-        for (String[] f : new String[][] {{"projectId", "5951"}, {"subProjectId", "5961"}, {"projectName", "鼓楼商厦"}, {"subcontractorId", "1009"}, {"contractName", "李监理"}}) {
-            project.addProperty(f[0], f[1]);
-        }
-        for (String[] f : new String[][] {{"projectId", "5951"}, {"subProjectId", "5962"}, {"parentSubProjectId", "5961"}, {"projectName", "鼓楼商厦"},
-                {"subcontractorId", "1009"}, {"childSubcontractorId", "1003"}, {"contractName", "张建国"}}) {
-            taken.addProperty(f[0], f[1]);
-        }
+        JsonObject[] gulou = com.miretor.gomeet.myproject.ProjectJobsTest.gulouTakenOn("5951", "5961", "5962");
+        JsonObject project = gulou[0], taken = gulou[1];
         // on it, a worker of his (钱二's copy) and one of its contractor (冯监), each read over its standard today
         JsonObject his = Store.first("worker", "workerId", "7002").deepCopy(), theirs = his.deepCopy(), standard = Store.first("temperatureStandard", "projectId", "5001").deepCopy();
         his.addProperty("projectId", "5951");

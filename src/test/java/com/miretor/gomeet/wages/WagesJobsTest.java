@@ -663,7 +663,7 @@ public class WagesJobsTest {
             Activity home = signIn();
             tap(home, "我的");
             Activity rights = MineJobsTest.liRights(home, "滨江花园一期");
-            tap(rights, "工资管理");
+            tapRow(rights, "工资管理"); // once the rights have loaded
             type(rights, R.id.et_password, "Abc123456");
             tap(rights, R.id.tv_submit);
             waitFor(rights::isFinishing);

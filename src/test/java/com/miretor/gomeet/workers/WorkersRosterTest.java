@@ -122,14 +122,8 @@ public class WorkersRosterTest extends WorkersTestBase {
     /** A project 张建国 took on from 李监理: its roster's head counts his own workers there, as its 花名册 row does, not 李监理's too. */
     @Test
     public void takenOnProjectsHeadCountsItsOwn() {
-        JsonObject project = Store.first("project", "projectId", "5001").deepCopy(), taken = Store.first("subcontract", "subProjectId", "5104").deepCopy();
-        for (String[] f : new String[][] {{"projectId", "5906"}, {"subProjectId", "5961"}, {"projectName", "鼓楼商厦"}, {"subcontractorId", "1009"}, {"contractName", "李监理"}}) {
-            project.addProperty(f[0], f[1]);
-        }
-        for (String[] f : new String[][] {{"projectId", "5906"}, {"subProjectId", "5962"}, {"parentSubProjectId", "5961"}, {"projectName", "鼓楼商厦"},
-                {"subcontractorId", "1009"}, {"childSubcontractorId", "1003"}, {"contractName", "张建国"}}) {
-            taken.addProperty(f[0], f[1]);
-        }
+        JsonObject[] gulou = com.miretor.gomeet.myproject.ProjectJobsTest.gulouTakenOn("5906", "5961", "5962");
+        JsonObject project = gulou[0], taken = gulou[1];
         JsonObject his = Store.first("worker", "workerId", "7002").deepCopy(), theirs = his.deepCopy();
         for (String[] f : new String[][] {{"workerId", "7961"}, {"name", "韩自"}, {"subcontractorId", "1003"}, {"projectId", "5906"}, {"teamId", ""}}) {
             his.addProperty(f[0], f[1]);
