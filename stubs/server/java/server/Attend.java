@@ -59,7 +59,7 @@ public class Attend {
             }
             String own = req.str("subcontractorId").isEmpty() || group != null ? str(p, "subcontractorId") : req.str("subcontractorId");
             // a unit that took on part of the project: its own figures, its subcontract's units below it
-            JsonObject mine = str(p, "subcontractorId").equals(own) ? null : taken(own, p);
+            JsonObject mine = str(p, "subcontractorId").equals(own) ? null : Home.part(own, str(p, "projectId"));
             JsonObject total = dayCount(p, mine == null ? null : own, date);
             total.addProperty("projectCreaterFlag", group == null && str(p, "subcontractorId").equals(own) ? "1" : "0");
             total.addProperty("attType", 1);
@@ -95,16 +95,7 @@ public class Attend {
     /** Whether the request asks for the project: the one it names, else a group's projects under its authority, else the unit's own and those it took on part of. */
     static boolean asked(Request req, JsonObject p, String group, String unit) {
         return !req.str("projectId").isEmpty() ? str(p, "projectId").equals(req.str("projectId"))
-                : group != null ? Home.inAuthority(p, group) : str(p, "subcontractorId").equals(unit) || taken(unit, p) != null;
-    }
-
-    /** The subcontract by which the unit took on part of the project (Home.takenOn), else null. */
-    static JsonObject taken(String unit, JsonObject p) {
-        JsonObject mine = null;
-        for (JsonObject s : Home.takenOn(unit)) {
-            mine = str(s, "projectId").equals(str(p, "projectId")) ? s : mine;
-        }
-        return mine;
+                : group != null ? Home.inAuthority(p, group) : str(p, "subcontractorId").equals(unit) || Home.part(unit, str(p, "projectId")) != null;
     }
 
     /**
@@ -495,7 +486,7 @@ public class Attend {
         for (String key : new String[] {"projectId", "projectName", "projectScope", "contractName", "subcontractorId"}) {
             m.add(key, row.get(key));
         }
-        JsonObject mine = unit == null ? null : taken(unit, p);
+        JsonObject mine = unit == null ? null : Home.part(unit, str(p, "projectId"));
         if (mine != null) {
             // a unit that took on part of the project: the name and scope of its subcontract
             m.addProperty("contractName", str(mine, "contractName"));
@@ -608,7 +599,7 @@ public class Attend {
         YearMonth month = YearMonth.parse(req.str("month"), DateTimeFormatter.ofPattern("yyyyMM"));
         JsonObject myself = month(p, req.str("subcontractorId"), month);
         JsonArray subordinate = new JsonArray();
-        JsonObject own = str(p, "subcontractorId").equals(req.str("subcontractorId")) ? p : taken(req.str("subcontractorId"), p);
+        JsonObject own = str(p, "subcontractorId").equals(req.str("subcontractorId")) ? p : Home.part(req.str("subcontractorId"), str(p, "projectId"));
         if (own != null) {
             for (JsonObject s : Workers1.sons(str(own, "subProjectId"))) {
                 JsonObject sub = month(p, str(s, "childSubcontractorId"), month);
@@ -1087,7 +1078,7 @@ public class Attend {
         JsonArray a = new JsonArray();
         for (JsonObject project : Store.list("project")) {
             boolean made = Home.made(req.account(), project);
-            if (!made && taken(Home.owner(req.account()), project) == null) {
+            if (!made && Home.part(Home.owner(req.account()), str(project, "projectId")) == null) {
                 continue;
             }
             Map<String, JsonObject> workers = new LinkedHashMap<>();

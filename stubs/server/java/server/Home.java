@@ -490,7 +490,16 @@ public class Home {
 
     /** Whether the account's unit (its contractor's, for a sub-account) took on part of the project (takenOn). */
     static boolean tookOn(JsonObject account, String projectId) {
-        return takenOn(owner(account)).stream().anyMatch(t -> str(t, "projectId").equals(projectId));
+        return part(owner(account), projectId) != null;
+    }
+
+    /** The subcontract by which the unit took on part of the project (takenOn), else null. */
+    static JsonObject part(String unit, String projectId) {
+        JsonObject mine = null;
+        for (JsonObject s : takenOn(unit)) {
+            mine = str(s, "projectId").equals(projectId) ? s : mine;
+        }
+        return mine;
     }
 
     /** Whether a record of the unit on the project is the account's: the account made the project, or it is its unit's on a project it took part of on (a sub-account's, on one it holds a role of). */

@@ -574,11 +574,9 @@ public class Projects {
      * asked by a unit that took it on, for that unit and those right below its subcontract.
      */
     public static JsonObject temperatureOnDate(Request req) {
-        JsonObject p = Store.first("project", "projectId", req.str("projectId")), top = p;
+        JsonObject p = Store.first("project", "projectId", req.str("projectId")), part = Home.part(req.str("subcontractorId"), req.str("projectId"));
         // a unit that took it on (the subcontractorId sent) reads its own part, as its dashboard counts it
-        for (JsonObject s : Home.takenOn(req.str("subcontractorId"))) {
-            top = str(s, "projectId").equals(req.str("projectId")) && !req.str("subcontractorId").equals(str(p, "subcontractorId")) ? s : top;
-        }
+        JsonObject top = part != null && !req.str("subcontractorId").equals(str(p, "subcontractorId")) ? part : p;
         JsonObject entry = new JsonObject();
         JsonObject total = temperatures(req, top == p ? null : req.str("subcontractorId"));
         total.addProperty("projectName", str(p, "projectName"));
@@ -603,7 +601,7 @@ public class Projects {
         JsonObject p = Store.first("project", "projectId", req.str("projectId"));
         // a unit that took it on (the subcontractorId sent) reads its own visitors, as temperatureOnDate its own workers
         String sent = req.str("subcontractorId");
-        boolean taken = !sent.equals(str(p, "subcontractorId")) && Home.takenOn(sent).stream().anyMatch(s -> str(s, "projectId").equals(req.str("projectId")));
+        boolean taken = !sent.equals(str(p, "subcontractorId")) && Home.part(sent, req.str("projectId")) != null;
         JsonObject guests = guests(req.str("projectId"), req.str("signDate"), taken ? sent : null);
         JsonObject standard = Store.first("temperatureStandard", "projectId", req.str("projectId"));
         Set<String> over = new HashSet<>();

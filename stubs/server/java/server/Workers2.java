@@ -597,11 +597,8 @@ public class Workers2 {
 
     /** The asking unit's part of the project: the project where the account made it, else the sub-project it took on. */
     static JsonObject ownOn(Request req, JsonObject p) {
-        JsonObject own = p;
-        for (JsonObject s : Home.takenOn(Home.owner(req.account()))) {
-            own = str(s, "projectId").equals(str(p, "projectId")) && !Home.made(req.account(), p) ? s : own;
-        }
-        return own;
+        JsonObject own = Home.part(Home.owner(req.account()), str(p, "projectId"));
+        return own != null && !Home.made(req.account(), p) ? own : p;
     }
 
     /**
