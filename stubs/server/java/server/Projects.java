@@ -65,13 +65,13 @@ public class Projects {
         Set<String> signed = new HashSet<>();
         for (JsonObject s : Store.list("visitorSign")) {
             JsonObject v = Store.first("visitor", "visitorId", str(s, "visitorId"));
-            if (str(s, "projectId").equals(projectId) && str(s, "date").equals(today) && (unit == null || v != null && unit.equals(str(v, "subcontractorId")))) {
+            if (str(s, "projectId").equals(projectId) && str(s, "date").equals(today) && visitorOf(unit, v)) {
                 signed.add(str(s, "visitorId"));
             }
         }
         int valid = 0;
         for (JsonObject v : Store.list("visitor")) {
-            valid += valid(v, projectId, today) && (unit == null || unit.equals(str(v, "subcontractorId"))) ? 1 : 0;
+            valid += valid(v, projectId, today) && visitorOf(unit, v) ? 1 : 0;
         }
         JsonObject r = new JsonObject();
         r.addProperty("guestNumber", String.valueOf(signed.size()));
@@ -84,7 +84,7 @@ public class Projects {
         String unit = visitorUnit(req);
         JsonArray result = new JsonArray();
         for (JsonObject v : Store.query("visitor", req)) {
-            if (valid(v, req.str("projectId"), Attend.today()) && (unit == null || unit.equals(str(v, "subcontractorId")))) {
+            if (valid(v, req.str("projectId"), Attend.today()) && visitorOf(unit, v)) {
                 result.add(v);
             }
         }
@@ -95,6 +95,11 @@ public class Projects {
     static String visitorUnit(Request req) {
         JsonObject account = req.account();
         return Home.tookOn(account, req.str("projectId")) && !Home.made(account, req.str("projectId")) ? Home.owner(account) : null;
+    }
+
+    /** Whether the visitor is the unit's (any for a null unit; a missing one is no unit's). */
+    static boolean visitorOf(String unit, JsonObject v) {
+        return unit == null || v != null && unit.equals(str(v, "subcontractorId"));
     }
 
     /** Whether the visitor is the project's and valid on the day, neither waiting nor refused. */
@@ -608,7 +613,7 @@ public class Projects {
         for (JsonObject t : Store.list("temperatureWorker")) {
             JsonObject v = Store.first("visitor", "visitorId", str(t, "workerId"));
             if (str(t, "projectId").equals(req.str("projectId")) && str(t, "signDate").equals(req.str("signDate"))
-                    && v != null && (!taken || sent.equals(str(v, "subcontractorId"))) && SmartSite.over(t, standard)) {
+                    && v != null && visitorOf(taken ? sent : null, v) && SmartSite.over(t, standard)) {
                 over.add(str(t, "workerId"));
             }
         }

@@ -645,7 +645,7 @@ public class Workers1 {
         JsonArray r = new JsonArray();
         for (JsonObject s : Store.query(table, req)) {
             JsonObject v = Store.first("visitor", "visitorId", str(s, "visitorId"));
-            if (unit == null || v != null && unit.equals(str(v, "subcontractorId"))) {
+            if (Projects.visitorOf(unit, v)) {
                 r.add(s);
             }
         }
@@ -671,7 +671,7 @@ public class Workers1 {
         for (JsonObject s : Store.list("visitorSign")) {
             JsonObject v = Store.first("visitor", "visitorId", str(s, "visitorId"));
             if (str(s, "projectId").equals(req.str("projectId")) && str(s, "date").equals(req.str("date"))
-                    && (unit == null || v != null && unit.equals(str(v, "subcontractorId")))) {
+                    && Projects.visitorOf(unit, v)) {
                 guests++;
                 if ("02".equals(str(s, "signType"))) {
                     ic++;
