@@ -384,12 +384,19 @@ public class Projects {
         return entry;
     }
 
-    /** project/subcontractor/deleteProject/v1: the project goes, and its cost board's head with it; a project taken on, only the unit's own subcontracts of it. */
+    /**
+     * project/subcontractor/deleteProject/v1: the project goes, and its cost board's head with it; a project taken on
+     * leaves the unit's own lists only: its subcontracts of it are marked (deleteFlag 1, which Home.takenOn skips), and
+     * the unit that let it and those below it still read them.
+     */
     public static JsonObject deleteProject(Request req) {
         JsonObject p = Store.first("project", "projectId", req.str("projectId"));
         if (p != null && !Home.made(req.account(), p)) {
-            List<JsonObject> own = Home.takenOn(Home.owner(req.account()));
-            Store.list("subcontract").removeIf(s -> own.contains(s) && str(s, "projectId").equals(req.str("projectId")));
+            for (JsonObject s : Home.takenOn(Home.owner(req.account()))) {
+                if (str(s, "projectId").equals(req.str("projectId"))) {
+                    s.addProperty("deleteFlag", "1");
+                }
+            }
             return new JsonObject();
         }
         JsonObject entry = Store.operate("delete", "project", "projectId", req);
@@ -490,7 +497,7 @@ public class Projects {
         r.add("contractName", applicant.get("name"));
         r.addProperty("contractPhone", applicant.get("username").getAsString());
         r.addProperty("undertakeMonitor", undertakeMonitor);
-        r.addProperty("realNameState", "02");
+        r.addProperty("realNameState", str(applicant, "vailStatus"));
         Store.add("approval", r);
         return new JsonObject();
     }

@@ -460,20 +460,41 @@ public class ProjectJobsTest {
         }
     }
 
-    /** P13: a project taken on and ended, deleted from its dashboard, leaves his list; its contractor keeps the project. */
+    /**
+     * P13: 张建国's part of 李监理's 鼓楼商厦 (吴新 took on part of it from him), ended by 李监理 from its row's 编辑 in his
+     * roster and deleted by 张建国 from its dashboard, leaves 张建国's list only: 李监理 keeps the project and his 查看已结束分包
+     * lists the part, and 吴新's 上级 is still 张建国.
+     */
     @Test
     public void deleteEndedProjectTakenOn() {
-        JsonObject project = Store.first("project", "projectId", "5001").deepCopy(), taken = Store.first("subcontract", "subProjectId", "5104").deepCopy();
-        for (String[] f : new String[][] {{"projectId", "5903"}, {"subProjectId", "5931"}, {"projectName", "鼓楼商厦"}, {"subcontractorId", "1009"}, {"contractName", "李监理"}}) {
-            project.addProperty(f[0], f[1]);
+        JsonObject[] gulou = gulouTakenOn("5903", "5931", "5932");
+        JsonObject project = gulou[0], taken = gulou[1], below = taken.deepCopy();
+        JsonObject li = contractor("1009", "13800000009", "李监理"), wu = contractor(Store.newId(), "13811119012", "吴新");
+        for (String[] f : new String[][] {{"subProjectId", "5933"}, {"parentSubProjectId", "5932"}, {"subcontractorId", "1003"}, {"contractName", "吴新"}}) {
+            below.addProperty(f[0], f[1]);
         }
-        for (String[] f : new String[][] {{"projectId", "5903"}, {"subProjectId", "5932"}, {"parentSubProjectId", "5931"}, {"projectName", "鼓楼商厦"},
-                {"subcontractorId", "1009"}, {"childSubcontractorId", "1003"}, {"contractName", "张建国"}, {"projectState", "03"}, {"subProjectState", "03"}}) {
-            taken.addProperty(f[0], f[1]);
-        }
-        Store.add("project", project); // as its contractor's wizard, his approval of the take-on and its end store them
+        below.add("childSubcontractorId", wu.get("userId"));
+        Store.add("project", project); // as its contractor's wizard and the approvals of the two take-ons store them
         Store.add("subcontract", taken);
+        Store.add("subcontract", below);
         try {
+            home = StartPathTest.login(R.id.tvbtn_login_contractor, "13800000009", "Abc123456");
+            ProjectDetailActivity detail = dashboard();
+            see(detail, "项目经理：李监理");
+            AppDriver.tap(detail, "项目经理：李监理");
+            Activity roster = AppDriver.next(com.miretor.gomeet.activity.myproject.myworkers.ProjectWorkersActivity.class);
+            see(roster, "张建国");
+            AppDriver.tap(((View) AppDriver.view(roster, "张建国").getParent().getParent()).findViewById(R.id.iv_edit));
+            Activity edit = AppDriver.next(EditChildProjectActivity.class);
+            AppDriver.tap(edit, "结束工程");
+            AppDriver.waitFor(() -> AppDriver.view(edit, "确定") != null);
+            AppDriver.tap(edit, "确定");
+            AppDriver.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rb_evalute) != null);
+            AppDriver.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rb_evalute), 0.9f);
+            AppDriver.tap(edit, "提交");
+            AppDriver.waitFor(edit::isFinishing);
+            com.miretor.gomeet.mine.MineJobsTest.signOut(home);
+            home = null;
             AppDriver.tap(home(), R.id.tv_title);
             android.widget.ListView states = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_listview);
             AppDriver.tapRow(states, 1);
@@ -482,11 +503,27 @@ public class ProjectJobsTest {
             ProjectDetailActivity ended = (ProjectDetailActivity) AppDriver.next(ProjectDetailActivity.class);
             AppDriver.waitFor(() -> ended.findViewById(R.id.right_view).getVisibility() == View.VISIBLE);
             tapMenu(ended, "删除工程");
-            AppDriver.waitFor(() -> !Store.list("subcontract").contains(taken));
-            assertTrue(Store.list("project").contains(project));
+            AppDriver.waitFor(ended::isFinishing);
+            AppDriver.tap(home, R.id.tv_title); // his ended projects, asked again, are none
+            AppDriver.tapRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_listview), 1);
+            AppDriver.waitFor(() -> home.findViewById(R.id.lin_hint_nomessage).isShown());
+            com.miretor.gomeet.mine.MineJobsTest.signOut(home);
+            home = StartPathTest.login(R.id.tvbtn_login_contractor, "13800000009", "Abc123456");
+            detail = dashboard();
+            see(detail, "项目经理：李监理");
+            AppDriver.tap(detail, "项目经理：李监理");
+            Activity again = AppDriver.next(com.miretor.gomeet.activity.myproject.myworkers.ProjectWorkersActivity.class);
+            see(again, "查看已结束分包");
+            AppDriver.tap(again, "查看已结束分包");
+            see(again, "查看在建分包", "张建国");
+            com.miretor.gomeet.mine.MineJobsTest.signOut(home);
+            home = StartPathTest.login(R.id.tvbtn_login_contractor, "13811119012", "Abc123456");
+            see(dashboard(), "上级: 张建国    13800000003");
         } finally {
             Store.list("project").remove(project);
-            Store.list("subcontract").remove(taken);
+            Store.list("subcontract").removeIf(s -> s == taken || s == below);
+            Store.list("comment").removeIf(c -> c.get("subProjectId").getAsString().equals("5932"));
+            Store.list("account").removeIf(a -> a == li || a == wu);
         }
     }
 
@@ -1017,7 +1054,7 @@ public class ProjectJobsTest {
             AppDriver.waitFor(() -> Store.first("approval", "parentSubProjectId", "5104") != null);
             com.miretor.gomeet.mine.MineJobsTest.signOut(home);
             Activity his = StartPathTest.login(R.id.tvbtn_login_contractor, "13900000010", "Abc123456"), requests = waitingRequests(his);
-            see(requests, "下级：吴新");
+            see(requests, "下级：吴新", "未实名"); // his account not verified yet
             AppDriver.tap(requests, R.id.tv_approve);
             AppDriver.tap(requests, "通过");
             AppDriver.waitFor(() -> "1".equals(stored("subcontract", "parentSubProjectId", "5104", "approvalState")));
