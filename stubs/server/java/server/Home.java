@@ -516,11 +516,11 @@ public class Home {
         return granted;
     }
 
-    /** The agreed subcontracts (approvalState 1) the unit took on (it is their childSubcontractorId). */
+    /** The agreed subcontracts (approvalState 1) the unit took on (it is their childSubcontractorId), but those it deleted (deleteFlag 1). */
     static List<JsonObject> takenOn(String unit) {
         List<JsonObject> taken = new ArrayList<>();
         for (JsonObject s : Store.list("subcontract")) {
-            if (str(s, "childSubcontractorId").equals(unit) && "1".equals(str(s, "approvalState"))) {
+            if (str(s, "childSubcontractorId").equals(unit) && "1".equals(str(s, "approvalState")) && !"1".equals(str(s, "deleteFlag"))) {
                 taken.add(s);
             }
         }
