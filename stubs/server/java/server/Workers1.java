@@ -16,9 +16,9 @@ import java.util.Map;
 
 /**
  * The stand-in's worker-management paths that compute something (roster, teams, worker detail, registration,
- * uploads). Workers are the "worker" records (workerId, name, projectId, teamId, isAdmin "1" for managers);
- * teams are the "team" records (teamId, teamName, projectId, leaderId/leaderName), a team's id serving as the
- * app's leaderTeamId.
+ * uploads). Workers are the "worker" records (workerId, name, projectId, teamId, isAdmin "1" for managers), teamId holding
+ * his teams, one on each project, comma-separated (teamOn reads, joinOn writes them); teams are the "team" records
+ * (teamId, teamName, projectId, leaderId/leaderName), a team's id serving as the app's leaderTeamId.
  */
 public class Workers1 {
 
@@ -61,10 +61,35 @@ public class Workers1 {
         return out;
     }
 
-    /** The worker's team on the project: his team if it is one of that project's, else none (he is in no team there). */
+    /** The worker's team on the project: the one of his teams that is that project's, else none (he is in no team there). */
     static JsonObject teamOn(JsonObject w, String projectId) {
-        JsonObject team = Store.first("team", "teamId", str(w, "teamId"));
-        return team != null && str(team, "projectId").equals(projectId) ? team : null;
+        for (String id : str(w, "teamId").split(",")) {
+            JsonObject team = Store.first("team", "teamId", id);
+            if (team != null && str(team, "projectId").equals(projectId)) {
+                return team;
+            }
+        }
+        return null;
+    }
+
+    /** The worker's team on the project becomes the one given (none, for ""); his teams on other projects stay. */
+    static void joinOn(JsonObject w, String projectId, String teamId) {
+        List<String> teams = new ArrayList<>();
+        for (String id : str(w, "teamId").split(",")) {
+            if (!id.isEmpty() && !str(Store.first("team", "teamId", id), "projectId").equals(projectId)) {
+                teams.add(id);
+            }
+        }
+        if (!teamId.isEmpty()) {
+            teams.add(teamId);
+        }
+        w.addProperty("teamId", String.join(",", teams));
+    }
+
+    /** Whether the worker is in the team: his team on its project. */
+    static boolean inTeam(JsonObject w, String teamId) {
+        JsonObject team = Store.first("team", "teamId", teamId);
+        return team != null && team == teamOn(w, str(team, "projectId"));
     }
 
     /** Whether the worker stands on the project: the one he is on, or another that his project rows show him on site of (one registered on several). */
@@ -132,9 +157,11 @@ public class Workers1 {
             JsonObject p = Store.first("project", "projectId", str(t, "projectId"));
             if (p != null && (asked.isEmpty() || asked.equals(str(t, "subProjectState").isEmpty() ? "01" : str(t, "subProjectState")))) {
                 JsonObject r = p.deepCopy();
-                for (String k : new String[]{"subProjectId", "contractName", "projectScope"}) {
+                for (String k : new String[]{"subProjectId", "projectScope"}) {
                     r.addProperty(k, str(t, k));
                 }
+                // its 甲方: the unit that let it the part, as its dashboard's 上级 reads it
+                r.addProperty("contractName", str(letBy(t), "contractName"));
                 r.addProperty("subcontractorId", sub);
                 r.addProperty("workerNum", String.valueOf(workers(str(p, "projectId")).stream().filter(w -> subcontractorOfWorker(w).equals(sub)).count()));
                 r.addProperty("lowNum", String.valueOf(sons(str(t, "subProjectId")).size()));
@@ -187,6 +214,12 @@ public class Workers1 {
         entry.addProperty("isTeam", "0");
         entry.addProperty("isCreater", "1");
         return entry;
+    }
+
+    /** The record of the unit that let the part taken on: the part above it that a unit took on, else its project (its contractor's). */
+    static JsonObject letBy(JsonObject taken) {
+        JsonObject let = Store.first("subcontract", "subProjectId", str(taken, "parentSubProjectId"));
+        return let != null ? let : Store.first("project", "projectId", str(taken, "projectId"));
     }
 
     /** The agreed sub-projects ("subcontract") right below this sub-project, in the given state if one is asked (01 unless ended). */
@@ -315,7 +348,7 @@ public class Workers1 {
     public static JsonObject teamCandidates(Request req) {
         JsonArray result = new JsonArray();
         for (JsonObject w : workers(req.str("projectId"))) {
-            String team = str(w, "teamId");
+            String team = str(teamOn(w, req.str("projectId")), "teamId");
             if ("1".equals(str(w, "isAdmin")) || !(team.isEmpty() || team.equals(req.str("leaderTeamId")))
                     || !ofUnitSent(req, w)) {
                 continue;
@@ -342,7 +375,7 @@ public class Workers1 {
             r.addProperty("workerId", str(w, "workerId"));
             r.addProperty("workerName", str(w, "name"));
             r.addProperty("adminType", str(w, "adminType"));
-            String team = str(w, "teamId");
+            String team = str(teamOn(w, req.str("projectId")), "teamId");
             if (!team.isEmpty() && team.equals(req.str("leaderTeamId"))) {
                 allocated.add(r);
             } else if (team.isEmpty()) {
@@ -406,13 +439,13 @@ public class Workers1 {
         return entry("resultList", result);
     }
 
-    /** workerExitorentre/subcontractor/updateWorkerLeaderTeam/v1: the worker joins the team chosen (none, sent empty). */
+    /** workerExitorentre/subcontractor/updateWorkerLeaderTeam/v1: the worker joins the team chosen on the project sent (none, sent empty). */
     public static JsonObject joinTeam(Request req) {
         JsonObject w = Store.first("worker", "workerId", req.str("workerId"));
         if (w == null) {
             throw new StubServer.Refused(0, "工人不存在");
         }
-        w.addProperty("teamId", req.str("leaderTeamId"));
+        joinOn(w, req.str("projectId"), req.str("leaderTeamId"));
         return new JsonObject();
     }
 
@@ -437,7 +470,7 @@ public class Workers1 {
             if (str(t, "teamName").isEmpty()) {
                 t.addProperty("teamName", str(leader, "name") + "班组");
             }
-            leader.addProperty("teamId", str(t, "teamId"));
+            joinOn(leader, str(t, "projectId"), str(t, "teamId"));
         }
         join(str(t, "teamId"), ids(req, "leaderTeamMembers"), false);
         JsonObject entry = new JsonObject();
@@ -446,21 +479,30 @@ public class Workers1 {
     }
 
     static void join(String teamId, List<String> members, boolean clear) {
+        String project = str(Store.first("team", "teamId", teamId), "projectId");
         for (JsonObject w : Store.list("worker")) {
             if (members.contains(str(w, "workerId"))) {
-                w.addProperty("teamId", teamId);
-            } else if (clear && teamId.equals(str(w, "teamId"))) {
-                w.addProperty("teamId", "");
+                joinOn(w, project, teamId);
+            } else if (clear && inTeam(w, teamId)) {
+                joinOn(w, project, "");
             }
         }
     }
 
-    /** worker/subcontractor/resettingLeaderTeamMembers/v1: the team's members become the ones sent (its leader stays unless clearLeaderTeam). */
+    /**
+     * worker/subcontractor/resettingLeaderTeamMembers/v1: the team's members become the ones sent (its leader stays unless clearLeaderTeam);
+     * with includeSubordinates, as the manager chooser sends them, its managers do and its workers stay.
+     */
     public static JsonObject resetMembers(Request req) {
         List<String> members = ids(req, "leaderTeamMembers");
         JsonObject t = Store.first("team", "teamId", req.str("leaderTeamId"));
         if (!"true".equals(req.str("clearLeaderTeam")) && !str(t, "leaderId").isEmpty()) {
             members.add(str(t, "leaderId"));
+        }
+        for (JsonObject w : Store.list("worker")) {
+            if ("true".equals(req.str("includeSubordinates")) && !"1".equals(str(w, "isAdmin")) && inTeam(w, req.str("leaderTeamId"))) {
+                members.add(str(w, "workerId"));
+            }
         }
         join(req.str("leaderTeamId"), members, true);
         return new JsonObject();
@@ -484,7 +526,9 @@ public class Workers1 {
             throw new StubServer.Refused(0, "工人不存在");
         }
         JsonObject info = w.deepCopy();
-        JsonObject team = Store.first("team", "teamId", str(w, "teamId"));
+        // his entry (进场时间) and team on the project sent, else the one he is on
+        String entered = req.str("projectId").isEmpty() ? str(w, "projectId") : req.str("projectId");
+        JsonObject team = teamOn(w, entered);
         if (team != null) {
             info.addProperty("leaderTeamName", str(team, "teamName"));
             info.addProperty("teamLeaderId", str(team, "teamId"));
@@ -502,9 +546,8 @@ public class Workers1 {
         info.addProperty("headImage", str(w, "idImage"));
         info.addProperty("adminType", str(w, "adminType"));
         info.addProperty("subcontractorId", subcontractorOfWorker(w));
-        // his unit (参建单位); his entry (进场时间) on the project sent, else the one he is on
+        // his unit (参建单位)
         info.addProperty("affiliatedUnit", unitName(w));
-        String entered = req.str("projectId").isEmpty() ? str(w, "projectId") : req.str("projectId");
         for (JsonObject r : Workers2.projectsOf(str(w, "workerId"))) {
             if (str(r, "projectId").equals(entered)) {
                 info.addProperty("enterTime", str(r, "startTimeStr"));

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.Store;
 
 /**
- * WK4: a worker added by hand on two projects (添加工人 → the projects → manual ID entry → face photo → 提交 → 分工队 → a project's team); RP3: a hire's bad
+ * WK4: a worker added by hand on two projects (添加工人 → the projects → manual ID entry → face photo → 提交 → 分工队 → a team on each project); RP3: a hire's bad
  * records and refusals; L5: what keeps a worker of the 临时花名册 from joining, and his missing contract added (WK16's form) and reopened.
  */
 @RunWith(AppTestRunner.class)
@@ -111,6 +111,26 @@ public class WorkerRegisterTest extends WorkersTestBase {
         assertFalse(text(second), text(second).contains("木工班"));
         Activity exit = exitTeams("秦淮公寓一期", "未分配班组");
         assertFalse(text(exit), text(exit).contains("木工班"));
+        // sent to a team there too (瓦工班, as its 临时班组 stores it), he stays in 木工班: each roster lists him in its team (it took him out of 木工班)
+        JsonObject own = new JsonObject();
+        for (String[] f : new String[][] {{"teamId", "6802"}, {"teamName", "瓦工班"}, {"projectId", "5802"}}) {
+            own.addProperty(f[0], f[1]);
+        }
+        Store.add("team", own);
+        try {
+            AppDriver.tap(projects, "秦淮公寓一期");
+            Activity other = AppDriver.next(WorkerDistributionTeamActivity.class);
+            AppDriver.waitFor(() -> AppDriver.view(other, "瓦工班") != null);
+            AppDriver.tap(other, "瓦工班");
+            AppDriver.tap(other, "提交");
+            AppDriver.waitFor(other::isFinishing);
+            Activity first = teamRoster("滨江花园一期");
+            until(() -> text(first).contains("木工班（4）"));
+            Activity both = teamRoster("秦淮公寓一期");
+            until(() -> text(both).contains("瓦工班（1）"));
+        } finally {
+            Store.list("team").remove(own);
+        }
         // the face taken at registration is his verification photo: 身份照片 shows it, not 未验证
         NewWorkerDetailActivity hub = WorkerProfileTest.hub(this, "褚五");
         tap(hub, "个人信息");

@@ -22,6 +22,7 @@ import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.TemporaryPersonProjectActivity;
 import com.miretor.gomeet.activity.accountbook.NewTeamLeaderDetailActivity;
 import com.miretor.gomeet.activity.apply.ApplyProjectListActivity;
+import com.miretor.gomeet.activity.myproject.myworkers.NewTeamChooseManagerActivity;
 import com.miretor.gomeet.activity.myproject.myworkers.ProjectWorkersActivity;
 import com.miretor.gomeet.activity.myworker.NoTeamWorkersActivityNew;
 import com.miretor.gomeet.activity.myworker.WorkersAllActivityNew;
@@ -119,7 +120,7 @@ public class WorkersRosterTest extends WorkersTestBase {
         assertFalse(text(profile), text(profile).contains("已结束"));
     }
 
-    /** A project 张建国 took on from 李监理: its roster's head counts his own workers there, as its 花名册 row does, not 李监理's too. */
+    /** A project 张建国 took on from 李监理: its 花名册 row's 甲方 is 李监理; its roster's head counts his own workers there, as the row does, not 李监理's too. */
     @Test
     public void takenOnProjectsHeadCountsItsOwn() {
         JsonObject[] gulou = com.miretor.gomeet.myproject.ProjectJobsTest.gulouTakenOn("5906", "5961", "5962");
@@ -136,6 +137,8 @@ public class WorkersRosterTest extends WorkersTestBase {
         try {
             ApplyProjectListActivity projects = tile("花名册", ApplyProjectListActivity.class);
             until(() -> text(projects).contains("鼓楼商厦"));
+            // its 甲方, as its dashboard's 上级: 李监理, who let him the part (it read 张建国 himself)
+            assertTrue(text(projects), text(projects).contains("甲方：李监理"));
             tap(projects, "鼓楼商厦");
             ProjectWorkersActivity workers = next(projects, ProjectWorkersActivity.class);
             TextView total = workers.projectDodingFragment.getView().findViewById(R.id.tv_workertotal);
@@ -172,6 +175,33 @@ public class WorkersRosterTest extends WorkersTestBase {
             assertEquals(in, ((TextView) again.managementFragment.getView().findViewById(R.id.entryCount)).getText().toString());
         } finally {
             Store.list("worker").remove(theirs);
+        }
+    }
+
+    /** WK2: 管理人员 → 木工班's manager chooser → 周安 ticked → 确定: the team's managers are set; its workers stay in it (they were moved out). */
+    @Test
+    public void managerChooserKeepsTheTeamsWorkers() {
+        JsonObject manager = Store.first("worker", "workerId", "7101").deepCopy();
+        for (String[] f : new String[][] {{"workerId", "7955"}, {"name", "韩班管"}, {"teamId", "6001"}}) {
+            manager.addProperty(f[0], f[1]);
+        }
+        Store.add("worker", manager); // a manager of 木工班, as 分工队 puts him in it
+        try {
+            ProjectWorkersActivity workers = roster();
+            tap(workers, "管理人员");
+            AppDriver.pass(1000);
+            until(() -> text(workers).contains("木工班(1)"));
+            tap(workers, "木工班(1)");
+            Activity chooser = AppDriver.next(NewTeamChooseManagerActivity.class);
+            until(() -> text(chooser).contains("周安"));
+            tap(chooser, "周安");
+            tap(chooser, "确定");
+            until(chooser::isFinishing);
+            Activity team = teamRoster("滨江花园一期");
+            until(() -> text(team).contains("木工班（3）"));
+        } finally {
+            Store.list("worker").remove(manager);
+            Store.first("worker", "workerId", "7101").addProperty("teamId", "");
         }
     }
 
