@@ -719,7 +719,7 @@ public class Home {
         if (req.str("workerStatus").equals("01")) {
             JsonObject leader = Store.first("teamLeader", "subcontractorId", unit);
             for (JsonObject w : Workers1.workers(req.str("projectId"))) {
-                JsonObject team = Store.first("team", "teamId", str(w, "teamId"));
+                JsonObject team = Workers1.teamOn(w, req.str("projectId"));
                 if (unit.equals(Workers1.subcontractorOfWorker(w)) || leader != null && team != null && str(team, "leaderName").equals(str(leader, "contractName"))) {
                     JsonObject row = w.deepCopy();
                     row.addProperty("subcontractorId", unit);
@@ -873,9 +873,9 @@ public class Home {
         }
         return entry("result", result);
     }
-    /** A worker's contractor: its team's own, or else his unit's (Workers1.subcontractorOfWorker: his own, or his project's). */
-    static String contractor(JsonObject w) {
-        JsonObject team = Store.first("team", "teamId", str(w, "teamId"));
+    /** A worker's contractor on the project: his team's own there, or else his unit's (Workers1.subcontractorOfWorker: his own, or his project's). */
+    static String contractor(JsonObject w, String projectId) {
+        JsonObject team = Workers1.teamOn(w, projectId);
         return team != null && !str(team, "subcontractorId").isEmpty() ? str(team, "subcontractorId") : Workers1.subcontractorOfWorker(w);
     }
 
@@ -886,8 +886,8 @@ public class Home {
             JsonObject link = Store.first("projectAuthority", "projectId", str(w, "projectId"));
             if ((authorityId.isEmpty() || (link != null && under(str(link, "authorityId"), authorityId)))
                     && (req.str("projectId").isEmpty() || Workers1.on(w, req.str("projectId")))
-                    && (req.str("subcontractorId").isEmpty() || req.str("subcontractorId").equals(contractor(w)))
-                    && (req.str("leaderTeamId").isEmpty() || req.str("leaderTeamId").equals(str(w, "teamId")))) {
+                    && (req.str("subcontractorId").isEmpty() || req.str("subcontractorId").equals(contractor(w, req.str("projectId").isEmpty() ? str(w, "projectId") : req.str("projectId"))))
+                    && (req.str("leaderTeamId").isEmpty() || Workers1.inTeam(w, req.str("leaderTeamId")))) {
                 workers.add(w);
             }
         }
@@ -979,8 +979,8 @@ public class Home {
             units.add(req.path.contains("queryCurrent") ? req.str("subcontractorId") : own);
         } else {
             for (JsonObject w : scope(req, "")) {
-                if (!contractor(w).equals(own)) {
-                    units.add(contractor(w));
+                if (!contractor(w, req.str("projectId")).equals(own)) {
+                    units.add(contractor(w, req.str("projectId")));
                 }
             }
         }
@@ -1001,12 +1001,12 @@ public class Home {
         JsonArray result = new JsonArray();
         List<JsonObject> workers = scope(req, "");
         if (req.path.contains("Direct")) {
-            workers.removeIf(w -> !str(w, "teamId").isEmpty());
+            workers.removeIf(w -> Workers1.teamOn(w, req.str("projectId")) != null);
             result.add(summary(workers, req.str("queryType"), "teamName", "直属", "subcontractorId", req.str("subcontractorId"), "projectId", req.str("projectId")));
         } else {
             for (JsonObject t : Store.list("team")) {
                 List<JsonObject> inTeam = new ArrayList<>(workers);
-                inTeam.removeIf(w -> !str(w, "teamId").equals(str(t, "teamId")));
+                inTeam.removeIf(w -> !Workers1.inTeam(w, str(t, "teamId")));
                 if (str(t, "projectId").equals(req.str("projectId")) && !inTeam.isEmpty()) {
                     result.add(summary(inTeam, req.str("queryType"), "teamName", str(t, "teamName"), "leaderTeamId", str(t, "teamId"),
                             "subcontractorId", req.str("subcontractorId"), "projectId", req.str("projectId")));
@@ -1021,7 +1021,7 @@ public class Home {
         req.account();
         JsonArray result = new JsonArray();
         for (JsonObject w : scope(req, req.str("authorityId").isEmpty() ? "" : str(authority(req), "authorityId"))) {
-            if (warned(w, req.str("queryType")) && !"1".equals(str(w, "isAdmin")) && !(req.path.contains("DirectLeaderTeam") && !str(w, "teamId").isEmpty())) {
+            if (warned(w, req.str("queryType")) && !"1".equals(str(w, "isAdmin")) && !(req.path.contains("DirectLeaderTeam") && Workers1.teamOn(w, req.str("projectId")) != null)) {
                 result.add(w);
             }
         }

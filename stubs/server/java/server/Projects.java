@@ -1239,7 +1239,7 @@ public class Projects {
                 r.addProperty("visitorTermOfValidity", str(w, "visitorTermOfValidity"));
             } else {
                 JsonObject team = Workers1.teamOn(w, projectId);
-                JsonObject contractor = Store.first("account", "userId", Home.contractor(w));
+                JsonObject contractor = Store.first("account", "userId", Home.contractor(w, projectId));
                 r.addProperty("workerId", str(w, "workerId"));
                 r.addProperty("name", str(w, "workerName"));
                 r.addProperty("contractName", contractor == null ? "" : str(contractor, "name"));
@@ -1311,9 +1311,9 @@ public class Projects {
                     row.addProperty(n[0], "未填写");
                 }
             }
-            byContractor.computeIfAbsent(Home.contractor(w), k -> new JsonArray());
+            byContractor.computeIfAbsent(Home.contractor(w, req.str("projectId")), k -> new JsonArray());
             if (row.size() > 2) {
-                byContractor.get(Home.contractor(w)).add(row);
+                byContractor.get(Home.contractor(w, req.str("projectId"))).add(row);
             }
         }
         JsonArray result = new JsonArray();
