@@ -538,27 +538,29 @@ public class Attend {
     /** The authority's day (signDate) or month (signMonth, averages per day) over its projects of the request's projectStatus. */
     static JsonObject authorityCount(JsonObject a, Request req) {
         String id = str(a, "authorityId");
-        int projects = 0;
-        double roster = 0, machine = 0, real = 0, missing = 0, late = 0, early = 0;
+        List<String> counted = new ArrayList<>();
+        double machine = 0, real = 0, missing = 0, late = 0, early = 0;
         for (JsonObject p : Store.list("project")) {
             if (!Home.inAuthority(p, id) || !req.str("projectStatus").isEmpty() && !req.str("projectStatus").equals(str(p, "projectStatus"))) {
                 continue;
             }
-            projects++;
+            counted.add(str(p, "projectId"));
             if (!req.str("signMonth").isEmpty()) {
                 JsonObject m = month(p, null, YearMonth.parse(req.str("signMonth"), DateTimeFormatter.ofPattern("yyyyMM")));
-                roster += Wages.num(m, "rosterAvg");
                 machine += Wages.num(m, "electronAttAvg");
                 continue;
             }
             JsonObject c = dayCount(p, null, req.str("signDate").isEmpty() ? today() : req.str("signDate"));
-            roster += Wages.num(c, "rosterCount");
             machine += Wages.num(c, "machineCount");
             real += Wages.num(c, "realCount");
             missing += Wages.num(c, "missingCard");
             late += Wages.num(c, "late");
             early += Wages.num(c, "leftEarly");
         }
+        // each worker once, on one project counted or on several, as 首页's 在场工人 counts him (Home.roster)
+        List<JsonObject> people = Home.roster(id);
+        people.removeIf(w -> counted.stream().noneMatch(projectId -> Workers1.on(w, projectId)));
+        double roster = people.size();
         JsonObject o = new JsonObject();
         o.addProperty("authRoleId", id);
         o.addProperty("authRoleName", str(a, "authorityName"));
@@ -568,7 +570,7 @@ public class Attend {
             o.addProperty("equipmentAttendanceAvg", amount(machine));
             return o;
         }
-        o.addProperty("projectTotal", String.valueOf(projects));
+        o.addProperty("projectTotal", String.valueOf(counted.size()));
         o.addProperty("bePresentWorkerTotal", amount(roster));
         o.addProperty("equipmentAttendanceTotal", amount(machine));
         // a fraction: the app shows it times 100

@@ -649,6 +649,31 @@ public class AttendJobsTest {
         }
     }
 
+    /** H12: 冯五, on 秦淮公寓一期 and on 滨江花园一期 too, signed in there: 公司视图's 在场人数 counts him once, as 首页's 在场工人 does. */
+    @Test
+    public void aWorkerOnTwoProjectsCountsOnceInTheCompanyView() throws Exception {
+        JsonObject feng = Store.first("worker", "workerId", "7601"), kept = feng.deepCopy();
+        try {
+            feng.add("projectIdList", new com.google.gson.Gson().toJsonTree(new String[] {"5802", "5001"}));
+            feng.addProperty("status", "1");
+            signedInNow("320102199105051239");
+            Activity home = StartPathTest.login(R.id.tvbtn_login_company, "13800000008", "Abc123456");
+            TextView present = home.findViewById(R.id.second_data);
+            waitFor(() -> {
+                pass(20);
+                return !present.getText().toString().isEmpty();
+            });
+            tapRow(home, "应用");
+            tapRow(home, "考勤统计");
+            tap(next(AttendanceStatisticsActivity.class), "公司视图");
+            Activity company = next(AttendRecordAndBoardCompanyActivity.class);
+            shows(company, "华建建设有限公司");
+            showsIn(company, R.id.workerCount, present.getText() + "人");
+        } finally {
+            Store.list("worker").set(Store.list("worker").indexOf(feng), kept);
+        }
+    }
+
     /** H3: a group account's 考勤统计 → 项目视图 lists its projects' day (考勤记录) and their month (考勤看板), from the records. */
     @Test
     public void groupProjectViewShowsItsProjects() {
