@@ -612,7 +612,8 @@ public class Safety {
 
     /**
      * The account's projects; for a team leader's id, the projects of his project-history rows. Each
-     * with createStatus "1" where the asking unit created it; createStatus "1" sent asks for those alone.
+     * with createStatus "1" where the asking unit created it or took part of it on (then as its part, as its 项目 tab gives it);
+     * createStatus "1" sent asks for those alone.
      */
     public static JsonObject customProjects(Request req) {
         List<JsonObject> found = new ArrayList<>();
@@ -630,6 +631,12 @@ public class Safety {
         JsonArray a = new JsonArray();
         for (JsonObject project : found) {
             JsonObject p = project.deepCopy();
+            JsonObject part = Home.part(unit, str(p, "projectId"));
+            if (part != null && !str(p, "subcontractorId").equals(unit)) {
+                p.add("subProjectId", part.get("subProjectId"));
+                p.addProperty("projectScope", str(part, "projectScope"));
+                p.addProperty("subcontractorId", unit);
+            }
             p.addProperty("createStatus", str(p, "subcontractorId").equals(unit) ? "1" : "0");
             if (!req.str("createStatus").equals("1") || str(p, "createStatus").equals("1")) {
                 a.add(p);

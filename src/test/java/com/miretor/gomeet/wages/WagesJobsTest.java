@@ -906,6 +906,45 @@ public class WagesJobsTest {
         setDay(set, "25", "1003");
     }
 
+    /**
+     * W4 → W5 for a unit that took on part of a project: 李木工 (his part of 滨江花园一期) finds it under 结算日 and sets his team's
+     * day there; 新增工资结算 on it then reaches 设定结算方式 with his worker 韩木.
+     */
+    @Test
+    public void w4_aTakerSetsItsSettlementDayAndSettles() {
+        Runnable undo = AttendJobsTest.taker();
+        try {
+            Activity home = AttendJobsTest.takerHome();
+            tapRow(home, "应用");
+            tapRow(home, "工资结算");
+            tap(next(NewWagesSettlementActivity.class), "结算日");
+            tapRow(next(SetDateProjectList.class), "滨江花园一期");
+            tapRow(next(SetDateTeamList.class), "李木工班组");
+            setDay(next(SetDateActivity.class), "20", "1010");
+            tapRow(plus(home), "新增工资结算");
+            Activity settle = next(WagesSettlementActivity.class);
+            tap(settle, R.id.record_work_tvbtn_choosepro);
+            Activity choose = next(ChooseProjectActivity.class);
+            tapRow(choose, "滨江花园一期");
+            answered(settle, choose);
+            waitFor(() -> {
+                tap(settle, R.id.word_comf_tvbtn_dataend);
+                return AppDriver.view(settle, "确定") != null;
+            });
+            tap(settle, "确定");
+            tap(settle, R.id.tv_submit);
+            tap(next(SettlementWorkerListActivity.class), R.id.other_worker);
+            Activity untyped = next(NotDeterminedTypeWorkerList.class);
+            shows(untyped, "设定结算方式");
+            shows(untyped, "韩木");
+        } finally {
+            undo.run();
+            synchronized (Store.class) {
+                Store.list("settlementInterval").removeIf(r -> r.get("subcontractorId").getAsString().equals("1010"));
+            }
+        }
+    }
+
     /** On 结算日: picks 每月{day}日 for 工资结算日, saves it, and sees it stored for the unit. */
     private static void setDay(Activity set, String day, String subcontractorId) {
         tap(set, "工资结算日");
