@@ -815,7 +815,7 @@ public class Safety {
         JsonArray a = new JsonArray();
         for (Map.Entry<String, java.util.Set<String>> d : days.entrySet()) {
             JsonObject w = Store.first("worker", "workerId", d.getKey());
-            JsonObject row = Workers1.rosterRow(w, Store.first("team", "teamId", str(w, "teamId")));
+            JsonObject row = Workers1.rosterRow(w, Workers1.teamOn(w, req.str("projectId")));
             row.addProperty("coutday", String.valueOf(d.getValue().size()));
             row.addProperty("idimage", str(w, "idImage")); // the name the list's face reads
             a.add(row);

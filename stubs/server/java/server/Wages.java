@@ -683,16 +683,21 @@ public class Wages {
     public static JsonObject teams(Request req) {
         Map<String, JsonObject> teams = new LinkedHashMap<>();
         JsonObject project = Store.first("project", "projectId", req.str("projectId"));
-        if (project != null) {
+        // the part a unit took on (its sub-project sent): that unit is its own team, with the units it let parts of it to
+        JsonObject part = Store.first("subcontract", "subProjectId", req.str("subProjectId"));
+        if (part != null) {
+            teams.put(str(part, "childSubcontractorId"), team(part, str(part, "childSubcontractorId"), "1"));
+        } else if (project != null) {
             teams.put(str(project, "subcontractorId"), team(project, str(project, "subcontractorId"), "1"));
         }
-        for (JsonObject t : Store.list("settlementTeam")) {
+        for (JsonObject t : part != null ? new ArrayList<JsonObject>() : Store.list("settlementTeam")) {
             if (str(t, "projectId").equals(req.str("projectId"))) {
                 teams.put(str(t, "subcontractorId"), t);
             }
         }
         for (JsonObject s : Store.list("subcontract")) {
-            if (str(s, "projectId").equals(req.str("projectId")) && "1".equals(str(s, "approvalState"))) {
+            if (str(s, "projectId").equals(req.str("projectId")) && "1".equals(str(s, "approvalState"))
+                    && (part == null || str(s, "parentSubProjectId").equals(req.str("subProjectId")))) {
                 teams.putIfAbsent(str(s, "childSubcontractorId"), team(s, str(s, "childSubcontractorId"), "0"));
             }
         }

@@ -919,7 +919,7 @@ public class WagesJobsTest {
             tapRow(home, "工资结算");
             tap(next(NewWagesSettlementActivity.class), "结算日");
             tapRow(next(SetDateProjectList.class), "滨江花园一期");
-            tapRow(next(SetDateTeamList.class), "李木工班组");
+            tapRow(next(SetDateTeamList.class), "直属班组");
             setDay(next(SetDateActivity.class), "20", "1010");
             tapRow(plus(home), "新增工资结算");
             Activity settle = next(WagesSettlementActivity.class);
