@@ -90,9 +90,9 @@ public class Contracts {
                 JsonObject n = new JsonObject();
                 n.addProperty("subContractorId", k);
                 n.addProperty("subContractorName", str(c, "partyBName"));
-                n.addProperty("idNumber", str(c, "partyBIdNumber"));
-                n.addProperty("contractPhone", str(c, "partyBPhone"));
                 JsonObject account = Store.first("account", "userId", k);
+                n.addProperty("idNumber", account == null ? str(c, "partyBIdNumber") : str(account, "idNumber")); // the account's, as C1's chooser reads it
+                n.addProperty("contractPhone", str(c, "partyBPhone"));
                 n.addProperty("vailStatus", account == null ? "02" : str(account, "vailStatus")); // a worker leader is registered by his card
                 return n;
             });
@@ -425,7 +425,7 @@ public class Contracts {
 
     /**
      * A new training, its date also under trainDateStr, its people under userList and who made it as addName, as the lists and its detail read them;
-     * by 设备打卡 (involveUserMode 1) its workers are those who signed on the project's machines in its sign-in window.
+     * by 设备打卡 (involveUserMode 1) its people are those who signed on the project's machines in its sign-in window (managers, isAdmin "1", as involveType 2).
      */
     public static JsonObject insertTrain(Request req) {
         JsonObject r = Store.fields(req);
@@ -444,7 +444,7 @@ public class Contracts {
                     u.addProperty("involveUserId", str(w, "workerId"));
                     u.addProperty("involveUserName", str(w, "name"));
                     u.addProperty("involveUserRole", "5");
-                    u.addProperty("involveType", "1");
+                    u.addProperty("involveType", "1".equals(str(w, "isAdmin")) ? "2" : "1");
                     u.addProperty("idNumber", str(w, "idNumber"));
                     users.add(u);
                 }

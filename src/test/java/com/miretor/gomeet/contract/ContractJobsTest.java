@@ -185,51 +185,57 @@ public class ContractJobsTest {
         back(form, company);
         // 张建国 verified (我的 → 个人信息's 实名认证 stores his number and 02)
         JsonObject own = Store.first("account", "userId", "1003");
-        own.addProperty("idNumber", "320102197501011117");
+        own.addProperty("idNumber", "320102197503031111");
         own.addProperty("vailStatus", "02");
-        Activity leader;
-        View unit;
         try {
             tap(form, R.id.subcontractorName);
-            leader = next(GetTeamManagerListActivity.class);
+            Activity leader = next(GetTeamManagerListActivity.class);
             // each team leader named, 李木工 (a profile in the team library) with his ID number too, and 张建国's own unit, verified
             waitFor(() -> text(leader).contains("李木工") && text(leader).contains("320102197801011231"));
-            unit = (View) Screens.find(leader.getWindow().getDecorView(), "张建国").getParent();
+            assertEquals("已实名 320102197503031111", leaderRow(leader, "张建国"));
+            row(leader, "赵大");
+            back(form, leader);
+            tap(form, R.id.worker);
+            Activity workers = next(ContractChooseWorkerListActivity.class);
+            waitFor(() -> text(workers).contains("孙三"));
+            assertFalse(text(workers).contains("周安"));
+            row(workers, "孙三");
+            tap(workers, R.id.btn_submit);
+            back(form, workers);
+            tap(form, R.id.worker_type);
+            Activity job = next(WorkerJobTypeEditActivity.class);
+            row(job, "木工");
+            back(form, job);
+            waitFor(() -> text(form).contains("劳务报酬范围为：200-500"));
+            type(form, R.id.money_per_day, "600");
+            tap(form, R.id.create_contract);
+            assertEquals("每日劳务报酬不能多于对应范围", toast());
+            type(form, R.id.money_per_day, "350");
+            tap(form, R.id.create_contract);
+            waitFor(() -> "创建成功".equals(toast()));
+            JsonObject contract = Store.first("contract", "dailyWage", "350.00");
+            assertEquals("7003", contract.get("partyCId").getAsString());
+            assertEquals("1004", contract.get("partyBId").getAsString());
+            assertEquals("0", contract.get("contractStatus").getAsString());
+            // C2 lists it under its team leader, by name; 张建国 there reads the number he verified, as in the chooser
+            row(manager, "待签订分包合同");
+            row(next(), "滨江花园一期");
+            Activity leaders = next();
+            waitFor(() -> text(leaders).contains("张建国"));
+            assertEquals("已实名 320102197503031111", leaderRow(leaders, "张建国"));
+            row(leaders, "赵大");
+            Activity his = next();
+            waitFor(() -> text(his).contains("孙三"));
         } finally {
             own.remove("idNumber");
             own.remove("vailStatus");
         }
-        assertEquals("已实名 320102197501011117", ((TextView) unit.findViewById(R.id.vailStatus)).getText() + " " + ((TextView) unit.findViewById(R.id.wait_sign_number)).getText());
-        row(leader, "赵大");
-        back(form, leader);
-        tap(form, R.id.worker);
-        Activity workers = next(ContractChooseWorkerListActivity.class);
-        waitFor(() -> text(workers).contains("孙三"));
-        assertFalse(text(workers).contains("周安"));
-        row(workers, "孙三");
-        tap(workers, R.id.btn_submit);
-        back(form, workers);
-        tap(form, R.id.worker_type);
-        Activity job = next(WorkerJobTypeEditActivity.class);
-        row(job, "木工");
-        back(form, job);
-        waitFor(() -> text(form).contains("劳务报酬范围为：200-500"));
-        type(form, R.id.money_per_day, "600");
-        tap(form, R.id.create_contract);
-        assertEquals("每日劳务报酬不能多于对应范围", toast());
-        type(form, R.id.money_per_day, "350");
-        tap(form, R.id.create_contract);
-        waitFor(() -> "创建成功".equals(toast()));
-        JsonObject contract = Store.first("contract", "dailyWage", "350.00");
-        assertEquals("7003", contract.get("partyCId").getAsString());
-        assertEquals("1004", contract.get("partyBId").getAsString());
-        assertEquals("0", contract.get("contractStatus").getAsString());
-        // C2 lists it under its team leader, by name
-        row(manager, "待签订分包合同");
-        row(next(), "滨江花园一期");
-        row(next(), "赵大");
-        Activity his = next();
-        waitFor(() -> text(his).contains("孙三"));
+    }
+
+    /** A team leader's row: whether he is verified, and his ID number. */
+    static String leaderRow(Activity leaders, String name) {
+        View row = (View) Screens.find(leaders.getWindow().getDecorView(), name).getParent();
+        return ((TextView) row.findViewById(R.id.vailStatus)).getText() + " " + ((TextView) row.findViewById(R.id.wait_sign_number)).getText();
     }
 
     @Test

@@ -29,6 +29,9 @@ import com.miretor.gomeet.activity.myproject.fragment.WaitCompleteItemActivity;
 import com.miretor.gomeet.activity.myproject.fragment.WaitCompleteSubcontractorListActivity;
 import com.miretor.gomeet.activity.myproject.fragment.WaitCompleteWorkerActivity;
 import com.miretor.gomeet.activity.myproject.fragment.WaitCompleteWorkerListActivity;
+import com.miretor.gomeet.activity.myproject.train.ProjectTrainActivity;
+import com.miretor.gomeet.activity.myproject.train.ProjectTrainRecordListActivity;
+import com.miretor.gomeet.activity.myproject.train.TrainDetailActivity;
 import com.miretor.gomeet.activity.notice.AddNoticeActivity;
 import com.miretor.gomeet.activity.notice.NoticeContractorListActivity;
 import com.miretor.gomeet.activity.notice.NoticeDetailActivity;
@@ -261,32 +264,51 @@ public class NoticeJobsTest {
         assertEquals("7001", training.getAsJsonArray("involveUserList").get(0).getAsJsonObject().get("involveUserId").getAsString());
     }
 
-    /** N3 设备打卡: the training's workers are those who signed on the project's machines in its sign-in window (赵大 07:58, 钱二 08:02 on 12-14). */
+    /**
+     * N3 设备打卡: the training's people are those who signed on the project's machines in its sign-in window (赵大 07:58,
+     * 钱二 08:02 on 12-14), the manager 周安 (08:30) among its managers on its detail.
+     */
     @Test
     public void n3_aTrainingJoinedByMachineSignIns() {
-        Activity home = Screens.home();
-        Screens.tab(home, 2);
-        row(next(SubscribeActivity.class), "新建培训");
-        row(next(ChoiceItemActivity.class), "直接添加培训");
-        Activity add = next(AddTrainNoticeActivity.class);
-        type(add, R.id.et_title, "班前设备打卡培训");
-        trainingOf(add);
-        tap(Screens.find(shadowOf(add.getApplication()).getLatestPopupWindow().getContentView(), "设备打卡"));
-        int[][] window = {{R.id.trainStartDate, 7}, {R.id.trainEndDate, 9}};
-        for (int[] end : window) {
-            tap(add, end[0]);
-            DatePickerDialog day = (DatePickerDialog) ShadowDialog.getLatestDialog();
-            day.updateDate(2026, 11, 14);
-            tap(day.getButton(DialogInterface.BUTTON_POSITIVE));
-            android.app.TimePickerDialog time = (android.app.TimePickerDialog) ShadowDialog.getLatestDialog();
-            time.updateTime(end[1], 0);
-            tap(time.getButton(DialogInterface.BUTTON_POSITIVE));
+        JsonObject manager = new JsonObject();
+        for (String[] f : new String[][] {{"workerId", "7101"}, {"projectId", "5001"}, {"machineType", "1"}, {"signType", "0"},
+                {"signDate", "2026-12-14"}, {"checkinTimeStr", "2026-12-14 08:30:00"}}) {
+            manager.addProperty(f[0], f[1]);
         }
-        type(add, R.id.et_content, "早班设备打卡签到。");
-        tap(add, R.id.tv_submit);
-        waitFor(() -> "新建培训成功".equals(toast()));
-        String joined = Store.first("training", "trainTitle", "班前设备打卡培训").get("userList").toString();
-        assertTrue(joined, joined.contains("赵大") && joined.contains("钱二"));
+        Store.add("attendSign", manager);
+        try {
+            Activity home = Screens.home();
+            Screens.tab(home, 2);
+            row(next(SubscribeActivity.class), "新建培训");
+            row(next(ChoiceItemActivity.class), "直接添加培训");
+            Activity add = next(AddTrainNoticeActivity.class);
+            type(add, R.id.et_title, "班前设备打卡培训");
+            trainingOf(add);
+            tap(Screens.find(shadowOf(add.getApplication()).getLatestPopupWindow().getContentView(), "设备打卡"));
+            int[][] window = {{R.id.trainStartDate, 7}, {R.id.trainEndDate, 9}};
+            for (int[] end : window) {
+                tap(add, end[0]);
+                DatePickerDialog day = (DatePickerDialog) ShadowDialog.getLatestDialog();
+                day.updateDate(2026, 11, 14);
+                tap(day.getButton(DialogInterface.BUTTON_POSITIVE));
+                android.app.TimePickerDialog time = (android.app.TimePickerDialog) ShadowDialog.getLatestDialog();
+                time.updateTime(end[1], 0);
+                tap(time.getButton(DialogInterface.BUTTON_POSITIVE));
+            }
+            type(add, R.id.et_content, "早班设备打卡签到。");
+            tap(add, R.id.tv_submit);
+            waitFor(() -> "新建培训成功".equals(toast()));
+            // 应用 → 培训 → the project → the training: its detail
+            Screens.tab(home, 1);
+            row(home, "培训");
+            row(next(ProjectTrainActivity.class), "滨江花园一期");
+            row(next(ProjectTrainRecordListActivity.class), "班前设备打卡培训");
+            Activity detail = next(TrainDetailActivity.class);
+            Screens.waitFor(detail, () -> text(detail).contains("参加培训的管理人员：周安；") && text(detail).contains("参加培训的工人：赵大；钱二；"));
+        } finally {
+            Store.list("attendSign").remove(manager);
+            Store.list("training").remove(Store.first("training", "trainTitle", "班前设备打卡培训"));
+        }
     }
 
     /** Fills 新建培训's type, duration, date (today), project (滨江花园一期) and subject (消防安全), then opens the way of choosing its workers. */

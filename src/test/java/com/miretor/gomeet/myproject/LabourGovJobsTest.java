@@ -298,12 +298,16 @@ public class LabourGovJobsTest {
         }
     }
 
-    /** L3: a training added from the project's list is listed with its date, opens its detail, and the board and the dashboard count it. */
+    /**
+     * L3: 赵大's 入场三级安全教育 (高处作业安全), on his 培训信息, is on the board; a training added from the project's list is
+     * listed with its date, opens its detail, and the board and the dashboard count it.
+     */
     @Test
     public void trainingsOfTheProject() {
         ProjectDetailActivity detail = dashboard();
-        Activity trains = labourRow(detail, "未参加任何培训工人比例：100.0%", ProjectTrainActivity.class);
-        see(trains, "滨江花园一期", "该项目暂无培训");
+        long workers = roster() - managers(); // the workers, managers apart, as the training's chooser offers them
+        Activity trains = labourRow(detail, "未参加任何培训工人比例：" + Math.round(1000.0 * (workers - 1) / workers) / 10.0 + "%", ProjectTrainActivity.class);
+        see(trains, "滨江花园一期", "高处作业安全", Math.round(1000.0 / workers) / 10.0 + "%");
         AppDriver.tap(trains, "滨江花园一期");
         AppDriver.tap(AppDriver.next(ProjectTrainRecordListActivity.class), R.id.tv_submit);
         Activity add = AppDriver.next(AddTrainNoticeActivity.class);
@@ -316,9 +320,8 @@ public class LabourGovJobsTest {
         assertTrue(AppDriver.text(records).startsWith("培训记录")); // the title bar heads the list, however long it grows
         AppDriver.tap(records, "三级安全教育");
         see(AppDriver.next(TrainDetailActivity.class), "培训日期：" + date, "培训科目：消防安全；", "参加培训的工人：钱二；");
-        // 钱二 trained: the dashboard's share of the untrained drops by his, among the workers (managers apart, as the training's chooser offers them)
-        long workers = roster() - managers();
-        see(labourRow("未参加任何培训工人比例：" + (100 - Math.round(1000.0 / workers) / 10.0) + "%", ProjectTrainActivity.class),
+        // 钱二 trained: the dashboard's share of the untrained drops by his
+        see(labourRow("未参加任何培训工人比例：" + Math.round(1000.0 * (workers - 2) / workers) / 10.0 + "%", ProjectTrainActivity.class),
                 "消防安全", Math.round(1000.0 / workers) / 10.0 + "%");
     }
 
