@@ -11,13 +11,20 @@ import static com.miretor.gomeet.contract.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.graphics.Bitmap;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.miretor.gomeet.AppDriver;
 
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
@@ -32,7 +39,11 @@ import com.miretor.gomeet.activity.contract.ShowContractInformationActivity;
 import com.miretor.gomeet.activity.contract.SignContractActivity;
 import com.miretor.gomeet.activity.contract.TeamSignWorkerContractorActivity;
 import com.miretor.gomeet.activity.contract.WorkerContractProjectListActivity;
+import com.miretor.gomeet.activity.mine.MyInfoActivity;
+import com.miretor.gomeet.activity.mine.SensetimeScanIdNumberBackContraAvaluActivity;
+import com.miretor.gomeet.activity.mine.SensetimeScanIdNumberFrontContraAvaluActivity;
 import com.miretor.gomeet.activity.myworker.WorkerJobTypeEditActivity;
+import com.miretor.gomeet.sensetime.idcard.IdCardActivity;
 import com.miretor.gomeet.activity.slient.LivenessActivity;
 import com.miretor.gomeet.impl.silentlivenessimpl.ISilentLiveNessImpl;
 
@@ -42,6 +53,8 @@ import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import server.Store;
 
@@ -168,26 +181,30 @@ public class ContractJobsTest {
         assertEquals("9001", Store.first("enterpriseBind", "subContractorId", "1003").get("enterpriseId").getAsString());
     }
 
-    /** C1: 班组长 offers the contractor's own unit too; 赵大's worker chooser his 木工班 (孙三), not the contractor's others (周安). */
+    /**
+     * C1: 班组长 offers the contractor's own unit too, with the number 张建国 verified by his card (as 待签订分包合同 then
+     * reads it); 赵大's worker chooser his 木工班 (孙三), not the contractor's others (周安).
+     */
     @Test
-    public void c1_draftAWorkerContract() {
-        Activity manager = contracts();
-        row(manager, "工人合同");
-        row(next(WorkerContractProjectListActivity.class), "滨江花园一期");
-        Activity form = next(EditContractInformationAvtivity.class);
-        tap(form, R.id.subcontractorName);
-        assertEquals("请选择劳务公司", toast());
-        tap(form, R.id.worker_company);
-        Activity company = next(ContractComponyList.class);
-        type(company, R.id.et_company_name, "华建");
-        tap(company, R.id.tv_company__search_submit);
-        row(company, "华建劳务有限公司");
-        back(form, company);
-        // 张建国 verified (我的 → 个人信息's 实名认证 stores his number and 02)
+    public void c1_draftAWorkerContract() throws Exception {
         JsonObject own = Store.first("account", "userId", "1003");
-        own.addProperty("idNumber", "320102197503031111");
-        own.addProperty("vailStatus", "02");
         try {
+            Activity home = Screens.home();
+            verifyByCard(home, "320102197503031111");
+            Screens.tab(home, 1);
+            row(home, "电子合同");
+            Activity manager = next(ContractManagerActivity.class);
+            row(manager, "工人合同");
+            row(next(WorkerContractProjectListActivity.class), "滨江花园一期");
+            Activity form = next(EditContractInformationAvtivity.class);
+            tap(form, R.id.subcontractorName);
+            assertEquals("请选择劳务公司", toast());
+            tap(form, R.id.worker_company);
+            Activity company = next(ContractComponyList.class);
+            type(company, R.id.et_company_name, "华建");
+            tap(company, R.id.tv_company__search_submit);
+            row(company, "华建劳务有限公司");
+            back(form, company);
             tap(form, R.id.subcontractorName);
             Activity leader = next(GetTeamManagerListActivity.class);
             // each team leader named, 李木工 (a profile in the team library) with his ID number too, and 张建国's own unit, verified
@@ -230,6 +247,53 @@ public class ContractJobsTest {
             own.remove("idNumber");
             own.remove("vailStatus");
         }
+    }
+
+    /** 我的 → 个人信息 → 实名认证: 张建国's card (this number) scanned, both sides, and his photo taken: 验证成功. */
+    static void verifyByCard(Activity home, String number) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // an SD card, the run's one (the camera's FileProvider keeps the first card folder it sees: the safety tests')
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStorageDirectory(new File(System.getProperty("java.io.tmpdir"), "safety-sdcard").toPath());
+        Screens.tab(home, 4);
+        tap(home, "个人信息");
+        Activity info = next(MyInfoActivity.class);
+        // the app draws the scanner each time: back out of the OCR one (no service here) until the card SDK's is drawn
+        Activity front;
+        Intent scan;
+        do {
+            tap(info, R.id.rl_not_idnum);
+            front = next(SensetimeScanIdNumberFrontContraAvaluActivity.class);
+            scan = AppDriver.started();
+            if (!scan.getComponent().getClassName().equals(IdCardActivity.class.getName())) {
+                shadowOf(front).receiveResult(scan, Activity.RESULT_CANCELED, null);
+            }
+        } while (!scan.getComponent().getClassName().equals(IdCardActivity.class.getName()));
+        shadowOf(front).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("extra_name", "张建国")
+                .putExtra("extra_sex", "男").putExtra("extra_number", number).putExtra("extra_nation", "汉")
+                .putExtra("extra_birthday", "1975-03-03").putExtra("extra_address", "南京市鼓楼区中山北路1号")
+                .putExtra("extra_front_result_image", picture("front")).putExtra("extra_photo_rect", new Rect(100, 10, 150, 70)));
+        tap(front, R.id.button_submit);
+        Activity back = next(SensetimeScanIdNumberBackContraAvaluActivity.class);
+        shadowOf(back).receiveResult(AppDriver.started(), Activity.RESULT_OK, new Intent()
+                .putExtra("extra_authority", "南京市公安局鼓楼分局").putExtra("extra_timelimit", "2020.01.01-2040.01.01")
+                .putExtra("extra_back_result_image", picture("back")));
+        tap(back, R.id.button_submit);
+        tap(back, "拍照验证");
+        Intent camera = AppDriver.started();
+        Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90,
+                back.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)));
+        shadowOf(back).receiveResult(camera, Activity.RESULT_OK, null);
+        waitFor(() -> "验证成功".equals(toast()));
+    }
+
+    /** A card image as the scanner saves it. */
+    static String picture(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(160, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file.getPath();
     }
 
     /** A team leader's row: whether he is verified, and his ID number. */
