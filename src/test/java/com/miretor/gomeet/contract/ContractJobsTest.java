@@ -51,6 +51,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
+import com.miretor.gomeet.mine.MineJobsTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -272,12 +273,12 @@ public class ContractJobsTest {
         shadowOf(front).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("extra_name", "张建国")
                 .putExtra("extra_sex", "男").putExtra("extra_number", number).putExtra("extra_nation", "汉")
                 .putExtra("extra_birthday", "1975-03-03").putExtra("extra_address", "南京市鼓楼区中山北路1号")
-                .putExtra("extra_front_result_image", picture("front")).putExtra("extra_photo_rect", new Rect(100, 10, 150, 70)));
+                .putExtra("extra_front_result_image", MineJobsTest.picture("front")).putExtra("extra_photo_rect", new Rect(100, 10, 150, 70)));
         tap(front, R.id.button_submit);
         Activity back = next(SensetimeScanIdNumberBackContraAvaluActivity.class);
         shadowOf(back).receiveResult(AppDriver.started(), Activity.RESULT_OK, new Intent()
                 .putExtra("extra_authority", "南京市公安局鼓楼分局").putExtra("extra_timelimit", "2020.01.01-2040.01.01")
-                .putExtra("extra_back_result_image", picture("back")));
+                .putExtra("extra_back_result_image", MineJobsTest.picture("back")));
         tap(back, R.id.button_submit);
         tap(back, "拍照验证");
         Intent camera = AppDriver.started();
@@ -285,15 +286,6 @@ public class ContractJobsTest {
                 back.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)));
         shadowOf(back).receiveResult(camera, Activity.RESULT_OK, null);
         waitFor(() -> "验证成功".equals(toast()));
-    }
-
-    /** A card image as the scanner saves it. */
-    static String picture(String name) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(160, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return file.getPath();
     }
 
     /** A team leader's row: whether he is verified, and his ID number. */
