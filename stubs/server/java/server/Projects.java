@@ -532,7 +532,7 @@ public class Projects {
         return entry;
     }
 
-    /** The pull asked (kept as platformPull): the platform's roster records (platformType) not yet on the project join its workers (a project taken on: the unit's). */
+    /** The pull asked (kept as platformPull): the platform's roster records (platformType) not yet on the project join its workers (a project taken on: the unit's), entering it today. */
     public static JsonObject pullWorkers(Request req) {
         Store.add("platformPull", Store.fields(req));
         JsonObject p = Store.first("project", "projectId", req.str("projectId"));
@@ -546,10 +546,11 @@ public class Projects {
                 JsonObject w = r.deepCopy();
                 w.remove("joinCity");
                 w.addProperty("workerId", Store.newId());
-                w.addProperty("projectId", req.str("projectId"));
                 w.addProperty("teamId", "");
                 w.addProperty("subcontractorId", unit);
                 Store.add("worker", w);
+                Workers2.registered(w, req.str("projectId"));
+                w.addProperty("projectId", req.str("projectId"));
             }
         }
         return new JsonObject();

@@ -262,8 +262,8 @@ public class Workers2 {
     /**
      * The worker's projects, each once, from his records: his project rows, the project he is on and the projects that the
      * last entry or exit sent (status 1 entry, 2 exit, at its time). He is on site ("01") on the project he is on, on those
-     * the last entry sent and on those whose row keeps an earlier entry, else not ("02"); an entry sent dates a new row's start,
-     * an exit sent dates his leaving (endTimeStr).
+     * the last entry sent and on those whose row keeps an earlier entry, else not ("02"); an entry sent dates his start there
+     * (startTimeStr, 进场时间), an exit sent dates his leaving (endTimeStr).
      */
     static List<JsonObject> projectsOf(String workerId) {
         JsonObject w = Store.first("worker", "workerId", workerId);
@@ -290,7 +290,7 @@ public class Workers2 {
                 r.addProperty("projectId", id);
                 r.addProperty("projectName", str(p, "projectName"));
                 r.addProperty("subcontractorId", Workers1.subcontractorOfWorker(w));
-                r.addProperty("startTimeStr", sent.contains(new JsonPrimitive(id)) && "1".equals(str(w, "status")) ? day : "");
+                r.addProperty("startTimeStr", "");
                 rows.put(id, r);
             }
         }
@@ -298,7 +298,9 @@ public class Workers2 {
             boolean sentNow = sent.contains(new JsonPrimitive(str(r, "projectId")));
             boolean on = str(r, "projectId").equals(str(w, "projectId")) || (sentNow ? "1".equals(str(w, "status")) : "01".equals(str(r, "workerStatus")));
             r.addProperty("workerStatus", on ? "01" : "02");
-            if (!on && sentNow) {
+            if (sentNow && "1".equals(str(w, "status")) && !day.isEmpty()) {
+                r.addProperty("startTimeStr", day);
+            } else if (!on && sentNow) {
                 r.addProperty("endTimeStr", day);
             }
         }
@@ -397,24 +399,49 @@ public class Workers2 {
     }
 
     /**
-     * module/subcontractor/queryWorkerExitWaitUploadProject/v2: the projects the worker is still on whose exit papers (his pay
-     * settlement confirmation, 10006) are not in yet.
+     * The projects the worker is still on whose exit papers (his pay settlement confirmation, 10006) are not in yet, of those
+     * that ask for them: the ones joined to the Xiamen platform (11), where WK24's 工人退场 asks for them.
      */
-    public static JsonObject exitPapersAwaited(Request req) {
-        JsonArray result = new JsonArray();
-        for (JsonElement r : stillOnProjects(req).getAsJsonArray("result")) {
-            JsonObject row = r.getAsJsonObject();
-            boolean in = false;
-            for (JsonObject ph : Store.list("workerUploadPhoto")) {
-                in |= str(ph, "workerId").equals(req.str("workerId")) && str(ph, "projectId").equals(str(row, "projectId")) && str(ph, "funcType").equals("10006");
+    static List<JsonObject> papersAwaited(String workerId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject row : projectsOf(workerId)) {
+            boolean asked = false, in = false;
+            for (JsonObject pl : Store.list("projectPlatform")) {
+                asked |= str(pl, "projectId").equals(str(row, "projectId")) && str(pl, "joinCity").equals("11");
             }
-            if (!in) {
-                row.addProperty("name", str(Store.first("worker", "workerId", req.str("workerId")), "name"));
+            for (JsonObject ph : Store.list("workerUploadPhoto")) {
+                in |= str(ph, "workerId").equals(workerId) && str(ph, "projectId").equals(str(row, "projectId")) && str(ph, "funcType").equals("10006");
+            }
+            if ("01".equals(str(row, "workerStatus")) && asked && !in) {
+                row.addProperty("name", str(Store.first("worker", "workerId", workerId), "name"));
                 row.addProperty("uploadStatus", "0");
-                result.add(row);
+                out.add(row);
             }
         }
+        return out;
+    }
+
+    /** module/subcontractor/queryWorkerExitWaitUploadProject/v2: the projects whose exit papers of the worker are awaited. */
+    public static JsonObject exitPapersAwaited(Request req) {
+        JsonArray result = new JsonArray();
+        papersAwaited(req.str("workerId")).forEach(result::add);
         return entry("result", result);
+    }
+
+    /**
+     * module/subcontractor/queryWorkerExitProjectAttachment/v2 and /v3: the worker's exit (from the project sent, else from all
+     * of his) waits (60005, uploadStatus 0) while his exit papers are awaited there.
+     */
+    public static JsonObject exitGate(Request req) {
+        for (JsonObject r : papersAwaited(req.str("workerId"))) {
+            if (req.str("projectId").isEmpty() || req.str("projectId").equals(str(r, "projectId"))) {
+                JsonObject entry = entry("result", r);
+                entry.addProperty("respCode", 60005);
+                entry.addProperty("respMsg", "该工人在" + str(r, "projectName") + "的人员工资结算确认书还未上传，请先上传");
+                return entry;
+            }
+        }
+        return new JsonObject();
     }
 
     /**

@@ -14,7 +14,8 @@ import java.util.Calendar;
 /**
  * 日期/时间选择框。The picked value is handed to DatePickerDialogResultListener as text: "yyyy-MM",
  * "yyyy-MM-dd", "yyyy-MM-dd HH:mm", "yyyy-MM-dd HH:mm:ss", or epoch milliseconds where the caller
- * passes its default as milliseconds (showYearMonthDayTime, showYearMonthDayHourMinutes with a default).
+ * passes its default as milliseconds (showYearMonthDayTime, showYearMonthDayHourMinutes with a default) and from
+ * showYearMonthDayHourMinutesSecond.
  */
 public class TimePickerUtil {
 
@@ -85,12 +86,12 @@ public class TimePickerUtil {
         });
     }
 
-    /** 选择年月日时分秒，结果如 2024-03-05 08:30:00 */
+    /** 选择年月日时分秒，结果是毫秒数 */
     public static void showYearMonthDayHourMinutesSecond(Context context, final DatePickerDialogResultListener listener) {
         showDateTime(context, Calendar.getInstance(), new DateResult() {
             @Override
             public void onDate(Calendar c) {
-                listener.doResult(format(c, "yyyy-MM-dd HH:mm:ss"));
+                listener.doResult(String.valueOf(c.getTimeInMillis()));
             }
         });
     }

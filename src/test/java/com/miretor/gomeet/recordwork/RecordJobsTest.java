@@ -37,6 +37,7 @@ import com.miretor.gomeet.activity.cost.CostActivityV_1;
 import com.miretor.gomeet.activity.historybill.HistoryRecordWorkBillListActivity;
 import com.miretor.gomeet.activity.historybill.RecordWorkDetailHistoryActivity;
 import com.miretor.gomeet.activity.historybill.RecordWorkHistoryPayBillActivity;
+import com.miretor.gomeet.activity.myproject.ProjectDetailActivity;
 import com.miretor.gomeet.activity.myproject.wages.WagesActivity;
 import com.miretor.gomeet.activity.myworker.SearchWorkerActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.NewWorkerDetailActivity;
@@ -238,7 +239,35 @@ public class RecordJobsTest {
     /** R2: a worker with nothing to sign (worker detail → 记工单签字) gets a quick record: the projects he is on (冯五: 秦淮公寓一期, with no project row of the seed's) to record on, from his entry up to the day chosen. */
     @Test
     public void quickRecordOffersTheWorkersProjects() {
-        tapRow(workerDetail("冯五"), "记工单签字");
+        // his bill runs from his entry on the project (2026-06-01), as the chooser has it, not from the project's start
+        shows(quickBill(workerDetail("冯五"), "秦淮公寓一期"), "2026-06-01~" + LocalDate.now());
+    }
+
+    /** R2 for a worker pulled from the project's platform (L8, the dashboard's 拉取): his first bill runs from the day he was pulled, not from the project's start. */
+    @Test
+    public void pulledWorkersBillRunsFromThePull() {
+        Activity home = AttendJobsTest.signIn();
+        RecyclerView projects = home.findViewById(R.id.recyclerView);
+        waitFor(() -> projects.getChildCount() > 0);
+        tap(projects.getChildAt(0).findViewById(R.id.item));
+        Activity dashboard = next(ProjectDetailActivity.class);
+        waitFor(() -> dashboard.findViewById(R.id.load_platform_data) != null && dashboard.findViewById(R.id.load_platform_data).isShown());
+        tap(dashboard.findViewById(R.id.load_platform_data));
+        waitFor(() -> AppDriver.stored("worker", w -> w.toString().contains("何九")) == 1);
+        try {
+            shows(quickBill(workerDetail(home, "何九"), "滨江花园一期"), LocalDate.now() + "~" + LocalDate.now());
+        } finally {
+            synchronized (Store.class) {
+                JsonObject he = Store.first("worker", "name", "何九");
+                Store.list("worker").remove(he);
+                Store.list("workerProject").removeIf(r -> r.get("workerId").equals(he.get("workerId")));
+            }
+        }
+    }
+
+    /** The worker detail's 记工单签字 → + → his first project (this one), up to today → 提交 → 提交: the bill's detail. */
+    public static Activity quickBill(Activity worker, String project) {
+        tapRow(worker, "记工单签字");
         Activity add = next(AddComfBillActivity.class);
         assertNotNull(((ImageView) add.findViewById(R.id.iv_add_worker_confirm_bill)).getDrawable());
         tap(add, R.id.iv_add_worker_confirm_bill);
@@ -249,13 +278,12 @@ public class RecordJobsTest {
         });
         ListView projects = ShadowDialog.getLatestDialog().findViewById(R.id.lv_listview);
         AppDriver.tapRow(projects, 0);
-        assertEquals("秦淮公寓一期", ((TextView) record.findViewById(R.id.record_work_tvbtn_choosepro)).getText().toString());
+        assertEquals(project, ((TextView) record.findViewById(R.id.record_work_tvbtn_choosepro)).getText().toString());
         tap(record, R.id.word_comf_tvbtn_dataend);
         tap(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         tap(record, R.id.tv_submit);
-        // his bill runs from his entry on the project (2026-06-01), as the chooser has it, not from the project's start
         tap(next(RecordWorkBillBySumForWorkerActivity.class), R.id.btn_submit);
-        shows(next(RecordWorkBillDetailForWorkerActivity.class), "2026-06-01~" + LocalDate.now());
+        return next(RecordWorkBillDetailForWorkerActivity.class);
     }
 
     /** On 新建记工单: the first project, today, then the whole team (once it shows this worker); gives the bill screen that opens. */

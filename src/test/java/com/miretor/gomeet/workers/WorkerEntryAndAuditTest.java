@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -15,12 +17,16 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
+import com.miretor.gomeet.activity.myworker.WorkerAllotProjectActivity;
 import com.miretor.gomeet.activity.myworker.WorkerInFileActivity;
+import com.miretor.gomeet.activity.myworker.WorkerOutFileProjectsActivity;
 import com.miretor.gomeet.activity.myworker.allocationworkers.AllocationWorkerContractorsActivity;
 import com.miretor.gomeet.activity.myworker.allocationworkers.AllocationWorkerFromContractorActivity;
 import com.miretor.gomeet.activity.myworker.allocationworkers.AllocationWorkersActivity;
@@ -32,7 +38,11 @@ import com.miretor.gomeet.activity.myworker.newworkerdetail.NewWorkerDetailActiv
 import com.miretor.gomeet.activity.myworker.newworkerdetail.WorkerEntryManageActivity;
 import com.miretor.gomeet.activity.utilsactivity.UploadPhotoActivity;
 import com.miretor.gomeet.activity.workerexit.ChooseWorkerActivity;
+import com.miretor.gomeet.attend.AttendJobsTest;
+import com.miretor.gomeet.recordwork.RecordJobsTest;
 
+import java.io.IOException;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -100,6 +110,36 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
         confirm();
         waitFor(() -> "5001".equals(Store.first("worker", "workerId", "7001").get("projectId").getAsString()));
         assertEquals(before, present("滨江花园一期"));
+        // his 进场时间 there is the re-entry's day (today), no more his first entry (2026-01-01)
+        Activity hub = WorkerProfileTest.hub(this, "赵大");
+        waitFor(() -> AppDriver.text(hub).contains("进场时间： | " + LocalDate.now()));
+    }
+
+    /** WK4: 添加工人's 入场时间 picked by hand (10 days ago, 07:05) is the worker's 进场时间 there, and R2's first bill for him runs from it. */
+    @Test
+    public void wk4_pickedEntryTimeIsTheWorkersEntry() throws Exception {
+        LocalDate day = LocalDate.now().minusDays(10);
+        try {
+            Activity info = WorkerRulesTest.added(this, "蒋入", 1993, 3, 3, "320102199303031239");
+            AppDriver.tap(info, R.id.worker_in_time_lin);
+            DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            date.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+            AppDriver.tap(date.getButton(DialogInterface.BUTTON_POSITIVE));
+            TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+            time.updateTime(7, 5);
+            AppDriver.tap(time.getButton(DialogInterface.BUTTON_POSITIVE));
+            assertTrue(AppDriver.text(info), AppDriver.text(info).contains(day + " 07:05:00"));
+            WorkerRegisterTest.submitted(info, "13911117777");
+            Activity hub = WorkerProfileTest.hub(this, "蒋入");
+            waitFor(() -> AppDriver.text(hub).contains("进场时间： | " + day));
+            AttendJobsTest.shows(RecordJobsTest.quickBill(hub, "滨江花园一期"), day + "~" + LocalDate.now());
+        } finally {
+            synchronized (Store.class) {
+                JsonObject w = Store.first("worker", "idNumber", "320102199303031239");
+                Store.list("worker").remove(w);
+                Store.list("workerProject").removeIf(r -> w != null && r.get("workerId").equals(w.get("workerId")));
+            }
+        }
     }
 
     @Test
@@ -109,8 +149,14 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
         waitFor(() -> AppDriver.text(files).contains("冯五"));
         ListView rows = ((PullToRefreshListView) files.findViewById(R.id.lv_listview)).getRefreshableView();
         AppDriver.tapRow(rows, 1);
-        Activity upload = AppDriver.next(UploadPhotoActivity.class);
-        // 冯五 has no document yet: the grid's one tile adds one, chosen from the album (相册选取)
+        // 冯五 has no document yet
+        uploaded(AppDriver.next(UploadPhotoActivity.class));
+        waitFor(() -> AppDriver.stored("workerUploadPhoto", r -> r.get("workerId").getAsString().equals("7601")
+                && r.get("funcType").getAsString().equals("10005") && r.get("projectId").getAsString().equals("5802")) == 1);
+    }
+
+    /** On 资料上传 with no document yet: the grid's one tile adds one, chosen from the album (相册选取), and 完成. */
+    static void uploaded(Activity upload) throws IOException {
         GridView grid = upload.findViewById(R.id.gv_gridview);
         waitFor(() -> grid.getChildCount() == 1 && ((ImageView) grid.getChildAt(0).findViewById(R.id.iv_imageView)).getDrawable() != null);
         AppDriver.tapRow(grid, 0);
@@ -119,8 +165,46 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
                 new Intent().putStringArrayListExtra("imageUrlStrArray", new ArrayList<>(Arrays.asList(photo("entry")))));
         waitFor(() -> grid.getCount() == 2);
         AppDriver.tap(upload, "完成");
-        waitFor(() -> AppDriver.stored("workerUploadPhoto", r -> r.get("workerId").getAsString().equals("7601")
-                && r.get("funcType").getAsString().equals("10005") && r.get("projectId").getAsString().equals("5802")) == 1);
+    }
+
+    /**
+     * WK23's exit gate: a worker added on 秦淮公寓二期 (joined to the Xiamen platform) leaves it only once his 人员工资结算确认书
+     * is in: 退场 asks for it, 去上传 lists the project to upload it for, then 退场其他项目 (项目分配) takes him off it.
+     */
+    @Test
+    public void wk23_exitWaitsForThePaySettlementConfirmation() throws Exception {
+        try {
+            WorkerRegisterTest.submitted(WorkerRulesTest.added(this, "蒋退", 1993, 3, 3, "320102199303031255", "秦淮公寓二期"), "13911118888");
+            Activity manage = entries("蒋退");
+            AppDriver.tap(manage, R.id.relieveWorker);
+            waitFor(() -> AppDriver.text(manage).contains("人员工资结算确认书还未上传"));
+            AppDriver.tap(manage, "去上传");
+            Activity papers = AppDriver.next(WorkerOutFileProjectsActivity.class);
+            waitFor(() -> AppDriver.text(papers).contains("秦淮公寓二期"));
+            AppDriver.tapRow(((PullToRefreshListView) papers.findViewById(R.id.lv_listview)).getRefreshableView(), 1);
+            uploaded(AppDriver.next(UploadPhotoActivity.class));
+            waitFor(() -> AppDriver.stored("workerUploadPhoto", r -> r.get("funcType").getAsString().equals("10006") && r.get("projectId").getAsString().equals("5803")) == 2);
+            // back on the list, reloaded: nothing awaited
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(papers);
+            waitFor(() -> !AppDriver.text(papers).contains("秦淮公寓二期"));
+            AppDriver.tap(papers, "退场其他项目");
+            Activity allot = AppDriver.next(WorkerAllotProjectActivity.class);
+            waitFor(() -> AppDriver.text(allot).contains("已绑定"));
+            AppDriver.tap(allot, R.id.iv_cancleandadd);
+            waitFor(() -> AppDriver.text(allot).contains("是否确认工人退场"));
+            AppDriver.tap(allot, "确定");
+            confirm();
+            confirm();
+            waitFor(() -> AppDriver.text(allot).contains("未绑定"));
+        } finally {
+            synchronized (Store.class) {
+                JsonObject w = Store.first("worker", "idNumber", "320102199303031255");
+                Store.list("worker").remove(w);
+                for (String c : new String[] {"workerProject", "workerUploadPhoto"}) {
+                    Store.list(c).removeIf(r -> w != null && w.get("workerId").equals(r.get("workerId")));
+                }
+            }
+        }
     }
 
     @Test
