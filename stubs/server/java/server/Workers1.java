@@ -98,6 +98,12 @@ public class Workers1 {
                 .anyMatch(r -> str(r, "projectId").equals(projectId) && "01".equals(str(r, "workerStatus")));
     }
 
+    /** Whether the worker has left the project: not on it, his row there not on site ("02"). */
+    static boolean left(JsonObject w, String projectId) {
+        return !on(w, projectId) && Workers2.projectsOf(str(w, "workerId")).stream()
+                .anyMatch(r -> str(r, "projectId").equals(projectId) && "02".equals(str(r, "workerStatus")));
+    }
+
     /** The full years of the person of this 18-digit ID number (born on its digits 7-14) today, else "". */
     static String age(String id) {
         if (id.length() != 18) {
@@ -278,13 +284,17 @@ public class Workers1 {
         return r;
     }
 
-    /** worker/all/queryWorkerListByProAndSub/v11: the project's workers (queryType 1) or managers (2) of the subcontractor, grouped by team. */
+    /**
+     * worker/all/queryWorkerListByProAndSub/v11: the project's workers (queryType 1) or managers (2, those who left it too, not on
+     * site "02", as managerCounts counts them) of the subcontractor, grouped by team.
+     */
     public static JsonObject roster(Request req) {
         boolean managers = "2".equals(req.str("queryType"));
         Map<String, JsonObject> groups = new LinkedHashMap<>();
-        for (JsonObject w : workers(req.str("projectId"))) {
+        for (JsonObject w : managers ? Store.list("worker") : workers(req.str("projectId"))) {
+            boolean gone = managers && left(w, req.str("projectId"));
             if (managers != "1".equals(str(w, "isAdmin"))
-                    || !ofUnitSent(req, w)) {
+                    || !ofUnitSent(req, w) || managers && !gone && !on(w, req.str("projectId"))) {
                 continue;
             }
             JsonObject team = teamOn(w, req.str("projectId"));
@@ -301,7 +311,11 @@ public class Workers1 {
                 g.add("workerList", new JsonArray());
                 groups.put(teamId, g);
             }
-            g.getAsJsonArray("workerList").add(rosterRow(w, team));
+            JsonObject row = rosterRow(w, team);
+            if (gone) {
+                row.addProperty("workerStatus", "02");
+            }
+            g.getAsJsonArray("workerList").add(row);
         }
         JsonArray result = new JsonArray();
         groups.values().forEach(result::add);
@@ -333,8 +347,7 @@ public class Workers1 {
         for (JsonObject w : Store.list("worker")) {
             if ("1".equals(str(w, "isAdmin")) && ofUnitSent(req, w)) {
                 in += on(w, req.str("projectId")) ? 1 : 0;
-                out += !on(w, req.str("projectId")) && Workers2.projectsOf(str(w, "workerId")).stream()
-                        .anyMatch(r -> str(r, "projectId").equals(req.str("projectId")) && "02".equals(str(r, "workerStatus"))) ? 1 : 0;
+                out += left(w, req.str("projectId")) ? 1 : 0;
             }
         }
         JsonObject r = new JsonObject();
@@ -866,6 +879,22 @@ public class Workers1 {
     public static JsonObject updateAdminStatus(Request req) {
         req.params.add("isAdmin", req.params.remove("adminStatus"));
         return Store.operate("update", "worker", "workerId", req);
+    }
+
+    /**
+     * workerProject/all/modifyWorkerProjectInfo/v1 (工号) and worker/subcontractor/insertOrUpdateWorkerDailyWage/v1 (日工资): the fields
+     * sent kept on his record; the project (and unit) sent name where they are set, and do not move him off the one he is on.
+     */
+    public static JsonObject projectInfo(Request req) {
+        req.params.remove("projectId");
+        req.params.remove("subcontractorId");
+        return Store.operate("update", "worker", "workerId", req);
+    }
+
+    /** workerProject/all/queryWorkerProjectPhoto/v1: the worker's record (his verification photo) while he is on the project sent. */
+    public static JsonObject projectPhoto(Request req) {
+        JsonObject w = Store.first("worker", "workerId", req.str("workerId"));
+        return entry("result", w != null && (req.str("projectId").isEmpty() || on(w, req.str("projectId"))) ? w.deepCopy() : new JsonObject());
     }
 
     /** worker/updateWorkerPhone: the worker's phone, kept under the one name that every screen reads (phone). */

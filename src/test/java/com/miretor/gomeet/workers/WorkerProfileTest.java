@@ -104,6 +104,17 @@ public class WorkerProfileTest extends WorkersTestBase {
         return hub;
     }
 
+    /** 花名册 → the project → its contractor row → 点击展开班组 → the worker of this name: his hub on that project. */
+    static NewWorkerDetailActivity hubOn(WorkersTestBase test, String project, String name) {
+        Activity roster = test.teamRoster(project);
+        tap(roster, "点击展开班组");
+        until(() -> AppDriver.view(roster, name) != null);
+        tap(roster, name);
+        NewWorkerDetailActivity hub = next(roster, NewWorkerDetailActivity.class);
+        until(() -> text(hub).contains(name));
+        return hub;
+    }
+
     /** The hub's 个人信息 tile. */
     private WorkerInformationActivity info() {
         return personal("赵大");
@@ -201,6 +212,47 @@ public class WorkerProfileTest extends WorkersTestBase {
         assertTrue(text(personal("周安")).contains("性别： | 男"));
     }
 
+    /** WK10 from a worker's second project: 钱二 enters 秦淮公寓一期 (进退场管理 → 进场), its roster → 钱二 → 个人信息 → 工号 → 完成; 滨江花园一期 keeps him. */
+    @Test
+    public void workNumberSetOnHisSecondProjectKeepsHimOnTheFirst() {
+        JsonObject qian = stored("worker", "workerId", "7002"), kept = qian.deepCopy();
+        JsonObject row = new JsonObject(); // his row there, as an exit from it leaves it
+        for (String[] f : new String[][] {{"workerId", "7002"}, {"projectId", "5802"}, {"projectName", "秦淮公寓一期"}, {"subcontractorId", "1003"},
+                {"startTimeStr", "2026-06-01"}, {"endTimeStr", "2026-09-01"}, {"workerStatus", "02"}}) {
+            row.addProperty(f[0], f[1]);
+        }
+        server.Store.add("workerProject", row);
+        try {
+            int before = present("滨江花园一期");
+            WorkerProfileJobsTest.tile(hub(this, "钱二"), "进退场管理");
+            Activity manage = AppDriver.next(WorkerEntryManageActivity.class);
+            until(() -> AppDriver.view(manage, "进场") != null);
+            tap(manage, "进场");
+            until(() -> text(manage).contains("是否确认工人进场"));
+            tap(manage, "确定");
+            WorkerEntryAndAuditTest.confirm();
+            WorkerEntryAndAuditTest.confirm();
+            until(() -> "01".equals(row.get("workerStatus").getAsString()));
+            NewWorkerDetailActivity hub = hubOn(this, "秦淮公寓一期", "钱二");
+            tap(hub, "个人信息");
+            WorkerInformationActivity info = next(hub, WorkerInformationActivity.class);
+            until(() -> text(info).contains("工号："));
+            tap(info, "工号：");
+            Activity edit = AppDriver.next(EditWorkerNumberActivity.class);
+            AppDriver.type(edit, R.id.workerNumber, "QH-0207");
+            AppDriver.tap(edit, "完成");
+            until(edit::isFinishing);
+            // 滨江花园一期's 在场人员 still counts him (it went one down); 个人信息 on 秦淮公寓一期 reads the number set
+            assertEquals(before, present("滨江花园一期"));
+            tap(hub, "个人信息");
+            WorkerInformationActivity again = next(hub, WorkerInformationActivity.class);
+            until(() -> text(again).contains("工号： | QH-0207"));
+        } finally {
+            server.Store.list("workerProject").remove(row);
+            server.Store.list("worker").set(server.Store.list("worker").indexOf(qian), kept);
+        }
+    }
+
     @Test
     public void workerMadeAManagerIsShownAsOne() throws Exception {
         // a worker added by hand, then 个人信息 → 是否管理人员 → 管理人员信息's 是否管理人员 → 是
@@ -216,19 +268,24 @@ public class WorkerProfileTest extends WorkersTestBase {
         String shown = text(personal("蒋十"));
         assertTrue(shown, shown.contains("是否管理人员： | 是"));
         // the roster's 管理人员 tab counts him on site; once he leaves the project (进退场管理), among those who left
-        int[] before = managerCounts();
+        int[] before = managerCounts(managers());
         WorkerProfileJobsTest.tile(hub(this, "蒋十"), "进退场管理");
         Activity manage = AppDriver.next(WorkerEntryManageActivity.class);
         until(() -> text(manage).contains("在场"));
         WorkerEntryAndAuditTest.leave(manage);
         until(() -> text(manage).contains("未在场"));
-        int[] after = managerCounts();
+        ProjectWorkersActivity tab = managers();
+        int[] after = managerCounts(tab);
         assertEquals(before[0] - 1, after[0]);
         assertEquals(before[1] + 1, after[1]);
+        // and lists him, with the exit icon (it counted him and listed none)
+        until(() -> AppDriver.view(tab, "蒋十") != null);
+        ImageView status = ((View) AppDriver.view(tab, "蒋十").getParent().getParent()).findViewById(R.id.status);
+        assertEquals(R.drawable.exit_icon, shadowOf(status.getBackground()).getCreatedFromResId());
     }
 
-    /** 花名册 → 滨江花园一期 → 管理人员: its managers on site and those who left. */
-    private int[] managerCounts() {
+    /** 花名册 → 滨江花园一期 → 管理人员. */
+    private ProjectWorkersActivity managers() {
         ApplyProjectListActivity projects = tile("花名册", ApplyProjectListActivity.class);
         until(() -> text(projects).contains("滨江花园一期"));
         tap(projects, "滨江花园一期");
@@ -236,6 +293,11 @@ public class WorkerProfileTest extends WorkersTestBase {
         until(() -> text(workers).contains("张建国"));
         tap(workers, "管理人员");
         AppDriver.pass(1000);
+        return workers;
+    }
+
+    /** The 管理人员 tab's managers on site and those who left. */
+    private int[] managerCounts(ProjectWorkersActivity workers) {
         TextView in = workers.findViewById(R.id.entryCount);
         TextView out = workers.findViewById(R.id.exitCount);
         until(() -> in.getText().toString().endsWith("人"));

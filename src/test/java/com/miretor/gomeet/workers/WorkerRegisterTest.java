@@ -145,6 +145,15 @@ public class WorkerRegisterTest extends WorkersTestBase {
         ImageView verified = face.findViewById(R.id.iv_avalidate);
         until(() -> verified.getDrawable() != null && shadowOf(verified.getDrawable()).getCreatedFromResId() != R.drawable.portrait
                 && shadowOf(verified.getDrawable()).getCreatedFromResId() != R.drawable.icon_id_notavalidate_image);
+        // opened from his second project (its roster → 褚五 → 个人信息 → 身份照片), the same face (it read 未验证)
+        NewWorkerDetailActivity onSecond = WorkerProfileTest.hubOn(this, "秦淮公寓一期", "褚五");
+        tap(onSecond, "个人信息");
+        WorkerInformationActivity there = next(onSecond, WorkerInformationActivity.class);
+        until(() -> text(there).contains("身份照片："));
+        tap(there, "身份照片：");
+        ImageView same = next(there, ShowWorkerFacePhotoActivity.class).findViewById(R.id.iv_avalidate);
+        until(() -> same.getDrawable() != null && shadowOf(same.getDrawable()).getCreatedFromResId() != R.drawable.portrait
+                && shadowOf(same.getDrawable()).getCreatedFromResId() != R.drawable.icon_id_notavalidate_image);
         // he leaves the first project (进退场管理 → 从该项目退场): he stays on site of the second, whose roster still counts him
         WorkerProfileJobsTest.tile(WorkerProfileTest.hub(this, "褚五"), "进退场管理");
         Activity manage = AppDriver.next(WorkerEntryManageActivity.class);
