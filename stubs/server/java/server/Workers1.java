@@ -908,7 +908,8 @@ public class Workers1 {
      * special-job record there, which the certificate screens read: its type, dates and photo (a sent photo is kept).
      */
     public static JsonObject saveJob(Request req) {
-        Store.operate("update", "worker", "workerId", req);
+        String project = req.str("projectId");
+        projectInfo(req);
         // his job: the one sent, or the project's own job type chosen, also under the name the roster and the other screens read
         JsonObject w = Store.first("worker", "workerId", req.str("workerId"));
         JsonObject defined = Store.first("projectJob", "projectJobId", req.str("projectJobId"));
@@ -917,7 +918,7 @@ public class Workers1 {
             w.addProperty("jobName", str(w, "jobType"));
         }
         Request his = only("workerId", req.str("workerId"));
-        his.params.addProperty("projectId", req.str("projectId"));
+        his.params.addProperty("projectId", project);
         List<JsonObject> jobs = Store.query("specialJob", his);
         JsonObject job = jobs.isEmpty() ? Store.add("specialJob", Store.fields(his)) : jobs.get(0);
         for (String k : new String[] {"jobType", "start", "end"}) {
