@@ -188,12 +188,20 @@ public class Mine {
 
     /**
      * subcontractor/subCardProInfo/findSubCardInfoBySubId: a manager's card as others see it: his account, the card he
-     * keeps in 我的, his company and his verified ID number (sex, age); a team leader with no account has his team-library card.
+     * keeps in 我的, his company and his verified ID number (sex, age); a team leader with no account has his team-library card,
+     * with the sex and age of the ID number in his team-library record.
      */
     public static JsonObject managerCard(Request req) {
         JsonObject a = Store.first("account", "userId", req.str("subcontractorId"));
         if (a == null) {
-            return Store.operate("fields", "subCard", null, req);
+            JsonObject entry = Store.operate("fields", "subCard", null, req);
+            JsonObject leader = Store.first("teamLeader", "subcontractorId", req.str("subcontractorId"));
+            if (entry.has("subCardinfo") && leader != null && leader.has("detailInfo")) {
+                JsonObject out = entry.getAsJsonObject("subCardinfo").deepCopy();
+                sexAndAge(str(leader.getAsJsonObject("detailInfo"), "idNumber"), out);
+                entry.add("subCardinfo", out);
+            }
+            return entry;
         }
         JsonObject card = Store.first("card", "userId", str(a, "userId"));
         JsonObject m = mount(a);
@@ -205,12 +213,16 @@ public class Mine {
             out.addProperty("companyId", str(c, "companyId"));
             out.addProperty("companyName", str(c, "companyName"));
         }
-        String id = str(a, "idNumber");
-        out.addProperty("sex", id.length() != 18 ? "" : (id.charAt(16) - '0') % 2 == 1 ? "1" : "2");
-        out.addProperty("age", Workers1.age(id));
+        sexAndAge(str(a, "idNumber"), out);
         out.addProperty("vailStatus", str(a, "vailStatus"));
         cardFields(card, out);
         return entry("subCardinfo", out);
+    }
+
+    /** The sex ("1" male, "2" female) and age of the person of this 18-digit ID number. */
+    static void sexAndAge(String id, JsonObject out) {
+        out.addProperty("sex", id.length() != 18 ? "" : (id.charAt(16) - '0') % 2 == 1 ? "1" : "2");
+        out.addProperty("age", Workers1.age(id));
     }
 
     /**

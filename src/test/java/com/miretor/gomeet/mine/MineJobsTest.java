@@ -517,7 +517,10 @@ public class MineJobsTest {
         assertTrue(Store.list("supplierMail").get(0).get("subString").getAsString().contains("1003"));
     }
 
-    /** E7: 张建国 ends 滨江花园一期 from its dashboard; his company's supplier row counts it done, and his card dates it and opens it. */
+    /**
+     * E7: 张建国 ends 滨江花园一期 from its dashboard; his company's supplier row counts it done, and his card dates it and opens it;
+     * 李木工's card reads his age.
+     */
     @Test
     public void e7_aSuppliersRowOpensHisCard() throws Exception {
         try {
@@ -541,6 +544,11 @@ public class MineJobsTest {
             // his company's card counts its managers bound, he among them while his release waits for the group
             long bound = AppDriver.stored("mount", m -> m.get("companyId").getAsString().equals("2001") && !"0".equals(m.get("mountStat").getAsString()));
             see(opens(card, R.id.tv_pro_conrta_detail_company, ProCompanyDetailActivity.class), "项目经理：" + bound);
+            // 李木工, a team leader with no account: his card reads the age of his ID number (320102197801011231)
+            Activity his = opens(suppliers, "李木工", ProContraDetailActivity.class);
+            see(his, "13900000010");
+            String age = String.valueOf(java.time.Period.between(java.time.LocalDate.of(1978, 1, 1), java.time.LocalDate.now()).getYears());
+            assertEquals(age, ((TextView) his.findViewById(R.id.tv_pro_conrta_detail_age)).getText().toString());
         } finally {
             synchronized (Store.class) {
                 Store.list("project").removeIf(r -> r.get("projectId").getAsString().startsWith("597"));
