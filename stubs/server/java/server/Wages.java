@@ -748,12 +748,16 @@ public class Wages {
         return false;
     }
 
-    /** querySettlementWorkerList/v2: the unit's workers on the project not yet settled this month, of the valuation type asked (flag 1: of none yet), with their days counted in the period. */
+    /**
+     * querySettlementWorkerList/v2: the unit's workers on the project not yet settled this month, of the valuation type asked
+     * (flag 1: of none yet), with their days counted in the period; a team's members in the workerList of its leader's row.
+     */
     public static JsonObject settlementWorkers(Request req) {
         String projectId = req.str("projectId");
         String month = req.str("settlementMonth");
         String[] p = period(month, day(projectId, req.str("subcontractorId")));
         JsonArray a = new JsonArray();
+        Map<String, JsonObject> leaders = new LinkedHashMap<>();
         for (JsonObject w : Workers1.workers(projectId)) {
             if (settled(projectId, month, str(w, "workerId")) || !Workers1.subcontractorOfWorker(w).equals(req.str("subcontractorId"))) {
                 continue;
@@ -768,12 +772,32 @@ public class Wages {
             r.add("workerName", w.get("workerName"));
             r.add("idNumber", w.get("idNumber"));
             r.add("jobType", w.get("jobName"));
-            r.addProperty("isTeamLeader", "0");
+            JsonObject team = Workers1.teamOn(w, projectId);
+            JsonObject roster = Workers1.rosterRow(w, team);
+            for (String f : new String[]{"isTeamLeader", "teamLeaderId"}) {
+                r.add(f, roster.get(f));
+            }
             r.addProperty("salaryStandards", type == null ? "0" : str(type, "wageDaily"));
             r.addProperty("workingDays", Attend.amount(Attend.worked(str(w, "workerId"), projectId, p[0], p[1])));
             r.addProperty("settlementDateStart", p[0]);
             r.addProperty("settlementDateEnd", p[1]);
-            a.add(r);
+            if (team == null) {
+                a.add(r);
+                continue;
+            }
+            JsonObject leader = leaders.get(str(team, "teamId"));
+            if (leader == null) {
+                leader = new JsonObject();
+                leader.addProperty("workerId", str(team, "leaderId"));
+                leader.addProperty("workerName", str(team, "leaderName"));
+                leader.addProperty("isTeamLeader", "1");
+                leader.addProperty("teamLeaderId", str(team, "teamId"));
+                leader.addProperty("teamScope", str(team, "teamName"));
+                leader.add("workerList", new JsonArray());
+                leaders.put(str(team, "teamId"), leader);
+                a.add(leader);
+            }
+            leader.getAsJsonArray("workerList").add(r);
         }
         JsonObject entry = entry("result", a);
         entry.addProperty("settlementStart", p[0]);

@@ -558,7 +558,7 @@ public class WagesJobsTest {
     }
 
     /**
-     * W5: "+" → 新增工资结算 → a project and month, all its workers (his own: not 韩木, 李木工's on the part he took on),
+     * W5: "+" → 新增工资结算 → a project and month, all its workers, under their team's leader (his own: not 韩木, 李木工's on the part he took on),
      * their settlement saved: stored, and the entry screens close.
      */
     @Test
@@ -590,6 +590,8 @@ public class WagesJobsTest {
         tap(settle, R.id.tv_submit);
         Activity workers = next(SettlementWorkerListActivity.class);
         shows(workers, "赵大");
+        // he is in 木工班, which he leads: his row is in the team's, that reads its leader (not 直属)
+        assertTrue(text(workers), text(workers).contains("赵大 | 木工 | 赵大"));
         // 其他工人: his workers of no valuation type yet, none of 李木工's
         tap(workers, R.id.other_worker);
         Activity untyped = next(NotDeterminedTypeWorkerList.class);
