@@ -162,14 +162,18 @@ public class Workers2 {
     }
 
     /**
-     * The worker's trainings: his training records, and the trainings made with him among their workers (involveType 1),
+     * The worker's trainings: his training records, and the trainings made with him among their workers (involveType 1)
+     * or with his ID number among their people (a manager signed in by device: involveType 2),
      * in the row shape of his list (title, content, trainType, addName, createTimeStr the training's date).
      */
     static List<JsonObject> trainings(String workerId) {
         List<JsonObject> out = new ArrayList<>(Store.query("workerTrain", Workers1.only("workerId", workerId)));
+        String idNumber = str(Store.first("worker", "workerId", workerId), "idNumber");
         for (JsonObject t : Store.list("training")) {
             for (JsonElement u : array(t, "userList")) {
-                if (workerId.equals(str(u.getAsJsonObject(), "involveUserId")) && "1".equals(str(u.getAsJsonObject(), "involveType"))) {
+                JsonObject user = u.getAsJsonObject();
+                if (workerId.equals(str(user, "involveUserId")) && "1".equals(str(user, "involveType"))
+                        || !idNumber.isEmpty() && idNumber.equals(str(user, "idNumber"))) {
                     JsonObject r = new JsonObject();
                     for (String[] k : new String[][]{{"trainId", "trainId"}, {"projectId", "projectId"}, {"projectName", "projectName"},
                             {"title", "trainTitle"}, {"content", "trainContent"}, {"addName", "addName"}, {"createTimeStr", "trainDate"}}) {

@@ -1,6 +1,7 @@
 package com.miretor.gomeet.contract;
 
 import static com.miretor.gomeet.AppDriver.next;
+import static com.miretor.gomeet.AppDriver.pass;
 import static com.miretor.gomeet.AppDriver.tap;
 import static com.miretor.gomeet.AppDriver.text;
 import static com.miretor.gomeet.AppDriver.toast;
@@ -24,14 +25,18 @@ import com.google.gson.JsonObject;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.SubscribeActivity;
+import com.miretor.gomeet.activity.apply.ApplyProjectListActivity;
 import com.miretor.gomeet.activity.myproject.ProjectDetailActivity;
 import com.miretor.gomeet.activity.myproject.fragment.WaitCompleteItemActivity;
 import com.miretor.gomeet.activity.myproject.fragment.WaitCompleteSubcontractorListActivity;
 import com.miretor.gomeet.activity.myproject.fragment.WaitCompleteWorkerActivity;
 import com.miretor.gomeet.activity.myproject.fragment.WaitCompleteWorkerListActivity;
+import com.miretor.gomeet.activity.myproject.myworkers.ProjectWorkersActivity;
 import com.miretor.gomeet.activity.myproject.train.ProjectTrainActivity;
 import com.miretor.gomeet.activity.myproject.train.ProjectTrainRecordListActivity;
 import com.miretor.gomeet.activity.myproject.train.TrainDetailActivity;
+import com.miretor.gomeet.activity.myworker.newworkerdetail.NewWorkerDetailActivity;
+import com.miretor.gomeet.activity.myworker.workerotherinfo.TrainRecordListActivity;
 import com.miretor.gomeet.activity.notice.AddNoticeActivity;
 import com.miretor.gomeet.activity.notice.NoticeContractorListActivity;
 import com.miretor.gomeet.activity.notice.NoticeDetailActivity;
@@ -266,7 +271,7 @@ public class NoticeJobsTest {
 
     /**
      * N3 设备打卡: the training's people are those who signed on the project's machines in its sign-in window (赵大 07:58,
-     * 钱二 08:02 on 12-14), the manager 周安 (08:30) among its managers on its detail.
+     * 钱二 08:02 on 12-14), the manager 周安 (08:30) among its managers on its detail and on his own 培训信息.
      */
     @Test
     public void n3_aTrainingJoinedByMachineSignIns() {
@@ -305,6 +310,16 @@ public class NoticeJobsTest {
             row(next(ProjectTrainRecordListActivity.class), "班前设备打卡培训");
             Activity detail = next(TrainDetailActivity.class);
             Screens.waitFor(detail, () -> text(detail).contains("参加培训的管理人员：周安；") && text(detail).contains("参加培训的工人：赵大；钱二；"));
+            // 周安's own 培训信息 (应用 → 花名册 → the project → 管理人员 → 周安) lists it
+            row(home, "花名册");
+            row(next(ApplyProjectListActivity.class), "滨江花园一期");
+            Activity roster = next(ProjectWorkersActivity.class);
+            tap(roster, "管理人员");
+            pass(1000); // the pager slides to the tab's page
+            row(roster, "周安");
+            row(next(NewWorkerDetailActivity.class), "培训信息");
+            Activity his = next(TrainRecordListActivity.class);
+            Screens.waitFor(his, () -> text(his).contains("班前设备打卡培训"));
         } finally {
             Store.list("attendSign").remove(manager);
             Store.list("training").remove(Store.first("training", "trainTitle", "班前设备打卡培训"));
