@@ -184,7 +184,9 @@ public class LabourGovJobsTest {
             see(labourRow("劳务人员：" + (before + 1) + "人", com.miretor.gomeet.activity.myproject.myworkers.ProjectWorkersActivity.class),
                     "张建国", "在场人员：" + roster() + "人");
         } finally {
-            Store.list("worker").removeIf(w -> w.get("workerName").getAsString().equals("何九"));
+            JsonObject he = Store.first("worker", "workerName", "何九");
+            Store.list("worker").remove(he);
+            Store.list("workerProject").removeIf(r -> he != null && r.get("workerId").equals(he.get("workerId")));
         }
     }
 
