@@ -221,6 +221,7 @@ public class LabourGovJobsTest {
             Store.list("subcontract").remove(taken);
             Store.list("projectPlatform").remove(platform);
             Store.list("worker").removeIf(w -> w.has("projectId") && w.get("projectId").getAsString().equals("5904"));
+            Store.list("workerProject").removeIf(r -> r.get("projectId").getAsString().equals("5904"));
         }
     }
 
