@@ -882,8 +882,8 @@ public class Workers1 {
     }
 
     /**
-     * workerProject/all/modifyWorkerProjectInfo/v1 (工号) and worker/subcontractor/insertOrUpdateWorkerDailyWage/v1 (日工资): the fields
-     * sent kept on his record; the project (and unit) sent name where they are set, and do not move him off the one he is on.
+     * workerProject/all/modifyWorkerProjectInfo/v1 (工号), worker/subcontractor/insertOrUpdateWorkerDailyWage/v1 (日工资) and
+     * correctWorkerPhoto/v3 (身份证照片; also 工种's, saveJob): the fields sent kept on his record; the project (and unit) sent name where they are set, and do not move him off the one he is on.
      */
     public static JsonObject projectInfo(Request req) {
         req.params.remove("projectId");
