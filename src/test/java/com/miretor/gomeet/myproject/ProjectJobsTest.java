@@ -1000,17 +1000,30 @@ public class ProjectJobsTest {
         assertTrue(AppDriver.text(picker), !AppDriver.text(picker).contains("赵大"));
     }
 
-    /** P5: the dashboard's code, with the supervision request waiting on it, agreed to. */
+    /** P5: the dashboard's code, with the supervision request waiting on it, agreed to; the company still rates 李木工's ended part (E2). */
     @Test
     public void approveSupervisionFromProjectCode() {
-        ProjectDetailActivity detail = dashboard();
-        AppDriver.tap(detail, R.id.iv_qcode);
-        Activity code = AppDriver.next(ProjectDetailQCodeApproveListActivity.class);
-        see(code, "上级：李监理");
-        AppDriver.tap(code.findViewById(R.id.tv_approve));
-        AppDriver.tap(code, "确定");
-        AppDriver.waitFor(() -> "1".equals(stored("subcontract", "subProjectId", "5103", "approvalState")));
-        assertEquals(null, Store.first("approval", "subProjectId", "5103"));
+        JsonObject request = Store.first("approval", "subProjectId", "5106").deepCopy();
+        try {
+            ProjectDetailActivity detail = dashboard();
+            AppDriver.tap(detail, R.id.iv_qcode);
+            Activity code = AppDriver.next(ProjectDetailQCodeApproveListActivity.class);
+            see(code, "上级：李监理");
+            AppDriver.tap(code.findViewById(R.id.tv_approve));
+            AppDriver.tap(code, "确定");
+            AppDriver.waitFor(() -> "1".equals(stored("subcontract", "subProjectId", "5106", "approvalState")));
+            assertEquals(null, Store.first("approval", "subProjectId", "5106"));
+            com.miretor.gomeet.mine.MineJobsTest.signOut(home);
+            Activity company = StartPathTest.companyLogin("13800000002");
+            AppDriver.tap(company, "消息");
+            AppDriver.waitFor(() -> AppDriver.view(company, "待评价供应商") != null);
+            AppDriver.tap(company, "待评价供应商");
+            see(AppDriver.next(com.miretor.gomeet.activity.supplier.SupplierEvaluateListActivity.class), "李木工(木工)");
+        } finally {
+            Store.list("subcontract").removeIf(r -> r.get("subProjectId").getAsString().equals("5106"));
+            Store.list("approval").removeIf(r -> r.get("subProjectId").getAsString().equals("5106"));
+            Store.add("approval", request);
+        }
     }
 
     /** P5: 消息's 新的承包请求 lists the requests waiting on the account's own projects: 张建国's, not a new contractor's. */

@@ -147,7 +147,7 @@ public class EvaluationJobsTest {
         AppDriver.tap(detail.findViewById(R.id.ratingBar_comment), 0.95f); // the fifth star
         AppDriver.tap(detail, R.id.tv_submit);
         AppDriver.waitFor(() -> "评价成功".equals(AppDriver.toast()));
-        assertEquals("5.0", Store.first("supplierComment", "subProjectId", "5103").get("commentA").getAsString());
+        assertEquals("5.0", Store.first("supplierComment", "subProjectId", "5102").get("commentA").getAsString());
     }
 
     /** The row of the supplier's sub-project in the company's list of suppliers to rate, or -1. */
