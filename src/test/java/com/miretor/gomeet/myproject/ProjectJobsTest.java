@@ -263,9 +263,8 @@ public class ProjectJobsTest {
             AppDriver.waitFor(made::isFinishing);
             AppDriver.tap(home, R.id.tv_title);
             AppDriver.tapRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_listview), 1);
-            RecyclerView list = home.findViewById(R.id.recyclerView);
-            AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
-            AppDriver.tap(list.getChildAt(0).findViewById(R.id.item));
+            see(home, "滨江花园零期", "滨江花园二期");
+            AppDriver.tap(home, "滨江花园二期");
             ProjectDetailActivity ended = (ProjectDetailActivity) AppDriver.next(ProjectDetailActivity.class);
             AppDriver.waitFor(() -> ended.findViewById(R.id.right_view).getVisibility() == View.VISIBLE);
             see(endedCosts(), "滨江花园二期");
@@ -504,9 +503,9 @@ public class ProjectJobsTest {
             AppDriver.waitFor(() -> ended.findViewById(R.id.right_view).getVisibility() == View.VISIBLE);
             tapMenu(ended, "删除工程");
             AppDriver.waitFor(ended::isFinishing);
-            AppDriver.tap(home, R.id.tv_title); // his ended projects, asked again, are none
+            AppDriver.tap(home, R.id.tv_title); // his ended projects, asked again, are his own 滨江花园零期 alone
             AppDriver.tapRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_listview), 1);
-            AppDriver.waitFor(() -> home.findViewById(R.id.lin_hint_nomessage).isShown());
+            AppDriver.waitFor(() -> AppDriver.view(home, "滨江花园零期") != null && AppDriver.view(home, "鼓楼商厦") == null);
             com.miretor.gomeet.mine.MineJobsTest.signOut(home);
             home = StartPathTest.login(R.id.tvbtn_login_contractor, "13800000009", "Abc123456");
             detail = dashboard();
@@ -895,9 +894,8 @@ public class ProjectJobsTest {
             AppDriver.tap(home, R.id.tv_title);
             android.widget.ListView states = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_listview);
             AppDriver.tapRow(states, 1);
-            RecyclerView list = home.findViewById(R.id.recyclerView);
-            AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
-            AppDriver.tap(list.getChildAt(0).findViewById(R.id.item));
+            see(home, "滨江花园零期", "滨江花园一期");
+            AppDriver.tap(home, "滨江花园一期");
             ProjectDetailActivity ended = (ProjectDetailActivity) AppDriver.next(ProjectDetailActivity.class);
             AppDriver.waitFor(() -> ended.findViewById(R.id.right_view).getVisibility() == View.VISIBLE);
             // its wage row opens its cost board, as an ended project's
@@ -924,6 +922,18 @@ public class ProjectJobsTest {
         } finally {
             restoreProject();
         }
+    }
+
+    /** P1: the 项目 tab's 结束工程 lists 滨江花园零期, ended before 滨江花园一期 began, and opens its dashboard. */
+    @Test
+    public void anEndedProjectOpensFromTheProjectTab() {
+        AppDriver.tap(home(), R.id.tv_title);
+        AppDriver.tapRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_listview), 1);
+        see(home, "滨江花园零期");
+        AppDriver.tap(home, "滨江花园零期");
+        ProjectDetailActivity ended = (ProjectDetailActivity) AppDriver.next(ProjectDetailActivity.class);
+        AppDriver.waitFor(() -> ended.findViewById(R.id.right_view).getVisibility() == View.VISIBLE);
+        see(ended, "滨江花园零期", "工程范围: 综合组");
     }
 
     /** P4: the + page's 承接工程 scanner, given the code of 滨江花园一期 as it decodes it, takes the project on. */
