@@ -229,7 +229,7 @@ public class NoticeJobsTest {
         row(tasks, "高处作业安全");
         Activity add = next(NewAddTrainNoticeActivity.class);
         waitFor(() -> text(add).contains("高处作业安全"));
-        // 孙三, kept from joining the project (临时花名册), has not joined it: his 未培训 lists it
+        // 吴四, kept from joining the project (临时花名册), has not joined it: his 未培训 lists it
         Screens.tab(home, 0);
         RecyclerView projects = home.findViewById(R.id.recyclerView);
         waitFor(() -> projects.getChildCount() > 0);
@@ -239,7 +239,7 @@ public class NoticeJobsTest {
         waitFor(() -> !kept.list.isEmpty()); // its units loaded: 下一步 opens them
         tap(kept, R.id.nextStep);
         row(next(WaitCompleteSubcontractorListActivity.class), "张建国");
-        row(next(WaitCompleteWorkerListActivity.class), "孙三");
+        row(next(WaitCompleteWorkerListActivity.class), "吴四");
         tap(next(WaitCompleteItemActivity.class), R.id.without_train);
         Activity his = next(CompanyTrainListActivity.class);
         Screens.waitFor(his, () -> text(his).contains("高处作业安全"));

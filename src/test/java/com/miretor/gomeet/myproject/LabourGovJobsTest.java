@@ -443,9 +443,9 @@ public class LabourGovJobsTest {
         AppDriver.waitFor(() -> AppDriver.text(waiting).equals("待完善工人 | 待完善工人 | 1 | 未培训 | 1 | 信息不完善 | 0 | 下一步 | 进场"));
         AppDriver.tap(waiting, R.id.nextStep);
         see(AppDriver.next(WaitCompleteSubcontractorListActivity.class), "张建国");
-        // 孙三 trained on the project: he no longer counts as untrained
+        // 吴四 trained on the project: he no longer counts as untrained
         JsonObject trained = new JsonObject();
-        trained.addProperty("workerId", "7003");
+        trained.addProperty("workerId", "7102");
         trained.addProperty("projectId", "5001");
         Store.add("workerTrain", trained);
         try {

@@ -215,10 +215,10 @@ public class WorkerRegisterTest extends WorkersTestBase {
         AppDriver.waitFor(() -> AppDriver.view(teams, "张建国") != null);
         AppDriver.tap(teams, "张建国");
         Activity workers = AppDriver.next(WaitCompleteWorkerListActivity.class);
-        AppDriver.waitFor(() -> AppDriver.view(workers, "孙三") != null);
-        AppDriver.tap(workers, "孙三");
+        AppDriver.waitFor(() -> AppDriver.view(workers, "吴四") != null);
+        AppDriver.tap(workers, "吴四");
         WaitCompleteItemActivity reasons = (WaitCompleteItemActivity) AppDriver.next(WaitCompleteItemActivity.class);
-        // 孙三 has no training, contract or health report on record; his phone and job are
+        // 吴四 has no training, contract or health report on record; his phone and job are
         AppDriver.waitFor(() -> reasons.binding.withoutInfo.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, reasons.binding.withoutTrain.getVisibility());
         assertEquals(View.VISIBLE, reasons.binding.withoutContract.getVisibility());
@@ -245,7 +245,7 @@ public class WorkerRegisterTest extends WorkersTestBase {
         AppDriver.tap(contract, R.id.tv_submit);
         AppDriver.waitFor(contract::isFinishing);
         JsonObject stored = stored("workerContract", "contractNumber", "HT-2026-003");
-        assertEquals("7003", stored.get("workerId").getAsString());
+        assertEquals("7102", stored.get("workerId").getAsString());
         assertEquals("5001", stored.get("projectId").getAsString());
         assertEquals("0", stored.get("contractPeriodType").getAsString());
         assertEquals("1", stored.get("unit").getAsString());
@@ -268,7 +268,7 @@ public class WorkerRegisterTest extends WorkersTestBase {
         AppDriver.tap(upload, "完成");
         AppDriver.waitFor(() -> AppDriver.stored("contractPhoto", r -> r.get("contractId").getAsString().equals(stored.get("contractId").getAsString())) == 6);
         // WK16: reopened from his 劳务合同, the contract shows its project under its pages
-        NewWorkerDetailActivity hub = WorkerProfileTest.hub(this, "孙三");
+        NewWorkerDetailActivity hub = WorkerProfileTest.hub(this, "吴四");
         tap(hub, "劳务合同");
         WorkerAppContractListActivity contracts = next(hub, WorkerAppContractListActivity.class);
         until(() -> text(contracts).contains("HT-2026-003"));
