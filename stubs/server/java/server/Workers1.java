@@ -1121,16 +1121,37 @@ public class Workers1 {
 
     /**
      * workerInterceptor/insertInterceptorWorkerChangeWorker/v2 (a worker, projectIds) and v1 (a whole project): the
-     * waiting workers become the project's workers.
+     * waiting workers (the one sent, or all) become the project's workers, entering it today, and leave its list.
      */
     public static JsonObject admitIntercepted(Request req) {
         List<String> projects = req.params.has("projectIds") ? ids(req, "projectIds") : ids(req, "projectId");
+        String workerId = req.str("workerId").isEmpty() ? null : req.str("workerId");
         for (JsonObject list : Store.list("interSubcontractor")) {
             if (projects.contains(str(list, "projectId"))) {
-                leave(list, req.str("workerId").isEmpty() ? null : req.str("workerId"));
+                for (JsonElement d : list.getAsJsonArray("detailList")) {
+                    JsonObject w = Store.first("worker", "workerId", str(d.getAsJsonObject(), "workerId"));
+                    if (w != null && (workerId == null || workerId.equals(str(w, "workerId"))) && !on(w, str(list, "projectId"))) {
+                        admit(w, str(list, "projectId"));
+                    }
+                }
+                leave(list, workerId);
             }
         }
         return new JsonObject();
+    }
+
+    /** The worker enters the project today: on it if he is on none, his row of it dated and on site ("01"). */
+    static void admit(JsonObject w, String projectId) {
+        Workers2.registered(w, projectId);
+        if (str(w, "projectId").isEmpty()) {
+            w.addProperty("projectId", projectId);
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("workerId", str(w, "workerId"));
+        r.addProperty("projectId", projectId);
+        r.addProperty("workerStatus", "01");
+        r.addProperty("startTimeStr", Attend.today());
+        Workers2.kept(r);
     }
 
     /**

@@ -451,11 +451,30 @@ public class LabourGovJobsTest {
         trained.addProperty("workerId", "7102");
         trained.addProperty("projectId", "5001");
         Store.add("workerTrain", trained);
+        JsonObject kept = Store.first("interSubcontractor", "projectId", "5001").deepCopy();
+        long before = roster() - managers();
         try {
             Activity again = labourRow(detail, "临时花名册", WaitCompleteWorkerActivity.class);
             AppDriver.waitFor(() -> AppDriver.text(again).contains("待完善工人 | 1 | 未培训 | 0 | 信息不完善 | 0"));
+            // 进场: he joins the project, listed on its 花名册 (in its 默认班组), and no longer on the 临时花名册
+            AppDriver.tap(again, "进场");
+            AppDriver.waitFor(() -> AppDriver.text(again).contains("待完善工人 | 0 | 未培训 | 0 | 信息不完善 | 0"));
+            Activity roster = labourRow(dashboard(), "劳务人员：" + (before + 1) + "人",
+                    com.miretor.gomeet.activity.myproject.myworkers.ProjectWorkersActivity.class);
+            see(roster, "张建国");
+            AppDriver.tap(roster, "张建国");
+            Activity team = AppDriver.next(com.miretor.gomeet.activity.myworker.WorkersAllActivityNew.class);
+            see(team, "默认班组（1） | 点击展开班组");
+            AppDriver.tap(team, "点击展开班组");
+            see(team, "吴四");
         } finally {
-            Store.list("workerTrain").remove(trained);
+            synchronized (Store.class) {
+                Store.list("workerTrain").remove(trained);
+                Store.first("worker", "workerId", "7102").addProperty("projectId", "");
+                Store.list("workerProject").removeIf(r -> r.get("workerId").getAsString().equals("7102"));
+                Store.first("interSubcontractor", "projectId", "5001").add("detailList", kept.get("detailList"));
+                Store.first("interSubcontractor", "projectId", "5001").add("workerCount", kept.get("workerCount"));
+            }
         }
     }
 
