@@ -14,9 +14,11 @@ import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /** The stand-in's attendance and work-record paths that compute something (jobs AT1-AT7, R1-R5). */
 public class Attend {
@@ -546,16 +548,24 @@ public class Attend {
             }
             counted.add(str(p, "projectId"));
             if (!req.str("signMonth").isEmpty()) {
-                JsonObject m = month(p, null, YearMonth.parse(req.str("signMonth"), DateTimeFormatter.ofPattern("yyyyMM")));
-                machine += Wages.num(m, "electronAttAvg");
                 continue;
             }
             JsonObject c = dayCount(p, null, req.str("signDate").isEmpty() ? today() : req.str("signDate"));
-            machine += Wages.num(c, "machineCount");
             real += Wages.num(c, "realCount");
             missing += Wages.num(c, "missingCard");
             late += Wages.num(c, "late");
             early += Wages.num(c, "leftEarly");
+        }
+        if (req.str("signMonth").isEmpty()) {
+            machine = machineSigned(counted, req.str("signDate").isEmpty() ? today() : req.str("signDate")).size();
+        } else {
+            YearMonth month = YearMonth.parse(req.str("signMonth"), DateTimeFormatter.ofPattern("yyyyMM"));
+            LocalDate end = month.atEndOfMonth().isAfter(LocalDate.now()) ? LocalDate.now() : month.atEndOfMonth();
+            double days = 0;
+            for (LocalDate d = month.atDay(1); !d.isAfter(end); d = d.plusDays(1), days++) {
+                machine += machineSigned(counted, d.toString()).size();
+            }
+            machine = Math.round(machine / Math.max(days, 1));
         }
         // each worker once, on one project counted or on several, as 首页's 在场工人 counts him (Home.roster)
         List<JsonObject> people = Home.roster(id);
@@ -580,6 +590,18 @@ public class Attend {
         o.addProperty("arriveLateTotal", amount(late));
         o.addProperty("leaveEarlyTotal", amount(early));
         return o;
+    }
+
+    /** The workers signed by machine on any of the projects that day (yyyy-MM-dd), each once, managers apart (Home.signedToday). */
+    static Set<String> machineSigned(List<String> projectIds, String date) {
+        Set<String> signed = new HashSet<>();
+        for (JsonObject r : Store.list("attendRecord")) {
+            JsonObject w = Store.first("worker", "workerId", str(r, "workerId"));
+            if (projectIds.contains(str(r, "projectId")) && day(r).equals(date) && Wages.num(r, "machineSignCount") > 0 && !"1".equals(Workers1.str(w, "isAdmin"))) {
+                signed.add(str(r, "workerId"));
+            }
+        }
+        return signed;
     }
 
     /** A share in percent, 0 of nothing. */

@@ -678,7 +678,7 @@ public class Wages {
 
     /**
      * querySalarySubProjectList: the project's teams (its own unit, the seeded teams, the units its agreed sub-contracts
-     * went to) with their settlement day and this month's period.
+     * right below it went to) with their settlement day and this month's period.
      */
     public static JsonObject teams(Request req) {
         Map<String, JsonObject> teams = new LinkedHashMap<>();
@@ -695,11 +695,8 @@ public class Wages {
                 teams.put(str(t, "subcontractorId"), t);
             }
         }
-        for (JsonObject s : Store.list("subcontract")) {
-            if (str(s, "projectId").equals(req.str("projectId")) && "1".equals(str(s, "approvalState"))
-                    && (part == null || str(s, "parentSubProjectId").equals(req.str("subProjectId")))) {
-                teams.putIfAbsent(str(s, "childSubcontractorId"), team(s, str(s, "childSubcontractorId"), "0"));
-            }
+        for (JsonObject s : Workers1.sons(part != null ? str(part, "subProjectId") : str(project, "subProjectId"))) {
+            teams.putIfAbsent(str(s, "childSubcontractorId"), team(s, str(s, "childSubcontractorId"), "0"));
         }
         JsonArray a = new JsonArray();
         for (JsonObject t : teams.values()) {

@@ -649,19 +649,28 @@ public class AttendJobsTest {
         }
     }
 
-    /** H12: 冯五, on 秦淮公寓一期 and on 滨江花园一期 too, signed in there: 公司视图's 在场人数 counts him once, as 首页's 在场工人 does. */
+    /**
+     * H12: 冯五, on 秦淮公寓一期 and on 滨江花园一期 too, signed in on both: 公司视图's 在场人数 and 设备考勤 count him once, as
+     * 首页's 在场工人 and 今日考勤 do.
+     */
     @Test
     public void aWorkerOnTwoProjectsCountsOnceInTheCompanyView() throws Exception {
         JsonObject feng = Store.first("worker", "workerId", "7601"), kept = feng.deepCopy();
         try {
             feng.add("projectIdList", new com.google.gson.Gson().toJsonTree(new String[] {"5802", "5001"}));
             feng.addProperty("status", "1");
-            signedInNow("320102199105051239");
+            Activity contractor = signIn();
+            signInNowOn(contractor, "滨江花园一期", "320102199105051239");
+            signInNowOn(contractor, "秦淮公寓一期", "320102199105051239");
+            tap(contractor, "我的");
+            tap(contractor, R.id.rl_user_info);
+            tap(next(MyInfoActivity.class), R.id.btn_exit);
+            next(GuideNewActivity.class);
             Activity home = StartPathTest.login(R.id.tvbtn_login_company, "13800000008", "Abc123456");
-            TextView present = home.findViewById(R.id.second_data);
+            TextView present = home.findViewById(R.id.second_data), signed = home.findViewById(R.id.third_data);
             waitFor(() -> {
                 pass(20);
-                return !present.getText().toString().isEmpty();
+                return !present.getText().toString().isEmpty() && !signed.getText().toString().isEmpty();
             });
             tapRow(home, "应用");
             tapRow(home, "考勤统计");
@@ -669,6 +678,7 @@ public class AttendJobsTest {
             Activity company = next(AttendRecordAndBoardCompanyActivity.class);
             shows(company, "华建建设有限公司");
             showsIn(company, R.id.workerCount, present.getText() + "人");
+            showsIn(company, R.id.signCount, signed.getText() + "人");
         } finally {
             Store.list("worker").set(Store.list("worker").indexOf(feng), kept);
         }

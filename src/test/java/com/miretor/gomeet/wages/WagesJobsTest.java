@@ -872,21 +872,35 @@ public class WagesJobsTest {
         next(ReportFormCostEndProjectActivity.class);
     }
 
-    /** W4: 应用 → 工资结算 → 结算日 → a project lists its teams' settlement days (its sub-contracts' units among them); a team without one gets it chosen from the day list, stored. */
+    /**
+     * W4: 应用 → 工资结算 → 结算日 → a project lists its teams' settlement days (its sub-contracts' units right below among them,
+     * not 王瓦工, who took part of 李木工's part); a team without one gets it chosen from the day list, stored.
+     */
     @Test
     public void w4_settlementDayIsStored() {
-        tapRow(home("应用"), "工资结算");
-        tap(next(NewWagesSettlementActivity.class), "结算日");
-        Activity projects = next(SetDateProjectList.class);
-        shows(projects, "滨江花园一期");
-        tap(projects, "滨江花园一期");
-        Activity teams = next(SetDateTeamList.class);
-        shows(teams, "工资结算日：25");
-        shows(teams, "工资结算日：未设定");
-        shows(teams, "李木工"); // the unit his agreed sub-contract (5104) went to
-        tap(teams, "赵大班组");
-        Activity set = next(SetDateActivity.class);
-        setDay(set, "15", "1004");
+        JsonObject below = new JsonObject();
+        for (String[] f : new String[][] {{"subProjectId", "5105"}, {"parentSubProjectId", "5104"}, {"projectId", "5001"}, {"subcontractorId", "1010"},
+                {"childSubcontractorId", "1011"}, {"contractName", "王瓦工"}, {"approvalState", "1"}, {"projectScope", "瓦工"}}) {
+            below.addProperty(f[0], f[1]);
+        }
+        Store.add("subcontract", below);
+        try {
+            tapRow(home("应用"), "工资结算");
+            tap(next(NewWagesSettlementActivity.class), "结算日");
+            Activity projects = next(SetDateProjectList.class);
+            shows(projects, "滨江花园一期");
+            tap(projects, "滨江花园一期");
+            Activity teams = next(SetDateTeamList.class);
+            shows(teams, "工资结算日：25");
+            shows(teams, "工资结算日：未设定");
+            shows(teams, "李木工"); // the unit his agreed sub-contract (5104) went to
+            assertFalse(text(teams), text(teams).contains("王瓦工"));
+            tap(teams, "赵大班组");
+            Activity set = next(SetDateActivity.class);
+            setDay(set, "15", "1004");
+        } finally {
+            Store.list("subcontract").remove(below);
+        }
     }
 
     /** W4 from 新增工资结算: a project of the account's own with no settlement day offers 设置结算日, where the own team's day is set, stored. */
