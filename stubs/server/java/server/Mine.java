@@ -239,7 +239,7 @@ public class Mine {
             }
         }
         for (JsonObject s : manager ? Store.list("subcontract") : new ArrayList<JsonObject>()) {
-            if (str(s, "childSubcontractorId").equals(id) && !"1".equals(str(s, "deleteFlag"))) {
+            if (str(s, "childSubcontractorId").equals(id)) {
                 JsonObject r = signed(s, Store.first("project", "projectId", str(s, "projectId")), id);
                 r.addProperty("subcontractorId", id);
                 out.add(r);

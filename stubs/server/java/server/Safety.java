@@ -559,12 +559,15 @@ public class Safety {
     }
 
     /**
-     * The team leader's project-history rows: his agreed subcontracts, each with its state (subProjectStatus, 3 ended) and
-     * dates (its start, else its project's; its end once ended).
+     * The team leader's project-history rows: his agreed subcontracts (those he deleted from his own lists too), each with its
+     * state (subProjectStatus, 3 ended) and dates (its start, else its project's; its end once ended).
      */
     static List<JsonObject> leaderRows(String subcontractorId) {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject s : Home.takenOn(subcontractorId)) {
+        for (JsonObject s : Store.list("subcontract")) {
+            if (!str(s, "childSubcontractorId").equals(subcontractorId) || !"1".equals(str(s, "approvalState"))) {
+                continue;
+            }
             JsonObject project = Store.first("project", "projectId", str(s, "projectId"));
             JsonObject row = new JsonObject();
             for (String f : new String[]{"projectId", "subProjectId", "projectName"}) {

@@ -267,7 +267,7 @@ public class Workers2 {
      * The worker's projects, each once, from his records: his project rows, the project he is on and the projects that the
      * last entry or exit sent (status 1 entry, 2 exit, at its time). He is on site ("01") on the project he is on, on those
      * the last entry sent and on those whose row keeps an earlier entry, else not ("02"); an entry sent dates his start there
-     * (startTimeStr, 进场时间), an exit sent dates his leaving (endTimeStr).
+     * (startTimeStr, 进场时间; his first start there stays, firstStartTimeStr), an exit sent dates his leaving (endTimeStr).
      */
     static List<JsonObject> projectsOf(String workerId) {
         JsonObject w = Store.first("worker", "workerId", workerId);
@@ -303,6 +303,9 @@ public class Workers2 {
             boolean on = str(r, "projectId").equals(str(w, "projectId")) || (sentNow ? "1".equals(str(w, "status")) : "01".equals(str(r, "workerStatus")));
             r.addProperty("workerStatus", on ? "01" : "02");
             if (sentNow && "1".equals(str(w, "status")) && !day.isEmpty()) {
+                if (!r.has("firstStartTimeStr") && !str(r, "startTimeStr").isEmpty()) {
+                    r.addProperty("firstStartTimeStr", str(r, "startTimeStr"));
+                }
                 r.addProperty("startTimeStr", day);
             } else if (!on && sentNow) {
                 r.addProperty("endTimeStr", day);
@@ -379,12 +382,13 @@ public class Workers2 {
         return entry("result", result);
     }
 
-    /** rewardsPenalties/project/workerInprojectByDateV2: the worker's projects on the day chosen (chooseDate): begun by then, not left before. */
+    /** rewardsPenalties/project/workerInprojectByDateV2: the worker's projects on the day chosen (chooseDate): first begun by then, not left before. */
     public static JsonObject projectsOnDate(Request req) {
         String day = req.str("chooseDate");
         JsonArray result = new JsonArray();
         for (JsonObject r : projectsOf(req.str("workerId"))) {
-            if (str(r, "startTimeStr").compareTo(day) <= 0 && ("01".equals(str(r, "workerStatus")) || str(r, "endTimeStr").compareTo(day) >= 0)) {
+            String start = str(r, "firstStartTimeStr").isEmpty() ? str(r, "startTimeStr") : str(r, "firstStartTimeStr");
+            if (start.compareTo(day) <= 0 && ("01".equals(str(r, "workerStatus")) || str(r, "endTimeStr").compareTo(day) >= 0)) {
                 result.add(r);
             }
         }

@@ -463,7 +463,7 @@ public class ProjectJobsTest {
     /**
      * P13: 张建国's part of 李监理's 鼓楼商厦 (吴新 took on part of it from him), ended by 李监理 from its row's 编辑 in his
      * roster and deleted by 张建国 from its dashboard, leaves 张建国's list only: 李监理 keeps the project and his 查看已结束分包
-     * lists the part, and 吴新's 上级 is still 张建国.
+     * lists the part, 吴新's 上级 is still 张建国, and 张建国's card (his company's 我的 → 项目经理) lists it.
      */
     @Test
     public void deleteEndedProjectTakenOn() {
@@ -519,6 +519,15 @@ public class ProjectJobsTest {
             com.miretor.gomeet.mine.MineJobsTest.signOut(home);
             home = StartPathTest.login(R.id.tvbtn_login_contractor, "13811119012", "Abc123456");
             see(dashboard(), "上级: 张建国    13800000003");
+            com.miretor.gomeet.mine.MineJobsTest.signOut(home);
+            Activity company = StartPathTest.companyLogin("13800000002"); // his company's 我的 → 项目经理: his card keeps it
+            AppDriver.tap(company, "我的");
+            AppDriver.tap(company, R.id.rl_contractor_bind);
+            Activity bound = AppDriver.next(com.miretor.gomeet.activity.mine.ContractorBindActivity.class);
+            AppDriver.tap(bound, R.id.rbtn_myac_put_right);
+            see(bound, "张建国");
+            AppDriver.tap(bound, "张建国");
+            see(AppDriver.next(), "张建国", "滨江花园一期", "鼓楼商厦");
         } finally {
             Store.list("project").remove(project);
             Store.list("subcontract").removeIf(s -> s == taken || s == below);

@@ -207,6 +207,47 @@ public class EvaluationJobsTest {
         see(profile, "滨江花园一期");
     }
 
+    /**
+     * E3 of a part he deleted: 李木工's part of 李监理's 鼓楼商厦, ended (as 李监理's 结束工程 stores it) and deleted by 李木工 from his
+     * ended projects, stays among his projects in his profile.
+     */
+    @Test
+    public void E3_aPartTheTeamLeaderDeletedStaysInHisProfile() {
+        JsonObject[] gulou = com.miretor.gomeet.myproject.ProjectJobsTest.gulouTakenOn("5907", "5971", "5972");
+        JsonObject project = gulou[0], taken = gulou[1], mu = Store.first("roleRights", "roleId", "3").deepCopy();
+        for (String[] f : new String[][] {{"childSubcontractorId", "1010"}, {"contractName", "李木工"}, {"projectState", "03"}, {"subProjectState", "03"},
+                {"endTimeStr", "2026-12-10"}}) {
+            taken.addProperty(f[0], f[1]);
+        }
+        for (String[] f : new String[][] {{"userId", "1010"}, {"username", "13900000010"}, {"password", "Abc123456"}, {"name", "李木工"}, {"roleId", "3"}}) {
+            mu.addProperty(f[0], f[1]);
+        }
+        Store.add("project", project);
+        Store.add("subcontract", taken);
+        Store.add("account", mu);
+        try {
+            Activity home = Screens.home(R.id.tvbtn_login_contractor, "13900000010");
+            AppDriver.tap(home, R.id.tv_title);
+            AppDriver.tapRow(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_listview), 1);
+            tap(home, "鼓楼商厦");
+            Activity ended = next(home);
+            AppDriver.waitFor(() -> ended.findViewById(R.id.right_view).getVisibility() == View.VISIBLE);
+            AppDriver.tap(ended, R.id.right_view);
+            AppDriver.tap(ended, "删除工程");
+            AppDriver.waitFor(ended::isFinishing);
+            MineJobsTest.signOut(home);
+            Activity profile = leader();
+            TextView projects = profile.findViewById(R.id.joinProjectNum);
+            Screens.until(() -> projects.getText().toString().equals("2"));
+            AppDriver.tap(profile, R.id.projectResume);
+            see(profile, "滨江花园一期", "鼓楼商厦");
+        } finally {
+            Store.list("project").remove(project);
+            Store.list("subcontract").remove(taken);
+            Store.list("account").remove(mu);
+        }
+    }
+
     @Test
     public void E4_theTeamLeaderIsRatedAtCompletion() {
         Activity profile = leader();

@@ -32,6 +32,8 @@ import com.miretor.gomeet.activity.myworker.allocationworkers.AllocationWorkerFr
 import com.miretor.gomeet.activity.myworker.allocationworkers.AllocationWorkersActivity;
 import com.miretor.gomeet.activity.myworker.allocationworkers.AllocationWorkersProjectsActivity;
 import com.miretor.gomeet.activity.myworker.WorkersAllActivityNew;
+import com.miretor.gomeet.activity.myworker.RewardOrPunishmentActivity;
+import com.miretor.gomeet.activity.rewardorpunishment.RewardOrPunishmentListActivity;
 import com.miretor.gomeet.activity.myworker.infoedit.WorkerAuditActivity;
 import com.miretor.gomeet.activity.myworker.infoedit.WorkerAuditListActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.NewWorkerDetailActivity;
@@ -48,6 +50,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.google.gson.JsonObject;
@@ -113,6 +116,18 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
         // his 进场时间 there is the re-entry's day (today), no more his first entry (2026-01-01)
         Activity hub = WorkerProfileTest.hub(this, "赵大");
         waitFor(() -> AppDriver.text(hub).contains("进场时间： | " + LocalDate.now()));
+        // WK22: 人员评价 on a day of his first stay (2026-06-01) still offers the project
+        WorkerProfileJobsTest.tile(hub, "人员评价");
+        AppDriver.tap(AppDriver.next(RewardOrPunishmentListActivity.class), R.id.right_view);
+        Activity rate = AppDriver.next(RewardOrPunishmentActivity.class);
+        AppDriver.tap(rate, R.id.lin_time);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, 5, 1);
+        AppDriver.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        AppDriver.tap(rate, R.id.lin_project);
+        waitFor(() -> "暂无工程".equals(toast()) || ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
+        ListView offered = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        assertTrue(toast(), offered != null && "滨江花园一期".equals(String.valueOf(offered.getAdapter().getItem(0))));
     }
 
     /** WK4: 添加工人's 入场时间 picked by hand (10 days ago, 07:05) is the worker's 进场时间 there, and R2's first bill for him runs from it. */
