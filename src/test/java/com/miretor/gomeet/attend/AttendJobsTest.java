@@ -490,15 +490,10 @@ public class AttendJobsTest {
     @Test
     public void aTakersReportListsTheUnitsBelowIt() {
         Runnable undo = taker();
-        JsonObject below = new JsonObject(), worker = Store.first("worker", "workerId", "7955").deepCopy();
-        for (String[] f : new String[][] {{"subProjectId", "5105"}, {"parentSubProjectId", "5104"}, {"projectId", "5001"}, {"subcontractorId", "1010"},
-                {"childSubcontractorId", "1011"}, {"contractName", "王瓦工"}, {"approvalState", "1"}, {"projectScope", "瓦工"}}) {
-            below.addProperty(f[0], f[1]);
-        }
+        JsonObject below = belowTaker(), worker = Store.first("worker", "workerId", "7955").deepCopy();
         for (String[] f : new String[][] {{"workerId", "7956"}, {"name", "瓦匠"}, {"workerName", "瓦匠"}, {"idNumber", "320102199601011234"}, {"subcontractorId", "1011"}}) {
             worker.addProperty(f[0], f[1]);
         }
-        Store.add("subcontract", below);
         Store.add("worker", worker);
         try {
             Activity month = projectReport(attendanceTile(takerHome()));
@@ -510,6 +505,16 @@ public class AttendJobsTest {
             Store.list("worker").remove(worker);
             undo.run();
         }
+    }
+
+    /** 王瓦工 (1011) takes part of 李木工's part (5104) of 滨江花园一期: the agreed subcontract 5105, stored (take it off after). */
+    public static JsonObject belowTaker() {
+        JsonObject below = new JsonObject();
+        for (String[] f : new String[][] {{"subProjectId", "5105"}, {"parentSubProjectId", "5104"}, {"projectId", "5001"}, {"subcontractorId", "1010"},
+                {"childSubcontractorId", "1011"}, {"contractName", "王瓦工"}, {"approvalState", "1"}, {"projectScope", "瓦工"}}) {
+            below.addProperty(f[0], f[1]);
+        }
+        return Store.add("subcontract", below);
     }
 
     /** 考勤看板 of the attendance screen: its first project opens the project's 项目分组报表 of the month. */

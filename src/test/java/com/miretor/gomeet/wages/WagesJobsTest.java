@@ -878,12 +878,7 @@ public class WagesJobsTest {
      */
     @Test
     public void w4_settlementDayIsStored() {
-        JsonObject below = new JsonObject();
-        for (String[] f : new String[][] {{"subProjectId", "5105"}, {"parentSubProjectId", "5104"}, {"projectId", "5001"}, {"subcontractorId", "1010"},
-                {"childSubcontractorId", "1011"}, {"contractName", "王瓦工"}, {"approvalState", "1"}, {"projectScope", "瓦工"}}) {
-            below.addProperty(f[0], f[1]);
-        }
-        Store.add("subcontract", below);
+        JsonObject below = AttendJobsTest.belowTaker();
         try {
             tapRow(home("应用"), "工资结算");
             tap(next(NewWagesSettlementActivity.class), "结算日");
