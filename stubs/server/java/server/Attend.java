@@ -551,19 +551,20 @@ public class Attend {
                 continue;
             }
             JsonObject c = dayCount(p, null, req.str("signDate").isEmpty() ? today() : req.str("signDate"));
-            real += Wages.num(c, "realCount");
-            missing += Wages.num(c, "missingCard");
             late += Wages.num(c, "late");
             early += Wages.num(c, "leftEarly");
         }
         if (req.str("signMonth").isEmpty()) {
-            machine = machineSigned(counted, req.str("signDate").isEmpty() ? today() : req.str("signDate")).size();
+            String date = req.str("signDate").isEmpty() ? today() : req.str("signDate");
+            machine = workersWith(counted, date, "machineSignCount").size();
+            real = workersWith(counted, date, "realSignCount").size();
+            missing = workersWith(counted, date, "missingCard").size();
         } else {
             YearMonth month = YearMonth.parse(req.str("signMonth"), DateTimeFormatter.ofPattern("yyyyMM"));
             LocalDate end = month.atEndOfMonth().isAfter(LocalDate.now()) ? LocalDate.now() : month.atEndOfMonth();
             double days = 0;
             for (LocalDate d = month.atDay(1); !d.isAfter(end); d = d.plusDays(1), days++) {
-                machine += machineSigned(counted, d.toString()).size();
+                machine += workersWith(counted, d.toString(), "machineSignCount").size();
             }
             machine = Math.round(machine / Math.max(days, 1));
         }
@@ -592,12 +593,15 @@ public class Attend {
         return o;
     }
 
-    /** The workers signed by machine on any of the projects that day (yyyy-MM-dd), each once, managers apart (Home.signedToday). */
-    static Set<String> machineSigned(List<String> projectIds, String date) {
+    /**
+     * The workers whose day (yyyy-MM-dd) on any of the projects has the count (machineSignCount: signed by machine,
+     * realSignCount: counted, missingCard), each once, managers apart (Home.signedToday).
+     */
+    static Set<String> workersWith(List<String> projectIds, String date, String count) {
         Set<String> signed = new HashSet<>();
         for (JsonObject r : Store.list("attendRecord")) {
             JsonObject w = Store.first("worker", "workerId", str(r, "workerId"));
-            if (projectIds.contains(str(r, "projectId")) && day(r).equals(date) && Wages.num(r, "machineSignCount") > 0 && !"1".equals(Workers1.str(w, "isAdmin"))) {
+            if (projectIds.contains(str(r, "projectId")) && day(r).equals(date) && Wages.num(r, count) > 0 && !"1".equals(Workers1.str(w, "isAdmin"))) {
                 signed.add(str(r, "workerId"));
             }
         }

@@ -655,8 +655,8 @@ public class AttendJobsTest {
     }
 
     /**
-     * H12: 冯五, on 秦淮公寓一期 and on 滨江花园一期 too, signed in on both: 公司视图's 在场人数 and 设备考勤 count him once, as
-     * 首页's 在场工人 and 今日考勤 do.
+     * H12: 冯五, on 秦淮公寓一期 and on 滨江花园一期 too, signed in on both: 公司视图's 在场人数, 设备考勤, 班组自报 and 缺卡
+     * count him once, as 首页's 在场工人 and 今日考勤 do.
      */
     @Test
     public void aWorkerOnTwoProjectsCountsOnceInTheCompanyView() throws Exception {
@@ -684,6 +684,9 @@ public class AttendJobsTest {
             shows(company, "华建建设有限公司");
             showsIn(company, R.id.workerCount, present.getText() + "人");
             showsIn(company, R.id.signCount, signed.getText() + "人");
+            // 冯五 signed in by machine on both and out on neither: 班组自报 and 缺卡 count him once too
+            showsIn(company, R.id.teamCount, signed.getText() + "人");
+            showsIn(company, R.id.missingSignCount, signed.getText() + "人");
         } finally {
             Store.list("worker").set(Store.list("worker").indexOf(feng), kept);
         }
