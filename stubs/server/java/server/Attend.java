@@ -600,8 +600,8 @@ public class Attend {
     static Set<String> workersWith(List<String> projectIds, String date, String count) {
         Set<String> signed = new HashSet<>();
         for (JsonObject r : Store.list("attendRecord")) {
-            JsonObject w = Store.first("worker", "workerId", str(r, "workerId"));
-            if (projectIds.contains(str(r, "projectId")) && day(r).equals(date) && Wages.num(r, count) > 0 && !"1".equals(Workers1.str(w, "isAdmin"))) {
+            if (projectIds.contains(str(r, "projectId")) && day(r).equals(date) && Wages.num(r, count) > 0
+                    && !"1".equals(Workers1.str(Store.first("worker", "workerId", str(r, "workerId")), "isAdmin"))) {
                 signed.add(str(r, "workerId"));
             }
         }

@@ -516,14 +516,21 @@ public class Home {
         return granted;
     }
 
-    /** The agreed subcontracts (approvalState 1) the unit took on (it is their childSubcontractorId), but those it deleted (deleteFlag 1). */
-    static List<JsonObject> takenOn(String unit) {
+    /** The agreed subcontracts (approvalState 1) the unit took on (it is their childSubcontractorId), those it deleted too. */
+    static List<JsonObject> agreedTo(String unit) {
         List<JsonObject> taken = new ArrayList<>();
         for (JsonObject s : Store.list("subcontract")) {
-            if (str(s, "childSubcontractorId").equals(unit) && "1".equals(str(s, "approvalState")) && !"1".equals(str(s, "deleteFlag"))) {
+            if (str(s, "childSubcontractorId").equals(unit) && "1".equals(str(s, "approvalState"))) {
                 taken.add(s);
             }
         }
+        return taken;
+    }
+
+    /** The agreed subcontracts the unit took on (agreedTo), but those it deleted from its own lists (deleteFlag 1). */
+    static List<JsonObject> takenOn(String unit) {
+        List<JsonObject> taken = agreedTo(unit);
+        taken.removeIf(s -> "1".equals(str(s, "deleteFlag")));
         return taken;
     }
 

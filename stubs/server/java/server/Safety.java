@@ -564,10 +564,7 @@ public class Safety {
      */
     static List<JsonObject> leaderRows(String subcontractorId) {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject s : Store.list("subcontract")) {
-            if (!str(s, "childSubcontractorId").equals(subcontractorId) || !"1".equals(str(s, "approvalState"))) {
-                continue;
-            }
+        for (JsonObject s : Home.agreedTo(subcontractorId)) {
             JsonObject project = Store.first("project", "projectId", str(s, "projectId"));
             JsonObject row = new JsonObject();
             for (String f : new String[]{"projectId", "subProjectId", "projectName"}) {

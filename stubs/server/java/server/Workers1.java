@@ -292,9 +292,12 @@ public class Workers1 {
         boolean managers = "2".equals(req.str("queryType"));
         Map<String, JsonObject> groups = new LinkedHashMap<>();
         for (JsonObject w : managers ? Store.list("worker") : workers(req.str("projectId"))) {
-            boolean gone = managers && left(w, req.str("projectId"));
             if (managers != "1".equals(str(w, "isAdmin"))
-                    || !ofUnitSent(req, w) || managers && !gone && !on(w, req.str("projectId"))) {
+                    || !ofUnitSent(req, w)) {
+                continue;
+            }
+            boolean gone = managers && left(w, req.str("projectId"));
+            if (managers && !gone && !on(w, req.str("projectId"))) {
                 continue;
             }
             JsonObject team = teamOn(w, req.str("projectId"));
