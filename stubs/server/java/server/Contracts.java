@@ -131,6 +131,10 @@ public class Contracts {
     /** One contract, its terms under detailsInfo and its time under detailsTimeInfo. */
     public static JsonObject detail(Request req) {
         JsonObject c = contract(req).deepCopy();
+        JsonObject leader = Store.first("account", "userId", str(c, "partyBId"));
+        if (leader != null) {
+            c.addProperty("partyBIdNumber", str(leader, "idNumber")); // the account's, as 待签订分包合同 reads it
+        }
         JsonObject details = new JsonObject();
         for (String k : new String[]{"workingSystemType", "jobType", "wagesSettlementType", "dailyWage", "unitMeasurement",
                 "amountPerUnit", "supplementaryMatters"}) {

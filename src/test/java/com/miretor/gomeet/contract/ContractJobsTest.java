@@ -89,6 +89,35 @@ public class ContractJobsTest {
         waitFor(() -> "4".equals(Store.first("contract", "contractId", "9105").get("contractStatus").getAsString()));
     }
 
+    /** C2: 合同详情 of a seeded contract 张建国 leads (孙三's) reads the ID number his account holds: none, then the one he verifies. */
+    @Test
+    public void c2_theDetailReadsTheLeadersOwnIdNumber() throws Exception {
+        JsonObject own = Store.first("account", "userId", "1003");
+        try {
+            Activity home = Screens.home();
+            Screens.tab(home, 1);
+            row(home, "电子合同");
+            Activity manager = next(ContractManagerActivity.class);
+            assertEquals("", leaderNumber(manager));
+            verifyByCard(home, "320102197503031138");
+            assertEquals("320102197503031138", leaderNumber(manager));
+        } finally {
+            own.remove("idNumber");
+            own.remove("vailStatus");
+        }
+    }
+
+    /** 待签订分包合同 → 滨江花园一期 → 张建国 → 孙三: the team leader's ID number on 合同详情. */
+    static String leaderNumber(Activity manager) {
+        row(manager, "待签订分包合同");
+        row(next(), "滨江花园一期");
+        row(next(), "张建国");
+        row(next(), "孙三");
+        Activity contract = next(ShowContractInformationActivity.class);
+        waitFor(() -> text(contract).contains("华建劳务有限公司"));
+        return ((TextView) contract.findViewById(R.id.subcontractorIdNumber)).getText().toString();
+    }
+
     /** C2: a new contractor's 待签订分包合同 holds his own contracts: none of 张建国's on 滨江花园一期. */
     @Test
     public void c2_aNewContractorListsNoneOfAnothersContracts() {

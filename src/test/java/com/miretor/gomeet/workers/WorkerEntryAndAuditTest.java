@@ -117,12 +117,17 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
         Activity hub = WorkerProfileTest.hub(this, "赵大");
         waitFor(() -> AppDriver.text(hub).contains("进场时间： | " + LocalDate.now()));
         // WK22: 人员评价 on a day of his first stay (2026-06-01) still offers the project
+        offersBinjiang(hub, LocalDate.of(2026, 6, 1));
+    }
+
+    /** 人员评价's + on this day: its 工程 chooser offers 滨江花园一期 first (not 暂无工程). */
+    static void offersBinjiang(Activity hub, LocalDate day) {
         WorkerProfileJobsTest.tile(hub, "人员评价");
         AppDriver.tap(AppDriver.next(RewardOrPunishmentListActivity.class), R.id.right_view);
         Activity rate = AppDriver.next(RewardOrPunishmentActivity.class);
         AppDriver.tap(rate, R.id.lin_time);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2026, 5, 1);
+        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         AppDriver.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         AppDriver.tap(rate, R.id.lin_project);
         waitFor(() -> "暂无工程".equals(toast()) || ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
@@ -130,7 +135,10 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
         assertTrue(toast(), offered != null && "滨江花园一期".equals(String.valueOf(offered.getAdapter().getItem(0))));
     }
 
-    /** WK4: 添加工人's 入场时间 picked by hand (10 days ago, 07:05) is the worker's 进场时间 there, and R2's first bill for him runs from it. */
+    /**
+     * WK4: 添加工人's 入场时间 picked by hand (10 days ago, 07:05) is the worker's 进场时间 there, R2's first bill for him runs
+     * from it, and 人员评价 on a day since offers the project.
+     */
     @Test
     public void wk4_pickedEntryTimeIsTheWorkersEntry() throws Exception {
         LocalDate day = LocalDate.now().minusDays(10);
@@ -148,6 +156,8 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
             Activity hub = WorkerProfileTest.hub(this, "蒋入");
             waitFor(() -> AppDriver.text(hub).contains("进场时间： | " + day));
             AttendJobsTest.shows(RecordJobsTest.quickBill(hub, "滨江花园一期"), day + "~" + LocalDate.now());
+            // WK22: 人员评价 on a day between his entry and the day he was added offers the project
+            offersBinjiang(hub, day.plusDays(3));
         } finally {
             synchronized (Store.class) {
                 JsonObject w = Store.first("worker", "idNumber", "320102199303031239");
