@@ -1045,6 +1045,53 @@ public class ProjectJobsTest {
         }
     }
 
+    /**
+     * P4 of a supervisor: 郝监督 asks by code to 监督 张建国's 滨江花园一期 and 张建国 approves him as 上级经理; his dashboard
+     * then reads the project as 张建国's does (项目经理, 劳务人员, 花名册人员), and its 花名册's 管理人员 lists 张建国's 周安.
+     */
+    @Test
+    public void supervisorReadsTheProjectHeSupervises() {
+        JsonObject hao = contractor(Store.newId(), "13811119013", "郝监督");
+        try {
+            ProjectDetailActivity his = dashboard();
+            see(his, "项目经理：张建国");
+            String workers = ((android.widget.TextView) his.findViewById(R.id.tv_workerCount)).getText().toString();
+            String roster = ((android.widget.TextView) his.findViewById(R.id.tv_inProjectWorkerCount)).getText().toString();
+            com.miretor.gomeet.mine.MineJobsTest.signOut(home);
+            home = StartPathTest.login(R.id.tvbtn_login_contractor, "13811119013", "Abc123456");
+            CaptureActivity scanner = quickAction("承接工程", CaptureActivity.class);
+            AppDriver.tap(scanner, "监督");
+            scanner.handleDecode("{\"projectName\":\"滨江花园一期\",\"subProjectId\":\"5101\",\"subcontractorId\":\"1003\"}");
+            Activity confirm = AppDriver.next(QRDisplayActivity.class);
+            see(confirm, "监督工程");
+            AppDriver.tap(confirm, "提交");
+            AppDriver.waitFor(() -> Store.first("approval", "childSubcontractorId", hao.get("userId").getAsString()) != null);
+            com.miretor.gomeet.mine.MineJobsTest.signOut(home);
+            home = null;
+            ProjectDetailActivity detail = dashboard();
+            AppDriver.tap(detail, R.id.iv_qcode);
+            Activity code = AppDriver.next(ProjectDetailQCodeApproveListActivity.class);
+            see(code, "上级：郝监督");
+            AppDriver.tap(((View) AppDriver.view(code, "上级：郝监督").getParent().getParent()).findViewById(R.id.tv_approve));
+            see(code, "确定郝监督成为上级经理吗？");
+            AppDriver.tap(code, "确定");
+            AppDriver.waitFor(() -> "1".equals(stored("subcontract", "childSubcontractorId", hao.get("userId").getAsString(), "approvalState")));
+            com.miretor.gomeet.mine.MineJobsTest.signOut(home);
+            home = StartPathTest.login(R.id.tvbtn_login_contractor, "13811119013", "Abc123456");
+            ProjectDetailActivity supervised = dashboard();
+            see(supervised, "滨江花园一期", "项目经理：张建国", workers, roster);
+            AppDriver.tap(supervised, "项目经理：张建国");
+            Activity staff = AppDriver.next(com.miretor.gomeet.activity.myproject.myworkers.ProjectWorkersActivity.class);
+            AppDriver.tap(staff, "管理人员");
+            AppDriver.pass(1000); // the pager slides to the tab's page
+            see(staff, "周安");
+        } finally {
+            Store.list("account").remove(hao);
+            Store.list("approval").removeIf(r -> r.get("childSubcontractorId").getAsString().equals(hao.get("userId").getAsString()));
+            Store.list("subcontract").removeIf(r -> r.get("childSubcontractorId").getAsString().equals(hao.get("userId").getAsString()));
+        }
+    }
+
     /** P5: 消息's 新的承包请求 lists the requests waiting on the account's own projects: 张建国's, not a new contractor's. */
     @Test
     public void waitingRequestsAreTheAccountsOwn() {
