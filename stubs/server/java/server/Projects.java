@@ -819,9 +819,9 @@ public class Projects {
     }
 
     /**
-     * Ends the project, with its cost board's head and its agreed sub-contracts (or the one subcontract when subProjectId
-     * is sent): its state and its sub-project's become 03 (ended), today its end date; entry.endCount: the project's
-     * sub-contracts the account has to rate.
+     * Ends the project, with its cost board's head and its agreed sub-contracts (the project too when a part taken on is
+     * sent with it; the one subcontract when its subProjectId alone is sent): its state and its sub-project's become 03
+     * (ended), today its end date; entry.endCount: the project's sub-contracts the account has to rate.
      */
     public static JsonObject endProject(Request req) {
         return setState(req, "03");
@@ -861,8 +861,10 @@ public class Projects {
 
     private static JsonObject setState(Request req, String state) {
         int n = 0;
+        // a taker's 结束工程 (its project sent with the part it took on) ends the levels above it up to the project, and so all below
+        boolean taken = state.equals("03") && !req.str("projectId").isEmpty() && Store.first("subcontract", "subProjectId", req.str("subProjectId")) != null;
         for (JsonObject r : Store.list("project")) {
-            if (matches(r, "projectId", req) && matches(r, "subProjectId", req)) {
+            if (matches(r, "projectId", req) && (taken || matches(r, "subProjectId", req))) {
                 r.addProperty("projectState", state);
                 r.addProperty("projectStatus", state);
                 ended(r, state);

@@ -535,6 +535,46 @@ public class ProjectJobsTest {
         }
     }
 
+    /**
+     * P13 from the middle of a chain: 张建国, who took on part of 李监理's 鼓楼商厦 and let part of it on to 吴新, ends it from
+     * his dashboard; 李监理's project and 吴新's part end with it, as each one's 项目 tab lists them under 结束工程.
+     */
+    @Test
+    public void takerEndsTheLevelsAboveAndBelow() {
+        JsonObject[] gulou = gulouTakenOn("5904", "5941", "5942");
+        JsonObject project = gulou[0], taken = gulou[1], below = taken.deepCopy();
+        JsonObject li = contractor("1009", "13800000009", "李监理"), wu = contractor(Store.newId(), "13811119013", "吴新");
+        for (String[] f : new String[][] {{"subProjectId", "5943"}, {"parentSubProjectId", "5942"}, {"subcontractorId", "1003"}, {"contractName", "吴新"}}) {
+            below.addProperty(f[0], f[1]);
+        }
+        below.add("childSubcontractorId", wu.get("userId"));
+        Store.add("project", project); // as its contractor's wizard and the approvals of the two take-ons store them
+        Store.add("subcontract", taken);
+        Store.add("subcontract", below);
+        try {
+            see(home(), "鼓楼商厦");
+            AppDriver.tap(home, "鼓楼商厦");
+            ProjectDetailActivity detail = (ProjectDetailActivity) AppDriver.next(ProjectDetailActivity.class);
+            AppDriver.waitFor(() -> detail.findViewById(R.id.right_view).getVisibility() == View.VISIBLE);
+            tapMenu(detail, "结束工程");
+            see(detail, "工程结束后，您上下级的该工程将同时结束");
+            AppDriver.tap(detail, "确定");
+            AppDriver.waitFor(detail::isFinishing);
+            assertEquals("结束总工程成功", AppDriver.toast());
+            for (String phone : new String[] {"13800000009", "13811119013"}) {
+                com.miretor.gomeet.mine.MineJobsTest.signOut(home);
+                home = StartPathTest.login(R.id.tvbtn_login_contractor, phone, "Abc123456");
+                AppDriver.tap(home, R.id.tv_title);
+                AppDriver.tapRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_listview), 1);
+                see(home, "结束工程", "鼓楼商厦");
+            }
+        } finally {
+            Store.list("project").remove(project);
+            Store.list("subcontract").removeIf(s -> s == taken || s == below);
+            Store.list("account").removeIf(a -> a == li || a == wu);
+        }
+    }
+
     /** P3 on 滨江花园一期's edit form: its company 华建建设有限公司 removed there and the form saved; the project leaves the company. */
     public static void removeCompany(Activity edit) {
         AppDriver.tap(edit, R.id.tv_company);
