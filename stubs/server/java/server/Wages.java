@@ -204,12 +204,15 @@ public class Wages {
                     JsonObject g = new JsonObject();
                     g.addProperty("projectId", k);
                     g.add("projectName", s.get("projectName"));
-                    g.addProperty("applyStateName", "待审批");
+                    g.add("applyStateName", s.get("applyStateName"));
                     g.addProperty("totalAmt", 0.0);
                     g.add("list", new JsonArray());
                     return g;
                 });
                 p.getAsJsonArray("list").add(s);
+                if ("01".equals(str(s, "applyState"))) {
+                    p.add("applyStateName", s.get("applyStateName")); // 待审批 while one of them waits
+                }
                 p.addProperty("totalAmt", num(p, "totalAmt") + num(s, "payoffAmt"));
                 p.addProperty("payoffAlready", num(p, "payoffAlready") + num(s, "payoffAlready"));
             }

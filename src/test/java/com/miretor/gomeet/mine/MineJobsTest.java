@@ -518,7 +518,8 @@ public class MineJobsTest {
     }
 
     /**
-     * E7: 张建国 ends 滨江花园一期 from its dashboard; his company's supplier row counts it done, and his card dates it and opens it;
+     * E7: 张建国 ends 滨江花园一期 from its dashboard; his company's supplier row counts it done, and his card dates it and opens it
+     * (its team leader marked 班组长);
      * 李木工's card reads his age.
      */
     @Test
@@ -540,7 +541,8 @@ public class MineJobsTest {
             see(card, "江宁工地6");
             see(card, "华建建设有限公司");
             see(card, "2026.01.01-" + java.time.LocalDate.now().toString().replace("-", "."));
-            opens(card, "滨江花园一期", WorkerStoryActivity.class);
+            // its 项目历史人员列表: 赵大, his team's leader, reads 班组长 on his row
+            see(opens(card, "滨江花园一期", WorkerStoryActivity.class), "班组长 | 工种：木工 | 赵大");
             // his company's card counts its managers bound, he among them while his release waits for the group
             long bound = AppDriver.stored("mount", m -> m.get("companyId").getAsString().equals("2001") && !"0".equals(m.get("mountStat").getAsString()));
             see(opens(card, R.id.tv_pro_conrta_detail_company, ProCompanyDetailActivity.class), "项目经理：" + bound);

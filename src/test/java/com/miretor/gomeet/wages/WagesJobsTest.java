@@ -270,17 +270,24 @@ public class WagesJobsTest {
     /** W2: 消息 → 新的工资支付请求 → a team's pay sheet waiting for approval → 操作 → 银行代付 → the project's bank: the sheet is approved. */
     @Test
     public void w2_teamPaySheetApprovedForBankPayment() {
-        tapRow(home("消息"), "新的工资支付请求");
-        Activity sheets = next(WagesPutActivity.class);
-        shows(sheets, "待审批");
-        tapRow(sheets, "滨江花园一期");
-        tapRow(sheets, "赵大班组");
-        Activity sheet = next(NewWagesSalaryDetailForBankImageActivity.class);
-        shows(sheet, "钱二");
-        tap(sheet, "操作");
-        tap(sheet, "银行代付");
-        tapRow(sheet, "中国工商银行南京分行");
-        waitFor(() -> "02".equals(Store.first("paySheet", "payId", "8401").get("processStatus").getAsString()));
+        JsonObject seeded = Store.first("paySheet", "payId", "8401").deepCopy();
+        try {
+            tapRow(home("消息"), "新的工资支付请求");
+            Activity sheets = next(WagesPutActivity.class);
+            shows(sheets, "待审批");
+            tapRow(sheets, "滨江花园一期");
+            tapRow(sheets, "赵大班组");
+            Activity sheet = next(NewWagesSalaryDetailForBankImageActivity.class);
+            shows(sheet, "钱二");
+            tap(sheet, "操作");
+            tap(sheet, "银行代付");
+            tapRow(sheet, "中国工商银行南京分行");
+            waitFor(() -> "02".equals(Store.first("paySheet", "payId", "8401").get("processStatus").getAsString()));
+        } finally { // approved, its project's row reads 已同意, which the tests of 张建国's own sheets tap
+            synchronized (Store.class) {
+                Store.list("paySheet").set(Store.list("paySheet").indexOf(Store.first("paySheet", "payId", "8401")), seeded);
+            }
+        }
     }
 
     /** W2: the team's sheet waiting for approval → 操作 → 驳回: it stands under 已发放 as 已拒绝, and its detail reads 已驳回. */
@@ -411,6 +418,32 @@ public class WagesJobsTest {
         } finally {
             synchronized (Store.class) {
                 Store.list("paySheet").subList(stored, Store.list("paySheet").size()).clear(); // its half-paid sheet would stand first under 已同意
+            }
+        }
+    }
+
+    /** W2 as the company: 滨江花园一期's row, its sheets chosen → 选择操作 → 银行代付 → the project's bank: the row reads 已同意, as its sheets do (it stayed 待审批). */
+    @Test
+    public void w2_theCompanysProjectRowReadsItsSheetsState() {
+        JsonObject team = Store.first("paySheet", "payId", "8401").deepCopy();
+        JsonObject own = Store.first("paySheet", "payId", "8411").deepCopy();
+        try {
+            Activity home = com.miretor.gomeet.StartPathTest.companyLogin("13800000002");
+            tapRow(home, "消息");
+            tapRow(home, "新的工资支付请求");
+            Activity sheets = next(WagesPutActivity.class);
+            shows(sheets, "滨江花园一期");
+            View row = (View) AppDriver.view(sheets, "滨江花园一期").getParent();
+            assertEquals("待审批", ((TextView) row.findViewById(R.id.put_tv_state_item)).getText().toString());
+            tap(row.findViewById(R.id.cb_putmoney_parent));
+            tap(sheets, "选择操作");
+            tap(sheets, "银行代付");
+            tapRow(sheets, "中国工商银行南京分行");
+            waitFor(() -> "已同意".equals(((TextView) ((View) AppDriver.view(sheets, "滨江花园一期").getParent()).findViewById(R.id.put_tv_state_item)).getText().toString()));
+        } finally {
+            synchronized (Store.class) {
+                Store.list("paySheet").set(Store.list("paySheet").indexOf(Store.first("paySheet", "payId", "8401")), team);
+                Store.list("paySheet").set(Store.list("paySheet").indexOf(Store.first("paySheet", "payId", "8411")), own);
             }
         }
     }
