@@ -243,7 +243,7 @@ public class Home {
         return entry;
     }
 
-    /** Whether the project lies under the authority. */
+    /** Whether the project (a sign-in's, for a sign-in) lies under the authority. */
     static boolean inAuthority(JsonObject p, String authorityId) {
         JsonObject link = Store.first("projectAuthority", "projectId", str(p, "projectId"));
         return link != null && under(str(link, "authorityId"), authorityId);
@@ -890,8 +890,7 @@ public class Home {
     static List<JsonObject> scope(Request req, String authorityId) {
         List<JsonObject> workers = new ArrayList<>();
         for (JsonObject w : Store.list("worker")) {
-            JsonObject link = Store.first("projectAuthority", "projectId", str(w, "projectId"));
-            if ((authorityId.isEmpty() || (link != null && under(str(link, "authorityId"), authorityId)))
+            if ((authorityId.isEmpty() || Store.list("project").stream().anyMatch(p -> inAuthority(p, authorityId) && Workers1.on(w, str(p, "projectId"))))
                     && (req.str("projectId").isEmpty() || Workers1.on(w, req.str("projectId")))
                     && (req.str("subcontractorId").isEmpty() || req.str("subcontractorId").equals(contractor(w, req.str("projectId").isEmpty() ? str(w, "projectId") : req.str("projectId"))))
                     && (req.str("leaderTeamId").isEmpty() || Workers1.inTeam(w, req.str("leaderTeamId")))) {
@@ -1034,7 +1033,7 @@ public class Home {
         }
         return entry("result", result);
     }
-    /** The authority's figures: its projects (building, not yet building, and those with sign-ins today), workers on their rosters and those verified, project managers and today's sign-ins. */
+    /** The authority's figures: its projects (building, not yet building, and those with sign-ins today), workers on their rosters and those verified, project managers and today's sign-ins on them. */
     static JsonObject figures(JsonObject authority) {
         int building = 0, notBuilding = 0, normal = 0, verified = 0;
         Set<String> managers = new HashSet<>();
@@ -1054,7 +1053,7 @@ public class Home {
         for (JsonObject w : workers) {
             verified += str(w, "realNameState").equals("1") ? 1 : 0;
             for (JsonObject s : Store.list("attendSign")) {
-                if (str(s, "workerId").equals(str(w, "workerId")) && signDay(s).equals(Attend.today())) {
+                if (str(s, "workerId").equals(str(w, "workerId")) && signDay(s).equals(Attend.today()) && inAuthority(s, str(authority, "authorityId"))) {
                     signed.add(str(w, "workerId"));
                 }
             }
@@ -1090,7 +1089,7 @@ public class Home {
         return entry("result", result);
     }
 
-    /** Each authority below the group's: workers on its rosters and those who signed in between startTime and endTime (a sign-in with no date is today's). */
+    /** Each authority below the group's: workers on its rosters and those who signed in on its projects between startTime and endTime (a sign-in with no date is today's). */
     public static JsonObject authorityAttendance(Request req) {
         req.account();
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
@@ -1106,7 +1105,7 @@ public class Home {
             Set<String> signed = new HashSet<>();
             for (JsonObject s : Store.list("attendSign")) {
                 String date = signDay(s);
-                if (date.compareTo(from) >= 0 && date.compareTo(to) <= 0 && workers.contains(Store.first("worker", "workerId", str(s, "workerId")))) {
+                if (date.compareTo(from) >= 0 && date.compareTo(to) <= 0 && workers.contains(Store.first("worker", "workerId", str(s, "workerId"))) && inAuthority(s, str(son, "authorityId"))) {
                     signed.add(str(s, "workerId"));
                 }
             }

@@ -49,6 +49,15 @@ import com.miretor.gomeet.activity.group.application.WorkerLibraryActivity;
 import com.miretor.gomeet.activity.group.attendance.AttendRecordAndBoardCompanyActivity;
 import com.miretor.gomeet.activity.group.attendance.AttendanceStatisticsActivity;
 import com.miretor.gomeet.activity.myproject.ProjectDetailActivity;
+import com.miretor.gomeet.activity.GuideNewActivity;
+import com.miretor.gomeet.activity.mine.MyInfoActivity;
+import com.miretor.gomeet.activity.myworker.infoedit.WorkerPhoneEditActivity;
+import com.miretor.gomeet.activity.myworker.senteinfo.AddWorkerWorkerInfoActivity;
+import com.miretor.gomeet.activity.myworker.senteinfo.DistributionTeamProjectListActivity;
+import com.miretor.gomeet.activity.scanaddworker.AddWorkerProjectListActivity;
+import com.miretor.gomeet.activity.scanaddworker.handadd.WorkerIdCardInfoActivity;
+import com.miretor.gomeet.workers.WorkerRulesTest;
+import com.miretor.gomeet.workers.WorkersTestBase;
 import com.miretor.gomeet.activity.notice.NewNoticeListActivity;
 import com.miretor.gomeet.activity.utilsactivity.ChoiceItemActivity;
 import com.miretor.gomeet.activity.utilsactivity.CommonWebViewActivity;
@@ -883,6 +892,92 @@ public class HomeJobsTest {
         assertEquals(rate, shown(panels, R.id.todayAttendancePecent));
     }
 
+    /**
+     * H12: 邰子墨, added on 秦淮公寓二期 (华建建设有限公司) and on 江宁汤山一期 (高淳分公司 → 高淳一分部), signs in on 江宁汤山一期 only:
+     * 考勤统计 → 公司视图 and the 公司 tab count him on each company's roster, and his sign-in under 高淳分公司 alone.
+     */
+    @Test
+    public void h12_aWorkerOnTwoCompaniesProjectsIsCountedUnderEach() throws Exception {
+        // the organisations (no screen makes them) and the project under 高淳一分部, as 新建工程 stores one
+        JsonObject branch = com.google.gson.JsonParser.parseString("{\"authorityId\": \"3007\", \"authorityName\": \"高淳分公司\", \"parentId\": \"3001\"}").getAsJsonObject();
+        JsonObject division = com.google.gson.JsonParser.parseString("{\"authorityId\": \"3008\", \"authorityName\": \"高淳一分部\", \"parentId\": \"3007\"}").getAsJsonObject();
+        JsonObject project = Store.first("project", "projectId", "5803").deepCopy(), link = new JsonObject();
+        for (String[] f : new String[][] {{"projectId", "5807"}, {"subProjectId", "5817"}, {"projectName", "江宁汤山一期"}, {"projectCode", "JNTS-01"}}) {
+            project.addProperty(f[0], f[1]);
+        }
+        link.addProperty("projectId", "5807");
+        link.addProperty("authorityId", "3008");
+        String tai = "320102199406061254";
+        Store.add("authority", branch);
+        Store.add("authority", division);
+        Store.add("project", project);
+        Store.add("projectAuthority", link);
+        try {
+            Activity contractor = contractorHome();
+            tap(((ViewGroup) contractor.findViewById(R.id.lin_home_tabs)).getChildAt(2));
+            Activity plus = next(SubscribeActivity.class);
+            see(plus, "添加工人");
+            tap(plus, "添加工人");
+            Activity projects = next(AddWorkerProjectListActivity.class);
+            see(projects, "秦淮公寓二期", "江宁汤山一期");
+            tap(projects, "秦淮公寓二期");
+            tap(projects, "江宁汤山一期");
+            tap(projects, R.id.nextStep);
+            Activity card = next(WorkerIdCardInfoActivity.class);
+            WorkerRulesTest.fillCard(card, "邰子墨", 1994, 6, 6, tai);
+            tap(card, "提交");
+            shadowOf(card).receiveResult(started(), 4422, new Intent().putExtra("photo_path_key", WorkersTestBase.photo("face")));
+            Activity info = next(AddWorkerWorkerInfoActivity.class);
+            tap(info, R.id.tv_workerPhone);
+            Activity phone = next(WorkerPhoneEditActivity.class);
+            type(phone, R.id.activity_worker_phone, "13911117777");
+            tap(phone, "保存");
+            waitFor(phone::isFinishing);
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(info);
+            see(info, "13911117777");
+            tap(info.findViewById(R.id.more_info).findViewById(R.id.picture));
+            tap(info, "相册选取");
+            shadowOf(info).receiveResult(started(), 1015, new Intent().putStringArrayListExtra("imageUrlStrArray",
+                    new java.util.ArrayList<>(java.util.Arrays.asList(WorkersTestBase.photo("certificate")))));
+            tap(info, "提交");
+            next(DistributionTeamProjectListActivity.class);
+            AttendJobsTest.signInNowOn(contractor, "江宁汤山一期", tai);
+            tap(contractor, "我的");
+            tap(contractor, R.id.rl_user_info);
+            tap(next(MyInfoActivity.class), R.id.btn_exit);
+            next(GuideNewActivity.class);
+            Activity home = groupHome();
+            tap(home, "应用");
+            see(home, "考勤统计");
+            tap(home, "考勤统计");
+            tap(next(AttendanceStatisticsActivity.class), "公司视图");
+            Activity stats = next(AttendRecordAndBoardCompanyActivity.class);
+            see(stats, "华建建设有限公司", "高淳分公司");
+            waitFor(() -> shownIn(stats, "高淳分公司", R.id.signPecent).endsWith("%"));
+            assertEquals("1人", shownIn(stats, "高淳分公司", R.id.workerCount));
+            assertEquals("1人", shownIn(stats, "高淳分公司", R.id.signCount));
+            String signed = shownIn(stats, "华建建设有限公司", R.id.signCount).replace("人", "");
+            tap(home, "公司");
+            tap(((TabLayout) home.findViewById(R.id.companyTablayout)).getTabAt(1).view);
+            AppDriver.pass(700);
+            see(home, "华建建设有限公司", "高淳分公司");
+            assertEquals("1", shownIn(home, "高淳分公司", R.id.workerNum));
+            assertEquals("1", shownIn(home, "高淳分公司", R.id.todayWorkerNum));
+            assertEquals(signed, shownIn(home, "华建建设有限公司", R.id.todayWorkerNum));
+        } finally {
+            synchronized (Store.class) {
+                Store.list("authority").remove(branch);
+                Store.list("authority").remove(division);
+                Store.list("project").remove(project);
+                Store.list("projectAuthority").remove(link);
+                JsonObject w = Store.first("worker", "idNumber", tai);
+                for (String c : new String[] {"worker", "workerProject", "attendSign", "attendRecord"}) {
+                    Store.list(c).removeIf(r -> w != null && r.get("workerId") != null && r.get("workerId").getAsString().equals(w.get("workerId").getAsString()));
+                }
+            }
+        }
+    }
+
     @Test
     public void h11_aScannedQualityCodeOpensItsForm() throws Exception {
         Activity home = groupHome();
@@ -935,6 +1030,12 @@ public class HomeJobsTest {
     static Activity contractorHomePlus() {
         tap(((ViewGroup) contractorHome().findViewById(R.id.lin_home_tabs)).getChildAt(2));
         return next(SubscribeActivity.class);
+    }
+
+    /** The text that the view of this id in the list row that shows this text shows, none where it has no size inside the window. */
+    static String shownIn(Activity a, String text, int id) {
+        TextView v = (TextView) inRow(a, text, id);
+        return AppDriver.readable(v) ? v.getText().toString() : "";
     }
 
     /** Taps the view of this id in the list row that shows this text. */
