@@ -561,6 +561,7 @@ public class ProjectJobsTest {
             AppDriver.tap(detail, "确定");
             AppDriver.waitFor(detail::isFinishing);
             assertEquals("结束总工程成功", AppDriver.toast());
+            see(AppDriver.next(com.miretor.gomeet.activity.accountbook.EvaluateActivity.class), "吴新"); // the part he let, ended with it, to rate
             for (String phone : new String[] {"13800000009", "13811119013"}) {
                 com.miretor.gomeet.mine.MineJobsTest.signOut(home);
                 home = StartPathTest.login(R.id.tvbtn_login_contractor, phone, "Abc123456");
