@@ -452,6 +452,11 @@ public class Home {
                         }
                     }
                     row.addProperty("subcontractorId", owner);
+                    // a supervision (undertakeMonitor 2) hands on the part it supervises and the unit that approved it, as that unit reads them
+                    if ("2".equals(str(s, "undertakeMonitor"))) {
+                        row.addProperty("subProjectId", str(s, "parentSubProjectId"));
+                        row.addProperty("subcontractorId", str(s, "subcontractorId"));
+                    }
                     row.addProperty("parContractName", str(p, "contractName"));
                     state = str(s, "subProjectState").isEmpty() ? "01" : str(s, "subProjectState");
                     own = true;

@@ -23,13 +23,12 @@ public class Projects {
 
     /**
      * The detail of the subcontract's project, whatever its state (a project taken on: its project as its sub-project's
-     * contractor sees it, as his project list shows it; a supervision: the part it supervises, as the unit that approved it
-     * reads it): may the signed-in account modify it (it is the project's contractor), and its platforms.
+     * contractor sees it, as his project list shows it): may the signed-in account modify it (it is the project's
+     * contractor), and its platforms.
      */
     public static JsonObject detail(Request req) {
-        String asked = supervised(req.str("subProjectId"));
-        JsonObject found = Store.first("project", "subProjectId", asked);
-        JsonObject taken = found == null ? Store.first("subcontract", "subProjectId", asked) : null;
+        JsonObject found = Store.first("project", "subProjectId", req.str("subProjectId"));
+        JsonObject taken = found == null ? Store.first("subcontract", "subProjectId", req.str("subProjectId")) : null;
         found = taken == null ? found : Store.first("project", "projectId", str(taken, "projectId"));
         JsonObject r = found == null ? new JsonObject() : found.deepCopy();
         if (taken != null) {
@@ -47,9 +46,6 @@ public class Projects {
             }
             r.add("subcontractorId", taken.get("childSubcontractorId"));
         }
-        if (!asked.equals(req.str("subProjectId"))) {
-            r.addProperty("undertakeMonitor", "2");
-        }
         JsonObject entry = new JsonObject();
         entry.add("result", r);
         r.addProperty("isAllowModify", req.str("userId").equals(r.has("subcontractorId") ? r.get("subcontractorId").getAsString() : "") ? "1" : "0");
@@ -59,12 +55,6 @@ public class Projects {
             labour(r, req, taken == null ? null : str(taken, "childSubcontractorId"));
         }
         return entry;
-    }
-
-    /** The sub-project a supervision (undertakeMonitor 2) of this id supervises, the one whose code it asked by; else the id itself. */
-    static String supervised(String subProjectId) {
-        JsonObject s = Store.first("subcontract", "subProjectId", subProjectId);
-        return s != null && "2".equals(str(s, "undertakeMonitor")) ? str(s, "parentSubProjectId") : subProjectId;
     }
 
     /**

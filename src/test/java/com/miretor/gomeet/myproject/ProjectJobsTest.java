@@ -1125,6 +1125,10 @@ public class ProjectJobsTest {
             AppDriver.tap(staff, "管理人员");
             AppDriver.pass(1000); // the pager slides to the tab's page
             see(staff, "周安");
+            // its 劳务人员 tab heads the roster with the unit that approved him, not with himself
+            AppDriver.tap(staff, "劳务人员");
+            AppDriver.pass(1000);
+            see(staff, "手机号：13800000003");
         } finally {
             Store.list("account").remove(hao);
             Store.list("approval").removeIf(r -> r.get("childSubcontractorId").getAsString().equals(hao.get("userId").getAsString()));
