@@ -830,16 +830,16 @@ public class Projects {
     /** Whether the project can be restored: it has ended (03), or (恢复分包) a sub-contract of it that the account let has; refused otherwise. */
     public static JsonObject cancelEndable(Request req) {
         JsonObject r = Store.first("project", "projectId", req.str("projectId"));
-        if (r == null || !str(r, "projectState").equals("03") && endedLets(req).isEmpty()) {
+        if (r == null || !(str(r, "projectState").equals("03") && Home.made(req.account(), r)) && endedLets(req).isEmpty()) {
             throw new StubServer.Refused(0, "没有可恢复的工程");
         }
         return new JsonObject();
     }
 
-    /** Puts an ended project back to 01 (ongoing), with no end date; of a project going on, the ended sub-contracts the account let. */
+    /** Puts an ended project of the account's back to 01 (ongoing), with no end date; else the ended sub-contracts the account let. */
     public static JsonObject cancelEnd(Request req) {
         JsonObject r = Store.first("project", "projectId", req.str("projectId"));
-        if (r != null && !str(r, "projectState").equals("03")) {
+        if (r != null && (!str(r, "projectState").equals("03") || !Home.made(req.account(), r))) {
             for (JsonObject s : endedLets(req)) {
                 s.addProperty("projectState", "01");
                 ended(s, "01");

@@ -569,6 +569,18 @@ public class ProjectJobsTest {
                 AppDriver.tapRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_listview), 1);
                 see(home, "结束工程", "鼓楼商厦");
             }
+            // his 恢复工程 brings back the part he let, not 李监理's project
+            com.miretor.gomeet.mine.MineJobsTest.signOut(home);
+            home = null;
+            AppDriver.tap(home(), R.id.tv_title);
+            AppDriver.tapRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_listview), 1);
+            see(home, "鼓楼商厦");
+            AppDriver.tap(home, "鼓楼商厦");
+            ProjectDetailActivity ended = (ProjectDetailActivity) AppDriver.next(ProjectDetailActivity.class);
+            AppDriver.waitFor(() -> ended.findViewById(R.id.right_view).getVisibility() == View.VISIBLE);
+            tapMenu(ended, "恢复工程");
+            AppDriver.waitFor(() -> "01".equals(stored("subcontract", "subProjectId", "5943", "projectState")));
+            assertEquals("03", stored("project", "projectId", "5904", "projectState"));
         } finally {
             Store.list("project").remove(project);
             Store.list("subcontract").removeIf(s -> s == taken || s == below);
