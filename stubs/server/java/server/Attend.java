@@ -59,8 +59,8 @@ public class Attend {
                     || !req.str("projectStatus").isEmpty() && !req.str("projectStatus").equals(str(p, "projectStatus"))) {
                 continue;
             }
-            String own = req.str("subcontractorId").isEmpty() || group != null ? str(p, "subcontractorId") : req.str("subcontractorId");
-            // a unit that took on part of the project: its own figures, its subcontract's units below it
+            String own = Home.reads(req.str("subcontractorId").isEmpty() || group != null ? str(p, "subcontractorId") : req.str("subcontractorId"), str(p, "projectId"));
+            // a unit that took on part of the project: its own figures, its subcontract's units below it (a supervisor: those of the unit that approved him)
             JsonObject mine = str(p, "subcontractorId").equals(own) ? null : Home.part(own, str(p, "projectId"));
             JsonObject total = dayCount(p, mine == null ? null : own, date);
             total.addProperty("projectCreaterFlag", group == null && str(p, "subcontractorId").equals(own) ? "1" : "0");
@@ -444,8 +444,9 @@ public class Attend {
         YearMonth month = req.str("month").isEmpty() ? YearMonth.now() : YearMonth.parse(req.str("month"), DateTimeFormatter.ofPattern("yyyyMM"));
         JsonArray result = new JsonArray();
         for (JsonObject p : Store.list("project")) {
+            String unit = Home.reads(req.str("currId"), str(p, "projectId"));
             if (asked(req, p, group, req.str("currId")) && (req.str("type").isEmpty() || req.str("type").equals(str(p, "projectStatus")))) {
-                result.add(month(p, group != null || str(p, "subcontractorId").equals(req.str("currId")) ? null : req.str("currId"), month));
+                result.add(month(p, group != null || str(p, "subcontractorId").equals(unit) ? null : unit, month));
             }
         }
         return entry("result", result);
@@ -456,7 +457,8 @@ public class Attend {
         JsonObject p = Store.first("project", "projectId", req.str("projectId"));
         JsonArray result = new JsonArray();
         if (p != null) {
-            String unit = group(req) != null || str(p, "subcontractorId").equals(req.str("currId")) ? null : req.str("currId");
+            String sent = Home.reads(req.str("currId"), str(p, "projectId"));
+            String unit = group(req) != null || str(p, "subcontractorId").equals(sent) ? null : sent;
             String start = str(p, "startTimeStr"), end = str(p, "endTimeStr");
             YearMonth first = start.length() >= 7 ? YearMonth.parse(start.substring(0, 7)) : YearMonth.now();
             for (YearMonth m = end.length() >= 7 ? YearMonth.parse(end.substring(0, 7)) : YearMonth.now(); !m.isBefore(first); m = m.minusMonths(1)) {

@@ -507,6 +507,18 @@ public class Home {
         return mine;
     }
 
+    /** The unit as it reads the project: one that supervises it (its agreed subcontract there of undertakeMonitor 2), the unit that approved it. */
+    static String reads(String unit, String projectId) {
+        JsonObject s = part(unit, projectId);
+        return s != null && "2".equals(str(s, "undertakeMonitor")) ? str(s, "subcontractorId") : unit;
+    }
+
+    /** The account as it reads the project: one whose unit supervises it, the account of the unit that approved it (reads). */
+    static JsonObject reader(JsonObject account, String projectId) {
+        String unit = reads(owner(account), projectId);
+        return unit.equals(owner(account)) ? account : Store.first("account", "userId", unit);
+    }
+
     /** Whether a record of the unit on the project is the account's: the account made the project, or it is its unit's on a project it took part of on (a sub-account's, on one it holds a role of). */
     static boolean ours(JsonObject account, String projectId, String unit) {
         return (made(account, projectId) || tookOn(account, projectId) && owner(account).equals(unit)) && granted(account, projectId);

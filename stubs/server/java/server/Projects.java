@@ -322,13 +322,13 @@ public class Projects {
         JsonArray rows = new JsonArray();
         for (JsonElement e : entry.getAsJsonArray("result")) {
             // the account's own projects (as its 项目 tab counts them) and those it took on, costed as the unit's own (its dashboard's 记工金额);
-            // a sub-account's, those it holds 工资 (20003) on, as its board keeps them
-            JsonObject head = e.getAsJsonObject(), p = Store.first("project", "projectId", str(head, "projectId"));
-            boolean taken = Home.tookOn(account, str(head, "projectId"));
-            boolean made = Home.made(account, p != null ? p : head);
+            // a supervisor's, as the unit that approved him reads them; a sub-account's, those it holds 工资 (20003) on, as its board keeps them
+            JsonObject head = e.getAsJsonObject(), p = Store.first("project", "projectId", str(head, "projectId")), as = Home.reader(account, str(head, "projectId"));
+            boolean taken = Home.tookOn(as, str(head, "projectId"));
+            boolean made = Home.made(as, p != null ? p : head);
             List<JsonObject> lines = Wages.costLines(str(head, "projectId"));
             if ((taken || made) && (!Home.subAccount(account) || Home.rights(account, str(head, "projectId")).contains("20003"))) {
-                rows.add(Wages.cost(head.deepCopy(), made ? lines : Wages.having(lines, "subcontractorId", Home.owner(account))));
+                rows.add(Wages.cost(head.deepCopy(), made ? lines : Wages.having(lines, "subcontractorId", Home.owner(as))));
             }
         }
         entry.add("result", rows);
@@ -587,11 +587,12 @@ public class Projects {
      * asked by a unit that took it on, for that unit and those right below its subcontract.
      */
     public static JsonObject temperatureOnDate(Request req) {
-        JsonObject p = Store.first("project", "projectId", req.str("projectId")), part = Home.part(req.str("subcontractorId"), req.str("projectId"));
-        // a unit that took it on (the subcontractorId sent) reads its own part, as its dashboard counts it
-        JsonObject top = part != null && !req.str("subcontractorId").equals(str(p, "subcontractorId")) ? part : p;
+        String sent = Home.reads(req.str("subcontractorId"), req.str("projectId"));
+        JsonObject p = Store.first("project", "projectId", req.str("projectId")), part = Home.part(sent, req.str("projectId"));
+        // a unit that took it on (the subcontractorId sent; a supervisor's, the unit that approved him) reads its own part, as its dashboard counts it
+        JsonObject top = part != null && !sent.equals(str(p, "subcontractorId")) ? part : p;
         JsonObject entry = new JsonObject();
-        JsonObject total = temperatures(req, top == p ? null : req.str("subcontractorId"));
+        JsonObject total = temperatures(req, top == p ? null : sent);
         total.addProperty("projectName", str(p, "projectName"));
         entry.add("resultTotal", total);
         JsonArray result = new JsonArray();
@@ -613,7 +614,7 @@ public class Projects {
     public static JsonObject temporaryTemperatureOnDate(Request req) {
         JsonObject p = Store.first("project", "projectId", req.str("projectId"));
         // a unit that took it on (the subcontractorId sent) reads its own visitors, as temperatureOnDate its own workers
-        String sent = req.str("subcontractorId");
+        String sent = Home.reads(req.str("subcontractorId"), req.str("projectId"));
         boolean taken = !sent.equals(str(p, "subcontractorId")) && Home.part(sent, req.str("projectId")) != null;
         JsonObject guests = guests(req.str("projectId"), req.str("signDate"), taken ? sent : null);
         JsonObject standard = Store.first("temperatureStandard", "projectId", req.str("projectId"));

@@ -1139,14 +1139,15 @@ public class Wages {
     /**
      * queryCostKanBanProjectV2: the unit subId's own costs on the project (its direct workers), then, for the project's
      * contractor, each unit under it with costs, by its account's name; subId answers the level above (for going back).
-     * A unit that took on part of the project, asking for the project's contractor, has its own.
+     * A unit that took on part of the project, asking for the project's contractor, has its own (a supervisor, as the unit that approved him).
      */
     public static JsonObject costTeams(Request req) {
         JsonObject head = costHead(req.str("projectId"));
         String top = str(head, "subcontractorId");
         String unit = req.str("subId").isEmpty() ? top : req.str("subId");
-        if (unit.equals(top) && !Home.made(req.account(), req.str("projectId")) && Home.tookOn(req.account(), req.str("projectId"))) {
-            unit = Home.owner(req.account());
+        JsonObject as = Home.reader(req.account(), req.str("projectId"));
+        if (unit.equals(top) && !Home.made(as, req.str("projectId")) && Home.tookOn(as, req.str("projectId"))) {
+            unit = Home.owner(as);
         }
         List<JsonObject> lines = costLines(req.str("projectId"));
         Map<String, String> units = new LinkedHashMap<>();

@@ -1121,6 +1121,8 @@ public class ProjectJobsTest {
             home = StartPathTest.login(R.id.tvbtn_login_contractor, "13811119013", "Abc123456");
             ProjectDetailActivity supervised = dashboard();
             see(supervised, "滨江花园一期", "项目经理：张建国", workers, roster);
+            // its 工资 board costs the project as 张建国's does, not the supervisor's own work
+            see(wageBoard(supervised), "滨江花园一期", "300");
             AppDriver.tap(supervised, "项目经理：张建国");
             Activity staff = AppDriver.next(com.miretor.gomeet.activity.myproject.myworkers.ProjectWorkersActivity.class);
             AppDriver.tap(staff, "管理人员");
