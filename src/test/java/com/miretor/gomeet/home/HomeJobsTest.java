@@ -862,16 +862,20 @@ public class HomeJobsTest {
         }
     }
 
-    /** H12: a company's figures on the group's 公司 tab and its panels count its roster and day as 应用 → 考勤统计 → 公司视图 does, its site manager 周安 apart. */
-    @Test
-    public void h12_theGroupBrowsesACompanysFigures() throws Exception {
-        AttendJobsTest.signedInNow(AttendJobsTest.ZHAO); // 赵大 signs in today
-        Activity home = groupHome();
+    /** The group's 应用 → 考勤统计 → 公司视图. */
+    static Activity companyView(Activity home) {
         tap(home, "应用");
         see(home, "考勤统计");
         tap(home, "考勤统计");
         tap(next(AttendanceStatisticsActivity.class), "公司视图");
-        Activity stats = next(AttendRecordAndBoardCompanyActivity.class);
+        return next(AttendRecordAndBoardCompanyActivity.class);
+    }
+
+    /** H12: a company's figures on the group's 公司 tab and its panels count its roster and day as 应用 → 考勤统计 → 公司视图 does, its site manager 周安 apart. */
+    @Test
+    public void h12_theGroupBrowsesACompanysFigures() throws Exception {
+        AttendJobsTest.signedInNow(AttendJobsTest.ZHAO); // 赵大 signs in today
+        Activity home = groupHome(), stats = companyView(home);
         see(stats, "华建建设有限公司");
         java.util.function.IntFunction<String> row = id -> ((TextView) inRow(stats, "华建建设有限公司", id)).getText().toString();
         waitFor(() -> row.apply(R.id.signPecent).endsWith("%"));
@@ -946,12 +950,7 @@ public class HomeJobsTest {
             tap(contractor, R.id.rl_user_info);
             tap(next(MyInfoActivity.class), R.id.btn_exit);
             next(GuideNewActivity.class);
-            Activity home = groupHome();
-            tap(home, "应用");
-            see(home, "考勤统计");
-            tap(home, "考勤统计");
-            tap(next(AttendanceStatisticsActivity.class), "公司视图");
-            Activity stats = next(AttendRecordAndBoardCompanyActivity.class);
+            Activity home = groupHome(), stats = companyView(home);
             see(stats, "华建建设有限公司", "高淳分公司");
             waitFor(() -> shownIn(stats, "高淳分公司", R.id.signPecent).endsWith("%"));
             assertEquals("1人", shownIn(stats, "高淳分公司", R.id.workerCount));

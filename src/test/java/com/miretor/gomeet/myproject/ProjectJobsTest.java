@@ -403,6 +403,24 @@ public class ProjectJobsTest {
     }
 
     /**
+     * 李监理's 鼓楼商厦, 张建国's part of it and 吴新's part of his, stored as its contractor's wizard and the approvals of the
+     * two take-ons store them: the project, the two parts, 李监理's and 吴新's accounts.
+     */
+    static JsonObject[] gulouChain(String projectId, String subProjectId, String takenId, String belowId, String wuPhone) {
+        JsonObject[] gulou = gulouTakenOn(projectId, subProjectId, takenId);
+        JsonObject below = gulou[1].deepCopy();
+        JsonObject li = contractor("1009", "13800000009", "李监理"), wu = contractor(Store.newId(), wuPhone, "吴新");
+        for (String[] f : new String[][] {{"subProjectId", belowId}, {"parentSubProjectId", takenId}, {"subcontractorId", "1003"}, {"contractName", "吴新"}}) {
+            below.addProperty(f[0], f[1]);
+        }
+        below.add("childSubcontractorId", wu.get("userId"));
+        Store.add("project", gulou[0]);
+        Store.add("subcontract", gulou[1]);
+        Store.add("subcontract", below);
+        return new JsonObject[] {gulou[0], gulou[1], below, li, wu};
+    }
+
+    /**
      * P1 of a project taken on: 张建国's agreed take-on of another contractor's project is on his 项目 tab and opens as his
      * sub-project, with his own workers and wages, as its 花名册 row counts them, not those of the project's contractor.
      */
@@ -466,16 +484,8 @@ public class ProjectJobsTest {
      */
     @Test
     public void deleteEndedProjectTakenOn() {
-        JsonObject[] gulou = gulouTakenOn("5903", "5931", "5932");
-        JsonObject project = gulou[0], taken = gulou[1], below = taken.deepCopy();
-        JsonObject li = contractor("1009", "13800000009", "李监理"), wu = contractor(Store.newId(), "13811119012", "吴新");
-        for (String[] f : new String[][] {{"subProjectId", "5933"}, {"parentSubProjectId", "5932"}, {"subcontractorId", "1003"}, {"contractName", "吴新"}}) {
-            below.addProperty(f[0], f[1]);
-        }
-        below.add("childSubcontractorId", wu.get("userId"));
-        Store.add("project", project); // as its contractor's wizard and the approvals of the two take-ons store them
-        Store.add("subcontract", taken);
-        Store.add("subcontract", below);
+        JsonObject[] chain = gulouChain("5903", "5931", "5932", "5933", "13811119012");
+        JsonObject project = chain[0], taken = chain[1], below = chain[2], li = chain[3], wu = chain[4];
         try {
             home = StartPathTest.login(R.id.tvbtn_login_contractor, "13800000009", "Abc123456");
             ProjectDetailActivity detail = dashboard();
@@ -541,16 +551,8 @@ public class ProjectJobsTest {
      */
     @Test
     public void takerEndsTheLevelsAboveAndBelow() {
-        JsonObject[] gulou = gulouTakenOn("5904", "5941", "5942");
-        JsonObject project = gulou[0], taken = gulou[1], below = taken.deepCopy();
-        JsonObject li = contractor("1009", "13800000009", "李监理"), wu = contractor(Store.newId(), "13811119013", "吴新");
-        for (String[] f : new String[][] {{"subProjectId", "5943"}, {"parentSubProjectId", "5942"}, {"subcontractorId", "1003"}, {"contractName", "吴新"}}) {
-            below.addProperty(f[0], f[1]);
-        }
-        below.add("childSubcontractorId", wu.get("userId"));
-        Store.add("project", project); // as its contractor's wizard and the approvals of the two take-ons store them
-        Store.add("subcontract", taken);
-        Store.add("subcontract", below);
+        JsonObject[] chain = gulouChain("5904", "5941", "5942", "5943", "13811119013");
+        JsonObject project = chain[0], taken = chain[1], below = chain[2], li = chain[3], wu = chain[4];
         try {
             see(home(), "鼓楼商厦");
             AppDriver.tap(home, "鼓楼商厦");
