@@ -228,12 +228,12 @@ public class Workers1 {
         return let != null ? let : Store.first("project", "projectId", str(taken, "projectId"));
     }
 
-    /** The agreed sub-projects ("subcontract") right below this sub-project, in the given state if one is asked (01 unless ended). */
+    /** The agreed sub-projects ("subcontract") right below this sub-project, in the given state if one is asked (01 unless ended); a supervision (上级经理) is none. */
     static List<JsonObject> sons(String subProjectId, String... state) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject s : Store.list("subcontract")) {
             String own = str(s, "subProjectState").isEmpty() ? "01" : str(s, "subProjectState");
-            if (str(s, "parentSubProjectId").equals(subProjectId) && "1".equals(str(s, "approvalState"))
+            if (str(s, "parentSubProjectId").equals(subProjectId) && "1".equals(str(s, "approvalState")) && !"2".equals(str(s, "undertakeMonitor"))
                     && (state.length == 0 || state[0].isEmpty() || state[0].equals(own))) {
                 out.add(s);
             }

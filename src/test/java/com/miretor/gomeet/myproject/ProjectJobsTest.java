@@ -1145,7 +1145,7 @@ public class ProjectJobsTest {
             // its 劳务人员 tab heads the roster with the unit that approved him, not with himself
             AppDriver.tap(staff, "劳务人员");
             AppDriver.pass(1000);
-            see(staff, "手机号：13800000003");
+            see(staff, "手机号：13800000003", "参建单位：1个"); // 李木工: the supervisor, its 上级经理, is no unit below it
         } finally {
             Store.list("account").remove(hao);
             Store.list("approval").removeIf(r -> r.get("childSubcontractorId").getAsString().equals(hao.get("userId").getAsString()));
