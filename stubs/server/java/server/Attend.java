@@ -444,8 +444,8 @@ public class Attend {
         YearMonth month = req.str("month").isEmpty() ? YearMonth.now() : YearMonth.parse(req.str("month"), DateTimeFormatter.ofPattern("yyyyMM"));
         JsonArray result = new JsonArray();
         for (JsonObject p : Store.list("project")) {
-            String unit = Home.reads(req.str("currId"), str(p, "projectId"));
             if (asked(req, p, group, req.str("currId")) && (req.str("type").isEmpty() || req.str("type").equals(str(p, "projectStatus")))) {
+                String unit = Home.reads(req.str("currId"), str(p, "projectId"));
                 result.add(month(p, group != null || str(p, "subcontractorId").equals(unit) ? null : unit, month));
             }
         }

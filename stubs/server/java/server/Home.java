@@ -906,8 +906,14 @@ public class Home {
     /** The workers in the request's reach: on a project under its authority, on its project, of its contractor, in its team (empty fields take all). */
     static List<JsonObject> scope(Request req, String authorityId) {
         List<JsonObject> workers = new ArrayList<>();
+        List<String> projects = new ArrayList<>(); // those under the authority, a worker on any of them in its reach
+        for (JsonObject p : Store.list("project")) {
+            if (inAuthority(p, authorityId)) {
+                projects.add(str(p, "projectId"));
+            }
+        }
         for (JsonObject w : Store.list("worker")) {
-            if ((authorityId.isEmpty() || Store.list("project").stream().anyMatch(p -> inAuthority(p, authorityId) && Workers1.on(w, str(p, "projectId"))))
+            if ((authorityId.isEmpty() || projects.stream().anyMatch(projectId -> Workers1.on(w, projectId)))
                     && (req.str("projectId").isEmpty() || Workers1.on(w, req.str("projectId")))
                     && (req.str("subcontractorId").isEmpty() || req.str("subcontractorId").equals(contractor(w, req.str("projectId").isEmpty() ? str(w, "projectId") : req.str("projectId"))))
                     && (req.str("leaderTeamId").isEmpty() || Workers1.inTeam(w, req.str("leaderTeamId")))) {
