@@ -828,19 +828,32 @@ public class Projects {
         return setState(req, "03");
     }
 
-    /** Whether the project can be restored: it has ended (03), or (恢复分包) a sub-contract of it that the account let has; refused otherwise. */
+    /**
+     * Whether the project can be restored: it has ended (03) and the account made it or took a part of it on that ended
+     * with it, or (恢复分包) a sub-contract of it that the account let has; refused otherwise.
+     */
     public static JsonObject cancelEndable(Request req) {
         JsonObject r = Store.first("project", "projectId", req.str("projectId"));
-        if (r == null || !(str(r, "projectState").equals("03") && Home.made(req.account(), r)) && endedLets(req).isEmpty()) {
+        if (r == null || !(str(r, "projectState").equals("03") && (Home.made(req.account(), r) || endedTaken(req) != null)) && endedLets(req).isEmpty()) {
             throw new StubServer.Refused(0, "没有可恢复的工程");
         }
         return new JsonObject();
     }
 
-    /** Puts an ended project of the account's back to 01 (ongoing), with no end date; else the ended sub-contracts the account let. */
+    /**
+     * Puts an ended project of the account's back to 01 (ongoing), with no end date; a taker's, as its 结束工程 ended them:
+     * the project, the parts above the one it took on, that part and those below it; else the ended sub-contracts the account let.
+     */
     public static JsonObject cancelEnd(Request req) {
-        JsonObject r = Store.first("project", "projectId", req.str("projectId"));
-        if (r != null && (!str(r, "projectState").equals("03") || !Home.made(req.account(), r))) {
+        JsonObject r = Store.first("project", "projectId", req.str("projectId")), taken = endedTaken(req);
+        boolean ended = r != null && str(r, "projectState").equals("03");
+        if (ended && !Home.made(req.account(), r) && taken != null) {
+            for (JsonObject s = taken; s != null; s = Store.first("subcontract", "subProjectId", str(s, "parentSubProjectId"))) {
+                s.addProperty("projectState", "01");
+                ended(s, "01");
+            }
+            goOn(taken);
+        } else if (r != null && (!ended || !Home.made(req.account(), r))) {
             for (JsonObject s : endedLets(req)) {
                 s.addProperty("projectState", "01");
                 ended(s, "01");
@@ -848,6 +861,28 @@ public class Projects {
             return new JsonObject();
         }
         return setState(req, "01");
+    }
+
+    /** The ended part of the project that the account took on (agreed; a supervision is none), or null. */
+    private static JsonObject endedTaken(Request req) {
+        for (JsonObject s : Store.list("subcontract")) {
+            if (str(s, "projectId").equals(req.str("projectId")) && str(s, "childSubcontractorId").equals(req.str("userId"))
+                    && str(s, "approvalState").equals("1") && !"2".equals(str(s, "undertakeMonitor")) && str(s, "projectState").equals("03")) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    /** Puts the ended sub-contract back to 01 (ongoing), with the ended ones below it. */
+    private static void goOn(JsonObject s) {
+        s.addProperty("projectState", "01");
+        ended(s, "01");
+        for (JsonObject below : Store.list("subcontract")) {
+            if (str(below, "parentSubProjectId").equals(str(s, "subProjectId")) && str(below, "projectState").equals("03")) {
+                goOn(below);
+            }
+        }
     }
 
     private static List<JsonObject> endedLets(Request req) {

@@ -547,7 +547,8 @@ public class ProjectJobsTest {
 
     /**
      * P13 from the middle of a chain: 张建国, who took on part of 李监理's 鼓楼商厦 and let part of it on to 吴新, ends it from
-     * his dashboard; 李监理's project and 吴新's part end with it, as each one's 项目 tab lists them under 结束工程.
+     * his dashboard; 李监理's project and 吴新's part end with it, as each one's 项目 tab lists them under 结束工程, and his
+     * 恢复工程 brings all three back.
      */
     @Test
     public void takerEndsTheLevelsAboveAndBelow() {
@@ -571,7 +572,7 @@ public class ProjectJobsTest {
                 AppDriver.tapRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_listview), 1);
                 see(home, "结束工程", "鼓楼商厦");
             }
-            // his 恢复工程 brings back the part he let, not 李监理's project
+            // his 恢复工程 brings back what his 结束工程 ended: his own part, 李监理's project and 吴新's part, on each one's 在建 list
             com.miretor.gomeet.mine.MineJobsTest.signOut(home);
             home = null;
             AppDriver.tap(home(), R.id.tv_title);
@@ -581,8 +582,12 @@ public class ProjectJobsTest {
             ProjectDetailActivity ended = (ProjectDetailActivity) AppDriver.next(ProjectDetailActivity.class);
             AppDriver.waitFor(() -> ended.findViewById(R.id.right_view).getVisibility() == View.VISIBLE);
             tapMenu(ended, "恢复工程");
-            AppDriver.waitFor(() -> "01".equals(stored("subcontract", "subProjectId", "5943", "projectState")));
-            assertEquals("03", stored("project", "projectId", "5904", "projectState"));
+            AppDriver.waitFor(ended::isFinishing);
+            for (String phone : new String[] {"13800000003", "13800000009", "13811119013"}) {
+                com.miretor.gomeet.mine.MineJobsTest.signOut(home);
+                home = StartPathTest.login(R.id.tvbtn_login_contractor, phone, "Abc123456");
+                see(home, "鼓楼商厦");
+            }
         } finally {
             Store.list("project").remove(project);
             Store.list("subcontract").removeIf(s -> s == taken || s == below);
