@@ -452,7 +452,8 @@ public class Safety {
 
     /**
      * The company's suppliers to rate: the seed's and each sub-contract ended (03) on one of its projects (kept as a record
-     * to rate on its first listing, listed while it stays ended), each with the rating given (commentA) as the list reads it (commenta).
+     * to rate on its first listing, not rated yet: commenta 0, listed while it stays ended), each with the rating given (commentA)
+     * as the list reads it (commenta). The letting unit's scope is its own part's (a taker's, the part it took on), else the project's.
      */
     public static JsonObject supplierComments(Request req) {
         String company = str(req.account(), "companyId");
@@ -468,8 +469,10 @@ public class Safety {
                 }
                 r.addProperty("startTimeStr", str(s, "startTimeStr").isEmpty() ? str(project, "startTimeStr") : str(s, "startTimeStr"));
                 r.addProperty("fatherName", str(Store.first("account", "userId", str(s, "subcontractorId")), "name"));
-                r.addProperty("fprojectScope", str(project, "projectScope"));
-                r.addProperty("fscope", str(project, "projectScope"));
+                JsonObject let = Store.first("subcontract", "subProjectId", str(s, "parentSubProjectId"));
+                r.addProperty("fprojectScope", str(let == null ? project : let, "projectScope"));
+                r.addProperty("fscope", str(let == null ? project : let, "projectScope"));
+                r.addProperty("commenta", 0);
             }
         }
         JsonArray a = new JsonArray();

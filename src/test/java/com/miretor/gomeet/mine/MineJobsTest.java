@@ -559,6 +559,28 @@ public class MineJobsTest {
         }
     }
 
+    /** E7 once 待评价供应商 has listed 李木工's ended part, not rated yet: 供应商管理 still lists the company's suppliers. */
+    @Test
+    public void e7_suppliersStayListedWhileAnEndedPartWaitsForItsRating() throws Exception {
+        try {
+            signOut(ProjectJobsTest.endProject());
+            Activity company = StartPathTest.companyLogin("13800000002");
+            tap(company, "消息");
+            see(company, "待评价供应商");
+            opens(company, "待评价供应商", com.miretor.gomeet.activity.supplier.SupplierEvaluateListActivity.class);
+            waitFor(() -> AppDriver.stored("supplierComment", c -> c.get("subProjectId").getAsString().equals("5104")) == 1);
+            tap(company, "我的");
+            Activity suppliers = opens(company, "供应商管理", SupplierActivity.class);
+            see(suppliers, "张建国");
+            see(suppliers, "李木工");
+        } finally {
+            synchronized (Store.class) {
+                Store.list("supplierComment").removeIf(c -> c.get("subProjectId").getAsString().equals("5104"));
+            }
+            ProjectJobsTest.restoreProject();
+        }
+    }
+
     /** The id of the project's role of this name, as the stand-in keeps it. */
     static String roleId(String projectId, String roleName) {
         synchronized (Store.class) {

@@ -516,4 +516,46 @@ public class EvaluationJobsTest {
             undo.run();
         }
     }
+
+    /**
+     * E2 of a part a taker let: 张建国 took on 木工 of 李监理's 鼓楼商厦 and let 水电 of it on to 李木工; that part, ended from his
+     * 花名册, reads in the company's 待评价供应商 as let by 张建国 with the scope of his own part, not the project's 综合组.
+     */
+    @Test
+    public void E2_aPartATakerLetReadsTheScopeOfHisOwnPart() {
+        JsonObject[] gulou = com.miretor.gomeet.myproject.ProjectJobsTest.gulouTakenOn("5908", "5981", "5982");
+        JsonObject project = gulou[0], taken = gulou[1], below = taken.deepCopy();
+        for (String[] f : new String[][] {{"subProjectId", "5983"}, {"parentSubProjectId", "5982"}, {"subcontractorId", "1003"}, {"childSubcontractorId", "1010"},
+                {"contractName", "李木工"}, {"projectScope", "水电"}}) {
+            below.addProperty(f[0], f[1]);
+        }
+        Store.add("project", project);
+        Store.add("subcontract", taken);
+        Store.add("subcontract", below);
+        try {
+            Activity home = Screens.home(R.id.tvbtn_login_contractor, "13800000003");
+            Activity roster = Screens.fromHome(home, "应用", "花名册");
+            tap(roster, "鼓楼商厦");
+            Activity workers = next(roster);
+            Screens.until(() -> AppDriver.view(workers, "李木工") != null);
+            AppDriver.tap(((View) AppDriver.view(workers, "李木工").getParent().getParent()).findViewById(R.id.iv_edit));
+            Activity edit = next(workers);
+            tap(edit, "结束工程");
+            AppDriver.waitFor(() -> AppDriver.view(edit, "确定") != null);
+            AppDriver.tap(edit, "确定");
+            AppDriver.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rb_evalute) != null);
+            ShadowDialog.getLatestDialog().onBackPressed(); // rated later
+            MineJobsTest.signOut(home);
+            Activity waiting = Screens.fromHome(StartPathTest.companyLogin("13800000002"), "消息", "待评价供应商");
+            ListView rows = ((PullToRefreshListView) waiting.findViewById(R.id.lv_listview)).getRefreshableView();
+            Screens.until(() -> supplierRow(rows, "5983") > 0);
+            View row = rows.getChildAt(supplierRow(rows, "5983") - rows.getFirstVisiblePosition());
+            assertEquals("张建国(木工)直属", ((TextView) row.findViewById(R.id.tv_contractorname)).getText().toString());
+            assertEquals("李木工(水电)供应商", ((TextView) row.findViewById(R.id.tv_suppliername)).getText().toString());
+        } finally {
+            Store.list("project").remove(project);
+            Store.list("subcontract").removeIf(s -> s == taken || s == below);
+            Store.list("supplierComment").removeIf(c -> c.get("subProjectId").getAsString().equals("5983"));
+        }
+    }
 }
