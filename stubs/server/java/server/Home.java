@@ -66,7 +66,7 @@ public class Home {
         }
         for (JsonObject r : Store.list("nightBlack")) {
             JsonObject worker = Store.first("worker", "workerId", str(r, "workerId"));
-            if (worker != null && ours(account, str(worker, "projectId"), Workers1.subcontractorOfWorker(worker))) {
+            if (worker != null && ours(reader(account, str(worker, "projectId")), str(worker, "projectId"), Workers1.subcontractorOfWorker(worker))) {
                 w.get("nightBlackListCount").add(str(r, "workerId"));
             }
         }

@@ -692,12 +692,15 @@ public class Safety {
         return new JsonObject();
     }
 
-    /** The problem workers (found on site at night) on the account's projects (its unit's own on a project taken on), as its badge counts them, each with his bad records counted (badCount); all on page (start) 1. */
+    /**
+     * The problem workers (found on site at night) on the account's projects (its unit's own on a project taken on; a supervisor's,
+     * as the unit that approved him reads them), as its badge counts them, each with his bad records counted (badCount); all on page (start) 1.
+     */
     public static JsonObject problemWorkers(Request req) {
         JsonArray a = new JsonArray();
         for (JsonObject r : firstPage(req.str("start")) ? Store.query("nightBlack", req) : new ArrayList<JsonObject>()) {
             JsonObject worker = Store.first("worker", "workerId", str(r, "workerId"));
-            if (worker == null || !Home.ours(req.account(), str(worker, "projectId"), Workers1.subcontractorOfWorker(worker))) {
+            if (worker == null || !Home.ours(Home.reader(req.account(), str(worker, "projectId")), str(worker, "projectId"), Workers1.subcontractorOfWorker(worker))) {
                 continue;
             }
             JsonObject row = r.deepCopy();
@@ -765,9 +768,9 @@ public class Safety {
         return new JsonObject();
     }
 
-    /** Whether the visitor's application waits (applyStatus 0) for the account: on a project it made, or to its unit on one it took part of on. */
+    /** Whether the visitor's application waits (applyStatus 0) for the account: on a project it made, or to its unit on one it took part of on (a supervisor's, as the unit that approved him reads it). */
     static boolean applies(JsonObject account, JsonObject visitor) {
-        return "0".equals(str(visitor, "applyStatus")) && Home.ours(account, str(visitor, "projectId"), str(visitor, "subcontractorId"));
+        return "0".equals(str(visitor, "applyStatus")) && Home.ours(Home.reader(account, str(visitor, "projectId")), str(visitor, "projectId"), str(visitor, "subcontractorId"));
     }
 
     /** The account's projects with visitor applications waiting for it, as its badge counts them. */

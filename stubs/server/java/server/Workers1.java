@@ -151,25 +151,27 @@ public class Workers1 {
         JsonArray result = new JsonArray();
         int unassigned = 0;
         for (JsonObject p : Store.list("project")) {
-            if (str(p, "subcontractorId").equals(sub) && (asked.isEmpty() || !p.has("projectStatus") || asked.equals(str(p, "projectStatus")))) {
+            // a supervisor's (undertakeMonitor 2) too where the unit that approved him made it, as that unit reads it (Home.reads)
+            if (Home.reads(sub, str(p, "projectId")).equals(str(p, "subcontractorId")) && (asked.isEmpty() || !p.has("projectStatus") || asked.equals(str(p, "projectStatus")))) {
                 JsonObject r = p.deepCopy();
                 r.addProperty("workerNum", String.valueOf(workers(str(p, "projectId")).size()));
                 r.addProperty("lowNum", String.valueOf(sons(str(p, "subProjectId")).size()));
                 result.add(r);
             }
         }
-        // the projects it took on: each as its own sub-project
-        for (JsonObject t : Home.takenOn(sub)) {
-            JsonObject p = Store.first("project", "projectId", str(t, "projectId"));
-            if (p != null && (asked.isEmpty() || asked.equals(str(t, "subProjectState").isEmpty() ? "01" : str(t, "subProjectState")))) {
+        // the projects it took on: each as its own sub-project; a supervised one as the part of the unit that approved him
+        for (JsonObject s : Home.takenOn(sub)) {
+            String unit = Home.reads(sub, str(s, "projectId"));
+            JsonObject p = Store.first("project", "projectId", str(s, "projectId")), t = unit.equals(sub) ? s : Home.part(unit, str(s, "projectId"));
+            if (p != null && t != null && (asked.isEmpty() || asked.equals(str(t, "subProjectState").isEmpty() ? "01" : str(t, "subProjectState")))) {
                 JsonObject r = p.deepCopy();
                 for (String k : new String[]{"subProjectId", "projectScope"}) {
                     r.addProperty(k, str(t, k));
                 }
                 // its 甲方: the unit that let it the part, as its dashboard's 上级 reads it
                 r.addProperty("contractName", str(letBy(t), "contractName"));
-                r.addProperty("subcontractorId", sub);
-                r.addProperty("workerNum", String.valueOf(workers(str(p, "projectId")).stream().filter(w -> subcontractorOfWorker(w).equals(sub)).count()));
+                r.addProperty("subcontractorId", unit);
+                r.addProperty("workerNum", String.valueOf(workers(str(p, "projectId")).stream().filter(w -> subcontractorOfWorker(w).equals(unit)).count()));
                 r.addProperty("lowNum", String.valueOf(sons(str(t, "subProjectId")).size()));
                 result.add(r);
             }

@@ -1112,27 +1112,7 @@ public class ProjectJobsTest {
             see(his, "项目经理：张建国");
             String workers = ((android.widget.TextView) his.findViewById(R.id.tv_workerCount)).getText().toString();
             String roster = ((android.widget.TextView) his.findViewById(R.id.tv_inProjectWorkerCount)).getText().toString();
-            com.miretor.gomeet.mine.MineJobsTest.signOut(home);
-            home = StartPathTest.login(R.id.tvbtn_login_contractor, "13811119013", "Abc123456");
-            CaptureActivity scanner = quickAction("承接工程", CaptureActivity.class);
-            AppDriver.tap(scanner, "监督");
-            scanner.handleDecode("{\"projectName\":\"滨江花园一期\",\"subProjectId\":\"5101\",\"subcontractorId\":\"1003\"}");
-            Activity confirm = AppDriver.next(QRDisplayActivity.class);
-            see(confirm, "监督工程");
-            AppDriver.tap(confirm, "提交");
-            AppDriver.waitFor(() -> Store.first("approval", "childSubcontractorId", hao.get("userId").getAsString()) != null);
-            com.miretor.gomeet.mine.MineJobsTest.signOut(home);
-            home = null;
-            ProjectDetailActivity detail = dashboard();
-            AppDriver.tap(detail, R.id.iv_qcode);
-            Activity code = AppDriver.next(ProjectDetailQCodeApproveListActivity.class);
-            see(code, "上级：郝监督");
-            AppDriver.tap(((View) AppDriver.view(code, "上级：郝监督").getParent().getParent()).findViewById(R.id.tv_approve));
-            see(code, "确定郝监督成为上级经理吗？");
-            AppDriver.tap(code, "确定");
-            AppDriver.waitFor(() -> "1".equals(stored("subcontract", "childSubcontractorId", hao.get("userId").getAsString(), "approvalState")));
-            com.miretor.gomeet.mine.MineJobsTest.signOut(home);
-            home = StartPathTest.login(R.id.tvbtn_login_contractor, "13811119013", "Abc123456");
+            supervise(hao);
             ProjectDetailActivity supervised = dashboard();
             see(supervised, "滨江花园一期", "项目经理：张建国", workers, roster);
             // its 工资 board costs the project as 张建国's does, not the supervisor's own work
@@ -1151,6 +1131,75 @@ public class ProjectJobsTest {
             Store.list("approval").removeIf(r -> r.get("childSubcontractorId").getAsString().equals(hao.get("userId").getAsString()));
             Store.list("subcontract").removeIf(r -> r.get("childSubcontractorId").getAsString().equals(hao.get("userId").getAsString()));
         }
+    }
+
+    /** 张建国 (signed in) signs out; the contractor asks by code to 监督 his 滨江花园一期, 张建国 approves him as 上级经理 and he signs in. */
+    static void supervise(JsonObject supervisor) {
+        String phone = supervisor.get("username").getAsString(), name = supervisor.get("name").getAsString();
+        com.miretor.gomeet.mine.MineJobsTest.signOut(home);
+        home = StartPathTest.login(R.id.tvbtn_login_contractor, phone, "Abc123456");
+        CaptureActivity scanner = quickAction("承接工程", CaptureActivity.class);
+        AppDriver.tap(scanner, "监督");
+        scanner.handleDecode("{\"projectName\":\"滨江花园一期\",\"subProjectId\":\"5101\",\"subcontractorId\":\"1003\"}");
+        Activity confirm = AppDriver.next(QRDisplayActivity.class);
+        see(confirm, "监督工程");
+        AppDriver.tap(confirm, "提交");
+        AppDriver.waitFor(() -> Store.first("approval", "childSubcontractorId", supervisor.get("userId").getAsString()) != null);
+        com.miretor.gomeet.mine.MineJobsTest.signOut(home);
+        home = null;
+        ProjectDetailActivity detail = dashboard();
+        AppDriver.tap(detail, R.id.iv_qcode);
+        Activity code = AppDriver.next(ProjectDetailQCodeApproveListActivity.class);
+        see(code, "上级：" + name);
+        AppDriver.tap(((View) AppDriver.view(code, "上级：" + name).getParent().getParent()).findViewById(R.id.tv_approve));
+        see(code, "确定" + name + "成为上级经理吗？");
+        AppDriver.tap(code, "确定");
+        AppDriver.waitFor(() -> "1".equals(stored("subcontract", "childSubcontractorId", supervisor.get("userId").getAsString(), "approvalState")));
+        com.miretor.gomeet.mine.MineJobsTest.signOut(home);
+        home = StartPathTest.login(R.id.tvbtn_login_contractor, phone, "Abc123456");
+    }
+
+    /**
+     * P4 of a supervisor on the 应用 tab and 消息: 甘督导's 花名册 row of 滨江花园一期 reads as 张建国's (甲方, 在场人员, 参建单位), and
+     * his 问题人员 and 新的来访审批 show 张建国's 钱二 and 刘来访 on it.
+     */
+    @Test
+    public void supervisorReadsTheRosterAndMessagesOfTheProjectHeSupervises() {
+        JsonObject gan = contractor(Store.newId(), "13811119034", "甘督导");
+        try {
+            String row = rosterRow();
+            supervise(gan);
+            assertEquals(row, rosterRow());
+            AppDriver.tap(home, "消息");
+            AppDriver.waitFor(() -> "1".equals(com.miretor.gomeet.home.HomeJobsTest.badge(home, "问题人员"))
+                    && "1".equals(com.miretor.gomeet.home.HomeJobsTest.badge(home, "新的来访审批")));
+            AppDriver.tap(home, "问题人员");
+            see(AppDriver.next(), "钱二");
+            AppDriver.tap(home, "新的来访审批");
+            Activity projects = AppDriver.next();
+            see(projects, "滨江花园一期");
+            AppDriver.tap(projects, "滨江花园一期");
+            see(AppDriver.next(), "刘来访");
+        } finally {
+            Store.list("account").remove(gan);
+            Store.list("approval").removeIf(r -> r.get("childSubcontractorId").getAsString().equals(gan.get("userId").getAsString()));
+            Store.list("subcontract").removeIf(r -> r.get("childSubcontractorId").getAsString().equals(gan.get("userId").getAsString()));
+        }
+    }
+
+    /** 滨江花园一期's row on the signed-in account's 应用 → 花名册: its 甲方, 在场人员 and 参建单位. */
+    static String rosterRow() {
+        AppDriver.tap(home(), "应用");
+        see(home, "花名册");
+        AppDriver.tap(home, "花名册");
+        Activity rosters = AppDriver.next(com.miretor.gomeet.activity.apply.ApplyProjectListActivity.class);
+        see(rosters, "滨江花园一期");
+        View row = (View) AppDriver.view(rosters, "滨江花园一期").getParent();
+        String read = "";
+        for (int id : new int[] {R.id.tv_contractName, R.id.tv_workerCount, R.id.tv_sonCount}) {
+            read += ((android.widget.TextView) row.findViewById(id)).getText() + " ";
+        }
+        return read;
     }
 
     /** P5: 消息's 新的承包请求 lists the requests waiting on the account's own projects: 张建国's, not a new contractor's. */
