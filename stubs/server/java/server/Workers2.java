@@ -384,13 +384,18 @@ public class Workers2 {
         return entry("result", result);
     }
 
-    /** rewardsPenalties/project/workerInprojectByDateV2: the worker's projects on the day chosen (chooseDate): first begun by then, not left before. */
+    /**
+     * rewardsPenalties/project/workerInprojectByDateV2: the worker's projects on the day chosen (chooseDate): first begun by then,
+     * not left before, nor after his last exit and before his re-entry.
+     */
     public static JsonObject projectsOnDate(Request req) {
         String day = req.str("chooseDate");
         JsonArray result = new JsonArray();
         for (JsonObject r : projectsOf(req.str("workerId"))) {
             String start = str(r, "firstStartTimeStr").isEmpty() ? str(r, "startTimeStr") : str(r, "firstStartTimeStr");
-            if (start.compareTo(day) <= 0 && ("01".equals(str(r, "workerStatus")) || str(r, "endTimeStr").compareTo(day) >= 0)) {
+            String end = str(r, "endTimeStr");
+            boolean away = !end.isEmpty() && end.compareTo(day) < 0 && day.compareTo(str(r, "startTimeStr")) < 0;
+            if (start.compareTo(day) <= 0 && !away && ("01".equals(str(r, "workerStatus")) || end.compareTo(day) >= 0)) {
                 result.add(r);
             }
         }

@@ -42,15 +42,16 @@ import com.miretor.gomeet.activity.utilsactivity.UploadPhotoActivity;
 import com.miretor.gomeet.activity.workerexit.ChooseWorkerActivity;
 import com.miretor.gomeet.attend.AttendJobsTest;
 import com.miretor.gomeet.recordwork.RecordJobsTest;
+import com.miretor.gomeet.view.MyLoadingDialog;
 
 import java.io.IOException;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.google.gson.JsonObject;
@@ -83,6 +84,11 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
 
     /** 进退场管理 → 从该项目退场, keeping to the exit when asked for days on no bill, and confirmed. */
     public static void leave(Activity manage) {
+        leave(manage, LocalDate.now());
+    }
+
+    /** 从该项目退场 as {@link #leave(Activity)}, dated the day picked. */
+    static void leave(Activity manage, LocalDate day) {
         AppDriver.tap(manage, "从该项目退场");
         // while days of his are on no bill (RecordJobsTest.exitAsksForTheDaysNotRecorded), he is asked for them first
         waitFor(() -> AppDriver.text(manage).contains("是否确认工人退场") || AppDriver.text(manage).contains("坚持退场"));
@@ -91,6 +97,12 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
         }
         waitFor(() -> AppDriver.text(manage).contains("是否确认工人退场"));
         AppDriver.tap(manage, "确定");
+        picked(day);
+    }
+
+    /** An entry's or exit's date-time picker: this day, at the time it offers. */
+    static void picked(LocalDate day) {
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         confirm();
         confirm();
     }
@@ -122,6 +134,12 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
 
     /** 人员评价's + on this day: its 工程 chooser offers 滨江花园一期 first (not 暂无工程). */
     static void offersBinjiang(Activity hub, LocalDate day) {
+        List<String> offered = offered(hub, day);
+        assertTrue(toast() + offered, !offered.isEmpty() && "滨江花园一期".equals(offered.get(0)));
+    }
+
+    /** 人员评价's + on this day, its 工程 tapped: the projects its chooser offers, none where it answers 暂无工程. */
+    static List<String> offered(Activity hub, LocalDate day) {
         WorkerProfileJobsTest.tile(hub, "人员评价");
         AppDriver.tap(AppDriver.next(RewardOrPunishmentListActivity.class), R.id.right_view);
         Activity rate = AppDriver.next(RewardOrPunishmentActivity.class);
@@ -129,10 +147,16 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         AppDriver.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        int before = ShadowDialog.getShownDialogs().size();
         AppDriver.tap(rate, R.id.lin_project);
-        waitFor(() -> "暂无工程".equals(toast()) || ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
-        ListView offered = ShadowAlertDialog.getLatestAlertDialog().getListView();
-        assertTrue(toast(), offered != null && "滨江花园一期".equals(String.valueOf(offered.getAdapter().getItem(0))));
+        // its own answer: the loading dialog of its query closes on it (not a toast an earlier screen left, as quickBill's 暂无工程)
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().skip(before).anyMatch(d -> d instanceof MyLoadingDialog && !d.isShowing()));
+        List<String> offered = new ArrayList<>();
+        ListView list = ShadowDialog.getLatestDialog() instanceof MyLoadingDialog ? null : ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
+            offered.add(String.valueOf(list.getAdapter().getItem(i)));
+        }
+        return offered;
     }
 
     /**
@@ -165,6 +189,24 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
                 Store.list("workerProject").removeIf(r -> w != null && r.get("workerId").equals(w.get("workerId")));
             }
         }
+    }
+
+    /** WK23 / WK22: 赵大 leaves 滨江花园一期 (6 days ago) and enters it again (2 days ago); 人员评价 on a day between does not offer it. */
+    @Test
+    public void wk23_daysAwayAreNotOnTheProject() {
+        LocalDate today = LocalDate.now();
+        Activity manage = entries("赵大");
+        leave(manage, today.minusDays(6));
+        waitFor(() -> AppDriver.text(manage).contains("未在场"));
+        AppDriver.tap(manage, "进场");
+        waitFor(() -> AppDriver.text(manage).contains("是否确认工人进场"));
+        AppDriver.tap(manage, "确定");
+        picked(today.minusDays(2));
+        waitFor(() -> "5001".equals(Store.first("worker", "workerId", "7001").get("projectId").getAsString()));
+        Activity hub = WorkerProfileTest.hub(this, "赵大");
+        waitFor(() -> AppDriver.text(hub).contains("进场时间： | " + today.minusDays(2)));
+        List<String> offered = offered(hub, today.minusDays(4));
+        assertTrue(offered.toString(), !offered.contains("滨江花园一期"));
     }
 
     @Test
