@@ -478,25 +478,58 @@ public class LabourGovJobsTest {
         }
     }
 
+    /** L6: 返岗登记 lists the registrants, marks one arrived, and its filter (筛选) lists the arrived or the awaited. */
     @Test
     public void returnToWorkRegistrationFromDashboard() {
-        ProjectDetailActivity detail = dashboard();
-        AppDriver.waitFor(() -> detail.findViewById(R.id.worker_registration).getVisibility() == android.view.View.VISIBLE);
-        AppDriver.tap(detail, R.id.worker_registration);
-        Activity registrants = AppDriver.next(ReturnWorkerRegistrationActivity.class);
-        see(registrants, "孙三", "钢筋工");
-        AppDriver.tap(registrants, R.id.right_view);
-        see(AppDriver.next(WaitingReworkerInformationActivity.class), "滨江花园一期");
-        AppDriver.tap(registrants, "孙三");
-        Activity registrant = AppDriver.next(ReturnWorkerDatailActivity.class);
-        see(registrant, "未到岗");
-        AppDriver.tap(registrant, "已到岗");
-        AppDriver.waitFor(registrant::isFinishing);
-        // reopened, the registrant shows as arrived today
-        AppDriver.tap(registrants, "孙三");
-        Activity arrived = AppDriver.next(ReturnWorkerDatailActivity.class);
-        see(arrived, new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
-        assertFalse(AppDriver.text(arrived).contains("未到岗"));
+        // a second registrant, not back yet, as the registration page (the 登记二维码's link) stores one
+        JsonObject away = Store.first("returnRegister", "recordId", "9701").deepCopy();
+        away.addProperty("recordId", "9702");
+        away.addProperty("recordName", "严返乡");
+        away.addProperty("jobType", "木工");
+        Store.add("returnRegister", away);
+        try {
+            ProjectDetailActivity detail = dashboard();
+            AppDriver.waitFor(() -> detail.findViewById(R.id.worker_registration).getVisibility() == android.view.View.VISIBLE);
+            AppDriver.tap(detail, R.id.worker_registration);
+            Activity registrants = AppDriver.next(ReturnWorkerRegistrationActivity.class);
+            see(registrants, "孙三", "钢筋工", "严返乡");
+            AppDriver.tap(registrants, R.id.right_view);
+            see(AppDriver.next(WaitingReworkerInformationActivity.class), "滨江花园一期");
+            AppDriver.tap(registrants, "孙三");
+            Activity registrant = AppDriver.next(ReturnWorkerDatailActivity.class);
+            see(registrant, "未到岗");
+            AppDriver.tap(registrant, "已到岗");
+            AppDriver.waitFor(registrant::isFinishing);
+            // reopened, the registrant shows as arrived today
+            AppDriver.tap(registrants, "孙三");
+            Activity arrived = AppDriver.next(ReturnWorkerDatailActivity.class);
+            see(arrived, new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+            assertFalse(AppDriver.text(arrived).contains("未到岗"));
+            // back on the list, which reloads as it comes to the front again; its filter lists the arrived, then the awaited
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(registrants);
+            AppDriver.waitFor(() -> AppDriver.text(registrants).contains("孙三 | 已到岗"));
+            filter(registrants, "已返岗");
+            assertTrue(AppDriver.text(registrants), AppDriver.text(registrants).contains("孙三"));
+            assertFalse(AppDriver.text(registrants), AppDriver.text(registrants).contains("严返乡"));
+            filter(registrants, "未返岗");
+            assertTrue(AppDriver.text(registrants), AppDriver.text(registrants).contains("严返乡 | 未到岗"));
+            assertFalse(AppDriver.text(registrants), AppDriver.text(registrants).contains("孙三"));
+        } finally {
+            synchronized (Store.class) {
+                Store.list("returnRegister").remove(away);
+            }
+        }
+    }
+
+    /** 返岗登记's 筛选 opens its drawer, where the status is chosen and 确定 applies it. */
+    private static void filter(Activity registrants, String status) {
+        AppDriver.tap(registrants, R.id.sort);
+        AppDriver.pass(700);
+        see(registrants, "确定");
+        AppDriver.tap(registrants, status);
+        AppDriver.tap(registrants, "确定");
+        AppDriver.pass(700);
+        assertFalse(AppDriver.text(registrants).contains("确定"));
     }
 
     /** L7: the 应用 tab's 花名册 lists the projects, and a project opens its roster. */
