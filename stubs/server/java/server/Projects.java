@@ -841,19 +841,13 @@ public class Projects {
     }
 
     /**
-     * Puts an ended project of the account's back to 01 (ongoing), with no end date; a taker's, as its 结束工程 ended them:
-     * the project, the parts above the one it took on, that part and those below it; else the ended sub-contracts the account let.
+     * Puts an ended project of the account's (or of a part it took on that ended with it) back to 01 (ongoing), with no
+     * end date, and the sub-contracts that ended with it; else the ended sub-contracts the account let.
      */
     public static JsonObject cancelEnd(Request req) {
-        JsonObject r = Store.first("project", "projectId", req.str("projectId")), taken = endedTaken(req);
+        JsonObject r = Store.first("project", "projectId", req.str("projectId"));
         boolean ended = r != null && str(r, "projectState").equals("03");
-        if (ended && !Home.made(req.account(), r) && taken != null) {
-            for (JsonObject s = taken; s != null; s = Store.first("subcontract", "subProjectId", str(s, "parentSubProjectId"))) {
-                s.addProperty("projectState", "01");
-                ended(s, "01");
-            }
-            goOn(taken);
-        } else if (r != null && (!ended || !Home.made(req.account(), r))) {
+        if (r != null && (!ended || !Home.made(req.account(), r) && endedTaken(req) == null)) {
             for (JsonObject s : endedLets(req)) {
                 s.addProperty("projectState", "01");
                 ended(s, "01");
@@ -863,26 +857,15 @@ public class Projects {
         return setState(req, "01");
     }
 
-    /** The ended part of the project that the account took on (agreed; a supervision is none), or null. */
+    /** The part of the project that the account took on (agreed; a supervision is none), ended with the project, or null. */
     private static JsonObject endedTaken(Request req) {
         for (JsonObject s : Store.list("subcontract")) {
             if (str(s, "projectId").equals(req.str("projectId")) && str(s, "childSubcontractorId").equals(req.str("userId"))
-                    && str(s, "approvalState").equals("1") && !"2".equals(str(s, "undertakeMonitor")) && str(s, "projectState").equals("03")) {
+                    && str(s, "approvalState").equals("1") && !"2".equals(str(s, "undertakeMonitor")) && s.has("endedWithProject")) {
                 return s;
             }
         }
         return null;
-    }
-
-    /** Puts the ended sub-contract back to 01 (ongoing), with the ended ones below it. */
-    private static void goOn(JsonObject s) {
-        s.addProperty("projectState", "01");
-        ended(s, "01");
-        for (JsonObject below : Store.list("subcontract")) {
-            if (str(below, "parentSubProjectId").equals(str(s, "subProjectId")) && str(below, "projectState").equals("03")) {
-                goOn(below);
-            }
-        }
     }
 
     private static List<JsonObject> endedLets(Request req) {
@@ -910,11 +893,17 @@ public class Projects {
                 if (head != null) {
                     head.addProperty("projectStatus", state);
                 }
-                // the whole project ended, its agreed sub-contracts still going end with it
+                // the whole project ended, its agreed sub-contracts still going end with it (so marked), and come back with it
                 for (JsonObject s : Store.list("subcontract")) {
-                    if (state.equals("03") && str(s, "projectId").equals(str(r, "projectId")) && str(s, "approvalState").equals("1") && !str(s, "projectState").equals("03")) {
+                    boolean going = str(s, "approvalState").equals("1") && !str(s, "projectState").equals("03");
+                    if (str(s, "projectId").equals(str(r, "projectId")) && (state.equals("03") ? going : s.has("endedWithProject"))) {
                         s.addProperty("projectState", state);
                         ended(s, state);
+                        if (state.equals("03")) {
+                            s.addProperty("endedWithProject", "1");
+                        } else {
+                            s.remove("endedWithProject");
+                        }
                     }
                 }
             }

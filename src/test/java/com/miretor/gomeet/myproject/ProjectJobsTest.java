@@ -948,12 +948,21 @@ public class ProjectJobsTest {
         }
         project.remove("endTimeStr");
         sub.remove("endTimeStr");
+        sub.remove("endedWithProject");
         Store.first("costProject", "projectId", "5001").addProperty("projectStatus", "01");
     }
 
-    /** 滨江花园一期 is ended from its dashboard (its attendance then lists it under 已结束工程, its months counted), and restored from the 结束工程 list. */
+    /**
+     * 滨江花园一期 is ended from its dashboard (its attendance then lists it under 已结束工程, its months counted), and restored
+     * from the 结束工程 list, with 李木工's part that ended with it; a part ended before on its own (结束分包) stays ended.
+     */
     @Test
     public void endAndRestoreProject() {
+        JsonObject mu = contractor("1010", "13900000010", "李木工"), before = Store.first("subcontract", "subProjectId", "5104").deepCopy();
+        for (String[] f : new String[][] {{"subProjectId", "5105"}, {"childSubcontractorId", Store.newId()}, {"projectState", "03"}, {"subProjectState", "03"}}) {
+            before.addProperty(f[0], f[1]);
+        }
+        Store.add("subcontract", before);
         try {
             endProject();
             // its sub-contract (李木工's) ended with it, to rate
@@ -988,8 +997,15 @@ public class ProjectJobsTest {
             AppDriver.tap(home, "项目");
             tapMenu(ended, "恢复工程");
             AppDriver.waitFor(() -> "01".equals(stored("project", "projectId", "5001", "projectState")));
+            assertEquals("03", stored("subcontract", "subProjectId", "5105", "subProjectState"));
+            // 李木工's 在建 list reads it again
+            com.miretor.gomeet.mine.MineJobsTest.signOut(home);
+            home = StartPathTest.login(R.id.tvbtn_login_contractor, "13900000010", "Abc123456");
+            see(home, "滨江花园一期");
         } finally {
             restoreProject();
+            Store.list("subcontract").remove(before);
+            Store.list("account").remove(mu);
         }
     }
 
