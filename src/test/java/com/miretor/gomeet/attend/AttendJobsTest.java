@@ -268,8 +268,7 @@ public class AttendJobsTest {
             shows(chooser, "秦淮公寓一期");
             assertTrue(text(chooser), !text(chooser).contains("滨江花园一期"));
         } finally {
-            Store.first("project", "projectId", "5001").addProperty("projectStatus", "01");
-            Store.first("project", "projectId", "5001").addProperty("projectState", "01");
+            ProjectJobsTest.restoreProject();
         }
     }
 
