@@ -169,8 +169,9 @@ public class Attend {
 
     /**
      * A sign of the worker on the project at the time (by QR code, face or ID number), as the sign chose (type):
-     * 进场 (machineType 2) signs him in, 出场 (3) out, any other is the day's first sign in and a later one out.
-     * The day's record holds his first sign-in and last sign-out, and the hours between them.
+     * 进场 (machineType 2) signs him in, 出场 (3) out, any other is the day's first machine sign in and a later one out.
+     * The day's record holds his first sign-in and last sign-out, and the hours between them; a day his team reported
+     * by hand (updateDays) is signed by machine from its first sign.
      */
     static void signed(JsonObject w, String projectId, String time, String type) {
         String date = time.substring(0, 10), at = time.substring(11, 16);
@@ -178,10 +179,11 @@ public class Attend {
         for (JsonObject d : Store.list("attendRecord")) {
             r = str(d, "workerId").equals(str(w, "workerId")) && str(d, "projectId").equals(projectId) && day(d).equals(date) ? d : r;
         }
-        boolean out = "3".equals(type) || !"2".equals(type) && r != null;
+        boolean out = "3".equals(type) || !"2".equals(type) && r != null && Wages.num(r, "machineSignCount") > 0;
         if (r == null) {
             r = record(w, projectId, date);
         }
+        r.addProperty("machineSignCount", "1");
         if (out || str(r, "earlySign").isEmpty()) {
             r.addProperty(out ? "lateSign" : "earlySign", at);
         } else {

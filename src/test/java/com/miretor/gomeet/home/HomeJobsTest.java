@@ -977,6 +977,74 @@ public class HomeJobsTest {
         }
     }
 
+    /**
+     * H12: 钱二's day on 滨江花园一期, reported by his team (新建记工单 → 考勤, 班组自报), then signed in by face and out by
+     * his badge: 考勤统计 → 公司视图 counts him under 设备考勤, and not under 缺卡.
+     */
+    @Test
+    public void h12_aMachineSignAfterATeamReportIsTheSignIn() throws Exception {
+        int signs = Store.list("attendSign").size(), days = Store.list("attendRecord").size();
+        try {
+            Activity group = groupHome(), before = companyView(group);
+            see(before, "华建建设有限公司");
+            waitFor(() -> shownIn(before, "华建建设有限公司", R.id.signPecent).endsWith("%"));
+            int machine = Integer.parseInt(shownIn(before, "华建建设有限公司", R.id.signCount).replace("人", ""));
+            String missing = shownIn(before, "华建建设有限公司", R.id.missingSignCount);
+            MineJobsTest.signOut(group);
+            Activity contractor = contractorHome();
+            AttendJobsTest.tapRow(AttendJobsTest.plus(contractor), "新建记工单");
+            Activity record = next(com.miretor.gomeet.activity.recordwork.RecordWorkActivity.class);
+            tap(record, R.id.rbtn_right);
+            waitFor(() -> {
+                tap(record, R.id.record_work_tvbtn_choosepro);
+                return org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing();
+            });
+            AppDriver.tapRow(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.lv_listview), 0);
+            tap(record, R.id.word_comf_tvbtn_dataend);
+            tap(((android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+            tap(record, R.id.tv_submit);
+            Activity workers = next(com.miretor.gomeet.activity.recordwork.RecordWorkChoiceWorkerActivity.class);
+            see(workers, "钱二");
+            tap(workers, R.id.cb_all);
+            tap(workers, R.id.btn_submit);
+            Activity bill = next(com.miretor.gomeet.activity.recordwork.RecordWorkBillByTimeActivity.class);
+            see(bill, "钱二");
+            tap(inRow(bill, "钱二", R.id.tv_hours));
+            Activity edit = next(com.miretor.gomeet.activity.recordwork.RecordAttendEditByDayActivity.class);
+            android.widget.ListView byDay = ((com.handmark.pulltorefresh.library.PullToRefreshListView) edit.findViewById(R.id.lv_mine_supplier)).getRefreshableView();
+            waitFor(() -> byDay.getCount() > 1);
+            AppDriver.row(byDay, byDay.getCount() - 1);
+            see(edit, java.time.LocalDate.now().toString());
+            // 班组自报: each day his, today's too, counted 1
+            tap(edit, R.id.tv_attend);
+            type(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.et_price), "1");
+            tap(edit, "确定");
+            tap(edit, R.id.btn_submit);
+            waitFor(edit::isFinishing);
+            AttendJobsTest.signInNowOn(contractor, "滨江花园一期", AttendJobsTest.QIAN);
+            // and out (出场) by his badge
+            AttendJobsTest.tapRow(AttendJobsTest.plus(contractor), "扫扫记考勤");
+            AppDriver.tapRow(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.lv_listview), 1);
+            AttendJobsTest.tapRow(next(com.miretor.gomeet.activity.attend.homechoiceproject.CodeFaceProjectActivity.class), "滨江花园一期");
+            CaptureActivity scanner = (CaptureActivity) next(CaptureActivity.class);
+            tap(scanner, "出场");
+            com.miretor.gomeet.workers.WorkerScanSignTest.scan(scanner, "7002");
+            waitFor(() -> text(scanner).contains("钱二"));
+            AppDriver.pass(3500); // the sign's dialog closes as the scanner goes on
+            MineJobsTest.signOut(contractor);
+            Activity stats = companyView(groupHome());
+            see(stats, "华建建设有限公司");
+            waitFor(() -> shownIn(stats, "华建建设有限公司", R.id.signPecent).endsWith("%"));
+            assertEquals((machine + 1) + "人", shownIn(stats, "华建建设有限公司", R.id.signCount));
+            assertEquals(missing, shownIn(stats, "华建建设有限公司", R.id.missingSignCount));
+        } finally {
+            synchronized (Store.class) {
+                Store.list("attendSign").subList(signs, Store.list("attendSign").size()).clear();
+                Store.list("attendRecord").subList(days, Store.list("attendRecord").size()).clear();
+            }
+        }
+    }
+
     @Test
     public void h11_aScannedQualityCodeOpensItsForm() throws Exception {
         Activity home = groupHome();
