@@ -1156,19 +1156,27 @@ public class ProjectJobsTest {
 
     /** 张建国 (signed in) signs out; the contractor asks by code to 监督 his 滨江花园一期, 张建国 approves him as 上级经理 and he signs in. */
     static void supervise(JsonObject supervisor) {
+        supervise(supervisor, "滨江花园一期", "5101");
+    }
+
+    /** As supervise, on 张建国's project or part of this name and sub-project (his dashboard's code). */
+    static void supervise(JsonObject supervisor, String project, String subProjectId) {
         String phone = supervisor.get("username").getAsString(), name = supervisor.get("name").getAsString();
         com.miretor.gomeet.mine.MineJobsTest.signOut(home);
         home = StartPathTest.login(R.id.tvbtn_login_contractor, phone, "Abc123456");
         CaptureActivity scanner = quickAction("承接工程", CaptureActivity.class);
         AppDriver.tap(scanner, "监督");
-        scanner.handleDecode("{\"projectName\":\"滨江花园一期\",\"subProjectId\":\"5101\",\"subcontractorId\":\"1003\"}");
+        scanner.handleDecode("{\"projectName\":\"" + project + "\",\"subProjectId\":\"" + subProjectId + "\",\"subcontractorId\":\"1003\"}");
         Activity confirm = AppDriver.next(QRDisplayActivity.class);
         see(confirm, "监督工程");
         AppDriver.tap(confirm, "提交");
         AppDriver.waitFor(() -> Store.first("approval", "childSubcontractorId", supervisor.get("userId").getAsString()) != null);
         com.miretor.gomeet.mine.MineJobsTest.signOut(home);
         home = null;
-        ProjectDetailActivity detail = dashboard();
+        see(home(), project);
+        AppDriver.tap(home, project);
+        ProjectDetailActivity detail = (ProjectDetailActivity) AppDriver.next(ProjectDetailActivity.class);
+        AppDriver.waitFor(() -> detail.findViewById(R.id.right_view).getVisibility() == View.VISIBLE);
         AppDriver.tap(detail, R.id.iv_qcode);
         Activity code = AppDriver.next(ProjectDetailQCodeApproveListActivity.class);
         see(code, "上级：" + name);
@@ -1208,17 +1216,76 @@ public class ProjectJobsTest {
         }
     }
 
+    /**
+     * P4 of a supervisor of a part taken on: 冉督导, approved by 张建国 as 上级经理 of his part of 李监理's 鼓楼商厦, reads its 花名册
+     * row as 张建国's (甲方 李监理, 在场人员, 参建单位) and the row opens 张建国's roster; his 问题人员 and 新的来访审批 show
+     * 张建国's 孙夜班 and 鲁来访 on it.
+     */
+    @Test
+    public void supervisorOfAPartTakenOnReadsItsRosterAndMessages() {
+        JsonObject[] chain = gulouChain("5991", "5992", "5993", "5994", "13811119041");
+        JsonObject ran = contractor(Store.newId(), "13811119042", "冉督导");
+        JsonObject worker = Store.first("worker", "workerId", "7002").deepCopy(), night = Store.first("nightBlack", "workerId", "7002").deepCopy();
+        JsonObject visitor = Store.first("visitor", "visitorId", "8751").deepCopy();
+        for (String[] f : new String[][] {{"workerId", "7991"}, {"name", "孙夜班"}, {"workerName", "孙夜班"}, {"projectId", "5991"}}) {
+            worker.addProperty(f[0], f[1]);
+            night.addProperty(f[0], f[1]);
+        }
+        for (String[] f : new String[][] {{"visitorId", "8991"}, {"visitorName", "鲁来访"}, {"projectId", "5991"}, {"projectName", "鼓楼商厦"}}) {
+            visitor.addProperty(f[0], f[1]);
+        }
+        Store.add("worker", worker);
+        Store.add("nightBlack", night);
+        Store.add("visitor", visitor);
+        try {
+            String row = rosterRow("鼓楼商厦", true);
+            assertTrue(row, row.startsWith("甲方：李监理 在场人员：1人 参建单位：1个"));
+            supervise(ran, "鼓楼商厦", "5993");
+            assertEquals(row, rosterRow("鼓楼商厦", true));
+            AppDriver.tap(home, "消息");
+            AppDriver.waitFor(() -> "1".equals(com.miretor.gomeet.home.HomeJobsTest.badge(home, "问题人员"))
+                    && "1".equals(com.miretor.gomeet.home.HomeJobsTest.badge(home, "新的来访审批")));
+            AppDriver.tap(home, "问题人员");
+            see(AppDriver.next(), "孙夜班");
+            AppDriver.tap(home, "新的来访审批");
+            Activity projects = AppDriver.next();
+            see(projects, "鼓楼商厦");
+            AppDriver.tap(projects, "鼓楼商厦");
+            see(AppDriver.next(), "鲁来访");
+        } finally {
+            Store.list("project").remove(chain[0]);
+            Store.list("subcontract").removeIf(s -> s == chain[1] || s == chain[2] || s.get("childSubcontractorId").getAsString().equals(ran.get("userId").getAsString()));
+            Store.list("approval").removeIf(r -> r.get("childSubcontractorId").getAsString().equals(ran.get("userId").getAsString()));
+            Store.list("account").removeIf(a -> a == chain[3] || a == chain[4] || a == ran);
+            Store.list("worker").remove(worker);
+            Store.list("nightBlack").remove(night);
+            Store.list("visitor").remove(visitor);
+        }
+    }
+
     /** 滨江花园一期's row on the signed-in account's 应用 → 花名册: its 甲方, 在场人员 and 参建单位. */
     static String rosterRow() {
+        return rosterRow("滨江花园一期", false);
+    }
+
+    /** The project's row on the signed-in account's 应用 → 花名册 (甲方, 在场人员, 参建单位) and, opened, the roster it opens. */
+    static String rosterRow(String project, boolean open) {
         AppDriver.tap(home(), "应用");
         see(home, "花名册");
         AppDriver.tap(home, "花名册");
         Activity rosters = AppDriver.next(com.miretor.gomeet.activity.apply.ApplyProjectListActivity.class);
-        see(rosters, "滨江花园一期");
-        View row = (View) AppDriver.view(rosters, "滨江花园一期").getParent();
+        see(rosters, project);
+        View row = (View) AppDriver.view(rosters, project).getParent();
         String read = "";
         for (int id : new int[] {R.id.tv_contractName, R.id.tv_workerCount, R.id.tv_sonCount}) {
             read += ((android.widget.TextView) row.findViewById(id)).getText() + " ";
+        }
+        if (open) {
+            AppDriver.tap(rosters, project);
+            Activity roster = AppDriver.next(com.miretor.gomeet.activity.myproject.myworkers.ProjectWorkersActivity.class);
+            see(roster, "在场人员");
+            AppDriver.waitFor(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().noneMatch(android.app.Dialog::isShowing)); // its answer in
+            read += "| " + AppDriver.text(roster);
         }
         return read;
     }
