@@ -248,7 +248,10 @@ public class Mine {
         return entry("listSubprocont", out);
     }
 
-    /** A project row (of a project, or of a sub-project of the project: only the signs of its contractor's workers). */
+    /**
+     * A project row (of a project, or of a sub-project of the project: only the signs of its contractor's workers), with the
+     * stars that the company gave the part in 待评价供应商 (commenta).
+     */
     static JsonObject signed(JsonObject row, JsonObject project, String contractor) {
         Set<String> personDays = new HashSet<>();
         Set<String> days = new HashSet<>();
@@ -270,6 +273,8 @@ public class Mine {
         }
         r.addProperty("signcountallday", String.valueOf(personDays.size()));
         r.addProperty("signcountperday", String.valueOf(days.isEmpty() ? 0 : personDays.size() / days.size()));
+        JsonObject c = Store.first("supplierComment", "subProjectId", str(row, "subProjectId"));
+        r.addProperty("commenta", c == null ? "0" : str(c, "commentA").isEmpty() ? str(c, "commenta") : str(c, "commentA"));
         return r;
     }
 
@@ -461,8 +466,8 @@ public class Mine {
 
     /**
      * company/company/queryComSubcontractorPro/v2: the managers of the company's projects, each with those projects, and
-     * the units that took on a sub-project of them, each with those sub-projects (an ended one with the stars that the
-     * company gave it in 待评价供应商).
+     * the units that took on a sub-project of them (supervision left out), each with those sub-projects (an ended one with
+     * the stars that the company gave it in 待评价供应商).
      */
     public static JsonObject suppliers(Request req) {
         String companyId = str(req.account(), "companyId");
@@ -486,7 +491,7 @@ public class Mine {
             }
         }
         List<JsonObject> taken = new ArrayList<>(Store.list("subcontract"));
-        taken.removeIf(t -> !"1".equals(str(t, "approvalState")));
+        taken.removeIf(t -> !"1".equals(str(t, "approvalState")) || "2".equals(str(t, "undertakeMonitor")));
         for (JsonObject c : Store.list("supplierComment")) {
             if (Store.first("subcontract", "subProjectId", str(c, "subProjectId")) == null) {
                 JsonObject t = c.deepCopy();

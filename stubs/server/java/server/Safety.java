@@ -430,12 +430,12 @@ public class Safety {
 
     // ---- evaluations, rewards and visitors
 
-    /** The account's unit's finished sub-projects (the seed's, and its subcontracts ended, 03) not rated yet (none of their comments stored), in entry.listSubProject. */
+    /** The account's unit's finished sub-projects (the seed's, and its subcontracts ended, 03, supervision left out) not rated yet (none of their comments stored), in entry.listSubProject. */
     public static JsonObject notCommented(Request req) {
         List<JsonObject> ended = new ArrayList<>(Store.list("rateSubProject"));
         ended.removeIf(r -> !str(r, "subcontractorId").equals(Wages.subcontractorOf(req.account())));
         for (JsonObject s : Store.list("subcontract")) {
-            if (str(s, "subcontractorId").equals(Wages.subcontractorOf(req.account())) && "03".equals(str(s, "subProjectState"))) {
+            if (str(s, "subcontractorId").equals(Wages.subcontractorOf(req.account())) && "03".equals(str(s, "subProjectState")) && !"2".equals(str(s, "undertakeMonitor"))) {
                 JsonObject r = s.deepCopy();
                 r.addProperty("contractorName", str(s, "contractName"));
                 ended.add(r);
@@ -451,7 +451,7 @@ public class Safety {
     }
 
     /**
-     * The company's suppliers to rate: the seed's and each sub-contract ended (03) on one of its projects (kept as a record
+     * The company's suppliers to rate: the seed's and each sub-contract ended (03, supervision left out) on one of its projects (kept as a record
      * to rate on its first listing, not rated yet: commenta 0, listed while it stays ended), each with the rating given (commentA)
      * as the list reads it (commenta). The letting unit's scope is its own part's (a taker's, the part it took on), else the project's.
      */
@@ -459,7 +459,7 @@ public class Safety {
         String company = str(req.account(), "companyId");
         for (JsonObject s : Store.list("subcontract")) {
             JsonObject project = Store.first("project", "projectId", str(s, "projectId"));
-            if ("03".equals(str(s, "subProjectState")) && project != null && company.equals(str(project, "companyId"))
+            if ("03".equals(str(s, "subProjectState")) && project != null && company.equals(str(project, "companyId")) && !"2".equals(str(s, "undertakeMonitor"))
                     && Store.first("supplierComment", "subProjectId", str(s, "subProjectId")) == null) {
                 JsonObject r = Store.add("supplierComment", new JsonObject());
                 for (String[] f : new String[][]{{"subProjectId", "subProjectId"}, {"sonSubProjectId", "subProjectId"}, {"sonId", "childSubcontractorId"},
@@ -500,10 +500,10 @@ public class Safety {
         return a;
     }
 
-    /** A supplier's sub-project to rate, with its project's signed person-days and their daily mean, as a card's project row. */
+    /** A supplier's sub-project to rate, with its signed person-days (of the supplier's workers) and their daily mean, as a card's project row. */
     public static JsonObject supplierComment(Request req) {
         JsonObject r = find("supplierComment", "subProjectId", req.str("subProjectId")).deepCopy();
-        JsonObject signed = Mine.signed(r, null, null);
+        JsonObject signed = Mine.signed(r, null, str(r, "sonId"));
         r.add("signcountallday", signed.get("signcountallday"));
         r.add("signcountperday", signed.get("signcountperday"));
         return entry("result", r);

@@ -532,6 +532,36 @@ public class LabourGovJobsTest {
         assertFalse(AppDriver.text(registrants).contains("确定"));
     }
 
+    /** L6: 返岗登记's 筛选 by 籍贯, 江苏省 › 南京市 › 玄武区 chosen in its drawer, lists 孙三, registered there; his detail reads its names. */
+    @Test
+    public void returnToWorkRegistrantsFilteredByPlace() {
+        ProjectDetailActivity detail = dashboard();
+        AppDriver.waitFor(() -> detail.findViewById(R.id.worker_registration).getVisibility() == View.VISIBLE);
+        AppDriver.tap(detail, R.id.worker_registration);
+        Activity registrants = AppDriver.next(ReturnWorkerRegistrationActivity.class);
+        see(registrants, "孙三");
+        AppDriver.tap(registrants, R.id.sort);
+        AppDriver.pass(700);
+        AppDriver.tap(registrants, "籍贯");
+        Activity[] pickers = new Activity[4];
+        pickers[0] = registrants;
+        String[] places = {"江苏省", "南京市", "玄武区"};
+        for (int i = 1; i <= 3; i++) {
+            pickers[i] = AppDriver.next();
+            see(pickers[i], places[i - 1]);
+            AppDriver.tap(pickers[i], places[i - 1]);
+        }
+        for (int i = 3; i >= 1; i--) {
+            AppDriver.back(pickers[i - 1], pickers[i]); // each chooser hands the area chosen back
+        }
+        AppDriver.pass(700);
+        AppDriver.tap(registrants, "确定");
+        AppDriver.pass(700);
+        see(registrants, "孙三");
+        AppDriver.tap(registrants, "孙三");
+        see(AppDriver.next(ReturnWorkerDatailActivity.class), "江苏省南京市玄武区");
+    }
+
     /** L7: the 应用 tab's 花名册 lists the projects, and a project opens its roster. */
     @Test
     public void rosterProjectsFromApplyTab() {

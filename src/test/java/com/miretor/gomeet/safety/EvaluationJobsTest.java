@@ -143,7 +143,7 @@ public class EvaluationJobsTest {
         Activity waiting = Screens.fromHome(StartPathTest.companyLogin("13800000002"), "消息", "待评价供应商");
         tap(waiting, "滨江花园一期");
         Activity detail = next(waiting);
-        see(detail, "总签到：2人天", "日均签到人数：2人"); // 赵大's and 钱二's sign-ins of one day
+        see(detail, "总签到：0人天", "日均签到人数：0人"); // the sign-ins of 李木工's workers: none (赵大's and 钱二's are 张建国's)
         AppDriver.tap(detail.findViewById(R.id.ratingBar_comment), 0.95f); // the fifth star
         AppDriver.tap(detail, R.id.tv_submit);
         AppDriver.waitFor(() -> "评价成功".equals(AppDriver.toast()));
@@ -556,6 +556,72 @@ public class EvaluationJobsTest {
             Store.list("project").remove(project);
             Store.list("subcontract").removeIf(s -> s == taken || s == below);
             Store.list("supplierComment").removeIf(c -> c.get("subProjectId").getAsString().equals("5983"));
+        }
+    }
+
+    /**
+     * E7 of a rating given in 待评价供应商: 李木工's ended part 5104, rated three stars, reads them on his row in 供应商管理, which
+     * still opens his card; the card rates him so, and its rated 完工 row still opens 项目历史人员列表.
+     */
+    @Test
+    public void E7_aRatingGivenInTheListReachesTheSuppliersCard() {
+        JsonObject kept = Store.first("subcontract", "subProjectId", "5104").deepCopy();
+        try {
+            Activity home = Screens.home(R.id.tvbtn_login_contractor, "13800000003");
+            endLeadersSubContract(home);
+            MineJobsTest.signOut(home);
+            Activity company = StartPathTest.companyLogin("13800000002");
+            Activity waiting = Screens.fromHome(company, "消息", "待评价供应商");
+            ListView rows = ((PullToRefreshListView) waiting.findViewById(R.id.lv_listview)).getRefreshableView();
+            Screens.until(() -> supplierRow(rows, "5104") > 0);
+            AppDriver.tapRow(rows, supplierRow(rows, "5104"));
+            Activity detail = next(waiting);
+            AppDriver.tap(detail.findViewById(R.id.ratingBar_comment), 0.55f); // the third star
+            AppDriver.tap(detail, R.id.tv_submit);
+            AppDriver.waitFor(() -> "评价成功".equals(AppDriver.toast()) && detail.isFinishing());
+            Activity suppliers = Screens.fromHome(company, "我的", "供应商管理");
+            tap(suppliers, "李木工");
+            Activity card = next(suppliers);
+            RatingBar stars = card.findViewById(R.id.ratingBar_pro_detai_contr);
+            Screens.until(() -> stars.isShown() && stars.getRating() == 3f);
+            tap(card, "滨江花园一期");
+            assertTrue(next(card) instanceof com.miretor.gomeet.activity.accountbook.WorkerStoryActivity);
+        } finally {
+            Store.list("subcontract").remove(Store.first("subcontract", "subProjectId", "5104"));
+            Store.add("subcontract", kept);
+            Store.list("supplierComment").remove(Store.first("supplierComment", "subProjectId", "5104"));
+        }
+    }
+
+    /**
+     * E1, E2, M11 of a supervisor: 甘督导, approved by 张建国 as 上级经理 of his 滨江花园一期 (undertakeMonitor 2), is no supplier once
+     * the project ends: 张建国's 新的评价请求, the company's 待评价供应商 and its 供应商管理 list 李木工's part, not him.
+     */
+    @Test
+    public void E2_aSupervisorIsNoSupplierOnceTheProjectEnds() {
+        JsonObject gan = new JsonObject();
+        for (String[] f : new String[][] {{"subProjectId", Store.newId()}, {"parentSubProjectId", "5101"}, {"projectId", "5001"}, {"projectName", "滨江花园一期"},
+                {"subcontractorId", "1003"}, {"childSubcontractorId", Store.newId()}, {"contractName", "甘督导"}, {"undertakeMonitor", "2"}, {"approvalState", "1"}}) {
+            gan.addProperty(f[0], f[1]);
+        }
+        Store.add("subcontract", gan);
+        try {
+            Activity home = com.miretor.gomeet.myproject.ProjectJobsTest.endProject();
+            Activity asked = Screens.fromHome(home, "消息", "新的评价请求");
+            see(asked, "李木工");
+            assertFalse(Screens.shown(asked), Screens.shown(asked).contains("甘督导"));
+            MineJobsTest.signOut(home);
+            Activity company = StartPathTest.companyLogin("13800000002");
+            Activity waiting = Screens.fromHome(company, "消息", "待评价供应商");
+            see(waiting, "李木工(木工)供应商");
+            assertFalse(Screens.shown(waiting), Screens.shown(waiting).contains("甘督导"));
+            Activity suppliers = Screens.fromHome(company, "我的", "供应商管理");
+            see(suppliers, "李木工");
+            assertFalse(Screens.shown(suppliers), Screens.shown(suppliers).contains("甘督导"));
+        } finally {
+            Store.list("subcontract").remove(gan);
+            Store.list("supplierComment").removeIf(c -> c.get("subProjectId").getAsString().equals("5104") || c.get("subProjectId").equals(gan.get("subProjectId")));
+            com.miretor.gomeet.myproject.ProjectJobsTest.restoreProject();
         }
     }
 }
