@@ -446,9 +446,12 @@ public class Home {
             String state = p.has("projectStatus") ? str(p, "projectStatus") : req.str("projectStatus");
             for (JsonObject s : takenOn(owner)) {
                 if (!own && str(s, "projectId").equals(str(p, "projectId"))) {
+                    // a supervision (undertakeMonitor 2) of a part the approving unit took on reads that part's contractor, pay, scope and state
+                    JsonObject t = "2".equals(str(s, "undertakeMonitor")) && part(str(s, "subcontractorId"), str(p, "projectId")) != null ? part(str(s, "subcontractorId"), str(p, "projectId")) : s;
                     for (String f : new String[]{"subProjectId", "contractName", "undertakeMonitor", "projectPay", "projectScope", "subProjectState"}) {
-                        if (s.has(f)) {
-                            row.add(f, s.get(f));
+                        JsonObject from = f.equals("subProjectId") || f.equals("undertakeMonitor") ? s : t;
+                        if (from.has(f)) {
+                            row.add(f, from.get(f));
                         }
                     }
                     row.addProperty("subcontractorId", owner);
@@ -458,7 +461,7 @@ public class Home {
                         row.addProperty("subcontractorId", str(s, "subcontractorId"));
                     }
                     row.addProperty("parContractName", str(p, "contractName"));
-                    state = str(s, "subProjectState").isEmpty() ? "01" : str(s, "subProjectState");
+                    state = str(t, "subProjectState").isEmpty() ? "01" : str(t, "subProjectState");
                     own = true;
                 }
             }

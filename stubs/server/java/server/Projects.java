@@ -328,7 +328,13 @@ public class Projects {
             boolean made = Home.made(as, p != null ? p : head);
             List<JsonObject> lines = Wages.costLines(str(head, "projectId"));
             if ((taken || made) && (!Home.subAccount(account) || Home.rights(account, str(head, "projectId")).contains("20003"))) {
-                rows.add(Wages.cost(head.deepCopy(), made ? lines : Wages.having(lines, "subcontractorId", Home.owner(as))));
+                JsonObject row = head.deepCopy(), part = Home.part(Home.owner(as), str(head, "projectId"));
+                // a part taken on, with the scope and state of that part (as its 项目 tab reads it)
+                if (!made) {
+                    row.addProperty("projectScope", str(part, "projectScope"));
+                    row.addProperty("subProjectStatus", str(part, "subProjectState").isEmpty() ? "01" : str(part, "subProjectState"));
+                }
+                rows.add(Wages.cost(row, made ? lines : Wages.having(lines, "subcontractorId", Home.owner(as))));
             }
         }
         entry.add("result", rows);

@@ -1161,19 +1161,24 @@ public class ProjectJobsTest {
 
     /** As supervise, on 张建国's project or part of this name and sub-project (his dashboard's code). */
     static void supervise(JsonObject supervisor, String project, String subProjectId) {
+        supervise(supervisor, project, subProjectId, "13800000003", "1003");
+    }
+
+    /** As supervise, on the project or part of the unit of this phone and id, who approves him. */
+    static void supervise(JsonObject supervisor, String project, String subProjectId, String approver, String unit) {
         String phone = supervisor.get("username").getAsString(), name = supervisor.get("name").getAsString();
         com.miretor.gomeet.mine.MineJobsTest.signOut(home);
         home = StartPathTest.login(R.id.tvbtn_login_contractor, phone, "Abc123456");
         CaptureActivity scanner = quickAction("承接工程", CaptureActivity.class);
         AppDriver.tap(scanner, "监督");
-        scanner.handleDecode("{\"projectName\":\"" + project + "\",\"subProjectId\":\"" + subProjectId + "\",\"subcontractorId\":\"1003\"}");
+        scanner.handleDecode("{\"projectName\":\"" + project + "\",\"subProjectId\":\"" + subProjectId + "\",\"subcontractorId\":\"" + unit + "\"}");
         Activity confirm = AppDriver.next(QRDisplayActivity.class);
         see(confirm, "监督工程");
         AppDriver.tap(confirm, "提交");
         AppDriver.waitFor(() -> Store.first("approval", "childSubcontractorId", supervisor.get("userId").getAsString()) != null);
         com.miretor.gomeet.mine.MineJobsTest.signOut(home);
-        home = null;
-        see(home(), project);
+        home = StartPathTest.login(R.id.tvbtn_login_contractor, approver, "Abc123456");
+        see(home, project);
         AppDriver.tap(home, project);
         ProjectDetailActivity detail = (ProjectDetailActivity) AppDriver.next(ProjectDetailActivity.class);
         AppDriver.waitFor(() -> detail.findViewById(R.id.right_view).getVisibility() == View.VISIBLE);
@@ -1260,6 +1265,53 @@ public class ProjectJobsTest {
             Store.list("worker").remove(worker);
             Store.list("nightBlack").remove(night);
             Store.list("visitor").remove(visitor);
+        }
+    }
+
+    /**
+     * P4/P14 of a supervisor of a part taken on from the project's contractor: 柴督导, approved by 李木工 as 上级经理 of his part of
+     * 滨江花园一期, reads its 项目 tab row as 李木工's (工程范围 木工); once 张建国 ends that part from its roster row's 编辑, his
+     * 项目 tab lists it under 结束工程.
+     */
+    @Test
+    public void supervisorOfAPartTakenOnReadsThatPartsScopeAndEnd() {
+        JsonObject kept = Store.first("subcontract", "subProjectId", "5104").deepCopy();
+        JsonObject mu = contractor("1010", "13900000010", "李木工"), chai = contractor(Store.newId(), "13811119141", "柴督导");
+        ArrayList<JsonObject> comments = new ArrayList<>(Store.list("comment"));
+        try {
+            home(); // signed in, as supervise begins
+            supervise(chai, "滨江花园一期", "5104", "13900000010", "1010");
+            see(home(), "滨江花园一期");
+            assertEquals("木工", ((android.widget.TextView) home.findViewById(R.id.projectScope)).getText().toString());
+            com.miretor.gomeet.mine.MineJobsTest.signOut(home);
+            home = null;
+            ProjectDetailActivity detail = dashboard();
+            see(detail, "项目经理：张建国");
+            AppDriver.tap(detail, "项目经理：张建国");
+            Activity roster = AppDriver.next(com.miretor.gomeet.activity.myproject.myworkers.ProjectWorkersActivity.class);
+            see(roster, "李木工");
+            AppDriver.tap(((View) AppDriver.view(roster, "李木工").getParent().getParent()).findViewById(R.id.iv_edit));
+            Activity edit = AppDriver.next(EditChildProjectActivity.class);
+            AppDriver.tap(edit, "结束工程");
+            AppDriver.waitFor(() -> AppDriver.view(edit, "确定") != null);
+            AppDriver.tap(edit, "确定");
+            AppDriver.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rb_evalute) != null);
+            AppDriver.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rb_evalute), 0.9f);
+            AppDriver.tap(edit, "提交");
+            AppDriver.waitFor(edit::isFinishing);
+            com.miretor.gomeet.mine.MineJobsTest.signOut(home);
+            home = StartPathTest.login(R.id.tvbtn_login_contractor, "13811119141", "Abc123456");
+            AppDriver.tap(home, R.id.tv_title);
+            AppDriver.tapRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_listview), 1);
+            AppDriver.waitFor(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().noneMatch(android.app.Dialog::isShowing)); // its answer in
+            see(home, "结束工程", "滨江花园一期");
+        } finally {
+            Store.list("subcontract").remove(Store.first("subcontract", "subProjectId", "5104"));
+            Store.add("subcontract", kept);
+            Store.list("subcontract").removeIf(r -> r.get("childSubcontractorId").getAsString().equals(chai.get("userId").getAsString()));
+            Store.list("approval").removeIf(r -> r.get("childSubcontractorId").getAsString().equals(chai.get("userId").getAsString()));
+            Store.list("comment").retainAll(comments);
+            Store.list("account").removeIf(a -> a == mu || a == chai);
         }
     }
 

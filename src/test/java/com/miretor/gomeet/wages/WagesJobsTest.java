@@ -1000,4 +1000,18 @@ public class WagesJobsTest {
         waitFor(() -> Store.first("settlementInterval", "subcontractorId", subcontractorId) != null);
         assertEquals(day, Store.first("settlementInterval", "subcontractorId", subcontractorId).get("intervalDay").getAsString());
     }
+
+    /** L2 for a unit that took on part of a project: 李木工's 应用 → 工资 reads his part of 滨江花园一期 with its own scope, 木工. */
+    @Test
+    public void l2_aTakersWagesReadTheScopeOfItsPart() {
+        Runnable undo = AttendJobsTest.taker();
+        try {
+            Activity home = AttendJobsTest.takerHome();
+            tapRow(home, "应用");
+            tapRow(home, "工资");
+            shows(next(WagesActivity.class), "木工 | 滨江花园一期");
+        } finally {
+            undo.run();
+        }
+    }
 }
