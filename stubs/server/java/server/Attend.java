@@ -354,19 +354,36 @@ public class Attend {
         return entry("result", a);
     }
 
-    /** attendance/queryWorkerAttBySWP/v2: each day from startTime to endTime (json), keyed by its date: its record, or null. */
+    /**
+     * attendance/queryWorkerAttBySWP/v2: each day from startTime to endTime (json), keyed by its date: its record, or null;
+     * its sign times (earlySign, lateSign, stored as HH:mm) in epoch milliseconds, as the app reads them; and (time) the days
+     * he was away, after his last exit from the project and before his re-entry, which the app keeps as they are.
+     */
     public static JsonObject workerDays(Request req) {
         JsonObject q = json(req, "json").getAsJsonObject();
         Map<String, JsonObject> days = counted(str(q, "workerId"), str(q, "projectId"), str(q, "startTime"), str(q, "endTime"));
         JsonArray a = new JsonArray();
         LocalDate end = LocalDate.parse(str(q, "endTime"));
+        JsonObject on = new JsonObject();
+        for (JsonObject p : Workers2.projectsOf(str(q, "workerId"))) {
+            on = str(p, "projectId").equals(str(q, "projectId")) ? p : on;
+        }
+        JsonArray away = new JsonArray();
         for (LocalDate d = LocalDate.parse(str(q, "startTime")); !d.isAfter(end); d = d.plusDays(1)) {
-            JsonObject one = new JsonObject();
-            one.add(d.toString(), days.containsKey(d.toString()) ? days.get(d.toString()).deepCopy() : JsonNull.INSTANCE);
+            if (!str(on, "endTimeStr").isEmpty() && str(on, "endTimeStr").compareTo(d.toString()) < 0 && d.toString().compareTo(str(on, "startTimeStr")) < 0) {
+                away.add(d.toString());
+            }
+            JsonObject one = new JsonObject(), r = days.containsKey(d.toString()) ? days.get(d.toString()).deepCopy() : null;
+            for (String f : new String[] {"earlySign", "lateSign"}) {
+                if (r != null && !str(r, f).isEmpty()) {
+                    r.addProperty(f, String.valueOf(d.atTime(java.time.LocalTime.parse(str(r, f))).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()));
+                }
+            }
+            one.add(d.toString(), r == null ? JsonNull.INSTANCE : r);
             a.add(one);
         }
         JsonObject entry = entry("result", a);
-        entry.add("time", new JsonArray());
+        entry.add("time", away);
         return entry;
     }
 
@@ -1155,7 +1172,7 @@ public class Attend {
         return entry("result", o == null ? new JsonArray() : o.get("rows"));
     }
 
-    /** workload/subcontractor/queryWorkerInWorkload/v3: the project's workers of the unit recording (unitOn), and from when each one's next bill runs: his last bill's end, else his entry. */
+    /** workload/subcontractor/queryWorkerInWorkload/v3: the project's workers of the unit recording (unitOn), and from when each one's next bill runs: the day after his last bill's end, else his entry. */
     public static JsonObject workersInWorkload(Request req) {
         JsonObject entry = new JsonObject();
         JsonArray workers = new JsonArray();
@@ -1175,7 +1192,7 @@ public class Attend {
             one.addProperty("name", str(w, "name").isEmpty() ? str(w, "workerName") : str(w, "name"));
             one.addProperty("jobType", str(w, "jobName"));
             workers.add(one);
-            String last = lastRecorded(str(w, "workerId"), req.str("projectId")), in = entered(str(w, "workerId"), req.str("projectId"));
+            String last = nextBill(str(w, "workerId"), req.str("projectId")), in = entered(str(w, "workerId"), req.str("projectId"));
             if (!last.isEmpty() || !in.isEmpty()) {
                 JsonObject t = new JsonObject();
                 t.addProperty("workerId", str(w, "workerId"));
@@ -1190,6 +1207,12 @@ public class Attend {
         entry.add("time", time);
         entry.add("rewardsPenaltiesList", rewardsByWorker(req));
         return entry;
+    }
+
+    /** The day the worker's next bill on the project runs from: the day after the end of his last bill line there, "" if none. */
+    static String nextBill(String workerId, String projectId) {
+        String last = lastRecorded(workerId, projectId);
+        return last.isEmpty() ? "" : LocalDate.parse(last).plusDays(1).toString();
     }
 
     /** The end of the worker's last bill line on the project, "" if none. */
@@ -1232,7 +1255,7 @@ public class Attend {
         return entry("rewardsPenaltiesList", rewardsByWorker(req));
     }
 
-    /** workload/queryProTimeAndWorkloadTimeWorkIdsV1: per worker sent, the project's start, his entry on it and the end of his last bill. */
+    /** workload/queryProTimeAndWorkloadTimeWorkIdsV1: per worker sent, the project's start, his entry on it and the day after the end of his last bill. */
     public static JsonObject workStarts(Request req) {
         JsonObject project = Store.first("project", "projectId", req.str("projectId"));
         JsonArray a = new JsonArray();
@@ -1240,7 +1263,7 @@ public class Attend {
             JsonObject t = new JsonObject();
             t.addProperty("workerId", id.getAsString());
             t.addProperty("createTimeStr", project != null && !str(project, "startTimeStr").isEmpty() ? str(project, "startTimeStr") : today());
-            String last = lastRecorded(id.getAsString(), req.str("projectId")), in = entered(id.getAsString(), req.str("projectId"));
+            String last = nextBill(id.getAsString(), req.str("projectId")), in = entered(id.getAsString(), req.str("projectId"));
             if (!last.isEmpty()) {
                 t.addProperty("endTimeStr", last);
             }

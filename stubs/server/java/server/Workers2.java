@@ -30,7 +30,7 @@ public class Workers2 {
 
     /**
      * The days the worker (workerId) attended the project (projectId, or any when not sent) from one day to another:
-     * each day's record, or for a day he only signed on a machine (a sign event without a record), a machine sign.
+     * each day's record counted or signed by machine, or for a day he only signed on a machine (a sign event without a record), a machine sign.
      */
     static Map<String, JsonObject> attended(Request req, String from, String to) {
         Map<String, JsonObject> days = new TreeMap<>();
@@ -40,7 +40,8 @@ public class Workers2 {
             for (JsonObject r : Store.list(c)) {
                 String d = Attend.day(r);
                 if (str(r, "workerId").equals(req.str("workerId")) && d.compareTo(from) >= 0 && d.compareTo(to) <= 0
-                        && (req.str("projectId").isEmpty() || str(r, "projectId").equals(req.str("projectId")))) {
+                        && (req.str("projectId").isEmpty() || str(r, "projectId").equals(req.str("projectId")))
+                        && (c.equals("attendSign") || num(r, "realSignCount") > 0 || num(r, "machineSignCount") > 0)) {
                     days.putIfAbsent(d, c.equals("attendRecord") ? r : machine);
                 }
             }

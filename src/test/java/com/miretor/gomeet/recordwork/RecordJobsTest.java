@@ -498,4 +498,86 @@ public class RecordJobsTest {
             }
         }
     }
+
+    /**
+     * R1 by attendance for 赵大 (billed 11-01..11-30), who left 滨江花园一期 6 days ago, came back 2 days ago and signed in
+     * (face) and out (badge, 出场) today: "+" → 新建记工单 → 考勤 → his 出勤 runs from the day after his bill, shows his
+     * sign times, and greys his days away, which 批量编辑 leaves at 0.
+     */
+    @Test
+    public void attendanceDaysRunFromTheLastBillAndGreyTheDaysAway() throws Exception {
+        String[] changed = {"worker", "workerProject", "attendSign", "attendRecord"};
+        List<List<JsonObject>> kept = new ArrayList<>();
+        for (String c : changed) {
+            kept.add(new ArrayList<>());
+            Store.list(c).forEach(r -> kept.get(kept.size() - 1).add(r.deepCopy()));
+        }
+        LocalDate today = LocalDate.now(), out = today.minusDays(6), in = today.minusDays(2);
+        try {
+            Activity home = AttendJobsTest.signIn();
+            Activity worker = workerDetail(home, "赵大");
+            tapRow(worker, "进退场管理");
+            Activity manage = next(WorkerEntryManageActivity.class);
+            moved(manage, "从该项目退场", out);
+            shows(manage, "未在场");
+            moved(manage, "进场", in);
+            waitFor(() -> "5001".equals(Store.first("worker", "workerId", "7001").get("projectId").getAsString()));
+            AttendJobsTest.signInNow(home, AttendJobsTest.ZHAO);
+            tapRow(plus(home), "扫扫记考勤");
+            AppDriver.tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.lv_listview), 1);
+            tapRow(next(com.miretor.gomeet.activity.attend.homechoiceproject.CodeFaceProjectActivity.class), "滨江花园一期");
+            com.miretor.gomeet.utils.CaptureActivity scanner = (com.miretor.gomeet.utils.CaptureActivity) next(com.miretor.gomeet.utils.CaptureActivity.class);
+            tap(scanner, "出场");
+            com.miretor.gomeet.workers.WorkerScanSignTest.scan(scanner, "7001");
+            shows(scanner, "赵大");
+            AppDriver.pass(3500); // the sign's dialog closes as the scanner goes on
+            JsonObject signed = Store.list("attendRecord").stream().filter(r -> "7001".equals(r.get("workerId").getAsString())
+                    && today.toString().equals(r.get("signDate").getAsString())).findFirst().get();
+            tapRow(plus(home), "新建记工单");
+            Activity record = next(RecordWorkActivity.class);
+            tap(record, R.id.rbtn_right);
+            Activity bill = wholeTeam(record, RecordWorkBillByTimeActivity.class, "赵大");
+            shows(bill, "赵大");
+            tap(((View) AppDriver.view(bill, "赵大").getParent()).findViewById(R.id.tv_hours));
+            Activity edit = next(RecordAttendEditByDayActivity.class);
+            ListView byDay = ((PullToRefreshListView) edit.findViewById(R.id.lv_mine_supplier)).getRefreshableView();
+            waitFor(() -> byDay.getCount() > 1);
+            assertEquals("2026-12-01", ((TextView) AppDriver.row(byDay, 1).findViewById(R.id.tv_signdate)).getText().toString());
+            View last = AppDriver.row(byDay, byDay.getCount() - 1);
+            assertEquals(today.toString(), ((TextView) last.findViewById(R.id.tv_signdate)).getText().toString());
+            assertEquals("最早签到：" + signed.get("earlySign").getAsString(), ((TextView) last.findViewById(R.id.tv_signearlytime)).getText().toString());
+            assertEquals("最晚签到：" + signed.get("lateSign").getAsString(), ((TextView) last.findViewById(R.id.tv_signlatertime)).getText().toString());
+            tap(edit, R.id.tv_attend);
+            type(ShadowDialog.getLatestDialog().findViewById(R.id.et_price), "1");
+            tap(edit, "确定");
+            for (int i = 1; i < byDay.getCount(); i++) {
+                View row = AppDriver.row(byDay, i);
+                String day = ((TextView) row.findViewById(R.id.tv_signdate)).getText().toString();
+                boolean away = day.compareTo(out.toString()) > 0 && day.compareTo(in.toString()) < 0;
+                assertEquals(day, away, "0".equals(((TextView) row.findViewById(R.id.et_days)).getText().toString()));
+            }
+        } finally {
+            synchronized (Store.class) {
+                for (int i = 0; i < changed.length; i++) {
+                    Store.list(changed[i]).clear();
+                    Store.list(changed[i]).addAll(kept.get(i));
+                }
+            }
+        }
+    }
+
+    /** 进退场管理's exit or entry (its word), kept to when asked for days on no bill, confirmed, on the day picked. */
+    private static void moved(Activity manage, String move, LocalDate day) {
+        tap(manage, move);
+        waitFor(() -> AppDriver.text(manage).contains("是否确认工人") || AppDriver.text(manage).contains("坚持退场"));
+        if (AppDriver.text(manage).contains("坚持退场")) {
+            tap(manage, "坚持退场");
+        }
+        waitFor(() -> AppDriver.text(manage).contains("是否确认工人"));
+        tap(manage, "确定");
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        for (int i = 0; i < 2; i++) {
+            tap(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        }
+    }
 }
