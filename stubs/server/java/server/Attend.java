@@ -446,9 +446,15 @@ public class Attend {
         YearMonth month = req.str("month").isEmpty() ? YearMonth.now() : YearMonth.parse(req.str("month"), DateTimeFormatter.ofPattern("yyyyMM"));
         JsonArray result = new JsonArray();
         for (JsonObject p : Store.list("project")) {
-            if (asked(req, p, group, req.str("currId")) && (req.str("type").isEmpty() || req.str("type").equals(str(p, "projectStatus")))) {
+            if (asked(req, p, group, req.str("currId"))) {
                 String unit = Home.reads(req.str("currId"), str(p, "projectId"));
-                result.add(month(p, group != null || str(p, "subcontractorId").equals(unit) ? null : unit, month));
+                unit = group != null || str(p, "subcontractorId").equals(unit) ? null : unit;
+                // a part taken on, in the state of that part (as its 项目 tab reads it)
+                JsonObject part = unit == null ? null : Home.part(unit, str(p, "projectId"));
+                String state = part == null ? str(p, "projectStatus") : str(part, "subProjectState").isEmpty() ? "01" : str(part, "subProjectState");
+                if (req.str("type").isEmpty() || req.str("type").equals(state)) {
+                    result.add(month(p, unit, month));
+                }
             }
         }
         return entry("result", result);

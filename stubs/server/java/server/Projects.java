@@ -311,11 +311,13 @@ public class Projects {
     /** queryCostKanBanV4 / queryCostKanBoard/v2: the cost board's projects of the signed-in account, and their sums as entry.total. */
     public static JsonObject costBoard(Request req) {
         JsonObject entry = Store.operate("list", "costProject", null, req);
-        // and the account's projects of the state asked (as its 项目 tab lists them) that no seeded board row stands for
+        // and the account's projects of the state asked (as its 项目 tab lists them) that no listed row stands for, each by its
+        // seeded board row (a part taken on that ended while its project goes on) else a head of its own
         for (JsonElement e : Home.projects(req).getAsJsonArray("result")) {
-            JsonObject p = e.getAsJsonObject();
-            if (Store.first("costProject", "projectId", str(p, "projectId")) == null) {
-                entry.getAsJsonArray("result").add(costHead(p));
+            JsonObject head = Store.first("costProject", "projectId", str(e.getAsJsonObject(), "projectId"));
+            head = head != null ? head : costHead(e.getAsJsonObject());
+            if (!entry.getAsJsonArray("result").contains(head)) {
+                entry.getAsJsonArray("result").add(head.deepCopy());
             }
         }
         JsonObject account = req.account();

@@ -102,7 +102,7 @@ public class EvaluationJobsTest {
     }
 
     /** 应用 → 花名册 → 滨江花园一期: 李木工's sub-contract (5104) ended through its 编辑分包, its rating left for later. */
-    static void endLeadersSubContract(Activity home) {
+    public static void endLeadersSubContract(Activity home) {
         Activity roster = Screens.project(Screens.fromHome(home, "应用", "花名册"));
         Screens.until(() -> AppDriver.view(roster, "李木工") != null);
         AppDriver.tap(((View) AppDriver.view(roster, "李木工").getParent().getParent()).findViewById(R.id.iv_edit));

@@ -40,6 +40,7 @@ import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.SubscribeActivity;
 import com.miretor.gomeet.activity.applywageslist.SignWagesActivity;
+import com.miretor.gomeet.activity.attend.ReportFormAttendEndProjectActivity;
 import com.miretor.gomeet.activity.applywageslist.WagesDetailActivity;
 import com.miretor.gomeet.activity.applywageslist.WagesListActivity;
 import com.miretor.gomeet.activity.contract.ChooseItemActivity;
@@ -74,6 +75,8 @@ import com.miretor.gomeet.activity.wagesput.AddWagesPutTypeActivity;
 import com.miretor.gomeet.activity.wagesput.AddWagesAttendRuleActivity;
 import com.miretor.gomeet.attend.AttendJobsTest;
 import com.miretor.gomeet.mine.MineJobsTest;
+import com.miretor.gomeet.myproject.ProjectJobsTest;
+import com.miretor.gomeet.safety.EvaluationJobsTest;
 import com.miretor.gomeet.activity.wagesput.NewWagesSalaryDetailForBankImageActivity;
 import com.miretor.gomeet.activity.wagesput.SalaryDetailWorkersActivity;
 import com.miretor.gomeet.activity.wagesput.WagesPutActivity;
@@ -1012,6 +1015,32 @@ public class WagesJobsTest {
             shows(next(WagesActivity.class), "木工 | 滨江花园一期");
         } finally {
             undo.run();
+        }
+    }
+
+    /**
+     * L2, AT for a part ended on its own: once 张建国 ends 李木工's part of 滨江花园一期 (结束分包), 李木工's 应用 → 考勤 and 工资
+     * list it under 已结束工程 with its scope, 木工, and 工资 no longer among the projects going on.
+     */
+    @Test
+    public void l2_aTakersPartEndedOnItsOwnReadsAsEnded() {
+        Runnable undo = AttendJobsTest.taker();
+        try {
+            Activity zhang = signIn();
+            EvaluationJobsTest.endLeadersSubContract(zhang);
+            MineJobsTest.signOut(zhang);
+            Activity home = AttendJobsTest.takerHome();
+            tap(AttendJobsTest.attendanceTile(home), "已结束工程");
+            shows(next(ReportFormAttendEndProjectActivity.class), "滨江花园一期 | 木工");
+            tapRow(home, "工资");
+            Activity wages = next(WagesActivity.class);
+            tap(wages, "已结束工程");
+            shows(next(ReportFormCostEndProjectActivity.class), "木工 | 滨江花园一期");
+            // the boards' requests run in turn: the projects going on were read before
+            assertFalse(text(wages), text(wages).contains("滨江花园一期"));
+        } finally {
+            undo.run();
+            ProjectJobsTest.restoreProject();
         }
     }
 }
