@@ -568,6 +568,7 @@ public class RecordJobsTest {
 
     /** 进退场管理's exit or entry (its word), kept to when asked for days on no bill, confirmed, on the day picked. */
     private static void moved(Activity manage, String move, LocalDate day) {
+        waitFor(() -> AppDriver.text(manage).contains(move));
         tap(manage, move);
         waitFor(() -> AppDriver.text(manage).contains("是否确认工人") || AppDriver.text(manage).contains("坚持退场"));
         if (AppDriver.text(manage).contains("坚持退场")) {
