@@ -274,7 +274,7 @@ public class Home {
         int n = 0;
         for (JsonObject w : roster(group)) {
             // the dashboard numbers its warnings 1-7, the warning screens as their tiles do
-            n += warned(w, new String[]{"3", "5", "7", "4", "1", "6", "8"}[index]) ? 1 : 0;
+            n += warned(w, new String[]{"3", "5", "7", "4", "1", "6", "8"}[index], "") ? 1 : 0;
         }
         String[] fields = {"noRealNameAuthentication", "noRegisterBankAccount", "noContact", "certificatesOverdue",
                 "noSigningContract", "existBadRecord", "noPhysicalExamination"};
@@ -284,15 +284,18 @@ public class Home {
     }
 
     /**
-     * Whether the worker lacks what the warning tile's type asks: 1 a contract (an electronic one or a labour contract of
-     * his), 3 real-name check, 4 a valid ID (the end of his card's expiryDay), 5 a bank card, 6 a clean record, 7 a phone,
-     * 8 a health report.
+     * Whether the worker lacks what the warning tile's type asks: 1 a contract (a signed electronic one, he its partyC, or a
+     * labour contract of his), on the project when one is asked, 3 real-name check, 4 a valid ID (the end of his card's
+     * expiryDay), 5 a bank card, 6 a clean record, 7 a phone, 8 a health report.
      */
-    static boolean warned(JsonObject w, String type) {
+    static boolean warned(JsonObject w, String type, String projectId) {
         String[] validity = str(w, "expiryDay").split("-");
         String end = validity[validity.length - 1].replace(".", "-");
+        Request his = Workers1.only("workerId", str(w, "workerId"));
+        his.params.addProperty("projectId", projectId);
         switch (type) {
-            case "1": return Store.first("contract", "partyBIdNumber", str(w, "idNumber")) == null && Store.first("workerContract", "workerId", str(w, "workerId")) == null;
+            case "1": return Store.list("contract").stream().noneMatch(c -> str(c, "partyCId").equals(str(w, "workerId")) && str(c, "contractStatus").matches("[36]")
+                    && (projectId.isEmpty() || projectId.equals(str(c, "projectId")))) && Store.query("workerContract", his).isEmpty();
             case "3": return !str(w, "realNameState").equals("1");
             case "4": return end.matches("\\d{4}-\\d{2}-\\d{2}") && end.compareTo(Attend.today()) < 0;
             case "5": return Store.first("bankCard", "workerId", str(w, "workerId")) == null;
@@ -933,19 +936,19 @@ public class Home {
         return workers;
     }
 
-    /** A warning summary row: how many workers are in reach (managers apart, as 首页's 在场工人 counts them) and how many of them the warning (queryType) counts. */
+    /** A warning summary row: how many workers are in reach (managers apart, as 首页's 在场工人 counts them) and how many of them the warning (queryType) counts, on the row's project when it has one. */
     static JsonObject summary(List<JsonObject> workers, String type, String... fields) {
         workers.removeIf(w -> "1".equals(str(w, "isAdmin")));
         JsonObject row = new JsonObject();
-        int warned = 0;
-        for (JsonObject w : workers) {
-            warned += warned(w, type) ? 1 : 0;
-        }
-        row.addProperty("inWorkerNumber", String.valueOf(workers.size()));
-        row.addProperty("itemSummaryNumber", String.valueOf(warned));
         for (int i = 0; i + 1 < fields.length; i += 2) {
             row.addProperty(fields[i], fields[i + 1]);
         }
+        int warned = 0;
+        for (JsonObject w : workers) {
+            warned += warned(w, type, str(row, "projectId")) ? 1 : 0;
+        }
+        row.addProperty("inWorkerNumber", String.valueOf(workers.size()));
+        row.addProperty("itemSummaryNumber", String.valueOf(warned));
         row.addProperty("reincarnation", false);
         return row;
     }
@@ -1053,7 +1056,7 @@ public class Home {
         req.account();
         JsonArray result = new JsonArray();
         for (JsonObject w : scope(req, req.str("authorityId").isEmpty() ? "" : str(authority(req), "authorityId"))) {
-            if (warned(w, req.str("queryType")) && !"1".equals(str(w, "isAdmin")) && !(req.path.contains("DirectLeaderTeam") && Workers1.teamOn(w, req.str("projectId")) != null)) {
+            if (warned(w, req.str("queryType"), req.str("projectId")) && !"1".equals(str(w, "isAdmin")) && !(req.path.contains("DirectLeaderTeam") && Workers1.teamOn(w, req.str("projectId")) != null)) {
                 result.add(w);
             }
         }

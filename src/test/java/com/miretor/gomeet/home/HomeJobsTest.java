@@ -548,7 +548,7 @@ public class HomeJobsTest {
 
     /**
      * H6 after WK14: a bank card added by hand in 钱二's 银行卡管理 takes him off the group's 未绑定银行卡; like 未签合同
-     * and 未体检, it counts the group's workers with no card, contract or health report stored for them.
+     * and 未体检, it counts the group's workers with no card, signed contract or health report stored for them.
      */
     @Test
     public void h6_aWorkersBankCardTakesHimOffTheGroupsWarning() {
@@ -575,14 +575,66 @@ public class HomeJobsTest {
             if (ours.contains(w.get("projectId").getAsString()) && !(w.has("isAdmin") && w.get("isAdmin").getAsString().equals("1"))) {
                 noCard += Store.first("bankCard", "workerId", id) == null ? 1 : 0;
                 noReport += Store.first("healthReport", "workerId", id) == null ? 1 : 0;
-                noContract += Store.first("workerContract", "workerId", id) == null
-                        && Store.first("contract", "partyBIdNumber", w.get("idNumber").getAsString()) == null ? 1 : 0;
+                noContract += Store.first("workerContract", "workerId", id) == null && Store.list("contract").stream().noneMatch(c -> c.has("partyCId")
+                        && c.get("partyCId").getAsString().equals(id) && c.get("contractStatus").getAsString().matches("[36]")) ? 1 : 0;
             }
         }
         assertNotNull(Store.first("bankCard", "cardNo", "6228480000000000025"));
         String[] counts = {"未登记账户 | " + noCard, "未签订劳务合同 | " + noContract, "无体检报告 | " + noReport};
         waitFor(() -> text(group).contains(counts[0]) && text(group).contains(counts[1]) && text(group).contains(counts[2]));
         Store.list("bankCard").remove(Store.first("bankCard", "cardNo", "6228480000000000025"));
+    }
+
+    /**
+     * H6, H8: the group's 未签订劳务合同 counts a worker (partyC of a contract) until a contract of his is signed: 钱二's
+     * drafted one (9101) leaves him on it, down to his team's list; signed (3, as the company's signature leaves it), it takes him off.
+     */
+    @Test
+    public void h6_aWorkersSignedContractTakesHimOffTheGroupsWarning() {
+        JsonObject drafted = Store.first("contract", "contractId", "9101");
+        assertEquals("0", drafted.get("contractStatus").getAsString());
+        Activity home = groupHome();
+        int before = unsigned(home);
+        see(unsignedOfTeam(home), "钱二  13900000002", "孙三  13900000003");
+        drafted.addProperty("contractStatus", "3");
+        try {
+            MineJobsTest.signOut(home);
+            Activity again = groupHome();
+            assertEquals(before - 1, unsigned(again));
+            Activity team = unsignedOfTeam(again);
+            see(team, "孙三  13900000003");
+            assertFalse(text(team).contains("钱二"));
+        } finally {
+            drafted.addProperty("contractStatus", "0");
+        }
+    }
+
+    /** The group's 未签订劳务合同 figure, once its home shows it. */
+    static int unsigned(Activity home) {
+        java.util.regex.Matcher[] figure = new java.util.regex.Matcher[1];
+        waitFor(() -> {
+            AppDriver.pass(20);
+            return (figure[0] = java.util.regex.Pattern.compile("未签订劳务合同 \\| (\\d+)").matcher(text(home))).find();
+        });
+        return Integer.parseInt(figure[0].group(1));
+    }
+
+    /** The workers of 滨江花园一期's 木工班 whom the group's 未签订劳务合同 counts, drilled down to from the home tile. */
+    static Activity unsignedOfTeam(Activity home) {
+        tap(home, "未签订劳务合同");
+        Activity group = next(WorkerManagementWarningActivity.class);
+        see(group, "华建建设有限公司");
+        tapIn(group, "华建建设有限公司", R.id.showDetail);
+        Activity projects = next(WorkerManagemrntWarningProjectListActivity.class);
+        see(projects, "滨江花园一期");
+        tapIn(projects, "滨江花园一期", R.id.showDetail);
+        Activity units = next(ProjectSubcontractorListActivity.class);
+        see(units, "直属");
+        tapIn(units, "直属", R.id.showDetail);
+        Activity teams = next(ImmediateTeamActivity.class);
+        see(teams, "木工班班组");
+        tapIn(teams, "木工班班组", R.id.showDetail);
+        return next(ManageWorkerActivity.class);
     }
 
     @Test
