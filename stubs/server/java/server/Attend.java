@@ -118,20 +118,20 @@ public class Attend {
         return in;
     }
 
-    /** One project's day (of one unit's workers, or all for null; managers apart): roster, who signed by machine or by hand, hours, late, early, missing. */
+    /** One project's day (of one unit's workers, or all for null; managers and workers gone from it apart): roster, who signed by machine or by hand, hours, late, early, missing. */
     static JsonObject dayCount(JsonObject p, String unit, String date) {
         int roster = 0, machine = 0, real = 0, hand = 0, onSite = 0, late = 0, early = 0, missing = 0;
         double work = 0, hours = 0;
-        List<String> managers = new ArrayList<>();
+        List<String> workers = new ArrayList<>();
         for (JsonObject w : Workers1.workers(str(p, "projectId"))) {
             roster += !"1".equals(str(w, "isAdmin")) && (unit == null || unit.equals(Workers1.subcontractorOfWorker(w))) ? 1 : 0;
-            if ("1".equals(str(w, "isAdmin"))) {
-                managers.add(str(w, "workerId"));
+            if (!"1".equals(str(w, "isAdmin"))) {
+                workers.add(str(w, "workerId"));
             }
         }
         for (JsonObject r : Store.list("attendRecord")) {
             if (!str(r, "projectId").equals(str(p, "projectId")) || !day(r).startsWith(date) || unit != null && !unit.equals(str(r, "subcontractorId"))
-                    || managers.contains(str(r, "workerId"))) {
+                    || !workers.contains(str(r, "workerId"))) {
                 continue;
             }
             boolean byMachine = Wages.num(r, "machineSignCount") > 0;
@@ -575,24 +575,31 @@ public class Attend {
             late += Wages.num(c, "late");
             early += Wages.num(c, "leftEarly");
         }
+        // each worker once, on one project counted or on several, as 首页's 在场工人 counts him (Home.roster), and his signs only
+        List<JsonObject> people = Home.roster(id);
+        people.removeIf(w -> counted.stream().noneMatch(projectId -> Workers1.on(w, projectId)));
+        double roster = people.size();
+        Set<String> ids = new HashSet<>();
+        people.forEach(w -> ids.add(str(w, "workerId")));
+        java.util.function.BiFunction<String, String, Integer> with = (date, count) -> {
+            Set<String> signed = workersWith(counted, date, count);
+            signed.retainAll(ids);
+            return signed.size();
+        };
         if (req.str("signMonth").isEmpty()) {
             String date = req.str("signDate").isEmpty() ? today() : req.str("signDate");
-            machine = workersWith(counted, date, "machineSignCount").size();
-            real = workersWith(counted, date, "realSignCount").size();
-            missing = workersWith(counted, date, "missingCard").size();
+            machine = with.apply(date, "machineSignCount");
+            real = with.apply(date, "realSignCount");
+            missing = with.apply(date, "missingCard");
         } else {
             YearMonth month = YearMonth.parse(req.str("signMonth"), DateTimeFormatter.ofPattern("yyyyMM"));
             LocalDate end = month.atEndOfMonth().isAfter(LocalDate.now()) ? LocalDate.now() : month.atEndOfMonth();
             double days = 0;
             for (LocalDate d = month.atDay(1); !d.isAfter(end); d = d.plusDays(1), days++) {
-                machine += workersWith(counted, d.toString(), "machineSignCount").size();
+                machine += with.apply(d.toString(), "machineSignCount");
             }
             machine = Math.round(machine / Math.max(days, 1));
         }
-        // each worker once, on one project counted or on several, as 首页's 在场工人 counts him (Home.roster)
-        List<JsonObject> people = Home.roster(id);
-        people.removeIf(w -> counted.stream().noneMatch(projectId -> Workers1.on(w, projectId)));
-        double roster = people.size();
         JsonObject o = new JsonObject();
         o.addProperty("authRoleId", id);
         o.addProperty("authRoleName", str(a, "authorityName"));

@@ -222,7 +222,7 @@ public class Home {
         return new JsonObject();
     }
 
-    /** The group's headline numbers: its projects (those under its authority), workers on their rosters, those signed in today. */
+    /** The group's headline numbers: its projects (those under its authority), workers on their rosters, those signed in on them today. */
     public static JsonObject dashboard(Request req) {
         String group = str(req.account(), "currId");
         int projects = 0;
@@ -232,7 +232,7 @@ public class Home {
         List<JsonObject> workers = roster(group);
         Set<String> signed = new HashSet<>();
         for (JsonObject s : Store.list("attendSign")) {
-            if (signDay(s).equals(Attend.today()) && workers.contains(Store.first("worker", "workerId", str(s, "workerId")))) {
+            if (signDay(s).equals(Attend.today()) && workers.contains(Store.first("worker", "workerId", str(s, "workerId"))) && inAuthority(s, group)) {
                 signed.add(str(s, "workerId"));
             }
         }

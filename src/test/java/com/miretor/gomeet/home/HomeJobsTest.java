@@ -918,33 +918,7 @@ public class HomeJobsTest {
         Store.add("projectAuthority", link);
         try {
             Activity contractor = contractorHome();
-            tap(((ViewGroup) contractor.findViewById(R.id.lin_home_tabs)).getChildAt(2));
-            Activity plus = next(SubscribeActivity.class);
-            see(plus, "添加工人");
-            tap(plus, "添加工人");
-            Activity projects = next(AddWorkerProjectListActivity.class);
-            see(projects, "秦淮公寓二期", "江宁汤山一期");
-            tap(projects, "秦淮公寓二期");
-            tap(projects, "江宁汤山一期");
-            tap(projects, R.id.nextStep);
-            Activity card = next(WorkerIdCardInfoActivity.class);
-            WorkerRulesTest.fillCard(card, "邰子墨", 1994, 6, 6, tai);
-            tap(card, "提交");
-            shadowOf(card).receiveResult(started(), 4422, new Intent().putExtra("photo_path_key", WorkersTestBase.photo("face")));
-            Activity info = next(AddWorkerWorkerInfoActivity.class);
-            tap(info, R.id.tv_workerPhone);
-            Activity phone = next(WorkerPhoneEditActivity.class);
-            type(phone, R.id.activity_worker_phone, "13911117777");
-            tap(phone, "保存");
-            waitFor(phone::isFinishing);
-            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(info);
-            see(info, "13911117777");
-            tap(info.findViewById(R.id.more_info).findViewById(R.id.picture));
-            tap(info, "相册选取");
-            shadowOf(info).receiveResult(started(), 1015, new Intent().putStringArrayListExtra("imageUrlStrArray",
-                    new java.util.ArrayList<>(java.util.Arrays.asList(WorkersTestBase.photo("certificate")))));
-            tap(info, "提交");
-            next(DistributionTeamProjectListActivity.class);
+            added(contractor, "邰子墨", tai, "13911117777", "秦淮公寓二期", "江宁汤山一期");
             AttendJobsTest.signInNowOn(contractor, "江宁汤山一期", tai);
             tap(contractor, "我的");
             tap(contractor, R.id.rl_user_info);
@@ -975,6 +949,38 @@ public class HomeJobsTest {
                 }
             }
         }
+    }
+
+    /** The contractor adds the worker (+ → 添加工人, his ID card, face, phone and certificate) on these projects. */
+    static void added(Activity contractor, String name, String idNumber, String phoneNumber, String... onProjects) throws Exception {
+        tap(((ViewGroup) contractor.findViewById(R.id.lin_home_tabs)).getChildAt(2));
+        Activity plus = next(SubscribeActivity.class);
+        see(plus, "添加工人");
+        tap(plus, "添加工人");
+        Activity projects = next(AddWorkerProjectListActivity.class);
+        see(projects, onProjects);
+        for (String project : onProjects) {
+            tap(projects, project);
+        }
+        tap(projects, R.id.nextStep);
+        Activity card = next(WorkerIdCardInfoActivity.class);
+        WorkerRulesTest.fillCard(card, name, 1994, 6, 6, idNumber);
+        tap(card, "提交");
+        shadowOf(card).receiveResult(started(), 4422, new Intent().putExtra("photo_path_key", WorkersTestBase.photo("face")));
+        Activity info = next(AddWorkerWorkerInfoActivity.class);
+        tap(info, R.id.tv_workerPhone);
+        Activity phone = next(WorkerPhoneEditActivity.class);
+        type(phone, R.id.activity_worker_phone, phoneNumber);
+        tap(phone, "保存");
+        waitFor(phone::isFinishing);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(info);
+        see(info, phoneNumber);
+        tap(info.findViewById(R.id.more_info).findViewById(R.id.picture));
+        tap(info, "相册选取");
+        shadowOf(info).receiveResult(started(), 1015, new Intent().putStringArrayListExtra("imageUrlStrArray",
+                new java.util.ArrayList<>(java.util.Arrays.asList(WorkersTestBase.photo("certificate")))));
+        tap(info, "提交");
+        next(DistributionTeamProjectListActivity.class);
     }
 
     /**
@@ -1041,6 +1047,119 @@ public class HomeJobsTest {
             synchronized (Store.class) {
                 Store.list("attendSign").subList(signs, Store.list("attendSign").size()).clear();
                 Store.list("attendRecord").subList(days, Store.list("attendRecord").size()).clear();
+            }
+        }
+    }
+
+    /** The group's today: 首页's 今日出勤, and 考勤统计's 设备考勤 of 华建建设有限公司 (公司视图) and of 滨江花园一期 (项目视图); signs out after. */
+    static String groupDay() {
+        Activity home = groupHome();
+        waitFor(() -> !shown(home, R.id.third_data).isEmpty());
+        String day = shown(home, R.id.third_data);
+        tap(home, "应用");
+        see(home, "考勤统计");
+        tap(home, "考勤统计");
+        Activity views = next(AttendanceStatisticsActivity.class);
+        tap(views, "公司视图");
+        Activity stats = next(AttendRecordAndBoardCompanyActivity.class);
+        see(stats, "华建建设有限公司");
+        waitFor(() -> shownIn(stats, "华建建设有限公司", R.id.signPecent).endsWith("%"));
+        day += " " + shownIn(stats, "华建建设有限公司", R.id.signCount);
+        stats.finish();
+        AppDriver.idle();
+        tap(views, "项目视图");
+        Activity records = next(com.miretor.gomeet.activity.myproject.attend.AttendRecordAndBoardActivity.class);
+        see(records, "滨江花园一期");
+        day += " " + shownIn(records, "滨江花园一期", R.id.tv_electronAttCount);
+        records.finish();
+        views.finish();
+        AppDriver.idle();
+        MineJobsTest.signOut(home);
+        return day;
+    }
+
+    /** The 设备考勤人数 of the project's dashboard, opened from the contractor's 项目 tab. */
+    static String machineOn(Activity contractor, String project) {
+        see(contractor, project);
+        tap(contractor, project);
+        Activity dashboard = next(ProjectDetailActivity.class);
+        see(dashboard, "设备考勤人数");
+        AppDriver.pass(1000);
+        String machine = shown(dashboard, R.id.tv_electronAtt);
+        dashboard.finish();
+        AppDriver.idle();
+        return machine;
+    }
+
+    /**
+     * H12/AT3: 钱二, signed in on 滨江花园一期 by face and then gone from it (进退场管理 → 从该项目退场), is counted in today's
+     * 设备考勤 nowhere, as 首页's 今日出勤 counts him: not on 公司视图, 项目视图 or the project's dashboard.
+     */
+    @Test
+    public void h12_aWorkerWhoSignedInAndLeftIsNotCounted() throws Exception {
+        JsonObject qian = Store.first("worker", "workerId", "7002").deepCopy();
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        Store.list("workerProject").forEach(r -> rows.add(r.deepCopy()));
+        int signs = Store.list("attendSign").size(), days = Store.list("attendRecord").size();
+        try {
+            String before = groupDay();
+            Activity contractor = contractorHome();
+            String machine = machineOn(contractor, "滨江花园一期");
+            AttendJobsTest.signInNowOn(contractor, "滨江花园一期", AttendJobsTest.QIAN);
+            Activity hub = workerHub(contractor, "钱二");
+            see(hub, "进退场管理");
+            tap(hub, "进退场管理");
+            Activity manage = next(WorkerEntryManageActivity.class);
+            see(manage, "从该项目退场");
+            com.miretor.gomeet.workers.WorkerEntryAndAuditTest.leave(manage);
+            waitFor(() -> !"5001".equals(Store.first("worker", "workerId", "7002").get("projectId").getAsString()));
+            manage.finish();
+            hub.finish();
+            AppDriver.idle();
+            assertEquals(machine, machineOn(contractor, "滨江花园一期"));
+            MineJobsTest.signOut(contractor);
+            assertEquals(before, groupDay());
+        } finally {
+            synchronized (Store.class) {
+                JsonObject w = Store.first("worker", "workerId", "7002");
+                new java.util.HashSet<>(w.keySet()).forEach(w::remove);
+                qian.entrySet().forEach(e -> w.add(e.getKey(), e.getValue()));
+                Store.list("workerProject").clear();
+                Store.list("workerProject").addAll(rows);
+                Store.list("attendSign").subList(signs, Store.list("attendSign").size()).clear();
+                Store.list("attendRecord").subList(days, Store.list("attendRecord").size()).clear();
+            }
+        }
+    }
+
+    /** H6: 司马岚, added on 秦淮公寓二期 and on 栖霞新城 (under no organisation of the group), signs in on 栖霞新城: 首页's 今日出勤 doesn't count it. */
+    @Test
+    public void h6_aSignInOnAProjectOutsideTheGroupIsNotItsAttendance() throws Exception {
+        JsonObject project = Store.first("project", "projectId", "5803").deepCopy();
+        for (String[] f : new String[][] {{"projectId", "5809"}, {"subProjectId", "5819"}, {"projectName", "栖霞新城"}, {"projectCode", "QXXC-01"}}) {
+            project.addProperty(f[0], f[1]);
+        }
+        String id = "320102199406061270";
+        Store.add("project", project);
+        try {
+            Activity home = groupHome();
+            waitFor(() -> !shown(home, R.id.third_data).isEmpty());
+            String today = shown(home, R.id.third_data);
+            MineJobsTest.signOut(home);
+            Activity contractor = contractorHome();
+            added(contractor, "司马岚", id, "13911117788", "秦淮公寓二期", "栖霞新城");
+            AttendJobsTest.signInNowOn(contractor, "栖霞新城", id);
+            MineJobsTest.signOut(contractor);
+            Activity after = groupHome();
+            waitFor(() -> !shown(after, R.id.third_data).isEmpty());
+            assertEquals(today, shown(after, R.id.third_data));
+        } finally {
+            synchronized (Store.class) {
+                Store.list("project").remove(project);
+                JsonObject w = Store.first("worker", "idNumber", id);
+                for (String c : new String[] {"worker", "workerProject", "attendSign", "attendRecord"}) {
+                    Store.list(c).removeIf(r -> w != null && r.get("workerId") != null && r.get("workerId").getAsString().equals(w.get("workerId").getAsString()));
+                }
             }
         }
     }
