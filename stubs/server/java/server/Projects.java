@@ -334,7 +334,7 @@ public class Projects {
                     row.addProperty("projectScope", str(part, "projectScope"));
                     row.addProperty("subProjectStatus", str(part, "subProjectState").isEmpty() ? "01" : str(part, "subProjectState"));
                 }
-                rows.add(Wages.cost(row, made ? lines : Wages.having(lines, "subcontractorId", Home.owner(as))));
+                rows.add(Wages.cost(row, made ? lines : Wages.below(lines, Home.owner(as), str(head, "projectId"))));
             }
         }
         entry.add("result", rows);

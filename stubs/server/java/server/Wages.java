@@ -230,11 +230,27 @@ public class Wages {
         return entry("payoffInfo", info);
     }
 
-    /** A sheet the account may see: its unit's, or on a project it made (the board's row where no project is stored). */
+    /** A sheet the account may see: its unit's or a unit's below its part of the project, or on a project it made (the board's row where no project is stored). */
     static boolean mayPay(JsonObject account, JsonObject sheet) {
         JsonObject p = Store.first("project", "projectId", str(sheet, "projectId"));
         p = p != null ? p : costHead(str(sheet, "projectId"));
-        return subcontractorOf(account).equals(str(sheet, "subcontractorId")) || p != null && Home.made(account, p);
+        return !below(List.of(sheet), subcontractorOf(account), str(sheet, "projectId")).isEmpty() || p != null && Home.made(account, p);
+    }
+
+    /** The lines of the unit and of the units whose parts of the project lie below the part it took on there (following parentSubProjectId up). */
+    static List<JsonObject> below(List<JsonObject> lines, String unit, String projectId) {
+        JsonObject mine = Home.part(unit, projectId);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject l : lines) {
+            JsonObject s = Home.part(str(l, "subcontractorId"), projectId);
+            while (mine != null && s != null && !str(s, "parentSubProjectId").equals(str(mine, "subProjectId"))) {
+                s = str(s, "parentSubProjectId").isEmpty() ? null : Store.first("subcontract", "subProjectId", str(s, "parentSubProjectId"));
+            }
+            if (unit.equals(str(l, "subcontractorId")) || s != null && mine != null) {
+                out.add(l);
+            }
+        }
+        return out;
     }
 
     /** The share (1 = all) of a bill line that the pay sheets not dropped pay. */
@@ -1137,8 +1153,8 @@ public class Wages {
     }
 
     /**
-     * queryCostKanBanProjectV2: the unit subId's own costs on the project (its direct workers), then, for the project's
-     * contractor, each unit under it with costs, by its account's name; subId answers the level above (for going back).
+     * queryCostKanBanProjectV2: the unit subId's own costs on the project (its direct workers), then each unit under it with
+     * costs (under a part taken on, those below that part), by its account's name; subId answers the level above (for going back).
      * A unit that took on part of the project, asking for the project's contractor, has its own (a supervisor, as the unit that approved him).
      */
     public static JsonObject costTeams(Request req) {
@@ -1153,7 +1169,7 @@ public class Wages {
         Map<String, String> units = new LinkedHashMap<>();
         JsonObject account = Store.first("account", "userId", unit);
         units.put(unit, account == null ? "" : str(account, "name"));
-        for (JsonObject l : unit.equals(top) ? lines : new ArrayList<JsonObject>()) {
+        for (JsonObject l : unit.equals(top) ? lines : below(lines, unit, req.str("projectId"))) {
             JsonObject named = Store.first("account", "userId", str(l, "subcontractorId"));
             units.merge(str(l, "subcontractorId"), named != null ? str(named, "name") : str(l, "contractName"), (a, b) -> a.isEmpty() ? b : a);
         }

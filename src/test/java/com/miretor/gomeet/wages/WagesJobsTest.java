@@ -1001,6 +1001,72 @@ public class WagesJobsTest {
         assertEquals(day, Store.first("settlementInterval", "subcontractorId", subcontractorId).get("intervalDay").getAsString());
     }
 
+    /**
+     * W2/W10 below a taker: 王瓦工, who took part of 李木工's part of 滨江花园一期, makes a 700元 sheet for 瓦五; it waits in
+     * 李木工's 新的工资支付请求 and he approves it (银行代付); once 王瓦工 pays it out, 李木工's 工资 board and 成本分析 read it.
+     */
+    @Test
+    public void w2_aSheetOfAUnitBelowATakersPartReachesHim() {
+        Runnable undo = AttendJobsTest.taker();
+        JsonObject below = AttendJobsTest.belowTaker(), wang = Store.first("roleRights", "roleId", "3").deepCopy(), wa = Store.first("worker", "workerId", "7003").deepCopy();
+        for (String[] f : new String[][] {{"userId", "1011"}, {"username", "13900000011"}, {"password", "Abc123456"}, {"name", "王瓦工"}, {"roleId", "3"}}) {
+            wang.addProperty(f[0], f[1]);
+        }
+        for (String[] f : new String[][] {{"workerId", "7957"}, {"name", "瓦五"}, {"workerName", "瓦五"}, {"idNumber", "320102199505051235"}, {"subcontractorId", "1011"}, {"teamId", ""}}) {
+            wa.addProperty(f[0], f[1]);
+        }
+        Store.add("account", wang);
+        Store.add("worker", wa);
+        int stored = Store.list("paySheet").size();
+        try {
+            Activity home = com.miretor.gomeet.StartPathTest.login(R.id.tvbtn_login_contractor, "13900000011", "Abc123456");
+            choosePayingWay(home, R.id.tv_allow_life);
+            tap(next(AddWagesAccountTypeActivity.class), R.id.tv_jisuan_gd);
+            Activity amount = next(AddWagesAccountTypeGDActivity.class);
+            type(amount, R.id.et_pay, "700");
+            tap(amount, R.id.tv_submit);
+            Activity workers = next(WagesPutByGDWorkersActivity.class);
+            shows(workers, "瓦五");
+            tap(workers, R.id.cb_all);
+            tap(workers, R.id.tv_submit);
+            shows(next(NewWagesSalaryDetailForBankImageActivity.class), "瓦五");
+            com.miretor.gomeet.mine.MineJobsTest.signOut(home);
+            Activity li = AttendJobsTest.takerHome();
+            tapRow(li, "消息");
+            tapRow(li, "新的工资支付请求");
+            Activity sheets = next(WagesPutActivity.class);
+            tapRow(sheets, "滨江花园一期");
+            tapRow(sheets, "王瓦工");
+            Activity sheet = next(NewWagesSalaryDetailForBankImageActivity.class);
+            shows(sheet, "瓦五");
+            tap(sheet, "操作");
+            tap(sheet, "银行代付");
+            tapRow(sheet, "中国工商银行南京分行");
+            waitFor(sheet::isFinishing);
+            com.miretor.gomeet.mine.MineJobsTest.signOut(li);
+            home = com.miretor.gomeet.StartPathTest.login(R.id.tvbtn_login_contractor, "13900000011", "Abc123456");
+            tapRow(home, "消息");
+            tapRow(home, "新的工资支付请求");
+            paidOut(next(WagesPutActivity.class), null);
+            com.miretor.gomeet.mine.MineJobsTest.signOut(home);
+            li = AttendJobsTest.takerHome();
+            tapRow(li, "应用");
+            tapRow(li, "工资");
+            Activity board = next(WagesActivity.class);
+            shows(board, "木工 | 滨江花园一期 | -700");
+            tapRow(board, "滨江花园一期");
+            shows(next(CostActivityV_1.class), "700元 | 查看分包工人 | 王瓦工");
+        } finally {
+            undo.run();
+            Store.list("subcontract").remove(below);
+            Store.list("account").remove(wang);
+            Store.list("worker").remove(wa);
+            synchronized (Store.class) {
+                Store.list("paySheet").subList(stored, Store.list("paySheet").size()).clear();
+            }
+        }
+    }
+
     /** L2 for a unit that took on part of a project: 李木工's 应用 → 工资 reads his part of 滨江花园一期 with its own scope, 木工. */
     @Test
     public void l2_aTakersWagesReadTheScopeOfItsPart() {
