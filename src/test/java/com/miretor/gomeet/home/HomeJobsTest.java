@@ -358,17 +358,22 @@ public class HomeJobsTest {
         return next(NewWorkerDetailActivity.class);
     }
 
-    /** WK23 → T2: 钱二 leaves 滨江花园一期 from his 进退场管理; 退场工人绑定 offers him, and binds him to it again. */
-    @Test
-    public void t2_aWorkerWhoLeftFromHisProfileIsAssignedAgain() {
-        JsonObject before = Store.first("worker", "workerId", "7002").deepCopy();
-        Activity home = contractorHome();
-        Activity hub = workerHub(home, "钱二");
+    /** The worker leaves his project from his hub's 进退场管理 (从该项目退场); the 进退场管理 screen. */
+    static Activity leftFrom(Activity hub) {
         see(hub, "进退场管理");
         tap(hub, "进退场管理");
         Activity manage = next(WorkerEntryManageActivity.class);
         see(manage, "从该项目退场");
         com.miretor.gomeet.workers.WorkerEntryAndAuditTest.leave(manage);
+        return manage;
+    }
+
+    /** WK23 → T2: 钱二 leaves 滨江花园一期 from his 进退场管理; 退场工人绑定 offers him, and binds him to it again. */
+    @Test
+    public void t2_aWorkerWhoLeftFromHisProfileIsAssignedAgain() {
+        JsonObject before = Store.first("worker", "workerId", "7002").deepCopy();
+        Activity home = contractorHome();
+        leftFrom(workerHub(home, "钱二"));
         waitFor(() -> Store.first("worker", "workerId", "7002").get("projectId").getAsString().isEmpty());
         tap(((ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(2));
         bindExited(next(SubscribeActivity.class), "钱二");
@@ -624,11 +629,21 @@ public class HomeJobsTest {
         tap(home, "未签订劳务合同");
         Activity group = next(WorkerManagementWarningActivity.class);
         see(group, "华建建设有限公司");
+        return teamOfWarning(group);
+    }
+
+    /** From a warning's 华建建设有限公司 row, the units of 滨江花园一期 that it counts. */
+    static Activity unitsOfWarning(Activity group) {
         tapIn(group, "华建建设有限公司", R.id.showDetail);
         Activity projects = next(WorkerManagemrntWarningProjectListActivity.class);
         see(projects, "滨江花园一期");
         tapIn(projects, "滨江花园一期", R.id.showDetail);
-        Activity units = next(ProjectSubcontractorListActivity.class);
+        return next(ProjectSubcontractorListActivity.class);
+    }
+
+    /** From a warning's 华建建设有限公司 row, the workers of 滨江花园一期's 木工班 (直属) that it counts. */
+    static Activity teamOfWarning(Activity group) {
+        Activity units = unitsOfWarning(group);
         see(units, "直属");
         tapIn(units, "直属", R.id.showDetail);
         Activity teams = next(ImmediateTeamActivity.class);
@@ -659,17 +674,7 @@ public class HomeJobsTest {
         see(group, "华建集团", "华建建设有限公司");
         waitFor(() -> !shown(group, R.id.total_worker).isEmpty());
         assertEquals(present, shown(group, R.id.total_worker));
-        tapIn(group, "华建建设有限公司", R.id.showDetail);
-        Activity projects = next(WorkerManagemrntWarningProjectListActivity.class);
-        see(projects, "滨江花园一期");
-        tapIn(projects, "滨江花园一期", R.id.showDetail);
-        Activity units = next(ProjectSubcontractorListActivity.class);
-        see(units, "直属");
-        tapIn(units, "直属", R.id.showDetail);
-        Activity teams = next(ImmediateTeamActivity.class);
-        see(teams, "木工班班组");
-        tapIn(teams, "木工班班组", R.id.showDetail);
-        see(next(ManageWorkerActivity.class), "赵大  13900000001", "钱二  13900000002");
+        see(teamOfWarning(group), "赵大  13900000001", "钱二  13900000002");
     }
 
     /** H8: the unit's worker (not real-name verified) is counted under his unit on 滨江花园一期, not as 张建国's own (直属). */
@@ -680,11 +685,7 @@ public class HomeJobsTest {
             tap(groupHome(), "未实名认证");
             Activity group = next(WorkerManagementWarningActivity.class);
             see(group, "华建建设有限公司");
-            tapIn(group, "华建建设有限公司", R.id.showDetail);
-            Activity projects = next(WorkerManagemrntWarningProjectListActivity.class);
-            see(projects, "滨江花园一期");
-            tapIn(projects, "滨江花园一期", R.id.showDetail);
-            see(next(ProjectSubcontractorListActivity.class), "直属", "韩分包");
+            see(unitsOfWarning(group), "直属", "韩分包");
         } finally {
             Store.list("worker").remove(w);
         }
@@ -1159,11 +1160,7 @@ public class HomeJobsTest {
             String machine = machineOn(contractor, "滨江花园一期");
             AttendJobsTest.signInNowOn(contractor, "滨江花园一期", AttendJobsTest.QIAN);
             Activity hub = workerHub(contractor, "钱二");
-            see(hub, "进退场管理");
-            tap(hub, "进退场管理");
-            Activity manage = next(WorkerEntryManageActivity.class);
-            see(manage, "从该项目退场");
-            com.miretor.gomeet.workers.WorkerEntryAndAuditTest.leave(manage);
+            Activity manage = leftFrom(hub);
             waitFor(() -> !"5001".equals(Store.first("worker", "workerId", "7002").get("projectId").getAsString()));
             manage.finish();
             hub.finish();

@@ -489,19 +489,7 @@ public class ProjectJobsTest {
         try {
             home = StartPathTest.login(R.id.tvbtn_login_contractor, "13800000009", "Abc123456");
             ProjectDetailActivity detail = dashboard();
-            see(detail, "项目经理：李监理");
-            AppDriver.tap(detail, "项目经理：李监理");
-            Activity roster = AppDriver.next(com.miretor.gomeet.activity.myproject.myworkers.ProjectWorkersActivity.class);
-            see(roster, "张建国");
-            AppDriver.tap(((View) AppDriver.view(roster, "张建国").getParent().getParent()).findViewById(R.id.iv_edit));
-            Activity edit = AppDriver.next(EditChildProjectActivity.class);
-            AppDriver.tap(edit, "结束工程");
-            AppDriver.waitFor(() -> AppDriver.view(edit, "确定") != null);
-            AppDriver.tap(edit, "确定");
-            AppDriver.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rb_evalute) != null);
-            AppDriver.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rb_evalute), 0.9f);
-            AppDriver.tap(edit, "提交");
-            AppDriver.waitFor(edit::isFinishing);
+            endPart(partEdit(detail, "李监理", "张建国"));
             com.miretor.gomeet.mine.MineJobsTest.signOut(home);
             home = null;
             AppDriver.tap(home(), R.id.tv_title);
@@ -543,6 +531,27 @@ public class ProjectJobsTest {
             Store.list("comment").removeIf(c -> c.get("subProjectId").getAsString().equals("5932"));
             Store.list("account").removeIf(a -> a == li || a == wu);
         }
+    }
+
+    /** The part that the unit took on, opened from its row's 编辑 in the roster of the manager that the dashboard names. */
+    static Activity partEdit(ProjectDetailActivity detail, String manager, String unit) {
+        see(detail, "项目经理：" + manager);
+        AppDriver.tap(detail, "项目经理：" + manager);
+        Activity roster = AppDriver.next(com.miretor.gomeet.activity.myproject.myworkers.ProjectWorkersActivity.class);
+        see(roster, unit);
+        AppDriver.tap(((View) AppDriver.view(roster, unit).getParent().getParent()).findViewById(R.id.iv_edit));
+        return AppDriver.next(EditChildProjectActivity.class);
+    }
+
+    /** The part's 结束工程, confirmed, rated and submitted. */
+    static void endPart(Activity edit) {
+        AppDriver.tap(edit, "结束工程");
+        AppDriver.waitFor(() -> AppDriver.view(edit, "确定") != null);
+        AppDriver.tap(edit, "确定");
+        AppDriver.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rb_evalute) != null);
+        AppDriver.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rb_evalute), 0.9f);
+        AppDriver.tap(edit, "提交");
+        AppDriver.waitFor(edit::isFinishing);
     }
 
     /**
@@ -1204,21 +1213,26 @@ public class ProjectJobsTest {
             String row = rosterRow();
             supervise(gan);
             assertEquals(row, rosterRow());
-            AppDriver.tap(home, "消息");
-            AppDriver.waitFor(() -> "1".equals(com.miretor.gomeet.home.HomeJobsTest.badge(home, "问题人员"))
-                    && "1".equals(com.miretor.gomeet.home.HomeJobsTest.badge(home, "新的来访审批")));
-            AppDriver.tap(home, "问题人员");
-            see(AppDriver.next(), "钱二");
-            AppDriver.tap(home, "新的来访审批");
-            Activity projects = AppDriver.next();
-            see(projects, "滨江花园一期");
-            AppDriver.tap(projects, "滨江花园一期");
-            see(AppDriver.next(), "刘来访");
+            seeMessages("钱二", "滨江花园一期", "刘来访");
         } finally {
             Store.list("account").remove(gan);
             Store.list("approval").removeIf(r -> r.get("childSubcontractorId").getAsString().equals(gan.get("userId").getAsString()));
             Store.list("subcontract").removeIf(r -> r.get("childSubcontractorId").getAsString().equals(gan.get("userId").getAsString()));
         }
+    }
+
+    /** The signed-in home's 消息: one 问题人员, the worker, and one 新的来访审批, the visitor on the project. */
+    static void seeMessages(String worker, String project, String visitor) {
+        AppDriver.tap(home, "消息");
+        AppDriver.waitFor(() -> "1".equals(com.miretor.gomeet.home.HomeJobsTest.badge(home, "问题人员"))
+                && "1".equals(com.miretor.gomeet.home.HomeJobsTest.badge(home, "新的来访审批")));
+        AppDriver.tap(home, "问题人员");
+        see(AppDriver.next(), worker);
+        AppDriver.tap(home, "新的来访审批");
+        Activity projects = AppDriver.next();
+        see(projects, project);
+        AppDriver.tap(projects, project);
+        see(AppDriver.next(), visitor);
     }
 
     /**
@@ -1247,16 +1261,7 @@ public class ProjectJobsTest {
             assertTrue(row, row.startsWith("甲方：李监理 在场人员：1人 参建单位：1个"));
             supervise(ran, "鼓楼商厦", "5993");
             assertEquals(row, rosterRow("鼓楼商厦", true));
-            AppDriver.tap(home, "消息");
-            AppDriver.waitFor(() -> "1".equals(com.miretor.gomeet.home.HomeJobsTest.badge(home, "问题人员"))
-                    && "1".equals(com.miretor.gomeet.home.HomeJobsTest.badge(home, "新的来访审批")));
-            AppDriver.tap(home, "问题人员");
-            see(AppDriver.next(), "孙夜班");
-            AppDriver.tap(home, "新的来访审批");
-            Activity projects = AppDriver.next();
-            see(projects, "鼓楼商厦");
-            AppDriver.tap(projects, "鼓楼商厦");
-            see(AppDriver.next(), "鲁来访");
+            seeMessages("孙夜班", "鼓楼商厦", "鲁来访");
         } finally {
             Store.list("project").remove(chain[0]);
             Store.list("subcontract").removeIf(s -> s == chain[1] || s == chain[2] || s.get("childSubcontractorId").getAsString().equals(ran.get("userId").getAsString()));
@@ -1286,19 +1291,7 @@ public class ProjectJobsTest {
             com.miretor.gomeet.mine.MineJobsTest.signOut(home);
             home = null;
             ProjectDetailActivity detail = dashboard();
-            see(detail, "项目经理：张建国");
-            AppDriver.tap(detail, "项目经理：张建国");
-            Activity roster = AppDriver.next(com.miretor.gomeet.activity.myproject.myworkers.ProjectWorkersActivity.class);
-            see(roster, "李木工");
-            AppDriver.tap(((View) AppDriver.view(roster, "李木工").getParent().getParent()).findViewById(R.id.iv_edit));
-            Activity edit = AppDriver.next(EditChildProjectActivity.class);
-            AppDriver.tap(edit, "结束工程");
-            AppDriver.waitFor(() -> AppDriver.view(edit, "确定") != null);
-            AppDriver.tap(edit, "确定");
-            AppDriver.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rb_evalute) != null);
-            AppDriver.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rb_evalute), 0.9f);
-            AppDriver.tap(edit, "提交");
-            AppDriver.waitFor(edit::isFinishing);
+            endPart(partEdit(detail, "张建国", "李木工"));
             com.miretor.gomeet.mine.MineJobsTest.signOut(home);
             home = StartPathTest.login(R.id.tvbtn_login_contractor, "13811119141", "Abc123456");
             AppDriver.tap(home, R.id.tv_title);
@@ -1426,12 +1419,7 @@ public class ProjectJobsTest {
         Store.add("subcontract", refused); // as P5's refusal keeps it
         try {
             ProjectDetailActivity detail = dashboard();
-            see(detail, "项目经理：张建国");
-            AppDriver.tap(detail, "项目经理：张建国");
-            Activity roster = AppDriver.next(com.miretor.gomeet.activity.myproject.myworkers.ProjectWorkersActivity.class);
-            see(roster, "李木工");
-            AppDriver.tap(((View) AppDriver.view(roster, "李木工").getParent().getParent()).findViewById(R.id.iv_edit));
-            Activity edit = AppDriver.next(EditChildProjectActivity.class);
+            Activity edit = partEdit(detail, "张建国", "李木工");
             see(edit, "300000");
             AppDriver.tap(edit, R.id.tv_pay);
             Activity pay = AppDriver.next(EditChildProjectPayActivity.class);

@@ -103,7 +103,14 @@ public class EvaluationJobsTest {
 
     /** 应用 → 花名册 → 滨江花园一期: 李木工's sub-contract (5104) ended through its 编辑分包, its rating left for later. */
     public static void endLeadersSubContract(Activity home) {
-        Activity roster = Screens.project(Screens.fromHome(home, "应用", "花名册"));
+        endLeadersSubContract(home, "滨江花园一期");
+    }
+
+    /** 应用 → 花名册 → the project: 李木工's sub-contract on it ended through its 编辑分包, its rating left for later. */
+    static void endLeadersSubContract(Activity home, String project) {
+        Activity projects = Screens.fromHome(home, "应用", "花名册");
+        tap(projects, project);
+        Activity roster = next(projects);
         Screens.until(() -> AppDriver.view(roster, "李木工") != null);
         AppDriver.tap(((View) AppDriver.view(roster, "李木工").getParent().getParent()).findViewById(R.id.iv_edit));
         Activity edit = next(roster);
@@ -112,6 +119,24 @@ public class EvaluationJobsTest {
         AppDriver.tap(edit, "确定");
         AppDriver.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rb_evalute) != null);
         ShadowDialog.getLatestDialog().onBackPressed(); // rated later
+    }
+
+    /** 李木工's sub-contract (5104) as stored now: run() puts it back and drops the company's rating of it. */
+    static Runnable keptLeadersSubContract() {
+        JsonObject kept = Store.first("subcontract", "subProjectId", "5104").deepCopy();
+        return () -> {
+            Store.list("subcontract").remove(Store.first("subcontract", "subProjectId", "5104"));
+            Store.add("subcontract", kept);
+            Store.list("supplierComment").remove(Store.first("supplierComment", "subProjectId", "5104"));
+        };
+    }
+
+    /** 张建国 ends 李木工's sub-contract (endLeadersSubContract) and signs out; the company's home once it signs in. */
+    static Activity companyOnceLeadersSubContractEnded() {
+        Activity home = Screens.home(R.id.tvbtn_login_contractor, "13800000003");
+        endLeadersSubContract(home);
+        MineJobsTest.signOut(home);
+        return StartPathTest.companyLogin("13800000002");
     }
 
     @Test
@@ -163,12 +188,9 @@ public class EvaluationJobsTest {
 
     @Test
     public void E2_aSubContractEndedOnTheCompanysProjectIsOfferedAndShowsItsRating() {
-        JsonObject kept = Store.first("subcontract", "subProjectId", "5104").deepCopy();
+        Runnable undo = keptLeadersSubContract();
         try {
-            Activity home = Screens.home(R.id.tvbtn_login_contractor, "13800000003");
-            endLeadersSubContract(home);
-            MineJobsTest.signOut(home);
-            Activity company = StartPathTest.companyLogin("13800000002");
+            Activity company = companyOnceLeadersSubContractEnded();
             AppDriver.tap(company, "消息");
             Screens.until(() -> !"0".equals(HomeJobsTest.badge(company, "待评价供应商"))); // 5104 waits
             int toRate = Integer.parseInt(HomeJobsTest.badge(company, "待评价供应商"));
@@ -191,9 +213,7 @@ public class EvaluationJobsTest {
             AppDriver.tap(again, "消息");
             Screens.until(() -> String.valueOf(toRate - 1).equals(HomeJobsTest.badge(again, "待评价供应商")));
         } finally {
-            Store.list("subcontract").remove(Store.first("subcontract", "subProjectId", "5104"));
-            Store.add("subcontract", kept);
-            Store.list("supplierComment").remove(Store.first("supplierComment", "subProjectId", "5104"));
+            undo.run();
         }
     }
 
@@ -534,17 +554,7 @@ public class EvaluationJobsTest {
         Store.add("subcontract", below);
         try {
             Activity home = Screens.home(R.id.tvbtn_login_contractor, "13800000003");
-            Activity roster = Screens.fromHome(home, "应用", "花名册");
-            tap(roster, "鼓楼商厦");
-            Activity workers = next(roster);
-            Screens.until(() -> AppDriver.view(workers, "李木工") != null);
-            AppDriver.tap(((View) AppDriver.view(workers, "李木工").getParent().getParent()).findViewById(R.id.iv_edit));
-            Activity edit = next(workers);
-            tap(edit, "结束工程");
-            AppDriver.waitFor(() -> AppDriver.view(edit, "确定") != null);
-            AppDriver.tap(edit, "确定");
-            AppDriver.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rb_evalute) != null);
-            ShadowDialog.getLatestDialog().onBackPressed(); // rated later
+            endLeadersSubContract(home, "鼓楼商厦");
             MineJobsTest.signOut(home);
             Activity waiting = Screens.fromHome(StartPathTest.companyLogin("13800000002"), "消息", "待评价供应商");
             ListView rows = ((PullToRefreshListView) waiting.findViewById(R.id.lv_listview)).getRefreshableView();
@@ -565,12 +575,9 @@ public class EvaluationJobsTest {
      */
     @Test
     public void E7_aRatingGivenInTheListReachesTheSuppliersCard() {
-        JsonObject kept = Store.first("subcontract", "subProjectId", "5104").deepCopy();
+        Runnable undo = keptLeadersSubContract();
         try {
-            Activity home = Screens.home(R.id.tvbtn_login_contractor, "13800000003");
-            endLeadersSubContract(home);
-            MineJobsTest.signOut(home);
-            Activity company = StartPathTest.companyLogin("13800000002");
+            Activity company = companyOnceLeadersSubContractEnded();
             Activity waiting = Screens.fromHome(company, "消息", "待评价供应商");
             ListView rows = ((PullToRefreshListView) waiting.findViewById(R.id.lv_listview)).getRefreshableView();
             Screens.until(() -> supplierRow(rows, "5104") > 0);
@@ -587,9 +594,7 @@ public class EvaluationJobsTest {
             tap(card, "滨江花园一期");
             assertTrue(next(card) instanceof com.miretor.gomeet.activity.accountbook.WorkerStoryActivity);
         } finally {
-            Store.list("subcontract").remove(Store.first("subcontract", "subProjectId", "5104"));
-            Store.add("subcontract", kept);
-            Store.list("supplierComment").remove(Store.first("supplierComment", "subProjectId", "5104"));
+            undo.run();
         }
     }
 
