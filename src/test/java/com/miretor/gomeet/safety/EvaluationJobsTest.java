@@ -175,6 +175,18 @@ public class EvaluationJobsTest {
         assertEquals("5.0", Store.first("supplierComment", "subProjectId", "5102").get("commentA").getAsString());
     }
 
+    /** Whether a 完工 row under the view shows that many stars. */
+    static boolean rated(View v, float stars) {
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                if (rated(((android.view.ViewGroup) v).getChildAt(i), stars)) {
+                    return true;
+                }
+            }
+        }
+        return v.getId() == R.id.ratingBar_pro_detai && v.isShown() && ((RatingBar) v).getRating() == stars;
+    }
+
     /** The row of the supplier's sub-project in the company's list of suppliers to rate, or -1. */
     static int supplierRow(ListView rows, String subProjectId) {
         for (int i = 0; i < rows.getCount(); i++) {
@@ -590,7 +602,8 @@ public class EvaluationJobsTest {
             tap(suppliers, "李木工");
             Activity card = next(suppliers);
             RatingBar stars = card.findViewById(R.id.ratingBar_pro_detai_contr);
-            Screens.until(() -> stars.isShown() && stars.getRating() == 3f);
+            // a 完工 row of three stars (the card's own average takes his other rated parts too)
+            Screens.until(() -> stars.isShown() && rated(card.getWindow().getDecorView(), 3f));
             tap(card, "滨江花园一期");
             assertTrue(next(card) instanceof com.miretor.gomeet.activity.accountbook.WorkerStoryActivity);
         } finally {
