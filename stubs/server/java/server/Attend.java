@@ -370,7 +370,7 @@ public class Attend {
         }
         JsonArray away = new JsonArray();
         for (LocalDate d = LocalDate.parse(str(q, "startTime")); !d.isAfter(end); d = d.plusDays(1)) {
-            if (!str(on, "endTimeStr").isEmpty() && str(on, "endTimeStr").compareTo(d.toString()) < 0 && d.toString().compareTo(str(on, "startTimeStr")) < 0) {
+            if (Workers2.away(on, d.toString())) {
                 away.add(d.toString());
             }
             JsonObject one = new JsonObject(), r = days.containsKey(d.toString()) ? days.get(d.toString()).deepCopy() : null;

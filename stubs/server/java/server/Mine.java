@@ -273,9 +273,14 @@ public class Mine {
         }
         r.addProperty("signcountallday", String.valueOf(personDays.size()));
         r.addProperty("signcountperday", String.valueOf(days.isEmpty() ? 0 : personDays.size() / days.size()));
-        JsonObject c = Store.first("supplierComment", "subProjectId", str(row, "subProjectId"));
-        r.addProperty("commenta", c == null ? "0" : str(c, "commentA").isEmpty() ? str(c, "commenta") : str(c, "commentA"));
+        r.addProperty("commenta", stars(str(row, "subProjectId")));
         return r;
+    }
+
+    /** The stars that the company gave the part in 待评价供应商 (commentA, else its record's commenta), "0" where none is stored. */
+    static String stars(String subProjectId) {
+        JsonObject c = Store.first("supplierComment", "subProjectId", subProjectId);
+        return c == null ? "0" : str(c, "commentA").isEmpty() ? str(c, "commenta") : str(c, "commentA");
     }
 
     /** company/cardinfo/findCardinfoByCompanyId: a company's card: its record, the card its account keeps in 我的, its bound managers. */
@@ -521,12 +526,11 @@ public class Mine {
                 s.add("subProjectSimple", new JsonArray());
                 out.add(s);
             }
-            JsonObject c = Store.first("supplierComment", "subProjectId", str(t, "subProjectId"));
             JsonObject row = new JsonObject();
             row.addProperty("subProjectId", str(t, "subProjectId"));
             row.addProperty("projectName", str(p, "projectName"));
             row.addProperty("subProjectState", str(t, "subProjectState").isEmpty() ? "01" : str(t, "subProjectState"));
-            row.addProperty("commenta", c == null ? "0" : str(c, "commentA").isEmpty() ? str(c, "commenta") : str(c, "commentA"));
+            row.addProperty("commenta", stars(str(t, "subProjectId")));
             s.getAsJsonArray("subProjectSimple").add(row);
         }
         return entry("subList", out);

@@ -394,13 +394,17 @@ public class Workers2 {
         JsonArray result = new JsonArray();
         for (JsonObject r : projectsOf(req.str("workerId"))) {
             String start = str(r, "firstStartTimeStr").isEmpty() ? str(r, "startTimeStr") : str(r, "firstStartTimeStr");
-            String end = str(r, "endTimeStr");
-            boolean away = !end.isEmpty() && end.compareTo(day) < 0 && day.compareTo(str(r, "startTimeStr")) < 0;
-            if (start.compareTo(day) <= 0 && !away && ("01".equals(str(r, "workerStatus")) || end.compareTo(day) >= 0)) {
+            if (start.compareTo(day) <= 0 && !away(r, day) && ("01".equals(str(r, "workerStatus")) || str(r, "endTimeStr").compareTo(day) >= 0)) {
                 result.add(r);
             }
         }
         return entry("result", result);
+    }
+
+    /** Whether the day falls after the worker's last exit from his project row (endTimeStr) and before his re-entry (startTimeStr). */
+    static boolean away(JsonObject row, String day) {
+        String end = str(row, "endTimeStr");
+        return !end.isEmpty() && end.compareTo(day) < 0 && day.compareTo(str(row, "startTimeStr")) < 0;
     }
 
     /** groups/worker/queryStillExistWorkerProjectList/v1: the projects the worker is still on. */
