@@ -595,6 +595,7 @@ public class EvaluationJobsTest {
             Screens.until(() -> supplierRow(rows, "5104") > 0);
             AppDriver.tapRow(rows, supplierRow(rows, "5104"));
             Activity detail = next(waiting);
+            Screens.until(() -> detail.findViewById(R.id.ratingBar_comment).isEnabled()); // once its figures have loaded
             AppDriver.tap(detail.findViewById(R.id.ratingBar_comment), 0.55f); // the third star
             AppDriver.tap(detail, R.id.tv_submit);
             AppDriver.waitFor(() -> "评价成功".equals(AppDriver.toast()) && detail.isFinishing());
