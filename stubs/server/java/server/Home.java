@@ -28,6 +28,11 @@ public class Home {
         return Accounts.str(o, key);
     }
 
+    /** A part's state (subProjectState), running ("01") when it has none. */
+    static String partState(JsonObject part) {
+        return str(part, "subProjectState").isEmpty() ? "01" : str(part, "subProjectState");
+    }
+
     /** Each message row's tag (deleteTag) and the count fields its badge shows. */
     static final String[][] TAGS = {{"a", "newSubprojects", "newSubContractorMount"}, {"b", "newPays"}, {"d", "newProCommentCount", "companyCommentCount"},
             {"e", "newSignature"}, {"f", "notificationCount"}, {"g", "nightBlackListCount"}, {"h", "guestApply"},
@@ -464,7 +469,7 @@ public class Home {
                         row.addProperty("subcontractorId", str(s, "subcontractorId"));
                     }
                     row.addProperty("parContractName", str(p, "contractName"));
-                    state = str(t, "subProjectState").isEmpty() ? "01" : str(t, "subProjectState");
+                    state = partState(t);
                     own = true;
                 }
             }

@@ -267,7 +267,7 @@ public class Mine {
         for (String f : new String[]{"projectId", "projectName", "subcontractorId", "contractName", "startTimeStr"}) {
             r.addProperty(f, str(row, f).isEmpty() && project != null ? str(project, f) : str(row, f));
         }
-        r.addProperty("subProjectState", str(row, "subProjectState").isEmpty() ? "01" : str(row, "subProjectState"));
+        r.addProperty("subProjectState", Home.partState(row));
         if (!str(row, "endTimeStr").isEmpty()) {
             r.addProperty("endTimeStr", str(row, "endTimeStr"));
         }
@@ -529,7 +529,7 @@ public class Mine {
             JsonObject row = new JsonObject();
             row.addProperty("subProjectId", str(t, "subProjectId"));
             row.addProperty("projectName", str(p, "projectName"));
-            row.addProperty("subProjectState", str(t, "subProjectState").isEmpty() ? "01" : str(t, "subProjectState"));
+            row.addProperty("subProjectState", Home.partState(t));
             row.addProperty("commenta", stars(str(t, "subProjectId")));
             s.getAsJsonArray("subProjectSimple").add(row);
         }

@@ -334,7 +334,7 @@ public class Projects {
                 // a part taken on, with the scope and state of that part (as its 项目 tab reads it)
                 if (!made) {
                     row.addProperty("projectScope", str(part, "projectScope"));
-                    row.addProperty("subProjectStatus", str(part, "subProjectState").isEmpty() ? "01" : str(part, "subProjectState"));
+                    row.addProperty("subProjectStatus", Home.partState(part));
                 }
                 rows.add(Wages.cost(row, made ? lines : Wages.below(lines, Home.owner(as), str(head, "projectId"))));
             }

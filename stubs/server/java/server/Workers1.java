@@ -163,7 +163,7 @@ public class Workers1 {
         for (JsonObject s : Home.takenOn(sub)) {
             String unit = Home.reads(sub, str(s, "projectId"));
             JsonObject p = Store.first("project", "projectId", str(s, "projectId")), t = unit.equals(sub) ? s : Home.part(unit, str(s, "projectId"));
-            if (p != null && t != null && (asked.isEmpty() || asked.equals(str(t, "subProjectState").isEmpty() ? "01" : str(t, "subProjectState")))) {
+            if (p != null && t != null && (asked.isEmpty() || asked.equals(Home.partState(t)))) {
                 JsonObject r = p.deepCopy();
                 for (String k : new String[]{"subProjectId", "projectScope"}) {
                     r.addProperty(k, str(t, k));
@@ -234,7 +234,7 @@ public class Workers1 {
     static List<JsonObject> sons(String subProjectId, String... state) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject s : Store.list("subcontract")) {
-            String own = str(s, "subProjectState").isEmpty() ? "01" : str(s, "subProjectState");
+            String own = Home.partState(s);
             if (str(s, "parentSubProjectId").equals(subProjectId) && "1".equals(str(s, "approvalState")) && !"2".equals(str(s, "undertakeMonitor"))
                     && (state.length == 0 || state[0].isEmpty() || state[0].equals(own))) {
                 out.add(s);
@@ -264,7 +264,7 @@ public class Workers1 {
         r.addProperty("teamName", "");
         r.addProperty("isEdit", "0");
         r.addProperty("idImage", "");
-        r.addProperty("subProjectState", str(s, "subProjectState").isEmpty() ? "01" : str(s, "subProjectState"));
+        r.addProperty("subProjectState", Home.partState(s));
         return r;
     }
 
