@@ -109,11 +109,11 @@ public class Attend {
         return p == null || a == null || Home.made(a, p) ? Workers1.str(p, "subcontractorId") : Home.owner(a);
     }
 
-    /** The day the worker entered the project (his project row's start), "" when not known. */
+    /** The day the worker first entered the project (his project row's first start, else its start), "" when not known. */
     static String entered(String workerId, String projectId) {
         String in = "";
         for (JsonObject r : Workers2.projectsOf(workerId)) {
-            in = str(r, "projectId").equals(projectId) ? str(r, "startTimeStr") : in;
+            in = str(r, "projectId").equals(projectId) ? str(r, str(r, "firstStartTimeStr").isEmpty() ? "startTimeStr" : "firstStartTimeStr") : in;
         }
         return in;
     }
@@ -418,8 +418,8 @@ public class Attend {
                 groups.put(leader, g);
             }
             g.addProperty("equipmentAttendanceNumber", g.get("equipmentAttendanceNumber").getAsInt() + 1);
-            g.addProperty("teamLeaderReportingNumber", g.get("teamLeaderReportingNumber").getAsDouble()
-                    + Double.parseDouble(str(r, "realSignCount").isEmpty() ? "0" : str(r, "realSignCount")));
+            g.addProperty("teamLeaderReportingNumber", amount(g.get("teamLeaderReportingNumber").getAsDouble()
+                    + Double.parseDouble(str(r, "realSignCount").isEmpty() ? "0" : str(r, "realSignCount"))));
             g.getAsJsonArray("subcontractorAttendanceDetailResult").add(r.deepCopy());
         }
         JsonObject entry = new JsonObject();
@@ -1108,9 +1108,9 @@ public class Attend {
         return o;
     }
 
-    /** A sum as the app shows it: 300, 2.5. */
+    /** A sum as the app shows it, as its parts add up (15 digits, not 0.30000000000000004): 300, 2.5. */
     static String amount(double x) {
-        return java.math.BigDecimal.valueOf(x).stripTrailingZeros().toPlainString();
+        return java.math.BigDecimal.valueOf(x).round(new java.math.MathContext(15)).stripTrailingZeros().toPlainString();
     }
 
     /** The field's sum of money (as the app's double text: 2528.3999999999996) in two decimals: 2528.4. */

@@ -236,11 +236,31 @@ public class RecordJobsTest {
         assertEquals(paid + 500, WagesJobsTest.paidOnBoard(home, "赵大"), 0.01);
     }
 
-    /** R2: a worker with nothing to sign (worker detail → 记工单签字) gets a quick record: the projects he is on (冯五: 秦淮公寓一期, with no project row of the seed's) to record on, from his entry up to the day chosen. */
+    /** R2: a worker with nothing to sign (worker detail → 记工单签字) gets a quick record: the projects he is on (冯五: 秦淮公寓一期, with no project row of the seed's) to record on, from his entry up to the day chosen; its detail reads his days' count. */
     @Test
     public void quickRecordOffersTheWorkersProjects() {
-        // his bill runs from his entry on the project (2026-06-01), as the chooser has it, not from the project's start
-        shows(quickBill(workerDetail("冯五"), "秦淮公寓一期"), "2026-06-01~" + LocalDate.now());
+        // his days there, 0.1 and 0.2, read as they add up
+        List<JsonObject> days = new ArrayList<>();
+        synchronized (Store.class) {
+            for (String[] d : new String[][] {{"2026-06-01", "0.1"}, {"2026-06-02", "0.2"}}) {
+                JsonObject r = new JsonObject();
+                r.addProperty("workerId", "7601");
+                r.addProperty("projectId", "5802");
+                r.addProperty("signDate", d[0]);
+                r.addProperty("realSignCount", d[1]);
+                days.add(Store.add("attendRecord", r));
+            }
+        }
+        try {
+            // his bill runs from his entry on the project (2026-06-01), as the chooser has it, not from the project's start
+            Activity detail = quickBill(workerDetail("冯五"), "秦淮公寓一期");
+            shows(detail, "2026-06-01~" + LocalDate.now());
+            shows(detail, "0.3天");
+        } finally {
+            synchronized (Store.class) {
+                Store.list("attendRecord").removeAll(days);
+            }
+        }
     }
 
     /** R2 for a worker pulled from the project's platform (L8, the dashboard's 拉取): his first bill runs from the day he was pulled, not from the project's start. */
@@ -500,9 +520,9 @@ public class RecordJobsTest {
     }
 
     /**
-     * R1 by attendance for 赵大 (billed 11-01..11-30), who left 滨江花园一期 6 days ago, came back 2 days ago and signed in
-     * (face) and out (badge, 出场) today: "+" → 新建记工单 → 考勤 → his 出勤 runs from the day after his bill, shows his
-     * sign times, and greys his days away, which 批量编辑 leaves at 0.
+     * R1 by attendance for 赵大 (billed 11-01..11-30) and 钱二 (no bill), who left 滨江花园一期 6 days ago, came back 2 days
+     * ago, and 赵大 signed in (face) and out (badge, 出场) today: "+" → 新建记工单 → 考勤 → 赵大's 出勤 runs from the day after
+     * his bill, 钱二's from his first entry; 赵大's shows his sign times; both grey their days away, which 批量编辑 leaves at 0.
      */
     @Test
     public void attendanceDaysRunFromTheLastBillAndGreyTheDaysAway() throws Exception {
@@ -515,13 +535,14 @@ public class RecordJobsTest {
         LocalDate today = LocalDate.now(), out = today.minusDays(6), in = today.minusDays(2);
         try {
             Activity home = AttendJobsTest.signIn();
-            Activity worker = workerDetail(home, "赵大");
-            tapRow(worker, "进退场管理");
-            Activity manage = next(WorkerEntryManageActivity.class);
-            moved(manage, "从该项目退场", out);
-            shows(manage, "未在场");
-            moved(manage, "进场", in);
-            waitFor(() -> "5001".equals(Store.first("worker", "workerId", "7001").get("projectId").getAsString()));
+            for (String[] w : new String[][] {{"赵大", "7001"}, {"钱二", "7002"}}) {
+                tapRow(workerDetail(home, w[0]), "进退场管理");
+                Activity manage = next(WorkerEntryManageActivity.class);
+                moved(manage, "从该项目退场", out);
+                shows(manage, "未在场");
+                moved(manage, "进场", in);
+                waitFor(() -> "5001".equals(Store.first("worker", "workerId", w[1]).get("projectId").getAsString()));
+            }
             AttendJobsTest.signInNow(home, AttendJobsTest.ZHAO);
             tapRow(plus(home), "扫扫记考勤");
             AppDriver.tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.lv_listview), 1);
@@ -538,24 +559,15 @@ public class RecordJobsTest {
             tap(record, R.id.rbtn_right);
             Activity bill = wholeTeam(record, RecordWorkBillByTimeActivity.class, "赵大");
             shows(bill, "赵大");
-            tap(((View) AppDriver.view(bill, "赵大").getParent()).findViewById(R.id.tv_hours));
-            Activity edit = next(RecordAttendEditByDayActivity.class);
+            Activity edit = daysAway(bill, "赵大", "2026-12-01", out, in);
             ListView byDay = ((PullToRefreshListView) edit.findViewById(R.id.lv_mine_supplier)).getRefreshableView();
-            waitFor(() -> byDay.getCount() > 1);
-            assertEquals("2026-12-01", ((TextView) AppDriver.row(byDay, 1).findViewById(R.id.tv_signdate)).getText().toString());
             View last = AppDriver.row(byDay, byDay.getCount() - 1);
             assertEquals(today.toString(), ((TextView) last.findViewById(R.id.tv_signdate)).getText().toString());
             assertEquals("最早签到：" + signed.get("earlySign").getAsString(), ((TextView) last.findViewById(R.id.tv_signearlytime)).getText().toString());
             assertEquals("最晚签到：" + signed.get("lateSign").getAsString(), ((TextView) last.findViewById(R.id.tv_signlatertime)).getText().toString());
-            tap(edit, R.id.tv_attend);
-            type(ShadowDialog.getLatestDialog().findViewById(R.id.et_price), "1");
-            tap(edit, "确定");
-            for (int i = 1; i < byDay.getCount(); i++) {
-                View row = AppDriver.row(byDay, i);
-                String day = ((TextView) row.findViewById(R.id.tv_signdate)).getText().toString();
-                boolean away = day.compareTo(out.toString()) > 0 && day.compareTo(in.toString()) < 0;
-                assertEquals(day, away, "0".equals(((TextView) row.findViewById(R.id.et_days)).getText().toString()));
-            }
+            edit.onBackPressed();
+            // 钱二, with no bill yet: his first bill runs from his first entry, not from his re-entry
+            daysAway(bill, "钱二", "2026-01-01", out, in);
         } finally {
             synchronized (Store.class) {
                 for (int i = 0; i < changed.length; i++) {
@@ -564,6 +576,25 @@ public class RecordJobsTest {
                 }
             }
         }
+    }
+
+    /** The worker's 出勤 on the bill: his days from the first day, set to 1 by 批量编辑 but those he was away (0); gives the screen. */
+    private static Activity daysAway(Activity bill, String worker, String first, LocalDate out, LocalDate in) {
+        tap(((View) AppDriver.view(bill, worker).getParent()).findViewById(R.id.tv_hours));
+        Activity edit = next(RecordAttendEditByDayActivity.class);
+        ListView byDay = ((PullToRefreshListView) edit.findViewById(R.id.lv_mine_supplier)).getRefreshableView();
+        waitFor(() -> byDay.getCount() > 1);
+        assertEquals(first, ((TextView) AppDriver.row(byDay, 1).findViewById(R.id.tv_signdate)).getText().toString());
+        tap(edit, R.id.tv_attend);
+        type(ShadowDialog.getLatestDialog().findViewById(R.id.et_price), "1");
+        tap(edit, "确定");
+        for (int i = 1; i < byDay.getCount(); i++) {
+            View row = AppDriver.row(byDay, i);
+            String day = ((TextView) row.findViewById(R.id.tv_signdate)).getText().toString();
+            boolean away = day.compareTo(out.toString()) > 0 && day.compareTo(in.toString()) < 0;
+            assertEquals(day, away, "0".equals(((TextView) row.findViewById(R.id.et_days)).getText().toString()));
+        }
+        return edit;
     }
 
     /** 进退场管理's exit or entry (its word), kept to when asked for days on no bill, confirmed, on the day picked. */
