@@ -468,7 +468,7 @@ public class Attend {
                 unit = group != null || str(p, "subcontractorId").equals(unit) ? null : unit;
                 // a part taken on, in the state of that part (as its 项目 tab reads it)
                 JsonObject part = unit == null ? null : Home.part(unit, str(p, "projectId"));
-                String state = part == null ? str(p, "projectStatus") : str(part, "subProjectState").isEmpty() ? "01" : str(part, "subProjectState");
+                String state = part == null ? str(p, "projectStatus") : Home.partState(part);
                 if (req.str("type").isEmpty() || req.str("type").equals(state)) {
                     result.add(month(p, unit, month));
                 }
