@@ -387,6 +387,19 @@ public class Attend {
         return entry;
     }
 
+    /** workload/queryWorkloadByDayD/v2: the project's records of the day (signDate) of the workers sent (jsonStr), each with its count as countNum. */
+    public static JsonObject billDay(Request req) {
+        JsonArray ids = json(req, "jsonStr").getAsJsonArray(), a = new JsonArray();
+        for (JsonObject r : onDay("attendRecord", req)) {
+            if (ids.contains(r.get("workerId"))) {
+                JsonObject one = r.deepCopy();
+                one.add("countNum", r.get("realSignCount"));
+                a.add(one);
+            }
+        }
+        return entry("result", a);
+    }
+
     /** attendance/updateRealChickInDate/v2: the days changed (json): a day with a record (flag 1) gets its count, a day without one a new record of his unit and team, signed by no machine. */
     public static JsonObject updateDays(Request req) {
         for (JsonElement e : json(req, "json").getAsJsonArray()) {
@@ -872,7 +885,7 @@ public class Attend {
         return new JsonObject();
     }
 
-    /** workload/subcontractor/insertWorkloadNewDB/v3: a bill (jsonZ) and its lines per worker (jsonD) of the unit recording it, unconfirmed; money in two decimals. */
+    /** workload/subcontractor/insertWorkloadNewDB/v3: a bill (jsonZ) and its lines per worker (jsonD) of the unit recording it, unconfirmed; money in two decimals; the rewards and penalties it takes (RPJson) are on it. */
     public static JsonObject insertWorkload(Request req) {
         JsonObject z = json(req, "jsonZ").getAsJsonObject();
         String id = Store.newId();
@@ -911,6 +924,9 @@ public class Attend {
         }
         bill.addProperty("startTimeStr", start);
         Store.add("workload", bill);
+        for (JsonElement rp : json(req, "RPJson").getAsJsonArray()) {
+            Store.first("rewardsPenalties", "rewardsId", rp.getAsString()).addProperty("workloadId", id);
+        }
         JsonObject entry = new JsonObject();
         entry.addProperty("workloadId", id);
         return entry;
@@ -1239,10 +1255,13 @@ public class Attend {
         return last;
     }
 
-    /** The request's reward and penalty records (project, worker), grouped by worker as rpList, with their time in ms. */
+    /** The request's reward and penalty records (project, worker) on no bill yet, up to its endTime if sent, grouped by worker as rpList, with their time in ms. */
     static JsonArray rewardsByWorker(Request req) {
         Map<String, JsonArray> byWorker = new LinkedHashMap<>();
         for (JsonObject r : Store.query("rewardsPenalties", req)) {
+            if (!str(r, "workloadId").isEmpty() || !req.str("endTime").isEmpty() && str(r, "recordTime").compareTo(req.str("endTime")) > 0) {
+                continue;
+            }
             JsonObject one = r.deepCopy();
             String day = str(r, "recordTime");
             one.addProperty("recordTimeStr", day);

@@ -163,6 +163,7 @@ public class Wages {
             bill.params.addProperty("userId", req.str("userId")); // the bill's lines are the sending unit's
             bill.params.add("jsonZ", req.params.get("workloadZ"));
             bill.params.add("jsonD", req.params.get("workloadD"));
+            bill.params.add("RPJson", req.params.get("RPJson"));
             for (JsonObject d : Store.query("workloadDetail", Workers1.only("workloadId", str(Attend.insertWorkload(bill), "workloadId")))) {
                 JsonObject p = new JsonObject();
                 p.add("workloadDetailId", d.get("workloadDetailId"));

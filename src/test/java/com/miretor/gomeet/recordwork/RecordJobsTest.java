@@ -47,6 +47,7 @@ import com.miretor.gomeet.activity.recordandwagesbill.RecordAndWagesBillSignActi
 import com.miretor.gomeet.activity.recordwork.RecordWorkActivity;
 import com.miretor.gomeet.activity.recordwork.RecordAttendEditByDayActivity;
 import com.miretor.gomeet.activity.recordwork.RecordAttendStoryActivity;
+import com.miretor.gomeet.activity.recordwork.RecordAttendStoryEditActivity;
 import com.miretor.gomeet.activity.recordwork.RecordWorkBillBySumActivity;
 import com.miretor.gomeet.activity.recordwork.RecordWorkBillByTimeActivity;
 import com.miretor.gomeet.activity.recordwork.RecordWorkBillDetailActivity;
@@ -55,11 +56,13 @@ import com.miretor.gomeet.activity.myworker.newworkerdetail.WorkerEntryManageAct
 import com.miretor.gomeet.activity.recordworkforworker.RecordWorkBillBySumForWorkerActivity;
 import com.miretor.gomeet.activity.recordworkforworker.RecordWorkBillDetailForWorkerActivity;
 import com.miretor.gomeet.activity.recordworkforworker.RecordWorkForWorkerActivity;
+import com.miretor.gomeet.activity.rewardorpunishment.RewardOrPunishmentListActivity;
 import com.miretor.gomeet.activity.workcomfirm.AddComfBillActivity;
 import com.miretor.gomeet.activity.workcomfirm.EditComfBillActivity;
 import com.miretor.gomeet.activity.workcomfirm.WorkerPayBillActivity;
 import com.miretor.gomeet.attend.AttendJobsTest;
 import com.miretor.gomeet.wages.WagesJobsTest;
+import com.miretor.gomeet.workers.WorkerProfileJobsTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -477,6 +480,61 @@ public class RecordJobsTest {
         }
     }
 
+    /**
+     * R1's 奖惩 on a 包工 bill: 孙三's penalty of today (人员评价) is not on a bill up to yesterday, 钱二's (2026-11-20,
+     * 2026-12-12) are; saved, they are not on the next bill, 孙三's is.
+     */
+    @Test
+    public void billsTakeTheRatingsUpToTheirEndOnce() {
+        String[] changed = {"rewardsPenalties", "workload", "workloadDetail"};
+        List<List<JsonObject>> kept = new ArrayList<>();
+        for (String c : changed) {
+            kept.add(new ArrayList<>());
+            Store.list(c).forEach(r -> kept.get(kept.size() - 1).add(r.deepCopy()));
+        }
+        try {
+            Activity home = AttendJobsTest.signIn();
+            tapRow(workerDetail(home, "孙三"), "人员评价");
+            WorkerProfileJobsTest.rate(next(RewardOrPunishmentListActivity.class), "高空抛物", R.id.rb_nature_bad);
+            tapRow(plus(home), "新建记工单");
+            Activity record = next(RecordWorkActivity.class);
+            waitFor(() -> {
+                tap(record, R.id.record_work_tvbtn_choosepro);
+                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+            });
+            AppDriver.tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.lv_listview), 0);
+            tap(record, R.id.word_comf_tvbtn_dataend);
+            DatePickerDialog end = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            LocalDate yesterday = LocalDate.now().minusDays(1);
+            end.updateDate(yesterday.getYear(), yesterday.getMonthValue() - 1, yesterday.getDayOfMonth());
+            tap(end.getButton(DialogInterface.BUTTON_POSITIVE));
+            tap(record, R.id.tv_submit);
+            Activity workers = next(RecordWorkChoiceWorkerActivity.class);
+            shows(workers, "孙三");
+            tap(workers, R.id.cb_all);
+            tap(workers, R.id.btn_submit);
+            tap(next(RecordWorkBillBySumActivity.class), R.id.btn_submit);
+            Activity detail = next(RecordWorkBillDetailActivity.class);
+            shows(detail, "夜间滞留工地");
+            assertFalse(AppDriver.text(detail), AppDriver.text(detail).contains("高空抛物"));
+            int bills = Store.list("workload").size();
+            tap(detail, R.id.tvbtn_submit);
+            waitFor(() -> Store.list("workload").size() > bills);
+            tapRow(plus(home), "新建记工单");
+            tap(wholeTeam(next(RecordWorkActivity.class), RecordWorkBillBySumActivity.class, "孙三"), R.id.btn_submit);
+            Activity next = next(RecordWorkBillDetailActivity.class);
+            shows(next, "高空抛物");
+            assertFalse(AppDriver.text(next), AppDriver.text(next).contains("夜间滞留工地"));
+        } finally {
+            synchronized (Store.class) {
+                for (int i = 0; i < changed.length; i++) {
+                    Store.list(changed[i]).clear();
+                    Store.list(changed[i]).addAll(kept.get(i));
+                }
+            }
+        }
+    }
+
     /** R1 by attendance: "+" → 新建记工单 → 考勤: the team's days count who signed; each worker's days are those counted from his start to the day chosen; his days open by date. */
     @Test
     public void billByAttendanceCountsTheWorkersDays() throws Exception {
@@ -511,6 +569,19 @@ public class RecordJobsTest {
             tap(edit, R.id.btn_submit);
             waitFor(edit::isFinishing);
             shows(AttendJobsTest.teamDay(home, LocalDate.now().minusDays(1).toString()), "钱二");
+            // 记工's day: 赵大's sign of today counts 1, which its 批量编辑 changes, making no second record of his day
+            AppDriver.tapRow(dates, dates.getCount() - 1);
+            Activity day = next(RecordAttendStoryEditActivity.class);
+            shows(day, "赵大");
+            TextView his = ((View) AppDriver.view(day, "赵大").getParent().getParent()).findViewById(R.id.et_days);
+            assertEquals("1", his.getText().toString());
+            tap(day, R.id.tv_attend);
+            type(ShadowDialog.getLatestDialog().findViewById(R.id.et_price), "0.5");
+            tap(day, "确定");
+            tap(day, R.id.btn_submit);
+            waitFor(day::isFinishing);
+            assertEquals("[0.5]", Store.list("attendRecord").stream().filter(r -> "7001".equals(r.get("workerId").getAsString())
+                    && LocalDate.now().toString().equals(r.get("signDate").getAsString())).map(r -> r.get("realSignCount").getAsString()).toList().toString());
         } finally {
             synchronized (Store.class) {
                 Store.list("attendRecord").clear();
