@@ -337,7 +337,10 @@ public class Workers2 {
         Store.add("workerProject", r);
     }
 
-    /** An entry or exit sent stays on the worker's stored row of its project (made if he has none). */
+    /**
+     * An entry or exit sent stays on the worker's stored row of its project (made if he has none); a re-entry keeps the spell
+     * away it ends, from his exit (endTimeStr) to it (startTimeStr), on the row's spells away (awayList).
+     */
     static void kept(JsonObject row) {
         JsonObject r = null;
         for (JsonObject s : Store.query("workerProject", Workers1.only("workerId", str(row, "workerId")))) {
@@ -346,8 +349,17 @@ public class Workers2 {
         if (r == null) {
             r = Store.add("workerProject", new JsonObject());
         }
+        String end = str(r, "endTimeStr"), status = str(r, "workerStatus");
         for (Map.Entry<String, JsonElement> e : row.entrySet()) {
             r.add(e.getKey(), e.getValue());
+        }
+        if ("02".equals(status) && "01".equals(str(r, "workerStatus")) && !end.isEmpty()) {
+            JsonObject spell = new JsonObject();
+            spell.addProperty("endTimeStr", end);
+            spell.addProperty("startTimeStr", str(r, "startTimeStr"));
+            JsonArray away = array(r, "awayList");
+            away.add(spell);
+            r.add("awayList", away);
         }
     }
 
@@ -387,7 +399,7 @@ public class Workers2 {
 
     /**
      * rewardsPenalties/project/workerInprojectByDateV2: the worker's projects on the day chosen (chooseDate): first begun by then,
-     * not left before, nor after his last exit and before his re-entry.
+     * not left before, nor in a spell away from it.
      */
     public static JsonObject projectsOnDate(Request req) {
         String day = req.str("chooseDate");
@@ -401,10 +413,17 @@ public class Workers2 {
         return entry("result", result);
     }
 
-    /** Whether the day falls after the worker's last exit from his project row (endTimeStr) and before his re-entry (startTimeStr). */
+    /**
+     * Whether the day falls in a spell of the worker away from his project row: after his last exit (endTimeStr) and before his
+     * re-entry (startTimeStr), or after an earlier exit and before the re-entry that ended it (awayList).
+     */
     static boolean away(JsonObject row, String day) {
         String end = str(row, "endTimeStr");
-        return !end.isEmpty() && end.compareTo(day) < 0 && day.compareTo(str(row, "startTimeStr")) < 0;
+        boolean away = !end.isEmpty() && end.compareTo(day) < 0 && day.compareTo(str(row, "startTimeStr")) < 0;
+        for (JsonElement spell : array(row, "awayList")) {
+            away |= away(spell.getAsJsonObject(), day);
+        }
+        return away;
     }
 
     /** groups/worker/queryStillExistWorkerProjectList/v1: the projects the worker is still on. */

@@ -191,22 +191,44 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
         }
     }
 
-    /** WK23 / WK22: 赵大 leaves 滨江花园一期 (6 days ago) and enters it again (2 days ago); 人员评价 on a day between does not offer it. */
+    /**
+     * WK23 / WK22: 赵大 leaves 滨江花园一期 (12 days ago) and enters it again (9 days ago), then leaves (6 days ago) and enters
+     * (2 days ago) once more; 人员评价 on a day of either spell away does not offer it.
+     */
     @Test
     public void wk23_daysAwayAreNotOnTheProject() {
+        String[] changed = {"worker", "workerProject"};
+        List<List<JsonObject>> kept = new ArrayList<>();
+        for (String c : changed) {
+            kept.add(new ArrayList<>());
+            Store.list(c).forEach(r -> kept.get(kept.size() - 1).add(r.deepCopy()));
+        }
         LocalDate today = LocalDate.now();
-        Activity manage = entries("赵大");
-        leave(manage, today.minusDays(6));
-        waitFor(() -> AppDriver.text(manage).contains("未在场"));
-        AppDriver.tap(manage, "进场");
-        waitFor(() -> AppDriver.text(manage).contains("是否确认工人进场"));
-        AppDriver.tap(manage, "确定");
-        picked(today.minusDays(2));
-        waitFor(() -> "5001".equals(Store.first("worker", "workerId", "7001").get("projectId").getAsString()));
-        Activity hub = WorkerProfileTest.hub(this, "赵大");
-        waitFor(() -> AppDriver.text(hub).contains("进场时间： | " + today.minusDays(2)));
-        List<String> offered = offered(hub, today.minusDays(4));
-        assertTrue(offered.toString(), !offered.contains("滨江花园一期"));
+        try {
+            Activity manage = entries("赵大");
+            for (int[] spell : new int[][] {{12, 9}, {6, 2}}) {
+                leave(manage, today.minusDays(spell[0]));
+                waitFor(() -> AppDriver.text(manage).contains("未在场"));
+                AppDriver.tap(manage, "进场");
+                waitFor(() -> AppDriver.text(manage).contains("是否确认工人进场"));
+                AppDriver.tap(manage, "确定");
+                picked(today.minusDays(spell[1]));
+                waitFor(() -> "5001".equals(Store.first("worker", "workerId", "7001").get("projectId").getAsString()) && AppDriver.text(manage).contains("从该项目退场"));
+            }
+            Activity hub = WorkerProfileTest.hub(this, "赵大");
+            waitFor(() -> AppDriver.text(hub).contains("进场时间： | " + today.minusDays(2)));
+            for (int day : new int[] {4, 10}) {
+                List<String> offered = offered(hub, today.minusDays(day));
+                assertTrue(day + " " + offered, !offered.contains("滨江花园一期"));
+            }
+        } finally {
+            synchronized (Store.class) {
+                for (int i = 0; i < changed.length; i++) {
+                    Store.list(changed[i]).clear();
+                    Store.list(changed[i]).addAll(kept.get(i));
+                }
+            }
+        }
     }
 
     @Test
