@@ -251,8 +251,8 @@ public class Projects {
         r.addProperty("sonCount", String.valueOf(Workers1.sons(str(r, "subProjectId")).size()));
         r.addProperty("handAtt", String.valueOf(signed.size()));
         r.addProperty("signPre", String.valueOf(roster.isEmpty() ? 0 : signed.size() * 100 / roster.size()));
-        r.addProperty("needPay", String.valueOf((long) needPay));
-        r.addProperty("waitPay", String.valueOf((long) waitPay));
+        r.addProperty("needPay", String.valueOf((long) Math.rint(needPay)));
+        r.addProperty("waitPay", String.valueOf((long) Math.rint(waitPay)));
         Request board = Workers1.only("projectId", id);
         if (unit != null) {
             board.params.addProperty("subcontractorId", unit);

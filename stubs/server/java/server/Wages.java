@@ -329,7 +329,7 @@ public class Wages {
                 n.addProperty("liveAlrPay", Math.max(0, advances));
                 return n;
             });
-            w.addProperty("thisPay", num(w, "thisPay") + num(l, "needPayPer") * num(l, "payPropPer"));
+            w.addProperty("thisPay", Math.round((num(w, "thisPay") + num(l, "needPayPer") * num(l, "payPropPer")) * 100) / 100.0);
             w.addProperty("attendances", Attend.amount(num(w, "attendances") + num(l, "signdays")));
             JsonObject p = new JsonObject();
             p.add("workloadDetailId", l.get("workloadDetailId"));
@@ -890,9 +890,9 @@ public class Wages {
                 n.addProperty("writerFlag", "1");
                 return n;
             });
-            w.addProperty("needSalary", num(w, "needSalary") + num(r, "needPay"));
-            w.addProperty("adjustSalary", num(w, "adjustSalary") + num(r, "adjustPay"));
-            w.addProperty("confirmMoney", num(w, "needSalary") + num(w, "adjustSalary"));
+            w.addProperty("needSalary", Attend.amount(num(w, "needSalary") + num(r, "needPay")));
+            w.addProperty("adjustSalary", Attend.amount(num(w, "adjustSalary") + num(r, "adjustPay")));
+            w.addProperty("confirmMoney", Attend.amount(num(w, "needSalary") + num(w, "adjustSalary")));
             total += num(r, "needPay") + num(r, "adjustPay");
         }
         JsonObject g = new JsonObject();
@@ -914,8 +914,8 @@ public class Wages {
         g.addProperty("projectId", projectId);
         g.addProperty("subcontractorId", subcontractorId);
         g.addProperty("settlementMonth", month.replace("-", ""));
-        g.addProperty("monthMoney", total);
-        g.addProperty("totalMoney", total);
+        g.addProperty("monthMoney", Attend.amount(total));
+        g.addProperty("totalMoney", Attend.amount(total));
         g.addProperty("workerNumber", workers.size());
         g.addProperty("confirmNumber", confirmed);
         g.add("workerList", workers);
@@ -939,7 +939,7 @@ public class Wages {
                 continue;
             }
             JsonObject d = r.deepCopy();
-            d.addProperty("confirmMoney", num(r, "needPay") + num(r, "adjustPay"));
+            d.addProperty("confirmMoney", Attend.amount(num(r, "needPay") + num(r, "adjustPay")));
             list.add(d);
             need += num(r, "needPay");
             adjust += num(r, "adjustPay");
@@ -947,9 +947,9 @@ public class Wages {
             result.add("jobType", r.get("jobType"));
             status = "1".equals(str(r, "confirmStatus")) ? status : "0";
         }
-        result.addProperty("totalNeedPay", need);
-        result.addProperty("totalAdjustPay", adjust);
-        result.addProperty("totalMoney", need + adjust);
+        result.addProperty("totalNeedPay", Attend.amount(need));
+        result.addProperty("totalAdjustPay", Attend.amount(adjust));
+        result.addProperty("totalMoney", Attend.amount(need + adjust));
         result.addProperty("confirmStatus", list.size() == 0 ? "0" : status);
         result.add("detailList", list);
         return entry("result", result);

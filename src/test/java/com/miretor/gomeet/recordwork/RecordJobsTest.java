@@ -406,9 +406,9 @@ public class RecordJobsTest {
 
     /**
      * R1 and L2 on a project taken on: 李木工's 新建记工单 on 滨江花园一期 (the part he took on) offers his own worker 韩木,
-     * none of 张建国's; the bill is his unit's: his dashboard's 记工金额 reads it, not 0元; R3 历史记工单 lists it, not
-     * 张建国's bill of 300元 there, nor does W1 按照工作单发放; R5 待处理签字单 has his worker's line to sign; W10's costs
-     * there are his, his row on 张建国's named.
+     * none of 张建国's; the bill is his unit's: his dashboard's 记工金额 reads it rounded as W10 does (600.6: 601元), not
+     * 0元; R3 历史记工单 lists it, not 张建国's bill of 300元 there, nor does W1 按照工作单发放; R5 待处理签字单 has his
+     * worker's line to sign; W10's costs there are his, his row on 张建国's named.
      */
     @Test
     public void aBillOnAProjectTakenOnIsTheUnitsOwn() {
@@ -417,19 +417,19 @@ public class RecordJobsTest {
         try {
             Activity home = AttendJobsTest.takerHome();
             tapRow(plus(home), "新建记工单");
-            JsonObject saved = saved(wholeTeam(next(RecordWorkActivity.class), RecordWorkBillBySumActivity.class, "韩木"), "300", "2");
+            JsonObject saved = saved(wholeTeam(next(RecordWorkActivity.class), RecordWorkBillBySumActivity.class, "韩木"), "300.3", "2");
             assertEquals("1", saved.get("workernum").getAsString()); // 韩木 alone
             tapRow(home, "项目");
             tapRow(home, "滨江花园一期");
-            shows(next(com.miretor.gomeet.activity.myproject.ProjectDetailActivity.class), "记工金额：600元");
+            shows(next(com.miretor.gomeet.activity.myproject.ProjectDetailActivity.class), "记工金额：601元");
             tapRow(home, "应用");
             tapRow(home, "工资");
             tap(next(WagesActivity.class), "历史记工单");
             Activity history = next(HistoryRecordWorkBillListActivity.class);
-            shows(history, "应付款：600元");
+            shows(history, "应付款：600.6元");
             assertFalse(AppDriver.text(history), AppDriver.text(history).contains("应付款：300元"));
             // W1 按照工作单发放 offers his bill, not 张建国's
-            Activity pay = WagesJobsTest.billsFrom(home, "600元");
+            Activity pay = WagesJobsTest.billsFrom(home, "601元");
             assertFalse(AppDriver.text(pay), AppDriver.text(pay).contains("300元"));
             // R5 消息 → 待处理签字单 lists the project with his worker's line to sign, none of 张建国's workers
             tapRow(home, "消息");
@@ -445,7 +445,7 @@ public class RecordJobsTest {
             tapRow(next(WagesActivity.class), "滨江花园一期");
             Activity cost = next(CostActivityV_1.class);
             shows(cost, "李木工");
-            shows(cost, "600元");
+            shows(cost, "601元");
             assertFalse(AppDriver.text(cost), AppDriver.text(cost).contains("赵大班组"));
             // and 张建国's costs of the project name the unit's row
             com.miretor.gomeet.mine.MineJobsTest.signOut(home);
@@ -453,7 +453,7 @@ public class RecordJobsTest {
             tapRow(top, "应用");
             tapRow(top, "工资");
             tapRow(next(WagesActivity.class), "滨江花园一期");
-            shows(next(CostActivityV_1.class), "李木工 | 600元");
+            shows(next(CostActivityV_1.class), "李木工 | 601元");
         } finally {
             undo.run();
             synchronized (Store.class) {

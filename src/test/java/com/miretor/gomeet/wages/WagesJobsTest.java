@@ -120,8 +120,8 @@ public class WagesJobsTest {
 
     /**
      * W1 按照工作单发放: "+" → 新建工资单 → a project → 按照工作单发放 → from 2026-11-01 → 确定 lists its work bills, each with
-     * the share paid (已确认比例); seed bill 9001 (赵大's 300元) chosen at its offered share (5% more) → its workers, all
-     * chosen → 提交: the new sheet pays him what the list shows, and the bill offers its 5% as paid until the sheet is discarded.
+     * the share paid (已确认比例); seed bill 9001 (赵大's 300元) chosen at a share typed 57% above the paid one → its workers, all
+     * chosen → 提交: the new sheet pays him what the list shows, and the bill offers its 57% as paid until the sheet is discarded.
      */
     @Test
     public void w1_paySheetByWorkBills() {
@@ -129,16 +129,17 @@ public class WagesJobsTest {
         Activity bills = billsFrom(home);
         View bill = (View) AppDriver.view(bills, "300元").getParent().getParent();
         String paid = paidShare(bills);
+        type(bill.findViewById(R.id.tv_nowpaypre), Integer.parseInt(paid.replace("%", "")) + 57 + "");
         tap(bill.findViewById(R.id.cb_item));
         tap(bills, R.id.tv_submit);
         Activity workers = next(WagesPutBIllWorkerListActivity.class);
-        shows(workers, "赵大 | 15 | "); // his 5% of 300, less his advances paid out and not deducted yet
+        shows(workers, "赵大 | 171 | "); // his 57% of 300 (not 170.99999999999997), less his advances paid out and not deducted yet
         String result = ((TextView) ((View) AppDriver.view(workers, "赵大").getParent().getParent().getParent()).findViewById(R.id.tv_resultpay)).getText().toString();
         tap(workers, R.id.cb_all);
         tap(workers, R.id.tv_submit);
         Activity sheet = next(NewWagesSalaryDetailForBankImageActivity.class);
         shows(sheet, "赵大 | " + result + "元");
-        assertEquals(Integer.parseInt(paid.replace("%", "")) + 5 + "%", paidShare(billsFrom(home)));
+        assertEquals(Integer.parseInt(paid.replace("%", "")) + 57 + "%", paidShare(billsFrom(home)));
         // W2: the sheet discarded (操作 → 废弃) pays nothing of the bill any more
         tap(sheet, "操作");
         tap(sheet, "废弃");
@@ -189,12 +190,17 @@ public class WagesJobsTest {
         assertEquals(offered, AttendJobsTest.rows(billsFrom(home)).getCount());
     }
 
-    /** W1 预支生活费 → 按照考勤记录发放, 50元 a day from 2026-12-01 to today: 赵大 is offered his days signed in the period and what they come to. */
+    /**
+     * W1 预支生活费 → 按照考勤记录发放, 50元 a day from 2026-12-01 to today: 赵大 is offered his days signed in the period and what
+     * they come to. The amount is in whole yuan, as 提交 reads it: a point typed is not taken.
+     */
     @Test
     public void w1_livingAdvanceByAttendance() {
         choosePayingWay(signIn(), R.id.tv_allow_life);
         tap(next(AddWagesAccountTypeActivity.class), R.id.tv_jisuan_kq);
         Activity kq = next(AddWagesAccountTypeKQActivity.class);
+        type(kq, R.id.et_pay, "33.33");
+        assertEquals("3333", ((TextView) kq.findViewById(R.id.et_pay)).getText().toString());
         type(kq, R.id.et_pay, "50");
         tap(kq, R.id.tv_starttime);
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(2026, 11, 1);
@@ -575,6 +581,7 @@ public class WagesJobsTest {
         Activity team = teamSettlement();
         shows(team, "张建国班组");
         shows(team, "赵大");
+        shows(team, "本月结算总额：7500 |"); // its workers' lines summed, as W8's list reads it (not 7500.0)
     }
 
     /** W7: the team's settlement → a worker not confirmed yet → 提交: his settlement of the month signed with a face check: the stand-in keeps the signature. */
@@ -584,6 +591,7 @@ public class WagesJobsTest {
         tapRow(team, "赵大");
         Activity worker = next(WorkerSettltmentStatisticsActivity.class);
         shows(worker, "工人未确认");
+        assertEquals("7500", ((TextView) worker.findViewById(R.id.totalMoney)).getText().toString()); // his month's lines summed
         tap(worker, R.id.submit);
         Activity sign = signed(next(SignSettlementActivity.class));
         tap(sign, R.id.signContract);
