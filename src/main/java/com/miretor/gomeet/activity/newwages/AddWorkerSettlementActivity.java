@@ -238,9 +238,8 @@ public class AddWorkerSettlementActivity extends BaseActivity {
                 EditDialog.getDialog(AddWorkerSettlementActivity.this, view, "确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // Empty input leaves all values unchanged. Only whole numbers parse, so
-                        // input such as "12.5" throws NumberFormatException, which is not caught
-                        // here.
+                        // Empty input leaves all values unchanged. Only whole numbers parse; the
+                        // field (et_price) takes no decimal point.
                         if (!TextUtils.isEmpty(etEditPrice.getText().toString().trim())) {
                             for (WorkerDataModel item : workerData)
                                 item.adjustment = Integer.parseInt(etEditPrice.getText().toString().trim());
