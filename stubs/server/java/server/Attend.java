@@ -320,12 +320,23 @@ public class Attend {
         return entry("result", o);
     }
 
-    /** The days a worker counted on the project from the first day to the last, by day. */
+    /** The worker's row of the project (Workers2.projectsOf), else an empty one. */
+    static JsonObject rowOn(String workerId, String projectId) {
+        JsonObject on = new JsonObject();
+        for (JsonObject p : Workers2.projectsOf(workerId)) {
+            on = str(p, "projectId").equals(projectId) ? p : on;
+        }
+        return on;
+    }
+
+    /** The days a worker counted on the project from the first day to the last, by day, but those he was away from it. */
     static Map<String, JsonObject> counted(String workerId, String projectId, String from, String to) {
         Map<String, JsonObject> days = new LinkedHashMap<>();
+        JsonObject on = rowOn(workerId, projectId);
         for (JsonObject r : Store.list("attendRecord")) {
             String d = day(r);
-            if (str(r, "workerId").equals(workerId) && str(r, "projectId").equals(projectId) && d.compareTo(from) >= 0 && d.compareTo(to) <= 0) {
+            if (str(r, "workerId").equals(workerId) && str(r, "projectId").equals(projectId) && d.compareTo(from) >= 0 && d.compareTo(to) <= 0
+                    && !Workers2.away(on, d)) {
                 days.put(d, r);
             }
         }
@@ -364,10 +375,7 @@ public class Attend {
         Map<String, JsonObject> days = counted(str(q, "workerId"), str(q, "projectId"), str(q, "startTime"), str(q, "endTime"));
         JsonArray a = new JsonArray();
         LocalDate end = LocalDate.parse(str(q, "endTime"));
-        JsonObject on = new JsonObject();
-        for (JsonObject p : Workers2.projectsOf(str(q, "workerId"))) {
-            on = str(p, "projectId").equals(str(q, "projectId")) ? p : on;
-        }
+        JsonObject on = rowOn(str(q, "workerId"), str(q, "projectId"));
         JsonArray away = new JsonArray();
         for (LocalDate d = LocalDate.parse(str(q, "startTime")); !d.isAfter(end); d = d.plusDays(1)) {
             if (Workers2.away(on, d.toString())) {

@@ -591,9 +591,10 @@ public class RecordJobsTest {
     }
 
     /**
-     * R1 by attendance for 赵大 (billed 11-01..11-30) and 钱二 (no bill), who left 滨江花园一期 6 days ago, came back 2 days
-     * ago, and 赵大 signed in (face) and out (badge, 出场) today: "+" → 新建记工单 → 考勤 → 赵大's 出勤 runs from the day after
-     * his bill, 钱二's from his first entry; 赵大's shows his sign times; both grey their days away, which 批量编辑 leaves at 0.
+     * R1 by attendance for 赵大 (billed 11-01..11-30) and 钱二 (no bill), who left 滨江花园一期 on 2026-12-11, came back on
+     * 12-15 (their seeded day, 12-14, away), and 赵大 signed in (face) and out (badge, 出场) today: "+" → 新建记工单 → 考勤 →
+     * 赵大's 出勤 counts today alone and runs from the day after his bill, 钱二's from his first entry; 赵大's shows his sign
+     * times; both grey their days away, which 批量编辑 leaves at 0.
      */
     @Test
     public void attendanceDaysRunFromTheLastBillAndGreyTheDaysAway() throws Exception {
@@ -603,7 +604,7 @@ public class RecordJobsTest {
             kept.add(new ArrayList<>());
             Store.list(c).forEach(r -> kept.get(kept.size() - 1).add(r.deepCopy()));
         }
-        LocalDate today = LocalDate.now(), out = today.minusDays(6), in = today.minusDays(2);
+        LocalDate today = LocalDate.now(), out = LocalDate.parse("2026-12-11"), in = LocalDate.parse("2026-12-15");
         try {
             Activity home = AttendJobsTest.signIn();
             for (String[] w : new String[][] {{"赵大", "7001"}, {"钱二", "7002"}}) {
@@ -630,6 +631,9 @@ public class RecordJobsTest {
             tap(record, R.id.rbtn_right);
             Activity bill = wholeTeam(record, RecordWorkBillByTimeActivity.class, "赵大");
             shows(bill, "赵大");
+            TextView days = ((View) AppDriver.view(bill, "赵大").getParent()).findViewById(R.id.tv_hours);
+            waitFor(() -> !days.getText().toString().isEmpty());
+            assertEquals("1", days.getText().toString());
             Activity edit = daysAway(bill, "赵大", "2026-12-01", out, in);
             ListView byDay = ((PullToRefreshListView) edit.findViewById(R.id.lv_mine_supplier)).getRefreshableView();
             View last = AppDriver.row(byDay, byDay.getCount() - 1);
