@@ -332,6 +332,17 @@ public class Attend {
         return days;
     }
 
+    /** The project's workers on site, and those gone from it with days counted there from the first day to the last. */
+    static List<JsonObject> workedOn(String projectId, String from, String to) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject w : Store.list("worker")) {
+            if (Workers1.on(w, projectId) || !counted(str(w, "workerId"), projectId, from, to).isEmpty()) {
+                out.add(w);
+            }
+        }
+        return out;
+    }
+
     /** The days a worker worked on the project from the first day to the last: the counts (realSignCount) of his days summed. */
     static double worked(String workerId, String projectId, String from, String to) {
         double n = 0;
@@ -710,11 +721,11 @@ public class Attend {
         return entry;
     }
 
-    /** attendance/all/queryAttendanceKanBanByWorker/v4: each of the unit's workers on the project over startTime to endTime: days signed, days counted, hours. */
+    /** attendance/all/queryAttendanceKanBanByWorker/v4: each of the unit's workers on the project (or gone from it with days counted) over startTime to endTime: days signed, days counted, hours. */
     public static JsonObject boardWorkers(Request req) {
         JsonObject p = Store.first("project", "projectId", req.str("projectId"));
         JsonArray a = new JsonArray();
-        for (JsonObject w : Workers1.workers(req.str("projectId"))) {
+        for (JsonObject w : workedOn(req.str("projectId"), req.str("startTime"), req.str("endTime"))) {
             if ("1".equals(str(w, "isAdmin")) || !Workers1.ofUnitSent(req, w)) {
                 continue;
             }

@@ -76,12 +76,12 @@ public class Wages {
 
     /**
      * querySubcontractorIdAndWorker/v2, queryAndsubcontractorIdWorker/v3: the signed-in unit's workers on the project's
-     * roster, each with his days counted from startTime to endTime (workerattendanceNumber) and what they come to at the
-     * money sent a day.
+     * roster, and those gone from it with days in the period (v3 sends it), each with his days counted from startTime to
+     * endTime (workerattendanceNumber) and what they come to at the money sent a day.
      */
     public static JsonObject ownWorkers(Request req) {
         JsonArray a = new JsonArray();
-        for (JsonObject w : Workers1.workers(req.str("projectId"))) {
+        for (JsonObject w : Attend.workedOn(req.str("projectId"), req.str("startTime"), req.str("endTime"))) {
             if (Workers1.subcontractorOfWorker(w).equals(subcontractorOf(req.account()))) {
                 JsonObject r = w.deepCopy();
                 double days = Attend.worked(str(w, "workerId"), req.str("projectId"), req.str("startTime"), req.str("endTime"));
@@ -765,8 +765,9 @@ public class Wages {
     }
 
     /**
-     * querySettlementWorkerList/v2: the unit's workers on the project not yet settled this month, of the valuation type asked
-     * (flag 1: of none yet), with their days counted in the period; a team's members in the workerList of its leader's row.
+     * querySettlementWorkerList/v2: the unit's workers on the project (or gone from it with days in the period) not yet settled
+     * this month, of the valuation type asked (flag 1: of none yet), with their days counted in the period; a team's members in
+     * the workerList of its leader's row.
      */
     public static JsonObject settlementWorkers(Request req) {
         String projectId = req.str("projectId");
@@ -774,7 +775,7 @@ public class Wages {
         String[] p = period(month, day(projectId, req.str("subcontractorId")));
         JsonArray a = new JsonArray();
         Map<String, JsonObject> leaders = new LinkedHashMap<>();
-        for (JsonObject w : Workers1.workers(projectId)) {
+        for (JsonObject w : Attend.workedOn(projectId, p[0], p[1])) {
             if (settled(projectId, month, str(w, "workerId")) || !Workers1.subcontractorOfWorker(w).equals(req.str("subcontractorId"))) {
                 continue;
             }

@@ -57,11 +57,14 @@ import com.miretor.gomeet.activity.home.currentpoint.TotalPackageNamedLeaderActi
 import com.miretor.gomeet.activity.home.currentpoint.TotalRollCallWorkerActivity;
 import com.miretor.gomeet.activity.home.currentpoint.WorkerRollCallDetailActivity;
 import com.miretor.gomeet.activity.mine.MyInfoActivity;
+import com.miretor.gomeet.activity.myworker.newworkerdetail.WorkerEntryManageActivity;
 import com.miretor.gomeet.activity.myproject.attend.AttendRecordAndBoardActivity;
 import com.miretor.gomeet.activity.sign.NoMatchingAttendAcitity;
 import com.miretor.gomeet.activity.slient.SilentLivenessActivity;
 import com.miretor.gomeet.myproject.ProjectJobsTest;
+import com.miretor.gomeet.recordwork.RecordJobsTest;
 import com.miretor.gomeet.utils.CaptureActivity;
+import com.miretor.gomeet.workers.WorkerEntryAndAuditTest;
 import com.miretor.gomeet.workers.WorkerScanSignTest;
 import com.miretor.gomeet.workers.WorkersTestBase;
 
@@ -73,6 +76,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.time.YearMonth;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
 
 import server.Store;
 
@@ -124,6 +130,31 @@ public class AttendJobsTest {
     /** 李木工 of taker() signed in through the screens: the home screen. */
     public static Activity takerHome() {
         return StartPathTest.login(R.id.tvbtn_login_contractor, "13900000010", "Abc123456");
+    }
+
+    /** The worker as he is and the project rows: run() puts them back after he leaves (leaves). */
+    public static Runnable kept(String workerId) {
+        JsonObject w = Store.first("worker", "workerId", workerId).deepCopy();
+        List<JsonObject> rows = new ArrayList<>();
+        Store.list("workerProject").forEach(r -> rows.add(r.deepCopy()));
+        return () -> {
+            synchronized (Store.class) {
+                JsonObject now = Store.first("worker", "workerId", workerId);
+                new HashSet<>(now.keySet()).forEach(now::remove);
+                w.entrySet().forEach(e -> now.add(e.getKey(), e.getValue()));
+                Store.list("workerProject").clear();
+                Store.list("workerProject").addAll(rows);
+            }
+        };
+    }
+
+    /** The worker leaves 滨江花园一期 by his 进退场管理 (从该项目退场). */
+    public static void leaves(Activity home, String name) {
+        tapRow(RecordJobsTest.workerDetail(home, name), "进退场管理");
+        Activity manage = next(WorkerEntryManageActivity.class);
+        shows(manage, "从该项目退场");
+        WorkerEntryAndAuditTest.leave(manage);
+        shows(manage, "未在场");
     }
 
     /** Waits until the screen (or a dialog on it) shows the text, letting frames pass; fails with what it shows. */
@@ -541,10 +572,21 @@ public class AttendJobsTest {
         assertEquals(before.getYear() + "年" + before.getMonthValue() + "月", ((TextView) month.findViewById(R.id.tv_sign_in_still_date)).getText().toString());
     }
 
-    /** AT3: 赵大 and 钱二 sign in; the report's 分日统计 shows today's count, a unit's 按工人统计 its workers' days and a worker's own days, all from the records. */
+    /**
+     * AT3: 赵大 and 钱二 sign in; the report's 分日统计 shows today's count, a unit's 按工人统计 its workers' days (钱二's, gone
+     * from the project since) and a worker's own days, all from the records.
+     */
     @Test
     public void projectReportByDaysAndByWorkers() throws Exception {
-        Activity home = signIn();
+        Runnable undo = kept("7002");
+        try {
+            projectReportByDaysAndByWorkers(signIn());
+        } finally {
+            undo.run();
+        }
+    }
+
+    private static void projectReportByDaysAndByWorkers(Activity home) throws Exception {
         signInNow(home, ZHAO, QIAN);
         Activity records = attendanceTile(home);
         tap(records, "考勤看板");
@@ -558,6 +600,7 @@ public class AttendJobsTest {
         tap(month, "分日统计");
         Activity days = next(AttendReprotByDaysActivity.class);
         shows(days, LocalDate.now().getDayOfMonth() + "日 | 2人");
+        leaves(home, "钱二");
         tap(month, "按工人统计");
         Activity workers = next(AttendReprotByWorkersActivity.class);
         shows(workers, "钱二");

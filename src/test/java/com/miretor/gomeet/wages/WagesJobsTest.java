@@ -189,10 +189,23 @@ public class WagesJobsTest {
         assertEquals(offered, AttendJobsTest.rows(billsFrom(home)).getCount());
     }
 
-    /** W1 预支生活费 → 按照考勤记录发放, 50元 a day from 2026-12-01 to today: 赵大 is offered his days signed in the period and what they come to. */
+    /**
+     * W1 预支生活费 → 按照考勤记录发放, 50元 a day from 2026-12-01 to today: 赵大 is offered his days signed in the period and what
+     * they come to, and 钱二, gone from the project since his day of 12-14, his.
+     */
     @Test
     public void w1_livingAdvanceByAttendance() {
-        choosePayingWay(signIn(), R.id.tv_allow_life);
+        Runnable undo = AttendJobsTest.kept("7002");
+        try {
+            livingAdvanceByAttendance(signIn());
+        } finally {
+            undo.run();
+        }
+    }
+
+    private static void livingAdvanceByAttendance(Activity home) {
+        AttendJobsTest.leaves(home, "钱二");
+        choosePayingWay(home, R.id.tv_allow_life);
         tap(next(AddWagesAccountTypeActivity.class), R.id.tv_jisuan_kq);
         Activity kq = next(AddWagesAccountTypeKQActivity.class);
         type(kq, R.id.et_pay, "50");
@@ -209,6 +222,7 @@ public class WagesJobsTest {
                 && r.get("signDate").getAsString().compareTo(to) <= 0).mapToDouble(r -> r.get("realSignCount").getAsDouble()).sum());
         assertTrue(days.signum() > 0); // the seed's 12-14 among them
         shows(workers, "出勤" + days.stripTrailingZeros().toPlainString() + "天 | " + days.multiply(java.math.BigDecimal.valueOf(50)).stripTrailingZeros().toPlainString() + " | 赵大");
+        shows(workers, "出勤1天 | 50 | 钱二");
     }
 
     /** W1 按照工作单发放 on 滨江花园一期 from 2026-11-01 to today: its bills. */
@@ -599,16 +613,18 @@ public class WagesJobsTest {
      */
     @Test
     public void w5_savedSettlementClosesItsScreens() throws Exception {
-        Runnable undo = AttendJobsTest.taker();
+        Runnable undo = AttendJobsTest.taker(), qian = AttendJobsTest.kept("7002");
         try {
             savedSettlementClosesItsScreens();
         } finally {
+            qian.run();
             undo.run();
         }
     }
 
     private static void savedSettlementClosesItsScreens() throws Exception {
         Activity home = signIn();
+        AttendJobsTest.leaves(home, "钱二"); // gone from the project since his day of 12-14: still settled for it
         AttendJobsTest.signInNow(home, AttendJobsTest.ZHAO); // a day of his in this settlement period
         tapRow(plus(home), "新增工资结算");
         Activity settle = next(WagesSettlementActivity.class);
