@@ -118,13 +118,20 @@ public class Attend {
         return in;
     }
 
-    /** One project's day (of one unit's workers, or all for null; managers and workers gone from it apart): roster, who signed by machine or by hand, hours, late, early, missing. */
+    /**
+     * One project's day (of one unit's workers, or all for null; managers apart): roster, who signed by machine or by hand, hours,
+     * late, early, missing. A past day reads as it was: its roster those on the project that day, the records of those gone since
+     * counted; today's its roster now, without those gone from it.
+     */
     static JsonObject dayCount(JsonObject p, String unit, String date) {
         int roster = 0, machine = 0, real = 0, hand = 0, onSite = 0, late = 0, early = 0, missing = 0;
         double work = 0, hours = 0;
         List<String> workers = new ArrayList<>();
-        for (JsonObject w : Workers1.workers(str(p, "projectId"))) {
-            roster += !"1".equals(str(w, "isAdmin")) && (unit == null || unit.equals(Workers1.subcontractorOfWorker(w))) ? 1 : 0;
+        boolean past = date.compareTo(today()) < 0;
+        for (JsonObject w : past ? Store.list("worker") : Workers1.workers(str(p, "projectId"))) {
+            roster += !"1".equals(str(w, "isAdmin")) && (unit == null || unit.equals(Workers1.subcontractorOfWorker(w)))
+                    && (!past || Workers2.projectsOf(str(w, "workerId")).stream()
+                            .anyMatch(r -> str(r, "projectId").equals(str(p, "projectId")) && Workers2.onDate(r, date))) ? 1 : 0;
             if (!"1".equals(str(w, "isAdmin"))) {
                 workers.add(str(w, "workerId"));
             }
@@ -509,7 +516,7 @@ public class Attend {
     /** A project's month (of one unit's workers, or all for null) from its days up to today: averages per day, sums, rates. */
     static JsonObject month(JsonObject p, String unit, YearMonth month) {
         LocalDate end = month.atEndOfMonth().isAfter(LocalDate.now()) ? LocalDate.now() : month.atEndOfMonth();
-        JsonObject row = dayCount(p, unit, month.atDay(1).toString());
+        JsonObject row = dayCount(p, unit, end.toString());
         double days = 0, ele = 0, hand = 0, work = 0, hours = 0, calls = 0;
         for (LocalDate d = month.atDay(1); !d.isAfter(end); d = d.plusDays(1)) {
             JsonObject c = dayCount(p, unit, d.toString());

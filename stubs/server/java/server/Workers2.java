@@ -405,12 +405,17 @@ public class Workers2 {
         String day = req.str("chooseDate");
         JsonArray result = new JsonArray();
         for (JsonObject r : projectsOf(req.str("workerId"))) {
-            String start = str(r, "firstStartTimeStr").isEmpty() ? str(r, "startTimeStr") : str(r, "firstStartTimeStr");
-            if (start.compareTo(day) <= 0 && !away(r, day) && ("01".equals(str(r, "workerStatus")) || str(r, "endTimeStr").compareTo(day) >= 0)) {
+            if (onDate(r, day)) {
                 result.add(r);
             }
         }
         return entry("result", result);
+    }
+
+    /** Whether the worker was on the project of his row on the day: first begun by then, not left before, nor in a spell away from it. */
+    static boolean onDate(JsonObject row, String day) {
+        String start = str(row, "firstStartTimeStr").isEmpty() ? str(row, "startTimeStr") : str(row, "firstStartTimeStr");
+        return start.compareTo(day) <= 0 && !away(row, day) && ("01".equals(str(row, "workerStatus")) || str(row, "endTimeStr").compareTo(day) >= 0);
     }
 
     /**

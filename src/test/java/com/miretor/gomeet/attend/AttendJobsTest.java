@@ -455,15 +455,30 @@ public class AttendJobsTest {
         waitFor(() -> !text(team).contains("钱二"));
     }
 
-    /** AT1: the team's day of the seed's signs; its worker 赵大 opens his day: his sign-in and sign-out at their times. */
+    /**
+     * AT1: 钱二 leaves 滨江花园一期: 考勤记录 of the seed's signs still counts him on its roster and by machine; the team's day, its
+     * worker 赵大 opens his day: his sign-in and sign-out at their times.
+     */
     @Test
     public void workersRecordShowsHisSigns() {
-        Activity team = teamDay(signIn(), "2026-12-14");
-        shows(team, "钱二");
-        AppDriver.tapRow(((PullToRefreshListView) team.findViewById(R.id.lv_pulllistview)).getRefreshableView(), 1);
-        Activity worker = next(AttendStoDetailActivity.class);
-        shows(worker, "07:58");
-        shows(worker, "17:05");
+        Runnable undo = kept("7002");
+        try {
+            Activity home = signIn();
+            leaves(home, "钱二");
+            // gone since: the day reads as it did, his sign and his place on its roster counted
+            Activity records = attendanceTile(home);
+            backTo(records, "2026-12-14");
+            showsIn(records, R.id.tv_rosterCount, "3人");
+            showsIn(records, R.id.tv_electronAttCount, "2人");
+            Activity team = teamDay(home, "2026-12-14");
+            shows(team, "钱二");
+            AppDriver.tapRow(((PullToRefreshListView) team.findViewById(R.id.lv_pulllistview)).getRefreshableView(), 1);
+            Activity worker = next(AttendStoDetailActivity.class);
+            shows(worker, "07:58");
+            shows(worker, "17:05");
+        } finally {
+            undo.run();
+        }
     }
 
     /** AT2: the team's counted days are set for all its workers at once, capped at 10, and stored. */
