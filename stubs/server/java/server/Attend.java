@@ -118,13 +118,20 @@ public class Attend {
         return in;
     }
 
-    /** One project's day (of one unit's workers, or all for null; managers and workers gone from it apart): roster, who signed by machine or by hand, hours, late, early, missing. */
+    /**
+     * One project's day (of one unit's workers, or all for null; managers apart): roster, who signed by machine or by hand, hours,
+     * late, early, missing. A past day reads as it was: its roster those on the project that day, the records of those gone since
+     * counted; today's its roster now, without those gone from it.
+     */
     static JsonObject dayCount(JsonObject p, String unit, String date) {
         int roster = 0, machine = 0, real = 0, hand = 0, onSite = 0, late = 0, early = 0, missing = 0;
         double work = 0, hours = 0;
         List<String> workers = new ArrayList<>();
-        for (JsonObject w : Workers1.workers(str(p, "projectId"))) {
-            roster += !"1".equals(str(w, "isAdmin")) && (unit == null || unit.equals(Workers1.subcontractorOfWorker(w))) ? 1 : 0;
+        boolean past = date.compareTo(today()) < 0;
+        for (JsonObject w : past ? Store.list("worker") : Workers1.workers(str(p, "projectId"))) {
+            roster += !"1".equals(str(w, "isAdmin")) && (unit == null || unit.equals(Workers1.subcontractorOfWorker(w)))
+                    && (!past || Workers2.projectsOf(str(w, "workerId")).stream()
+                            .anyMatch(r -> str(r, "projectId").equals(str(p, "projectId")) && Workers2.onDate(r, date))) ? 1 : 0;
             if (!"1".equals(str(w, "isAdmin"))) {
                 workers.add(str(w, "workerId"));
             }
@@ -343,6 +350,17 @@ public class Attend {
         return days;
     }
 
+    /** The project's workers on site, and those gone from it with days counted there from the first day to the last. */
+    static List<JsonObject> workedOn(String projectId, String from, String to) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject w : Store.list("worker")) {
+            if (Workers1.on(w, projectId) || !counted(str(w, "workerId"), projectId, from, to).isEmpty()) {
+                out.add(w);
+            }
+        }
+        return out;
+    }
+
     /** The days a worker worked on the project from the first day to the last: the counts (realSignCount) of his days summed. */
     static double worked(String workerId, String projectId, String from, String to) {
         double n = 0;
@@ -519,7 +537,7 @@ public class Attend {
     /** A project's month (of one unit's workers, or all for null) from its days up to today: averages per day, sums, rates. */
     static JsonObject month(JsonObject p, String unit, YearMonth month) {
         LocalDate end = month.atEndOfMonth().isAfter(LocalDate.now()) ? LocalDate.now() : month.atEndOfMonth();
-        JsonObject row = dayCount(p, unit, month.atDay(1).toString());
+        JsonObject row = dayCount(p, unit, end.toString());
         double days = 0, ele = 0, hand = 0, work = 0, hours = 0, calls = 0;
         for (LocalDate d = month.atDay(1); !d.isAfter(end); d = d.plusDays(1)) {
             JsonObject c = dayCount(p, unit, d.toString());
@@ -731,11 +749,11 @@ public class Attend {
         return entry;
     }
 
-    /** attendance/all/queryAttendanceKanBanByWorker/v4: each of the unit's workers on the project over startTime to endTime: days signed, days counted, hours. */
+    /** attendance/all/queryAttendanceKanBanByWorker/v4: each of the unit's workers on the project (or gone from it with days counted) over startTime to endTime: days signed, days counted, hours. */
     public static JsonObject boardWorkers(Request req) {
         JsonObject p = Store.first("project", "projectId", req.str("projectId"));
         JsonArray a = new JsonArray();
-        for (JsonObject w : Workers1.workers(req.str("projectId"))) {
+        for (JsonObject w : workedOn(req.str("projectId"), req.str("startTime"), req.str("endTime"))) {
             if ("1".equals(str(w, "isAdmin")) || !Workers1.ofUnitSent(req, w)) {
                 continue;
             }
