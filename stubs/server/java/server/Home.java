@@ -795,7 +795,7 @@ public class Home {
 
     /**
      * The chosen workers take the sent state on the project (their workerExit row made for the unit when they have none): an
-     * exit (02) takes each off the project's roster, an entry (01) puts him on it.
+     * exit (02) takes each off the project's roster, an entry (01) puts him on it, entering it now.
      */
     public static JsonObject assignWorkers(Request req) {
         boolean exit = "02".equals(req.str("workerStatus"));
@@ -817,7 +817,7 @@ public class Home {
             if (exit && w != null) {
                 Workers2.left(w, req.str("projectId"));
             } else if (!exit && w != null) {
-                w.addProperty("projectId", req.str("projectId"));
+                Workers1.enters(w, req.str("projectId"));
             } else if (!exit) {
                 JsonObject onRoster = row.deepCopy();
                 onRoster.addProperty("workerName", str(row, "name"));

@@ -442,6 +442,18 @@ public class Workers1 {
         return new JsonObject();
     }
 
+    /** The worker enters the project now, as 进退场管理's 进场 sends it (status 1), unless he is on it. */
+    static void enters(JsonObject w, String projectId) {
+        if (!on(w, projectId)) {
+            Request entry = only("workerId", str(w, "workerId"));
+            entry.params.add("projectIdList", new JsonArray());
+            entry.params.getAsJsonArray("projectIdList").add(projectId);
+            entry.params.addProperty("status", "1");
+            entry.params.addProperty("time", Attend.now());
+            assignProject(entry);
+        }
+    }
+
     /** workerExitorentre/subcontractor/queryLeaderTeamList/v1: the project's teams of the unit sent, for the chooser (resultList, leaderTeamId). */
     public static JsonObject leaderTeams(Request req) {
         JsonArray result = new JsonArray();
@@ -621,7 +633,7 @@ public class Workers1 {
         return entry;
     }
 
-    /** worker/subcontractor/insertRegisterWorker/v14: registers the person (or finds them by ID number) on the first project sent. */
+    /** worker/subcontractor/insertRegisterWorker/v14: registers the person (or finds them by ID number) on the first project sent, entering it now. */
     public static JsonObject registerWorker(Request req) {
         JsonObject w = Store.first("worker", "idNumber", req.str("idNumber"));
         if (w == null) {
@@ -646,8 +658,7 @@ public class Workers1 {
         w.addProperty("subcontractorId", subcontractorOf(req));
         List<String> projects = ids(req, "projectIdList");
         if (!projects.isEmpty()) {
-            Workers2.registered(w, projects.get(0));
-            w.addProperty("projectId", projects.get(0));
+            enters(w, projects.get(0));
         }
         JsonObject entry = new JsonObject();
         entry.addProperty("workerId", str(w, "workerId"));

@@ -381,8 +381,10 @@ public class Workers2 {
         }
         for (JsonObject r : rows) {
             if (projectId == null || projectId.equals(str(r, "projectId"))) {
+                if ("01".equals(str(r, "workerStatus"))) {
+                    r.addProperty("endTimeStr", Attend.today());
+                }
                 r.addProperty("workerStatus", "02");
-                r.addProperty("endTimeStr", Attend.today());
                 kept(r);
             } else if (str(w, "projectId").isEmpty() && "01".equals(str(r, "workerStatus"))) {
                 w.addProperty("projectId", str(r, "projectId"));
@@ -408,6 +410,36 @@ public class Workers2 {
             String start = str(r, "firstStartTimeStr").isEmpty() ? str(r, "startTimeStr") : str(r, "firstStartTimeStr");
             if (start.compareTo(day) <= 0 && !away(r, day) && ("01".equals(str(r, "workerStatus")) || str(r, "endTimeStr").compareTo(day) >= 0)) {
                 result.add(r);
+            }
+        }
+        return entry("result", result);
+    }
+
+    /**
+     * groups/worker/queryWorkerInAndOutSiteRecord/v1: the worker's entries ("01") and exits ("02") on each of his projects, from his
+     * project rows: his first entry, each spell away's exit and re-entry, and his last exit where he is off site.
+     */
+    public static JsonObject inAndOutRecords(Request req) {
+        JsonArray result = new JsonArray();
+        for (JsonObject r : projectsOf(req.str("workerId"))) {
+            List<String[]> moves = new ArrayList<>();
+            moves.add(new String[]{"01", str(r, str(r, "firstStartTimeStr").isEmpty() ? "startTimeStr" : "firstStartTimeStr")});
+            for (JsonElement spell : array(r, "awayList")) {
+                moves.add(new String[]{"02", str(spell.getAsJsonObject(), "endTimeStr")});
+                moves.add(new String[]{"01", str(spell.getAsJsonObject(), "startTimeStr")});
+            }
+            if ("02".equals(str(r, "workerStatus"))) {
+                moves.add(new String[]{"02", str(r, "endTimeStr")});
+            }
+            for (String[] m : moves) {
+                if (!m[1].isEmpty()) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("projectId", str(r, "projectId"));
+                    o.addProperty("projectName", str(r, "projectName"));
+                    o.addProperty("inAndOutStatus", m[0]);
+                    o.addProperty("inAndOutDate", m[1]);
+                    result.add(o);
+                }
             }
         }
         return entry("result", result);
@@ -701,7 +733,8 @@ public class Workers2 {
 
     /**
      * workerExitorentre/subcontractor/queryEnterWorkerWithAttachmentGroupTeam/v2: the project's workers of the unit sent by team, uploadStatus 1
-     * where the worker's pay settlement confirmation (人员工资结算确认书, 10006) is in (a team's, where one of its workers' is), work lines in.
+     * where the worker's pay settlement confirmation (人员工资结算确认书, 10006) is in (a team's, where one of its workers' is), workloadStatus 0
+     * where he has days there on no bill yet (Attend.unbilled; a team's, where one of its workers has), work lines in.
      */
     public static JsonObject workersByTeam(Request req) {
         Map<String, JsonObject> teams = new LinkedHashMap<>();
@@ -729,7 +762,13 @@ public class Workers2 {
             if (in) {
                 t.addProperty("uploadStatus", "1");
             }
-            r.addProperty("workloadStatus", "1");
+            Request days = workerOf(w);
+            days.params.addProperty("projectId", req.str("projectId"));
+            boolean billed = Attend.unbilled(days).getAsJsonArray("result").size() == 0;
+            r.addProperty("workloadStatus", billed ? "1" : "0");
+            if (!billed) {
+                t.addProperty("workloadStatus", "0");
+            }
             t.getAsJsonArray("detailList").add(r);
         }
         JsonArray result = new JsonArray();
@@ -850,7 +889,7 @@ public class Workers2 {
         return entry("result", result);
     }
 
-    /** worker/subcontractor/insertDistributiveWorker/v2: the sent workers pass to the target subcontractor, on the project. */
+    /** worker/subcontractor/insertDistributiveWorker/v2: the sent workers pass to the target subcontractor, on the project (entering it now). */
     public static JsonObject allocateWorkers(Request req) {
         for (JsonElement id : array(req.params, "workerIds")) {
             JsonObject w = Store.first("worker", "workerId", id.getAsString());
@@ -858,7 +897,7 @@ public class Workers2 {
                 throw new StubServer.Refused(0, "工人不存在");
             }
             w.addProperty("subcontractorId", req.str("subcontractorId"));
-            w.addProperty("projectId", req.str("projectId"));
+            Workers1.enters(w, req.str("projectId"));
         }
         return new JsonObject();
     }

@@ -368,21 +368,31 @@ public class HomeJobsTest {
         return manage;
     }
 
-    /** WK23 → T2: 钱二 leaves 滨江花园一期 from his 进退场管理; 退场工人绑定 offers him, and binds him to it again. */
+    /** WK23 → T2: 钱二 leaves 滨江花园一期 from his 进退场管理; 退场工人绑定 offers him, and binds him to it again, entering it today. */
     @Test
     public void t2_aWorkerWhoLeftFromHisProfileIsAssignedAgain() {
         JsonObject before = Store.first("worker", "workerId", "7002").deepCopy();
-        Activity home = contractorHome();
-        leftFrom(workerHub(home, "钱二"));
-        waitFor(() -> Store.first("worker", "workerId", "7002").get("projectId").getAsString().isEmpty());
-        tap(((ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(2));
-        bindExited(next(SubscribeActivity.class), "钱二");
-        waitFor(() -> "5001".equals(Store.first("worker", "workerId", "7002").get("projectId").getAsString()));
-        // 钱二 as he was, for the tests after this one
-        JsonObject qian = Store.first("worker", "workerId", "7002");
-        new java.util.HashSet<>(qian.keySet()).forEach(qian::remove);
-        before.entrySet().forEach(e -> qian.add(e.getKey(), e.getValue()));
-        Store.list("workerExit").remove(Store.first("workerExit", "workerId", "7002"));
+        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+        Store.list("workerProject").stream().filter(r -> r.toString().contains("\"workerId\":\"7002\"")).forEach(r -> rows.add(r.deepCopy()));
+        try {
+            Activity home = contractorHome();
+            leftFrom(workerHub(home, "钱二"));
+            waitFor(() -> Store.first("worker", "workerId", "7002").get("projectId").getAsString().isEmpty());
+            tap(((ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(2));
+            bindExited(next(SubscribeActivity.class), "钱二");
+            waitFor(() -> "5001".equals(Store.first("worker", "workerId", "7002").get("projectId").getAsString()));
+            // his 进场时间 there is today's, the binding's (it read his first entry, 2026-01-01)
+            Activity again = workerHub(home, "钱二");
+            waitFor(() -> text(again).contains("进场时间： | " + java.time.LocalDate.now()));
+        } finally {
+            // 钱二 as he was, for the tests after this one
+            JsonObject qian = Store.first("worker", "workerId", "7002");
+            new java.util.HashSet<>(qian.keySet()).forEach(qian::remove);
+            before.entrySet().forEach(e -> qian.add(e.getKey(), e.getValue()));
+            Store.list("workerExit").remove(Store.first("workerExit", "workerId", "7002"));
+            Store.list("workerProject").removeIf(r -> r.toString().contains("\"workerId\":\"7002\""));
+            rows.forEach(r -> Store.add("workerProject", r));
+        }
     }
 
     /** WK24 → WK23 → T2: 孙三, taken off 滨江花园一期 by 工人退场 and back on site by his 进退场管理's 进场, is no more offered as exited. */

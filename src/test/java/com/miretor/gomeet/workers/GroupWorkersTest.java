@@ -26,10 +26,12 @@ import com.miretor.gomeet.activity.group.application.RefusedWorkerDetailActivity
 import com.miretor.gomeet.activity.group.application.RefusedWorkerListActivity;
 import com.miretor.gomeet.activity.group.application.StillInProjectListActivity;
 import com.miretor.gomeet.activity.group.application.WorkerLibraryActivity;
+import com.miretor.gomeet.activity.myworker.newworkerdetail.NewWorkerDetailWithoutProjectActivity;
 import com.miretor.gomeet.fragment.companyfragment.CompanyAuthDetailActivity;
 import com.miretor.gomeet.fragment.companyfragment.CompanyDetailActivity;
 import com.miretor.gomeet.fragment.homefragment.NewBlackWorkerListActivity;
 import com.miretor.gomeet.fragment.homefragment.NewBlackWorkerProjectListActivity;
+import com.miretor.gomeet.fragment.homefragment.WorkerLogcatActivity;
 import com.miretor.gomeet.home.HomeJobsTest;
 
 import java.text.SimpleDateFormat;
@@ -68,6 +70,14 @@ public class GroupWorkersTest {
         assertTrue(AppDriver.view(library, "筛选").getParent() == library.findViewById(R.id.sort));
         assertTrue(library.findViewById(R.id.sort).getHeight() > 0);
         assertTrue(library.findViewById(R.id.project_recyclerView).getHeight() > 0);
+        // his 项目履历: his entry on 滨江花园一期
+        tap(library, "钱二");
+        Activity hub = next(NewWorkerDetailWithoutProjectActivity.class);
+        // loaded (its menus are built again with his details)
+        waitFor(() -> text(hub).contains("320102198502021231"));
+        tile(hub, "项目履历");
+        Activity resume = next(WorkerLogcatActivity.class);
+        waitFor(() -> text(resume).contains("滨江花园一期 | 进场 | 2026-01-01"));
     }
 
     @Test

@@ -191,6 +191,37 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
         }
     }
 
+    /** Copies of the collections a test changes; the Runnable puts them back. */
+    static Runnable kept(String... collections) {
+        List<List<JsonObject>> copies = new ArrayList<>();
+        for (String c : collections) {
+            copies.add(new ArrayList<>());
+            Store.list(c).forEach(r -> copies.get(copies.size() - 1).add(r.deepCopy()));
+        }
+        return () -> {
+            synchronized (Store.class) {
+                for (int i = 0; i < collections.length; i++) {
+                    Store.list(collections[i]).clear();
+                    Store.list(collections[i]).addAll(copies.get(i));
+                }
+            }
+        };
+    }
+
+    /** WK4: 赵大, on 滨江花园一期, added by hand on 秦淮公寓一期 too, stays on site of the first (his 进退场管理 read it 未在场) and is on site of both. */
+    @Test
+    public void wk4_aWorkerAddedOnASecondProjectStaysOnTheFirst() throws Exception {
+        Runnable undo = kept("worker", "workerProject", "idCard");
+        try {
+            WorkerRulesTest.added(this, "赵大", 1980, 1, 1, "320102198001011238", "秦淮公寓一期");
+            Activity manage = entries("赵大");
+            waitFor(() -> AppDriver.text(manage).contains("秦淮公寓一期"));
+            assertTrue(AppDriver.text(manage), !AppDriver.text(manage).contains("未在场"));
+        } finally {
+            undo.run();
+        }
+    }
+
     /**
      * WK23 / WK22: 赵大 leaves 滨江花园一期 (12 days ago) and enters it again (9 days ago), then leaves (6 days ago) and enters
      * (2 days ago) once more; 人员评价 on a day of either spell away does not offer it.
@@ -228,6 +259,25 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
                     Store.list(changed[i]).addAll(kept.get(i));
                 }
             }
+        }
+    }
+
+    /** WK23: 孙三 leaves 滨江花园一期 (6 days ago), then 退场 (all his projects) today: his exit stays dated, so 人员评价 3 days ago does not offer it. */
+    @Test
+    public void wk23_leavingAllKeepsAnEarlierExitDay() {
+        Runnable undo = kept("worker", "workerProject");
+        try {
+            Activity manage = entries("孙三");
+            leave(manage, LocalDate.now().minusDays(6));
+            waitFor(() -> AppDriver.text(manage).contains("未在场"));
+            AppDriver.tap(manage, R.id.relieveWorker);
+            waitFor(() -> AppDriver.text(manage).contains("坚持退场"));
+            AppDriver.tap(manage, "坚持退场");
+            waitFor(manage::isFinishing);
+            List<String> offered = offered(WorkerProfileTest.hub(this, "孙三"), LocalDate.now().minusDays(3));
+            assertTrue(offered.toString(), !offered.contains("滨江花园一期"));
+        } finally {
+            undo.run();
         }
     }
 
@@ -346,36 +396,45 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
 
     @Test
     public void wk24_batchExitOfAProjectsWorkers() {
-        Activity teams = exitTeams("秦淮公寓二期", "未分配班组");
-        assertEquals("5803", teams.getIntent().getStringExtra("projectId"));
-        AppDriver.tap(teams, R.id.cb_all);
-        AppDriver.tap(teams, R.id.btn_submit);
-        // the project joins the Xiamen platform: its worker's pay settlement confirmation is in
-        Activity papers = AppDriver.next(ChooseWorkerActivity.class);
-        waitFor(() -> AppDriver.text(papers).contains("厦门政府平台材料确认") && AppDriver.text(papers).contains("未分配班组"));
-        AppDriver.tap(papers, "未分配班组");
-        waitFor(() -> AppDriver.text(papers).contains("已上传 | 褚七"));
-        AppDriver.tap(papers, R.id.btn_submit);
-        Activity bills = AppDriver.next(ChooseWorkerActivity.class);
-        waitFor(() -> AppDriver.text(bills).contains("记工单确认"));
-        AppDriver.tap(bills, R.id.btn_submit);
-        AppDriver.tap(bills, "确定");
-        waitFor(() -> Store.first("worker", "workerId", "7603").get("projectId").getAsString().isEmpty());
-        // 钱二 and 孙三 leave 滨江花园一期 (no platform papers there): its roster counts them no more
-        int before = present("滨江花园一期");
-        Activity carpenters = exitTeams("滨江花园一期", "木工班");
-        AppDriver.tap(carpenters, "木工班");
-        for (String name : new String[]{"钱二", "孙三"}) {
-            waitFor(() -> AppDriver.view(carpenters, name) != null);
-            AppDriver.tap(((View) AppDriver.view(carpenters, name).getParent()).findViewById(R.id.checkBox));
+        Runnable undo = kept("worker", "workerProject", "workerExit");
+        try {
+            Activity teams = exitTeams("秦淮公寓二期", "未分配班组");
+            assertEquals("5803", teams.getIntent().getStringExtra("projectId"));
+            AppDriver.tap(teams, R.id.cb_all);
+            AppDriver.tap(teams, R.id.btn_submit);
+            // the project joins the Xiamen platform: its worker's pay settlement confirmation is in
+            Activity papers = AppDriver.next(ChooseWorkerActivity.class);
+            waitFor(() -> AppDriver.text(papers).contains("厦门政府平台材料确认") && AppDriver.text(papers).contains("未分配班组"));
+            AppDriver.tap(papers, "未分配班组");
+            waitFor(() -> AppDriver.text(papers).contains("已上传 | 褚七"));
+            AppDriver.tap(papers, R.id.btn_submit);
+            Activity bills = AppDriver.next(ChooseWorkerActivity.class);
+            waitFor(() -> AppDriver.text(bills).contains("记工单确认"));
+            AppDriver.tap(bills, R.id.btn_submit);
+            AppDriver.tap(bills, "确定");
+            waitFor(() -> Store.first("worker", "workerId", "7603").get("projectId").getAsString().isEmpty());
+            // 钱二 and 孙三 leave 滨江花园一期 (no platform papers there): its roster counts them no more
+            int before = present("滨江花园一期");
+            Activity carpenters = exitTeams("滨江花园一期", "木工班");
+            AppDriver.tap(carpenters, "木工班");
+            for (String name : new String[]{"钱二", "孙三"}) {
+                waitFor(() -> AppDriver.view(carpenters, name) != null);
+                AppDriver.tap(((View) AppDriver.view(carpenters, name).getParent()).findViewById(R.id.checkBox));
+            }
+            AppDriver.tap(carpenters, R.id.btn_submit);
+            Activity confirm = AppDriver.next(ChooseWorkerActivity.class);
+            waitFor(() -> AppDriver.text(confirm).contains("记工单确认"));
+            // 钱二's day of 12-14 is on no bill
+            waitFor(() -> AppDriver.view(confirm, "木工班") != null);
+            AppDriver.tap(confirm, "木工班");
+            waitFor(() -> AppDriver.text(confirm).contains("存在未填写的记工单 | 钱二"));
+            AppDriver.tap(confirm, R.id.btn_submit);
+            AppDriver.tap(confirm, "确定");
+            waitFor(confirm::isFinishing);
+            assertEquals(before - 2, present("滨江花园一期"));
+        } finally {
+            undo.run();
         }
-        AppDriver.tap(carpenters, R.id.btn_submit);
-        Activity confirm = AppDriver.next(ChooseWorkerActivity.class);
-        waitFor(() -> AppDriver.text(confirm).contains("记工单确认"));
-        AppDriver.tap(confirm, R.id.btn_submit);
-        AppDriver.tap(confirm, "确定");
-        waitFor(confirm::isFinishing);
-        assertEquals(before - 2, present("滨江花园一期"));
     }
 
     /** WK24 on a project 张建国 took on from 李监理: he is offered as its unit, with his own worker there, not 李监理's. */
@@ -430,8 +489,16 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
         AppDriver.type(workers, R.id.et_name_serach, "卫八");
         AppDriver.tap(workers, R.id.cb_all);
         AppDriver.tap(workers, R.id.btn_submit);
-        AppDriver.tap(workers, "确定");
-        waitFor(() -> "1004".equals(Store.first("worker", "workerId", "7604").get("subcontractorId").getAsString()));
-        assertEquals("5001", Store.first("worker", "workerId", "7604").get("projectId").getAsString());
+        Runnable undo = kept("worker", "workerProject");
+        try {
+            AppDriver.tap(workers, "确定");
+            waitFor(() -> "1004".equals(Store.first("worker", "workerId", "7604").get("subcontractorId").getAsString()));
+            assertEquals("5001", Store.first("worker", "workerId", "7604").get("projectId").getAsString());
+            // he enters it today: his 进场时间 there
+            Activity hub = WorkerProfileTest.hub(this, "卫八");
+            waitFor(() -> AppDriver.text(hub).contains("进场时间： | " + LocalDate.now()));
+        } finally {
+            undo.run();
+        }
     }
 }
