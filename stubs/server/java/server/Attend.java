@@ -336,14 +336,19 @@ public class Attend {
         return on;
     }
 
-    /** The days a worker counted on the project from the first day to the last, by day, but those he was away from it. */
+    /** The days a worker counted on the project from the first day to the last, by day, but those he was away from it (for his bills). */
     static Map<String, JsonObject> counted(String workerId, String projectId, String from, String to) {
+        return counted(workerId, projectId, from, to, true);
+    }
+
+    /** The days a worker counted on the project from the first day to the last, by day; those he was away from it left out for a bill (billed), kept for a board. */
+    static Map<String, JsonObject> counted(String workerId, String projectId, String from, String to, boolean billed) {
         Map<String, JsonObject> days = new LinkedHashMap<>();
         JsonObject on = rowOn(workerId, projectId);
         for (JsonObject r : Store.list("attendRecord")) {
             String d = day(r);
             if (str(r, "workerId").equals(workerId) && str(r, "projectId").equals(projectId) && d.compareTo(from) >= 0 && d.compareTo(to) <= 0
-                    && !Workers2.away(on, d)) {
+                    && !(billed && Workers2.away(on, d))) {
                 days.put(d, r);
             }
         }
@@ -413,15 +418,28 @@ public class Attend {
         return entry;
     }
 
-    /** workload/queryWorkloadByDayD/v2: the project's records of the day (signDate) of the workers sent (jsonStr), each with its count as countNum. */
+    /**
+     * workload/queryWorkloadByDayD/v2: the workers sent (jsonStr) on the project that day (signDate) from their bill's start (the day
+     * after their last bill, else their entry): each his record of the day with its count as countNum, or, with none, a row with no
+     * sign and no count.
+     */
     public static JsonObject billDay(Request req) {
-        JsonArray ids = json(req, "jsonStr").getAsJsonArray(), a = new JsonArray();
-        for (JsonObject r : onDay("attendRecord", req)) {
-            if (ids.contains(r.get("workerId"))) {
-                JsonObject one = r.deepCopy();
-                one.add("countNum", r.get("realSignCount"));
-                a.add(one);
+        JsonArray a = new JsonArray();
+        String p = req.str("projectId"), day = req.str("signDate");
+        for (JsonElement id : json(req, "jsonStr").getAsJsonArray()) {
+            String w = id.getAsString(), start = nextBill(w, p).isEmpty() ? entered(w, p) : nextBill(w, p);
+            if (day.compareTo(start) < 0 || !Workers2.onDate(rowOn(w, p), day)) {
+                continue;
             }
+            JsonObject r = counted(w, p, day, day).get(day), one = r == null ? new JsonObject() : r.deepCopy();
+            if (r == null) {
+                one.addProperty("workerId", w);
+                one.addProperty("workerName", str(Store.first("worker", "workerId", w), "name"));
+                one.addProperty("earlySign", "");
+                one.addProperty("lateSign", "");
+            }
+            one.add("countNum", r == null ? JsonNull.INSTANCE : r.get("realSignCount"));
+            a.add(one);
         }
         return entry("result", a);
     }
@@ -456,7 +474,7 @@ public class Attend {
                 g.add("subcontractorAttendanceDetailResult", new JsonArray());
                 groups.put(leader, g);
             }
-            g.addProperty("equipmentAttendanceNumber", g.get("equipmentAttendanceNumber").getAsInt() + 1);
+            g.addProperty("equipmentAttendanceNumber", g.get("equipmentAttendanceNumber").getAsInt() + (Wages.num(r, "machineSignCount") > 0 ? 1 : 0));
             g.addProperty("teamLeaderReportingNumber", amount(g.get("teamLeaderReportingNumber").getAsDouble()
                     + Double.parseDouble(str(r, "realSignCount").isEmpty() ? "0" : str(r, "realSignCount"))));
             g.getAsJsonArray("subcontractorAttendanceDetailResult").add(r.deepCopy());
@@ -758,7 +776,7 @@ public class Attend {
                 continue;
             }
             double ele = 0, eleWork = 0, hand = 0, handWork = 0, hours = 0;
-            for (JsonObject r : counted(str(w, "workerId"), req.str("projectId"), req.str("startTime"), req.str("endTime")).values()) {
+            for (JsonObject r : counted(str(w, "workerId"), req.str("projectId"), req.str("startTime"), req.str("endTime"), false).values()) {
                 boolean byMachine = Wages.num(r, "machineSignCount") > 0;
                 ele += byMachine ? 1 : 0;
                 eleWork += byMachine ? Wages.num(r, "realSignCount") : 0;

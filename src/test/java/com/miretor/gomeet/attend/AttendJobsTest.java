@@ -563,7 +563,7 @@ public class AttendJobsTest {
     }
 
     /** 考勤看板 of the attendance screen: its first project opens the project's 项目分组报表 of the month. */
-    static Activity projectReport(Activity records) {
+    public static Activity projectReport(Activity records) {
         tap(records, "考勤看板");
         pass(1000);
         AppDriver.tapRow(rows(records.findViewById(R.id.viewpager)), 1);

@@ -34,6 +34,8 @@ import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.cost.CostActivityV_1;
+import com.miretor.gomeet.activity.attend.LeaderAttendActivity;
+import com.miretor.gomeet.activity.attend.TeamAttendStoDetailActivity;
 import com.miretor.gomeet.activity.historybill.HistoryRecordWorkBillListActivity;
 import com.miretor.gomeet.activity.historybill.RecordWorkDetailHistoryActivity;
 import com.miretor.gomeet.activity.historybill.RecordWorkHistoryPayBillActivity;
@@ -558,7 +560,7 @@ public class RecordJobsTest {
         shows(edit, "2026-01-01");
         ListView byDay = ((PullToRefreshListView) edit.findViewById(R.id.lv_mine_supplier)).getRefreshableView();
         AppDriver.row(byDay, byDay.getCount() - 1);
-        shows(edit, LocalDate.now() + " | 1");
+        shows(edit, LocalDate.now() + " | 当天并没有考勤 | 1"); // signed in, not yet out
         // his days set to 1 are his team's: 考勤记录 of yesterday (no sign) shows him under 赵大
         java.util.List<JsonObject> kept = new java.util.ArrayList<>();
         Store.list("attendRecord").forEach(r -> kept.add(r.deepCopy()));
@@ -568,7 +570,19 @@ public class RecordJobsTest {
             tap(edit, "确定");
             tap(edit, R.id.btn_submit);
             waitFor(edit::isFinishing);
-            shows(AttendJobsTest.teamDay(home, LocalDate.now().minusDays(1).toString()), "钱二");
+            Activity records = AttendJobsTest.attendanceTile(home);
+            AttendJobsTest.backTo(records, LocalDate.now().minusDays(1).toString());
+            tapRow(records, "查看详情");
+            Activity leaders = next(LeaderAttendActivity.class);
+            shows(leaders, "赵大");
+            // his day reported by the team: none of its team's signs by machine
+            View team = AppDriver.view(leaders, "赵大");
+            while (team.findViewById(R.id.secondNum) == null) {
+                team = (View) team.getParent();
+            }
+            assertEquals("0人", ((TextView) team.findViewById(R.id.secondNum)).getText().toString());
+            tapRow(leaders, "赵大");
+            shows(next(TeamAttendStoDetailActivity.class), "钱二");
             // 记工's day: 赵大's sign of today counts 1, which its 批量编辑 changes, making no second record of his day
             AppDriver.tapRow(dates, dates.getCount() - 1);
             Activity day = next(RecordAttendStoryEditActivity.class);
@@ -582,6 +596,16 @@ public class RecordJobsTest {
             waitFor(day::isFinishing);
             assertEquals("[0.5]", Store.list("attendRecord").stream().filter(r -> "7001".equals(r.get("workerId").getAsString())
                     && LocalDate.now().toString().equals(r.get("signDate").getAsString())).map(r -> r.get("realSignCount").getAsString()).toList().toString());
+            // a day with no record of the others (12-15) lists the team on site, with no sign, to report: 孙三's day is made
+            Activity none = day(story, "2026-12-15");
+            shows(none, "孙三");
+            shows(none, "当天并没有考勤");
+            tap(none, R.id.tv_attend);
+            type(ShadowDialog.getLatestDialog().findViewById(R.id.et_price), "1");
+            tap(none, "确定");
+            tap(none, R.id.btn_submit);
+            waitFor(none::isFinishing);
+            assertEquals(1, AppDriver.stored("attendRecord", r -> "7003".equals(r.get("workerId").getAsString()) && "2026-12-15".equals(r.get("signDate").getAsString())));
         } finally {
             synchronized (Store.class) {
                 Store.list("attendRecord").clear();
@@ -634,6 +658,16 @@ public class RecordJobsTest {
             TextView days = ((View) AppDriver.view(bill, "赵大").getParent()).findViewById(R.id.tv_hours);
             waitFor(() -> !days.getText().toString().isEmpty());
             assertEquals("1", days.getText().toString());
+            // 记工's days not counted are not listed: 12-14 (away) neither's, 11-20 (赵大's billed) not his
+            tap(bill, R.id.btn_editday);
+            Activity story = next(RecordAttendStoryActivity.class);
+            for (String[] d : new String[][] {{"2026-12-14", "孙三", "钱二"}, {"2026-11-20", "钱二", "赵大"}}) {
+                Activity day = day(story, d[0]);
+                shows(day, d[1]);
+                assertFalse(AppDriver.text(day), AppDriver.text(day).contains(d[2]) || AppDriver.text(day).contains("赵大"));
+                day.finish();
+            }
+            story.finish();
             Activity edit = daysAway(bill, "赵大", "2026-12-01", out, in);
             ListView byDay = ((PullToRefreshListView) edit.findViewById(R.id.lv_mine_supplier)).getRefreshableView();
             View last = AppDriver.row(byDay, byDay.getCount() - 1);
@@ -643,6 +677,13 @@ public class RecordJobsTest {
             edit.onBackPressed();
             // 钱二, with no bill yet: his first bill runs from his first entry, not from his re-entry
             daysAway(bill, "钱二", "2026-01-01", out, in);
+            // AT3 reads the records as they are: 钱二's 按工人统计 counts his day away, as its days do
+            Activity month = AttendJobsTest.projectReport(AttendJobsTest.attendanceTile(home));
+            shows(month, "按工人统计");
+            tap(month, "按工人统计");
+            Activity workers = next(com.miretor.gomeet.activity.attend.AttendReprotByWorkersActivity.class);
+            shows(workers, "钱二");
+            assertEquals("8小时", ((TextView) ((View) AppDriver.view(workers, "钱二").getParent()).findViewById(R.id.tv_inProjectCount)).getText().toString());
         } finally {
             synchronized (Store.class) {
                 for (int i = 0; i < changed.length; i++) {
@@ -660,6 +701,7 @@ public class RecordJobsTest {
         ListView byDay = ((PullToRefreshListView) edit.findViewById(R.id.lv_mine_supplier)).getRefreshableView();
         waitFor(() -> byDay.getCount() > 1);
         assertEquals(first, ((TextView) AppDriver.row(byDay, 1).findViewById(R.id.tv_signdate)).getText().toString());
+        assertEquals("当天并没有考勤", ((TextView) AppDriver.row(byDay, 1).findViewById(R.id.tv_nulldata)).getText().toString());
         tap(edit, R.id.tv_attend);
         type(ShadowDialog.getLatestDialog().findViewById(R.id.et_price), "1");
         tap(edit, "确定");
@@ -670,6 +712,15 @@ public class RecordJobsTest {
             assertEquals(day, away, "0".equals(((TextView) row.findViewById(R.id.et_days)).getText().toString()));
         }
         return edit;
+    }
+
+    /** 记工's list of days: the row of the date opens the day. */
+    private static Activity day(Activity story, String date) {
+        ListView dates = ((PullToRefreshListView) story.findViewById(R.id.lv_mine_supplier)).getRefreshableView();
+        waitFor(() -> dates.getCount() > 1);
+        LocalDate first = LocalDate.parse(((TextView) AppDriver.row(dates, 1).findViewById(R.id.tv_signdate)).getText().toString());
+        AppDriver.tapRow(dates, 1 + (int) java.time.temporal.ChronoUnit.DAYS.between(first, LocalDate.parse(date)));
+        return next(RecordAttendStoryEditActivity.class);
     }
 
     /** 进退场管理's exit or entry (its word), kept to when asked for days on no bill, confirmed, on the day picked. */
