@@ -390,8 +390,8 @@ public class Attend {
 
     /**
      * attendance/queryWorkerAttBySWP/v2: each day from startTime to endTime (json), keyed by its date: its record, or null;
-     * its sign times (earlySign, lateSign, stored as HH:mm) in epoch milliseconds, as the app reads them; and (time) the days
-     * he was away, after his last exit from the project and before his re-entry, which the app keeps as they are.
+     * its sign times (earlySign, lateSign, stored as HH:mm) in epoch milliseconds, as the app reads them ("" for none); and (time) the days
+     * he was away, in a spell between an exit from the project and his re-entry (Workers2.away), which the app keeps as they are.
      */
     public static JsonObject workerDays(Request req) {
         JsonObject q = json(req, "json").getAsJsonObject();
@@ -406,8 +406,8 @@ public class Attend {
             }
             JsonObject one = new JsonObject(), r = days.containsKey(d.toString()) ? days.get(d.toString()).deepCopy() : null;
             for (String f : new String[] {"earlySign", "lateSign"}) {
-                if (r != null && !str(r, f).isEmpty()) {
-                    r.addProperty(f, String.valueOf(d.atTime(java.time.LocalTime.parse(str(r, f))).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()));
+                if (r != null) {
+                    r.addProperty(f, str(r, f).isEmpty() ? "" : String.valueOf(d.atTime(java.time.LocalTime.parse(str(r, f))).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()));
                 }
             }
             one.add(d.toString(), r == null ? JsonNull.INSTANCE : r);

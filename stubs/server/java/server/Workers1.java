@@ -1156,18 +1156,9 @@ public class Workers1 {
         return new JsonObject();
     }
 
-    /** The worker enters the project today: on it if he is on none, his row of it dated and on site ("01"). */
+    /** The worker enters the project today: on it if he is on none, his row of it dated and on site ("01"), his first start there kept. */
     static void admit(JsonObject w, String projectId) {
-        Workers2.registered(w, projectId);
-        if (str(w, "projectId").isEmpty()) {
-            w.addProperty("projectId", projectId);
-        }
-        JsonObject r = new JsonObject();
-        r.addProperty("workerId", str(w, "workerId"));
-        r.addProperty("projectId", projectId);
-        r.addProperty("workerStatus", "01");
-        r.addProperty("startTimeStr", Attend.today());
-        Workers2.kept(r);
+        enters(w, projectId);
     }
 
     /**

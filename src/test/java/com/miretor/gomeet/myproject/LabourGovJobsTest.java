@@ -453,6 +453,14 @@ public class LabourGovJobsTest {
         Store.add("workerTrain", trained);
         JsonObject kept = Store.first("interSubcontractor", "projectId", "5001").deepCopy();
         long before = roster() - managers();
+        // he was on the project before, from 2026-06-01 to 2026-10-01
+        JsonObject earlier = new JsonObject();
+        earlier.addProperty("workerId", "7102");
+        earlier.addProperty("projectId", "5001");
+        earlier.addProperty("startTimeStr", "2026-06-01");
+        earlier.addProperty("endTimeStr", "2026-10-01");
+        earlier.addProperty("workerStatus", "02");
+        Store.add("workerProject", earlier);
         try {
             Activity again = labourRow(detail, "临时花名册", WaitCompleteWorkerActivity.class);
             AppDriver.waitFor(() -> AppDriver.text(again).contains("待完善工人 | 1 | 未培训 | 0 | 信息不完善 | 0"));
@@ -467,6 +475,10 @@ public class LabourGovJobsTest {
             see(team, "默认班组（1） | 点击展开班组");
             AppDriver.tap(team, "点击展开班组");
             see(team, "吴四");
+            // his first start on the project stays, the months away a spell away
+            JsonObject row = Store.first("workerProject", "workerId", "7102");
+            assertEquals("2026-06-01", row.get("firstStartTimeStr").getAsString());
+            assertEquals("2026-10-01", row.getAsJsonArray("awayList").get(0).getAsJsonObject().get("endTimeStr").getAsString());
         } finally {
             synchronized (Store.class) {
                 Store.list("workerTrain").remove(trained);

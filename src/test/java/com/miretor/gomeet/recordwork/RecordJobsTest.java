@@ -48,6 +48,7 @@ import com.miretor.gomeet.activity.recordandwagesbill.RecordAndWagesBillDetailAc
 import com.miretor.gomeet.activity.recordandwagesbill.RecordAndWagesBillSignActivity;
 import com.miretor.gomeet.activity.recordwork.RecordWorkActivity;
 import com.miretor.gomeet.activity.recordwork.RecordAttendEditByDayActivity;
+import com.miretor.gomeet.activity.recordworkforworker.RecordAttendEditByDayForWorkerActivity;
 import com.miretor.gomeet.activity.recordwork.RecordAttendStoryActivity;
 import com.miretor.gomeet.activity.recordwork.RecordAttendStoryEditActivity;
 import com.miretor.gomeet.activity.recordwork.RecordWorkBillBySumActivity;
@@ -258,7 +259,17 @@ public class RecordJobsTest {
         }
         try {
             // his bill runs from his entry on the project (2026-06-01), as the chooser has it, not from the project's start
-            Activity detail = quickBill(workerDetail("冯五"), "秦淮公寓一期");
+            Activity sum = quickBillDays(workerDetail("冯五"), "秦淮公寓一期");
+            // his days, one a row from 2026-06-01, run past the screen: 批量编辑 stays in reach (an empty one changes nothing)
+            tap(sum, R.id.tv_days);
+            Activity edit = next(RecordAttendEditByDayForWorkerActivity.class);
+            ListView byDay = ((PullToRefreshListView) edit.findViewById(R.id.lv_mine_supplier)).getRefreshableView();
+            waitFor(() -> byDay.getCount() > 100);
+            tap(edit, R.id.tv_attend);
+            tap(edit, "确定");
+            edit.onBackPressed();
+            tap(sum, R.id.btn_submit);
+            Activity detail = next(RecordWorkBillDetailForWorkerActivity.class);
             shows(detail, "2026-06-01~" + LocalDate.now());
             shows(detail, "0.3天");
         } finally {
@@ -292,6 +303,12 @@ public class RecordJobsTest {
 
     /** The worker detail's 记工单签字 → + → his first project (this one), up to today → 提交 → 提交: the bill's detail. */
     public static Activity quickBill(Activity worker, String project) {
+        tap(quickBillDays(worker, project), R.id.btn_submit);
+        return next(RecordWorkBillDetailForWorkerActivity.class);
+    }
+
+    /** The worker detail's 记工单签字 → + → his first project (this one), up to today → 提交: the bill screen, his 出勤 on it. */
+    private static Activity quickBillDays(Activity worker, String project) {
         tapRow(worker, "记工单签字");
         Activity add = next(AddComfBillActivity.class);
         assertNotNull(((ImageView) add.findViewById(R.id.iv_add_worker_confirm_bill)).getDrawable());
@@ -307,8 +324,7 @@ public class RecordJobsTest {
         tap(record, R.id.word_comf_tvbtn_dataend);
         tap(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         tap(record, R.id.tv_submit);
-        tap(next(RecordWorkBillBySumForWorkerActivity.class), R.id.btn_submit);
-        return next(RecordWorkBillDetailForWorkerActivity.class);
+        return next(RecordWorkBillBySumForWorkerActivity.class);
     }
 
     /** On 新建记工单: the first project, today, then the whole team (once it shows this worker); gives the bill screen that opens. */
@@ -680,6 +696,11 @@ public class RecordJobsTest {
             // AT3 reads the records as they are: 钱二's 按工人统计 counts his day away, as its days do
             Activity month = AttendJobsTest.projectReport(AttendJobsTest.attendanceTile(home));
             shows(month, "按工人统计");
+            // back to the month of his day away, December 2026, whatever month the run falls in
+            for (java.time.YearMonth m = java.time.YearMonth.now(); m.isAfter(java.time.YearMonth.of(2026, 12)); m = m.minusMonths(1)) {
+                tap(month, R.id.btn_tv_sign_in_still_datemonth_left);
+                shows(month, m.minusMonths(1).getYear() + "年" + m.minusMonths(1).getMonthValue() + "月");
+            }
             tap(month, "按工人统计");
             Activity workers = next(com.miretor.gomeet.activity.attend.AttendReprotByWorkersActivity.class);
             shows(workers, "钱二");
