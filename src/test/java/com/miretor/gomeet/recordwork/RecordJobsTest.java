@@ -65,6 +65,7 @@ import com.miretor.gomeet.activity.workcomfirm.EditComfBillActivity;
 import com.miretor.gomeet.activity.workcomfirm.WorkerPayBillActivity;
 import com.miretor.gomeet.attend.AttendJobsTest;
 import com.miretor.gomeet.wages.WagesJobsTest;
+import com.miretor.gomeet.workers.WorkerEntryAndAuditTest;
 import com.miretor.gomeet.workers.WorkerProfileJobsTest;
 
 import org.junit.Test;
@@ -261,6 +262,7 @@ public class RecordJobsTest {
             // his bill runs from his entry on the project (2026-06-01), as the chooser has it, not from the project's start
             Activity sum = quickBillDays(workerDetail("冯五"), "秦淮公寓一期");
             // his days, one a row from 2026-06-01, run past the screen: 批量编辑 stays in reach (an empty one changes nothing)
+            waitFor(() -> ((TextView) sum.findViewById(R.id.tv_days)).getText().length() > 0);
             tap(sum, R.id.tv_days);
             Activity edit = next(RecordAttendEditByDayForWorkerActivity.class);
             ListView byDay = ((PullToRefreshListView) edit.findViewById(R.id.lv_mine_supplier)).getRefreshableView();
@@ -504,12 +506,7 @@ public class RecordJobsTest {
      */
     @Test
     public void billsTakeTheRatingsUpToTheirEndOnce() {
-        String[] changed = {"rewardsPenalties", "workload", "workloadDetail"};
-        List<List<JsonObject>> kept = new ArrayList<>();
-        for (String c : changed) {
-            kept.add(new ArrayList<>());
-            Store.list(c).forEach(r -> kept.get(kept.size() - 1).add(r.deepCopy()));
-        }
+        Runnable undo = WorkerEntryAndAuditTest.kept("rewardsPenalties", "workload", "workloadDetail");
         try {
             Activity home = AttendJobsTest.signIn();
             tapRow(workerDetail(home, "孙三"), "人员评价");
@@ -544,12 +541,7 @@ public class RecordJobsTest {
             shows(next, "高空抛物");
             assertFalse(AppDriver.text(next), AppDriver.text(next).contains("夜间滞留工地"));
         } finally {
-            synchronized (Store.class) {
-                for (int i = 0; i < changed.length; i++) {
-                    Store.list(changed[i]).clear();
-                    Store.list(changed[i]).addAll(kept.get(i));
-                }
-            }
+            undo.run();
         }
     }
 
@@ -638,12 +630,7 @@ public class RecordJobsTest {
      */
     @Test
     public void attendanceDaysRunFromTheLastBillAndGreyTheDaysAway() throws Exception {
-        String[] changed = {"worker", "workerProject", "attendSign", "attendRecord"};
-        List<List<JsonObject>> kept = new ArrayList<>();
-        for (String c : changed) {
-            kept.add(new ArrayList<>());
-            Store.list(c).forEach(r -> kept.get(kept.size() - 1).add(r.deepCopy()));
-        }
+        Runnable undo = WorkerEntryAndAuditTest.kept("worker", "workerProject", "attendSign", "attendRecord");
         LocalDate today = LocalDate.now(), out = LocalDate.parse("2026-12-11"), in = LocalDate.parse("2026-12-15");
         try {
             Activity home = AttendJobsTest.signIn();
@@ -706,12 +693,7 @@ public class RecordJobsTest {
             shows(workers, "钱二");
             assertEquals("8小时", ((TextView) ((View) AppDriver.view(workers, "钱二").getParent()).findViewById(R.id.tv_inProjectCount)).getText().toString());
         } finally {
-            synchronized (Store.class) {
-                for (int i = 0; i < changed.length; i++) {
-                    Store.list(changed[i]).clear();
-                    Store.list(changed[i]).addAll(kept.get(i));
-                }
-            }
+            undo.run();
         }
     }
 

@@ -192,7 +192,7 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
     }
 
     /** Copies of the collections a test changes; the Runnable puts them back. */
-    static Runnable kept(String... collections) {
+    public static Runnable kept(String... collections) {
         List<List<JsonObject>> copies = new ArrayList<>();
         for (String c : collections) {
             copies.add(new ArrayList<>());
@@ -228,12 +228,7 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
      */
     @Test
     public void wk23_daysAwayAreNotOnTheProject() {
-        String[] changed = {"worker", "workerProject"};
-        List<List<JsonObject>> kept = new ArrayList<>();
-        for (String c : changed) {
-            kept.add(new ArrayList<>());
-            Store.list(c).forEach(r -> kept.get(kept.size() - 1).add(r.deepCopy()));
-        }
+        Runnable undo = kept("worker", "workerProject");
         LocalDate today = LocalDate.now();
         try {
             Activity manage = entries("赵大");
@@ -253,12 +248,7 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
                 assertTrue(day + " " + offered, !offered.contains("滨江花园一期"));
             }
         } finally {
-            synchronized (Store.class) {
-                for (int i = 0; i < changed.length; i++) {
-                    Store.list(changed[i]).clear();
-                    Store.list(changed[i]).addAll(kept.get(i));
-                }
-            }
+            undo.run();
         }
     }
 
