@@ -111,11 +111,7 @@ public class Attend {
 
     /** The day the worker first entered the project (his project row's first start, else its start), "" when not known. */
     static String entered(String workerId, String projectId) {
-        String in = "";
-        for (JsonObject r : Workers2.projectsOf(workerId)) {
-            in = str(r, "projectId").equals(projectId) ? str(r, str(r, "firstStartTimeStr").isEmpty() ? "startTimeStr" : "firstStartTimeStr") : in;
-        }
-        return in;
+        return Workers2.firstStart(rowOn(workerId, projectId));
     }
 
     /**
@@ -130,8 +126,7 @@ public class Attend {
         boolean past = date.compareTo(today()) < 0;
         for (JsonObject w : past ? Store.list("worker") : Workers1.workers(str(p, "projectId"))) {
             roster += !"1".equals(str(w, "isAdmin")) && (unit == null || unit.equals(Workers1.subcontractorOfWorker(w)))
-                    && (!past || Workers2.projectsOf(str(w, "workerId")).stream()
-                            .anyMatch(r -> str(r, "projectId").equals(str(p, "projectId")) && Workers2.onDate(r, date))) ? 1 : 0;
+                    && (!past || Workers2.onDate(rowOn(str(w, "workerId"), str(p, "projectId")), date)) ? 1 : 0;
             if (!"1".equals(str(w, "isAdmin"))) {
                 workers.add(str(w, "workerId"));
             }
@@ -427,7 +422,7 @@ public class Attend {
         JsonArray a = new JsonArray();
         String p = req.str("projectId"), day = req.str("signDate");
         for (JsonElement id : json(req, "jsonStr").getAsJsonArray()) {
-            String w = id.getAsString(), start = nextBill(w, p).isEmpty() ? entered(w, p) : nextBill(w, p);
+            String w = id.getAsString(), last = nextBill(w, p), start = last.isEmpty() ? entered(w, p) : last;
             if (day.compareTo(start) < 0 || !Workers2.onDate(rowOn(w, p), day)) {
                 continue;
             }

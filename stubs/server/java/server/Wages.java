@@ -330,7 +330,8 @@ public class Wages {
                 n.addProperty("liveAlrPay", Math.max(0, advances));
                 return n;
             });
-            w.addProperty("thisPay", Math.round((num(w, "thisPay") + num(l, "needPayPer") * num(l, "payPropPer")) * 100) / 100.0);
+            w.addProperty("thisPay", num(w, "thisPay") + num(l, "needPayPer") * num(l, "payPropPer"));
+            w.addProperty("thisPay", Attend.money(w, "thisPay"));
             w.addProperty("attendances", Attend.amount(num(w, "attendances") + num(l, "signdays")));
             JsonObject p = new JsonObject();
             p.add("workloadDetailId", l.get("workloadDetailId"));

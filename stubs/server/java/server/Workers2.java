@@ -416,8 +416,12 @@ public class Workers2 {
 
     /** Whether the worker was on the project of his row on the day: first begun by then, not left before, nor in a spell away from it. */
     static boolean onDate(JsonObject row, String day) {
-        String start = str(row, "firstStartTimeStr").isEmpty() ? str(row, "startTimeStr") : str(row, "firstStartTimeStr");
-        return start.compareTo(day) <= 0 && !away(row, day) && ("01".equals(str(row, "workerStatus")) || str(row, "endTimeStr").compareTo(day) >= 0);
+        return firstStart(row).compareTo(day) <= 0 && !away(row, day) && ("01".equals(str(row, "workerStatus")) || str(row, "endTimeStr").compareTo(day) >= 0);
+    }
+
+    /** The worker's first start on the project of his row (firstStartTimeStr), else his start there (startTimeStr). */
+    static String firstStart(JsonObject row) {
+        return str(row, "firstStartTimeStr").isEmpty() ? str(row, "startTimeStr") : str(row, "firstStartTimeStr");
     }
 
     /**
@@ -428,7 +432,7 @@ public class Workers2 {
         JsonArray result = new JsonArray();
         for (JsonObject r : projectsOf(req.str("workerId"))) {
             List<String[]> moves = new ArrayList<>();
-            moves.add(new String[]{"01", str(r, str(r, "firstStartTimeStr").isEmpty() ? "startTimeStr" : "firstStartTimeStr")});
+            moves.add(new String[]{"01", firstStart(r)});
             for (JsonElement spell : array(r, "awayList")) {
                 moves.add(new String[]{"02", str(spell.getAsJsonObject(), "endTimeStr")});
                 moves.add(new String[]{"01", str(spell.getAsJsonObject(), "startTimeStr")});

@@ -77,7 +77,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 
 import server.Store;
@@ -130,22 +129,6 @@ public class AttendJobsTest {
     /** 李木工 of taker() signed in through the screens: the home screen. */
     public static Activity takerHome() {
         return StartPathTest.login(R.id.tvbtn_login_contractor, "13900000010", "Abc123456");
-    }
-
-    /** The worker as he is and the project rows: run() puts them back after he leaves (leaves). */
-    public static Runnable kept(String workerId) {
-        JsonObject w = Store.first("worker", "workerId", workerId).deepCopy();
-        List<JsonObject> rows = new ArrayList<>();
-        Store.list("workerProject").forEach(r -> rows.add(r.deepCopy()));
-        return () -> {
-            synchronized (Store.class) {
-                JsonObject now = Store.first("worker", "workerId", workerId);
-                new HashSet<>(now.keySet()).forEach(now::remove);
-                w.entrySet().forEach(e -> now.add(e.getKey(), e.getValue()));
-                Store.list("workerProject").clear();
-                Store.list("workerProject").addAll(rows);
-            }
-        };
     }
 
     /** The worker leaves 滨江花园一期 by his 进退场管理 (从该项目退场). */
@@ -461,7 +444,7 @@ public class AttendJobsTest {
      */
     @Test
     public void workersRecordShowsHisSigns() {
-        Runnable undo = kept("7002");
+        Runnable undo = WorkerEntryAndAuditTest.kept("worker", "workerProject");
         try {
             Activity home = signIn();
             leaves(home, "钱二");
@@ -593,7 +576,7 @@ public class AttendJobsTest {
      */
     @Test
     public void projectReportByDaysAndByWorkers() throws Exception {
-        Runnable undo = kept("7002");
+        Runnable undo = WorkerEntryAndAuditTest.kept("worker", "workerProject");
         try {
             projectReportByDaysAndByWorkers(signIn());
         } finally {

@@ -91,6 +91,7 @@ import com.miretor.gomeet.activity.wagesput.WagesPutByAttWorkersActivity;
 import com.miretor.gomeet.activity.wagesput.WagesPutByGDWorkersActivity;
 import com.miretor.gomeet.activity.slient.SilentLivenessActivity;
 import com.miretor.gomeet.impl.silentlivenessimpl.ISilentLiveNessImpl;
+import com.miretor.gomeet.workers.WorkerEntryAndAuditTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -197,7 +198,7 @@ public class WagesJobsTest {
      */
     @Test
     public void w1_livingAdvanceByAttendance() {
-        Runnable undo = AttendJobsTest.kept("7002");
+        Runnable undo = WorkerEntryAndAuditTest.kept("worker", "workerProject");
         try {
             livingAdvanceByAttendance(signIn());
         } finally {
@@ -619,7 +620,7 @@ public class WagesJobsTest {
      */
     @Test
     public void w5_savedSettlementClosesItsScreens() throws Exception {
-        Runnable undo = AttendJobsTest.taker(), qian = AttendJobsTest.kept("7002");
+        Runnable undo = AttendJobsTest.taker(), qian = WorkerEntryAndAuditTest.kept("worker", "workerProject");
         try {
             savedSettlementClosesItsScreens();
         } finally {
