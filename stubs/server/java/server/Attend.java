@@ -551,10 +551,11 @@ public class Attend {
     static JsonObject month(JsonObject p, String unit, YearMonth month) {
         LocalDate end = month.atEndOfMonth().isAfter(LocalDate.now()) ? LocalDate.now() : month.atEndOfMonth();
         JsonObject row = dayCount(p, unit, end.toString());
-        double days = 0, ele = 0, hand = 0, work = 0, hours = 0, calls = 0;
+        double days = 0, rosters = 0, ele = 0, hand = 0, work = 0, hours = 0, calls = 0;
         for (LocalDate d = month.atDay(1); !d.isAfter(end); d = d.plusDays(1)) {
             JsonObject c = dayCount(p, unit, d.toString());
             days++;
+            rosters += Wages.num(c, "rosterCount");
             ele += Wages.num(c, "machineCount");
             hand += Wages.num(c, "realCount");
             work += Wages.num(c, "electronWorkCount");
@@ -562,7 +563,7 @@ public class Attend {
             calls += Wages.num(c, "rollCount");
         }
         days = Math.max(days, 1);
-        double roster = Wages.num(row, "rosterCount");
+        double roster = rosters / days;
         JsonObject m = new JsonObject();
         for (String key : new String[] {"projectId", "projectName", "projectScope", "contractName", "subcontractorId"}) {
             m.add(key, row.get(key));
@@ -576,7 +577,7 @@ public class Attend {
         m.addProperty("attType", str(p, "attType").isEmpty() ? "1" : str(p, "attType"));
         m.addProperty("startTime", month.atDay(1).toString());
         m.addProperty("endTime", month.atEndOfMonth().toString());
-        m.addProperty("rosterAvg", amount(roster));
+        m.addProperty("rosterAvg", amount(Math.round(roster)));
         m.addProperty("electronAttAvg", amount(Math.round(ele / days)));
         m.addProperty("electronWorkAvg", amount(Math.round(work / days)));
         m.addProperty("handAttAvg", amount(Math.round(hand / days)));
@@ -620,7 +621,7 @@ public class Attend {
     static JsonObject authorityCount(JsonObject a, Request req) {
         String id = str(a, "authorityId");
         List<String> counted = new ArrayList<>();
-        double machine = 0, real = 0, missing = 0, late = 0, early = 0;
+        double roster = 0, machine = 0, real = 0, missing = 0, late = 0, early = 0;
         for (JsonObject p : Store.list("project")) {
             if (!Home.inAuthority(p, id) || !req.str("projectStatus").isEmpty() && !req.str("projectStatus").equals(str(p, "projectStatus"))) {
                 continue;
@@ -633,19 +634,15 @@ public class Attend {
             late += Wages.num(c, "late");
             early += Wages.num(c, "leftEarly");
         }
-        // each worker once, on one project counted or on several, as 首页's 在场工人 counts him (Home.roster), and his signs only
-        List<JsonObject> people = Home.roster(id);
-        people.removeIf(w -> counted.stream().noneMatch(projectId -> Workers1.on(w, projectId)));
-        double roster = people.size();
-        Set<String> ids = new HashSet<>();
-        people.forEach(w -> ids.add(str(w, "workerId")));
+        // the day's workers (present) and their signs only
         java.util.function.BiFunction<String, String, Integer> with = (date, count) -> {
             Set<String> signed = workersWith(counted, date, count);
-            signed.retainAll(ids);
+            signed.retainAll(present(id, counted, date));
             return signed.size();
         };
         if (req.str("signMonth").isEmpty()) {
             String date = req.str("signDate").isEmpty() ? today() : req.str("signDate");
+            roster = present(id, counted, date).size();
             machine = with.apply(date, "machineSignCount");
             real = with.apply(date, "realSignCount");
             missing = with.apply(date, "missingCard");
@@ -654,8 +651,10 @@ public class Attend {
             LocalDate end = month.atEndOfMonth().isAfter(LocalDate.now()) ? LocalDate.now() : month.atEndOfMonth();
             double days = 0;
             for (LocalDate d = month.atDay(1); !d.isAfter(end); d = d.plusDays(1), days++) {
+                roster += present(id, counted, d.toString()).size();
                 machine += with.apply(d.toString(), "machineSignCount");
             }
+            roster = Math.round(roster / Math.max(days, 1));
             machine = Math.round(machine / Math.max(days, 1));
         }
         JsonObject o = new JsonObject();
@@ -677,6 +676,22 @@ public class Attend {
         o.addProperty("arriveLateTotal", amount(late));
         o.addProperty("leaveEarlyTotal", amount(early));
         return o;
+    }
+
+    /**
+     * The workers on the authority's counted projects on the day (yyyy-MM-dd), each once, on one project or on several, managers
+     * apart: today those on them now, as 首页's 在场工人 counts them (Home.roster); a past day those on them that day, as dayCount reads its roster.
+     */
+    static Set<String> present(String authorityId, List<String> counted, String date) {
+        Set<String> ids = new HashSet<>();
+        boolean past = date.compareTo(today()) < 0;
+        for (JsonObject w : past ? Store.list("worker") : Home.roster(authorityId)) {
+            if (!"1".equals(str(w, "isAdmin")) && counted.stream().anyMatch(projectId -> past
+                    ? Workers2.onDate(rowOn(str(w, "workerId"), projectId), date) : Workers1.on(w, projectId))) {
+                ids.add(str(w, "workerId"));
+            }
+        }
+        return ids;
     }
 
     /**

@@ -15,8 +15,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -59,12 +62,17 @@ import com.miretor.gomeet.activity.home.currentpoint.WorkerRollCallDetailActivit
 import com.miretor.gomeet.activity.mine.MyInfoActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.WorkerEntryManageActivity;
 import com.miretor.gomeet.activity.myproject.attend.AttendRecordAndBoardActivity;
+import com.miretor.gomeet.activity.myworker.senteinfo.AddWorkerWorkerInfoActivity;
+import com.miretor.gomeet.activity.scanaddworker.AddWorkerProjectListActivity;
+import com.miretor.gomeet.activity.scanaddworker.handadd.WorkerIdCardInfoActivity;
 import com.miretor.gomeet.activity.sign.NoMatchingAttendAcitity;
 import com.miretor.gomeet.activity.slient.SilentLivenessActivity;
+import com.miretor.gomeet.mine.MineJobsTest;
 import com.miretor.gomeet.myproject.ProjectJobsTest;
 import com.miretor.gomeet.recordwork.RecordJobsTest;
 import com.miretor.gomeet.utils.CaptureActivity;
 import com.miretor.gomeet.workers.WorkerEntryAndAuditTest;
+import com.miretor.gomeet.workers.WorkerRulesTest;
 import com.miretor.gomeet.workers.WorkerScanSignTest;
 import com.miretor.gomeet.workers.WorkersTestBase;
 
@@ -138,6 +146,33 @@ public class AttendJobsTest {
         shows(manage, "从该项目退场");
         WorkerEntryAndAuditTest.leave(manage);
         shows(manage, "未在场");
+    }
+
+    /** The worker leaves 滨江花园一期 by his 进退场管理 (从该项目退场), dated the day picked, at the time offered. */
+    static void leaves(Activity home, String name, LocalDate day) {
+        tapRow(RecordJobsTest.workerDetail(home, name), "进退场管理");
+        Activity manage = next(WorkerEntryManageActivity.class);
+        tapRow(manage, "从该项目退场");
+        shows(manage, "是否确认工人退场");
+        tap(manage, "确定");
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        tap(date.getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        shows(manage, "未在场");
+    }
+
+    /** The contractor adds the worker on 滨江花园一期 today: + → 添加工人 → the project → his ID card → his face photo. */
+    static void added(Activity home, String name, String idNumber) throws Exception {
+        tapRow(plus(home), "添加工人");
+        Activity projects = next(AddWorkerProjectListActivity.class);
+        tapRow(projects, "滨江花园一期");
+        tap(projects, R.id.nextStep);
+        Activity card = next(WorkerIdCardInfoActivity.class);
+        WorkerRulesTest.fillCard(card, name, 1994, 6, 6, idNumber);
+        tap(card, "提交");
+        shadowOf(card).receiveResult(AppDriver.started(), 4422, new Intent().putExtra("photo_path_key", WorkersTestBase.photo("face")));
+        next(AddWorkerWorkerInfoActivity.class);
     }
 
     /** Waits until the screen (or a dialog on it) shows the text, letting frames pass; fails with what it shows. */
@@ -606,6 +641,31 @@ public class AttendJobsTest {
         tapRow(workers, "钱二");
         Activity his = next(AttendCalenDarProWorkerActivity.class);
         shows(his, LocalDate.now().getDayOfMonth() + "日 | 1人 | 0小时");
+        // 孙三 leaves too, dated yesterday: the month's 平均在册人数 averages its days' rosters (分日统计), its rate divides by it
+        leaves(home, "孙三", LocalDate.now().minusDays(1));
+        Activity board = attendanceTile(home);
+        tap(board, "考勤看板");
+        pass(1000);
+        View project = AppDriver.row(rows(board.findViewById(R.id.viewpager)), 1);
+        String average = ((TextView) project.findViewById(R.id.tv_workerCount)).getText().toString();
+        String rated = ((TextView) project.findViewById(R.id.tv_cardPre)).getText().toString();
+        tap(project);
+        Activity report = next(ReportFormAttendProActivity.class);
+        showsIn(report, R.id.tv_rosterAvg, average);
+        tapRow(report, "分日统计");
+        ListView byDays = rows(next(AttendReprotByDaysActivity.class));
+        int n = 0, rosters = 0, signed = 0;
+        for (int i = byDays.getHeaderViewsCount(); i < byDays.getCount() - byDays.getFooterViewsCount(); i++, n++) {
+            rosters += persons(AppDriver.row(byDays, i), R.id.tv_rosterCount);
+            signed += persons(AppDriver.row(byDays, i), R.id.tv_electronAttCount);
+        }
+        assertEquals(Math.round((double) rosters / n) + "人", average);
+        assertTrue(rated, rated.endsWith("考勤率" + Math.round(signed * 100.0 / rosters) + "%"));
+    }
+
+    /** The count of persons ("3人") a row's view of this id shows. */
+    static int persons(View row, int id) {
+        return Integer.parseInt(((TextView) row.findViewById(id)).getText().toString().replace("人", ""));
     }
 
     /**
@@ -652,15 +712,23 @@ public class AttendJobsTest {
         shows(count, "0人");
     }
 
-    /** AT4: a group account's 应用 → 考勤统计 → 公司视图 shows the group's day and each company below it, its month on 考勤看板. */
+    /**
+     * AT4: a group account's 应用 → 考勤统计 → 公司视图 shows the group's day and each company below it, its month on 考勤看板;
+     * a past day reads as it was once 钱二, signed by machine that day, has left today and a worker has been added today.
+     */
     @Test
-    public void groupStatisticsByCompany() {
+    public void groupStatisticsByCompany() throws Exception {
         JsonObject branch = new JsonObject();
         branch.addProperty("authorityId", "3004");
         branch.addProperty("authorityName", "江北分公司");
         branch.addProperty("parentId", "3001");
         Store.add("authority", branch);
+        Runnable undo = WorkerEntryAndAuditTest.kept("worker", "workerProject", "idCard");
         try {
+            Activity contractor = signIn();
+            leaves(contractor, "钱二");
+            added(contractor, "蒋新", "320102199406061238");
+            MineJobsTest.signOut(contractor);
             tapRow(groupApps(), "考勤统计");
             Activity stats = next(AttendanceStatisticsActivity.class);
             tap(stats, "公司视图");
@@ -670,6 +738,7 @@ public class AttendJobsTest {
             shows(company, "江北分公司");
             // the seed's day: its two signed by machine, of the six on the rosters (滨江花园一期 three, 秦淮公寓一期 two, 二期 one)
             backTo(company, "2026-12-14");
+            showsIn(company, R.id.workerCount, "6人");
             showsIn(company, R.id.signCount, "2人");
             assertEquals("33.0%", ((TextView) company.findViewById(R.id.signPecent)).getText().toString());
             tap(company, "考勤看板");
@@ -690,6 +759,7 @@ public class AttendJobsTest {
             backTo(detail, "2026-12-13");
             showsIn(detail, R.id.tv_electronAttCount, "0人");
         } finally {
+            undo.run();
             Store.list("authority").remove(branch);
         }
     }
