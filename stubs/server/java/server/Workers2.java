@@ -268,7 +268,8 @@ public class Workers2 {
      * The worker's projects, each once, from his records: his project rows, the project he is on and the projects that the
      * last entry or exit sent (status 1 entry, 2 exit, at its time). He is on site ("01") on the project he is on, on those
      * the last entry sent and on those whose row keeps an earlier entry, else not ("02"); an entry sent dates his start there
-     * (startTimeStr, 进场时间; his first start there, the earliest, stays: firstStartTimeStr), an exit sent dates his leaving
+     * (startTimeStr, 进场时间) unless he was on site there since before it (registering entered him now, before the day that
+     * 添加工人 sends; his first start there, the earliest, stays: firstStartTimeStr), an exit sent dates his leaving
      * (endTimeStr).
      */
     static List<JsonObject> projectsOf(String workerId) {
@@ -302,6 +303,8 @@ public class Workers2 {
         }
         for (JsonObject r : rows.values()) {
             boolean sentNow = sent.contains(new JsonPrimitive(str(r, "projectId")));
+            // his start there while he was on site before the send (his row's status, else on the project he is on)
+            String start = "01".equals(str(r, "workerStatus")) || !r.has("workerStatus") && str(r, "projectId").equals(str(w, "projectId")) ? str(r, "startTimeStr") : "";
             boolean on = str(r, "projectId").equals(str(w, "projectId")) || (sentNow ? "1".equals(str(w, "status")) : "01".equals(str(r, "workerStatus")));
             r.addProperty("workerStatus", on ? "01" : "02");
             if (sentNow && "1".equals(str(w, "status")) && !day.isEmpty()) {
@@ -309,7 +312,7 @@ public class Workers2 {
                 if (!first.isEmpty()) {
                     r.addProperty("firstStartTimeStr", first.compareTo(day) < 0 ? first : day);
                 }
-                r.addProperty("startTimeStr", day);
+                r.addProperty("startTimeStr", start.isEmpty() || day.compareTo(start) < 0 ? day : start);
             } else if (!on && sentNow) {
                 r.addProperty("endTimeStr", day);
             }

@@ -167,16 +167,7 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
     public void wk4_pickedEntryTimeIsTheWorkersEntry() throws Exception {
         LocalDate day = LocalDate.now().minusDays(10);
         try {
-            Activity info = WorkerRulesTest.added(this, "蒋入", 1993, 3, 3, "320102199303031239");
-            AppDriver.tap(info, R.id.worker_in_time_lin);
-            DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-            date.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-            AppDriver.tap(date.getButton(DialogInterface.BUTTON_POSITIVE));
-            TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-            time.updateTime(7, 5);
-            AppDriver.tap(time.getButton(DialogInterface.BUTTON_POSITIVE));
-            assertTrue(AppDriver.text(info), AppDriver.text(info).contains(day + " 07:05:00"));
-            WorkerRegisterTest.submitted(info, "13911117777");
+            WorkerRegisterTest.submitted(enteredOn(WorkerRulesTest.added(this, "蒋入", 1993, 3, 3, "320102199303031239"), day), "13911117777");
             Activity hub = WorkerProfileTest.hub(this, "蒋入");
             waitFor(() -> AppDriver.text(hub).contains("进场时间： | " + day));
             AttendJobsTest.shows(RecordJobsTest.quickBill(hub, "滨江花园一期"), day + "~" + LocalDate.now());
@@ -189,6 +180,19 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
                 Store.list("workerProject").removeIf(r -> w != null && r.get("workerId").equals(w.get("workerId")));
             }
         }
+    }
+
+    /** 添加工人's completion screen, its 入场时间 picked (this day, 07:05). */
+    static Activity enteredOn(Activity info, LocalDate day) {
+        AppDriver.tap(info, R.id.worker_in_time_lin);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        AppDriver.tap(date.getButton(DialogInterface.BUTTON_POSITIVE));
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(7, 5);
+        AppDriver.tap(time.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(AppDriver.text(info), AppDriver.text(info).contains(day + " 07:05:00"));
+        return info;
     }
 
     /** Copies of the collections a test changes; the Runnable puts them back. */
@@ -208,15 +212,25 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
         };
     }
 
-    /** WK4: 赵大, on 滨江花园一期, added by hand on 秦淮公寓一期 too, stays on site of the first (his 进退场管理 read it 未在场) and is on site of both. */
+    /**
+     * WK4: 闵嘉禾, added on 滨江花园一期 (24 days ago), then by hand on 秦淮公寓一期 too (14 days ago) with 滨江花园一期 still ticked
+     * (the list keeps the last choice), stays on site of the first (his 进退场管理 read it 未在场) and is on site of both; his
+     * 进场时间 there stays the first entry's day.
+     */
     @Test
     public void wk4_aWorkerAddedOnASecondProjectStaysOnTheFirst() throws Exception {
         Runnable undo = kept("worker", "workerProject", "idCard");
+        LocalDate first = LocalDate.now().minusDays(24);
         try {
-            WorkerRulesTest.added(this, "赵大", 1980, 1, 1, "320102198001011238", "秦淮公寓一期");
-            Activity manage = entries("赵大");
+            WorkerRegisterTest.submitted(enteredOn(WorkerRulesTest.added(this, "闵嘉禾", 1990, 5, 5, "320102199005051258"), first), "13911118888");
+            Activity info = WorkerRulesTest.added(this, "闵嘉禾", 1990, 5, 5, "320102199005051258", "秦淮公寓一期");
+            WorkerRegisterTest.submitted(enteredOn(info, first.plusDays(10)), "13911118888");
+            Activity manage = entries("闵嘉禾");
             waitFor(() -> AppDriver.text(manage).contains("秦淮公寓一期"));
             assertTrue(AppDriver.text(manage), !AppDriver.text(manage).contains("未在场"));
+            Activity hub = WorkerProfileTest.hub(this, "闵嘉禾");
+            waitFor(() -> AppDriver.text(hub).contains("进场时间： | 20"));
+            assertTrue(AppDriver.text(hub), AppDriver.text(hub).contains("进场时间： | " + first));
         } finally {
             undo.run();
         }
