@@ -26,6 +26,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -101,6 +102,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 
 import server.Store;
 
@@ -342,7 +344,7 @@ public class WagesJobsTest {
      * as 已拒绝, and its detail reads 已驳回.
      */
     @Test
-    public void w2_fiveSheetsWaitingOneSentBack() {
+    public void w2_fiveSheetsWaitingOneSentBack() throws Exception {
         int stored = Store.list("paySheet").size();
         JsonObject seeded = Store.first("paySheet", "payId", "8411").deepCopy();
         try {
@@ -354,6 +356,7 @@ public class WagesJobsTest {
             tapRow(home, "新的工资支付请求");
             Activity sheets = next(WagesPutActivity.class);
             ListView own = sheets.findViewById(R.id.main_listview);
+            requestsAnswered(); // both answers of its list: each clears the ticks
             waitFor(() -> own.getCount() >= 4); // 8411 first, and the three
             tap(row(own, 0).findViewById(R.id.cb_putmoney));
             tap(sheets, "选择操作");
@@ -446,7 +449,7 @@ public class WagesJobsTest {
 
     /** W2 as the company: 滨江花园一期's row, its sheets chosen → 选择操作 → 银行代付 → the project's bank: the row reads 已同意, as its sheets do (it stayed 待审批). */
     @Test
-    public void w2_theCompanysProjectRowReadsItsSheetsState() {
+    public void w2_theCompanysProjectRowReadsItsSheetsState() throws Exception {
         JsonObject team = Store.first("paySheet", "payId", "8401").deepCopy();
         JsonObject own = Store.first("paySheet", "payId", "8411").deepCopy();
         try {
@@ -454,6 +457,7 @@ public class WagesJobsTest {
             tapRow(home, "消息");
             tapRow(home, "新的工资支付请求");
             Activity sheets = next(WagesPutActivity.class);
+            requestsAnswered();
             shows(sheets, "滨江花园一期");
             View row = (View) AppDriver.view(sheets, "滨江花园一期").getParent();
             assertEquals("待审批", ((TextView) row.findViewById(R.id.put_tv_state_item)).getText().toString());
@@ -468,6 +472,20 @@ public class WagesJobsTest {
                 Store.list("paySheet").set(Store.list("paySheet").indexOf(Store.first("paySheet", "payId", "8411")), own);
             }
         }
+    }
+
+    /**
+     * The answers to the requests sent so far, shown: the app's AsyncTask queue is serial, so a task queued after them
+     * ends once they have. The pay sheets ask for their list twice on opening (onCreate, then onResume).
+     */
+    static void requestsAnswered() throws Exception {
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... params) {
+                return null;
+            }
+        }.execute().get(20, TimeUnit.SECONDS);
+        AppDriver.idle();
     }
 
     /** W1's new sheet approved (操作 → 银行代付): the pay sheets, where it waits under 待发放 (已同意). */
