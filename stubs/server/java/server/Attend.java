@@ -782,7 +782,7 @@ public class Attend {
         JsonObject p = Store.first("project", "projectId", req.str("projectId"));
         JsonArray a = new JsonArray();
         for (JsonObject w : workedOn(req.str("projectId"), req.str("startTime"), req.str("endTime"))) {
-            if ("1".equals(str(w, "isAdmin")) || !Workers1.ofUnitSent(req, w)) {
+            if ("1".equals(str(w, "isAdmin")) || !Workers1.ofUnitSent(req, w) || entered(str(w, "workerId"), req.str("projectId")).compareTo(req.str("endTime")) > 0) {
                 continue;
             }
             double ele = 0, eleWork = 0, hand = 0, handWork = 0, hours = 0;

@@ -310,7 +310,7 @@ public class Home {
         }
     }
 
-    /** Each of the group's projects: its roster and the workers of it signed in on it a day (managers apart, as the attendance counts them), on average over the days from startTime to endTime (the week's board shows both). */
+    /** Each of the group's projects: its roster and the workers on it that day signed in on it a day (managers apart, as the attendance counts them: Attend.present), on average over the days from startTime to endTime (the week's board shows both). */
     public static JsonObject projectAttendance(Request req) {
         String group = str(req.account(), "currId");
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
@@ -327,7 +327,7 @@ public class Home {
             Set<String> signed = new HashSet<>();
             for (JsonObject s : Store.list("attendSign")) {
                 if (str(s, "projectId").equals(str(p, "projectId")) && signDay(s).compareTo(from) >= 0 && signDay(s).compareTo(to) <= 0
-                        && roster.contains(Store.first("worker", "workerId", str(s, "workerId")))) {
+                        && Attend.present(group, List.of(str(p, "projectId")), signDay(s)).contains(str(s, "workerId"))) {
                     signed.add(str(s, "workerId") + " " + signDay(s));
                 }
             }
@@ -1123,7 +1123,7 @@ public class Home {
         return entry("result", result);
     }
 
-    /** Each authority below the group's: workers on its rosters and those who signed in on its projects between startTime and endTime (a sign-in with no date is today's). */
+    /** Each authority below the group's: workers on its rosters and those who signed in on its projects between startTime and endTime, on the project that day (Attend.present; a sign-in with no date is today's). */
     public static JsonObject authorityAttendance(Request req) {
         req.account();
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
@@ -1139,7 +1139,8 @@ public class Home {
             Set<String> signed = new HashSet<>();
             for (JsonObject s : Store.list("attendSign")) {
                 String date = signDay(s);
-                if (date.compareTo(from) >= 0 && date.compareTo(to) <= 0 && workers.contains(Store.first("worker", "workerId", str(s, "workerId"))) && inAuthority(s, str(son, "authorityId"))) {
+                if (date.compareTo(from) >= 0 && date.compareTo(to) <= 0 && inAuthority(s, str(son, "authorityId"))
+                        && Attend.present(str(son, "authorityId"), List.of(str(s, "projectId")), date).contains(str(s, "workerId"))) {
                     signed.add(str(s, "workerId"));
                 }
             }

@@ -644,12 +644,14 @@ public class Projects {
         return entry("result", r);
     }
 
-    /** The day's figures of the project's workers (managers apart) of one contractor, or of all (null). */
+    /** The day's figures of the project's workers (managers apart; a past day's those on it that day, as Attend.dayCount reads it) of one contractor, or of all (null). */
     private static JsonObject temperatures(Request req, String sub) {
         JsonObject standard = Store.first("temperatureStandard", "projectId", req.str("projectId"));
         Set<String> roster = new HashSet<>();
-        for (JsonObject w : Workers1.workers(req.str("projectId"))) {
-            if (!"1".equals(str(w, "isAdmin")) && (sub == null || Workers1.subcontractorOfWorker(w).equals(sub))) {
+        boolean past = req.str("signDate").compareTo(Attend.today()) < 0;
+        for (JsonObject w : past ? Store.list("worker") : Workers1.workers(req.str("projectId"))) {
+            if (!"1".equals(str(w, "isAdmin")) && (sub == null || Workers1.subcontractorOfWorker(w).equals(sub))
+                    && (!past || Workers2.onDate(Attend.rowOn(str(w, "workerId"), req.str("projectId")), req.str("signDate")))) {
                 roster.add(str(w, "workerId"));
             }
         }

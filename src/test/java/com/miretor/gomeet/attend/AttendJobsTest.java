@@ -588,10 +588,24 @@ public class AttendJobsTest {
         return next(ReportFormAttendProActivity.class);
     }
 
-    /** AT3: 考勤看板 lists the month per project; a project opens its monthly report, which goes back a month. */
+    /**
+     * AT3: 考勤看板 lists the month per project; a project opens its monthly report, which goes back a month: its 按工人统计
+     * lists no one who came on the project after it (冯五, added today).
+     */
     @Test
-    public void monthlyBoardOpensProjectReport() {
-        Activity month = projectReport(attendanceTile(signIn()));
+    public void monthlyBoardOpensProjectReport() throws Exception {
+        Runnable undo = WorkerEntryAndAuditTest.kept("worker", "workerProject", "idCard");
+        try {
+            Activity home = signIn();
+            added(home, "冯五", "320102199105051239");
+            monthlyBoardOpensProjectReport(home);
+        } finally {
+            undo.run();
+        }
+    }
+
+    private static void monthlyBoardOpensProjectReport(Activity home) {
+        Activity month = projectReport(attendanceTile(home));
         assertEquals("5001", month.getIntent().getStringExtra("projectId"));
         ImageView back = month.findViewById(R.id.btn_tv_sign_in_still_datemonth_left);
         assertNotNull(back.getDrawable());
@@ -603,6 +617,10 @@ public class AttendJobsTest {
         YearMonth before = shown.minusMonths(1);
         shows(month, "1日-" + before.lengthOfMonth() + "日");
         assertEquals(before.getYear() + "年" + before.getMonthValue() + "月", ((TextView) month.findViewById(R.id.tv_sign_in_still_date)).getText().toString());
+        tapRow(month, "按工人统计");
+        Activity workers = next(AttendReprotByWorkersActivity.class);
+        shows(workers, "赵大");
+        assertTrue(text(workers), !text(workers).contains("冯五"));
     }
 
     /**

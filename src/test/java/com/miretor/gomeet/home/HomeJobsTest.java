@@ -524,6 +524,20 @@ public class HomeJobsTest {
 
     @Test
     public void h6_theGroupDashboardCountsWhatIsStored() {
+        // 钱二 signed in yesterday too, as the seed's sign of his (no screen signs on a past day), for the week's charts below
+        Runnable undo = com.miretor.gomeet.workers.WorkerEntryAndAuditTest.kept("worker", "workerProject", "attendSign");
+        String yesterday = java.time.LocalDate.now().minusDays(1).toString();
+        JsonObject sign = Store.add("attendSign", Store.first("attendSign", "workerId", "7002").deepCopy());
+        sign.addProperty("signDate", yesterday);
+        sign.addProperty("checkinTimeStr", yesterday + " 08:02:00");
+        try {
+            countsWhatIsStored();
+        } finally {
+            undo.run();
+        }
+    }
+
+    private static void countsWhatIsStored() {
         Activity home = groupHome();
         // the group's projects are those under its authorities
         java.util.Set<String> ours = new java.util.HashSet<>();
@@ -545,18 +559,35 @@ public class HomeJobsTest {
                 && withoutContact.equals(shown(home, R.id.seventhValue)));
         // the week's chart: a 在场 bar a project, counted as 在场工人 is (each of the seed's workers is on one project)
         View chart = home.findViewById(R.id.attendBarChart);
-        waitFor(() -> bars(chart).size() == ours.size());
-        assertEquals(onRosters, bars(chart).stream().mapToInt(Integer::parseInt).sum());
+        waitFor(() -> bars(chart, 0).size() == ours.size());
+        assertEquals(onRosters, bars(chart, 0).stream().mapToInt(Integer::parseInt).sum());
+        // 钱二 leaves 滨江花园一期 today: the week's days before today read as they were
+        String week = weekAttendance(home);
+        MineJobsTest.signOut(home);
+        Activity contractor = contractorHome();
+        AttendJobsTest.leaves(contractor, "钱二");
+        MineJobsTest.signOut(contractor);
+        assertEquals(week, weekAttendance(groupHome()));
     }
 
-    /** The 在场 figures that the chart draws, one a project (each before its 平均出勤 figure and its name). */
-    static java.util.List<String> bars(View chart) {
+    /** The week's 平均出勤 of each project on the group's 首页 chart, then the week's 出勤 of each company on 公司 → 数据. */
+    static String weekAttendance(Activity home) {
+        View chart = home.findViewById(R.id.attendBarChart);
+        waitFor(() -> !bars(chart, 1).isEmpty());
+        String projects = bars(chart, 1).toString();
+        tap(home, "公司");
+        waitFor(() -> home.findViewById(R.id.secondBarChart) != null && !bars(home.findViewById(R.id.secondBarChart), 1).isEmpty());
+        return projects + bars(home.findViewById(R.id.secondBarChart), 1);
+    }
+
+    /** The figures that the chart draws, one a group: its first bar's (0, 在场) or its second's (1, 平均出勤 or 出勤), each group's before its name. */
+    static java.util.List<String> bars(View chart, int which) {
         android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(Math.max(1, chart.getWidth()),
                 Math.max(1, chart.getHeight()), android.graphics.Bitmap.Config.ARGB_8888));
         chart.draw(canvas);
         java.util.List<String> bars = new java.util.ArrayList<>();
         for (int i = 0; i + 2 < shadowOf(canvas).getTextHistoryCount(); i += 3) {
-            bars.add(shadowOf(canvas).getDrawnTextEvent(i).text);
+            bars.add(shadowOf(canvas).getDrawnTextEvent(i + which).text);
         }
         return bars;
     }

@@ -388,6 +388,7 @@ public class LabourGovJobsTest {
             AppDriver.tap(overview, R.id.right_window);
             AppDriver.tap(overview, R.id.showDetail);
             see(AppDriver.next(TeamTemperatureWarningManagerActivity.class), "郑来访");
+            pastDayAfterAnExit(today);
             // the over-standard readings are a warning notice under 消息
             Activity home = ProjectJobsTest.home();
             AppDriver.tap(((ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(3));
@@ -425,6 +426,23 @@ public class LabourGovJobsTest {
     }
 
     /** A reading of the worker's, as the site's thermometer stores it. */
+    /** L4: 钱二, read high yesterday, leaves today: the overview's day before reads as it was, him on its roster and his reading counted. */
+    private static void pastDayAfterAnExit(String today) throws Exception {
+        Runnable undo = com.miretor.gomeet.workers.WorkerEntryAndAuditTest.kept("worker", "workerProject", "temperatureWorker");
+        try {
+            String yesterday = java.time.LocalDate.parse(today).minusDays(1).toString();
+            reading("9816", "7002", yesterday + " 07:50:00", "38.2");
+            long before = roster() - managers();
+            AttendJobsTest.leaves(ProjectJobsTest.home(), "钱二");
+            Activity board = labourRow("花名册人数：" + (before - 1) + "人", TemperatureWarningManagerActivity.class);
+            see(board, "张建国 | 综合组 | 直属 | " + (before - 1) + " | 2 | 1");
+            AppDriver.tap(board, R.id.btn_tv_sign_in_still_date_left);
+            see(board, yesterday, "张建国 | 综合组 | 直属 | " + before + " | 1 | 1");
+        } finally {
+            undo.run();
+        }
+    }
+
     private static void reading(String attendanceId, String workerId, String checkInTime, String temperature) {
         JsonObject r = new JsonObject();
         r.addProperty("attendanceId", attendanceId);
