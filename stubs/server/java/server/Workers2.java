@@ -268,9 +268,9 @@ public class Workers2 {
      * The worker's projects, each once, from his records: his project rows, the project he is on and the projects that the
      * last entry or exit sent (status 1 entry, 2 exit, at its time). He is on site ("01") on the project he is on, on those
      * the last entry sent and on those whose row keeps an earlier entry, else not ("02"); an entry sent dates his start there
-     * (startTimeStr, 进场时间) unless he was on site there since before it (registering entered him now, before the day that
-     * 添加工人 sends; his first start there, the earliest, stays: firstStartTimeStr), an exit sent dates his leaving
-     * (endTimeStr).
+     * (startTimeStr, 进场时间) unless he was on site there since before it, save an entry made today, which is registering's
+     * (it enters him now, before the 入场时间 that 添加工人 sends; the spell away that it ended moves with it); his first start
+     * there, the earliest, stays (firstStartTimeStr); an exit sent dates his leaving (endTimeStr).
      */
     static List<JsonObject> projectsOf(String workerId) {
         JsonObject w = Store.first("worker", "workerId", workerId);
@@ -308,11 +308,20 @@ public class Workers2 {
             boolean on = str(r, "projectId").equals(str(w, "projectId")) || (sentNow ? "1".equals(str(w, "status")) : "01".equals(str(r, "workerStatus")));
             r.addProperty("workerStatus", on ? "01" : "02");
             if (sentNow && "1".equals(str(w, "status")) && !day.isEmpty()) {
+                if (start.equals(Attend.today())) {
+                    for (JsonElement spell : array(r, "awayList")) {
+                        if (start.equals(str(spell.getAsJsonObject(), "startTimeStr"))) {
+                            spell.getAsJsonObject().addProperty("startTimeStr", day);
+                        }
+                    }
+                    r.addProperty("startTimeStr", day);
+                    start = "";
+                }
                 String first = r.has("firstStartTimeStr") ? str(r, "firstStartTimeStr") : str(r, "startTimeStr");
                 if (!first.isEmpty()) {
                     r.addProperty("firstStartTimeStr", first.compareTo(day) < 0 ? first : day);
                 }
-                r.addProperty("startTimeStr", start.isEmpty() || day.compareTo(start) < 0 ? day : start);
+                r.addProperty("startTimeStr", start.isEmpty() ? day : start);
             } else if (!on && sentNow) {
                 r.addProperty("endTimeStr", day);
             }

@@ -24,6 +24,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
+import com.miretor.gomeet.activity.group.application.WorkerLibraryActivity;
 import com.miretor.gomeet.activity.myworker.WorkerAllotProjectActivity;
 import com.miretor.gomeet.activity.myworker.WorkerInFileActivity;
 import com.miretor.gomeet.activity.myworker.WorkerOutFileProjectsActivity;
@@ -37,10 +38,13 @@ import com.miretor.gomeet.activity.rewardorpunishment.RewardOrPunishmentListActi
 import com.miretor.gomeet.activity.myworker.infoedit.WorkerAuditActivity;
 import com.miretor.gomeet.activity.myworker.infoedit.WorkerAuditListActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.NewWorkerDetailActivity;
+import com.miretor.gomeet.activity.myworker.newworkerdetail.NewWorkerDetailWithoutProjectActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.WorkerEntryManageActivity;
 import com.miretor.gomeet.activity.utilsactivity.UploadPhotoActivity;
 import com.miretor.gomeet.activity.workerexit.ChooseWorkerActivity;
 import com.miretor.gomeet.attend.AttendJobsTest;
+import com.miretor.gomeet.fragment.homefragment.WorkerLogcatActivity;
+import com.miretor.gomeet.mine.MineJobsTest;
 import com.miretor.gomeet.recordwork.RecordJobsTest;
 import com.miretor.gomeet.view.MyLoadingDialog;
 
@@ -161,11 +165,12 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
 
     /**
      * WK4: 添加工人's 入场时间 picked by hand (10 days ago, 07:05) is the worker's 进场时间 there, R2's first bill for him runs
-     * from it, and 人员评价 on a day since offers the project.
+     * from it, and 人员评价 on a day since offers the project. He leaves it (5 days ago) and is added again with 入场时间 3 days
+     * ahead: that day dates his re-entry on his profile, in the group's 项目履历 and for 人员评价, not the day he was added.
      */
     @Test
     public void wk4_pickedEntryTimeIsTheWorkersEntry() throws Exception {
-        LocalDate day = LocalDate.now().minusDays(10);
+        LocalDate day = LocalDate.now().minusDays(10), back = LocalDate.now().plusDays(3);
         try {
             WorkerRegisterTest.submitted(enteredOn(WorkerRulesTest.added(this, "蒋入", 1993, 3, 3, "320102199303031239"), day), "13911117777");
             Activity hub = WorkerProfileTest.hub(this, "蒋入");
@@ -173,6 +178,26 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
             AttendJobsTest.shows(RecordJobsTest.quickBill(hub, "滨江花园一期"), day + "~" + LocalDate.now());
             // WK22: 人员评价 on a day between his entry and the day he was added offers the project
             offersBinjiang(hub, day.plusDays(3));
+            Activity manage = entries("蒋入");
+            leave(manage, day.plusDays(5));
+            waitFor(() -> AppDriver.text(manage).contains("未在场"));
+            WorkerRegisterTest.submitted(enteredOn(WorkerRulesTest.added(this, "蒋入", 1993, 3, 3, "320102199303031239"), back), "13911117777");
+            Activity again = WorkerProfileTest.hub(this, "蒋入");
+            waitFor(() -> AppDriver.text(again).contains("进场时间： | 20"));
+            assertTrue(AppDriver.text(again), AppDriver.text(again).contains("进场时间： | " + back));
+            List<String> offered = offered(again, LocalDate.now());
+            assertTrue(offered.toString(), !offered.contains("滨江花园一期"));
+            MineJobsTest.signOut(home);
+            GroupWorkersTest.groupTile("工人库");
+            Activity library = AppDriver.next(WorkerLibraryActivity.class);
+            waitFor(() -> AppDriver.text(library).contains("蒋入"));
+            AppDriver.tap(library, "蒋入");
+            Activity group = AppDriver.next(NewWorkerDetailWithoutProjectActivity.class);
+            waitFor(() -> AppDriver.text(group).contains("320102199303031239"));
+            WorkerProfileJobsTest.tile(group, "项目履历");
+            Activity resume = AppDriver.next(WorkerLogcatActivity.class);
+            waitFor(() -> AppDriver.text(resume).contains("滨江花园一期"));
+            assertTrue(AppDriver.text(resume), AppDriver.text(resume).contains("进场 | " + day + " | 滨江花园一期 | 退场 | " + day.plusDays(5) + " | 滨江花园一期 | 进场 | " + back));
         } finally {
             synchronized (Store.class) {
                 JsonObject w = Store.first("worker", "idNumber", "320102199303031239");
