@@ -15,11 +15,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
-import android.app.DatePickerDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -141,24 +138,15 @@ public class AttendJobsTest {
 
     /** The worker leaves 滨江花园一期 by his 进退场管理 (从该项目退场). */
     public static void leaves(Activity home, String name) {
-        tapRow(RecordJobsTest.workerDetail(home, name), "进退场管理");
-        Activity manage = next(WorkerEntryManageActivity.class);
-        shows(manage, "从该项目退场");
-        WorkerEntryAndAuditTest.leave(manage);
-        shows(manage, "未在场");
+        leaves(home, name, LocalDate.now());
     }
 
-    /** The worker leaves 滨江花园一期 by his 进退场管理 (从该项目退场), dated the day picked, at the time offered. */
+    /** {@link #leaves(Activity, String)}, dated the day picked. */
     static void leaves(Activity home, String name, LocalDate day) {
         tapRow(RecordJobsTest.workerDetail(home, name), "进退场管理");
         Activity manage = next(WorkerEntryManageActivity.class);
-        tapRow(manage, "从该项目退场");
-        shows(manage, "是否确认工人退场");
-        tap(manage, "确定");
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-        tap(date.getButton(DialogInterface.BUTTON_POSITIVE));
-        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        shows(manage, "从该项目退场");
+        WorkerEntryAndAuditTest.leave(manage, day);
         shows(manage, "未在场");
     }
 

@@ -92,7 +92,7 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
     }
 
     /** 从该项目退场 as {@link #leave(Activity)}, dated the day picked. */
-    static void leave(Activity manage, LocalDate day) {
+    public static void leave(Activity manage, LocalDate day) {
         AppDriver.tap(manage, "从该项目退场");
         // while days of his are on no bill (RecordJobsTest.exitAsksForTheDaysNotRecorded), he is asked for them first
         waitFor(() -> AppDriver.text(manage).contains("是否确认工人退场") || AppDriver.text(manage).contains("坚持退场"));
