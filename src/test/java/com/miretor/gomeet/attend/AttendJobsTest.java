@@ -163,7 +163,7 @@ public class AttendJobsTest {
     }
 
     /** The contractor adds the worker on 滨江花园一期 today: + → 添加工人 → the project → his ID card → his face photo. */
-    static void added(Activity home, String name, String idNumber) throws Exception {
+    public static void added(Activity home, String name, String idNumber) throws Exception {
         tapRow(plus(home), "添加工人");
         Activity projects = next(AddWorkerProjectListActivity.class);
         tapRow(projects, "滨江花园一期");

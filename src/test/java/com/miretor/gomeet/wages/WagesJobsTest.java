@@ -274,6 +274,31 @@ public class WagesJobsTest {
         return next(NewWagesSalaryDetailForBankImageActivity.class);
     }
 
+    /** W1 预支生活费 → 按照考勤记录发放 for 2026-11: 赵大 is offered, 严冬, who came on the project after it (added today), is not. */
+    @Test
+    public void w1_aPastPeriodOffersNoWorkerWhoCameSince() throws Exception {
+        Runnable undo = WorkerEntryAndAuditTest.kept("worker", "workerProject", "idCard");
+        try {
+            Activity home = signIn();
+            AttendJobsTest.added(home, "严冬", "320102199406061297");
+            choosePayingWay(home, R.id.tv_allow_life);
+            tap(next(AddWagesAccountTypeActivity.class), R.id.tv_jisuan_kq);
+            Activity kq = next(AddWagesAccountTypeKQActivity.class);
+            type(kq, R.id.et_pay, "50");
+            for (int[] d : new int[][] {{R.id.tv_starttime, 1}, {R.id.tv_endtime, 30}}) {
+                tap(kq, d[0]);
+                ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(2026, 10, d[1]);
+                tap(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+            }
+            tap(kq, R.id.tv_submit);
+            Activity workers = next(WagesPutByAttWorkersActivity.class);
+            shows(workers, "赵大");
+            assertFalse(text(workers), text(workers).contains("严冬"));
+        } finally {
+            undo.run();
+        }
+    }
+
     /** W2 找人代付: a new sheet → 操作 → 让上级支付 offers the company 张建国 is bound to, his release asked and not yet approved. */
     @Test
     public void w2_aSheetIsOfferedToTheBoundCompany() {
@@ -634,11 +659,12 @@ public class WagesJobsTest {
 
     /**
      * W5: "+" → 新增工资结算 → a project and month, all its workers, under their team's leader (his own: not 韩木, 李木工's on the part he took on),
-     * their settlement saved: stored, and the entry screens close.
+     * their settlement saved: stored, and the entry screens close. Last month's 其他工人 lists no one who came on the project after
+     * it (严冬, added today).
      */
     @Test
     public void w5_savedSettlementClosesItsScreens() throws Exception {
-        Runnable undo = AttendJobsTest.taker(), qian = WorkerEntryAndAuditTest.kept("worker", "workerProject");
+        Runnable undo = AttendJobsTest.taker(), qian = WorkerEntryAndAuditTest.kept("worker", "workerProject", "idCard");
         try {
             savedSettlementClosesItsScreens();
         } finally {
@@ -649,6 +675,7 @@ public class WagesJobsTest {
 
     private static void savedSettlementClosesItsScreens() throws Exception {
         Activity home = signIn();
+        AttendJobsTest.added(home, "严冬", "320102199406061297");
         AttendJobsTest.leaves(home, "钱二"); // gone from the project since his day of 12-14: still settled for it
         AttendJobsTest.signInNow(home, AttendJobsTest.ZHAO); // a day of his in this settlement period
         tapRow(plus(home), "新增工资结算");
@@ -663,6 +690,20 @@ public class WagesJobsTest {
             tap(settle, R.id.word_comf_tvbtn_dataend);
             return AppDriver.view(settle, "确定") != null; // the month picker, not the loading dialog
         });
+        ViewGroup wheels = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.custom)).getChildAt(0);
+        java.time.YearMonth last = java.time.YearMonth.now().minusMonths(1);
+        ((android.widget.NumberPicker) wheels.getChildAt(0)).setValue(last.getYear());
+        ((android.widget.NumberPicker) wheels.getChildAt(2)).setValue(last.getMonthValue());
+        tap(settle, "确定");
+        tap(settle, R.id.tv_submit);
+        Activity past = next(SettlementWorkerListActivity.class);
+        tap(past, R.id.other_worker);
+        Activity pastUntyped = next(NotDeterminedTypeWorkerList.class);
+        shows(pastUntyped, "孙三");
+        assertFalse(text(pastUntyped), text(pastUntyped).contains("严冬"));
+        pastUntyped.onBackPressed();
+        past.onBackPressed();
+        tap(settle, R.id.word_comf_tvbtn_dataend);
         tap(settle, "确定");
         tap(settle, R.id.tv_submit);
         Activity workers = next(SettlementWorkerListActivity.class);
