@@ -494,7 +494,11 @@ public class RecordJobsTest {
             feng.add("projectIdList", new com.google.gson.Gson().toJsonTree(new String[] {"5802", "5001"}));
             feng.addProperty("status", "1");
             tapRow(plus(), "新建记工单");
-            shows(wholeTeam(next(RecordWorkActivity.class), RecordWorkBillBySumActivity.class, "钱二"), "冯五");
+            Activity bill = wholeTeam(next(RecordWorkActivity.class), RecordWorkBillBySumActivity.class, "钱二");
+            ListView rows = ((PullToRefreshListView) bill.findViewById(R.id.lv_mine_supplier)).getRefreshableView();
+            waitFor(() -> rows.getCount() >= 5);
+            AppDriver.row(rows, rows.getCount() - 1); // the rows scroll above 提交 and the total
+            shows(bill, "冯五");
         } finally {
             Store.list("worker").set(Store.list("worker").indexOf(feng), kept);
         }

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -477,6 +478,8 @@ public class SmartSiteJobsTest {
         assertTrue(AppDriver.toast(), waitFor(form::isFinishing));
         Activity a = module(modules, "智能AI", IntelligentAIActivity.class);
         see(a, "东门球机");
+        GridView grid = (GridView) view(a, "东门球机").getParent().getParent();
+        AppDriver.row(grid, grid.getPositionForView(view(a, "东门球机"))); // its grid shares the room left with the other
         View name = view(a, "东门球机");
         // the row's picture comes after the grid's first layout; the name still shows whole below it
         ImageView picture = ((View) name.getParent()).findViewById(R.id.imageView);

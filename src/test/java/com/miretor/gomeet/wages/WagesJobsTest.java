@@ -196,12 +196,21 @@ public class WagesJobsTest {
     /**
      * W1 预支生活费 → 按照考勤记录发放, 50元 a day from 2026-12-01 to today: 赵大 is offered his days signed in the period and what
      * they come to, and 钱二, gone from the project since his day of 12-14, his. The amount is in whole yuan, as 提交 reads it: a
-     * point typed is not taken.
+     * point typed is not taken. With more workers than the screen holds, 计算标准 and 提交 stay below the list (they were 0 px),
+     * and 提交 makes the sheet with 赵大's line.
      */
     @Test
     public void w1_livingAdvanceByAttendance() {
-        Runnable undo = WorkerEntryAndAuditTest.kept("worker", "workerProject");
+        Runnable undo = WorkerEntryAndAuditTest.kept("worker", "workerProject", "paySheet");
         try {
+            for (int i = 0; i < 6; i++) {
+                JsonObject w = Store.first("worker", "workerId", "7003").deepCopy();
+                w.addProperty("workerId", "798" + i);
+                w.addProperty("name", "孙" + "甲乙丙丁戊己".charAt(i));
+                w.addProperty("workerName", "孙" + "甲乙丙丁戊己".charAt(i));
+                w.addProperty("idNumber", "32010219900303124" + i);
+                Store.add("worker", w);
+            }
             livingAdvanceByAttendance(signIn());
         } finally {
             undo.run();
@@ -230,6 +239,11 @@ public class WagesJobsTest {
         assertTrue(days.signum() > 0); // the seed's 12-14 among them
         shows(workers, "出勤" + days.stripTrailingZeros().toPlainString() + "天 | " + days.multiply(java.math.BigDecimal.valueOf(50)).stripTrailingZeros().toPlainString() + " | 赵大");
         shows(workers, "出勤1天 | 50 | 钱二");
+        tap(workers, "计算标准");
+        assertEquals(AddWagesAttendRuleActivity.class.getName(), shadowOf(workers).getNextStartedActivity().getComponent().getClassName());
+        tap(workers, R.id.cb_all);
+        tap(workers, R.id.tv_submit);
+        shows(next(NewWagesSalaryDetailForBankImageActivity.class), "赵大 | " + days.multiply(java.math.BigDecimal.valueOf(50)).stripTrailingZeros().toPlainString() + "元");
     }
 
     /** W1 按照工作单发放 on 滨江花园一期 from 2026-11-01 to today: its bills. */
