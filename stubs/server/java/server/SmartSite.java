@@ -412,12 +412,14 @@ public class SmartSite {
         return a;
     }
 
-    /** The workers of the project's subcontractor with their days measured up to signDate and readings over the project's standard that day. */
+    /** The workers of the project's subcontractor (a past signDate's those on it that day, as Projects.temperatures counts them) with their days measured up to signDate and readings over the project's standard that day. */
     public static JsonObject temperatureWorkers(Request req) {
         JsonObject standard = Store.first("temperatureStandard", "projectId", req.str("projectId"));
         JsonArray a = new JsonArray();
-        for (JsonObject w : Workers1.workers(req.str("projectId"))) {
-            if (Workers1.subcontractorOfWorker(w).equals(req.str("subcontractorId"))) {
+        boolean past = req.str("signDate").compareTo(Attend.today()) < 0;
+        for (JsonObject w : past ? Store.list("worker") : Workers1.workers(req.str("projectId"))) {
+            if (Workers1.subcontractorOfWorker(w).equals(req.str("subcontractorId"))
+                    && (!past || Workers2.onDate(Attend.rowOn(str(w, "workerId"), req.str("projectId")), req.str("signDate")))) {
                 a.add(measured(str(w, "workerId"), str(w, "workerName"), req, standard));
             }
         }

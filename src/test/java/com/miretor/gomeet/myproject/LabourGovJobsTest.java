@@ -425,8 +425,7 @@ public class LabourGovJobsTest {
         assertEquals(valid, AppDriver.text(list).split("姓名：", -1).length - 1);
     }
 
-    /** A reading of the worker's, as the site's thermometer stores it. */
-    /** L4: 钱二, read high yesterday, leaves today: the overview's day before reads as it was, him on its roster and his reading counted. */
+    /** L4: 钱二, read high yesterday, leaves today: the overview's day before reads as it was, him on its roster and his reading counted, and the team's list shows his line. */
     private static void pastDayAfterAnExit(String today) throws Exception {
         Runnable undo = com.miretor.gomeet.workers.WorkerEntryAndAuditTest.kept("worker", "workerProject", "temperatureWorker");
         try {
@@ -438,11 +437,14 @@ public class LabourGovJobsTest {
             see(board, "张建国 | 综合组 | 直属 | " + (before - 1) + " | 2 | 1");
             AppDriver.tap(board, R.id.btn_tv_sign_in_still_date_left);
             see(board, yesterday, "张建国 | 综合组 | 直属 | " + before + " | 1 | 1");
+            AppDriver.tap(board, "张建国");
+            see(AppDriver.next(TeamTemperatureWarningManagerActivity.class), yesterday, "钱二 | 设备考勤 | 1天 | 有");
         } finally {
             undo.run();
         }
     }
 
+    /** A reading of the worker's, as the site's thermometer stores it. */
     private static void reading(String attendanceId, String workerId, String checkInTime, String temperature) {
         JsonObject r = new JsonObject();
         r.addProperty("attendanceId", attendanceId);
