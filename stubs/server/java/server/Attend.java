@@ -350,11 +350,16 @@ public class Attend {
         return days;
     }
 
-    /** The project's workers on site, and those gone from it with days counted there from the first day to the last. */
+    /**
+     * The project's workers on site (with a period, those of them on it some day of it), and those gone from it with days counted
+     * there from the first day to the last.
+     */
     static List<JsonObject> workedOn(String projectId, String from, String to) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject w : Store.list("worker")) {
-            if (Workers1.on(w, projectId) || !counted(str(w, "workerId"), projectId, from, to).isEmpty()) {
+            if (Workers1.on(w, projectId) && (to.isEmpty() || LocalDate.parse(from).datesUntil(LocalDate.parse(to).plusDays(1))
+                    .anyMatch(d -> Workers2.onDate(rowOn(str(w, "workerId"), projectId), d.toString())))
+                    || !counted(str(w, "workerId"), projectId, from, to).isEmpty()) {
                 out.add(w);
             }
         }
@@ -782,7 +787,7 @@ public class Attend {
         JsonObject p = Store.first("project", "projectId", req.str("projectId"));
         JsonArray a = new JsonArray();
         for (JsonObject w : workedOn(req.str("projectId"), req.str("startTime"), req.str("endTime"))) {
-            if ("1".equals(str(w, "isAdmin")) || !Workers1.ofUnitSent(req, w) || entered(str(w, "workerId"), req.str("projectId")).compareTo(req.str("endTime")) > 0) {
+            if ("1".equals(str(w, "isAdmin")) || !Workers1.ofUnitSent(req, w)) {
                 continue;
             }
             double ele = 0, eleWork = 0, hand = 0, handWork = 0, hours = 0;

@@ -82,8 +82,7 @@ public class Wages {
     public static JsonObject ownWorkers(Request req) {
         JsonArray a = new JsonArray();
         for (JsonObject w : Attend.workedOn(req.str("projectId"), req.str("startTime"), req.str("endTime"))) {
-            if (Workers1.subcontractorOfWorker(w).equals(subcontractorOf(req.account()))
-                    && (req.str("endTime").isEmpty() || Attend.entered(str(w, "workerId"), req.str("projectId")).compareTo(req.str("endTime")) <= 0)) {
+            if (Workers1.subcontractorOfWorker(w).equals(subcontractorOf(req.account()))) {
                 JsonObject r = w.deepCopy();
                 double days = Attend.worked(str(w, "workerId"), req.str("projectId"), req.str("startTime"), req.str("endTime"));
                 r.addProperty("workerattendanceNumber", Attend.amount(days));
@@ -779,8 +778,7 @@ public class Wages {
         JsonArray a = new JsonArray();
         Map<String, JsonObject> leaders = new LinkedHashMap<>();
         for (JsonObject w : Attend.workedOn(projectId, p[0], p[1])) {
-            if (settled(projectId, month, str(w, "workerId")) || !Workers1.subcontractorOfWorker(w).equals(req.str("subcontractorId"))
-                    || Attend.entered(str(w, "workerId"), projectId).compareTo(p[1]) > 0) {
+            if (settled(projectId, month, str(w, "workerId")) || !Workers1.subcontractorOfWorker(w).equals(req.str("subcontractorId"))) {
                 continue;
             }
             JsonObject type = workerType(projectId, str(w, "workerId"));

@@ -141,13 +141,24 @@ public class AttendJobsTest {
         leaves(home, name, LocalDate.now());
     }
 
-    /** {@link #leaves(Activity, String)}, dated the day picked. */
-    static void leaves(Activity home, String name, LocalDate day) {
+    /** {@link #leaves(Activity, String)}, dated the day picked: his 进退场管理. */
+    static Activity leaves(Activity home, String name, LocalDate day) {
         tapRow(RecordJobsTest.workerDetail(home, name), "进退场管理");
         Activity manage = next(WorkerEntryManageActivity.class);
         shows(manage, "从该项目退场");
         WorkerEntryAndAuditTest.leave(manage, day);
         shows(manage, "未在场");
+        return manage;
+    }
+
+    /** The worker leaves 滨江花园一期 on the first day and enters it again (进场) on the second, by his 进退场管理. */
+    public static void away(Activity home, String name, LocalDate out, LocalDate in) {
+        Activity manage = leaves(home, name, out);
+        tap(manage, "进场");
+        shows(manage, "是否确认工人进场");
+        tap(manage, "确定");
+        WorkerEntryAndAuditTest.picked(in);
+        shows(manage, "从该项目退场");
     }
 
     /** The contractor adds the worker on 滨江花园一期 today: + → 添加工人 → the project → his ID card → his face photo. */
@@ -578,7 +589,7 @@ public class AttendJobsTest {
 
     /**
      * AT3: 考勤看板 lists the month per project; a project opens its monthly report, which goes back a month: its 按工人统计
-     * lists no one who came on the project after it (冯五, added today).
+     * lists no one who came on the project after it (冯五, added today) nor one away from it the whole month (钱二).
      */
     @Test
     public void monthlyBoardOpensProjectReport() throws Exception {
@@ -586,6 +597,8 @@ public class AttendJobsTest {
         try {
             Activity home = signIn();
             added(home, "冯五", "320102199105051239");
+            LocalDate month = LocalDate.now().withDayOfMonth(1);
+            away(home, "钱二", month.minusMonths(1).minusDays(1), month);
             monthlyBoardOpensProjectReport(home);
         } finally {
             undo.run();
@@ -608,7 +621,7 @@ public class AttendJobsTest {
         tapRow(month, "按工人统计");
         Activity workers = next(AttendReprotByWorkersActivity.class);
         shows(workers, "赵大");
-        assertTrue(text(workers), !text(workers).contains("冯五"));
+        assertTrue(text(workers), !text(workers).contains("冯五") && !text(workers).contains("钱二"));
     }
 
     /**

@@ -288,13 +288,17 @@ public class WagesJobsTest {
         return next(NewWagesSalaryDetailForBankImageActivity.class);
     }
 
-    /** W1 预支生活费 → 按照考勤记录发放 for 2026-11: 赵大 is offered, 严冬, who came on the project after it (added today), is not. */
+    /**
+     * W1 预支生活费 → 按照考勤记录发放 for 2026-11: 赵大 is offered, 严冬, who came on the project after it (added today), is not,
+     * nor 钱二, away from it the whole period.
+     */
     @Test
     public void w1_aPastPeriodOffersNoWorkerWhoCameSince() throws Exception {
         Runnable undo = WorkerEntryAndAuditTest.kept("worker", "workerProject", "idCard");
         try {
             Activity home = signIn();
             AttendJobsTest.added(home, "严冬", "320102199406061297");
+            AttendJobsTest.away(home, "钱二", java.time.LocalDate.of(2026, 10, 25), java.time.LocalDate.of(2026, 12, 5));
             choosePayingWay(home, R.id.tv_allow_life);
             tap(next(AddWagesAccountTypeActivity.class), R.id.tv_jisuan_kq);
             Activity kq = next(AddWagesAccountTypeKQActivity.class);
@@ -307,7 +311,7 @@ public class WagesJobsTest {
             tap(kq, R.id.tv_submit);
             Activity workers = next(WagesPutByAttWorkersActivity.class);
             shows(workers, "赵大");
-            assertFalse(text(workers), text(workers).contains("严冬"));
+            assertFalse(text(workers), text(workers).contains("严冬") || text(workers).contains("钱二"));
         } finally {
             undo.run();
         }

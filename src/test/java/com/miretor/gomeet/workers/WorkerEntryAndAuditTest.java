@@ -105,7 +105,7 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
     }
 
     /** An entry's or exit's date-time picker: this day, at the time it offers. */
-    static void picked(LocalDate day) {
+    public static void picked(LocalDate day) {
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         confirm();
         confirm();
