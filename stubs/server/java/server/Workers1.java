@@ -657,8 +657,12 @@ public class Workers1 {
         }
         w.addProperty("subcontractorId", subcontractorOf(req));
         List<String> projects = ids(req, "projectIdList");
-        if (!projects.isEmpty()) {
+        if (!projects.isEmpty() && !on(w, projects.get(0))) {
             enters(w, projects.get(0));
+            // his row of it is marked as registering's entry, which the 入场时间 that 添加工人 sends dates (Workers2.projectsOf)
+            Request row = only("workerId", str(w, "workerId"));
+            row.params.addProperty("projectId", projects.get(0));
+            Store.query("workerProject", row).forEach(r -> r.addProperty("registering", "1"));
         }
         JsonObject entry = new JsonObject();
         entry.addProperty("workerId", str(w, "workerId"));

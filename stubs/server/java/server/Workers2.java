@@ -268,9 +268,10 @@ public class Workers2 {
      * The worker's projects, each once, from his records: his project rows, the project he is on and the projects that the
      * last entry or exit sent (status 1 entry, 2 exit, at its time). He is on site ("01") on the project he is on, on those
      * the last entry sent and on those whose row keeps an earlier entry, else not ("02"); an entry sent dates his start there
-     * (startTimeStr, 进场时间) unless he was on site there since before it, save an entry made today, which is registering's
-     * (it enters him now, before the 入场时间 that 添加工人 sends; the spell away that it ended moves with it); his first start
-     * there, the earliest, stays (firstStartTimeStr); an exit sent dates his leaving (endTimeStr).
+     * (startTimeStr, 进场时间) unless he was on site there since before it, save registering's entry, which marks his row
+     * (it enters him now, before the 入场时间 that 添加工人 sends; the first send dates it and takes the mark off, and the spell
+     * away that it ended moves with it); his first start there, the earliest, stays (firstStartTimeStr); an exit sent dates his
+     * leaving (endTimeStr).
      */
     static List<JsonObject> projectsOf(String workerId) {
         JsonObject w = Store.first("worker", "workerId", workerId);
@@ -308,13 +309,14 @@ public class Workers2 {
             boolean on = str(r, "projectId").equals(str(w, "projectId")) || (sentNow ? "1".equals(str(w, "status")) : "01".equals(str(r, "workerStatus")));
             r.addProperty("workerStatus", on ? "01" : "02");
             if (sentNow && "1".equals(str(w, "status")) && !day.isEmpty()) {
-                if (start.equals(Attend.today())) {
+                if ("1".equals(str(r, "registering"))) {
                     for (JsonElement spell : array(r, "awayList")) {
                         if (start.equals(str(spell.getAsJsonObject(), "startTimeStr"))) {
                             spell.getAsJsonObject().addProperty("startTimeStr", day);
                         }
                     }
                     r.addProperty("startTimeStr", day);
+                    r.addProperty("registering", "");
                     start = "";
                 }
                 String first = r.has("firstStartTimeStr") ? str(r, "firstStartTimeStr") : str(r, "startTimeStr");

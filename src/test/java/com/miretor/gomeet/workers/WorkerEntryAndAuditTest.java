@@ -238,18 +238,18 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
     }
 
     /**
-     * WK4: 闵嘉禾, added on 滨江花园一期 (24 days ago), then by hand on 秦淮公寓一期 too (14 days ago) with 滨江花园一期 still ticked
+     * WK4: 闵嘉禾, added on 滨江花园一期 (today), then by hand on 秦淮公寓一期 too (10 days ago) with 滨江花园一期 still ticked
      * (the list keeps the last choice), stays on site of the first (his 进退场管理 read it 未在场) and is on site of both; his
      * 进场时间 there stays the first entry's day.
      */
     @Test
     public void wk4_aWorkerAddedOnASecondProjectStaysOnTheFirst() throws Exception {
         Runnable undo = kept("worker", "workerProject", "idCard");
-        LocalDate first = LocalDate.now().minusDays(24);
+        LocalDate first = LocalDate.now();
         try {
             WorkerRegisterTest.submitted(enteredOn(WorkerRulesTest.added(this, "闵嘉禾", 1990, 5, 5, "320102199005051258"), first), "13911118888");
             Activity info = WorkerRulesTest.added(this, "闵嘉禾", 1990, 5, 5, "320102199005051258", "秦淮公寓一期");
-            WorkerRegisterTest.submitted(enteredOn(info, first.plusDays(10)), "13911118888");
+            WorkerRegisterTest.submitted(enteredOn(info, first.minusDays(10)), "13911118888");
             Activity manage = entries("闵嘉禾");
             waitFor(() -> AppDriver.text(manage).contains("秦淮公寓一期"));
             assertTrue(AppDriver.text(manage), !AppDriver.text(manage).contains("未在场"));
