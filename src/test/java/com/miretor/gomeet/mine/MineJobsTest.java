@@ -19,7 +19,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
-import android.os.AsyncTask;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -85,6 +84,7 @@ import com.miretor.gomeet.home.HomeJobsTest;
 import com.miretor.gomeet.login.ForgetPwdActivity;
 import com.miretor.gomeet.login.ForgetPwdPhoneAvalidateActivity;
 import com.miretor.gomeet.myproject.ProjectJobsTest;
+import com.miretor.gomeet.wages.WagesJobsTest;
 import com.miretor.gomeet.workers.WorkerRulesTest;
 import com.miretor.gomeet.sensetime.idcard.IdCardActivity;
 
@@ -97,7 +97,6 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.concurrent.TimeUnit;
 
 import server.Store;
 
@@ -126,13 +125,7 @@ public class MineJobsTest {
     public void endRequests() throws Exception {
         // an answer may start a further request: three rounds of the queue
         for (int round = 0; round < 3; round++) {
-            new AsyncTask<Void, Void, Void>() {
-                @Override
-                protected Void doInBackground(Void... params) {
-                    return null;
-                }
-            }.execute().get(20, TimeUnit.SECONDS);
-            AppDriver.idle();
+            WagesJobsTest.requestsAnswered();
         }
     }
 

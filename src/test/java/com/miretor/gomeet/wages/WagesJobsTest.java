@@ -521,7 +521,7 @@ public class WagesJobsTest {
      * The answers to the requests sent so far, shown: the app's AsyncTask queue is serial, so a task queued after them
      * ends once they have. The pay sheets ask for their list twice on opening (onCreate, then onResume).
      */
-    static void requestsAnswered() throws Exception {
+    public static void requestsAnswered() throws Exception {
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... params) {
