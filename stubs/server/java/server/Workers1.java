@@ -657,6 +657,8 @@ public class Workers1 {
         }
         w.addProperty("subcontractorId", subcontractorOf(req));
         List<String> projects = ids(req, "projectIdList");
+        // an earlier registration's mark, whose 入场时间 was never sent, goes: that entry stands as it was made
+        Store.query("workerProject", only("workerId", str(w, "workerId"))).forEach(r -> r.addProperty("registering", ""));
         if (!projects.isEmpty() && !on(w, projects.get(0))) {
             enters(w, projects.get(0));
             // his row of it is marked as registering's entry, which the 入场时间 that 添加工人 sends dates (Workers2.projectsOf)

@@ -321,7 +321,7 @@ public class Workers2 {
                 }
                 String first = r.has("firstStartTimeStr") ? str(r, "firstStartTimeStr") : str(r, "startTimeStr");
                 if (!first.isEmpty()) {
-                    r.addProperty("firstStartTimeStr", first.compareTo(day) < 0 ? first : day);
+                    r.addProperty("firstStartTimeStr", first.compareTo(day) < 0 || !start.isEmpty() ? first : day);
                 }
                 r.addProperty("startTimeStr", start.isEmpty() ? day : start);
             } else if (!on && sentNow) {

@@ -238,16 +238,16 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
     }
 
     /**
-     * WK4: 闵嘉禾, added on 滨江花园一期 (today), then by hand on 秦淮公寓一期 too (10 days ago) with 滨江花园一期 still ticked
-     * (the list keeps the last choice), stays on site of the first (his 进退场管理 read it 未在场) and is on site of both; his
-     * 进场时间 there stays the first entry's day.
+     * WK4: 闵嘉禾, added on 滨江花园一期 (today; its completion screen left without 提交), then by hand on 秦淮公寓一期 too (10
+     * days ago) with 滨江花园一期 still ticked (the list keeps the last choice), stays on site of the first (his 进退场管理 read it
+     * 未在场) and is on site of both; his 进场时间 there stays the first entry's day, and 人员评价 offers it on no day before.
      */
     @Test
     public void wk4_aWorkerAddedOnASecondProjectStaysOnTheFirst() throws Exception {
         Runnable undo = kept("worker", "workerProject", "idCard");
         LocalDate first = LocalDate.now();
         try {
-            WorkerRegisterTest.submitted(enteredOn(WorkerRulesTest.added(this, "闵嘉禾", 1990, 5, 5, "320102199005051258"), first), "13911118888");
+            WorkerRulesTest.added(this, "闵嘉禾", 1990, 5, 5, "320102199005051258").finish();
             Activity info = WorkerRulesTest.added(this, "闵嘉禾", 1990, 5, 5, "320102199005051258", "秦淮公寓一期");
             WorkerRegisterTest.submitted(enteredOn(info, first.minusDays(10)), "13911118888");
             Activity manage = entries("闵嘉禾");
@@ -256,6 +256,8 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
             Activity hub = WorkerProfileTest.hub(this, "闵嘉禾");
             waitFor(() -> AppDriver.text(hub).contains("进场时间： | 20"));
             assertTrue(AppDriver.text(hub), AppDriver.text(hub).contains("进场时间： | " + first));
+            List<String> offered = offered(hub, first.minusDays(5));
+            assertTrue(offered.toString(), !offered.contains("滨江花园一期"));
         } finally {
             undo.run();
         }
