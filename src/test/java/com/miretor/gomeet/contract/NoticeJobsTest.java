@@ -53,6 +53,7 @@ import com.miretor.gomeet.activity.notice.train.NoticeTrainSubjectListActivity;
 import com.miretor.gomeet.activity.notice.train.NoticeTrainWorkerListActivity;
 import com.miretor.gomeet.activity.notice.train.TrainWorkerContractListAvtivity;
 import com.miretor.gomeet.activity.utilsactivity.ChoiceItemActivity;
+import com.miretor.gomeet.activity.utilsactivity.ImagesShowActivity;
 import com.miretor.gomeet.utils.CaptureActivity;
 
 import org.junit.Test;
@@ -169,35 +170,59 @@ public class NoticeJobsTest {
         waitFor(() -> text(list).contains("钱二未戴安全帽"));
     }
 
+    /** N2: the company's notice, long (forty lines) and with two pictures: a picture opens whole, 提交 stays in reach under the text. */
     @Test
     public void n2_readAReceivedNoticeAndReply() throws Exception {
-        Activity home = Screens.home();
-        Screens.tab(home, 1);
-        row(home, "活动列表");
-        Activity list = next(NoticeListActivity.class);
-        waitFor(() -> text(list).contains("安全检查通知"));
-        tap(list, "安全检查通知");
-        Activity detail = next(NoticeDetailActivity.class);
-        waitFor(() -> text(detail).contains("本周五上午进行安全大检查"));
-        assertEquals("1", Store.first("noticeReceipt", "detailId", "9211").get("isRead").getAsString());
-        tap(detail, R.id.tv_submit);
-        Activity reply = next(ReplyNoticeActivity.class);
-        type(reply, R.id.et_title, "收到");
-        type(reply, R.id.et_content, "已安排各班组准备。");
-        // eight pictures from the album: 提交 stays in reach under them
-        java.util.ArrayList<String> photos = new java.util.ArrayList<>();
-        for (int i = 0; i < 8; i++) {
-            photos.add(com.miretor.gomeet.workers.WorkersTestBase.photo("reply" + i));
+        Runnable undo = com.miretor.gomeet.workers.WorkerEntryAndAuditTest.kept("notice");
+        StringBuilder lines = new StringBuilder();
+        for (int i = 1; i <= 40; i++) {
+            lines.append(i).append("、本周五上午进行安全大检查，请各班组做好准备。\n");
         }
-        tap(reply, R.id.iv_photo);
-        tap(reply, "相册选取");
-        shadowOf(reply).receiveResult(com.miretor.gomeet.AppDriver.started(), 1015, new android.content.Intent().putStringArrayListExtra("imageUrlStrArray", photos));
-        waitFor(() -> ((android.widget.GridView) reply.findViewById(R.id.gv_gridview)).getCount() == 9); // and the add tile
-        tap(reply, R.id.tv_submit);
-        waitFor(() -> "消息回复成功".equals(toast()));
-        JsonObject answer = notice("noticeTitle", "收到");
-        assertEquals(8, answer.getAsJsonArray("addPhotosList").size());
-        assertEquals("1002", answer.getAsJsonArray("involveUserList").get(0).getAsJsonObject().get("involveUserId").getAsString());
+        com.google.gson.JsonArray pictures = new com.google.gson.JsonArray();
+        for (int i = 0; i < 2; i++) {
+            JsonObject picture = new JsonObject();
+            picture.addProperty("path", com.miretor.gomeet.workers.WorkersTestBase.photo("notice" + i));
+            pictures.add(picture);
+        }
+        synchronized (Store.class) {
+            notice("noticeId", "9201").addProperty("noticeContent", lines.toString());
+            notice("noticeId", "9201").add("photoList", pictures);
+        }
+        try {
+            Activity home = Screens.home();
+            Screens.tab(home, 1);
+            row(home, "活动列表");
+            Activity list = next(NoticeListActivity.class);
+            waitFor(() -> text(list).contains("安全检查通知"));
+            tap(list, "安全检查通知");
+            Activity detail = next(NoticeDetailActivity.class);
+            waitFor(() -> text(detail).contains("40、本周五上午进行安全大检查"));
+            assertEquals("1", Store.first("noticeReceipt", "detailId", "9211").get("isRead").getAsString());
+            android.view.ViewGroup pager = detail.findViewById(R.id.vp_viewpager);
+            waitFor(() -> pager.getChildCount() > 0 && ((android.widget.ImageView) pager.getChildAt(0)).getDrawable() != null);
+            tap(pager.getChildAt(0));
+            next(ImagesShowActivity.class);
+            tap(detail, R.id.tv_submit);
+            Activity reply = next(ReplyNoticeActivity.class);
+            type(reply, R.id.et_title, "收到");
+            type(reply, R.id.et_content, "已安排各班组准备。");
+            // eight pictures from the album: 提交 stays in reach under them
+            java.util.ArrayList<String> photos = new java.util.ArrayList<>();
+            for (int i = 0; i < 8; i++) {
+                photos.add(com.miretor.gomeet.workers.WorkersTestBase.photo("reply" + i));
+            }
+            tap(reply, R.id.iv_photo);
+            tap(reply, "相册选取");
+            shadowOf(reply).receiveResult(com.miretor.gomeet.AppDriver.started(), 1015, new android.content.Intent().putStringArrayListExtra("imageUrlStrArray", photos));
+            waitFor(() -> ((android.widget.GridView) reply.findViewById(R.id.gv_gridview)).getCount() == 9); // and the add tile
+            tap(reply, R.id.tv_submit);
+            waitFor(() -> "消息回复成功".equals(toast()));
+            JsonObject answer = notice("noticeTitle", "收到");
+            assertEquals(8, answer.getAsJsonArray("addPhotosList").size());
+            assertEquals("1002", answer.getAsJsonArray("involveUserList").get(0).getAsJsonObject().get("involveUserId").getAsString());
+        } finally {
+            undo.run();
+        }
     }
 
     @Test
