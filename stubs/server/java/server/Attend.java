@@ -201,7 +201,7 @@ public class Attend {
     /** A new record of the worker's day on the project, signed by machine and counted once, with no sign yet. */
     static JsonObject record(JsonObject w, String projectId, String date) {
         JsonObject team = Workers1.teamOn(w, projectId);
-        JsonObject leader = leader(w, projectId);
+        JsonObject leader = leader(w, projectId, date);
         String unit = Workers1.subcontractorOfWorker(w);
         JsonObject r = new JsonObject();
         r.addProperty("recordId", Store.newId());
@@ -228,12 +228,14 @@ public class Attend {
         return Store.add("attendRecord", r);
     }
 
-    /** The worker's team leader on the project (the worker of his team's leaderName there, Workers1.teamOn), else null. */
-    static JsonObject leader(JsonObject w, String projectId) {
+    /** The worker's team leader on the project on the day (the worker of his team's leaderName there on it, Workers1.teamOn), else null. */
+    static JsonObject leader(JsonObject w, String projectId, String date) {
         JsonObject team = Workers1.teamOn(w, projectId);
         JsonObject leader = null;
-        for (JsonObject m : Workers1.workers(projectId)) {
-            leader = team != null && str(m, "name").equals(str(team, "leaderName")) ? m : leader;
+        boolean past = date.compareTo(today()) < 0;
+        for (JsonObject m : past ? Store.list("worker") : Workers1.workers(projectId)) {
+            leader = team != null && str(m, "name").equals(str(team, "leaderName"))
+                    && (!past || Workers2.onDate(rowOn(str(m, "workerId"), projectId), date)) ? m : leader;
         }
         return leader;
     }
@@ -888,7 +890,7 @@ public class Attend {
             if ("1".equals(str(w, "isAdmin")) || !Workers1.subcontractorOfWorker(w).equals(req.str("subcontractorId"))) {
                 continue;
             }
-            JsonObject l = leader(w, req.str("projectId"));
+            JsonObject l = leader(w, req.str("projectId"), today());
             String leader = Workers1.str(l, "workerId");
             JsonObject g = groups.get(leader);
             if (g == null) {
@@ -1271,8 +1273,10 @@ public class Attend {
         start.addProperty("createTimeStr", project != null && !str(project, "startTimeStr").isEmpty() ? str(project, "startTimeStr") : today());
         time.add(start);
         String unit = unitOn(req, req.str("projectId"));
-        for (JsonObject w : Workers1.workers(req.str("projectId"))) {
-            if (!unit.equals(Workers1.subcontractorOfWorker(w))) {
+        String end = req.str("endTime");
+        boolean past = !end.isEmpty() && end.compareTo(today()) < 0;
+        for (JsonObject w : past ? Store.list("worker") : Workers1.workers(req.str("projectId"))) {
+            if (!unit.equals(Workers1.subcontractorOfWorker(w)) || past && !Workers2.onDate(rowOn(str(w, "workerId"), req.str("projectId")), end)) {
                 continue;
             }
             JsonObject one = new JsonObject();

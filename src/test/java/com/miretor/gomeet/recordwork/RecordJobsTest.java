@@ -331,13 +331,20 @@ public class RecordJobsTest {
 
     /** On 新建记工单: the first project, today, then the whole team (once it shows this worker); gives the bill screen that opens. */
     private static Activity wholeTeam(Activity record, Class<? extends Activity> bill, String worker) {
+        return wholeTeam(record, bill, worker, LocalDate.now());
+    }
+
+    /** {@link #wholeTeam(Activity, Class, String)}, the bill ending on the day picked. */
+    private static Activity wholeTeam(Activity record, Class<? extends Activity> bill, String worker, LocalDate end) {
         waitFor(() -> {
             tap(record, R.id.record_work_tvbtn_choosepro);
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
         });
         AppDriver.tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.lv_listview), 0);
         tap(record, R.id.word_comf_tvbtn_dataend);
-        tap(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(end.getYear(), end.getMonthValue() - 1, end.getDayOfMonth());
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         tap(record, R.id.tv_submit);
         Activity workers = next(RecordWorkChoiceWorkerActivity.class);
         shows(workers, worker);
@@ -630,7 +637,7 @@ public class RecordJobsTest {
      * R1 by attendance for 赵大 (billed 11-01..11-30) and 钱二 (no bill), who left 滨江花园一期 on 2026-12-11, came back on
      * 12-15 (their seeded day, 12-14, away), and 赵大 signed in (face) and out (badge, 出场) today: "+" → 新建记工单 → 考勤 →
      * 赵大's 出勤 counts today alone and runs from the day after his bill, 钱二's from his first entry; 赵大's shows his sign
-     * times; both grey their days away, which 批量编辑 leaves at 0.
+     * times; both grey their days away, which 批量编辑 leaves at 0. When both leave today, a bill ending 12-16 still offers them.
      */
     @Test
     public void attendanceDaysRunFromTheLastBillAndGreyTheDaysAway() throws Exception {
@@ -696,6 +703,24 @@ public class RecordJobsTest {
             Activity workers = next(com.miretor.gomeet.activity.attend.AttendReprotByWorkersActivity.class);
             shows(workers, "钱二");
             assertEquals("8小时", ((TextView) ((View) AppDriver.view(workers, "钱二").getParent()).findViewById(R.id.tv_inProjectCount)).getText().toString());
+            // both leave today: a bill ending 12-16 (on the project again) offers them, and 孙三's 12-16 it reports is in 赵大's team
+            AttendJobsTest.leaves(home, "赵大");
+            AttendJobsTest.leaves(home, "钱二");
+            tapRow(plus(home), "新建记工单");
+            Activity past = next(RecordWorkActivity.class);
+            tap(past, R.id.rbtn_right);
+            Activity pastBill = wholeTeam(past, RecordWorkBillByTimeActivity.class, "钱二", LocalDate.parse("2026-12-16"));
+            shows(pastBill, "孙三");
+            tap(((View) AppDriver.view(pastBill, "孙三").getParent()).findViewById(R.id.tv_hours));
+            Activity sun = next(RecordAttendEditByDayActivity.class);
+            ListView sunDays = ((PullToRefreshListView) sun.findViewById(R.id.lv_mine_supplier)).getRefreshableView();
+            waitFor(() -> sunDays.getCount() > 1);
+            tap(sun, R.id.tv_attend);
+            type(ShadowDialog.getLatestDialog().findViewById(R.id.et_price), "1");
+            tap(sun, "确定");
+            tap(sun, R.id.btn_submit);
+            waitFor(sun::isFinishing);
+            shows(AttendJobsTest.teamDay(home, "2026-12-16"), "孙三");
         } finally {
             undo.run();
         }
