@@ -114,6 +114,20 @@ public class Attend {
         return Workers2.firstStart(rowOn(workerId, projectId));
     }
 
+    /** The project's workers on the day (yyyy-MM-dd): a past day's those on it that day (Workers2.onDate), else its roster now. */
+    static List<JsonObject> workersOn(String projectId, String date) {
+        if (date.compareTo(today()) >= 0) {
+            return Workers1.workers(projectId);
+        }
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject w : Store.list("worker")) {
+            if (Workers2.onDate(rowOn(str(w, "workerId"), projectId), date)) {
+                out.add(w);
+            }
+        }
+        return out;
+    }
+
     /**
      * One project's day (of one unit's workers, or all for null; managers apart): roster, who signed by machine or by hand, hours,
      * late, early, missing. A past day reads as it was: its roster those on the project that day, the records of those gone since
@@ -232,10 +246,8 @@ public class Attend {
     static JsonObject leader(JsonObject w, String projectId, String date) {
         JsonObject team = Workers1.teamOn(w, projectId);
         JsonObject leader = null;
-        boolean past = date.compareTo(today()) < 0;
-        for (JsonObject m : past ? Store.list("worker") : Workers1.workers(projectId)) {
-            leader = team != null && str(m, "name").equals(str(team, "leaderName"))
-                    && (!past || Workers2.onDate(rowOn(str(m, "workerId"), projectId), date)) ? m : leader;
+        for (JsonObject m : workersOn(projectId, date)) {
+            leader = team != null && str(m, "name").equals(str(team, "leaderName")) ? m : leader;
         }
         return leader;
     }
@@ -1273,10 +1285,8 @@ public class Attend {
         start.addProperty("createTimeStr", project != null && !str(project, "startTimeStr").isEmpty() ? str(project, "startTimeStr") : today());
         time.add(start);
         String unit = unitOn(req, req.str("projectId"));
-        String end = req.str("endTime");
-        boolean past = !end.isEmpty() && end.compareTo(today()) < 0;
-        for (JsonObject w : past ? Store.list("worker") : Workers1.workers(req.str("projectId"))) {
-            if (!unit.equals(Workers1.subcontractorOfWorker(w)) || past && !Workers2.onDate(rowOn(str(w, "workerId"), req.str("projectId")), end)) {
+        for (JsonObject w : req.str("endTime").isEmpty() ? Workers1.workers(req.str("projectId")) : workersOn(req.str("projectId"), req.str("endTime"))) {
+            if (!unit.equals(Workers1.subcontractorOfWorker(w))) {
                 continue;
             }
             JsonObject one = new JsonObject();

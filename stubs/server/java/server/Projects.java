@@ -648,10 +648,8 @@ public class Projects {
     private static JsonObject temperatures(Request req, String sub) {
         JsonObject standard = Store.first("temperatureStandard", "projectId", req.str("projectId"));
         Set<String> roster = new HashSet<>();
-        boolean past = req.str("signDate").compareTo(Attend.today()) < 0;
-        for (JsonObject w : past ? Store.list("worker") : Workers1.workers(req.str("projectId"))) {
-            if (!"1".equals(str(w, "isAdmin")) && (sub == null || Workers1.subcontractorOfWorker(w).equals(sub))
-                    && (!past || Workers2.onDate(Attend.rowOn(str(w, "workerId"), req.str("projectId")), req.str("signDate")))) {
+        for (JsonObject w : Attend.workersOn(req.str("projectId"), req.str("signDate"))) {
+            if (!"1".equals(str(w, "isAdmin")) && (sub == null || Workers1.subcontractorOfWorker(w).equals(sub))) {
                 roster.add(str(w, "workerId"));
             }
         }

@@ -416,10 +416,8 @@ public class SmartSite {
     public static JsonObject temperatureWorkers(Request req) {
         JsonObject standard = Store.first("temperatureStandard", "projectId", req.str("projectId"));
         JsonArray a = new JsonArray();
-        boolean past = req.str("signDate").compareTo(Attend.today()) < 0;
-        for (JsonObject w : past ? Store.list("worker") : Workers1.workers(req.str("projectId"))) {
-            if (Workers1.subcontractorOfWorker(w).equals(req.str("subcontractorId"))
-                    && (!past || Workers2.onDate(Attend.rowOn(str(w, "workerId"), req.str("projectId")), req.str("signDate")))) {
+        for (JsonObject w : Attend.workersOn(req.str("projectId"), req.str("signDate"))) {
+            if (Workers1.subcontractorOfWorker(w).equals(req.str("subcontractorId"))) {
                 a.add(measured(str(w, "workerId"), str(w, "workerName"), req, standard));
             }
         }
