@@ -110,7 +110,9 @@ public class WorkerRulesTest extends WorkersTestBase {
         AppDriver.tap(nations, "汉");
         AppDriver.back(card, nations);
         AppDriver.tap(card, R.id.tv_choicebirthday);
-        DatePickerDialog birthday = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        // a loading dialog of the screen before (its reload after what the test did there) may come and go meanwhile
+        AppDriver.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && !(d instanceof DatePickerDialog)));
+        DatePickerDialog birthday = (DatePickerDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof DatePickerDialog && d.isShowing()).reduce((a, b) -> b).get();
         birthday.updateDate(year, month - 1, day);
         AppDriver.tap(birthday.getButton(DialogInterface.BUTTON_POSITIVE));
         AppDriver.type(card, R.id.ce_idnumber, idNumber);
