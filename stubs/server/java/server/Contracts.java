@@ -309,7 +309,7 @@ public class Contracts {
         if (n.has("addPhotosList") && n.get("addPhotosList").isJsonArray()) {
             for (JsonElement p : n.getAsJsonArray("addPhotosList")) {
                 JsonObject photo = new JsonObject();
-                photo.add("path", p.getAsJsonObject().get("attachmentPath"));
+                photo.add("path", p.getAsJsonObject().get("path"));
                 photos.add(photo);
             }
         }

@@ -70,9 +70,12 @@ public class NoticeJobsTest {
         return Store.first("notice", field, value);
     }
 
-    /** N1: a notice to the project's managers (张建国 and 李木工, who took on part of it) opens from 我发出的 with its 推送班组 and 涉及项目. */
+    /**
+     * N1: a notice to the project's managers (张建国 and 李木工, who took on part of it) opens from 我发出的 with its 推送班组 and 涉及项目;
+     * its picture, from the album, opens whole for 张建国 as one who received it.
+     */
     @Test
-    public void n1_sendANoticeToAProjectsManagers() {
+    public void n1_sendANoticeToAProjectsManagers() throws Exception {
         Activity home = Screens.home();
         Screens.tab(home, 2);
         row(next(SubscribeActivity.class), "新建通知");
@@ -93,6 +96,7 @@ public class NoticeJobsTest {
         tap(managers, R.id.btn_submit);
         back(add, managers);
         type(add, R.id.et_content, "明天上午钢筋进场，请安排人员卸货。");
+        pick(add, "steel");
         tap(add, R.id.tv_submit);
         waitFor(() -> "消息发送成功".equals(toast()));
         JsonObject sent = notice("noticeTitle", "材料进场通知");
@@ -107,6 +111,31 @@ public class NoticeJobsTest {
         Activity detail = next(NoticeDetailActivity.class);
         waitFor(() -> text(detail).contains("明天上午钢筋进场"));
         assertTrue(text(detail), text(detail).contains("推送班组 | 张建国；李木工；") && text(detail).contains("涉及项目 | 滨江花园一期；"));
+        tap(list, R.id.rbtn_myac_put_left);
+        waitFor(() -> text(list).contains("材料进场通知"));
+        tap(list, "材料进场通知");
+        openPicture(next(NoticeDetailActivity.class));
+    }
+
+    /** Picks the photos from the album (相册选取) on a notice's or a reply's form, and waits until the form has uploaded them. */
+    static void pick(Activity form, String... names) throws Exception {
+        java.util.ArrayList<String> photos = new java.util.ArrayList<>();
+        for (String name : names) {
+            photos.add(com.miretor.gomeet.workers.WorkersTestBase.photo(name));
+        }
+        tap(form, R.id.iv_photo);
+        tap(form, "相册选取");
+        shadowOf(form).receiveResult(com.miretor.gomeet.AppDriver.started(), 1015, new android.content.Intent().putStringArrayListExtra("imageUrlStrArray", photos));
+        waitFor(() -> ((android.widget.GridView) form.findViewById(R.id.gv_gridview)).getCount() == names.length + 1); // and the add tile
+    }
+
+    /** Taps the notice's first picture, once it has loaded, and waits until the image viewer shows it. */
+    static void openPicture(Activity detail) {
+        android.view.ViewGroup pager = detail.findViewById(R.id.vp_viewpager);
+        waitFor(() -> pager.getChildCount() > 0 && ((android.widget.ImageView) pager.getChildAt(0)).getDrawable() != null);
+        tap(pager.getChildAt(0));
+        android.view.ViewGroup shown = next(ImagesShowActivity.class).findViewById(R.id.vp_images);
+        waitFor(() -> shown.getChildCount() > 0 && ((android.widget.ImageView) shown.getChildAt(0)).getDrawable() != null);
     }
 
     /** N1/N2: a notice that the sub-account 李劳资 (granted 新建通知 and 活动列表) sends stands in his 活动列表's 我发出的. */
@@ -170,7 +199,10 @@ public class NoticeJobsTest {
         waitFor(() -> text(list).contains("钱二未戴安全帽"));
     }
 
-    /** N2: the company's notice, long (forty lines) and with two pictures: a picture opens whole, 提交 stays in reach under the text. */
+    /**
+     * N2: the company's notice, long (forty lines) and with two pictures: a picture opens whole, 提交 stays in reach under the text;
+     * the reply's pictures, from the album, open whole for the company it answers.
+     */
     @Test
     public void n2_readAReceivedNoticeAndReply() throws Exception {
         Runnable undo = com.miretor.gomeet.workers.WorkerEntryAndAuditTest.kept("notice");
@@ -198,28 +230,28 @@ public class NoticeJobsTest {
             Activity detail = next(NoticeDetailActivity.class);
             waitFor(() -> text(detail).contains("40、本周五上午进行安全大检查"));
             assertEquals("1", Store.first("noticeReceipt", "detailId", "9211").get("isRead").getAsString());
-            android.view.ViewGroup pager = detail.findViewById(R.id.vp_viewpager);
-            waitFor(() -> pager.getChildCount() > 0 && ((android.widget.ImageView) pager.getChildAt(0)).getDrawable() != null);
-            tap(pager.getChildAt(0));
-            next(ImagesShowActivity.class);
+            openPicture(detail);
             tap(detail, R.id.tv_submit);
             Activity reply = next(ReplyNoticeActivity.class);
             type(reply, R.id.et_title, "收到");
             type(reply, R.id.et_content, "已安排各班组准备。");
             // eight pictures from the album: 提交 stays in reach under them
-            java.util.ArrayList<String> photos = new java.util.ArrayList<>();
-            for (int i = 0; i < 8; i++) {
-                photos.add(com.miretor.gomeet.workers.WorkersTestBase.photo("reply" + i));
-            }
-            tap(reply, R.id.iv_photo);
-            tap(reply, "相册选取");
-            shadowOf(reply).receiveResult(com.miretor.gomeet.AppDriver.started(), 1015, new android.content.Intent().putStringArrayListExtra("imageUrlStrArray", photos));
-            waitFor(() -> ((android.widget.GridView) reply.findViewById(R.id.gv_gridview)).getCount() == 9); // and the add tile
+            pick(reply, "reply0", "reply1", "reply2", "reply3", "reply4", "reply5", "reply6", "reply7");
             tap(reply, R.id.tv_submit);
             waitFor(() -> "消息回复成功".equals(toast()));
             JsonObject answer = notice("noticeTitle", "收到");
             assertEquals(8, answer.getAsJsonArray("addPhotosList").size());
             assertEquals("1002", answer.getAsJsonArray("involveUserList").get(0).getAsJsonObject().get("involveUserId").getAsString());
+            // the company that sent the notice receives the reply (消息 → 新的通知): its picture opens whole
+            com.miretor.gomeet.mine.MineJobsTest.signOut(home);
+            Activity company = com.miretor.gomeet.StartPathTest.companyLogin("13800000002");
+            tap(company, "消息");
+            waitFor(() -> text(company).contains("新的通知"));
+            tap(company, "新的通知");
+            Activity received = next(com.miretor.gomeet.activity.notice.NewNoticeListActivity.class);
+            waitFor(() -> text(received).contains("收到"));
+            tap(received, "收到");
+            openPicture(next(NoticeDetailActivity.class));
         } finally {
             undo.run();
         }
