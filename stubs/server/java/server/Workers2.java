@@ -912,12 +912,20 @@ public class Workers2 {
         return entry("result", result);
     }
 
-    /** worker/subcontractor/insertDistributiveWorker/v2: the sent workers pass to the target subcontractor, on the project (entering it now). */
+    /**
+     * worker/subcontractor/insertDistributiveWorker/v2: the sent workers leave today each project they are on site of under the
+     * giving unit (workerSubcontractorId), as an exit does, and pass to the target subcontractor, on the project (entering it now).
+     */
     public static JsonObject allocateWorkers(Request req) {
         for (JsonElement id : array(req.params, "workerIds")) {
             JsonObject w = Store.first("worker", "workerId", id.getAsString());
             if (w == null) {
                 throw new StubServer.Refused(0, "工人不存在");
+            }
+            for (JsonObject r : projectsOf(str(w, "workerId"))) {
+                if ("01".equals(str(r, "workerStatus")) && str(r, "subcontractorId").equals(req.str("workerSubcontractorId"))) {
+                    left(w, str(r, "projectId"));
+                }
             }
             w.addProperty("subcontractorId", req.str("subcontractorId"));
             Workers1.enters(w, req.str("projectId"));

@@ -13,6 +13,7 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -501,6 +502,10 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
         }
     }
 
+    /**
+     * WK27: 褚七, on 张建国's 秦淮公寓二期, given to 赵大 on 滨江花园一期, leaves it (the dialog says he leaves all the giving unit's
+     * projects) and enters 滨江花园一期 today.
+     */
     @Test
     public void wk27_workerAllocatedToAnotherSubcontractor() {
         Activity projects = quick("分配工人", AllocationWorkersProjectsActivity.class);
@@ -516,18 +521,24 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
         AppDriver.tap(sources, "张建国");
         Activity workers = AppDriver.next(AllocationWorkersActivity.class);
         assertEquals("1003", workers.getIntent().getStringExtra("sourceSubcontractorId"));
-        waitFor(() -> AppDriver.text(workers).contains("卫八"));
-        AppDriver.type(workers, R.id.et_name_serach, "卫八");
+        waitFor(() -> AppDriver.text(workers).contains("褚七"));
+        AppDriver.type(workers, R.id.et_name_serach, "褚七");
         AppDriver.tap(workers, R.id.cb_all);
         AppDriver.tap(workers, R.id.btn_submit);
         Runnable undo = kept("worker", "workerProject");
         try {
             AppDriver.tap(workers, "确定");
-            waitFor(() -> "1004".equals(Store.first("worker", "workerId", "7604").get("subcontractorId").getAsString()));
-            assertEquals("5001", Store.first("worker", "workerId", "7604").get("projectId").getAsString());
+            waitFor(() -> "1004".equals(Store.first("worker", "workerId", "7603").get("subcontractorId").getAsString()));
+            assertEquals("5001", Store.first("worker", "workerId", "7603").get("projectId").getAsString());
             // he enters it today: his 进场时间 there
-            Activity hub = WorkerProfileTest.hub(this, "卫八");
+            Activity hub = WorkerProfileTest.hub(this, "褚七");
             waitFor(() -> AppDriver.text(hub).contains("进场时间： | " + LocalDate.now()));
+            // he left 秦淮公寓二期: his 进退场管理 reads it 未在场, and its 花名册 counts none on site, as its roster does
+            Activity manage = entries("褚七");
+            waitFor(() -> AppDriver.text(manage).contains("秦淮公寓二期"));
+            assertTrue(AppDriver.text(manage), AppDriver.text(manage).contains("秦淮公寓二期 | 未在场") && AppDriver.text(manage).contains("滨江花园一期 | 在场"));
+            assertEquals(0, present("秦淮公寓二期"));
+            assertTrue(String.valueOf(((EditText) teamRoster("秦淮公寓二期").findViewById(R.id.et_name_serach)).getHint()).contains("共0名工人"));
         } finally {
             undo.run();
         }
