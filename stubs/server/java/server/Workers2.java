@@ -922,8 +922,9 @@ public class Workers2 {
             if (w == null) {
                 throw new StubServer.Refused(0, "工人不存在");
             }
+            boolean giving = Workers1.subcontractorOfWorker(w).equals(req.str("workerSubcontractorId"));
             for (JsonObject r : projectsOf(str(w, "workerId"))) {
-                if ("01".equals(str(r, "workerStatus")) && str(r, "subcontractorId").equals(req.str("workerSubcontractorId"))) {
+                if (giving && "01".equals(str(r, "workerStatus"))) {
                     left(w, str(r, "projectId"));
                 }
             }
