@@ -501,13 +501,17 @@ public class Attend {
         return entry;
     }
 
-    /** attendance/all/queryWorkerAttendanceGroupWorker/v4: one worker's counted day and sign events. */
+    /** attendance/all/queryWorkerAttendanceGroupWorker/v4: one worker's counted day and sign events, each with his name. */
     public static JsonObject workerSigns(Request req) {
         List<JsonObject> found = onDay("attendRecord", req);
         JsonObject entry = new JsonObject();
         entry.add("realTimeResult", found.isEmpty() ? new JsonObject() : found.get(0).deepCopy());
         JsonArray signs = new JsonArray();
-        onDay("attendSign", req).forEach(signs::add);
+        for (JsonObject s : onDay("attendSign", req)) {
+            JsonObject row = s.deepCopy();
+            row.addProperty("name", Workers1.str(Store.first("worker", "workerId", str(s, "workerId")), "name"));
+            signs.add(row);
+        }
         entry.add("signResult", signs);
         return entry;
     }

@@ -474,7 +474,7 @@ public class AttendJobsTest {
 
     /**
      * AT1: 钱二 leaves 滨江花园一期: 考勤记录 of the seed's signs still counts him on its roster and by machine; the team's day, its
-     * worker 赵大 opens his day: his sign-in and sign-out at their times.
+     * worker 赵大 opens his day: his sign-in and sign-out by machine at their times, each row with his name.
      */
     @Test
     public void workersRecordShowsHisSigns() {
@@ -491,8 +491,7 @@ public class AttendJobsTest {
             shows(team, "钱二");
             AppDriver.tapRow(((PullToRefreshListView) team.findViewById(R.id.lv_pulllistview)).getRefreshableView(), 1);
             Activity worker = next(AttendStoDetailActivity.class);
-            shows(worker, "07:58");
-            shows(worker, "17:05");
+            shows(worker, "考勤机签进 | 07:58 | 赵大 | 考勤机签出 | 17:05 | 赵大");
         } finally {
             undo.run();
         }
