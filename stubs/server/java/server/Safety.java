@@ -15,7 +15,7 @@ import java.util.Map;
 
 /**
  * The safety, quality and evaluation paths that compute something: alarm handling and audit states, records with
- * uploaded photos or videos (stored as file addresses), patrol filters, side-station steps and their counts.
+ * uploaded photos or videos (kept as files, served from their addresses), patrol filters, side-station steps and their counts.
  */
 public class Safety {
 
@@ -61,7 +61,7 @@ public class Safety {
     public static JsonObject disposeWarm(Request req) {
         JsonObject r = find("foundationWarn", "disposeId", req.str("disposeId"));
         r.addProperty("treatmentProcess", req.str("treatmentProcess"));
-        r.add("picList", files(req.params.get("picList"), "alarm/" + str(r, "disposeId")));
+        r.add("picList", files(req.params.get("picList")));
         r.addProperty("disposeTime", Attend.now());
         r.addProperty("status", 1);
         return new JsonObject();
@@ -84,7 +84,7 @@ public class Safety {
 
     /** The training's video, sent after the training itself. */
     public static JsonObject trainVideo(Request req) {
-        find("safetyTrain", "trainId", req.str("trainId")).add("video", files(req.params.get("video"), "train/" + req.str("trainId")));
+        find("safetyTrain", "trainId", req.str("trainId")).add("video", files(req.params.get("video")));
         return new JsonObject();
     }
 
@@ -122,7 +122,7 @@ public class Safety {
     }
 
     public static JsonObject riskVideo(Request req) {
-        find("risk", "riskId", req.str("riskId")).add("video", files(req.params.get("video"), "risk/" + req.str("riskId")));
+        find("risk", "riskId", req.str("riskId")).add("video", files(req.params.get("video")));
         return new JsonObject();
     }
 
@@ -319,7 +319,7 @@ public class Safety {
     /** A new side station; a problem found (problemFlag 1) goes to the chosen unit for rectification. */
     public static JsonObject insertStation(Request req) {
         JsonObject r = record(req, station(req) + "Station", station(req) + "StationId");
-        r.add("stationPhotoList", fileList(req.params.get("stationPhoto"), "station/" + r.get(station(req) + "StationId").getAsString()));
+        r.add("stationPhotoList", fileList(req.params.get("stationPhoto")));
         r.addProperty("startTime", date(req.str("startDate"), "yyyy-MM-dd HH:mm"));
         r.addProperty("endTime", date(req.str("endDate"), "yyyy-MM-dd HH:mm"));
         if (r.has("qualityDate")) {
@@ -343,7 +343,7 @@ public class Safety {
                 JsonArray list = r.getAsJsonArray("list");
                 JsonObject item = list.get(list.size() - 1).getAsJsonObject();
                 item.addProperty("rectificationRemark", req.str("rectificationRemark"));
-                item.add("rectificationPhotoList", fileList(req.params.get("rectificationPhoto"), "rectification/" + req.str("rectificationId")));
+                item.add("rectificationPhotoList", fileList(req.params.get("rectificationPhoto")));
                 item.addProperty("rectificationTime", Attend.now());
                 item.addProperty("rectificationStatus", "2");
                 r.addProperty("stationStatus", "3");
@@ -354,14 +354,17 @@ public class Safety {
         throw new StubServer.Refused(0, "记录不存在");
     }
 
-    /** Re-test of the rectified item: passed (its 已销时间, defineDate, today), or (problemFlag 1) sent for rectification again. */
+    /**
+     * Re-test of the rectified item: passed (its 已销时间, defineDate, today; the item stays rectified, 2), or (problemFlag 1) failed
+     * (the item 3, which the detail reads as 发现问题 是: 1 to rectify and 2 rectified read 否) and sent for rectification again.
+     */
     public static JsonObject retest(Request req) {
         JsonObject r = find(station(req) + "Station", station(req) + "StationId", req.str(station(req) + "StationId"));
         JsonArray list = r.getAsJsonArray("list");
         JsonObject item = list.get(list.size() - 1).getAsJsonObject();
         item.addProperty("reinspectionRemark", req.str("retestRemark"));
-        item.add("reinspectionPhotoList", fileList(req.params.get(station(req).equals("quality") ? "retestPhoto" : "securityPhoto"), "retest/" + req.str("rectificationId")));
-        item.addProperty("problemFlag", req.str("problemFlag"));
+        item.add("reinspectionPhotoList", fileList(req.params.get(station(req).equals("quality") ? "retestPhoto" : "securityPhoto")));
+        item.addProperty("rectificationStatus", "1".equals(req.str("problemFlag")) ? "3" : "2");
         if ("1".equals(req.str("problemFlag"))) {
             rectification(r, req);
         } else {
@@ -831,13 +834,13 @@ public class Safety {
 
     // ---- helpers
 
-    /** Stores the request's fields as a new record of the collection, uploads (Base64 text) as file addresses. */
+    /** Stores the request's fields as a new record of the collection, uploads (Base64 text) kept as files. */
     static JsonObject record(Request req, String collection, String key) {
         JsonObject r = Store.fields(req);
         r.addProperty(key, Store.newId());
         for (Map.Entry<String, JsonElement> e : Store.fields(req).entrySet()) {
             if (isUpload(e.getValue())) {
-                r.add(e.getKey(), files(e.getValue(), collection + "/" + r.get(key).getAsString() + "-" + e.getKey()));
+                r.add(e.getKey(), files(e.getValue()));
             }
         }
         Store.add(collection, r);
@@ -848,24 +851,24 @@ public class Safety {
         return e.isJsonPrimitive() && e.getAsString().length() > 512 || e.isJsonArray() && e.getAsJsonArray().size() > 0 && isUpload(e.getAsJsonArray().get(0));
     }
 
-    /** An upload (one Base64 text or a list of them) as the address(es) the files would have. */
-    static JsonElement files(JsonElement sent, String name) {
+    /** An upload (one Base64 text or a list of them) kept as files: the address(es) they are served from. */
+    static JsonElement files(JsonElement sent) {
         if (sent == null || sent.isJsonNull()) {
             return new JsonArray();
         }
         if (!sent.isJsonArray()) {
-            return new com.google.gson.JsonPrimitive("http://files.example/" + name + ".jpg");
+            return new com.google.gson.JsonPrimitive(Workers1.kept(sent.getAsString()));
         }
         JsonArray a = new JsonArray();
-        for (int i = 0; i < sent.getAsJsonArray().size(); i++) {
-            a.add("http://files.example/" + name + "-" + i + ".jpg");
+        for (JsonElement e : sent.getAsJsonArray()) {
+            a.add(Workers1.kept(e.getAsString()));
         }
         return a;
     }
 
     /** One photo or several, as a list of addresses. */
-    static JsonArray fileList(JsonElement sent, String name) {
-        JsonElement f = files(sent, name);
+    static JsonArray fileList(JsonElement sent) {
+        JsonElement f = files(sent);
         if (f.isJsonArray()) {
             return f.getAsJsonArray();
         }

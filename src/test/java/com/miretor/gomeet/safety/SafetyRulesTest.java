@@ -4,9 +4,15 @@ import static com.miretor.gomeet.safety.Screens.next;
 import static com.miretor.gomeet.safety.Screens.see;
 import static com.miretor.gomeet.safety.Screens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.BitmapFactory;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RadioButton;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -16,6 +22,9 @@ import com.miretor.gomeet.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import java.io.InputStream;
+import java.net.URL;
 
 import server.Store;
 
@@ -44,7 +53,7 @@ public class SafetyRulesTest {
     }
 
     @Test
-    public void aProblemFoundAtRetestGoesBackToTheUnitForRectification() {
+    public void aProblemFoundAtRetestGoesBackToTheUnitForRectification() throws Exception {
         Activity stations = Screens.project(Screens.tile("质量旁站"));
         tap(stations, "5号楼基础");
         Activity detail = next(stations);
@@ -65,6 +74,23 @@ public class SafetyRulesTest {
         assertEquals(2, items.size());
         assertEquals("重新封堵并复查", items.get(1).getAsJsonObject().get("rectificationInfo").getAsString());
         assertEquals("1003", station.get("nextDealUser").getAsString());
+        // the station's detail, opened again, reads the re-test: a problem found, and the photo taken
+        Screens.front(stations);
+        tap(stations, "5号楼基础");
+        Activity again = next(stations);
+        see(again, "仍有漏浆", "发现问题");
+        View shown = again.findViewById(R.id.item_view_lin);
+        assertTrue(((RadioButton) Screens.find(shown, "是")).isChecked());
+        assertFalse(((RadioButton) Screens.find(shown, "否")).isChecked());
+        ImageView photo = ((View) Screens.find(shown, "旁站照片").getParent()).findViewById(R.id.picture);
+        Screens.until(() -> photo.getDrawable() != null);
+        // what the picture loaded from its address is the shot (160 x 100), not the stand-in's stock picture (square)
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        try (InputStream in = new URL((String) photo.getTag()).openStream()) {
+            BitmapFactory.decodeStream(in, null, size);
+        }
+        assertEquals(160 * size.outHeight, 100 * size.outWidth);
     }
 
     @Test

@@ -8,7 +8,9 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -202,7 +205,15 @@ class Screens {
         forget(a);
         AppDriver.tap(add);
         AppDriver.tap(a, "拍照");
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
+        // the camera writes its shot (wider than high) where the screen asked; the stream stays open (Robolectric fails to close a provider's)
+        try {
+            Bitmap.createBitmap(160, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90,
+                    a.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
         AppDriver.idle();
     }
 
