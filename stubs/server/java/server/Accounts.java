@@ -191,7 +191,7 @@ public class Accounts {
         return entry;
     }
 
-    /** subcontractor/myinfo/querySubcontractorV1: the signed-in account's own details, its verified ID number among them. */
+    /** subcontractor/myinfo/querySubcontractorV1: the signed-in account's own details, its verified ID number and card photo among them. */
     public static JsonObject myInfo(Request req) {
         JsonObject a = req.account();
         JsonObject info = new JsonObject();
@@ -199,6 +199,7 @@ public class Accounts {
         info.addProperty("contractPhone", str(a, "username"));
         info.addProperty("contractEmail", str(a, "email"));
         info.addProperty("idNumber", str(a, "idNumber"));
+        info.addProperty("idimage", str(a, "idImage"));
         info.addProperty("vailStatus", a.has("vailStatus") ? str(a, "vailStatus") : "01");
         info.addProperty("companyState", a.has("companyState") ? str(a, "companyState") : "01");
         return entry("subcontractorInfo", info);

@@ -552,6 +552,7 @@ public class Mine {
     /**
      * subcontractor/subcontractor/vaildSubcontractor/v3: the scanned card verifies the account (02) when its number is
      * a valid one, its validity (expiryDay "start-end") has not ended and a verification photo came with it; else 03.
+     * A verified account keeps the card's head photo (idImage, the address it was uploaded to).
      * A number another account was verified with is refused (15002, with that account).
      */
     public static JsonObject verifyIdentity(Request req) {
@@ -572,6 +573,7 @@ public class Mine {
         if (code.equals("02")) {
             a.addProperty("name", req.str("name"));
             a.addProperty("idNumber", id);
+            a.addProperty("idImage", req.str("idImage"));
         }
         a.addProperty("vailStatus", code);
         JsonObject entry = new JsonObject();

@@ -314,9 +314,12 @@ public class MineJobsTest {
         assertEquals("02", account.get("vailStatus").getAsString());
         assertEquals("320102198001011211", account.get("idNumber").getAsString());
         assertTrue(back.isFinishing() && front.isFinishing());
-        // back on 个人信息, which reads its details again: the verified number shows
+        // back on 个人信息, which reads its details again: the verified number shows, and the card's photo, not the default portrait
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(info);
         see(info, "320102198001011211");
+        ImageView photo = info.findViewById(R.id.iv_face_photo);
+        waitFor(() -> photo.getDrawable() != null
+                && shadowOf(photo.getDrawable()).getCreatedFromResId() != R.drawable.icon_portrait_big_new);
     }
 
     @Test
