@@ -466,6 +466,22 @@ public class HomeJobsTest {
         tap(projects, "滨江花园一期");
         Activity workers = next(NewBlackWorkerListActivity.class);
         see(workers, "钱二");
+        // a name no worker has, then 筛选 → 在场 → 确定: the list stays empty
+        View box = workers.findViewById(R.id.searchView).findViewById(workers.getResources().getIdentifier("android:id/search_src_text", null, null));
+        if (!box.isShown()) {
+            tap(workers.findViewById(R.id.searchView).findViewById(workers.getResources().getIdentifier("android:id/search_button", null, null)));
+        }
+        type(box, "无此人");
+        ((TextView) box).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        tap(workers, R.id.sort);
+        AppDriver.pass(600);
+        tap(workers, R.id.workerIn);
+        tap(workers, R.id.sure);
+        AppDriver.pass(600);
+        assertFalse(text(workers), text(workers).contains("钱二") || text(workers).contains("周安"));
+        // the box's ✕ drops the search; 在场 still holds
+        tap(workers.findViewById(R.id.searchView).findViewById(workers.getResources().getIdentifier("android:id/search_close_btn", null, null)));
+        see(workers, "钱二");
         tick(workers, "钱二");
         tap(workers, R.id.remove);
         tap(workers, "确定");

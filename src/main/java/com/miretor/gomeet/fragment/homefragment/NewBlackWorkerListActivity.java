@@ -253,7 +253,7 @@ public class NewBlackWorkerListActivity extends BaseActivity implements SearchVi
 
     /**
      * Builds processedList in three stages, in this order: search, in/out status, then
-     * subcontractor. searchFilter turns true once a stage has put a group into processedList.
+     * subcontractor. searchFilter turns true once a stage is active, even when it matched nobody.
      * After that, each later stage narrows processedList. While it is still false, a stage starts
      * again from subcontractorDataList.
      */
@@ -261,6 +261,7 @@ public class NewBlackWorkerListActivity extends BaseActivity implements SearchVi
         processedList.clear();
         boolean searchFilter = false;
         if (!TextUtils.isEmpty(searchName)) {
+            searchFilter = true;
             for (SubcontractorData data : subcontractorDataList) {
                 SubcontractorData newData = new SubcontractorData();
                 newData.subContractorId = data.subContractorId;
@@ -271,7 +272,6 @@ public class NewBlackWorkerListActivity extends BaseActivity implements SearchVi
                     // with no matching worker is left out.
                     if (workerData.workerName.contains(searchName) || workerData.idNumber.equals(searchName)) {
                         newData.workerData.add(workerData);
-                        searchFilter = true;
                     }
                 }
                 if (!newData.workerData.isEmpty()) {
@@ -286,6 +286,7 @@ public class NewBlackWorkerListActivity extends BaseActivity implements SearchVi
                 // The build path keeps only "01" workers. The narrowing path in the else branch
                 // drops only "02" workers.
                 if (!searchFilter) {
+                    searchFilter = true;
                     for (SubcontractorData data : subcontractorDataList) {
                         SubcontractorData newData = new SubcontractorData();
                         newData.subContractorId = data.subContractorId;
@@ -298,7 +299,6 @@ public class NewBlackWorkerListActivity extends BaseActivity implements SearchVi
                         }
                         if (!newData.workerData.isEmpty()) {
                             processedList.add(newData);
-                            searchFilter = true;
                         }
                     }
                 } else {
@@ -335,6 +335,7 @@ public class NewBlackWorkerListActivity extends BaseActivity implements SearchVi
                 break;
             case OUT:
                 if (!searchFilter) {
+                    searchFilter = true;
                     for (SubcontractorData data : subcontractorDataList) {
                         SubcontractorData newData = new SubcontractorData();
                         newData.subContractorId = data.subContractorId;
@@ -347,7 +348,6 @@ public class NewBlackWorkerListActivity extends BaseActivity implements SearchVi
                         }
                         if (!newData.workerData.isEmpty()) {
                             processedList.add(newData);
-                            searchFilter = true;
                         }
                     }
                 } else {
@@ -376,7 +376,7 @@ public class NewBlackWorkerListActivity extends BaseActivity implements SearchVi
                 }
                 break;
         }
-        // Subcontractor stage. With no earlier result it adds the original objects from
+        // Subcontractor stage. With no earlier stage active it adds the original objects from
         // subcontractorDataList, not copies. Otherwise it removes the groups whose id was not
         // picked.
         if (!searchFilter) {
