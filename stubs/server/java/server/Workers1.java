@@ -949,7 +949,7 @@ public class Workers1 {
             }
         }
         if (req.params.has("jobPhoto")) {
-            job.add("photoUrl", upload(req).get("result"));
+            job.addProperty("photoUrl", kept(req.str("jobPhoto")));
         }
         return new JsonObject();
     }
@@ -1018,13 +1018,13 @@ public class Workers1 {
         return new JsonObject();
     }
 
-    /** module/subcontractor/modifyWorkerEnterProjectsSafetyEducation/v1: the sent certificate photos become the worker's safety-education documents (28) on each project. */
+    /** module/subcontractor/modifyWorkerEnterProjectsSafetyEducation/v1: the sent certificate photos (Base64) are kept as the worker's safety-education documents (28) on each project. */
     public static JsonObject safetyEducation(Request req) {
         for (String project : ids(req, "projectList")) {
-            for (int i = 0; i < Workers2.array(req.params, "photos").size(); i++) {
+            for (JsonElement photo : Workers2.array(req.params, "photos")) {
                 JsonObject r = new JsonObject();
                 r.addProperty("attachId", Store.newId());
-                r.addProperty("attachPath", Multipart.UPLOADS + str(r, "attachId") + ".jpg");
+                r.addProperty("attachPath", kept(photo.getAsString()));
                 r.addProperty("funcType", "28");
                 r.addProperty("workerId", req.str("workerId"));
                 r.addProperty("projectId", project);

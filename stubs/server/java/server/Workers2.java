@@ -551,8 +551,8 @@ public class Workers2 {
         for (JsonElement path : paths) {
             JsonObject r = new JsonObject();
             r.addProperty("attachId", Store.newId());
-            // v3 sends the images themselves: they are kept as stored files
-            r.addProperty("attachPath", path.isJsonPrimitive() ? path.getAsString() : Multipart.UPLOADS + str(r, "attachId") + ".jpg");
+            // v3 sends the images themselves (Base64): they are kept as stored files
+            r.addProperty("attachPath", p.has("paths") ? path.getAsString() : Workers1.kept(path.getAsString()));
             for (String k : new String[]{"funcType", "workerId", "projectId"}) {
                 r.addProperty(k, str(p, k));
             }
@@ -757,7 +757,8 @@ public class Workers2 {
     /**
      * workerExitorentre/subcontractor/queryEnterWorkerWithAttachmentGroupTeam/v2: the project's workers of the unit sent by team, uploadStatus 1
      * where the worker's pay settlement confirmation (人员工资结算确认书, 10006) is in (a team's, where one of its workers' is), workloadStatus 0
-     * where he has days there on no bill yet (Attend.unbilled; a team's, where one of its workers has), work lines in.
+     * where he has days there on no bill yet (Attend.unbilled; a team's, where one of its workers has), work lines in, each with his
+     * face (headImage) and teamLeaderFlag 1 for his team's leader.
      */
     public static JsonObject workersByTeam(Request req) {
         Map<String, JsonObject> teams = new LinkedHashMap<>();
@@ -781,6 +782,8 @@ public class Workers2 {
             JsonObject r = new JsonObject();
             r.addProperty("name", str(w, "name"));
             r.addProperty("workerId", str(w, "workerId"));
+            r.addProperty("headImage", str(w, "idImage"));
+            r.addProperty("teamLeaderFlag", Workers1.rosterRow(w, team).get("isTeamLeader").getAsString());
             r.addProperty("uploadStatus", in ? "1" : "0");
             if (in) {
                 t.addProperty("uploadStatus", "1");

@@ -452,6 +452,9 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
                 waitFor(() -> AppDriver.view(carpenters, name) != null);
                 AppDriver.tap(((View) AppDriver.view(carpenters, name).getParent()).findViewById(R.id.checkBox));
             }
+            // 赵大 leads 木工班: his row, not theirs, wears the 班组长 badge
+            String rows = AppDriver.text(carpenters);
+            assertTrue(rows, rows.contains("赵大 | 班组长") && !rows.contains("钱二 | 班组长") && !rows.contains("孙三 | 班组长"));
             AppDriver.tap(carpenters, R.id.btn_submit);
             Activity confirm = AppDriver.next(ChooseWorkerActivity.class);
             waitFor(() -> AppDriver.text(confirm).contains("记工单确认"));

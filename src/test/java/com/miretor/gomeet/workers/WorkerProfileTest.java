@@ -9,6 +9,10 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -48,6 +52,7 @@ import com.miretor.gomeet.activity.myworker.DefinedWorkerJobTypeActivity;
 import com.miretor.gomeet.activity.myworker.SearchWorkerActivity;
 import com.miretor.gomeet.activity.myworker.SpecialJobCertificateActivity;
 import com.miretor.gomeet.activity.myworker.SpecialJobValidityActivity;
+import com.miretor.gomeet.activity.myworker.SpecialWorkerJobImageActivity;
 import com.miretor.gomeet.activity.myworker.WorkerJobTypeEditActivity;
 import com.miretor.gomeet.activity.myworker.workerotherinfo.AddFamilyRelativesActivty;
 import com.miretor.gomeet.activity.myworker.workerotherinfo.ChoiceFamilyRelativesActivity;
@@ -76,7 +81,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -521,7 +528,7 @@ public class WorkerProfileTest extends WorkersTestBase {
     }
 
     @Test
-    public void certificateValidityIsChanged() {
+    public void certificateValidityAndPhotoAreChanged() throws Exception {
         NewWorkerDetailActivity hub = hub();
         tap(hub, "人员证书");
         SpecialJobCertificateActivity certificate = next(hub, SpecialJobCertificateActivity.class);
@@ -541,6 +548,24 @@ public class WorkerProfileTest extends WorkersTestBase {
         tap(certificate, "证书有效期");
         SpecialJobValidityActivity again = next(certificate, SpecialJobValidityActivity.class);
         assertTrue(AppDriver.text(again), AppDriver.text(again).contains("2026-01-01 | 2028-06-30"));
+        // 特种作业备案: the certificate photographed (a picture twice as wide as high, on the run's SD card); reopened, it shows that picture
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStorageDirectory(new File(System.getProperty("java.io.tmpdir"), "safety-sdcard").toPath());
+        tap(certificate, "特种作业备案");
+        SpecialWorkerJobImageActivity filing = next(certificate, SpecialWorkerJobImageActivity.class);
+        tap(filing, R.id.tv_submit);
+        Intent camera = AppDriver.started();
+        Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90,
+                filing.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)));
+        shadowOf(filing).receiveResult(camera, Activity.RESULT_OK, null);
+        until(filing::isFinishing);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(certificate);
+        until(() -> !certificate.jobTypePhoto.get("url").isEmpty());
+        tap(certificate, "特种作业备案");
+        ImageView photo = next(certificate, SpecialWorkerJobImageActivity.class).findViewById(R.id.iv_photo);
+        until(() -> photo.getDrawable() instanceof BitmapDrawable);
+        Bitmap shown = ((BitmapDrawable) photo.getDrawable()).getBitmap();
+        assertEquals(shown.getWidth() + "x" + shown.getHeight(), 2, shown.getWidth() / shown.getHeight());
     }
 
     @Test
