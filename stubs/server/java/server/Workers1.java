@@ -1018,14 +1018,14 @@ public class Workers1 {
         return new JsonObject();
     }
 
-    /** module/subcontractor/modifyWorkerEnterProjectsSafetyEducation/v1: the sent certificate photos (Base64) are kept as the worker's safety-education documents (28) on each project. */
+    /** module/subcontractor/modifyWorkerEnterProjectsSafetyEducation/v1: the sent certificate photos (Base64) are kept as the worker's safety-education documents (6, as 信息填写 reads them) on each project. */
     public static JsonObject safetyEducation(Request req) {
         for (String project : ids(req, "projectList")) {
             for (JsonElement photo : Workers2.array(req.params, "photos")) {
                 JsonObject r = new JsonObject();
                 r.addProperty("attachId", Store.newId());
                 r.addProperty("attachPath", kept(photo.getAsString()));
-                r.addProperty("funcType", "28");
+                r.addProperty("funcType", "6");
                 r.addProperty("workerId", req.str("workerId"));
                 r.addProperty("projectId", project);
                 Store.add("workerUploadPhoto", r);

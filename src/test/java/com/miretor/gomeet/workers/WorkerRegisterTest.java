@@ -28,6 +28,7 @@ import com.miretor.gomeet.activity.myworker.appcontract.WorkerAppContractListAct
 import com.miretor.gomeet.activity.myworker.newworkerdetail.NewWorkerDetailActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.WorkerEntryManageActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.WorkerInformationActivity;
+import com.miretor.gomeet.activity.myworker.senteinfo.AddWorkerWorkerInfoActivity;
 import com.miretor.gomeet.activity.myworker.senteinfo.DistributionTeamProjectListActivity;
 import com.miretor.gomeet.activity.myworker.workerphoto.ShowWorkerFacePhotoActivity;
 import com.miretor.gomeet.activity.myworker.senteinfo.WorkerDistributionTeamActivity;
@@ -162,6 +163,22 @@ public class WorkerRegisterTest extends WorkersTestBase {
         until(() -> text(manage).contains("未在场"));
         assertTrue(text(manage), text(manage).contains("从该项目退场"));
         assertEquals(before + 1, present("秦淮公寓一期"));
+        // held back on 滨江花园一期's 临时花名册, his 未完善信息 (no job on record) reopens 信息填写 with the 三级教育证书 sent
+        JsonObject waiting = new JsonObject();
+        for (String f : new String[] {"workerId", "name", "idNumber"}) {
+            waiting.add(f, stored("worker", "idNumber", "320102199512311237").get(f));
+        }
+        Store.first("interSubcontractor", "projectId", "5001").getAsJsonArray("detailList").add(waiting);
+        try {
+            WaitCompleteItemActivity reasons = reasons("褚五");
+            AppDriver.waitFor(() -> reasons.binding.withoutInfo.getVisibility() == View.VISIBLE);
+            AppDriver.tap(reasons.binding.withoutInfo);
+            View certificate = AppDriver.next(AddWorkerWorkerInfoActivity.class).findViewById(R.id.more_info);
+            until(() -> certificate.findViewById(R.id.picture) != null && certificate.findViewById(R.id.picture).getTag() != null
+                    && ((ImageView) certificate.findViewById(R.id.picture)).getDrawable() != null);
+        } finally {
+            Store.first("interSubcontractor", "projectId", "5001").getAsJsonArray("detailList").remove(waiting);
+        }
     }
 
     /** WK4 by a unit that took on part of a project (李木工 on 滨江花园一期): 分工队's 直属班组选择 offers its own teams there, not 张建国's 木工班. */
@@ -208,9 +225,9 @@ public class WorkerRegisterTest extends WorkersTestBase {
         assertTrue(AppDriver.text(card), AppDriver.text(card).contains("该工人被1家公司加入拒用名单"));
     }
 
-    @Test
-    public void workerKeptFromJoiningShowsWhatHeLacks() throws Exception {
-        // the home screen's first project (滨江花园一期) → 劳务管理's 临时花名册
+    /** The 项目 tab's first project (滨江花园一期) → 劳务管理's 临时花名册 → 下一步 → 张建国 → the worker: his 未入场原因. */
+    private WaitCompleteItemActivity reasons(String name) {
+        tap(home, "项目");
         RecyclerView projects = home.findViewById(R.id.recyclerView);
         AppDriver.waitFor(() -> projects.getChildCount() > 0);
         AppDriver.tap(projects.getChildAt(0).findViewById(R.id.item));
@@ -224,9 +241,14 @@ public class WorkerRegisterTest extends WorkersTestBase {
         AppDriver.waitFor(() -> AppDriver.view(teams, "张建国") != null);
         AppDriver.tap(teams, "张建国");
         Activity workers = AppDriver.next(WaitCompleteWorkerListActivity.class);
-        AppDriver.waitFor(() -> AppDriver.view(workers, "吴四") != null);
-        AppDriver.tap(workers, "吴四");
-        WaitCompleteItemActivity reasons = (WaitCompleteItemActivity) AppDriver.next(WaitCompleteItemActivity.class);
+        AppDriver.waitFor(() -> AppDriver.view(workers, name) != null);
+        AppDriver.tap(workers, name);
+        return (WaitCompleteItemActivity) AppDriver.next(WaitCompleteItemActivity.class);
+    }
+
+    @Test
+    public void workerKeptFromJoiningShowsWhatHeLacks() throws Exception {
+        WaitCompleteItemActivity reasons = reasons("吴四");
         // 吴四 has no training, contract or health report on record; his phone and job are
         AppDriver.waitFor(() -> reasons.binding.withoutInfo.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, reasons.binding.withoutTrain.getVisibility());
