@@ -132,10 +132,13 @@ public class Accounts {
         }
     }
 
-    /** common/phone/verifyPhoneVerCode/v2: checks the code; a login (salt 5) then gets its token, a phone change (3) moves. */
+    /**
+     * common/phone/verifyPhoneVerCode/v2: checks the code; a login (salt 5) then gets its token, a phone change (3, sent or the
+     * code's own: the group's fourth step sends none) moves.
+     */
     public static JsonObject verifyVerCode(Request req) {
         checkCode(req.str("phone"), req.str("verCode"));
-        if (req.str("salt").equals("3")) {
+        if (req.str("salt").equals("3") || str(Store.first("verCode", "phone", req.str("phone")), "salt").equals("3")) {
             Mine.movePhone(req);
         }
         JsonObject entry = new JsonObject();

@@ -241,6 +241,23 @@ public class MineJobsTest {
         assertEquals("Move12345", account.get("password").getAsString());
     }
 
+    /** M4 for the group: its fourth step checks the new phone's code and moves the account (no fifth step). */
+    @Test
+    public void m4_theGroupMovesItsAccountToANewPhone() throws Exception {
+        JsonObject account = account("13822220014", "8");
+        account.addProperty("currId", "3001");
+        tap(opens(mine("13822220014", "8"), R.id.iv_user_info, MyCompanyInfoActivity.class), R.id.rl_editphone);
+        Activity two = opens(next(PhoneEditStepOneActivity.class), R.id.tv_submit, PhoneEditStepTwoActivity.class);
+        code(two, "13822220014");
+        Activity three = opens(two, R.id.tv_submit, PhoneEditStepThreeActivity.class);
+        type(three, R.id.et_phone, "13833330014");
+        Activity four = opens(three, R.id.tv_submit, PhoneEditStepFourActivity.class);
+        code(four, "13833330014");
+        tap(four, R.id.tv_submit);
+        waitFor(four::isFinishing);
+        assertEquals("13833330014", account.get("username").getAsString());
+    }
+
     @Test
     public void m5_changeMyPassword() throws Exception {
         JsonObject account = account("13822220005", "3");
