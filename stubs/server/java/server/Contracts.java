@@ -298,11 +298,24 @@ public class Contracts {
         return new JsonObject();
     }
 
-    /** Stores the notice (noticeMsg, JSON) and a receipt for each manager it is sent or copied to. */
+    /**
+     * Stores the notice (noticeMsg, JSON) and a receipt for each manager it is sent or copied to. A new notice starts its own
+     * batch (noticeSessionBatch, its id); a reply, sent with the batch it answers in, answers the newest notice of that batch
+     * that one of its receivers sent (parentNoticeId).
+     */
     public static JsonObject sendNotice(Request req) {
         JsonObject n = JsonParser.parseString(req.str("noticeMsg")).getAsJsonObject();
         String id = Store.newId();
         n.addProperty("noticeId", id);
+        String batch = str(n, "noticeSessionBatch");
+        n.addProperty("noticeSessionBatch", batch.isEmpty() ? id : batch);
+        for (JsonObject p : Store.list("notice")) {
+            for (JsonElement u : n.getAsJsonArray("involveUserList")) {
+                if (!batch.isEmpty() && batch.equals(str(p, "noticeSessionBatch")) && str(p, "sendId").equals(str(u.getAsJsonObject(), "involveUserId"))) {
+                    n.addProperty("parentNoticeId", str(p, "noticeId"));
+                }
+            }
+        }
         n.addProperty("sendDate", now("yyyy-MM-dd HH:mm"));
         n.addProperty("createTime", now("yyyy-MM-dd HH:mm:ss"));
         JsonArray photos = new JsonArray();
@@ -353,7 +366,10 @@ public class Contracts {
         return entry;
     }
 
-    /** The notices sent to the signed-in account's subcontractor, newest first, each with its receipt. */
+    /**
+     * The notices sent to the signed-in account's subcontractor or to the account itself (a reply to a sub-account's notice),
+     * newest first, each with its receipt; with read "0" only those not read yet.
+     */
     public static JsonObject received(Request req) {
         String me = Workers1.subcontractorOf(req);
         JsonArray a = new JsonArray();
@@ -361,7 +377,8 @@ public class Contracts {
         for (int i = receipts.size() - 1; i >= 0; i--) {
             JsonObject r = receipts.get(i);
             JsonObject n = Store.first("notice", "noticeId", str(r, "noticeId"));
-            if (n != null && str(r, "receiverId").equals(me)) {
+            if (n != null && (str(r, "receiverId").equals(me) || str(r, "receiverId").equals(req.str("userId")))
+                    && !(req.str("read").equals("0") && str(r, "isRead").equals("1"))) {
                 JsonObject row = n.deepCopy();
                 row.addProperty("involveId", str(r, "detailId"));
                 row.addProperty("involveType", str(r, "involveType"));
@@ -407,9 +424,7 @@ public class Contracts {
         if (parent != null) {
             r.add("parentNotice", parent);
         }
-        JsonObject entry = entry("result", r);
-        entry.add("subject", new JsonArray());
-        return entry;
+        return entry("result", r);
     }
 
     /** Deletes the subjects whose ids are listed (subjectIds, a JSON array). */

@@ -65,7 +65,7 @@ public class Home {
             }
         }
         for (JsonObject r : Store.list("noticeReceipt")) {
-            if (str(r, "receiverId").equals(owner(account)) && !"1".equals(str(r, "isRead")) && Store.first("notice", "noticeId", str(r, "noticeId")) != null) {
+            if ((str(r, "receiverId").equals(owner(account)) || str(r, "receiverId").equals(str(account, "userId"))) && !"1".equals(str(r, "isRead")) && Store.first("notice", "noticeId", str(r, "noticeId")) != null) {
                 w.get("notificationCount").add(str(r, "detailId"));
             }
         }

@@ -138,7 +138,10 @@ public class NoticeJobsTest {
         waitFor(() -> shown.getChildCount() > 0 && ((android.widget.ImageView) shown.getChildAt(0)).getDrawable() != null);
     }
 
-    /** N1/N2: a notice that the sub-account 李劳资 (granted 新建通知 and 活动列表) sends stands in his 活动列表's 我发出的. */
+    /**
+     * N1/N2: a notice that the sub-account 李劳资 (granted 新建通知 and 活动列表) sends stands in his 活动列表's 我发出的; 张建国's
+     * reply to it reaches 李劳资's 新的通知, and 消息's badge counts it.
+     */
     @Test
     public void n1_aSubAccountsNoticeIsAmongItsSent() {
         JsonObject sub = Store.first("account", "userId", "1006");
@@ -172,6 +175,28 @@ public class NoticeJobsTest {
             Activity list = next(NoticeListActivity.class);
             tap(list, R.id.rbtn_myac_put_right);
             waitFor(() -> text(list).contains("劳资专员通知"));
+            // 张建国, to whom it went, answers it: the reply reaches 李劳资's 新的通知, and 消息's badge counts it
+            com.miretor.gomeet.mine.MineJobsTest.signOut(home);
+            Activity zhang = Screens.home();
+            Screens.tab(zhang, 1);
+            row(zhang, "活动列表");
+            row(next(NoticeListActivity.class), "劳资专员通知");
+            Activity detail = next(NoticeDetailActivity.class);
+            waitFor(() -> text(detail).contains("本月工资表"));
+            tap(detail, R.id.tv_submit);
+            Activity reply = next(ReplyNoticeActivity.class);
+            type(reply, R.id.et_content, "工资表已报。");
+            tap(reply, R.id.tv_submit);
+            waitFor(() -> "消息回复成功".equals(toast()));
+            com.miretor.gomeet.mine.MineJobsTest.signOut(zhang);
+            Activity again = com.miretor.gomeet.StartPathTest.login(R.id.tvbtn_login_contractor, "13800000006", "Abc123456");
+            tap(again, "消息");
+            row(again, "新的通知");
+            Activity fresh = next(com.miretor.gomeet.activity.notice.NewNoticeListActivity.class);
+            waitFor(() -> text(fresh).contains("回复：回复《劳资专员通知》"));
+            android.widget.ListView rows = ((com.handmark.pulltorefresh.library.PullToRefreshListView) fresh.findViewById(R.id.lv_list_receive)).getRefreshableView();
+            String shown = String.valueOf(rows.getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
+            waitFor(() -> shown.equals(com.miretor.gomeet.home.HomeJobsTest.badge(again, "新的通知")));
         } finally {
             sub.remove("resCodes");
         }
@@ -201,7 +226,8 @@ public class NoticeJobsTest {
 
     /**
      * N2: the company's notice, long (forty lines) and with two pictures: a picture opens whole, 提交 stays in reach under the text;
-     * the reply's pictures, from the album, open whole for the company it answers.
+     * the reply reads as one (回复：) in the company's 新的通知, its detail quotes the notice, and its pictures, from the album,
+     * open whole; the company's answer to it, quoting his reply, stands in 张建国's 新的通知, where the notice he read no longer does.
      */
     @Test
     public void n2_readAReceivedNoticeAndReply() throws Exception {
@@ -249,9 +275,29 @@ public class NoticeJobsTest {
             waitFor(() -> text(company).contains("新的通知"));
             tap(company, "新的通知");
             Activity received = next(com.miretor.gomeet.activity.notice.NewNoticeListActivity.class);
-            waitFor(() -> text(received).contains("收到"));
-            tap(received, "收到");
-            openPicture(next(NoticeDetailActivity.class));
+            // its row reads as a reply; its detail quotes the notice it answers, with no 科目 line (a notice has none)
+            row(received, "回复：收到");
+            Activity opened = next(NoticeDetailActivity.class);
+            waitFor(() -> text(opened).contains("华建建设有限公司写到："));
+            assertTrue(text(opened), text(opened).contains("40、本周五上午进行安全大检查") && !text(opened).contains("科目"));
+            openPicture(opened);
+            // the company answers the reply: 张建国's 新的通知 lists that, quoting his reply, and no longer the notice he read
+            tap(opened, R.id.tv_submit);
+            Activity answerIt = next(ReplyNoticeActivity.class);
+            type(answerIt, R.id.et_content, "请周四前报名单。");
+            tap(answerIt, R.id.tv_submit);
+            waitFor(() -> "消息回复成功".equals(toast()));
+            com.miretor.gomeet.mine.MineJobsTest.signOut(company);
+            Activity zhang = Screens.home();
+            tap(zhang, "消息");
+            row(zhang, "新的通知");
+            Activity fresh = next(com.miretor.gomeet.activity.notice.NewNoticeListActivity.class);
+            waitFor(() -> text(fresh).contains("回复：回复《收到》"));
+            assertTrue(text(fresh), !text(fresh).contains("安全检查通知"));
+            row(fresh, "回复：回复《收到》");
+            Activity second = next(NoticeDetailActivity.class);
+            waitFor(() -> text(second).contains("请周四前报名单。") && text(second).contains("写到："));
+            assertTrue(text(second), text(second).contains("已安排各班组准备。"));
         } finally {
             undo.run();
         }
@@ -328,10 +374,11 @@ public class NoticeJobsTest {
 
     /**
      * N3 设备打卡: the training's people are those who signed on the project's machines in its sign-in window (赵大 07:58,
-     * 钱二 08:02 on 12-14), the manager 周安 (08:30) among its managers on its detail and on his own 培训信息.
+     * 钱二 08:02 on 12-14), the manager 周安 (08:30) among its managers on its detail and on his own 培训信息. Its detail, forty
+     * lines long, shows its lower lines, and its picture opens whole.
      */
     @Test
-    public void n3_aTrainingJoinedByMachineSignIns() {
+    public void n3_aTrainingJoinedByMachineSignIns() throws Exception {
         JsonObject manager = new JsonObject();
         for (String[] f : new String[][] {{"workerId", "7101"}, {"projectId", "5001"}, {"machineType", "1"}, {"signType", "0"},
                 {"signDate", "2026-12-14"}, {"checkinTimeStr", "2026-12-14 08:30:00"}}) {
@@ -357,7 +404,13 @@ public class NoticeJobsTest {
                 time.updateTime(end[1], 0);
                 tap(time.getButton(DialogInterface.BUTTON_POSITIVE));
             }
-            type(add, R.id.et_content, "早班设备打卡签到。");
+            // forty lines and two pictures: the detail's lower lines and pictures stay in reach
+            StringBuilder lines = new StringBuilder();
+            for (int i = 1; i <= 40; i++) {
+                lines.append(i).append("、早班设备打卡签到。\n");
+            }
+            type(add, R.id.et_content, lines.toString());
+            pick(add, "train0", "train1");
             tap(add, R.id.tv_submit);
             waitFor(() -> "新建培训成功".equals(toast()));
             // 应用 → 培训 → the project → the training: its detail
@@ -366,7 +419,9 @@ public class NoticeJobsTest {
             row(next(ProjectTrainActivity.class), "滨江花园一期");
             row(next(ProjectTrainRecordListActivity.class), "班前设备打卡培训");
             Activity detail = next(TrainDetailActivity.class);
-            Screens.waitFor(detail, () -> text(detail).contains("参加培训的管理人员：周安；") && text(detail).contains("参加培训的工人：赵大；钱二；"));
+            Screens.waitFor(detail, () -> text(detail).contains("参加培训的管理人员：周安；") && text(detail).contains("参加培训的工人：赵大；钱二；")
+                    && text(detail).contains("40、早班设备打卡签到。") && text(detail).contains("培训类型：岗前技能培训"));
+            openPicture(detail);
             // 周安's own 培训信息 (应用 → 花名册 → the project → 管理人员 → 周安) lists it
             row(home, "花名册");
             row(next(ApplyProjectListActivity.class), "滨江花园一期");
