@@ -348,6 +348,7 @@ public class Safety {
                 item.addProperty("rectificationStatus", "2");
                 r.addProperty("stationStatus", "3");
                 r.addProperty("nextDealUser", str(r, "createUserId"));
+                r.addProperty("user", str(Store.first("account", "userId", str(r, "createUserId")), "name"));
                 return new JsonObject();
             }
         }

@@ -354,6 +354,9 @@ public class SafetyJobsTest {
         JsonObject station = Store.first("securityStation", "securityStationId", "8601");
         assertEquals("3", station.get("stationStatus").getAsString());
         assertEquals("1002", station.get("nextDealUser").getAsString());
+        // its row names the creator, who re-tests it, as its 检查人
+        Screens.front(stations);
+        Screens.until(() -> "检查人：华建建设有限公司".equals(count(stations, "AZ8601", R.id.user_text) + count(stations, "AZ8601", R.id.user)));
     }
 
     @Test
