@@ -821,7 +821,8 @@ public class Home {
             } else if (!exit) {
                 JsonObject onRoster = row.deepCopy();
                 onRoster.addProperty("workerName", str(row, "name"));
-                Store.add("worker", onRoster);
+                onRoster.addProperty("projectId", "");
+                Workers1.enters(Store.add("worker", onRoster), req.str("projectId"));
             }
         }
         return new JsonObject();

@@ -655,6 +655,10 @@ public class Workers1 {
         if (!w.has("registryAddress")) {
             w.addProperty("registryAddress", str(w, "address"));
         }
+        // registered by another unit, he is in none of the old unit's teams
+        if (!subcontractorOf(req).equals(subcontractorOfWorker(w))) {
+            w.addProperty("teamId", "");
+        }
         w.addProperty("subcontractorId", subcontractorOf(req));
         List<String> projects = ids(req, "projectIdList");
         // an earlier registration's mark, whose 入场时间 was never sent, goes: that entry stands as it was made

@@ -321,14 +321,22 @@ public class HomeJobsTest {
         }
     }
 
+    /** T2: 周退, known only from the exit list, is bound to 滨江花园一期 and enters it today (his profile's 进场时间). */
     @Test
     public void t2_assignAnExitedWorkerToAProject() {
-        bindExited(contractorHomePlus(), "周退");
-        waitFor(() -> "01".equals(Store.first("workerExit", "workerId", "7190").get("workerStatus").getAsString()));
-        JsonObject onRoster = Store.first("worker", "workerId", "7190");
-        assertEquals("5001", onRoster.get("projectId").getAsString());
-        Store.list("worker").remove(onRoster);
-        Store.first("workerExit", "workerId", "7190").addProperty("workerStatus", "02");
+        Activity home = contractorHome();
+        try {
+            tap(((ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(2));
+            bindExited(next(SubscribeActivity.class), "周退");
+            waitFor(() -> "01".equals(Store.first("workerExit", "workerId", "7190").get("workerStatus").getAsString()));
+            assertEquals("5001", Store.first("worker", "workerId", "7190").get("projectId").getAsString());
+            Activity hub = workerHub(home, "周退");
+            waitFor(() -> text(hub).contains("进场时间： | " + java.time.LocalDate.now()));
+        } finally {
+            Store.list("worker").remove(Store.first("worker", "workerId", "7190"));
+            Store.list("workerProject").removeIf(r -> r.toString().contains("\"workerId\":\"7190\""));
+            Store.first("workerExit", "workerId", "7190").addProperty("workerStatus", "02");
+        }
     }
 
     /** From the + page: 退场工人绑定 → 滨江花园一期 → the exited worker of this name, ticked and bound. */

@@ -164,9 +164,13 @@ public class WorkerRegisterTest extends WorkersTestBase {
         assertEquals(before + 1, present("秦淮公寓一期"));
     }
 
-    /** WK4 by a unit that took on part of a project (李木工 on 滨江花园一期): 分工队's 直属班组选择 offers its own teams there, not 张建国's 木工班. */
+    /**
+     * WK4 by a unit that took on part of a project (李木工 on 滨江花园一期): 分工队's 直属班组选择 offers its own teams there, not 张建国's 木工班;
+     * 张建国's 钱二 added by it (坚持添加 past his bad record) is its worker in no team, not in 张建国's 木工班.
+     */
     @Test
     public void takerSendsItsWorkerToItsOwnTeam() throws Exception {
+        Runnable kept = WorkerEntryAndAuditTest.kept("worker", "workerProject", "idCard", "workerUploadPhoto");
         Runnable undo = com.miretor.gomeet.attend.AttendJobsTest.taker();
         JsonObject own = new JsonObject();
         for (String[] f : new String[][] {{"teamId", "6951"}, {"teamName", "瓦工班"}, {"projectId", "5001"}, {"subcontractorId", "1010"}}) {
@@ -182,10 +186,27 @@ public class WorkerRegisterTest extends WorkersTestBase {
             Activity teams = AppDriver.next(WorkerDistributionTeamActivity.class);
             until(() -> text(teams).contains("瓦工班"));
             assertFalse(text(teams), text(teams).contains("木工班"));
+            AddWorkerProjectListActivity again = quick("添加工人", AddWorkerProjectListActivity.class);
+            until(() -> text(again).contains("滨江花园一期"));
+            tap(again, R.id.nextStep); // the list keeps the last choice, 滨江花园一期
+            WorkerIdCardInfoActivity card = next(again, WorkerIdCardInfoActivity.class);
+            WorkerRulesTest.fillCard(card, "钱二", 1985, 2, 2, "320102198502021231");
+            AppDriver.tap(card, "提交");
+            shadowOf(card).receiveResult(AppDriver.started(), 4422, new Intent().putExtra("photo_path_key", photo("face")));
+            until(() -> text(card).contains("坚持添加"));
+            tap(card, "坚持添加");
+            Activity info = AppDriver.next(com.miretor.gomeet.activity.myworker.senteinfo.AddWorkerWorkerInfoActivity.class);
+            // his stored phone and the certificate the project asks for, loaded, and laid out
+            until(() -> text(info).contains("13900000002") && text(info).contains("三级教育证书"));
+            AppDriver.pass(100);
+            Activity sent = submitted(info, "13900000002");
+            until(() -> text(sent).contains("滨江花园一期"));
+            NewWorkerDetailActivity qian = WorkerProfileTest.hub(this, "钱二");
+            until(() -> text(qian).contains("班组： | 默认班组 | 参建单位： | 李木工"));
         } finally {
             undo.run();
+            kept.run();
             Store.list("team").remove(own);
-            Store.list("worker").removeIf(w -> w.has("idNumber") && w.get("idNumber").getAsString().equals("320102199206061233"));
         }
     }
 
