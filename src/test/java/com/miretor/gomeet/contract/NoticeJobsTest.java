@@ -275,11 +275,11 @@ public class NoticeJobsTest {
             waitFor(() -> text(company).contains("新的通知"));
             tap(company, "新的通知");
             Activity received = next(com.miretor.gomeet.activity.notice.NewNoticeListActivity.class);
-            // its row reads as a reply; its detail quotes the notice it answers, with no 科目 line (a notice has none)
+            // its row reads as a reply; its detail quotes the notice it answers under its 写到 line, with no 科目 line (a notice has none)
             row(received, "回复：收到");
             Activity opened = next(NoticeDetailActivity.class);
             waitFor(() -> text(opened).contains("华建建设有限公司写到："));
-            assertTrue(text(opened), text(opened).contains("40、本周五上午进行安全大检查") && !text(opened).contains("科目"));
+            assertTrue(text(opened), text(opened).indexOf("华建建设有限公司写到：") < text(opened).indexOf("40、本周五上午进行安全大检查") && !text(opened).contains("科目"));
             openPicture(opened);
             // the company answers the reply: 张建国's 新的通知 lists that, quoting his reply, and no longer the notice he read
             tap(opened, R.id.tv_submit);
