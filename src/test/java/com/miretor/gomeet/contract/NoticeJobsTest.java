@@ -183,11 +183,7 @@ public class NoticeJobsTest {
             row(next(NoticeListActivity.class), "劳资专员通知");
             Activity detail = next(NoticeDetailActivity.class);
             waitFor(() -> text(detail).contains("本月工资表"));
-            tap(detail, R.id.tv_submit);
-            Activity reply = next(ReplyNoticeActivity.class);
-            type(reply, R.id.et_content, "工资表已报。");
-            tap(reply, R.id.tv_submit);
-            waitFor(() -> "消息回复成功".equals(toast()));
+            reply(detail, "工资表已报。");
             com.miretor.gomeet.mine.MineJobsTest.signOut(zhang);
             Activity again = com.miretor.gomeet.StartPathTest.login(R.id.tvbtn_login_contractor, "13800000006", "Abc123456");
             tap(again, "消息");
@@ -222,6 +218,15 @@ public class NoticeJobsTest {
         row(home, "活动列表");
         Activity list = next(NoticeListActivity.class);
         waitFor(() -> text(list).contains("钱二未戴安全帽"));
+    }
+
+    /** 提交 on a notice's detail: the reply typed and sent (消息回复成功). */
+    static void reply(Activity detail, String content) {
+        tap(detail, R.id.tv_submit);
+        Activity reply = next(ReplyNoticeActivity.class);
+        type(reply, R.id.et_content, content);
+        tap(reply, R.id.tv_submit);
+        waitFor(() -> "消息回复成功".equals(toast()));
     }
 
     /**
@@ -282,11 +287,7 @@ public class NoticeJobsTest {
             assertTrue(text(opened), text(opened).indexOf("华建建设有限公司写到：") < text(opened).indexOf("40、本周五上午进行安全大检查") && !text(opened).contains("科目"));
             openPicture(opened);
             // the company answers the reply: 张建国's 新的通知 lists that, quoting his reply, and no longer the notice he read
-            tap(opened, R.id.tv_submit);
-            Activity answerIt = next(ReplyNoticeActivity.class);
-            type(answerIt, R.id.et_content, "请周四前报名单。");
-            tap(answerIt, R.id.tv_submit);
-            waitFor(() -> "消息回复成功".equals(toast()));
+            reply(opened, "请周四前报名单。");
             com.miretor.gomeet.mine.MineJobsTest.signOut(company);
             Activity zhang = Screens.home();
             tap(zhang, "消息");
