@@ -372,7 +372,8 @@ public class EvaluationJobsTest {
         assertFalse(AppDriver.text(applicants).contains("王外司"));
         Screens.tapIn(applicants, "陈班长", R.id.interview);
         Activity interview = next(applicants);
-        see(interview, "陈班长", "13900000041");
+        // the result it sends unless another is picked stands on the form
+        see(interview, "陈班长", "13900000041", "加入班组长库");
         AppDriver.tap(interview, R.id.interviewTimeLin);
         Screens.pickDate(2026, 12, 16);
         AppDriver.tap(interview, R.id.interviewGradeLin);

@@ -227,10 +227,18 @@ public class WorkerRegisterTest extends WorkersTestBase {
         }
     }
 
-    /** The completion screen: his phone typed, the 三级教育证书 the projects ask for chosen from the album (相册选取), 提交; the 分工队 it opens. */
+    /**
+     * The completion screen: his phone typed, the 三级教育证书 the projects ask for chosen from the album (相册选取) by the grid's
+     * last cell (the add cell, after the certificates an earlier registration left, which the screen loads), 提交; the 分工队 it opens.
+     */
     static Activity submitted(Activity info, String phone) throws Exception {
         WorkerRulesTest.phone(info, phone);
-        AppDriver.tap(info.findViewById(R.id.more_info).findViewById(R.id.picture));
+        android.view.View cell = info.findViewById(R.id.more_info).findViewById(R.id.picture);
+        while (!(cell.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            cell = (android.view.View) cell.getParent();
+        }
+        android.view.ViewGroup grid = (android.view.ViewGroup) cell.getParent();
+        AppDriver.tap(grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.picture));
         AppDriver.tap(info, "相册选取");
         shadowOf(info).receiveResult(AppDriver.started(), 1015,
                 new Intent().putStringArrayListExtra("imageUrlStrArray", new ArrayList<>(Arrays.asList(photo("certificate")))));
