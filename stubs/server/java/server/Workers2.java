@@ -917,9 +917,15 @@ public class Workers2 {
 
     /**
      * worker/subcontractor/insertDistributiveWorker/v2: the sent workers leave today each project they are on site of under the
-     * giving unit (workerSubcontractorId), as an exit does, and pass to the target subcontractor, on the project (entering it now).
+     * giving unit (workerSubcontractorId), as an exit does, and pass to the target subcontractor, on the project (entering it now);
+     * a target that is a team leader leading a team there takes them into that team, under the asking unit.
      */
     public static JsonObject allocateWorkers(Request req) {
+        JsonObject leader = Store.first("teamLeader", "subcontractorId", req.str("subcontractorId"));
+        JsonObject team = null;
+        for (JsonObject t : Store.query("team", Workers1.only("projectId", req.str("projectId")))) {
+            team = leader != null && str(t, "leaderName").equals(str(leader, "contractName")) ? t : team;
+        }
         for (JsonElement id : array(req.params, "workerIds")) {
             JsonObject w = Store.first("worker", "workerId", id.getAsString());
             if (w == null) {
@@ -931,7 +937,10 @@ public class Workers2 {
                     left(w, str(r, "projectId"));
                 }
             }
-            w.addProperty("subcontractorId", req.str("subcontractorId"));
+            w.addProperty("subcontractorId", team == null ? req.str("subcontractorId") : Workers1.subcontractorOf(req));
+            if (team != null) {
+                Workers1.joinOn(w, req.str("projectId"), str(team, "teamId"));
+            }
             Workers1.enters(w, req.str("projectId"));
         }
         return new JsonObject();

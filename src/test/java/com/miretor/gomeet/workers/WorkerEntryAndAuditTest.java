@@ -507,7 +507,7 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
 
     /**
      * WK27: 褚七, on 张建国's 秦淮公寓二期, given to 赵大 on 滨江花园一期, leaves it (the dialog says he leaves all the giving unit's
-     * projects) and enters 滨江花园一期 today.
+     * projects) and enters 滨江花园一期 today, in the team 赵大 leads there, on its roster.
      */
     @Test
     public void wk27_workerAllocatedToAnotherSubcontractor() {
@@ -531,7 +531,7 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
         Runnable undo = kept("worker", "workerProject");
         try {
             AppDriver.tap(workers, "确定");
-            waitFor(() -> "1004".equals(Store.first("worker", "workerId", "7603").get("subcontractorId").getAsString()));
+            waitFor(() -> "6001".equals(Store.first("worker", "workerId", "7603").get("teamId").getAsString()));
             assertEquals("5001", Store.first("worker", "workerId", "7603").get("projectId").getAsString());
             // he enters it today: his 进场时间 there
             Activity hub = WorkerProfileTest.hub(this, "褚七");
@@ -542,6 +542,9 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
             assertTrue(AppDriver.text(manage), AppDriver.text(manage).contains("秦淮公寓二期 | 未在场") && AppDriver.text(manage).contains("滨江花园一期 | 在场"));
             assertEquals(0, present("秦淮公寓二期"));
             assertTrue(String.valueOf(((EditText) teamRoster("秦淮公寓二期").findViewById(R.id.et_name_serach)).getHint()).contains("共0名工人"));
+            Activity roster = teamRoster("滨江花园一期");
+            AppDriver.tap(roster, "点击展开班组");
+            waitFor(() -> AppDriver.text(roster).contains("木工班（4）") && AppDriver.text(roster).contains("褚七"));
         } finally {
             undo.run();
         }
