@@ -755,7 +755,7 @@ public class Home {
             JsonObject leader = Store.first("teamLeader", "subcontractorId", unit);
             for (JsonObject w : Workers1.workers(req.str("projectId"))) {
                 JsonObject team = Workers1.teamOn(w, req.str("projectId"));
-                if (unit.equals(Workers1.subcontractorOfWorker(w)) || leader != null && team != null && str(team, "leaderName").equals(str(leader, "contractName"))) {
+                if (unit.equals(Workers1.subcontractorOfWorker(w)) || Workers1.leads(leader, team)) {
                     JsonObject row = w.deepCopy();
                     row.addProperty("subcontractorId", unit);
                     result.add(row);

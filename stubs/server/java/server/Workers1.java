@@ -86,6 +86,11 @@ public class Workers1 {
         w.addProperty("teamId", String.join(",", teams));
     }
 
+    /** Whether the team leader (his teamLeader record, none: null) leads the team (none: null): its leaderName is his name. */
+    static boolean leads(JsonObject leader, JsonObject team) {
+        return leader != null && team != null && str(team, "leaderName").equals(str(leader, "contractName"));
+    }
+
     /** Whether the worker is in the team: his team on its project. */
     static boolean inTeam(JsonObject w, String teamId) {
         JsonObject team = Store.first("team", "teamId", teamId);

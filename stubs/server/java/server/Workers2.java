@@ -924,7 +924,7 @@ public class Workers2 {
         JsonObject leader = Store.first("teamLeader", "subcontractorId", req.str("subcontractorId"));
         JsonObject team = null;
         for (JsonObject t : Store.query("team", Workers1.only("projectId", req.str("projectId")))) {
-            team = leader != null && str(t, "leaderName").equals(str(leader, "contractName")) ? t : team;
+            team = Workers1.leads(leader, t) ? t : team;
         }
         for (JsonElement id : array(req.params, "workerIds")) {
             JsonObject w = Store.first("worker", "workerId", id.getAsString());
