@@ -684,14 +684,16 @@ public class Home {
         return entry("result", r);
     }
 
-    /** The project's workers grouped by their contractor (the project's own, then each unit with workers there), as the refuse screen lists them. */
+    /** The project's workers, those on it and those who left it (02), grouped by their contractor (the project's own, then each unit with workers there), as the refuse screen lists them. */
     public static JsonObject workersByContractor(Request req) {
         JsonArray result = new JsonArray();
         JsonObject p = Store.first("project", "projectId", req.str("projectId"));
+        List<JsonObject> all = Workers1.workers(req.str("projectId"));
+        Store.list("worker").stream().filter(w -> Workers1.left(w, req.str("projectId"))).forEach(all::add);
         Set<String> units = new LinkedHashSet<>();
         if (p != null) {
             units.add(str(p, "subcontractorId"));
-            Workers1.workers(req.str("projectId")).forEach(w -> units.add(Workers1.subcontractorOfWorker(w)));
+            all.forEach(w -> units.add(Workers1.subcontractorOfWorker(w)));
         }
         for (String unit : units) {
             JsonObject contractor = Store.first("account", "userId", unit);
@@ -699,10 +701,10 @@ public class Home {
             group.addProperty("subContractorId", unit);
             group.addProperty("subContractorName", contractor == null ? "" : str(contractor, "name"));
             JsonArray workers = new JsonArray();
-            for (JsonObject w : Workers1.workers(req.str("projectId"))) {
+            for (JsonObject w : all) {
                 if (unit.equals(Workers1.subcontractorOfWorker(w))) {
                     JsonObject row = w.deepCopy();
-                    row.addProperty("workerStatus", str(w, "workerStatus").isEmpty() ? "01" : str(w, "workerStatus"));
+                    row.addProperty("workerStatus", Workers1.left(w, req.str("projectId")) ? "02" : str(w, "workerStatus").isEmpty() ? "01" : str(w, "workerStatus"));
                     row.addProperty("differentialNumber", String.valueOf(Safety.bad(str(w, "workerId")).size()));
                     workers.add(row);
                 }

@@ -464,8 +464,22 @@ public class HomeJobsTest {
         }
     }
 
+    /** H10: 钱二 refused on 滨江花园一期; 孙三, who left it today (his 进退场管理), is found by 筛选 → 已退场, so labelled. */
     @Test
     public void h10_theGroupRefusesAProjectsWorker() {
+        Runnable undo = com.miretor.gomeet.workers.WorkerEntryAndAuditTest.kept("worker", "workerProject", "workerExit");
+        try {
+            Activity contractor = contractorHome();
+            leftFrom(workerHub(contractor, "孙三"));
+            waitFor(() -> Store.first("worker", "workerId", "7003").get("projectId").getAsString().isEmpty());
+            MineJobsTest.signOut(contractor);
+            refuses();
+        } finally {
+            undo.run();
+        }
+    }
+
+    private static void refuses() {
         Activity home = groupHome();
         tap(home, R.id.right_view);
         tap(home, "新增拒用工人");
@@ -496,6 +510,13 @@ public class HomeJobsTest {
         waitFor(() -> Store.first("blacklistWorker", "workerId", "7002") != null);
         assertEquals("滨江花园一期", Store.first("blacklistWorker", "workerId", "7002").get("projectName").getAsString());
         Store.list("blacklistWorker").clear();
+        tap(workers, R.id.sort);
+        AppDriver.pass(600);
+        tap(workers, R.id.workerOut);
+        tap(workers, R.id.sure);
+        see(workers, "孙三");
+        assertEquals("已退场", shownIn(workers, "孙三", R.id.item_idnumber));
+        assertFalse(text(workers), text(workers).contains("钱二"));
     }
 
     /** H10: a worker that 添加工人 registered on 滨江花园一期 and 秦淮公寓一期 stands on both rosters: the second's refuse list offers him too. */
