@@ -467,7 +467,7 @@ public class HomeJobsTest {
     /** H10: 钱二 refused on 滨江花园一期; 孙三, who left it today (his 进退场管理), is found by 筛选 → 已退场, so labelled. */
     @Test
     public void h10_theGroupRefusesAProjectsWorker() {
-        Runnable undo = com.miretor.gomeet.workers.WorkerEntryAndAuditTest.kept("worker", "workerProject", "workerExit");
+        Runnable undo = com.miretor.gomeet.workers.WorkerEntryAndAuditTest.kept("worker", "workerProject", "workerExit", "blacklistWorker");
         try {
             Activity contractor = contractorHome();
             leftFrom(workerHub(contractor, "孙三"));
@@ -509,7 +509,6 @@ public class HomeJobsTest {
         tap(workers, "确定");
         waitFor(() -> Store.first("blacklistWorker", "workerId", "7002") != null);
         assertEquals("滨江花园一期", Store.first("blacklistWorker", "workerId", "7002").get("projectName").getAsString());
-        Store.list("blacklistWorker").clear();
         tap(workers, R.id.sort);
         AppDriver.pass(600);
         tap(workers, R.id.workerOut);
