@@ -422,6 +422,10 @@ public class NoticeJobsTest {
             Activity detail = next(TrainDetailActivity.class);
             Screens.waitFor(detail, () -> text(detail).contains("参加培训的管理人员：周安；") && text(detail).contains("参加培训的工人：赵大；钱二；")
                     && text(detail).contains("40、早班设备打卡签到。") && text(detail).contains("培训类型：岗前技能培训"));
+            // the title first, the training's facts, then its text
+            String read = text(detail);
+            assertTrue(read, read.indexOf("标题：班前设备打卡培训") < read.indexOf("培训类型：岗前技能培训")
+                    && read.indexOf("参加培训的工人：赵大；钱二；") < read.indexOf("1、早班设备打卡签到。"));
             openPicture(detail);
             // 周安's own 培训信息 (应用 → 花名册 → the project → 管理人员 → 周安) lists it
             row(home, "花名册");
