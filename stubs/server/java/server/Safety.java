@@ -741,7 +741,7 @@ public class Safety {
         return start.isEmpty() || start.equals("1");
     }
 
-    /** The companies that refused the person of the ID number: the platform's (restrictedStaff) and this app's groups' refused workers. */
+    /** The companies that refused the person of the ID number: the platform's (restrictedStaff) and each of this app's groups that refused him, once. */
     public static JsonObject refusals(Request req) {
         return entry("result", refusals(req.str("idNumber")));
     }
@@ -753,8 +753,11 @@ public class Safety {
                 a.add(r);
             }
         }
+        List<String> companies = new ArrayList<>();
         for (JsonObject r : Store.list("blacklistWorker")) {
-            if (!idNumber.isEmpty() && idNumber.equals(str(r, "idNumber"))) {
+            // a company that refused him on several projects, or twice, counts once
+            if (!idNumber.isEmpty() && idNumber.equals(str(r, "idNumber")) && !companies.contains(str(r, "createUser"))) {
+                companies.add(str(r, "createUser"));
                 String time = str(r, "createTime").isEmpty() ? str(r, "createTimeStr") : str(r, "createTime");
                 JsonObject o = new JsonObject();
                 o.addProperty("companyName", str(r, "createUserName"));

@@ -465,6 +465,32 @@ public class EvaluationJobsTest {
 
     @Test
     public void RP3_theCompaniesThatRefusedANewHireAreShown() throws Exception {
+        // the group refuses him on 滨江花园一期 twice: it counts once, beside the platform's 恒远劳务
+        Runnable undo = com.miretor.gomeet.workers.WorkerEntryAndAuditTest.kept("blacklistWorker");
+        try {
+            Activity group = Screens.home(R.id.tvbtn_login_company, "13800000008");
+            AppDriver.tap(group, R.id.right_view);
+            AppDriver.tap(group, "新增拒用工人");
+            Activity chosen = next(group);
+            see(chosen, "滨江花园一期");
+            AppDriver.tap(chosen, "滨江花园一期");
+            Activity workers = next(chosen);
+            for (int i = 1; i <= 2; i++) {
+                see(workers, "钱二");
+                HomeJobsTest.tick(workers, "钱二");
+                AppDriver.tap(workers, R.id.remove);
+                AppDriver.tap(workers, "确定");
+                int n = i;
+                AppDriver.waitFor(() -> Store.list("blacklistWorker").stream().filter(r -> r.get("workerId").getAsString().equals("7002")).count() == n);
+            }
+            MineJobsTest.signOut(group);
+            refusedBy();
+        } finally {
+            undo.run();
+        }
+    }
+
+    private static void refusedBy() throws Exception {
         Activity projects = plus("添加工人");
         tap(projects, "滨江花园一期");
         AppDriver.tap(projects, R.id.nextStep);
@@ -490,9 +516,11 @@ public class EvaluationJobsTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(card).receiveResult(shadowOf(card).getNextStartedActivityForResult().intent, 4422, new Intent().putExtra("photo_path_key", face.getPath()));
-        see(card, "该工人被1家公司加入拒用名单");
-        AppDriver.tap(card, "该工人被1家公司加入拒用名单");
-        see(next(card), "恒远劳务有限公司");
+        see(card, "该工人被2家公司加入拒用名单");
+        AppDriver.tap(card, "该工人被2家公司加入拒用名单");
+        Activity companies = next(card);
+        see(companies, "恒远劳务有限公司", "华建集团");
+        assertEquals(AppDriver.text(companies), 1, AppDriver.text(companies).split("华建集团", -1).length - 1);
     }
 
     @Test
