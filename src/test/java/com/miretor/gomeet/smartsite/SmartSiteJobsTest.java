@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.SearchView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -462,7 +463,10 @@ public class SmartSiteJobsTest {
         return form;
     }
 
-    /** 视频监控 → + → a new camera; 智能AI: it is shown whole; 提交 → it → its serial number and 火焰检测: it is set up. */
+    /**
+     * 视频监控 → + → a new camera; 智能AI: it is shown whole; 提交 → it → its serial number and 火焰检测: it is set up;
+     * 智能AI's search finds by name among the cameras set up and the others, and shows them all again when cleared.
+     */
     @Test
     public void S19_aiCameraIsSetUpWithAnAlgorithm() {
         Activity modules = modules();
@@ -503,6 +507,18 @@ public class SmartSiteJobsTest {
         JsonObject camera = Store.first("camera", "cameraName", "东门球机");
         assertEquals("火焰检测", camera.get("algorithmName").getAsString());
         assertEquals("AI-5001-77", camera.get("activationCode").getAsString());
+        // its search: a term narrows both grids to the cameras named with it, the box cleared shows every camera again
+        SearchView search = a.findViewById(R.id.searchView);
+        AppDriver.tap(search.findViewById(a.getResources().getIdentifier("android:id/search_button", null, null)));
+        View term = search.findViewById(a.getResources().getIdentifier("android:id/search_src_text", null, null));
+        AppDriver.type(term, "大门");
+        see(a, "生活区大门");
+        assertFalse(shown(a), shown(a).contains("球机"));
+        AppDriver.type(term, "");
+        see(a, "生活区大门", "基坑东侧球机", "东门球机");
+        AppDriver.type(term, "球机");
+        see(a, "基坑东侧球机", "东门球机");
+        assertFalse(shown(a), shown(a).contains("生活区大门"));
     }
 
     @Test

@@ -10,7 +10,8 @@ import java.util.List;
 
 /**
  * ListView列表适配器基类，子类在convert中把数据绑定到item上
- * A passed list is kept by reference, so a caller may change it and call notifyDataSetChanged.
+ * A passed list is kept by reference, so a caller may change it and call notifyDataSetChanged;
+ * replaceAll leaves it as it was.
  * With several layouts, getItemViewType (overridden by the caller) indexes the layout array.
  */
 public abstract class QuickAdapter<T> extends BaseAdapter {
@@ -18,6 +19,7 @@ public abstract class QuickAdapter<T> extends BaseAdapter {
     protected final Context context;
     private final int[] layoutResIds; // item 布局文件
     private List<T> data;
+    private final List<T> passed; // 构造时传入的列表
 
     public QuickAdapter(Context context, int layoutResId) {
         this(context, new int[]{layoutResId}, null);
@@ -35,6 +37,7 @@ public abstract class QuickAdapter<T> extends BaseAdapter {
         this.context = context;
         this.layoutResIds = layoutResIds;
         this.data = data == null ? new ArrayList<T>() : data;
+        this.passed = this.data;
     }
 
     @Override
@@ -74,10 +77,12 @@ public abstract class QuickAdapter<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    // 用新数据替换全部数据并刷新
+    // 用新数据替换全部数据并刷新；构造时传入的列表保持原样：另一个列表（如搜索结果）以副本显示，再传入它时显示它本身
     public void replaceAll(List<T> elem) {
-        if (elem != data) {
-            data.clear();
+        if (elem == passed) {
+            data = passed;
+        } else if (elem != data) {
+            data = new ArrayList<T>();
             if (elem != null) {
                 data.addAll(elem);
             }

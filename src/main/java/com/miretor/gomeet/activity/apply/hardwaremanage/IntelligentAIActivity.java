@@ -173,10 +173,10 @@ public class IntelligentAIActivity extends BaseActivity implements SearchView.On
                             //======================================================================
                             //进行 数据更新
                             if (!allocatedSearch.isEmpty()){
-                                // The refresh and clear paths treat a non-empty search list as the
-                                // sign that the grid shows filtered results: then the full lists
-                                // are handed back to the adapters. The text in the search box is
-                                // left as it is. Both grids are told of the reloaded lists.
+                                // The refresh path treats a non-empty search list as the sign
+                                // that the grid shows filtered results: then the full lists are
+                                // handed back to the adapters. The text in the search box is left
+                                // as it is. Both grids are told of the reloaded lists.
                                 allocatedSearch.clear();
                                 mAdapaterOpen.replaceAll(allocated);
                             }
@@ -411,14 +411,10 @@ public class IntelligentAIActivity extends BaseActivity implements SearchView.On
             mAdapaterClose.replaceAll(unallocatedSearch);
         }else{
             //搜索框内的文字是空的,那么显示全部数据
-            if (!allocatedSearch.isEmpty()){
-                allocatedSearch.clear();
-                mAdapaterOpen.replaceAll(allocated);
-            }
-            if(!unallocatedSearch.isEmpty()){
-                unallocatedSearch.clear();
-                mAdapaterClose.replaceAll(unallocated);
-            }
+            allocatedSearch.clear();
+            mAdapaterOpen.replaceAll(allocated);
+            unallocatedSearch.clear();
+            mAdapaterClose.replaceAll(unallocated);
         }
         // Returning false lets SearchView also carry out its default submit action.
         return false;
@@ -453,14 +449,10 @@ public class IntelligentAIActivity extends BaseActivity implements SearchView.On
             mAdapaterClose.replaceAll(unallocatedSearch);
         }else{
             //搜索框内的文字是空的,那么显示全部数据
-            if (!allocatedSearch.isEmpty()){
-                allocatedSearch.clear();
-                mAdapaterOpen.replaceAll(allocated);
-            }
-            if(!unallocatedSearch.isEmpty()){
-                unallocatedSearch.clear();
-                mAdapaterClose.replaceAll(unallocated);
-            }
+            allocatedSearch.clear();
+            mAdapaterOpen.replaceAll(allocated);
+            unallocatedSearch.clear();
+            mAdapaterClose.replaceAll(unallocated);
         }
         // Returning true tells SearchView the change was handled, so it shows no suggestions of
         // its own.
