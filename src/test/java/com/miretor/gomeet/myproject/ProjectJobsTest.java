@@ -846,6 +846,16 @@ public class ProjectJobsTest {
         see(shift, "添加加班时段");
         AppDriver.tap(shift, "添加加班时段");
         see(shift, "加班时段1");
+        // its 入场时间's picker: the wheels stand side by side, 当日/次日 | 时 | 分
+        AppDriver.tap(AppDriver.view(shift, "入场时间："));
+        View wheels = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        int[] day = new int[2], hour = new int[2], minute = new int[2];
+        wheels.findViewById(R.id.wv_day).getLocationOnScreen(day);
+        wheels.findViewById(R.id.wv_time).getLocationOnScreen(hour);
+        wheels.findViewById(R.id.wv_mimute).getLocationOnScreen(minute);
+        assertTrue(day[1] == hour[1] && hour[1] == minute[1] && day[0] < hour[0] && hour[0] < minute[0]);
+        AppDriver.tap(wheels.findViewById(R.id.tv_submit));
+        see(shift, "入场时间：今日00:00");
         AppDriver.tap(manage, R.id.areaManager);
         Activity areas = AppDriver.next(AreaManagementActivity.class);
         see(areas, "东门考勤区");
