@@ -31,6 +31,7 @@ import org.robolectric.util.ReflectionHelpers;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.os.Parcel;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,11 +67,17 @@ public class AppDriver {
         return open(main);
     }
 
+    /** Opens the screen the intent names with a parcelled copy of it, as a device hands a started screen its extras. */
     public static Activity open(Intent intent) {
+        Parcel p = Parcel.obtain();
+        intent.writeToParcel(p, 0);
+        p.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(p);
+        p.recycle();
         try {
             @SuppressWarnings("unchecked")
-            Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            Activity a = Robolectric.buildActivity(c, intent).setup().get();
+            Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(copy.getComponent().getClassName());
+            Activity a = Robolectric.buildActivity(c, copy).setup().get();
             idle();
             return a;
         } catch (ClassNotFoundException e) {

@@ -1,7 +1,9 @@
 package com.miretor.gomeet.domain;
 
+import java.io.Serializable;
+
 /** 班组考勤明细：一个工人一天的考勤 */
-public class AttendTeamStoDetailData {
+public class AttendTeamStoDetailData implements Serializable {
 
 	private String recordId;
 	private String workerId;
