@@ -13,6 +13,7 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -426,25 +427,47 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
         assertTrue(AppDriver.text(after), AppDriver.text(after).contains("未在场"));
     }
 
+    /**
+     * WK24: on 秦淮公寓二期 (Xiamen platform) 褚七 and 岳听澜, added there without his pay settlement confirmation, both leave:
+     * his paper uploaded from the step's row, he is ticked and exits with 褚七. Then two of 滨江花园一期's 木工班.
+     */
     @Test
-    public void wk24_batchExitOfAProjectsWorkers() {
-        Runnable undo = kept("worker", "workerProject", "workerExit");
+    public void wk24_batchExitOfAProjectsWorkers() throws Exception {
+        Runnable undo = kept("worker", "workerProject", "workerExit", "workerUploadPhoto", "idCard");
         try {
+            WorkerRegisterTest.submitted(WorkerRulesTest.added(this, "岳听澜", 1992, 4, 4, "320102199204041255", "秦淮公寓二期"), "13911117777");
+            String his = Store.first("worker", "idNumber", "320102199204041255").get("workerId").getAsString();
             Activity teams = exitTeams("秦淮公寓二期", "未分配班组");
             assertEquals("5803", teams.getIntent().getStringExtra("projectId"));
             AppDriver.tap(teams, R.id.cb_all);
             AppDriver.tap(teams, R.id.btn_submit);
-            // the project joins the Xiamen platform: its worker's pay settlement confirmation is in
+            // the project joins the Xiamen platform: 褚七's pay settlement confirmation is in, 岳听澜's not yet
             Activity papers = AppDriver.next(ChooseWorkerActivity.class);
             waitFor(() -> AppDriver.text(papers).contains("厦门政府平台材料确认") && AppDriver.text(papers).contains("未分配班组"));
             AppDriver.tap(papers, "未分配班组");
-            waitFor(() -> AppDriver.text(papers).contains("已上传 | 褚七"));
+            waitFor(() -> AppDriver.text(papers).contains("已上传 | 褚七") && AppDriver.text(papers).contains("岳听澜"));
+            AppDriver.tap(papers, "未上传人员工资结算书");
+            uploaded(AppDriver.next(UploadPhotoActivity.class));
+            waitFor(() -> AppDriver.stored("workerUploadPhoto", r -> r.get("workerId").getAsString().equals(his) && r.get("funcType").getAsString().equals("10006")) == 1);
+            // back on the step, reloaded (its teams folded again): his paper in, he is ticked
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(papers);
+            waitFor(() -> AppDriver.view(papers, "褚七") == null);
+            AppDriver.tap(papers, "未分配班组");
+            waitFor(() -> AppDriver.text(papers).contains("已上传 | 岳听澜"));
+            assertTrue(((CheckBox) ((View) AppDriver.view(papers, "岳听澜").getParent()).findViewById(R.id.checkBox)).isChecked());
             AppDriver.tap(papers, R.id.btn_submit);
             Activity bills = AppDriver.next(ChooseWorkerActivity.class);
-            waitFor(() -> AppDriver.text(bills).contains("记工单确认"));
+            waitFor(() -> AppDriver.text(bills).contains("记工单确认") && AppDriver.view(bills, "未分配班组") != null);
+            AppDriver.tap(bills, "未分配班组");
+            waitFor(() -> AppDriver.text(bills).contains("褚七") && AppDriver.text(bills).contains("岳听澜"));
             AppDriver.tap(bills, R.id.btn_submit);
             AppDriver.tap(bills, "确定");
             waitFor(() -> Store.first("worker", "workerId", "7603").get("projectId").getAsString().isEmpty());
+            // he is off it too: his 进退场管理 reads him gone from it
+            Activity manage = entries("岳听澜");
+            waitFor(() -> AppDriver.text(manage).contains("秦淮公寓二期"));
+            assertTrue(AppDriver.text(manage), AppDriver.text(manage).contains("未在场"));
+            assertEquals("", Store.first("worker", "workerId", his).get("projectId").getAsString());
             // 钱二 and 孙三 leave 滨江花园一期 (no platform papers there): its roster counts them no more
             int before = present("滨江花园一期");
             Activity carpenters = exitTeams("滨江花园一期", "木工班");

@@ -553,10 +553,14 @@ public class ChooseWorkerActivity extends BaseActivity {
                                         // Step 2 lists only workers carried over from step 1. A
                                         // carried worker without an uploaded settlement ("1") is
                                         // shown unchecked and dropped from selectedWorker, so it
-                                        // is not passed on to step 3.
+                                        // is not passed on to step 3; one with it (uploaded on the
+                                        // way, too) is shown checked and is in selectedWorker.
                                         if (preSelectedWorker.contains(JsonUtils.getJsonValue(detailObject, "workerId", ""))) {
                                             if (workerItem.uploadStatus.equals("1")) {
                                                 workerItem.isCheck = true;
+                                                if (!selectedWorker.contains(workerItem.workerId)) {
+                                                    selectedWorker.add(workerItem.workerId);
+                                                }
                                             } else {
                                                 workerItem.isCheck = false;
                                                 selectedWorker.remove(workerItem.workerId);
