@@ -3,6 +3,7 @@ package com.miretor.gomeet.workers;
 import static com.miretor.gomeet.AppDriver.toast;
 import static com.miretor.gomeet.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -468,14 +469,15 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
             waitFor(() -> AppDriver.text(manage).contains("秦淮公寓二期"));
             assertTrue(AppDriver.text(manage), AppDriver.text(manage).contains("未在场"));
             assertEquals("", Store.first("worker", "workerId", his).get("projectId").getAsString());
-            // 钱二 and 孙三 leave 滨江花园一期 (no platform papers there): its roster counts them no more
+            // 钱二 (木工班) and 周安 (未分配班组) leave 滨江花园一期 (no platform papers there): its roster counts them no more
             int before = present("滨江花园一期");
             Activity carpenters = exitTeams("滨江花园一期", "木工班");
+            AppDriver.tap(carpenters, "未分配班组");
+            waitFor(() -> AppDriver.view(carpenters, "周安") != null);
+            AppDriver.tap(((View) AppDriver.view(carpenters, "周安").getParent()).findViewById(R.id.checkBox));
             AppDriver.tap(carpenters, "木工班");
-            for (String name : new String[]{"钱二", "孙三"}) {
-                waitFor(() -> AppDriver.view(carpenters, name) != null);
-                AppDriver.tap(((View) AppDriver.view(carpenters, name).getParent()).findViewById(R.id.checkBox));
-            }
+            waitFor(() -> AppDriver.view(carpenters, "钱二") != null);
+            AppDriver.tap(((View) AppDriver.view(carpenters, "钱二").getParent()).findViewById(R.id.checkBox));
             // 赵大 leads 木工班: his row, not theirs, wears the 班组长 badge
             String rows = AppDriver.text(carpenters);
             assertTrue(rows, rows.contains("赵大 | 班组长") && !rows.contains("钱二 | 班组长") && !rows.contains("孙三 | 班组长"));
@@ -486,6 +488,10 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
             waitFor(() -> AppDriver.view(confirm, "木工班") != null);
             AppDriver.tap(confirm, "木工班");
             waitFor(() -> AppDriver.text(confirm).contains("存在未填写的记工单 | 钱二"));
+            // 周安, with no day on the project, is not flagged (his row may reuse 钱二's view)
+            AppDriver.tap(confirm, "未分配班组");
+            waitFor(() -> AppDriver.view(confirm, "周安") != null);
+            assertFalse(AppDriver.text(confirm), AppDriver.text(confirm).contains("存在未填写的记工单 | 周安"));
             AppDriver.tap(confirm, R.id.btn_submit);
             AppDriver.tap(confirm, "确定");
             waitFor(confirm::isFinishing);

@@ -936,6 +936,8 @@ public class ChooseWorkerActivity extends BaseActivity {
                 if (!dataModel.workloadStatus.equals("1")) {
                     holder.status.setTextColor(Color.parseColor("#474747"));
                     holder.status.setText("存在未填写的记工单");
+                } else {
+                    holder.status.setText("");
                 }
             }
             return convertView;
