@@ -491,6 +491,11 @@ public class SmartSiteJobsTest {
         AppDriver.pass(100);
         Rect shownPart = new Rect();
         assertTrue(name.getGlobalVisibleRect(shownPart) && shownPart.height() == name.getHeight());
+        // set up while a term stands in the search box, which the screen keeps
+        SearchView search = a.findViewById(R.id.searchView);
+        AppDriver.tap(search.findViewById(a.getResources().getIdentifier("android:id/search_button", null, null)));
+        View term = search.findViewById(a.getResources().getIdentifier("android:id/search_src_text", null, null));
+        AppDriver.type(term, "东门");
         tap(a, "提交");
         Activity cameras = AppDriver.next(IntelligentAIVideoListActivity.class);
         see(cameras, "东门球机");
@@ -508,9 +513,6 @@ public class SmartSiteJobsTest {
         assertEquals("火焰检测", camera.get("algorithmName").getAsString());
         assertEquals("AI-5001-77", camera.get("activationCode").getAsString());
         // its search: a term narrows both grids to the cameras named with it, the box cleared shows every camera again
-        SearchView search = a.findViewById(R.id.searchView);
-        AppDriver.tap(search.findViewById(a.getResources().getIdentifier("android:id/search_button", null, null)));
-        View term = search.findViewById(a.getResources().getIdentifier("android:id/search_src_text", null, null));
         AppDriver.type(term, "大门");
         see(a, "生活区大门");
         assertFalse(shown(a), shown(a).contains("球机"));

@@ -172,18 +172,13 @@ public class IntelligentAIActivity extends BaseActivity implements SearchView.On
                             }
                             //======================================================================
                             //进行 数据更新
-                            if (!allocatedSearch.isEmpty()){
-                                // The refresh path treats a non-empty search list as the sign
-                                // that the grid shows filtered results: then the full lists are
-                                // handed back to the adapters. The text in the search box is left
-                                // as it is. Both grids are told of the reloaded lists.
-                                allocatedSearch.clear();
-                                mAdapaterOpen.replaceAll(allocated);
-                            }
-                            if (!unallocatedSearch.isEmpty()){
-                                unallocatedSearch.clear();
-                                mAdapaterClose.replaceAll(unallocated);
-                            }
+                            // The refresh path hands the full lists back to the adapters, also
+                            // of a grid a search left empty. The text in the search box is left
+                            // as it is. Both grids are told of the reloaded lists.
+                            allocatedSearch.clear();
+                            mAdapaterOpen.replaceAll(allocated);
+                            unallocatedSearch.clear();
+                            mAdapaterClose.replaceAll(unallocated);
                             mAdapaterOpen.notifyDataSetChanged();
                             mAdapaterClose.notifyDataSetChanged();
                             //======================================================================
