@@ -374,6 +374,7 @@ public class EvaluationJobsTest {
         Activity interview = next(applicants);
         // the result it sends unless another is picked stands on the form
         see(interview, "陈班长", "13900000041", "加入班组长库");
+        see(basicInfo(interview), "大专"); // his 学历 (04) by its name
         AppDriver.tap(interview, R.id.interviewTimeLin);
         Screens.pickDate(2026, 12, 16);
         AppDriver.tap(interview, R.id.interviewGradeLin);
@@ -384,6 +385,14 @@ public class EvaluationJobsTest {
         JsonObject applicant = Store.first("interview", "enrollId", "8901");
         assertEquals("3", applicant.get("interviewResults").getAsString());
         assertEquals("2026-12-16", applicant.get("interviewDate").getAsString());
+    }
+
+    /** The interview's 面试基本信息, opened. */
+    static Activity basicInfo(Activity interview) {
+        Screens.settle();
+        Screens.forget(interview);
+        AppDriver.tap(interview, R.id.basicInfoLin);
+        return AppDriver.open(shadowOf(interview).getNextStartedActivityForResult().intent);
     }
 
     @Test
