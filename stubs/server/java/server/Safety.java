@@ -513,7 +513,10 @@ public class Safety {
         return entry("result", r);
     }
 
-    /** A team leader's profile, with his projects (his project-history rows), his workers counted and his projects' mean rating. */
+    /**
+     * A team leader's profile, with his projects (his project-history rows), his workers counted, his projects' mean rating
+     * and his latest interview's rating by the signed-in account's companies (a sub-account's: its owner's).
+     */
     public static JsonObject teamLeader(Request req) {
         JsonObject entry = Store.operate("one", "teamLeader", null, req);
         JsonObject r = entry.getAsJsonObject("result");
@@ -527,6 +530,16 @@ public class Safety {
         r.addProperty("projectRating", ratings.stream().mapToDouble(d -> d).average().orElse(0));
         r.addProperty("participateProjectTotal", projects.size());
         r.addProperty("workerTotal", workers);
+        JsonObject owner = Store.first("account", "userId", Home.owner(req.account()));
+        List<String> companies = Mine.companiesOf(owner != null ? owner : req.account());
+        String last = "";
+        for (JsonObject i : Store.list("interview")) {
+            if (i.has("interviewRating") && str(i, "subcontractorId").equals(str(r, "subcontractorId"))
+                    && companies.contains(str(i, "companyId")) && str(i, "interviewDate").compareTo(last) >= 0) {
+                last = str(i, "interviewDate");
+                r.add("interviewRating", i.get("interviewRating"));
+            }
+        }
         return entry;
     }
 

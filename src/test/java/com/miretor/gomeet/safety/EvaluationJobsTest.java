@@ -32,8 +32,10 @@ import com.miretor.gomeet.mine.MineJobsTest;
 import com.miretor.gomeet.workers.WorkerProfileJobsTest;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.mine.ContractorBindActivity;
+import com.miretor.gomeet.activity.myproject.QRDisplayActivity;
 import com.miretor.gomeet.domain.EvaluateProData;
 import com.miretor.gomeet.domain.SupplierEvaluateData;
+import com.miretor.gomeet.utils.CaptureActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -366,7 +368,8 @@ public class EvaluationJobsTest {
         JsonObject elsewhere = JsonParser.parseString("{\"enrollId\": \"8999\", \"companyId\": \"2002\","
                 + " \"basicInfo\": {\"enrollId\": \"8999\", \"name\": \"王外司\", \"phone\": \"13900000049\"}}").getAsJsonObject();
         Store.add("interview", elsewhere);
-        Activity applicants = fromMessage("班组长面试");
+        Activity home = Screens.home(R.id.tvbtn_login_contractor, "13800000003");
+        Activity applicants = Screens.fromHome(home, "消息", "班组长面试");
         see(applicants, "陈班长");
         Store.list("interview").remove(elsewhere);
         assertFalse(AppDriver.text(applicants).contains("王外司"));
@@ -385,6 +388,54 @@ public class EvaluationJobsTest {
         JsonObject applicant = Store.first("interview", "enrollId", "8901");
         assertEquals("3", applicant.get("interviewResults").getAsString());
         assertEquals("2026-12-16", applicant.get("interviewDate").getAsString());
+        // 李木工, a team leader, applies as he takes on 滨江花园一期 (his profile has no 学历): picked, his four stars reach his profile
+        JsonObject library = new JsonObject();
+        library.addProperty("companyId", "2001");
+        Store.add("agreementCompany", library);
+        List<JsonObject> approvals = new ArrayList<>(Store.list("approval"));
+        JsonObject mu = Store.first("roleRights", "roleId", "3").deepCopy(); // his account
+        for (String[] f : new String[][] {{"userId", "1010"}, {"username", "13900000010"}, {"password", "Abc123456"}, {"name", "李木工"}, {"roleId", "3"}}) {
+            mu.addProperty(f[0], f[1]);
+        }
+        Store.add("account", mu);
+        try {
+            MineJobsTest.signOut(home);
+            home = StartPathTest.login(R.id.tvbtn_login_contractor, "13900000010", "Abc123456");
+            Activity scanner = plus(home, "承接工程");
+            ((CaptureActivity) scanner).handleDecode("{\"projectName\":\"滨江花园一期\",\"subProjectId\":\"5101\",\"subcontractorId\":\"1003\"}");
+            Activity confirm = AppDriver.next(QRDisplayActivity.class);
+            see(confirm, "我已阅读《班组入库须知》并同意按要求执行");
+            AppDriver.tap(confirm, R.id.agree);
+            AppDriver.tap(confirm, "提交");
+            see(confirm, "未入库，是否发送班组信息到集团报名管理？");
+            AppDriver.tap(confirm, "确定");
+            AppDriver.waitFor(() -> AppDriver.stored("approval", r -> true) > approvals.size()); // and takes the project on
+            MineJobsTest.signOut(home);
+            home = Screens.home(R.id.tvbtn_login_contractor, "13800000003");
+            applicants = Screens.fromHome(home, "消息", "班组长面试");
+            Screens.tapIn(applicants, "李木工", R.id.interview);
+            Activity leader = next(applicants);
+            Activity info = basicInfo(leader);
+            Screens.choose(info, "请选择学历", "高中");
+            AppDriver.tap(info, R.id.tv_submit);
+            AppDriver.back(leader, info);
+            AppDriver.tap(leader, R.id.interviewTimeLin);
+            Screens.pickDate(2026, 12, 17);
+            AppDriver.tap(leader, R.id.interviewGradeLin);
+            Screens.rate(4);
+            AppDriver.type(leader, R.id.interviewContent, "技术过硬");
+            AppDriver.tap(leader, R.id.submit);
+            AppDriver.waitFor(() -> "面试完成".equals(AppDriver.toast()));
+            Activity roster = Screens.project(Screens.fromHome(home, "应用", "花名册"));
+            tap(roster, "李木工");
+            ViewGroup grade = next(roster).findViewById(R.id.interviewGrade);
+            Screens.until(() -> grade.getChildCount() == 4 && !(grade.getChildAt(0) instanceof TextView));
+        } finally {
+            Store.list("agreementCompany").remove(library);
+            Store.list("account").remove(mu);
+            Store.list("interview").removeIf(r -> r.has("subcontractorId") && "1010".equals(r.get("subcontractorId").getAsString()));
+            Store.list("approval").retainAll(approvals);
+        }
     }
 
     /** The interview's 面试基本信息, opened. */
