@@ -1364,7 +1364,7 @@ public class ProjectJobsTest {
     }
 
     /** A contractor account of the test's own, with a contractor's rights, by its id, phone and name. */
-    static JsonObject contractor(String userId, String phone, String name) {
+    public static JsonObject contractor(String userId, String phone, String name) {
         JsonObject a = Store.first("roleRights", "roleId", "3").deepCopy();
         for (String[] f : new String[][] {{"userId", userId}, {"username", phone}, {"password", "Abc123456"}, {"name", name}, {"roleId", "3"}}) {
             a.addProperty(f[0], f[1]);

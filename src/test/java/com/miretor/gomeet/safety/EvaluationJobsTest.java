@@ -393,11 +393,7 @@ public class EvaluationJobsTest {
         library.addProperty("companyId", "2001");
         Store.add("agreementCompany", library);
         List<JsonObject> approvals = new ArrayList<>(Store.list("approval"));
-        JsonObject mu = Store.first("roleRights", "roleId", "3").deepCopy(); // his account
-        for (String[] f : new String[][] {{"userId", "1010"}, {"username", "13900000010"}, {"password", "Abc123456"}, {"name", "李木工"}, {"roleId", "3"}}) {
-            mu.addProperty(f[0], f[1]);
-        }
-        Store.add("account", mu);
+        JsonObject mu = com.miretor.gomeet.myproject.ProjectJobsTest.contractor("1010", "13900000010", "李木工"); // his account
         try {
             MineJobsTest.signOut(home);
             home = StartPathTest.login(R.id.tvbtn_login_contractor, "13900000010", "Abc123456");
