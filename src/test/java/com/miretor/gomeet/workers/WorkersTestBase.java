@@ -27,7 +27,6 @@ import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -151,7 +150,7 @@ public abstract class WorkersTestBase {
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return screen.cast(AppDriver.open(intent));
     }
 
     /** The screen that the activity started last, checked to be of the given class, opened. */
