@@ -1065,20 +1065,24 @@ public class ProjectJobsTest {
         library.addProperty("companyId", "2001");
         Store.add("agreementCompany", library);
         try {
-            CaptureActivity scanner = quickAction("承接工程", CaptureActivity.class);
-            scanner.handleDecode("{\"projectName\":\"滨江花园一期\",\"subProjectId\":\"5101\",\"subcontractorId\":\"1003\"}");
-            Activity confirm = AppDriver.next(QRDisplayActivity.class);
-            see(confirm, "我已阅读《班组入库须知》并同意按要求执行");
-            AppDriver.tap(confirm, R.id.agree);
-            AppDriver.tap(confirm, "提交");
-            see(confirm, "未入库，是否发送班组信息到集团报名管理？");
-            AppDriver.tap(confirm, "确定");
+            takesOnJoiningTheLibrary(quickAction("承接工程", CaptureActivity.class));
             AppDriver.waitFor(() -> AppDriver.stored("interview", r -> r.has("companyId") && r.get("companyId").getAsString().equals("2001")
                     && r.has("subcontractorId") && r.get("subcontractorId").getAsString().equals("1003")) > 0);
             AppDriver.waitFor(() -> AppDriver.stored("approval", r -> r.get("parentSubProjectId").getAsString().equals("5101")) > 0);
         } finally {
             Store.list("agreementCompany").remove(library);
         }
+    }
+
+    /** 承接工程 of 滨江花园一期 by its code, agreeing to the 班组入库须知; 未入库 → 确定 sends the team to the group's library. */
+    public static void takesOnJoiningTheLibrary(CaptureActivity scanner) {
+        scanner.handleDecode("{\"projectName\":\"滨江花园一期\",\"subProjectId\":\"5101\",\"subcontractorId\":\"1003\"}");
+        Activity confirm = AppDriver.next(QRDisplayActivity.class);
+        see(confirm, "我已阅读《班组入库须知》并同意按要求执行");
+        AppDriver.tap(confirm, R.id.agree);
+        AppDriver.tap(confirm, "提交");
+        see(confirm, "未入库，是否发送班组信息到集团报名管理？");
+        AppDriver.tap(confirm, "确定");
     }
 
     /** P4 for a company: 承接工程 checks it has project managers, and the scanned project is taken on for the one it chooses. */

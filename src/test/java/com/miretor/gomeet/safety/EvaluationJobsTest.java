@@ -32,7 +32,6 @@ import com.miretor.gomeet.mine.MineJobsTest;
 import com.miretor.gomeet.workers.WorkerProfileJobsTest;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.mine.ContractorBindActivity;
-import com.miretor.gomeet.activity.myproject.QRDisplayActivity;
 import com.miretor.gomeet.domain.EvaluateProData;
 import com.miretor.gomeet.domain.SupplierEvaluateData;
 import com.miretor.gomeet.utils.CaptureActivity;
@@ -378,13 +377,7 @@ public class EvaluationJobsTest {
         // the result it sends unless another is picked stands on the form
         see(interview, "陈班长", "13900000041", "加入班组长库");
         see(basicInfo(interview), "大专"); // his 学历 (04) by its name
-        AppDriver.tap(interview, R.id.interviewTimeLin);
-        Screens.pickDate(2026, 12, 16);
-        AppDriver.tap(interview, R.id.interviewGradeLin);
-        Screens.rate(5);
-        AppDriver.type(interview, R.id.interviewContent, "经验丰富，队伍稳定");
-        AppDriver.tap(interview, R.id.submit);
-        AppDriver.waitFor(() -> "面试完成".equals(AppDriver.toast()));
+        interviewed(interview, 16, 5, "经验丰富，队伍稳定");
         JsonObject applicant = Store.first("interview", "enrollId", "8901");
         assertEquals("3", applicant.get("interviewResults").getAsString());
         assertEquals("2026-12-16", applicant.get("interviewDate").getAsString());
@@ -397,14 +390,7 @@ public class EvaluationJobsTest {
         try {
             MineJobsTest.signOut(home);
             home = StartPathTest.login(R.id.tvbtn_login_contractor, "13900000010", "Abc123456");
-            Activity scanner = plus(home, "承接工程");
-            ((CaptureActivity) scanner).handleDecode("{\"projectName\":\"滨江花园一期\",\"subProjectId\":\"5101\",\"subcontractorId\":\"1003\"}");
-            Activity confirm = AppDriver.next(QRDisplayActivity.class);
-            see(confirm, "我已阅读《班组入库须知》并同意按要求执行");
-            AppDriver.tap(confirm, R.id.agree);
-            AppDriver.tap(confirm, "提交");
-            see(confirm, "未入库，是否发送班组信息到集团报名管理？");
-            AppDriver.tap(confirm, "确定");
+            com.miretor.gomeet.myproject.ProjectJobsTest.takesOnJoiningTheLibrary((CaptureActivity) plus(home, "承接工程"));
             AppDriver.waitFor(() -> AppDriver.stored("approval", r -> true) > approvals.size()); // and takes the project on
             MineJobsTest.signOut(home);
             home = Screens.home(R.id.tvbtn_login_contractor, "13800000003");
@@ -415,13 +401,7 @@ public class EvaluationJobsTest {
             Screens.choose(info, "请选择学历", "高中");
             AppDriver.tap(info, R.id.tv_submit);
             AppDriver.back(leader, info);
-            AppDriver.tap(leader, R.id.interviewTimeLin);
-            Screens.pickDate(2026, 12, 17);
-            AppDriver.tap(leader, R.id.interviewGradeLin);
-            Screens.rate(4);
-            AppDriver.type(leader, R.id.interviewContent, "技术过硬");
-            AppDriver.tap(leader, R.id.submit);
-            AppDriver.waitFor(() -> "面试完成".equals(AppDriver.toast()));
+            interviewed(leader, 17, 4, "技术过硬");
             Activity roster = Screens.project(Screens.fromHome(home, "应用", "花名册"));
             tap(roster, "李木工");
             ViewGroup grade = next(roster).findViewById(R.id.interviewGrade);
@@ -432,6 +412,17 @@ public class EvaluationJobsTest {
             Store.list("interview").removeIf(r -> r.has("subcontractorId") && "1010".equals(r.get("subcontractorId").getAsString()));
             Store.list("approval").retainAll(approvals);
         }
+    }
+
+    /** The interview held on a day of 2026-12, rated and written, 提交: 面试完成. */
+    static void interviewed(Activity interview, int day, int stars, String text) {
+        AppDriver.tap(interview, R.id.interviewTimeLin);
+        Screens.pickDate(2026, 12, day);
+        AppDriver.tap(interview, R.id.interviewGradeLin);
+        Screens.rate(stars);
+        AppDriver.type(interview, R.id.interviewContent, text);
+        AppDriver.tap(interview, R.id.submit);
+        AppDriver.waitFor(() -> "面试完成".equals(AppDriver.toast()));
     }
 
     /** The interview's 面试基本信息, opened. */
