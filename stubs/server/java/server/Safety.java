@@ -530,8 +530,7 @@ public class Safety {
         r.addProperty("projectRating", ratings.stream().mapToDouble(d -> d).average().orElse(0));
         r.addProperty("participateProjectTotal", projects.size());
         r.addProperty("workerTotal", workers);
-        JsonObject owner = Store.first("account", "userId", Home.owner(req.account()));
-        List<String> companies = Mine.companiesOf(owner != null ? owner : req.account());
+        List<String> companies = ownersCompanies(req);
         String last = "";
         for (JsonObject i : Store.list("interview")) {
             if (i.has("interviewRating") && str(i, "subcontractorId").equals(str(r, "subcontractorId"))
@@ -690,10 +689,15 @@ public class Safety {
         return entry;
     }
 
+    /** The companies of the signed-in account (a sub-account's: its owner's). */
+    static List<String> ownersCompanies(Request req) {
+        JsonObject owner = Store.first("account", "userId", Home.owner(req.account()));
+        return Mine.companiesOf(owner != null ? owner : req.account());
+    }
+
     /** The applicants to the signed-in account's company (a sub-account's: its owner's) whose interview is not completed yet (no interviewResults stored). */
     public static JsonObject waitingInterviews(Request req) {
-        JsonObject owner = Store.first("account", "userId", Home.owner(req.account()));
-        List<String> companies = Mine.companiesOf(owner != null ? owner : req.account());
+        List<String> companies = ownersCompanies(req);
         JsonArray a = new JsonArray();
         for (JsonObject r : Store.list("interview")) {
             if (!r.has("interviewResults") && companies.contains(str(r, "companyId"))) {
