@@ -367,12 +367,12 @@ public class Workers1 {
         return entry("result", r);
     }
 
-    /** worker/subcontractor/queryUnallocatedLeaderTeamWorkerList/v2: the project's workers of the unit sent in no team (or in the given one). */
+    /** worker/subcontractor/queryUnallocatedLeaderTeamWorkerList/v2: the project's workers of the unit sent in the given team, or with none given in no team. */
     public static JsonObject teamCandidates(Request req) {
         JsonArray result = new JsonArray();
         for (JsonObject w : workers(req.str("projectId"))) {
             String team = str(teamOn(w, req.str("projectId")), "teamId");
-            if ("1".equals(str(w, "isAdmin")) || !(team.isEmpty() || team.equals(req.str("leaderTeamId")))
+            if ("1".equals(str(w, "isAdmin")) || !(req.str("leaderTeamId").isEmpty() ? team.isEmpty() : team.equals(req.str("leaderTeamId")))
                     || !ofUnitSent(req, w)) {
                 continue;
             }

@@ -33,6 +33,21 @@ public class ImmediateTeamTest extends WorkersTestBase {
         AppDriver.tap(roster, R.id.right_view);
         AppDriver.tap(roster, "添加即时班组");
         assertEquals("new", AppDriver.next(AddNewImmediateTeamActivity.class).getIntent().getStringExtra("type"));
+        // 柏十, 张建国's worker there in no team, is no member of 木工班 and stays in no team when it is saved
+        JsonObject unteamed = Store.first("worker", "workerId", "7002").deepCopy();
+        for (String[] f : new String[][] {{"workerId", "7954"}, {"name", "柏十"}, {"teamId", ""}}) {
+            unteamed.addProperty(f[0], f[1]);
+        }
+        Store.add("worker", unteamed);
+        try {
+            edited(roster);
+            assertEquals("", Store.first("worker", "workerId", "7954").get("teamId").getAsString());
+        } finally {
+            Store.list("worker").remove(unteamed);
+        }
+    }
+
+    private static void edited(Activity roster) {
         waitFor(() -> AppDriver.view(roster, "木工班（3）") != null);
         AppDriver.tap(roster, "木工班（3）");
         Activity team = AppDriver.next(AddNewImmediateTeamActivity.class);
