@@ -688,8 +688,10 @@ public class Home {
     public static JsonObject workersByContractor(Request req) {
         JsonArray result = new JsonArray();
         JsonObject p = Store.first("project", "projectId", req.str("projectId"));
+        List<JsonObject> gone = new ArrayList<>();
+        Store.list("worker").stream().filter(w -> Workers1.left(w, req.str("projectId"))).forEach(gone::add);
         List<JsonObject> all = Workers1.workers(req.str("projectId"));
-        Store.list("worker").stream().filter(w -> Workers1.left(w, req.str("projectId"))).forEach(all::add);
+        all.addAll(gone);
         Set<String> units = new LinkedHashSet<>();
         if (p != null) {
             units.add(str(p, "subcontractorId"));
@@ -704,7 +706,7 @@ public class Home {
             for (JsonObject w : all) {
                 if (unit.equals(Workers1.subcontractorOfWorker(w))) {
                     JsonObject row = w.deepCopy();
-                    row.addProperty("workerStatus", Workers1.left(w, req.str("projectId")) ? "02" : str(w, "workerStatus").isEmpty() ? "01" : str(w, "workerStatus"));
+                    row.addProperty("workerStatus", gone.contains(w) ? "02" : str(w, "workerStatus").isEmpty() ? "01" : str(w, "workerStatus"));
                     row.addProperty("differentialNumber", String.valueOf(Safety.bad(str(w, "workerId")).size()));
                     workers.add(row);
                 }
