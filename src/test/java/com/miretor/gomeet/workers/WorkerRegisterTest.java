@@ -233,6 +233,7 @@ public class WorkerRegisterTest extends WorkersTestBase {
      */
     static Activity submitted(Activity info, String phone) throws Exception {
         WorkerRulesTest.phone(info, phone);
+        AppDriver.waitFor(() -> info.findViewById(R.id.more_info).findViewById(R.id.picture) != null); // the grid laid out
         android.view.View cell = info.findViewById(R.id.more_info).findViewById(R.id.picture);
         while (!(cell.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             cell = (android.view.View) cell.getParent();
