@@ -439,13 +439,14 @@ public class AttendJobsTest {
     }
 
     /**
-     * AT1: 赵大 signs in today and 钱二, by his badge, only out (出场): 考勤 → 考勤记录 counts one on site, and drills from the
-     * project through the unit and its team leader to the workers signed.
+     * AT1: 赵大 and the manager 周安 (in no team) sign in today and 钱二, by his badge, only out (出场): 考勤 → 考勤记录 counts
+     * one worker on site, and drills from the project through the unit to 周安 under its workers in no team (直属) and through
+     * its team leader to the workers signed.
      */
     @Test
     public void dailyRecordsDrillDownToWorkers() throws Exception {
         Activity home = signIn();
-        signInNow(home, ZHAO);
+        signInNow(home, ZHAO, "320102198204041234");
         tapRow(plus(home), "扫扫记考勤");
         AppDriver.tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.lv_listview), 1);
         tapRow(next(CodeFaceProjectActivity.class), "滨江花园一期");
@@ -457,7 +458,12 @@ public class AttendJobsTest {
         Activity records = attendanceTile(home);
         showsIn(records, R.id.tv_inBuildingSite, "1人");
         tapRow(records, "查看详情");
-        tapRow(next(LeaderAttendActivity.class), "赵大");
+        Activity leaders = next(LeaderAttendActivity.class);
+        tapRow(leaders, "直属");
+        Activity none = next(TeamAttendStoDetailActivity.class);
+        shows(none, "周安");
+        none.finish();
+        tapRow(leaders, "赵大");
         Activity team = next(TeamAttendStoDetailActivity.class);
         shows(team, "钱二");
         TextView date = team.findViewById(R.id.tv_sign_in_still_date);
