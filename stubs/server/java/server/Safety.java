@@ -717,6 +717,26 @@ public class Safety {
     }
 
     /**
+     * The interview completed (its result, date, rating and evaluation kept in it): a team leader taken in (result 3, 加入班组长库)
+     * joins the team-leader library with his name and phone and the form's fields, as his profile reads them; one put on the
+     * blacklist (4) stays out of it.
+     */
+    public static JsonObject completeInterview(Request req) {
+        JsonObject r = find("interview", "enrollId", req.str("enrollId"));
+        Store.operate("update", "interview", "enrollId", req);
+        String id = str(r, "subcontractorId");
+        if ("3".equals(req.str("interviewResults")) && !id.isEmpty() && Store.first("teamLeader", "subcontractorId", id) == null) {
+            JsonObject leader = new JsonObject();
+            leader.addProperty("subcontractorId", id);
+            leader.add("name", r.getAsJsonObject("basicInfo").get("name"));
+            leader.add("phone", r.getAsJsonObject("basicInfo").get("phone"));
+            leader.add("detailInfo", r.getAsJsonObject("detailInfo").deepCopy());
+            Store.add("teamLeader", leader);
+        }
+        return new JsonObject();
+    }
+
+    /**
      * The problem workers (found on site at night) on the account's projects (its unit's own on a project taken on; a supervisor's,
      * as the unit that approved him reads them), as its badge counts them, each with his bad records counted (badCount); all on page (start) 1.
      */

@@ -381,35 +381,57 @@ public class EvaluationJobsTest {
         JsonObject applicant = Store.first("interview", "enrollId", "8901");
         assertEquals("3", applicant.get("interviewResults").getAsString());
         assertEquals("2026-12-16", applicant.get("interviewDate").getAsString());
-        // 李木工, a team leader, applies as he takes on 滨江花园一期 (his profile has no 学历): picked, his four stars reach his profile
+        // 龚振宇, a new project manager not in the library, applies as he takes on 滨江花园一期, approved by 张建国 (新的承包请求 → 通过):
+        // his 面试基本信息 filled in, he joins the library: his profile in the roster reads his name, phone, the form and his four stars
         JsonObject library = new JsonObject();
         library.addProperty("companyId", "2001");
         Store.add("agreementCompany", library);
         List<JsonObject> approvals = new ArrayList<>(Store.list("approval"));
-        JsonObject mu = com.miretor.gomeet.myproject.ProjectJobsTest.contractor("1010", "13900000010", "李木工"); // his account
+        String id = Store.newId();
+        JsonObject gong = com.miretor.gomeet.myproject.ProjectJobsTest.contractor(id, "13811119021", "龚振宇"); // his account
         try {
             MineJobsTest.signOut(home);
-            home = StartPathTest.login(R.id.tvbtn_login_contractor, "13900000010", "Abc123456");
+            home = StartPathTest.login(R.id.tvbtn_login_contractor, "13811119021", "Abc123456");
             com.miretor.gomeet.myproject.ProjectJobsTest.takesOnJoiningTheLibrary((CaptureActivity) plus(home, "承接工程"));
             AppDriver.waitFor(() -> AppDriver.stored("approval", r -> true) > approvals.size()); // and takes the project on
             MineJobsTest.signOut(home);
             home = Screens.home(R.id.tvbtn_login_contractor, "13800000003");
+            Activity requests = Screens.fromHome(home, "消息", "新的承包请求");
+            see(requests, "下级：龚振宇");
+            AppDriver.tap(((View) AppDriver.view(requests, "下级：龚振宇").getParent().getParent()).findViewById(R.id.tv_approve));
+            AppDriver.tap(requests, "通过");
+            Screens.settle();
             applicants = Screens.fromHome(home, "消息", "班组长面试");
-            Screens.tapIn(applicants, "李木工", R.id.interview);
+            Screens.tapIn(applicants, "龚振宇", R.id.interview);
             Activity leader = next(applicants);
-            Activity info = basicInfo(leader);
-            Screens.choose(info, "请选择学历", "高中");
+            Activity info = basicInfo(leader); // his application holds nothing of it yet
+            for (String[] f : new String[][] {{"学历", "高中"}, {"工种", "木工"}, {"擅长项目类型", "住宅"}, {"支付劳务报酬方式", "按月支付"}, {"可施工区域", "南京市"}}) {
+                Screens.choose(info, "请选择" + f[0], f[1]);
+            }
+            for (String[] f : new String[][] {{"最小可调配人员", "5"}, {"最大可调配人员", "25"}, {"可周转资金", "40"}}) {
+                Screens.type(info, "请输入" + f[0], f[1]);
+            }
+            for (String row : new String[] {"是否自有设备：", "是否同意调配："}) {
+                AppDriver.tap(((ViewGroup) ((ViewGroup) AppDriver.view(info, row).getParent()).getChildAt(1)).getChildAt(0)); // 是
+            }
             AppDriver.tap(info, R.id.tv_submit);
             AppDriver.back(leader, info);
             interviewed(leader, 17, 4, "技术过硬");
             Activity roster = Screens.project(Screens.fromHome(home, "应用", "花名册"));
-            tap(roster, "李木工");
-            ViewGroup grade = next(roster).findViewById(R.id.interviewGrade);
-            Screens.until(() -> grade.getChildCount() == 4 && !(grade.getChildAt(0) instanceof TextView));
+            tap(roster, "龚振宇");
+            Activity profile = next(roster);
+            TextView name = profile.findViewById(R.id.teamLeaderName);
+            ViewGroup grade = profile.findViewById(R.id.interviewGrade);
+            Screens.until(() -> name.getText().toString().equals("龚振宇") && grade.getChildCount() == 4 && !(grade.getChildAt(0) instanceof TextView));
+            see(profile, "13811119021", "5-25", "木工");
+            assertFalse(AppDriver.text(profile).contains("该人员未加入集团班组库"));
         } finally {
             Store.list("agreementCompany").remove(library);
-            Store.list("account").remove(mu);
-            Store.list("interview").removeIf(r -> r.has("subcontractorId") && "1010".equals(r.get("subcontractorId").getAsString()));
+            Store.list("account").remove(gong);
+            for (String c : new String[] {"interview", "teamLeader"}) {
+                Store.list(c).removeIf(r -> r.has("subcontractorId") && id.equals(r.get("subcontractorId").getAsString()));
+            }
+            Store.list("subcontract").removeIf(r -> r.has("childSubcontractorId") && id.equals(r.get("childSubcontractorId").getAsString()));
             Store.list("approval").retainAll(approvals);
         }
     }
