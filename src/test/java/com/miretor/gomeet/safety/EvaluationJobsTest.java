@@ -549,8 +549,8 @@ public class EvaluationJobsTest {
                 HomeJobsTest.tick(workers, "钱二");
                 AppDriver.tap(workers, R.id.remove);
                 AppDriver.tap(workers, "确定");
-                int n = i;
-                AppDriver.waitFor(() -> Store.list("blacklistWorker").stream().filter(r -> r.get("workerId").getAsString().equals("7002")).count() == n);
+                Screens.settle(); // the list that the refusal reloads
+                assertEquals(i, AppDriver.stored("blacklistWorker", r -> r.get("workerId").getAsString().equals("7002")));
             }
             MineJobsTest.signOut(group);
             refusedBy();
