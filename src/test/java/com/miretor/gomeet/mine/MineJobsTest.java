@@ -246,7 +246,10 @@ public class MineJobsTest {
     public void m4_theGroupMovesItsAccountToANewPhone() throws Exception {
         JsonObject account = account("13822220014", "8");
         account.addProperty("currId", "3001");
-        tap(opens(mine("13822220014", "8"), R.id.iv_user_info, MyCompanyInfoActivity.class), R.id.rl_editphone);
+        // the phone row passes on the phone it shows: empty until the group's details come
+        Activity info = opens(mine("13822220014", "8"), R.id.iv_user_info, MyCompanyInfoActivity.class);
+        see(info, "13822220014");
+        tap(info, R.id.rl_editphone);
         Activity two = opens(next(PhoneEditStepOneActivity.class), R.id.tv_submit, PhoneEditStepTwoActivity.class);
         code(two, "13822220014");
         Activity three = opens(two, R.id.tv_submit, PhoneEditStepThreeActivity.class);
