@@ -55,8 +55,7 @@ public class Attend {
         String group = req.str("authorityId").isEmpty() ? group(req) : req.str("authorityId");
         JsonArray result = new JsonArray();
         for (JsonObject p : Store.list("project")) {
-            if (!asked(req, p, group, req.str("subcontractorId"))
-                    || !req.str("projectStatus").isEmpty() && !req.str("projectStatus").equals(str(p, "projectStatus"))) {
+            if (!asked(req, p, group, req.str("subcontractorId")) || !ofStatus(req, p)) {
                 continue;
             }
             String own = Home.reads(req.str("subcontractorId").isEmpty() || group != null ? str(p, "subcontractorId") : req.str("subcontractorId"), str(p, "projectId"));
@@ -86,6 +85,12 @@ public class Attend {
             result.add(row);
         }
         return entry("result", result);
+    }
+
+    /** Whether the project is of the request's projectStatus (none: any), the contractor's code or the group's (Home.groupStatus; 000 not building). */
+    static boolean ofStatus(Request req, JsonObject p) {
+        String s = req.str("projectStatus");
+        return s.isEmpty() || s.equals(str(p, "projectStatus")) || s.equals(Home.groupStatus(p)) || s.equals("000") && !Home.groupStatus(p).equals("003");
     }
 
     /** The authority of a group account (role 8, or its sub-account 9) that sent the request, else null. */
@@ -200,12 +205,11 @@ public class Attend {
             r = record(w, projectId, date);
         }
         r.addProperty("machineSignCount", "1");
-        if (out || str(r, "earlySign").isEmpty()) {
-            r.addProperty(out ? "lateSign" : "earlySign", at);
-        } else {
-            // back on site: his sign-out is still to come
-            r.addProperty("lateSign", "");
+        if (!out && str(r, "earlySign").isEmpty()) {
+            r.addProperty("earlySign", at);
         }
+        // a sign-in (back on site too): his sign-out is still to come
+        r.addProperty("lateSign", out ? at : "");
         boolean both = !str(r, "earlySign").isEmpty() && !str(r, "lateSign").isEmpty();
         r.addProperty("missingCard", both ? 0 : 1);
         r.addProperty("avgTime", both ? String.valueOf(java.time.Duration.between(java.time.LocalTime.parse(str(r, "earlySign")),
@@ -533,7 +537,7 @@ public class Attend {
      * the whole project for its contractor or a group, else the asking unit's (currId) share.
      */
     public static JsonObject board(Request req) {
-        String group = group(req);
+        String group = req.str("authorityId").isEmpty() ? group(req) : req.str("authorityId");
         // no month: the ended projects' list (type 03), each counted over the month to this day
         YearMonth month = req.str("month").isEmpty() ? YearMonth.now() : YearMonth.parse(req.str("month"), DateTimeFormatter.ofPattern("yyyyMM"));
         JsonArray result = new JsonArray();
@@ -646,7 +650,7 @@ public class Attend {
         List<String> counted = new ArrayList<>();
         double roster = 0, machine = 0, real = 0, missing = 0, late = 0, early = 0;
         for (JsonObject p : Store.list("project")) {
-            if (!Home.inAuthority(p, id) || !req.str("projectStatus").isEmpty() && !req.str("projectStatus").equals(str(p, "projectStatus"))) {
+            if (!Home.inAuthority(p, id) || !ofStatus(req, p)) {
                 continue;
             }
             counted.add(str(p, "projectId"));

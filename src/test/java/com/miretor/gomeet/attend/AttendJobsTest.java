@@ -8,6 +8,7 @@ import static com.miretor.gomeet.AppDriver.text;
 import static com.miretor.gomeet.AppDriver.type;
 import static com.miretor.gomeet.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -48,6 +49,7 @@ import com.miretor.gomeet.activity.attend.floorlocation.LocationWorkerDetailActi
 import com.miretor.gomeet.activity.attend.floorlocation.LocationWorkerProcessActivity;
 import com.miretor.gomeet.activity.attend.homechoiceproject.CodeFaceProjectActivity;
 import com.miretor.gomeet.activity.attend.reportformattend.ReportFormAttendProActivity;
+import com.miretor.gomeet.activity.group.attendance.AttendBoardCompanyDetailActivity;
 import com.miretor.gomeet.activity.group.attendance.AttendRecordAndBoardCompanyActivity;
 import com.miretor.gomeet.activity.group.attendance.AttendRecordCompanyDetailActivity;
 import com.miretor.gomeet.activity.group.attendance.AttendanceStatisticsActivity;
@@ -333,11 +335,14 @@ public class AttendJobsTest {
         shadowOf(lm).simulateLocation(fix);
     }
 
-    /** AT7: "+" → 扫扫记考勤 → 扫二维码 lists the projects near the phone's location; a project opens the scanner for it. */
+    /**
+     * AT7: "+" → 扫扫记考勤 → 扫二维码 lists the projects near the phone's location; a project opens the scanner for it, where
+     * 钱二's badge scanned 出场 and then 进场 again has him on site (考勤记录's 在场).
+     */
     @Test
-    public void qrSignInOpensScannerForNearbyProject() {
-        located(Manifest.permission.ACCESS_FINE_LOCATION);
-        Activity plus = plus();
+    public void qrSignInOpensScannerForNearbyProject() throws Exception {
+        located(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
+        Activity home = signIn(), plus = plus(home);
         tapRow(plus, "扫扫记考勤");
         ListView types = ShadowDialog.getLatestDialog().findViewById(R.id.lv_listview);
         AppDriver.tapRow(types, 1);
@@ -348,6 +353,20 @@ public class AttendJobsTest {
         assertEquals("5001", scan.getStringExtra("projectId"));
         assertEquals(1004, scan.getIntExtra("from_where_activity", -1));
         assertEquals(31.23, scan.getDoubleExtra("latitude", 0), 0.001);
+        CaptureActivity scanner = (CaptureActivity) AppDriver.open(scan);
+        for (String type : new String[] {"出场", "进场"}) {
+            tap(scanner, type);
+            WorkerScanSignTest.scan(scanner, "7002");
+            // the next badge is read once the sign's dialog, naming him, has closed
+            waitFor(() -> text(scanner).contains("钱二"));
+            waitFor(() -> {
+                pass(100);
+                return !text(scanner).contains("钱二");
+            });
+        }
+        Activity records = attendanceTile(home);
+        shows(records, "滨江花园一期");
+        showsIn(records, R.id.tv_inBuildingSite, "1人");
     }
 
     /** The workers of these ID numbers sign in on 滨江花园一期 now, as at the site: "+" → 扫扫记考勤 → 人脸识别, no face matched, by ID number. */
@@ -782,6 +801,22 @@ public class AttendJobsTest {
             shows(detail, "16小时");
             backTo(detail, "2026-12-13");
             showsIn(detail, R.id.tv_electronAttCount, "0人");
+            // 江北分公司's 查看详情 on 考勤看板: its projects' month, none
+            tap(company, "考勤看板");
+            View[] branchRow = new View[1];
+            // once the pager has turned to the board: 江北分公司's row there, not on 考勤记录's page
+            waitFor(() -> {
+                pass(20);
+                View v = AppDriver.view(company, "江北分公司");
+                while (v != null && v.findViewById(R.id.showDetail) == null && v.findViewById(R.id.showProjectDetail) == null) {
+                    v = (View) v.getParent();
+                }
+                return (branchRow[0] = v) != null && v.findViewById(R.id.showDetail) != null;
+            });
+            tap(branchRow[0].findViewById(R.id.showDetail));
+            Activity board = next(AttendBoardCompanyDetailActivity.class);
+            waitFor(board.findViewById(R.id.btn_tv_sign_in_still_datemonth_left)::isClickable);
+            assertFalse(text(board), text(board).contains("滨江花园一期"));
         } finally {
             undo.run();
             Store.list("authority").remove(branch);

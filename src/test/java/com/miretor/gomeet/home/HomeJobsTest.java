@@ -47,6 +47,7 @@ import com.miretor.gomeet.activity.myworker.newworkerdetail.WorkerEntryManageAct
 import com.miretor.gomeet.activity.wagesput.AddWagesChoiceProListActivity;
 import com.miretor.gomeet.activity.group.application.WorkerLibraryActivity;
 import com.miretor.gomeet.activity.group.attendance.AttendRecordAndBoardCompanyActivity;
+import com.miretor.gomeet.activity.group.attendance.AttendRecordCompanyDetailActivity;
 import com.miretor.gomeet.activity.group.attendance.AttendanceStatisticsActivity;
 import com.miretor.gomeet.activity.myproject.ProjectDetailActivity;
 import com.miretor.gomeet.activity.GuideNewActivity;
@@ -1032,6 +1033,9 @@ public class HomeJobsTest {
         Activity panels = next(CompanyAuthDetailActivity.class);
         waitFor(() -> workers.equals(shown(panels, R.id.inWorkerNum)) && signed.equals(shown(panels, R.id.todayAttendance)));
         assertEquals(rate, shown(panels, R.id.todayAttendancePecent));
+        // its 考勤 panel: its projects' day
+        tap(panels, R.id.attendanceLin);
+        see(next(AttendRecordCompanyDetailActivity.class), "滨江花园一期");
     }
 
     /**
