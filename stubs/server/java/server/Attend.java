@@ -87,10 +87,10 @@ public class Attend {
         return entry("result", result);
     }
 
-    /** Whether the project is of the request's projectStatus (none: any), the contractor's code or the group's (Home.groupStatus; 000 not building). */
+    /** Whether the project is of the request's projectStatus (none: any), in the contractor's code or the group's (Home.groupStatus). */
     static boolean ofStatus(Request req, JsonObject p) {
         String s = req.str("projectStatus");
-        return s.isEmpty() || s.equals(str(p, "projectStatus")) || s.equals(Home.groupStatus(p)) || s.equals("000") && !Home.groupStatus(p).equals("003");
+        return s.isEmpty() || s.equals(str(p, "projectStatus")) || s.equals(Home.groupStatus(p));
     }
 
     /** The authority of a group account (role 8, or its sub-account 9) that sent the request, else null. */
