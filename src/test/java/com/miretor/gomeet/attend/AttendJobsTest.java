@@ -58,6 +58,7 @@ import com.miretor.gomeet.activity.home.currentpoint.TotalRollCallWorkerActivity
 import com.miretor.gomeet.activity.home.currentpoint.WorkerRollCallDetailActivity;
 import com.miretor.gomeet.activity.mine.MyInfoActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.WorkerEntryManageActivity;
+import com.miretor.gomeet.activity.myproject.attend.AttendParamsExplaintActivity;
 import com.miretor.gomeet.activity.myproject.attend.AttendRecordAndBoardActivity;
 import com.miretor.gomeet.activity.myworker.senteinfo.AddWorkerWorkerInfoActivity;
 import com.miretor.gomeet.activity.scanaddworker.AddWorkerProjectListActivity;
@@ -654,6 +655,9 @@ public class AttendJobsTest {
         assertEquals("0人    考勤率" + rate, ((TextView) records.findViewById(R.id.tv_exitworkerPre)).getText().toString());
         Activity month = projectReport(records);
         shows(month, "按工人统计");
+        // the unit's row names its figures as the month's header does
+        TextView sum = AppDriver.row(rows(month), rows(month).getHeaderViewsCount()).findViewById(R.id.tv_totalEleSum);
+        assertEquals("设备考勤人数合计", ((TextView) ((ViewGroup) sum.getParent()).getChildAt(0)).getText().toString());
         tap(month, "分日统计");
         Activity days = next(AttendReprotByDaysActivity.class);
         shows(days, LocalDate.now().getDayOfMonth() + "日 | 2人");
@@ -685,6 +689,8 @@ public class AttendJobsTest {
         }
         assertEquals(Math.round((double) rosters / n) + "人", average);
         assertTrue(rated, rated.endsWith("考勤率" + Math.round(signed * 100.0 / rosters) + "%"));
+        tap(report, "考勤字段说明");
+        shows(next(AttendParamsExplaintActivity.class), "设备考勤");
     }
 
     /** The count of persons ("3人") a row's view of this id shows. */
