@@ -660,7 +660,7 @@ public class AttendJobsTest {
         assertEquals("设备考勤人数合计", ((TextView) ((ViewGroup) sum.getParent()).getChildAt(0)).getText().toString());
         tap(month, "分日统计");
         Activity days = next(AttendReprotByDaysActivity.class);
-        shows(days, LocalDate.now().getDayOfMonth() + "日 | 2人");
+        waitFor(() -> text(days).matches(".*\\b" + LocalDate.now().getDayOfMonth() + "日 \\| 在册人数： \\| \\d+人 \\| 设备考勤： \\| 2人.*"));
         leaves(home, "钱二");
         tap(month, "按工人统计");
         Activity workers = next(AttendReprotByWorkersActivity.class);
@@ -668,7 +668,7 @@ public class AttendJobsTest {
         // 钱二's days of the month: today's record, its hours
         tapRow(workers, "钱二");
         Activity his = next(AttendCalenDarProWorkerActivity.class);
-        shows(his, LocalDate.now().getDayOfMonth() + "日 | 1人 | 0小时");
+        shows(his, LocalDate.now().getDayOfMonth() + "日 | 设备考勤： | 1人 | 在场工时： | 0小时");
         // 孙三 leaves too, dated yesterday: the month's 平均在册人数 averages its days' rosters (分日统计), its rate divides by it
         leaves(home, "孙三", LocalDate.now().minusDays(1));
         Activity board = attendanceTile(home);
