@@ -155,10 +155,10 @@ public class LabourGovJobsTest {
                     hours += r.get("projectId").getAsString().equals("5001") && day.equals(today) ? r.get("avgTime").getAsDouble() : 0;
                 }
             }
-            String onSite = " | " + Math.round(hours) + "小时 | 滨江花园一期";
+            String onSite = "在场工时： | " + Math.round(hours) + "小时";
             AppDriver.waitFor(() -> AppDriver.text(attendance).contains(today) && AppDriver.text(attendance).contains(onSite));
             AttendJobsTest.backTo(attendance, "2026-12-13");
-            AppDriver.waitFor(() -> AppDriver.text(attendance).contains(" | 0小时 | 滨江花园一期") && !AppDriver.text(attendance).contains(today));
+            AppDriver.waitFor(() -> AppDriver.text(attendance).contains("在场工时： | 0小时") && !AppDriver.text(attendance).contains(today));
         } finally {
             synchronized (Store.class) {
                 Store.list("attendRecord").removeIf(r -> r.get("workerId").getAsString().matches("7003|7101"));
