@@ -60,6 +60,7 @@ import com.miretor.gomeet.activity.home.currentpoint.TotalRollCallWorkerActivity
 import com.miretor.gomeet.activity.home.currentpoint.WorkerRollCallDetailActivity;
 import com.miretor.gomeet.activity.mine.MyInfoActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.WorkerEntryManageActivity;
+import com.miretor.gomeet.activity.myproject.attend.AttendParamsExplaintActivity;
 import com.miretor.gomeet.activity.myproject.attend.AttendRecordAndBoardActivity;
 import com.miretor.gomeet.activity.myworker.senteinfo.AddWorkerWorkerInfoActivity;
 import com.miretor.gomeet.activity.scanaddworker.AddWorkerProjectListActivity;
@@ -673,9 +674,12 @@ public class AttendJobsTest {
         assertEquals("0人    考勤率" + rate, ((TextView) records.findViewById(R.id.tv_exitworkerPre)).getText().toString());
         Activity month = projectReport(records);
         shows(month, "按工人统计");
+        // the unit's row names its figures as the month's header does
+        TextView sum = AppDriver.row(rows(month), rows(month).getHeaderViewsCount()).findViewById(R.id.tv_totalEleSum);
+        assertEquals("设备考勤人数合计", ((TextView) ((ViewGroup) sum.getParent()).getChildAt(0)).getText().toString());
         tap(month, "分日统计");
         Activity days = next(AttendReprotByDaysActivity.class);
-        shows(days, LocalDate.now().getDayOfMonth() + "日 | 2人");
+        waitFor(() -> text(days).matches(".*\\b" + LocalDate.now().getDayOfMonth() + "日 \\| 在册人数： \\| \\d+人 \\| 设备考勤： \\| 2人.*"));
         leaves(home, "钱二");
         tap(month, "按工人统计");
         Activity workers = next(AttendReprotByWorkersActivity.class);
@@ -683,7 +687,7 @@ public class AttendJobsTest {
         // 钱二's days of the month: today's record, its hours
         tapRow(workers, "钱二");
         Activity his = next(AttendCalenDarProWorkerActivity.class);
-        shows(his, LocalDate.now().getDayOfMonth() + "日 | 1人 | 0小时");
+        shows(his, LocalDate.now().getDayOfMonth() + "日 | 设备考勤： | 1人 | 在场工时： | 0小时");
         // 孙三 leaves too, dated yesterday: the month's 平均在册人数 averages its days' rosters (分日统计), its rate divides by it
         leaves(home, "孙三", LocalDate.now().minusDays(1));
         Activity board = attendanceTile(home);
@@ -704,6 +708,8 @@ public class AttendJobsTest {
         }
         assertEquals(Math.round((double) rosters / n) + "人", average);
         assertTrue(rated, rated.endsWith("考勤率" + Math.round(signed * 100.0 / rosters) + "%"));
+        tap(report, "考勤字段说明");
+        shows(next(AttendParamsExplaintActivity.class), "设备考勤");
     }
 
     /** The count of persons ("3人") a row's view of this id shows. */
