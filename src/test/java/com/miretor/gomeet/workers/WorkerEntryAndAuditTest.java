@@ -43,6 +43,7 @@ import com.miretor.gomeet.activity.myworker.infoedit.WorkerAuditListActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.NewWorkerDetailActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.NewWorkerDetailWithoutProjectActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.WorkerEntryManageActivity;
+import com.miretor.gomeet.activity.myworker.senteinfo.AddWorkerWorkerInfoActivity;
 import com.miretor.gomeet.activity.utilsactivity.UploadPhotoActivity;
 import com.miretor.gomeet.activity.workerexit.ChooseWorkerActivity;
 import com.miretor.gomeet.attend.AttendJobsTest;
@@ -163,6 +164,9 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
         for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
             offered.add(String.valueOf(list.getAdapter().getItem(i)));
         }
+        if (list != null) {
+            ShadowDialog.getLatestDialog().onBackPressed(); // the back key closes the chooser (left open, its rows answer the later screens' reads and taps)
+        }
         return offered;
     }
 
@@ -184,7 +188,10 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
             Activity manage = entries("蒋入");
             leave(manage, day.plusDays(5));
             waitFor(() -> AppDriver.text(manage).contains("未在场"));
-            WorkerRegisterTest.submitted(enteredOn(WorkerRulesTest.added(this, "蒋入", 1993, 3, 3, "320102199303031239"), back), "13911117777");
+            WorkerRegisterTest.again(this, "蒋入", 1993, 3, 3, "320102199303031239");
+            Activity info = AppDriver.next(AddWorkerWorkerInfoActivity.class);
+            waitFor(() -> !AppDriver.text(info).contains("加载中"));
+            WorkerRegisterTest.submitted(enteredOn(info, back), "13911117777");
             Activity again = WorkerProfileTest.hub(this, "蒋入");
             waitFor(() -> AppDriver.text(again).contains("进场时间： | 20"));
             assertTrue(AppDriver.text(again), AppDriver.text(again).contains("进场时间： | " + back));

@@ -203,13 +203,7 @@ public class WorkerRegisterTest extends WorkersTestBase {
             Activity teams = AppDriver.next(WorkerDistributionTeamActivity.class);
             until(() -> text(teams).contains("瓦工班"));
             assertFalse(text(teams), text(teams).contains("木工班"));
-            AddWorkerProjectListActivity again = quick("添加工人", AddWorkerProjectListActivity.class);
-            until(() -> text(again).contains("滨江花园一期"));
-            tap(again, R.id.nextStep); // the list keeps the last choice, 滨江花园一期
-            WorkerIdCardInfoActivity card = next(again, WorkerIdCardInfoActivity.class);
-            WorkerRulesTest.fillCard(card, "钱二", 1985, 2, 2, "320102198502021231");
-            AppDriver.tap(card, "提交");
-            shadowOf(card).receiveResult(AppDriver.started(), 4422, new Intent().putExtra("photo_path_key", photo("face")));
+            WorkerIdCardInfoActivity card = again(this, "钱二", 1985, 2, 2, "320102198502021231");
             until(() -> text(card).contains("坚持添加"));
             tap(card, "坚持添加");
             Activity info = AppDriver.next(com.miretor.gomeet.activity.myworker.senteinfo.AddWorkerWorkerInfoActivity.class);
@@ -225,6 +219,23 @@ public class WorkerRegisterTest extends WorkersTestBase {
             kept.run();
             Store.list("team").remove(own);
         }
+    }
+
+    /**
+     * 添加工人 once more: the list keeps the last choice, 滨江花园一期 (its first row) ticked as it loads, so 下一步 (tapping it
+     * would untick it); his ID card typed in and his face photo taken: the card screen.
+     */
+    static WorkerIdCardInfoActivity again(WorkersTestBase test, String name, int year, int month, int day, String idNumber) throws Exception {
+        AddWorkerProjectListActivity projects = test.quick("添加工人", AddWorkerProjectListActivity.class);
+        until(() -> projects.recyclerView.getChildCount() > 0
+                && ((android.widget.CheckBox) projects.recyclerView.getChildAt(0).findViewById(R.id.check)).isChecked());
+        assertEquals("滨江花园一期", ((android.widget.TextView) projects.recyclerView.getChildAt(0).findViewById(R.id.projectName)).getText().toString());
+        tap(projects, R.id.nextStep);
+        WorkerIdCardInfoActivity card = next(projects, WorkerIdCardInfoActivity.class);
+        WorkerRulesTest.fillCard(card, name, year, month, day, idNumber);
+        AppDriver.tap(card, "提交");
+        shadowOf(card).receiveResult(AppDriver.started(), 4422, new Intent().putExtra("photo_path_key", photo("face")));
+        return card;
     }
 
     /**
