@@ -522,7 +522,7 @@ public class Safety {
         JsonObject r = entry.getAsJsonObject("result");
         int workers = 0;
         for (JsonObject w : Store.list("worker")) {
-            workers += str(r, "subcontractorId").equals(Workers1.subcontractorOfWorker(w)) ? 1 : 0;
+            workers += req.str("subcontractorId").equals(Workers1.subcontractorOfWorker(w)) ? 1 : 0;
         }
         List<JsonObject> projects = leaderRows(req.str("subcontractorId"));
         List<Double> ratings = new ArrayList<>();
@@ -533,7 +533,7 @@ public class Safety {
         List<String> companies = ownersCompanies(req);
         String last = "";
         for (JsonObject i : Store.list("interview")) {
-            if (i.has("interviewRating") && str(i, "subcontractorId").equals(str(r, "subcontractorId"))
+            if (i.has("interviewRating") && str(i, "subcontractorId").equals(req.str("subcontractorId"))
                     && companies.contains(str(i, "companyId")) && str(i, "interviewDate").compareTo(last) >= 0) {
                 last = str(i, "interviewDate");
                 r.add("interviewRating", i.get("interviewRating"));

@@ -401,6 +401,12 @@ public class EvaluationJobsTest {
             AppDriver.tap(((View) AppDriver.view(requests, "下级：龚振宇").getParent().getParent()).findViewById(R.id.tv_approve));
             AppDriver.tap(requests, "通过");
             Screens.settle();
+            // not in the library yet, his profile shows no interview stars (not those of 陈班长, interviewed with no unit)
+            Activity before = Screens.project(Screens.fromHome(home, "应用", "花名册"));
+            tap(before, "龚振宇");
+            ViewGroup none = next(before).findViewById(R.id.interviewGrade);
+            Screens.until(() -> none.getChildCount() > 0);
+            assertTrue(none.getChildAt(0) instanceof TextView);
             applicants = Screens.fromHome(home, "消息", "班组长面试");
             Screens.tapIn(applicants, "龚振宇", R.id.interview);
             Activity leader = next(applicants);
