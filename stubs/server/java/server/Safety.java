@@ -515,11 +515,17 @@ public class Safety {
 
     /**
      * A team leader's profile, with his projects (his project-history rows), his workers counted, his projects' mean rating
-     * and his latest interview's rating by the signed-in account's companies (a sub-account's: its owner's).
+     * and his latest interview's rating by the signed-in account's companies (a sub-account's: its owner's); one not in the
+     * library, his name and phone as his account holds them.
      */
     public static JsonObject teamLeader(Request req) {
         JsonObject entry = Store.operate("one", "teamLeader", null, req);
         JsonObject r = entry.getAsJsonObject("result");
+        JsonObject account = Store.first("account", "userId", req.str("subcontractorId"));
+        if (!r.has("name") && account != null) {
+            r.addProperty("name", str(account, "name"));
+            r.addProperty("phone", str(account, "username"));
+        }
         int workers = 0;
         for (JsonObject w : Store.list("worker")) {
             workers += req.str("subcontractorId").equals(Workers1.subcontractorOfWorker(w)) ? 1 : 0;

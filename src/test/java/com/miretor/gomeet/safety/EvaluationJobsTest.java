@@ -401,12 +401,16 @@ public class EvaluationJobsTest {
             AppDriver.tap(((View) AppDriver.view(requests, "下级：龚振宇").getParent().getParent()).findViewById(R.id.tv_approve));
             AppDriver.tap(requests, "通过");
             Screens.settle();
-            // not in the library yet, his profile shows no interview stars (not those of 陈班长, interviewed with no unit)
+            // not in the library yet, his profile shows no interview stars (not those of 陈班长, interviewed with no unit),
+            // and its header his name and phone, as his roster row does
             Activity before = Screens.project(Screens.fromHome(home, "应用", "花名册"));
             tap(before, "龚振宇");
-            ViewGroup none = next(before).findViewById(R.id.interviewGrade);
+            Activity outside = next(before);
+            ViewGroup none = outside.findViewById(R.id.interviewGrade);
             Screens.until(() -> none.getChildCount() > 0);
             assertTrue(none.getChildAt(0) instanceof TextView);
+            assertEquals("龚振宇", ((TextView) outside.findViewById(R.id.teamLeaderName)).getText().toString());
+            see(outside, "13811119021", "该人员未加入集团班组库");
             applicants = Screens.fromHome(home, "消息", "班组长面试");
             Screens.tapIn(applicants, "龚振宇", R.id.interview);
             Activity leader = next(applicants);
