@@ -476,7 +476,7 @@ public class Attend {
         return new JsonObject();
     }
 
-    /** attendance/subcontractor/queryWorkerAttendanceGroupSub/v7: the day's records of a unit, by team leader. */
+    /** attendance/subcontractor/queryWorkerAttendanceGroupSub/v7: the day's records of a unit, by team leader, each group's avgTime the mean of its records'. */
     public static JsonObject teamGroups(Request req) {
         Map<String, JsonObject> groups = new LinkedHashMap<>();
         for (JsonObject r : onDay("attendRecord", req)) {
@@ -496,6 +496,8 @@ public class Attend {
             g.addProperty("teamLeaderReportingNumber", amount(g.get("teamLeaderReportingNumber").getAsDouble()
                     + Double.parseDouble(str(r, "realSignCount").isEmpty() ? "0" : str(r, "realSignCount"))));
             g.getAsJsonArray("subcontractorAttendanceDetailResult").add(r.deepCopy());
+            g.addProperty("avgTime", amount(Wages.num(g, "avgTime")
+                    + (Wages.num(r, "avgTime") - Wages.num(g, "avgTime")) / g.getAsJsonArray("subcontractorAttendanceDetailResult").size()));
         }
         JsonObject entry = new JsonObject();
         JsonArray a = new JsonArray();

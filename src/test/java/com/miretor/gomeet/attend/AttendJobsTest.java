@@ -496,6 +496,16 @@ public class AttendJobsTest {
         // the day before the seed's signs: no one
         backTo(team, "2026-12-13");
         waitFor(() -> !text(team).contains("钱二"));
+        // the seed's day, 钱二 at 2 hours beside 赵大's 8: the team's 平均工时 is their mean
+        Runnable undo = WorkerEntryAndAuditTest.kept("attendRecord");
+        try {
+            Store.first("attendRecord", "recordId", "8002").addProperty("avgTime", "2");
+            team.finish();
+            backTo(leaders, "2026-12-14");
+            shows(leaders, "平均工时 | 班组自报 | 赵大 | 2人 | 2人 | 5小时");
+        } finally {
+            undo.run();
+        }
     }
 
     /**
