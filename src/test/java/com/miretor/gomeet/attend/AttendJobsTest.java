@@ -407,11 +407,22 @@ public class AttendJobsTest {
         next(GuideNewActivity.class);
     }
 
-    /** AT7 → AT1: 孙三 signed in by face (found by his ID number) is on his team's day, as any worker signed in. */
+    /**
+     * AT7 → AT1: 孙三 signed in by face (found by his ID number) is on his team's day, as any worker signed in; 考勤记录's
+     * project row and its unit's row (张建国's) read none on leave (请假), the figure beside that word, and no 缺卡 of 0.
+     */
     @Test
     public void faceSignInIsOnTheTeamsDay() throws Exception {
         Activity home = signIn();
         signInNow(home, "320102199003031237");
+        Activity records = attendanceTile(home);
+        shows(records, "张建国");
+        String day = text(records), project = day.substring(day.indexOf("滨江花园一期"), day.indexOf("张建国")),
+                unit = day.substring(day.indexOf("张建国"), day.indexOf("李木工"));
+        assertTrue(project, project.contains("请假： | 0人"));
+        assertTrue(unit, unit.contains("请假： | 0人"));
+        assertFalse(day, day.contains("缺卡： | 0人"));
+        records.finish();
         shows(teamDay(home, LocalDate.now().toString()), "孙三");
     }
 
