@@ -681,8 +681,8 @@ public class Attend {
                 roster += present(id, counted, d.toString()).size();
                 machine += with.apply(d.toString(), "machineSignCount");
             }
-            roster = Math.round(roster / Math.max(days, 1));
-            machine = Math.round(machine / Math.max(days, 1));
+            roster = roster / Math.max(days, 1);
+            machine = machine / Math.max(days, 1);
         }
         JsonObject o = new JsonObject();
         o.addProperty("authRoleId", id);

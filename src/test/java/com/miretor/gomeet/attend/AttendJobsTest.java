@@ -631,7 +631,14 @@ public class AttendJobsTest {
     }
 
     private static void monthlyBoardOpensProjectReport(Activity home) {
-        Activity month = projectReport(attendanceTile(home));
+        Activity records = attendanceTile(home);
+        tap(records, "考勤看板");
+        // the project's month row: its hours beside their word
+        waitFor(() -> {
+            pass(20);
+            return text(records).matches(".*滨江花园一期 \\| .*在场总工时： \\| \\d+(\\.\\d+)?小时.*");
+        });
+        Activity month = projectReport(records);
         assertEquals("5001", month.getIntent().getStringExtra("projectId"));
         ImageView back = month.findViewById(R.id.btn_tv_sign_in_still_datemonth_left);
         assertNotNull(back.getDrawable());
@@ -777,6 +784,7 @@ public class AttendJobsTest {
             Activity contractor = signIn();
             leaves(contractor, "钱二");
             added(contractor, "蒋新", "320102199406061238");
+            signInNow(contractor, ZHAO);
             MineJobsTest.signOut(contractor);
             tapRow(groupApps(), "考勤统计");
             Activity stats = next(AttendanceStatisticsActivity.class);
@@ -793,6 +801,14 @@ public class AttendJobsTest {
             tap(company, "考勤看板");
             pass(1000);
             shows(company, "江北分公司");
+            // the group's month beside its words; a company's rate divides its averages as computed (赵大 signed today)
+            waitFor(() -> text(company).matches(".*平均在场人数： \\| [\\d.]+人 \\| 平均设备考勤： \\| [\\d.]+人.*"));
+            View firm = AppDriver.view(company, "华建建设有限公司");
+            while (firm.findViewById(R.id.showDetail) == null) {
+                firm = (View) firm.getParent();
+            }
+            String rate = ((TextView) firm.findViewById(R.id.progressText)).getText().toString();
+            assertFalse(rate, rate.startsWith("0人") || rate.endsWith("考勤率0.0%"));
             // the company's 查看详情: its projects' day, counted from their records, and none the day before
             tap(company, "考勤记录");
             pass(1000);

@@ -1035,7 +1035,10 @@ public class HomeJobsTest {
         assertEquals(rate, shown(panels, R.id.todayAttendancePecent));
         // its 考勤 panel: its projects' day
         tap(panels, R.id.attendanceLin);
-        see(next(AttendRecordCompanyDetailActivity.class), "滨江花园一期");
+        Activity day = next(AttendRecordCompanyDetailActivity.class);
+        see(day, "滨江花园一期");
+        // the project's row: its name first, each figure beside its word
+        waitFor(() -> text(day).matches(".*滨江花园一期 \\| 项目考勤 \\| 在册人数： \\| \\d+人 \\| 设备考勤： \\| 1人 \\| 在场： \\| 1人 \\| .*"));
     }
 
     /**
