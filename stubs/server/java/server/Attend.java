@@ -683,8 +683,9 @@ public class Attend {
                 roster += present(id, counted, d.toString()).size();
                 machine += with.apply(d.toString(), "machineSignCount");
             }
-            roster = roster / Math.max(days, 1);
-            machine = machine / Math.max(days, 1);
+            // in two decimals, as the app shows them
+            roster = Math.round(roster / Math.max(days, 1) * 100) / 100.0;
+            machine = Math.round(machine / Math.max(days, 1) * 100) / 100.0;
         }
         JsonObject o = new JsonObject();
         o.addProperty("authRoleId", id);
