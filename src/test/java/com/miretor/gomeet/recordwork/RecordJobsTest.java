@@ -711,7 +711,9 @@ public class RecordJobsTest {
             tap(past, R.id.rbtn_right);
             Activity pastBill = wholeTeam(past, RecordWorkBillByTimeActivity.class, "钱二", LocalDate.parse("2026-12-16"));
             shows(pastBill, "孙三");
-            tap(((View) AppDriver.view(pastBill, "孙三").getParent()).findViewById(R.id.tv_hours));
+            TextView sunCount = ((View) AppDriver.view(pastBill, "孙三").getParent()).findViewById(R.id.tv_hours);
+            waitFor(() -> !sunCount.getText().toString().isEmpty()); // the names come first, the days with the answer
+            tap(sunCount);
             Activity sun = next(RecordAttendEditByDayActivity.class);
             ListView sunDays = ((PullToRefreshListView) sun.findViewById(R.id.lv_mine_supplier)).getRefreshableView();
             waitFor(() -> sunDays.getCount() > 1);
