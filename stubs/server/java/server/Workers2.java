@@ -810,10 +810,13 @@ public class Workers2 {
         return sign(Store.first("worker", "workerId", req.str("workerId")), req, "04");
     }
 
-    /** The worker signs on the request's project: a sign event stored, and the worker answered with code 998. */
+    /** The worker on site of the request's project signs there: a sign event stored, and the worker answered with code 998. */
     static JsonObject sign(JsonObject w, Request req, String signType) {
         if (w == null) {
             throw new StubServer.Refused(0, "二维码格式不正确或没有这个工人");
+        }
+        if (!Workers1.on(w, req.str("projectId"))) {
+            throw new StubServer.Refused(0, "项目查无此人");
         }
         String now = java.time.LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
         JsonObject sign = new JsonObject();

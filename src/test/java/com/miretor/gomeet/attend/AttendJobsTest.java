@@ -368,6 +368,15 @@ public class AttendJobsTest {
         Activity records = attendanceTile(home);
         shows(records, "滨江花园一期");
         showsIn(records, R.id.tv_inBuildingSite, "1人");
+        // gone from the project (进退场管理), his badge is refused there, the scanner saying why
+        Runnable undo = WorkerEntryAndAuditTest.kept("worker", "workerProject");
+        try {
+            leaves(home, "钱二");
+            WorkerScanSignTest.scan((CaptureActivity) AppDriver.open(scan), "7002");
+            waitFor(() -> "项目查无此人".equals(AppDriver.toast()));
+        } finally {
+            undo.run();
+        }
     }
 
     /** The workers of these ID numbers sign in on 滨江花园一期 now, as at the site: "+" → 扫扫记考勤 → 人脸识别, no face matched, by ID number. */

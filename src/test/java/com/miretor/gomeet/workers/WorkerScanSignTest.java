@@ -126,11 +126,11 @@ public class WorkerScanSignTest extends WorkersTestBase {
     public void wk28_faceNotMatchedSignsTheWorkerByIdNumber() throws Exception {
         signIn(this, 0); // 人脸识别
         detected(AppDriver.next(SilentLivenessActivity.class), photo("face"));
-        // no face matches (104020): the worker is found by his ID number
+        // no face matches (104020): the worker, 孙三 of the project, is found by his ID number
         Activity byIdNumber = AppDriver.next(NoMatchingAttendAcitity.class);
-        AppDriver.type(byIdNumber, R.id.et_idnum, "320102199307071238");
+        AppDriver.type(byIdNumber, R.id.et_idnum, "320102199003031237");
         AppDriver.tap(byIdNumber, R.id.tv_submit);
-        waitFor(() -> AppDriver.stored("attendSign", s -> "7603".equals(s.get("workerId").getAsString())
+        waitFor(() -> AppDriver.stored("attendSign", s -> "7003".equals(s.get("workerId").getAsString())
                 && "08".equals(s.get("signType").getAsString())) > 0);
     }
 
