@@ -488,13 +488,12 @@ public class Attend {
                 g.addProperty("teamLeaderName", str(r, "teamLeaderName"));
                 g.addProperty("avgTime", str(r, "avgTime"));
                 g.addProperty("equipmentAttendanceNumber", 0);
-                g.addProperty("teamLeaderReportingNumber", 0.0);
+                g.addProperty("teamLeaderReportingNumber", 0);
                 g.add("subcontractorAttendanceDetailResult", new JsonArray());
                 groups.put(leader, g);
             }
             g.addProperty("equipmentAttendanceNumber", g.get("equipmentAttendanceNumber").getAsInt() + (Wages.num(r, "machineSignCount") > 0 ? 1 : 0));
-            g.addProperty("teamLeaderReportingNumber", amount(g.get("teamLeaderReportingNumber").getAsDouble()
-                    + Double.parseDouble(str(r, "realSignCount").isEmpty() ? "0" : str(r, "realSignCount"))));
+            g.addProperty("teamLeaderReportingNumber", g.get("teamLeaderReportingNumber").getAsInt() + (Wages.num(r, "realSignCount") > 0 ? 1 : 0));
             g.getAsJsonArray("subcontractorAttendanceDetailResult").add(r.deepCopy());
             g.addProperty("avgTime", amount(Wages.num(g, "avgTime")
                     + (Wages.num(r, "avgTime") - Wages.num(g, "avgTime")) / g.getAsJsonArray("subcontractorAttendanceDetailResult").size()));

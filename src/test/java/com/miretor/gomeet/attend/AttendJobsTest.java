@@ -409,7 +409,8 @@ public class AttendJobsTest {
 
     /**
      * AT7 → AT1: 孙三 signed in by face (found by his ID number) is on his team's day, as any worker signed in; 考勤记录's
-     * project row and its unit's row (张建国's) read none on leave (请假), the figure beside that word, and no 缺卡 of 0.
+     * project row and its unit's row (张建国's) read none on leave (请假), the figure beside that word, and no 缺卡 of 0;
+     * his day counted 0.5, the team-leader page's 班组自报 counts one person.
      */
     @Test
     public void faceSignInIsOnTheTeamsDay() throws Exception {
@@ -422,8 +423,21 @@ public class AttendJobsTest {
         assertTrue(project, project.contains("请假： | 0人"));
         assertTrue(unit, unit.contains("请假： | 0人"));
         assertFalse(day, day.contains("缺卡： | 0人"));
-        records.finish();
-        shows(teamDay(home, LocalDate.now().toString()), "孙三");
+        tapRow(records, "查看详情");
+        Activity leaders = next(LeaderAttendActivity.class);
+        tapRow(leaders, "赵大");
+        Activity team = next(TeamAttendStoDetailActivity.class);
+        shows(team, "孙三");
+        // his day counted 0.5 (批量编辑): the team's 班组自报 counts him, one person with a count
+        tap(team, R.id.tv_editall);
+        type(ShadowDialog.getLatestDialog().findViewById(R.id.et_edit), "0.5");
+        tap(team, "确定");
+        waitFor(() -> stored("attendRecord", r -> r.get("workerId").getAsString().equals("7003") && r.get("realSignCount").getAsString().equals("0.5")) > 0);
+        team.finish();
+        leaders.finish();
+        // 查看详情 again: the page opens with the teams as they are now
+        tapRow(records, "查看详情");
+        shows(next(LeaderAttendActivity.class), "赵大 | 1人 | 1人 | 0小时 | 1人");
     }
 
     /** 应用 → tile 考勤 (10597) of the home screen. */
