@@ -75,6 +75,7 @@ public class Attend {
                 JsonObject d = dayCount(p, str(s, "childSubcontractorId"), date);
                 d.addProperty("contractName", str(s, "contractName"));
                 d.addProperty("projectScope", str(s, "projectScope"));
+                d.addProperty("hasNext", Workers1.sons(str(s, "subProjectId")).isEmpty() ? "0" : "1");
                 detail.add(d);
             }
             sub.addProperty("hasNext", detail.size() > 0 ? "1" : "0");

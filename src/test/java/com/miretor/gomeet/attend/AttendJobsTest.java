@@ -48,6 +48,7 @@ import com.miretor.gomeet.activity.attend.floorlocation.FloorWorkerCountEditAdrr
 import com.miretor.gomeet.activity.attend.floorlocation.LocationWorkerDetailActivity;
 import com.miretor.gomeet.activity.attend.floorlocation.LocationWorkerProcessActivity;
 import com.miretor.gomeet.activity.attend.homechoiceproject.CodeFaceProjectActivity;
+import com.miretor.gomeet.activity.attend.layer.SubAttendLayerActivity;
 import com.miretor.gomeet.activity.attend.reportformattend.ReportFormAttendProActivity;
 import com.miretor.gomeet.activity.group.attendance.AttendBoardCompanyDetailActivity;
 import com.miretor.gomeet.activity.group.attendance.AttendRecordAndBoardCompanyActivity;
@@ -607,7 +608,7 @@ public class AttendJobsTest {
     /**
      * AT3 of a unit that took on part of a project: 李木工's 考勤看板 → 滨江花园一期 reads his own row as his (not 张建国's)
      * and lists the unit under his subcontract (王瓦工, its worker on the roster) as the contractor's lists those under his;
-     * the header's roster counts both.
+     * the header's roster counts both. The contractor's 考勤记录 opens 王瓦工 from 李木工's row.
      */
     @Test
     public void aTakersReportListsTheUnitsBelowIt() {
@@ -618,10 +619,17 @@ public class AttendJobsTest {
         }
         Store.add("worker", worker);
         try {
-            Activity month = projectReport(attendanceTile(takerHome()));
+            Activity home = takerHome(), month = projectReport(attendanceTile(home));
             shows(month, "李木工");
             shows(month, "王瓦工");
             showsIn(month, R.id.tv_rosterAvg, "2人");
+            // the contractor's 考勤记录: 李木工's row opens the unit below it (查看分包)
+            month.finish();
+            MineJobsTest.signOut(home);
+            Activity records = attendanceTile(signIn());
+            tapRow(records, "查看分包");
+            Activity layer = next(SubAttendLayerActivity.class);
+            shows(layer, "王瓦工");
         } finally {
             Store.list("subcontract").remove(below);
             Store.list("worker").remove(worker);
