@@ -764,6 +764,7 @@ public class Attend {
                 JsonObject sub = month(p, str(s, "childSubcontractorId"), month);
                 sub.addProperty("contractName", str(s, "contractName"));
                 sub.addProperty("projectScope", str(s, "projectScope"));
+                sub.addProperty("flag", Workers1.sons(str(s, "subProjectId")).isEmpty() ? "0" : "1");
                 subordinate.add(sub);
             }
         }

@@ -50,6 +50,7 @@ import com.miretor.gomeet.activity.attend.floorlocation.LocationWorkerProcessAct
 import com.miretor.gomeet.activity.attend.homechoiceproject.CodeFaceProjectActivity;
 import com.miretor.gomeet.activity.attend.layer.SubAttendLayerActivity;
 import com.miretor.gomeet.activity.attend.reportformattend.ReportFormAttendProActivity;
+import com.miretor.gomeet.activity.attend.reportformattend.SubReportFormAttendProActivity;
 import com.miretor.gomeet.activity.group.attendance.AttendBoardCompanyDetailActivity;
 import com.miretor.gomeet.activity.group.attendance.AttendRecordAndBoardCompanyActivity;
 import com.miretor.gomeet.activity.group.attendance.AttendRecordCompanyDetailActivity;
@@ -608,7 +609,7 @@ public class AttendJobsTest {
     /**
      * AT3 of a unit that took on part of a project: 李木工's 考勤看板 → 滨江花园一期 reads his own row as his (not 张建国's)
      * and lists the unit under his subcontract (王瓦工, its worker on the roster) as the contractor's lists those under his;
-     * the header's roster counts both. The contractor's 考勤记录 opens 王瓦工 from 李木工's row.
+     * the header's roster counts both. The contractor's 考勤记录 and report open 王瓦工 from 李木工's row.
      */
     @Test
     public void aTakersReportListsTheUnitsBelowIt() {
@@ -630,6 +631,16 @@ public class AttendJobsTest {
             tapRow(records, "查看分包");
             Activity layer = next(SubAttendLayerActivity.class);
             shows(layer, "王瓦工");
+            // its report: 李木工's row's arrow opens it too
+            layer.finish();
+            Activity report = projectReport(records);
+            shows(report, "李木工");
+            View row = AppDriver.view(report, "李木工");
+            while (row.findViewById(R.id.iv_showSub) == null) {
+                row = (View) row.getParent();
+            }
+            tap(row.findViewById(R.id.iv_showSub));
+            shows(next(SubReportFormAttendProActivity.class), "王瓦工");
         } finally {
             Store.list("subcontract").remove(below);
             Store.list("worker").remove(worker);
