@@ -893,6 +893,8 @@ public class AttendJobsTest {
             Activity board = next(AttendBoardCompanyDetailActivity.class);
             waitFor(board.findViewById(R.id.btn_tv_sign_in_still_datemonth_left)::isClickable);
             assertFalse(text(board), text(board).contains("滨江花园一期"));
+            // its header's figures beside their words
+            assertTrue(text(board), text(board).matches(".*平均在场人数： \\| [\\d.]+人 \\| 平均设备考勤： \\| [\\d.]+人.*"));
         } finally {
             undo.run();
             Store.list("authority").remove(branch);
