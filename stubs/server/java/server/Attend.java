@@ -477,7 +477,7 @@ public class Attend {
         return new JsonObject();
     }
 
-    /** attendance/subcontractor/queryWorkerAttendanceGroupSub/v7: the day's records of a unit, by team leader, each group's avgTime the mean of its records'. */
+    /** attendance/subcontractor/queryWorkerAttendanceGroupSub/v7: the day's records of a unit, by team leader, each group's avgTime the mean of its records' in two decimals. */
     public static JsonObject teamGroups(Request req) {
         Map<String, JsonObject> groups = new LinkedHashMap<>();
         for (JsonObject r : onDay("attendRecord", req)) {
@@ -496,8 +496,8 @@ public class Attend {
             g.addProperty("equipmentAttendanceNumber", g.get("equipmentAttendanceNumber").getAsInt() + (Wages.num(r, "machineSignCount") > 0 ? 1 : 0));
             g.addProperty("teamLeaderReportingNumber", g.get("teamLeaderReportingNumber").getAsInt() + (Wages.num(r, "realSignCount") > 0 ? 1 : 0));
             g.getAsJsonArray("subcontractorAttendanceDetailResult").add(r.deepCopy());
-            g.addProperty("avgTime", amount(Wages.num(g, "avgTime")
-                    + (Wages.num(r, "avgTime") - Wages.num(g, "avgTime")) / g.getAsJsonArray("subcontractorAttendanceDetailResult").size()));
+            g.addProperty("avgTime", amount(Math.round(g.getAsJsonArray("subcontractorAttendanceDetailResult").asList().stream()
+                    .mapToDouble(d -> Wages.num(d.getAsJsonObject(), "avgTime")).average().orElse(0) * 100) / 100.0));
         }
         JsonObject entry = new JsonObject();
         JsonArray a = new JsonArray();

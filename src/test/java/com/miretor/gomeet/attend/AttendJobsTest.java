@@ -523,13 +523,16 @@ public class AttendJobsTest {
         // the day before the seed's signs: no one
         backTo(team, "2026-12-13");
         waitFor(() -> !text(team).contains("钱二"));
-        // the seed's day, 钱二 at 2 hours beside 赵大's 8: the team's 平均工时 is their mean
+        // the seed's day, 钱二 and 孙三 at 3 hours beside 赵大's 8: the team's 平均工时 is their mean, in two decimals
         Runnable undo = WorkerEntryAndAuditTest.kept("attendRecord");
         try {
-            Store.first("attendRecord", "recordId", "8002").addProperty("avgTime", "2");
+            Store.first("attendRecord", "recordId", "8002").addProperty("avgTime", "3");
+            JsonObject sun = Store.add("attendRecord", Store.first("attendRecord", "recordId", "8002").deepCopy());
+            sun.addProperty("recordId", "8009");
+            sun.addProperty("workerId", "7003");
             team.finish();
             backTo(leaders, "2026-12-14");
-            shows(leaders, "平均工时 | 班组自报 | 赵大 | 2人 | 2人 | 5小时");
+            shows(leaders, "平均工时 | 班组自报 | 赵大 | 3人 | 3人 | 4.67小时");
         } finally {
             undo.run();
         }
