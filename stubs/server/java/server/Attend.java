@@ -75,6 +75,7 @@ public class Attend {
                 JsonObject d = dayCount(p, str(s, "childSubcontractorId"), date);
                 d.addProperty("contractName", str(s, "contractName"));
                 d.addProperty("projectScope", str(s, "projectScope"));
+                d.addProperty("hasNext", Workers1.sons(str(s, "subProjectId")).isEmpty() ? "0" : "1");
                 detail.add(d);
             }
             sub.addProperty("hasNext", detail.size() > 0 ? "1" : "0");
@@ -476,7 +477,7 @@ public class Attend {
         return new JsonObject();
     }
 
-    /** attendance/subcontractor/queryWorkerAttendanceGroupSub/v7: the day's records of a unit, by team leader, each group's avgTime the mean of its records'. */
+    /** attendance/subcontractor/queryWorkerAttendanceGroupSub/v7: the day's records of a unit, by team leader, each group's avgTime the mean of its records' in two decimals. */
     public static JsonObject teamGroups(Request req) {
         Map<String, JsonObject> groups = new LinkedHashMap<>();
         for (JsonObject r : onDay("attendRecord", req)) {
@@ -488,16 +489,15 @@ public class Attend {
                 g.addProperty("teamLeaderName", str(r, "teamLeaderName"));
                 g.addProperty("avgTime", str(r, "avgTime"));
                 g.addProperty("equipmentAttendanceNumber", 0);
-                g.addProperty("teamLeaderReportingNumber", 0.0);
+                g.addProperty("teamLeaderReportingNumber", 0);
                 g.add("subcontractorAttendanceDetailResult", new JsonArray());
                 groups.put(leader, g);
             }
             g.addProperty("equipmentAttendanceNumber", g.get("equipmentAttendanceNumber").getAsInt() + (Wages.num(r, "machineSignCount") > 0 ? 1 : 0));
-            g.addProperty("teamLeaderReportingNumber", amount(g.get("teamLeaderReportingNumber").getAsDouble()
-                    + Double.parseDouble(str(r, "realSignCount").isEmpty() ? "0" : str(r, "realSignCount"))));
+            g.addProperty("teamLeaderReportingNumber", g.get("teamLeaderReportingNumber").getAsInt() + (Wages.num(r, "realSignCount") > 0 ? 1 : 0));
             g.getAsJsonArray("subcontractorAttendanceDetailResult").add(r.deepCopy());
-            g.addProperty("avgTime", amount(Wages.num(g, "avgTime")
-                    + (Wages.num(r, "avgTime") - Wages.num(g, "avgTime")) / g.getAsJsonArray("subcontractorAttendanceDetailResult").size()));
+            g.addProperty("avgTime", amount(Math.round(g.getAsJsonArray("subcontractorAttendanceDetailResult").asList().stream()
+                    .mapToDouble(d -> Wages.num(d.getAsJsonObject(), "avgTime")).average().orElse(0) * 100) / 100.0));
         }
         JsonObject entry = new JsonObject();
         JsonArray a = new JsonArray();
@@ -764,6 +764,7 @@ public class Attend {
                 JsonObject sub = month(p, str(s, "childSubcontractorId"), month);
                 sub.addProperty("contractName", str(s, "contractName"));
                 sub.addProperty("projectScope", str(s, "projectScope"));
+                sub.addProperty("flag", Workers1.sons(str(s, "subProjectId")).isEmpty() ? "0" : "1");
                 subordinate.add(sub);
             }
         }

@@ -48,7 +48,9 @@ import com.miretor.gomeet.activity.attend.floorlocation.FloorWorkerCountEditAdrr
 import com.miretor.gomeet.activity.attend.floorlocation.LocationWorkerDetailActivity;
 import com.miretor.gomeet.activity.attend.floorlocation.LocationWorkerProcessActivity;
 import com.miretor.gomeet.activity.attend.homechoiceproject.CodeFaceProjectActivity;
+import com.miretor.gomeet.activity.attend.layer.SubAttendLayerActivity;
 import com.miretor.gomeet.activity.attend.reportformattend.ReportFormAttendProActivity;
+import com.miretor.gomeet.activity.attend.reportformattend.SubReportFormAttendProActivity;
 import com.miretor.gomeet.activity.group.attendance.AttendBoardCompanyDetailActivity;
 import com.miretor.gomeet.activity.group.attendance.AttendRecordAndBoardCompanyActivity;
 import com.miretor.gomeet.activity.group.attendance.AttendRecordCompanyDetailActivity;
@@ -418,7 +420,8 @@ public class AttendJobsTest {
 
     /**
      * AT7 → AT1: 孙三 signed in by face (found by his ID number) is on his team's day, as any worker signed in; 考勤记录's
-     * project row and its unit's row (张建国's) read none on leave (请假), the figure beside that word, and no 缺卡 of 0.
+     * project row and its unit's row (张建国's) read none on leave (请假), the figure beside that word, and no 缺卡 of 0;
+     * his day counted 0.5, the team-leader page's 班组自报 counts one person.
      */
     @Test
     public void faceSignInIsOnTheTeamsDay() throws Exception {
@@ -431,8 +434,21 @@ public class AttendJobsTest {
         assertTrue(project, project.contains("请假： | 0人"));
         assertTrue(unit, unit.contains("请假： | 0人"));
         assertFalse(day, day.contains("缺卡： | 0人"));
-        records.finish();
-        shows(teamDay(home, LocalDate.now().toString()), "孙三");
+        tapRow(records, "查看详情");
+        Activity leaders = next(LeaderAttendActivity.class);
+        tapRow(leaders, "赵大");
+        Activity team = next(TeamAttendStoDetailActivity.class);
+        shows(team, "孙三");
+        // his day counted 0.5 (批量编辑): the team's 班组自报 counts him, one person with a count
+        tap(team, R.id.tv_editall);
+        type(ShadowDialog.getLatestDialog().findViewById(R.id.et_edit), "0.5");
+        tap(team, "确定");
+        waitFor(() -> stored("attendRecord", r -> r.get("workerId").getAsString().equals("7003") && r.get("realSignCount").getAsString().equals("0.5")) > 0);
+        team.finish();
+        leaders.finish();
+        // 查看详情 again: the page opens with the teams as they are now
+        tapRow(records, "查看详情");
+        shows(next(LeaderAttendActivity.class), "赵大 | 1人 | 1人 | 0小时 | 1人");
     }
 
     /** 应用 → tile 考勤 (10597) of the home screen. */
@@ -516,13 +532,16 @@ public class AttendJobsTest {
         // the day before the seed's signs: no one
         backTo(team, "2026-12-13");
         waitFor(() -> !text(team).contains("钱二"));
-        // the seed's day, 钱二 at 2 hours beside 赵大's 8: the team's 平均工时 is their mean
+        // the seed's day, 钱二 and 孙三 at 3 hours beside 赵大's 8: the team's 平均工时 is their mean, in two decimals
         Runnable undo = WorkerEntryAndAuditTest.kept("attendRecord");
         try {
-            Store.first("attendRecord", "recordId", "8002").addProperty("avgTime", "2");
+            Store.first("attendRecord", "recordId", "8002").addProperty("avgTime", "3");
+            JsonObject sun = Store.add("attendRecord", Store.first("attendRecord", "recordId", "8002").deepCopy());
+            sun.addProperty("recordId", "8009");
+            sun.addProperty("workerId", "7003");
             team.finish();
             backTo(leaders, "2026-12-14");
-            shows(leaders, "平均工时 | 班组自报 | 赵大 | 2人 | 2人 | 5小时");
+            shows(leaders, "平均工时 | 班组自报 | 赵大 | 3人 | 3人 | 4.67小时");
         } finally {
             undo.run();
         }
@@ -602,7 +621,7 @@ public class AttendJobsTest {
     /**
      * AT3 of a unit that took on part of a project: 李木工's 考勤看板 → 滨江花园一期 reads his own row as his (not 张建国's)
      * and lists the unit under his subcontract (王瓦工, its worker on the roster) as the contractor's lists those under his;
-     * the header's roster counts both.
+     * the header's roster counts both. The contractor's 考勤记录 and report open 王瓦工 from 李木工's row.
      */
     @Test
     public void aTakersReportListsTheUnitsBelowIt() {
@@ -613,10 +632,27 @@ public class AttendJobsTest {
         }
         Store.add("worker", worker);
         try {
-            Activity month = projectReport(attendanceTile(takerHome()));
+            Activity home = takerHome(), month = projectReport(attendanceTile(home));
             shows(month, "李木工");
             shows(month, "王瓦工");
             showsIn(month, R.id.tv_rosterAvg, "2人");
+            // the contractor's 考勤记录: 李木工's row opens the unit below it (查看分包)
+            month.finish();
+            MineJobsTest.signOut(home);
+            Activity records = attendanceTile(signIn());
+            tapRow(records, "查看分包");
+            Activity layer = next(SubAttendLayerActivity.class);
+            shows(layer, "王瓦工");
+            // its report: 李木工's row's arrow opens it too
+            layer.finish();
+            Activity report = projectReport(records);
+            shows(report, "李木工");
+            View row = AppDriver.view(report, "李木工");
+            while (row.findViewById(R.id.iv_showSub) == null) {
+                row = (View) row.getParent();
+            }
+            tap(row.findViewById(R.id.iv_showSub));
+            shows(next(SubReportFormAttendProActivity.class), "王瓦工");
         } finally {
             Store.list("subcontract").remove(below);
             Store.list("worker").remove(worker);
@@ -869,6 +905,8 @@ public class AttendJobsTest {
             Activity board = next(AttendBoardCompanyDetailActivity.class);
             waitFor(board.findViewById(R.id.btn_tv_sign_in_still_datemonth_left)::isClickable);
             assertFalse(text(board), text(board).contains("滨江花园一期"));
+            // its header's figures beside their words
+            assertTrue(text(board), text(board).matches(".*平均在场人数： \\| [\\d.]+人 \\| 平均设备考勤： \\| [\\d.]+人.*"));
         } finally {
             undo.run();
             Store.list("authority").remove(branch);
