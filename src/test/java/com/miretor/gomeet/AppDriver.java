@@ -225,9 +225,9 @@ public class AppDriver {
             throw refused(v, "shows no word, hint or image");
         }
         View root = v.getRootView();
-        int[] at = within(v);
-        float x = at[0] + v.getWidth() * Math.min(across, 0.99f), y = at[1] + v.getHeight() / 2f;
-        View target = touched(v, x, y);
+        View target = touched(v, across);
+        float[] at = point(v, across); // where the view stands once what covered it has gone
+        float x = at[0], y = at[1];
         long t = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
         MotionEvent up = MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0);
@@ -245,16 +245,29 @@ public class AppDriver {
 
     /** The view that a touch at its centre goes to: the view itself or what holds it, else it is refused. */
     private static View touched(View v) {
-        int[] at = within(v);
-        return touched(v, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f);
+        return touched(v, 0.5f);
     }
 
-    /** The view that a touch at (x, y) of the window goes to: this view itself or what holds it, else it is refused. */
-    private static View touched(View v, float x, float y) {
-        // a loading dialog goes when its answer comes: a user waits for it, as long as a request may take (as waitFor does)
+    /** The point of the window at this part of the view's width (0 its left edge, 1 its right), half its height down. */
+    private static float[] point(View v, float across) {
+        int[] at = within(v);
+        return new float[] {at[0] + v.getWidth() * Math.min(across, 0.99f), at[1] + v.getHeight() / 2f};
+    }
+
+    /** The view that a touch at this part of the view's width goes to: this view itself or what holds it, else it is refused. */
+    private static View touched(View v, float across) {
+        // a loading dialog goes when its answer comes: a user waits for it, as long as a request may take (as waitFor does),
+        // then touches the view where it stands then
         long until = System.currentTimeMillis() + 20000;
         View over;
-        while ((over = over(v, x, y)) != null && System.currentTimeMillis() < until) {
+        float x, y;
+        while (true) {
+            float[] at = point(v, across);
+            x = at[0];
+            y = at[1];
+            if ((over = over(v, x, y)) == null || System.currentTimeMillis() >= until) {
+                break;
+            }
             pass(16);
         }
         if (over != null) {
@@ -280,7 +293,9 @@ public class AppDriver {
         List<String> names = new ArrayList<>(java.util.Arrays.asList(windows.getViewRootNames()));
         int[] base = new int[2];
         v.getRootView().getLocationOnScreen(base);
-        boolean above = false;
+        // a dialog or pop-up stands above its activity's base window, whenever it was added (Robolectric adds the base one late)
+        boolean above = v.getRootView().getLayoutParams() instanceof WindowManager.LayoutParams
+                && ((WindowManager.LayoutParams) v.getRootView().getLayoutParams()).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
         for (String name : names) {
             View root = windows.getRootView(name);
             if (root == v.getRootView()) {
