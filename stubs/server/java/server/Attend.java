@@ -58,7 +58,9 @@ public class Attend {
             if (!asked(req, p, group, req.str("subcontractorId")) || !ofStatus(req, p)) {
                 continue;
             }
-            String own = Home.reads(req.str("subcontractorId").isEmpty() || group != null ? str(p, "subcontractorId") : req.str("subcontractorId"), str(p, "projectId"));
+            // a group's: the contractor's, or the unit below it that it opened
+            String own = Home.reads(req.str("subcontractorId").isEmpty() || group != null && Home.part(req.str("subcontractorId"), str(p, "projectId")) == null
+                    ? str(p, "subcontractorId") : req.str("subcontractorId"), str(p, "projectId"));
             // a unit that took on part of the project: its own figures, its subcontract's units below it (a supervisor: those of the unit that approved him)
             JsonObject mine = str(p, "subcontractorId").equals(own) ? null : Home.part(own, str(p, "projectId"));
             JsonObject total = dayCount(p, mine == null ? null : own, date);

@@ -55,6 +55,7 @@ import com.miretor.gomeet.activity.group.attendance.AttendBoardCompanyDetailActi
 import com.miretor.gomeet.activity.group.attendance.AttendRecordAndBoardCompanyActivity;
 import com.miretor.gomeet.activity.group.attendance.AttendRecordCompanyDetailActivity;
 import com.miretor.gomeet.activity.group.attendance.AttendanceStatisticsActivity;
+import com.miretor.gomeet.activity.group.attendance.GroupAttendRecordActivity;
 import com.miretor.gomeet.activity.home.currentpoint.CurrRollCallActivity;
 import com.miretor.gomeet.activity.home.currentpoint.CurrentPointProjectActivity;
 import com.miretor.gomeet.activity.home.currentpoint.TotalPackageNamedLeaderActivity;
@@ -653,6 +654,30 @@ public class AttendJobsTest {
             }
             tap(row.findViewById(R.id.iv_showSub));
             shows(next(SubReportFormAttendProActivity.class), "王瓦工");
+            // the group's: 公司视图 → 华建建设有限公司 → 滨江花园一期's day, 李木工's 查看分包 lists his part and the unit below it
+            MineJobsTest.signOut(home);
+            tapRow(groupApps(), "考勤统计");
+            tap(next(AttendanceStatisticsActivity.class), "公司视图");
+            Activity company = next(AttendRecordAndBoardCompanyActivity.class);
+            shows(company, "华建建设有限公司");
+            row = AppDriver.view(company, "华建建设有限公司");
+            while (row.findViewById(R.id.showProjectDetail) == null) {
+                row = (View) row.getParent();
+            }
+            tap(row.findViewById(R.id.showProjectDetail));
+            Activity detail = next(AttendRecordCompanyDetailActivity.class);
+            shows(detail, "滨江花园一期");
+            row = AppDriver.view(detail, "滨江花园一期");
+            while (row.findViewById(R.id.attend_tv_projectPoi_item) == null) {
+                row = (View) row.getParent();
+            }
+            tap(row.findViewById(R.id.attend_tv_projectPoi_item));
+            Activity day = next(GroupAttendRecordActivity.class);
+            tapRow(day, "查看分包");
+            Activity part = next(SubAttendLayerActivity.class);
+            shows(part, "王瓦工");
+            // its path above it once, the contractor's earlier path not with it
+            assertEquals(text(part), 1, text(part).split("张建国 \\| \\(综合组\\)", -1).length - 1);
         } finally {
             Store.list("subcontract").remove(below);
             Store.list("worker").remove(worker);

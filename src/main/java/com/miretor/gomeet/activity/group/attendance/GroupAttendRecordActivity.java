@@ -452,6 +452,8 @@ public class GroupAttendRecordActivity extends BaseActivity implements OnRefresh
     @Override
     public void onResume() {
         super.onResume();
+        // the path of the units opened from this project's day, as AttendRecordAndBoardActivity keeps it for the contractor's
+        TemporaryValueUtils.listTitles = new ArrayList<>();
         loadData();
     }
 
