@@ -648,10 +648,7 @@ public class AttendJobsTest {
             layer.finish();
             Activity report = projectReport(records);
             shows(report, "李木工");
-            View row = AppDriver.view(report, "李木工");
-            while (row.findViewById(R.id.iv_showSub) == null) {
-                row = (View) row.getParent();
-            }
+            View row = rowWith(report, "李木工", R.id.iv_showSub);
             tap(row.findViewById(R.id.iv_showSub));
             shows(next(SubReportFormAttendProActivity.class), "王瓦工");
             // the group's: 公司视图 → 华建建设有限公司 → 滨江花园一期's day, 李木工's 查看分包 lists his part and the unit below it
@@ -660,17 +657,11 @@ public class AttendJobsTest {
             tap(next(AttendanceStatisticsActivity.class), "公司视图");
             Activity company = next(AttendRecordAndBoardCompanyActivity.class);
             shows(company, "华建建设有限公司");
-            row = AppDriver.view(company, "华建建设有限公司");
-            while (row.findViewById(R.id.showProjectDetail) == null) {
-                row = (View) row.getParent();
-            }
+            row = rowWith(company, "华建建设有限公司", R.id.showProjectDetail);
             tap(row.findViewById(R.id.showProjectDetail));
             Activity detail = next(AttendRecordCompanyDetailActivity.class);
             shows(detail, "滨江花园一期");
-            row = AppDriver.view(detail, "滨江花园一期");
-            while (row.findViewById(R.id.attend_tv_projectPoi_item) == null) {
-                row = (View) row.getParent();
-            }
+            row = rowWith(detail, "滨江花园一期", R.id.attend_tv_projectPoi_item);
             tap(row.findViewById(R.id.attend_tv_projectPoi_item));
             Activity day = next(GroupAttendRecordActivity.class);
             tapRow(day, "查看分包");
@@ -693,6 +684,15 @@ public class AttendJobsTest {
             below.addProperty(f[0], f[1]);
         }
         return Store.add("subcontract", below);
+    }
+
+    /** The row of the screen that shows this text and holds the view of this id. */
+    static View rowWith(Activity a, String text, int id) {
+        View row = AppDriver.view(a, text);
+        while (row.findViewById(id) == null) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 
     /** 考勤看板 of the attendance screen: its first project opens the project's 项目分组报表 of the month. */
@@ -894,19 +894,13 @@ public class AttendJobsTest {
             shows(company, "江北分公司");
             // the group's month beside its words; a company's rate divides its averages as computed (赵大 signed today)
             waitFor(() -> text(company).matches(".*平均在场人数： \\| [\\d.]+人 \\| 平均设备考勤： \\| [\\d.]+人.*"));
-            View firm = AppDriver.view(company, "华建建设有限公司");
-            while (firm.findViewById(R.id.showDetail) == null) {
-                firm = (View) firm.getParent();
-            }
+            View firm = rowWith(company, "华建建设有限公司", R.id.showDetail);
             String rate = ((TextView) firm.findViewById(R.id.progressText)).getText().toString();
             assertFalse(rate, rate.startsWith("0人") || rate.endsWith("考勤率0.0%"));
             // the company's 查看详情: its projects' day, counted from their records, and none the day before
             tap(company, "考勤记录");
             pass(1000);
-            View row = AppDriver.view(company, "华建建设有限公司");
-            while (row.findViewById(R.id.showProjectDetail) == null) {
-                row = (View) row.getParent();
-            }
+            View row = rowWith(company, "华建建设有限公司", R.id.showProjectDetail);
             tap(row.findViewById(R.id.showProjectDetail));
             Activity detail = next(AttendRecordCompanyDetailActivity.class);
             shows(detail, "滨江花园一期");
