@@ -489,7 +489,6 @@ public class Attend {
                 g = new JsonObject();
                 g.addProperty("teamLeaderId", leader);
                 g.addProperty("teamLeaderName", str(r, "teamLeaderName"));
-                g.addProperty("avgTime", str(r, "avgTime"));
                 g.addProperty("equipmentAttendanceNumber", 0);
                 g.addProperty("teamLeaderReportingNumber", 0);
                 g.add("subcontractorAttendanceDetailResult", new JsonArray());
@@ -498,12 +497,17 @@ public class Attend {
             g.addProperty("equipmentAttendanceNumber", g.get("equipmentAttendanceNumber").getAsInt() + (Wages.num(r, "machineSignCount") > 0 ? 1 : 0));
             g.addProperty("teamLeaderReportingNumber", g.get("teamLeaderReportingNumber").getAsInt() + (Wages.num(r, "realSignCount") > 0 ? 1 : 0));
             g.getAsJsonArray("subcontractorAttendanceDetailResult").add(r.deepCopy());
-            g.addProperty("avgTime", amount(Math.round(g.getAsJsonArray("subcontractorAttendanceDetailResult").asList().stream()
-                    .mapToDouble(d -> Wages.num(d.getAsJsonObject(), "avgTime")).average().orElse(0) * 100) / 100.0));
         }
         JsonObject entry = new JsonObject();
         JsonArray a = new JsonArray();
-        groups.values().forEach(a::add);
+        for (JsonObject g : groups.values()) {
+            double hours = 0;
+            for (JsonElement d : g.getAsJsonArray("subcontractorAttendanceDetailResult")) {
+                hours += Wages.num(d.getAsJsonObject(), "avgTime");
+            }
+            g.addProperty("avgTime", amount(Math.round(hours / g.getAsJsonArray("subcontractorAttendanceDetailResult").size() * 100) / 100.0));
+            a.add(g);
+        }
         entry.add("result", a);
         entry.addProperty("allEdit", "1");
         return entry;
