@@ -856,7 +856,7 @@ public class Workers2 {
         return sign(req.str("idNumber").isEmpty() ? null : Store.first("worker", "idNumber", req.str("idNumber")), req, req.str("signType"));
     }
 
-    /** attendance//subcontractor/insertEmployeesFaceSignByName/v1: the worker of the name whose ID number ends so signs. */
+    /** attendance/subcontractor/insertEmployeesFaceSignByName/v1: the worker of the name whose ID number ends so signs. */
     public static JsonObject signByName(Request req) {
         JsonObject found = null;
         for (JsonObject w : Store.list("worker")) {

@@ -86,12 +86,17 @@ public class WorkerScanSignTest extends WorkersTestBase {
 
     /** + → 扫扫记考勤 → the sign-in type of this row → 滨江花园一期 among the projects near the phone (its location handed in). */
     static void signIn(WorkersTestBase test, int type) {
+        signIn(test, type, "滨江花园一期");
+    }
+
+    /** + → 扫扫记考勤 → the sign-in type of this row → the project among those near the phone (its location handed in). */
+    static void signIn(WorkersTestBase test, int type, String project) {
         located();
         test.quick("扫扫记考勤");
         AppDriver.tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.lv_listview), type);
         Activity near = AppDriver.next(CodeFaceProjectActivity.class);
-        waitFor(() -> AppDriver.view(near, "滨江花园一期") != null);
-        tap(near, "滨江花园一期");
+        waitFor(() -> AppDriver.view(near, project) != null);
+        tap(near, project);
     }
 
     /** + → 新建培训 → 直接添加培训 → 参训项目 (the project) → 参训人员's choice of this name: the trainees screen it opens. */
@@ -132,6 +137,33 @@ public class WorkerScanSignTest extends WorkersTestBase {
         AppDriver.tap(byIdNumber, R.id.tv_submit);
         waitFor(() -> AppDriver.stored("attendSign", s -> "7003".equals(s.get("workerId").getAsString())
                 && "08".equals(s.get("signType").getAsString())) > 0);
+    }
+
+    @Test
+    public void wk28_faceNotMatchedOnAProjectSigningByNameSignsTheWorkerByNameAndLastFourDigits() throws Exception {
+        Runnable undo = WorkerEntryAndAuditTest.kept("attendSign", "attendRecord");
+        try {
+            signIn(this, 0, "秦淮公寓二期"); // 人脸识别, on the project that signs by name
+            detected(AppDriver.next(SilentLivenessActivity.class), photo("face"));
+            // no face matches: the form asks for the name and the ID number's last four digits, not the ID number
+            Activity byName = AppDriver.next(NoMatchingAttendAcitity.class);
+            String form = AppDriver.text(byName);
+            assertTrue(form, form.contains("[请输入姓名]") && form.contains("[请输入身份证号后四位]") && !form.contains("[请输入身份证号码]"));
+            // 褚七 of the project, with digits not his, is refused and stays unsigned
+            AppDriver.type(byName, R.id.worker_name, "褚七");
+            AppDriver.type(byName, R.id.id_number_four, "1239");
+            AppDriver.tap(byName, R.id.tv_submit);
+            waitFor(() -> "二维码格式不正确或没有这个工人".equals(AppDriver.toast()));
+            assertEquals(0, AppDriver.stored("attendSign", s -> "7603".equals(s.get("workerId").getAsString())));
+            // with his own last four digits he is signed: the dialog names him and the project
+            AppDriver.type(byName, R.id.id_number_four, "1238");
+            AppDriver.tap(byName, R.id.tv_submit);
+            waitFor(() -> AppDriver.view(byName, "褚七") != null && AppDriver.view(byName, "秦淮公寓二期") != null);
+            assertEquals(1, AppDriver.stored("attendSign", s -> "7603".equals(s.get("workerId").getAsString())
+                    && "5803".equals(s.get("projectId").getAsString()) && "08".equals(s.get("signType").getAsString())));
+        } finally {
+            undo.run();
+        }
     }
 
     @Test
