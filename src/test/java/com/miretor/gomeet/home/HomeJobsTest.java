@@ -1051,7 +1051,7 @@ public class HomeJobsTest {
         JsonObject branch = com.google.gson.JsonParser.parseString("{\"authorityId\": \"3007\", \"authorityName\": \"高淳分公司\", \"parentId\": \"3001\"}").getAsJsonObject();
         JsonObject division = com.google.gson.JsonParser.parseString("{\"authorityId\": \"3008\", \"authorityName\": \"高淳一分部\", \"parentId\": \"3007\"}").getAsJsonObject();
         JsonObject project = Store.first("project", "projectId", "5803").deepCopy(), link = new JsonObject();
-        for (String[] f : new String[][] {{"projectId", "5807"}, {"subProjectId", "5817"}, {"projectName", "江宁汤山一期"}, {"projectCode", "JNTS-01"}}) {
+        for (String[] f : new String[][] {{"projectId", "5807"}, {"subProjectId", "5817"}, {"projectName", "江宁汤山一期"}, {"projectCode", "JNTS-01"}, {"nameFlag", "0"}}) {
             project.addProperty(f[0], f[1]);
         }
         link.addProperty("projectId", "5807");
@@ -1277,7 +1277,7 @@ public class HomeJobsTest {
     @Test
     public void h6_aSignInOnAProjectOutsideTheGroupIsNotItsAttendance() throws Exception {
         JsonObject project = Store.first("project", "projectId", "5803").deepCopy();
-        for (String[] f : new String[][] {{"projectId", "5809"}, {"subProjectId", "5819"}, {"projectName", "栖霞新城"}, {"projectCode", "QXXC-01"}}) {
+        for (String[] f : new String[][] {{"projectId", "5809"}, {"subProjectId", "5819"}, {"projectName", "栖霞新城"}, {"projectCode", "QXXC-01"}, {"nameFlag", "0"}}) {
             project.addProperty(f[0], f[1]);
         }
         String id = "320102199406061270";
