@@ -856,11 +856,11 @@ public class Workers2 {
         return sign(req.str("idNumber").isEmpty() ? null : Store.first("worker", "idNumber", req.str("idNumber")), req, req.str("signType"));
     }
 
-    /** attendance/subcontractor/insertEmployeesFaceSignByName/v1: the worker of the name whose ID number ends so signs. */
+    /** attendance/subcontractor/insertEmployeesFaceSignByName/v1: the worker of the name whose ID number ends in the four digits sent signs. */
     public static JsonObject signByName(Request req) {
         JsonObject found = null;
         for (JsonObject w : Store.list("worker")) {
-            if (str(w, "name").equals(req.str("workerName")) && !req.str("idNumber").isEmpty() && str(w, "idNumber").endsWith(req.str("idNumber"))) {
+            if (str(w, "name").equals(req.str("workerName")) && req.str("idNumber").length() == 4 && str(w, "idNumber").endsWith(req.str("idNumber"))) {
                 found = w;
             }
         }

@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -149,11 +150,14 @@ public class WorkerScanSignTest extends WorkersTestBase {
             Activity byName = AppDriver.next(NoMatchingAttendAcitity.class);
             String form = AppDriver.text(byName);
             assertTrue(form, form.contains("[请输入姓名]") && form.contains("[请输入身份证号后四位]") && !form.contains("[请输入身份证号码]"));
-            // 褚七 of the project, with digits not his, is refused and stays unsigned
+            // 褚七 of the project, with digits not his or fewer than four of his, is refused and stays unsigned
             AppDriver.type(byName, R.id.worker_name, "褚七");
-            AppDriver.type(byName, R.id.id_number_four, "1239");
-            AppDriver.tap(byName, R.id.tv_submit);
-            waitFor(() -> "二维码格式不正确或没有这个工人".equals(AppDriver.toast()));
+            for (String digits : new String[] {"1239", "238"}) {
+                AppDriver.type(byName, R.id.id_number_four, digits);
+                AppDriver.tap(byName, R.id.tv_submit);
+                waitFor(() -> "二维码格式不正确或没有这个工人".equals(AppDriver.toast()));
+                ShadowToast.reset();
+            }
             assertEquals(0, AppDriver.stored("attendSign", s -> "7603".equals(s.get("workerId").getAsString())));
             // with his own last four digits he is signed: the dialog names him and the project
             AppDriver.type(byName, R.id.id_number_four, "1238");
