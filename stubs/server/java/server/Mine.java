@@ -647,13 +647,16 @@ public class Mine {
 
     /**
      * subAccount/subcontractor/queryProjectRole/v1: the project's roles (a project gets a role of its own for each right
-     * of authRole when first asked); those the sub-account of accountId holds carry checked "1".
+     * of authRole it lacks, by name, when asked); those the sub-account of accountId holds carry checked "1".
      */
     public static JsonObject projectRoles(Request req) {
         JsonObject a = req.str("accountId").isEmpty() ? null : subAccount(req);
-        if (Store.first("projectRole", "projectId", req.str("projectId")) == null
-                && Store.first("project", "projectId", req.str("projectId")) != null) {
-            for (JsonObject right : Store.list("authRole")) {
+        for (JsonObject right : Store.list("authRole")) {
+            boolean made = Store.first("project", "projectId", req.str("projectId")) == null;
+            for (JsonObject r : Store.list("projectRole")) {
+                made |= str(r, "projectId").equals(req.str("projectId")) && str(r, "roleName").equals(str(right, "roleName"));
+            }
+            if (!made) {
                 JsonObject r = new JsonObject();
                 r.addProperty("roleId", Store.newId());
                 r.addProperty("roleName", str(right, "roleName"));

@@ -274,10 +274,17 @@ public class Safety {
         return req.path.contains("/security/") ? "security" : "quality";
     }
 
-    /** The account's projects (its 项目 tab's, 在建 or not), with their side stations' counts of the kind passed, to rectify and to re-test. */
+    /**
+     * The account's projects (its 项目 tab's, 在建 or not; a sub-account's those it is given 质量旁站 20094 or 安全旁站 20095 on, by
+     * the kind), with their side stations' counts of the kind passed, to rectify and to re-test.
+     */
     public static JsonObject stationProjects(Request req) {
         Map<String, JsonObject> projects = new java.util.LinkedHashMap<>();
         for (JsonElement e : Home.projects(req, "").getAsJsonArray("result")) {
+            if (Home.subAccount(req.account())
+                    && !Home.rights(req.account(), str(e.getAsJsonObject(), "projectId")).contains(station(req).equals("quality") ? "20094" : "20095")) {
+                continue;
+            }
             projects.computeIfAbsent(str(e.getAsJsonObject(), "projectId"), id -> {
                 JsonObject o = new JsonObject();
                 o.addProperty("projectId", id);

@@ -1077,13 +1077,19 @@ public class Wages {
         return new JsonObject();
     }
 
-    /** queryProjectBySubcontractorIdV2: the signed-in account's projects (its 项目 tab's), each with its start date ("" where none is stored), as the bill screens read it. */
+    /**
+     * queryProjectBySubcontractorIdV2: the signed-in account's projects (its 项目 tab's), each with its start date ("" where none is stored), as the bill screens read it;
+     * a sub-account's 新建记工单 (type 1) and 新建工资单 (type 2) those it is given that function (20051, 20050) on.
+     */
     public static JsonObject projects(Request req) {
         JsonArray a = new JsonArray();
+        String code = !req.path.endsWith("IdV2") ? "" : req.str("type").equals("1") ? "20051" : "20050";
         for (JsonElement p : Home.projects(req, "").getAsJsonArray("result")) {
             JsonObject r = p.getAsJsonObject().deepCopy();
             r.addProperty("startTimeStr", str(r, "startTimeStr"));
-            a.add(r);
+            if (code.isEmpty() || !Home.subAccount(req.account()) || Home.rights(req.account(), str(r, "projectId")).contains(code)) {
+                a.add(r);
+            }
         }
         return entry("result", a);
     }

@@ -36,6 +36,8 @@ import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.StartPathTest;
 import com.miretor.gomeet.activity.GuideNewActivity;
+import com.miretor.gomeet.activity.apply.ApplyProjectListActivity;
+import com.miretor.gomeet.activity.attend.homechoiceproject.CodeFaceProjectActivity;
 import com.miretor.gomeet.activity.SubscribeActivity;
 import com.miretor.gomeet.activity.accountbook.ProCompanyDetailActivity;
 import com.miretor.gomeet.activity.accountbook.ProContraDetailActivity;
@@ -71,9 +73,12 @@ import com.miretor.gomeet.activity.myproject.ProjectNewListActivity;
 import com.miretor.gomeet.activity.myworker.senteinfo.AddWorkerWorkerInfoActivity;
 import com.miretor.gomeet.activity.scanaddworker.AddWorkerProjectListActivity;
 import com.miretor.gomeet.activity.scanaddworker.handadd.WorkerIdCardInfoActivity;
+import com.miretor.gomeet.activity.myproject.myworkers.ProjectWorkersActivity;
 import com.miretor.gomeet.activity.myproject.wages.WagesActivity;
 import com.miretor.gomeet.activity.userinfo.ModPwActivity;
 import com.miretor.gomeet.activity.utilsactivity.ImagesShowActivity;
+import com.miretor.gomeet.activity.wagesput.AddWagesChoiceProListActivity;
+import com.miretor.gomeet.attend.AttendJobsTest;
 import com.miretor.gomeet.fragment.CtractorListActivity;
 import com.miretor.gomeet.fragment.EntryTrainActivity;
 import com.miretor.gomeet.fragment.EquipmentSettingActivity;
@@ -85,13 +90,17 @@ import com.miretor.gomeet.login.ForgetPwdActivity;
 import com.miretor.gomeet.login.ForgetPwdPhoneAvalidateActivity;
 import com.miretor.gomeet.myproject.ProjectJobsTest;
 import com.miretor.gomeet.wages.WagesJobsTest;
+import com.miretor.gomeet.utils.CaptureActivity;
+import com.miretor.gomeet.workers.WorkerEntryAndAuditTest;
 import com.miretor.gomeet.workers.WorkerRulesTest;
+import com.miretor.gomeet.workers.WorkerScanSignTest;
 import com.miretor.gomeet.sensetime.idcard.IdCardActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
@@ -700,19 +709,40 @@ public class MineJobsTest {
         accounts.finish();
     }
 
-    /** M12: a sub-account given 考勤管理 and 工资管理 on 滨江花园一期 may use 考勤 and 工资 of 应用, and 工资 lists the project; 消息 has its rows. */
+    /**
+     * M12: a sub-account given 考勤管理, 工资管理 and 人员管理 on 滨江花园一期 may use 考勤 and 工资 of 应用, and 工资 lists the
+     * project; 消息 has its rows; its + page's 扫扫记考勤 signs a worker in there; 花名册 opens that project's roster alone.
+     */
     @Test
     public void m12_aSubAccountUsesTheRightsItIsGiven() throws Exception {
         Activity home = mine("13800000003", "3");
-        addSubAccount(home, "韩考勤", "13822220016", "Han12345", "考勤管理", "工资管理");
+        addSubAccount(home, "韩考勤", "13822220016", "Han12345", "考勤管理", "工资管理", "人员管理");
         signOut(home);
         Activity sub = login(R.id.tvbtn_login_contractor, "13822220016", "Han12345");
         // its 消息 tab offers the rows of its role, as the seed's sub-account's does
         tap(sub, "消息");
         see(sub, "新的通知");
+        // + → 扫扫记考勤 → 扫二维码 offers 滨江花园一期, no other project of 张建国's; 孙三's badge signs him in there
+        Runnable undo = WorkerEntryAndAuditTest.kept("attendSign", "attendRecord");
+        try {
+            AttendJobsTest.located(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
+            AttendJobsTest.tapRow(AttendJobsTest.plus(sub), "扫扫记考勤");
+            AppDriver.tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.lv_listview), 1);
+            Activity near = next(CodeFaceProjectActivity.class);
+            AttendJobsTest.tapRow(near, "滨江花园一期");
+            assertFalse(text(near).contains("秦淮公寓一期"));
+            CaptureActivity scanner = WorkerScanSignTest.scan("7003");
+            waitFor(() -> text(scanner).contains("孙三"));
+        } finally {
+            undo.run();
+        }
         tap(sub, "应用");
         see(sub, "考勤");
         see(opens(sub, "工资", WagesActivity.class), "滨江花园一期");
+        Activity rosters = opens(sub, "花名册", ApplyProjectListActivity.class);
+        see(rosters, "滨江花园一期");
+        assertFalse(text(rosters).contains("秦淮公寓一期"));
+        see(opens(rosters, "滨江花园一期", ProjectWorkersActivity.class), "孙三");
     }
 
     /** M12: a company's sub-account given 工资管理 on 滨江花园一期 finds the project on its 项目 tab. */
@@ -761,7 +791,10 @@ public class MineJobsTest {
         }
     }
 
-    /** M12: 李劳资 given 工资管理 on a project 张建国 took on finds it on his 应用's 工资, as on his 项目 tab. */
+    /**
+     * M12: 李劳资 given 工资管理 on a project 张建国 took on finds it on his 应用's 工资, as on his 项目 tab, and on his
+     * 新建工资单, which offers no project where he holds no wage right (滨江花园一期, his 考勤管理's).
+     */
     @Test
     public void m12_aSubAccountsRightsOnAProjectTakenOn() throws Exception {
         JsonObject li = Store.first("account", "userId", "1006"), project = Store.first("project", "projectId", "5001").deepCopy();
@@ -791,6 +824,10 @@ public class MineJobsTest {
             tap(sub, "应用");
             see(sub, "工资");
             see(opens(sub, "工资", WagesActivity.class), "江宁厂房");
+            AttendJobsTest.tapRow(AttendJobsTest.plus(sub), "新建工资单");
+            Activity bills = next(AddWagesChoiceProListActivity.class);
+            see(bills, "江宁厂房");
+            assertFalse(text(bills).contains("滨江花园一期"));
         } finally {
             li.add("roleList", roles);
             Store.list("subcontract").remove(taken);
