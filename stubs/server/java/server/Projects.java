@@ -495,6 +495,7 @@ public class Projects {
         // a company takes a project on for the project manager it chose (childSubcontractorId)
         JsonObject chosen = Store.first("account", "userId", req.str("childSubcontractorId"));
         JsonObject applicant = chosen != null ? chosen : req.account();
+        applicant = Store.first("account", "userId", Home.owner(applicant)); // a sub-account takes it on for its contractor
         JsonObject r = new JsonObject();
         r.addProperty("subProjectId", Store.newId());
         r.addProperty("parentSubProjectId", req.str("subProjectId"));
@@ -791,7 +792,7 @@ public class Projects {
     public static JsonObject insertProject(Request req) {
         JsonObject r = Store.fields(req);
         JsonObject manager = Store.first("account", "userId", str(r, "subContractorId"));
-        manager = manager == null ? req.account() : manager;
+        manager = Store.first("account", "userId", Home.owner(manager == null ? req.account() : manager)); // a sub-account's: its contractor's
         r.remove("subContractorId");
         r.addProperty("projectId", Store.newId());
         r.addProperty("subProjectId", Store.newId());

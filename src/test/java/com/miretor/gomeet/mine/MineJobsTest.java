@@ -754,6 +754,27 @@ public class MineJobsTest {
         see(login(R.id.tvbtn_login_contractor, "13822220017", "Tao12345"), "滨江花园一期");
     }
 
+    /** M12: a sub-account given 新建工程 on 滨江花园一期 makes a project by + → 新建工程 for its contractor: 张建国 finds it on his 项目 tab. */
+    @Test
+    public void m12_aSubAccountsNewProjectIsItsContractors() throws Exception {
+        Activity home = mine("13800000003", "3");
+        addSubAccount(home, "褚工程", "13822220021", "Chu12345", "新建工程");
+        signOut(home);
+        Activity sub = login(R.id.tvbtn_login_contractor, "13822220021", "Chu12345");
+        try {
+            AttendJobsTest.tapRow(AttendJobsTest.plus(sub), "新建工程");
+            Activity create = next(ProjectNewListActivity.class);
+            type(create, R.id.ce_project_name, "仙林工地");
+            ProjectJobsTest.placeAndArea(create);
+            tap(create, R.id.tv_submit);
+            waitFor(create::isFinishing);
+            signOut(sub);
+            see(login(R.id.tvbtn_login_contractor, "13800000003", "Abc123456"), "仙林工地");
+        } finally {
+            ProjectJobsTest.forget("仙林工地");
+        }
+    }
+
     /** 我的 → 授权 → 李劳资's edit → the project: its rights screen. */
     public static Activity liRights(Activity home, String project) {
         Activity accounts = opens(home, "授权", AuthorizitionActivity.class);

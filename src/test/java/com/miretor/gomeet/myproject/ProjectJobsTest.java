@@ -279,7 +279,7 @@ public class ProjectJobsTest {
     }
 
     /** The new project's address, a point tapped on the search screen's map, and its area, 江苏省 › 南京市 › 玄武区 picked on the province, city and district screens; the address. */
-    static String placeAndArea(Activity create) {
+    public static String placeAndArea(Activity create) {
         AppDriver.tap(create, R.id.ib_addproject);
         Activity search = AppDriver.next(com.miretor.gomeet.activity.myproject.SearchAdrr.class);
         AppDriver.tap(((android.view.ViewGroup) search.findViewById(R.id.bmapView)).getChildAt(0));
@@ -313,7 +313,7 @@ public class ProjectJobsTest {
     }
 
     /** The project of this name and its cost-board row taken away, for the tests after this one. */
-    static void forget(String projectName) {
+    public static void forget(String projectName) {
         Store.list("project").removeIf(r -> r.get("projectName").getAsString().equals(projectName));
         Store.list("costProject").removeIf(r -> r.get("projectName").getAsString().equals(projectName));
     }
