@@ -70,6 +70,8 @@ import com.miretor.gomeet.activity.mine.SensetimeScanIdNumberFrontContraAvaluAct
 import com.miretor.gomeet.activity.mine.SupplierActivity;
 import com.miretor.gomeet.activity.mine.UpdateAttendPhotoTypeActivity;
 import com.miretor.gomeet.activity.myproject.ProjectNewListActivity;
+import com.miretor.gomeet.activity.myproject.QRDisplayActivity;
+import com.miretor.gomeet.activity.myproject.approve.ProjectApproveListActivity;
 import com.miretor.gomeet.activity.myworker.senteinfo.AddWorkerWorkerInfoActivity;
 import com.miretor.gomeet.activity.scanaddworker.AddWorkerProjectListActivity;
 import com.miretor.gomeet.activity.scanaddworker.handadd.WorkerIdCardInfoActivity;
@@ -754,13 +756,17 @@ public class MineJobsTest {
         see(login(R.id.tvbtn_login_contractor, "13822220017", "Tao12345"), "滨江花园一期");
     }
 
-    /** M12: a sub-account given 新建工程 on 滨江花园一期 makes a project by + → 新建工程 for its contractor: 张建国 finds it on his 项目 tab. */
+    /**
+     * M12: a sub-account given 新建工程 on 滨江花园一期 makes a project by + → 新建工程 for its contractor: 张建国 finds it on
+     * his 项目 tab; its + → 承接工程 of 李木工's part asks him for it for 张建国, as his 新的承包请求 reads.
+     */
     @Test
     public void m12_aSubAccountsNewProjectIsItsContractors() throws Exception {
         Activity home = mine("13800000003", "3");
         addSubAccount(home, "褚工程", "13822220021", "Chu12345", "新建工程");
         signOut(home);
         Activity sub = login(R.id.tvbtn_login_contractor, "13822220021", "Chu12345");
+        JsonObject mu = ProjectJobsTest.contractor("1010", "13900000010", "李木工");
         try {
             AttendJobsTest.tapRow(AttendJobsTest.plus(sub), "新建工程");
             Activity create = next(ProjectNewListActivity.class);
@@ -768,10 +774,22 @@ public class MineJobsTest {
             ProjectJobsTest.placeAndArea(create);
             tap(create, R.id.tv_submit);
             waitFor(create::isFinishing);
+            AttendJobsTest.tapRow(AttendJobsTest.plus(sub), "承接工程");
+            ((CaptureActivity) next(CaptureActivity.class)).handleDecode("滨江花园一期#5104#1010"); // the code on 李木工's dashboard
+            tap(next(QRDisplayActivity.class), "提交");
+            waitFor(() -> Store.first("approval", "parentSubProjectId", "5104") != null);
             signOut(sub);
-            see(login(R.id.tvbtn_login_contractor, "13800000003", "Abc123456"), "仙林工地");
+            Activity zhang = login(R.id.tvbtn_login_contractor, "13800000003", "Abc123456");
+            see(zhang, "仙林工地");
+            signOut(zhang);
+            Activity his = login(R.id.tvbtn_login_contractor, "13900000010", "Abc123456");
+            tap(his, "消息");
+            see(his, "新的承包请求");
+            see(opens(his, "新的承包请求", ProjectApproveListActivity.class), "下级：张建国");
         } finally {
             ProjectJobsTest.forget("仙林工地");
+            Store.list("account").remove(mu);
+            Store.list("approval").removeIf(r -> r.get("parentSubProjectId").getAsString().equals("5104"));
         }
     }
 
