@@ -747,13 +747,20 @@ public class MineJobsTest {
         see(opens(rosters, "滨江花园一期", ProjectWorkersActivity.class), "孙三");
     }
 
-    /** M12: a company's sub-account given 工资管理 on 滨江花园一期 finds the project on its 项目 tab. */
+    /** M12: a company's sub-account given 工资管理 and 人员管理 on 滨江花园一期 finds the project on its 项目 tab and its 花名册. */
     @Test
     public void m12_aCompanysSubAccountSeesTheProjectItHasRightsOn() throws Exception {
         Activity home = mine("13800000002", "2");
-        addSubAccount(home, "陶工资", "13822220017", "Tao12345", "工资管理");
+        addSubAccount(home, "陶工资", "13822220017", "Tao12345", "工资管理", "人员管理");
         signOut(home);
-        see(login(R.id.tvbtn_login_contractor, "13822220017", "Tao12345"), "滨江花园一期");
+        Activity sub = login(R.id.tvbtn_login_contractor, "13822220017", "Tao12345");
+        see(sub, "滨江花园一期");
+        // its 应用's 花名册 lists the project and opens its roster, by the units on it
+        tap(sub, "应用");
+        see(sub, "花名册");
+        Activity rosters = opens(sub, "花名册", ApplyProjectListActivity.class);
+        see(rosters, "滨江花园一期");
+        see(opens(rosters, "滨江花园一期", ProjectWorkersActivity.class), "李木工");
     }
 
     /**
