@@ -55,12 +55,13 @@ public class Attend {
         String group = req.str("authorityId").isEmpty() ? group(req) : req.str("authorityId");
         JsonArray result = new JsonArray();
         for (JsonObject p : Store.list("project")) {
-            if (!asked(req, p, group, req.str("subcontractorId")) || !ofStatus(req, p)) {
+            String sent = maker(req, p, req.str("subcontractorId"));
+            if (!asked(req, p, group, sent) || !ofStatus(req, p)) {
                 continue;
             }
             // a group's: the contractor's, or the unit below it that it opened
-            String own = Home.reads(req.str("subcontractorId").isEmpty() || group != null && Home.part(req.str("subcontractorId"), str(p, "projectId")) == null
-                    ? str(p, "subcontractorId") : req.str("subcontractorId"), str(p, "projectId"));
+            String own = Home.reads(sent.isEmpty() || group != null && Home.part(sent, str(p, "projectId")) == null
+                    ? str(p, "subcontractorId") : sent, str(p, "projectId"));
             // a unit that took on part of the project: its own figures, its subcontract's units below it (a supervisor: those of the unit that approved him)
             JsonObject mine = str(p, "subcontractorId").equals(own) ? null : Home.part(own, str(p, "projectId"));
             JsonObject total = dayCount(p, mine == null ? null : own, date);
@@ -100,6 +101,12 @@ public class Attend {
     static String group(Request req) {
         JsonObject a = Store.first("account", "userId", req.str("userId"));
         return a != null && Accounts.family("8").contains(str(a, "roleId")) ? str(a, "currId") : null;
+    }
+
+    /** The unit sent, or where a sub-account sends its own (a company's sends its company) on a project its company made, the project's unit. */
+    static String maker(Request req, JsonObject p, String unit) {
+        JsonObject a = Store.first("account", "userId", req.str("userId"));
+        return a != null && Home.subAccount(a) && unit.equals(Home.owner(a)) && Home.made(a, p) ? str(p, "subcontractorId") : unit;
     }
 
     /** Whether the request asks for the project: the one it names, else a group's projects under its authority, else the unit's own and those it took on part of. */
@@ -550,8 +557,8 @@ public class Attend {
         YearMonth month = req.str("month").isEmpty() ? YearMonth.now() : YearMonth.parse(req.str("month"), DateTimeFormatter.ofPattern("yyyyMM"));
         JsonArray result = new JsonArray();
         for (JsonObject p : Store.list("project")) {
-            if (asked(req, p, group, req.str("currId"))) {
-                String unit = Home.reads(req.str("currId"), str(p, "projectId"));
+            if (asked(req, p, group, maker(req, p, req.str("currId")))) {
+                String unit = Home.reads(maker(req, p, req.str("currId")), str(p, "projectId"));
                 unit = group != null || str(p, "subcontractorId").equals(unit) ? null : unit;
                 // a part taken on, in the state of that part (as its 项目 tab reads it)
                 JsonObject part = unit == null ? null : Home.part(unit, str(p, "projectId"));

@@ -976,7 +976,7 @@ public class Workers2 {
      * is not a filter: its own unit comes first, then the team leaders under it.
      */
     public static JsonObject superiorLevel(Request req) {
-        JsonObject own = Store.first("account", "userId", req.str("subcontractorId").isEmpty() ? Workers1.subcontractorOf(req) : req.str("subcontractorId"));
+        JsonObject own = Store.first("account", "userId", Attend.maker(req, Store.first("project", "projectId", req.str("projectId")), req.str("subcontractorId").isEmpty() ? Workers1.subcontractorOf(req) : req.str("subcontractorId")));
         req.params.remove("subcontractorId");
         JsonObject entry = Store.operate("list", "teamLeader", null, req);
         JsonArray result = new JsonArray();

@@ -37,6 +37,11 @@ import com.miretor.gomeet.R;
 import com.miretor.gomeet.StartPathTest;
 import com.miretor.gomeet.activity.GuideNewActivity;
 import com.miretor.gomeet.activity.apply.ApplyProjectListActivity;
+import com.miretor.gomeet.activity.myworker.allocationworkers.AllocationWorkerContractorsActivity;
+import com.miretor.gomeet.activity.myworker.allocationworkers.AllocationWorkerFromContractorActivity;
+import com.miretor.gomeet.activity.myworker.allocationworkers.AllocationWorkersProjectsActivity;
+import com.miretor.gomeet.activity.apply.hardwaremanage.HardwareProjectListActivity;
+import com.miretor.gomeet.activity.myproject.attend.AttendRecordAndBoardActivity;
 import com.miretor.gomeet.activity.attend.homechoiceproject.CodeFaceProjectActivity;
 import com.miretor.gomeet.activity.SubscribeActivity;
 import com.miretor.gomeet.activity.accountbook.ProCompanyDetailActivity;
@@ -747,11 +752,11 @@ public class MineJobsTest {
         see(opens(rosters, "滨江花园一期", ProjectWorkersActivity.class), "孙三");
     }
 
-    /** M12: a company's sub-account given 工资管理 and 人员管理 on 滨江花园一期 finds the project on its 项目 tab and its 花名册. */
+    /** M12: a company's sub-account given 考勤管理, 工资管理 and 人员管理 on 滨江花园一期 finds the project on its 项目 tab, 花名册, 考勤, 硬件管理 and 分配工人. */
     @Test
     public void m12_aCompanysSubAccountSeesTheProjectItHasRightsOn() throws Exception {
         Activity home = mine("13800000002", "2");
-        addSubAccount(home, "陶工资", "13822220017", "Tao12345", "工资管理", "人员管理");
+        addSubAccount(home, "陶工资", "13822220017", "Tao12345", "考勤管理", "工资管理", "人员管理");
         signOut(home);
         Activity sub = login(R.id.tvbtn_login_contractor, "13822220017", "Tao12345");
         see(sub, "滨江花园一期");
@@ -761,6 +766,20 @@ public class MineJobsTest {
         Activity rosters = opens(sub, "花名册", ApplyProjectListActivity.class);
         see(rosters, "滨江花园一期");
         see(opens(rosters, "滨江花园一期", ProjectWorkersActivity.class), "李木工");
+        // its 考勤 reads the project's day by its units, and its 硬件管理 lists the project
+        see(opens(sub, "考勤", AttendRecordAndBoardActivity.class), "查看详情");
+        see(opens(sub, "硬件管理", HardwareProjectListActivity.class), "滨江花园一期");
+        // + → 分配工人 → the project → 李木工: the workers to hand him come from the project's unit, 张建国, not the company
+        AttendJobsTest.tapRow(AttendJobsTest.plus(sub), "分配工人");
+        Activity projects = next(AllocationWorkersProjectsActivity.class);
+        see(projects, "滨江花园一期");
+        tap(projects, "滨江花园一期");
+        Activity targets = next(AllocationWorkerFromContractorActivity.class);
+        see(targets, "李木工");
+        tap(targets, "李木工");
+        Activity sources = next(AllocationWorkerContractorsActivity.class);
+        see(sources, "下级");
+        assertTrue(text(sources), text(sources).contains("张建国") && !text(sources).contains("华建建设有限公司"));
     }
 
     /**
