@@ -75,14 +75,14 @@ public class Wages {
     // ---- W1/W2/W3 pay sheets ----
 
     /**
-     * querySubcontractorIdAndWorker/v2, queryAndsubcontractorIdWorker/v3: the signed-in unit's workers on the project's
-     * roster, and those gone from it with days in the period (v3 sends it), each with his days counted from startTime to
+     * querySubcontractorIdAndWorker/v2, queryAndsubcontractorIdWorker/v3: the workers on the project's
+     * roster of the unit the account records work for there (Attend.unitOn), and those gone from it with days in the period (v3 sends it), each with his days counted from startTime to
      * endTime (workerattendanceNumber) and what they come to at the money sent a day.
      */
     public static JsonObject ownWorkers(Request req) {
         JsonArray a = new JsonArray();
         for (JsonObject w : Attend.workedOn(req.str("projectId"), req.str("startTime"), req.str("endTime"))) {
-            if (Workers1.subcontractorOfWorker(w).equals(subcontractorOf(req.account()))) {
+            if (Workers1.subcontractorOfWorker(w).equals(Attend.unitOn(req, req.str("projectId")))) {
                 JsonObject r = w.deepCopy();
                 double days = Attend.worked(str(w, "workerId"), req.str("projectId"), req.str("startTime"), req.str("endTime"));
                 r.addProperty("workerattendanceNumber", Attend.amount(days));

@@ -752,7 +752,7 @@ public class MineJobsTest {
         see(opens(rosters, "滨江花园一期", ProjectWorkersActivity.class), "孙三");
     }
 
-    /** M12: a company's sub-account given 考勤管理, 工资管理 and 人员管理 on 滨江花园一期 finds the project on its 项目 tab, 花名册, 考勤, 硬件管理 and 分配工人. */
+    /** M12: a company's sub-account given 考勤管理, 工资管理 and 人员管理 on 滨江花园一期 finds the project on its 项目 tab, 花名册, 考勤, 硬件管理, 分配工人 and 新建工资单. */
     @Test
     public void m12_aCompanysSubAccountSeesTheProjectItHasRightsOn() throws Exception {
         Activity home = mine("13800000002", "2");
@@ -780,6 +780,13 @@ public class MineJobsTest {
         Activity sources = next(AllocationWorkerContractorsActivity.class);
         see(sources, "下级");
         assertTrue(text(sources), text(sources).contains("张建国") && !text(sources).contains("华建建设有限公司"));
+        // + → 新建工资单 → the project → 预支生活费 500元: the project's workers are offered and paid
+        Runnable undo = WorkerEntryAndAuditTest.kept("paySheet");
+        try {
+            see(WagesJobsTest.newSheet(sub), "赵大");
+        } finally {
+            undo.run();
+        }
     }
 
     /**

@@ -275,7 +275,7 @@ public class WagesJobsTest {
     }
 
     /** W1's steps from the home screen; the new sheet's screen. */
-    static Activity newSheet(Activity home) {
+    public static Activity newSheet(Activity home) {
         choosePayingWay(home, R.id.tv_allow_life);
         tap(next(AddWagesAccountTypeActivity.class), R.id.tv_jisuan_gd);
         Activity amount = next(AddWagesAccountTypeGDActivity.class);
