@@ -557,8 +557,9 @@ public class Attend {
         YearMonth month = req.str("month").isEmpty() ? YearMonth.now() : YearMonth.parse(req.str("month"), DateTimeFormatter.ofPattern("yyyyMM"));
         JsonArray result = new JsonArray();
         for (JsonObject p : Store.list("project")) {
-            if (asked(req, p, group, maker(req, p, req.str("currId")))) {
-                String unit = Home.reads(maker(req, p, req.str("currId")), str(p, "projectId"));
+            String sent = maker(req, p, req.str("currId"));
+            if (asked(req, p, group, sent)) {
+                String unit = Home.reads(sent, str(p, "projectId"));
                 unit = group != null || str(p, "subcontractorId").equals(unit) ? null : unit;
                 // a part taken on, in the state of that part (as its 项目 tab reads it)
                 JsonObject part = unit == null ? null : Home.part(unit, str(p, "projectId"));

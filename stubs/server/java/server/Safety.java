@@ -669,7 +669,7 @@ public class Safety {
                 p.addProperty("projectScope", str(part, "projectScope"));
                 p.addProperty("subcontractorId", unit);
             }
-            p.addProperty("createStatus", str(p, "subcontractorId").equals(unit) || Home.subAccount(req.account()) && Home.made(req.account(), project) ? "1" : "0");
+            p.addProperty("createStatus", str(p, "subcontractorId").equals(Attend.maker(req, project, unit)) ? "1" : "0");
             if (!req.str("createStatus").equals("1") || str(p, "createStatus").equals("1")) {
                 a.add(p);
             }

@@ -157,8 +157,8 @@ public class Workers1 {
         int unassigned = 0;
         for (JsonObject p : Store.list("project")) {
             // a supervisor's (undertakeMonitor 2) too where the unit that approved him made it, as that unit reads it (Home.reads);
-            // a company's sub-account's, its company's (Home.made)
-            if ((Home.reads(sub, str(p, "projectId")).equals(str(p, "subcontractorId")) || Home.subAccount(req.account()) && Home.made(req.account(), p)) && (asked.isEmpty() || !p.has("projectStatus") || asked.equals(str(p, "projectStatus")))) {
+            // a company's sub-account's, its company's (Attend.maker)
+            if (Home.reads(Attend.maker(req, p, sub), str(p, "projectId")).equals(str(p, "subcontractorId")) && (asked.isEmpty() || !p.has("projectStatus") || asked.equals(str(p, "projectStatus")))) {
                 JsonObject r = p.deepCopy();
                 r.addProperty("workerNum", String.valueOf(workers(str(p, "projectId")).size()));
                 r.addProperty("lowNum", String.valueOf(sons(str(p, "subProjectId")).size()));
