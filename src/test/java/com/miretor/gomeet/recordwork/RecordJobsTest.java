@@ -270,6 +270,12 @@ public class RecordJobsTest {
             tap(edit, R.id.tv_attend);
             tap(edit, "确定");
             edit.onBackPressed();
+            // a tap on his 单价 opens his price: 351.6 for his 1 工天, 352元 (of 100元)
+            tap(sum, R.id.et_price);
+            assertFalse("a tap on 单价 opens its dialog", ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+            type(ShadowDialog.getLatestDialog().findViewById(R.id.et_price), "351.6");
+            tap(sum, "确定");
+            shows(sum, "352元");
             tap(sum, R.id.btn_submit);
             Activity detail = next(RecordWorkBillDetailForWorkerActivity.class);
             shows(detail, "2026-06-01~" + LocalDate.now());
@@ -574,6 +580,14 @@ public class RecordJobsTest {
         shows(story, LocalDate.now() + " | 已考勤2人"); // the team's sign-ins of the day, counted
         TextView days = ((View) AppDriver.view(bill, "钱二").getParent()).findViewById(R.id.tv_hours);
         waitFor(() -> "2".equals(days.getText().toString())); // the seed's day and today
+        // a tap on 赵大's 单价 opens his price: 351.6 for his 2 days makes his row 703元 and the bill 903元 (of 400元), 钱二's row 200元 still
+        tap(((View) AppDriver.view(bill, "赵大").getParent()).findViewById(R.id.et_price));
+        assertFalse("a tap on 单价 opens its dialog", ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        type(ShadowDialog.getLatestDialog().findViewById(R.id.et_price), "351.6");
+        tap(bill, "确定");
+        assertEquals("703元", rowOf(bill, "赵大", R.id.tv_totalpay));
+        assertEquals("200元", rowOf(bill, "钱二", R.id.tv_totalpay));
+        assertEquals("903元", ((TextView) bill.findViewById(R.id.tv_recordwork_paytotalmoney)).getText().toString());
         tap(days);
         Activity edit = next(RecordAttendEditByDayActivity.class);
         shows(edit, "2026-01-01");
@@ -631,6 +645,11 @@ public class RecordJobsTest {
                 Store.list("attendRecord").addAll(kept);
             }
         }
+    }
+
+    /** The text of a cell of the bill's row that shows the worker. */
+    private static String rowOf(Activity bill, String worker, int cell) {
+        return ((TextView) ((View) AppDriver.view(bill, worker).getParent()).findViewById(cell)).getText().toString();
     }
 
     /**
