@@ -1003,13 +1003,17 @@ public class Workers2 {
         return entry;
     }
 
-    /** workload/workUpdateWorkloadV1 (lines in "jsonStr"): each work line gets its new confirmed pay and remark. */
+    /** workload/workUpdateWorkloadV1 (lines in "jsonStr"): each work line gets its new confirmed pay and remark; its bill's sum moves with it. */
     public static JsonObject updateWorkload(Request req) {
         for (JsonElement e : array(req.params, "jsonStr")) {
             JsonObject line = e.getAsJsonObject();
             JsonObject r = Store.first("workloadDetail", "workloadDetailId", str(line, "workloadDetailId"));
             if (r == null) {
                 throw new StubServer.Refused(0, "记录不存在");
+            }
+            JsonObject bill = Store.first("workload", "workloadId", str(r, "workloadId"));
+            if (bill != null) {
+                bill.addProperty("paynum", Attend.amount(Math.round((num(bill, "paynum") - num(r, "payconfirm") + num(line, "afterSalary")) * 100) / 100.0));
             }
             r.addProperty("payconfirm", str(line, "afterSalary"));
             r.addProperty("confirmmark", str(line, "afterRemark"));

@@ -100,7 +100,11 @@ public class RecordJobsTest {
 
     /** R3: 应用 → 工资 → 历史记工单 → a bill → its worker lines. */
     static Activity billLines() {
-        tapRow(home("应用"), "工资");
+        return billLines(home("应用"));
+    }
+
+    static Activity billLines(Activity home) {
+        tapRow(home, "工资");
         tap(next(WagesActivity.class), "历史记工单");
         Activity history = next(HistoryRecordWorkBillListActivity.class);
         shows(history, "滨江花园一期");
@@ -143,10 +147,25 @@ public class RecordJobsTest {
         shows(billLines(), "赵大");
     }
 
-    /** R4: an unsigned line of the history opens the worker's confirmation with the pay to sign for, whose remark is edited. */
+    /**
+     * R4: an unsigned line of the history opens the worker's confirmation with the pay to sign for, whose remark and pay are
+     * edited; R3 历史记工单 reads the bill's sum with the line's new pay.
+     */
     @Test
     public void unsignedLineOpensWorkerConfirmation() {
-        Activity lines = billLines();
+        try {
+            editLine();
+        } finally {
+            synchronized (Store.class) {
+                Store.first("workloadDetail", "workloadDetailId", "9101").addProperty("payconfirm", "300");
+                Store.first("workload", "workloadId", "9001").addProperty("paynum", "300");
+            }
+        }
+    }
+
+    private void editLine() {
+        Activity home = home("应用");
+        Activity lines = billLines(home);
         shows(lines, "赵大");
         ListView list = lines.findViewById(R.id.lv_work_comf_billdetail);
         AppDriver.tapRow(list, 0);
@@ -158,10 +177,14 @@ public class RecordJobsTest {
         tap(bill, R.id.btntv_edit_confirm_bill);
         Activity edit = next(EditComfBillActivity.class);
         type(edit, R.id.tv_worker_bill_pay_confirmmarker, "含加班");
+        type(edit, R.id.tv_worker_bill_pay_payconfirm, "350.5");
         tap(edit, R.id.worker_confirm_bill_btn_sumit);
         waitFor(edit::isFinishing);
         assertEquals(1, AppDriver.stored("workloadDetail", d -> "9101".equals(d.get("workloadDetailId").getAsString())
                 && "含加班".equals(d.get("confirmmark").getAsString())));
+        tapRow(home, "工资");
+        tap(next(WagesActivity.class), "历史记工单");
+        shows(next(HistoryRecordWorkBillListActivity.class), "应付款：350.5元");
     }
 
     /** R4: worker detail → 记工单签字: the worker signs his unsigned line on the pad and gives a face photo; the line counts as confirmed (02). */
@@ -353,7 +376,7 @@ public class RecordJobsTest {
         return next(bill);
     }
 
-    /** R2 at a worker's exit: 冯五, signed in today on 秦淮公寓一期, leaving it (进退场管理 → 从该项目退场) is asked for his days first; 去填记工单's bill is kept and he leaves. */
+    /** R2 at a worker's exit: 冯五, signed in today on 秦淮公寓一期, leaving it (进退场管理 → 从该项目退场) is asked for his days first; 去填记工单's bill, 扣减 20 on his line, is kept and he leaves. */
     @Test
     public void exitAsksForTheDaysNotRecorded() throws Exception {
         String[] made = {"attendSign", "attendRecord", "workload", "workloadDetail"};
@@ -376,6 +399,12 @@ public class RecordJobsTest {
             tap(record, "提交");
             tap(next(RecordWorkBillBySumForWorkerActivity.class), R.id.btn_submit);
             Activity detail = next(RecordWorkBillDetailForWorkerActivity.class);
+            // 扣减 20 on his line
+            tap(detail, R.id.rbtn_right);
+            tap(detail, R.id.et_opper);
+            type(ShadowDialog.getLatestDialog().findViewById(R.id.et_price), "20");
+            tap(detail, "确定");
+            shows(detail, "80元");
             tap(detail, "确认");
             waitFor(detail::isFinishing);
             // he is off the project (进退场管理 opened again after the back key), his day on a bill line that waits for his signature
