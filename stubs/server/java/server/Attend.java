@@ -984,7 +984,7 @@ public class Attend {
         return new JsonObject();
     }
 
-    /** workload/subcontractor/insertWorkloadNewDB/v3: a bill (jsonZ) and its lines per worker (jsonD) of the unit recording it, unconfirmed; money in two decimals; the rewards and penalties it takes (RPJson) are on it. */
+    /** workload/subcontractor/insertWorkloadNewDB/v3: a bill (jsonZ) and its lines per worker (jsonD), each at the amount confirmed on it (payConfirm, after 补款 / 扣减), of the unit recording it, unconfirmed; money in two decimals; the rewards and penalties it takes (RPJson) are on it. */
     public static JsonObject insertWorkload(Request req) {
         JsonObject z = json(req, "jsonZ").getAsJsonObject();
         String id = Store.newId();
@@ -1012,7 +1012,7 @@ public class Attend {
             line.addProperty("startTimeStr", str(d, "startTime"));
             line.addProperty("endTimeStr", str(d, "endTime"));
             line.addProperty("signdays", str(d, "signDays"));
-            line.addProperty("payconfirm", money(d, "salary"));
+            line.addProperty("payconfirm", money(d, "payConfirm"));
             line.addProperty("confirmmark", str(d, "confirmMark"));
             line.addProperty("confirmstatus", "01");
             line.addProperty("createTimeStr", now());

@@ -395,8 +395,8 @@ public class RecordJobsTest {
         }
     }
 
-    /** On 新建记工单's bill: one price and day count for all, saved; gives the bill stored. */
-    private static JsonObject saved(Activity bill, String price, String days) {
+    /** On 新建记工单's bill: one price and day count for all, on 记工单详情 扣减 on a worker's line if given (his name, the amount), saved; gives the bill stored. */
+    private static JsonObject saved(Activity bill, String price, String days, String... cut) {
         tap(bill, R.id.btn_editprice);
         type(ShadowDialog.getLatestDialog().findViewById(R.id.et_price), price);
         tap(bill, "确定");
@@ -405,6 +405,17 @@ public class RecordJobsTest {
         tap(bill, "确定");
         tap(bill, R.id.btn_submit);
         Activity detail = next(RecordWorkBillDetailActivity.class);
+        if (cut.length > 0) {
+            ListView lines = detail.findViewById(R.id.lv_work_comf_billdetail);
+            int at = 0;
+            while (!cut[0].equals(((TextView) AppDriver.row(lines, at).findViewById(R.id.tv_list_recordwork_workername)).getText().toString())) {
+                at++;
+            }
+            tap(AppDriver.row(lines, at).findViewById(R.id.rbtn_right));
+            tap(AppDriver.row(lines, at).findViewById(R.id.et_opper));
+            type(ShadowDialog.getLatestDialog().findViewById(R.id.et_price), cut[1]);
+            tap(detail, "确定");
+        }
         int bills = Store.list("workload").size();
         tap(detail, R.id.tvbtn_submit);
         waitFor(() -> Store.list("workload").size() > bills);
@@ -412,9 +423,10 @@ public class RecordJobsTest {
     }
 
     /**
-     * R1: "+" → 新建记工单: a project and today's date, the whole team, one price and day count for all, saved as a bill;
-     * each worker's line runs from his last bill, else his entry (孙三: 2026-03-01), not the project's start. R3: 历史记工单
-     * reads its sum in two decimals (3 days at 210.7 each, not 632.0999999999999 each).
+     * R1: "+" → 新建记工单: a project and today's date, the whole team, one price and day count for all, 孙三's line
+     * 扣减 32.1 on 记工单详情, saved as a bill; each worker's line runs from his last bill, else his entry (孙三: 2026-03-01),
+     * not the project's start. R3: 历史记工单 reads its sum in two decimals (3 days at 210.7 each, not 632.0999999999999
+     * each). R4: 孙三's 记工单签字 reads his line at its confirmed amount (600, not 632.1).
      */
     @Test
     public void teamBillIsSaved() {
@@ -422,16 +434,18 @@ public class RecordJobsTest {
         tapRow(plus(home), "新建记工单");
         Activity record = next(RecordWorkActivity.class);
         assertEquals("请选择项目", ((TextView) record.findViewById(R.id.record_work_tvbtn_choosepro)).getHint().toString());
-        JsonObject saved = saved(wholeTeam(record, RecordWorkBillBySumActivity.class, "钱二"), "210.7", "3");
+        JsonObject saved = saved(wholeTeam(record, RecordWorkBillBySumActivity.class, "钱二"), "210.7", "3", "孙三", "32.1");
         assertEquals("5001", saved.get("projectId").getAsString());
         int workers = Integer.parseInt(saved.get("workernum").getAsString());
-        assertEquals(632.1 * workers, Double.parseDouble(saved.get("paynum").getAsString()), 0.01);
+        assertEquals(632.1 * workers - 32.1, Double.parseDouble(saved.get("paynum").getAsString()), 0.01);
         tapRow(home, "应用");
         tapRow(home, "工资");
         tap(next(WagesActivity.class), "历史记工单");
-        shows(next(HistoryRecordWorkBillListActivity.class), "应付款：" + new java.math.BigDecimal("632.1").multiply(java.math.BigDecimal.valueOf(workers)).toPlainString() + "元");
+        shows(next(HistoryRecordWorkBillListActivity.class), "应付款：" + new java.math.BigDecimal("632.1").multiply(java.math.BigDecimal.valueOf(workers)).subtract(new java.math.BigDecimal("32.1")).toPlainString() + "元");
         assertEquals(1, AppDriver.stored("workloadDetail", d -> d.get("workloadId").equals(saved.get("workloadId"))
                 && "7003".equals(d.get("workerId").getAsString()) && "2026-03-01".equals(d.get("startTimeStr").getAsString())));
+        tapRow(workerDetail(home, "孙三"), "记工单签字");
+        shows(signed(next(WorkerPayBillActivity.class)), "应得工资600元");
     }
 
     /**
