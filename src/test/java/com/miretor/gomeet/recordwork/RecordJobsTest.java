@@ -413,12 +413,12 @@ public class RecordJobsTest {
             shows(detail, "80元");
             tap(detail, "确认");
             waitFor(detail::isFinishing);
-            // he is off the project (进退场管理 opened again after the back key), his day on a bill line that waits for his signature
+            // he is off the project (进退场管理 opened again after the back key), his day on a bill line at 80 that waits for his signature
             manage.onBackPressed();
             tapRow(worker, "进退场管理");
             shows(next(WorkerEntryManageActivity.class), "未在场");
             tapRow(worker, "记工单签字");
-            shows(next(WorkerPayBillActivity.class), "100");
+            shows(next(WorkerPayBillActivity.class), "应得工资80元");
         } finally {
             // the other tests find him on his project, with no sign or bill of this one
             synchronized (Store.class) {
