@@ -1,6 +1,7 @@
 package com.miretor.gomeet.workers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -440,6 +441,10 @@ public class WorkerProfileTest extends WorkersTestBase {
         tap(family, "赵母");
         EditOrDelFamilyRelativesActivty mother = next(family, EditOrDelFamilyRelativesActivty.class);
         assertTrue(((RadioButton) mother.findViewById(R.id.rb_nature_girl)).isChecked());
+        // 男 ticked instead: 女 is no longer
+        tap(mother, "男");
+        assertTrue(((RadioButton) mother.findViewById(R.id.rb_nature_boy)).isChecked());
+        assertFalse(((RadioButton) mother.findViewById(R.id.rb_nature_girl)).isChecked());
         tap(family, R.id.tv_submit);
         AddFamilyRelativesActivty add = next(family, AddFamilyRelativesActivty.class);
         AppDriver.type(add, R.id.et_name, "赵妻");
