@@ -14,6 +14,7 @@ import static com.miretor.gomeet.wages.WagesJobsTest.signed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
@@ -23,6 +24,7 @@ import android.widget.ExpandableListView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,6 +59,7 @@ import com.miretor.gomeet.activity.recordwork.RecordWorkBillDetailActivity;
 import com.miretor.gomeet.activity.recordwork.RecordWorkChoiceWorkerActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.WorkerEntryManageActivity;
 import com.miretor.gomeet.activity.recordworkforworker.RecordWorkBillBySumForWorkerActivity;
+import com.miretor.gomeet.activity.recordworkforworker.RecordWorkBillByTimeForWorkerActivity;
 import com.miretor.gomeet.activity.recordworkforworker.RecordWorkBillDetailForWorkerActivity;
 import com.miretor.gomeet.activity.recordworkforworker.RecordWorkForWorkerActivity;
 import com.miretor.gomeet.activity.rewardorpunishment.RewardOrPunishmentListActivity;
@@ -266,7 +269,7 @@ public class RecordJobsTest {
         assertEquals(paid + 500, WagesJobsTest.paidOnBoard(home, "赵大"), 0.01);
     }
 
-    /** R2: a worker with nothing to sign (worker detail → 记工单签字) gets a quick record: the projects he is on (冯五: 秦淮公寓一期, with no project row of the seed's) to record on, from his entry up to the day chosen; its detail reads his days' count. */
+    /** R2: a worker with nothing to sign (worker detail → 记工单签字) gets a quick record: the projects he is on (冯五: 秦淮公寓一期, with no project row of the seed's) to record on, from his entry up to the day chosen; its detail reads his days' count; his 考勤 bill totals the price set for all. */
     @Test
     public void quickRecordOffersTheWorkersProjects() {
         // his days there, 0.1 and 0.2, read as they add up
@@ -283,7 +286,8 @@ public class RecordJobsTest {
         }
         try {
             // his bill runs from his entry on the project (2026-06-01), as the chooser has it, not from the project's start
-            Activity sum = quickBillDays(workerDetail("冯五"), "秦淮公寓一期");
+            Activity worker = workerDetail("冯五");
+            Activity sum = quickBillDays(worker, "秦淮公寓一期");
             // his days, one a row from 2026-06-01, run past the screen: 批量编辑 stays in reach (an empty one changes nothing)
             waitFor(() -> ((TextView) sum.findViewById(R.id.tv_days)).getText().length() > 0);
             tap(sum, R.id.tv_days);
@@ -303,6 +307,15 @@ public class RecordJobsTest {
             Activity detail = next(RecordWorkBillDetailForWorkerActivity.class);
             shows(detail, "2026-06-01~" + LocalDate.now());
             shows(detail, "0.3天");
+            // by 考勤, 编辑单价 150 for all: the bill reads his 0.3 days at it, 45元
+            Activity record = quickRecord(worker, "秦淮公寓一期");
+            tap(record, R.id.rbtn_right);
+            tap(record, R.id.tv_submit);
+            Activity time = next(RecordWorkBillByTimeForWorkerActivity.class);
+            tap(time, R.id.btn_editprice);
+            type(ShadowDialog.getLatestDialog().findViewById(R.id.et_price), "150");
+            tap(time, "确定");
+            assertEquals("45元", ((TextView) time.findViewById(R.id.tv_recordwork_paytotalmoney)).getText().toString());
         } finally {
             synchronized (Store.class) {
                 Store.list("attendRecord").removeAll(days);
@@ -340,6 +353,12 @@ public class RecordJobsTest {
 
     /** The worker detail's 记工单签字 → + → his first project (this one), up to today → 提交: the bill screen, his 出勤 on it. */
     private static Activity quickBillDays(Activity worker, String project) {
+        tap(quickRecord(worker, project), R.id.tv_submit);
+        return next(RecordWorkBillBySumForWorkerActivity.class);
+    }
+
+    /** The worker detail's 记工单签字 → + → his first project (this one), up to today: his 新建记工单. */
+    private static Activity quickRecord(Activity worker, String project) {
         tapRow(worker, "记工单签字");
         Activity add = next(AddComfBillActivity.class);
         assertNotNull(((ImageView) add.findViewById(R.id.iv_add_worker_confirm_bill)).getDrawable());
@@ -354,8 +373,7 @@ public class RecordJobsTest {
         assertEquals(project, ((TextView) record.findViewById(R.id.record_work_tvbtn_choosepro)).getText().toString());
         tap(record, R.id.word_comf_tvbtn_dataend);
         tap(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        tap(record, R.id.tv_submit);
-        return next(RecordWorkBillBySumForWorkerActivity.class);
+        return record;
     }
 
     /** On 新建记工单: the first project, today, then the whole team (once it shows this worker); gives the bill screen that opens. */
@@ -457,7 +475,15 @@ public class RecordJobsTest {
         tapRow(plus(home), "新建记工单");
         Activity record = next(RecordWorkActivity.class);
         assertEquals("请选择项目", ((TextView) record.findViewById(R.id.record_work_tvbtn_choosepro)).getHint().toString());
-        JsonObject saved = saved(wholeTeam(record, RecordWorkBillBySumActivity.class, "钱二"), "210.7", "3");
+        // 班组, the bill it starts on, shows ticked; after 考勤 then 班组 it alone is
+        RadioButton team = record.findViewById(R.id.rbtn_left), attend = record.findViewById(R.id.rbtn_right);
+        assertTrue(team.isChecked());
+        tap(attend);
+        tap(team);
+        assertTrue(team.isChecked());
+        assertFalse(attend.isChecked());
+        // the price and days fields take no letters (a "元" or "天" typed after them is refused)
+        JsonObject saved = saved(wholeTeam(record, RecordWorkBillBySumActivity.class, "钱二"), "210.7元", "3天");
         assertEquals("5001", saved.get("projectId").getAsString());
         int workers = Integer.parseInt(saved.get("workernum").getAsString());
         assertEquals(632.1 * workers, Double.parseDouble(saved.get("paynum").getAsString()), 0.01);

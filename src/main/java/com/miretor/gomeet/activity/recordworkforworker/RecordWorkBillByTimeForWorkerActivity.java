@@ -184,6 +184,13 @@ public class RecordWorkBillByTimeForWorkerActivity extends BaseActivity {
                         list.get(j).setSalary("0");
                     }
                 }
+                double totalMoney = 0.0;
+                for (int i = 0, size = list.size(); i < size; i++) {
+                    if (!list.get(i).getPay().equals("")) {
+                        totalMoney += Double.parseDouble(list.get(i).getPay());
+                    }
+                }
+                tvTotalMoney.setText(dlf.format(totalMoney) + "元");
                 adapter.notifyDataSetChanged();
             }
         }).show();
