@@ -213,7 +213,7 @@ public class ContractJobsTest {
 
     /**
      * C1: 班组长 offers the contractor's own unit too, with the number 张建国 verified by his card (as 待签订分包合同 then
-     * reads it); 赵大's worker chooser his 木工班 (孙三), not the contractor's others (周安).
+     * reads it); 赵大's worker chooser his 木工班 (孙三), not the contractor's others (周安); the wage typed "350元" is kept as 350.
      */
     @Test
     public void c1_draftAWorkerContract() throws Exception {
@@ -257,7 +257,8 @@ public class ContractJobsTest {
             type(form, R.id.money_per_day, "600");
             tap(form, R.id.create_contract);
             assertEquals("每日劳务报酬不能多于对应范围", toast());
-            type(form, R.id.money_per_day, "350");
+            // the wage field takes the number only: "350元" goes in as 350
+            type(form, R.id.money_per_day, "350元");
             tap(form, R.id.create_contract);
             waitFor(() -> "创建成功".equals(toast()));
             JsonObject contract = Store.first("contract", "dailyWage", "350.00");
