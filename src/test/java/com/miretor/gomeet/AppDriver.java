@@ -233,11 +233,32 @@ public class AppDriver {
         MotionEvent up = MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0);
         down.setSource(InputDevice.SOURCE_TOUCHSCREEN);
         up.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+        // a view drops the click its touch queued when it leaves the window first (a list redrawn as an answer comes):
+        // then nothing was tapped, and a user taps what stands there now
+        View.OnClickListener listener = target instanceof AbsListView ? null : shadowOf(target).getOnClickListener();
+        boolean[] clicked = {false};
+        View.OnClickListener counted = c -> {
+            clicked[0] = true;
+            listener.onClick(c);
+        };
+        boolean clickable = target.isClickable();
+        if (listener != null) {
+            target.setOnClickListener(counted);
+            target.setClickable(clickable);
+        }
         root.dispatchTouchEvent(down);
         root.dispatchTouchEvent(up);
         down.recycle();
         up.recycle();
         idle();
+        if (listener != null && shadowOf(target).getOnClickListener() == counted) {
+            boolean now = target.isClickable();
+            target.setOnClickListener(listener);
+            target.setClickable(now);
+        }
+        if (listener != null && !clicked[0] && !target.isAttachedToWindow()) {
+            throw refused(v, "left the window before its click");
+        }
         if (target instanceof AbsListView) {
             pass(ViewConfiguration.getPressedStateDuration() + 1); // a list row's click follows its pressed state
         }
