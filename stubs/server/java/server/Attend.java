@@ -512,7 +512,7 @@ public class Attend {
             for (JsonElement d : g.getAsJsonArray("subcontractorAttendanceDetailResult")) {
                 hours += Wages.num(d.getAsJsonObject(), "avgTime");
             }
-            g.addProperty("avgTime", amount(Math.round(hours / g.getAsJsonArray("subcontractorAttendanceDetailResult").size() * 100) / 100.0));
+            g.addProperty("avgTime", hundredths(hours / g.getAsJsonArray("subcontractorAttendanceDetailResult").size()));
             a.add(g);
         }
         entry.add("result", a);
@@ -1230,7 +1230,12 @@ public class Attend {
 
     /** The field's sum of money (as the app's double text: 2528.3999999999996) in two decimals: 2528.4. */
     static String money(JsonObject o, String key) {
-        return amount(Math.round(Wages.num(o, key) * 100) / 100.0);
+        return hundredths(Wages.num(o, key));
+    }
+
+    /** The figure in two decimals, as the app's text of it. */
+    static String hundredths(double x) {
+        return amount(Math.round(x * 100) / 100.0);
     }
 
     static void span(String[] span, String from, String to) {

@@ -1013,7 +1013,7 @@ public class Workers2 {
             }
             JsonObject bill = Store.first("workload", "workloadId", str(r, "workloadId"));
             if (bill != null) {
-                bill.addProperty("paynum", Attend.amount(Math.round((num(bill, "paynum") - num(r, "payconfirm") + num(line, "afterSalary")) * 100) / 100.0));
+                bill.addProperty("paynum", Attend.hundredths(num(bill, "paynum") - num(r, "payconfirm") + num(line, "afterSalary")));
             }
             r.addProperty("payconfirm", str(line, "afterSalary"));
             r.addProperty("confirmmark", str(line, "afterRemark"));

@@ -298,10 +298,7 @@ public class RecordJobsTest {
             tap(edit, "确定");
             edit.onBackPressed();
             // a tap on his 单价 opens his price: 351.6 for his 1 工天, 352元 (of 100元)
-            tap(sum, R.id.et_price);
-            assertFalse("a tap on 单价 opens its dialog", ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
-            type(ShadowDialog.getLatestDialog().findViewById(R.id.et_price), "351.6");
-            tap(sum, "确定");
+            priced(sum, sum.findViewById(R.id.et_price), "351.6");
             shows(sum, "352元");
             tap(sum, R.id.btn_submit);
             Activity detail = next(RecordWorkBillDetailForWorkerActivity.class);
@@ -650,10 +647,7 @@ public class RecordJobsTest {
         TextView days = ((View) AppDriver.view(bill, "钱二").getParent()).findViewById(R.id.tv_hours);
         waitFor(() -> "2".equals(days.getText().toString())); // the seed's day and today
         // a tap on 赵大's 单价 opens his price: 351.6 for his 2 days makes his row 703元 and the bill 903元 (of 400元), 钱二's row 200元 still
-        tap(((View) AppDriver.view(bill, "赵大").getParent()).findViewById(R.id.et_price));
-        assertFalse("a tap on 单价 opens its dialog", ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
-        type(ShadowDialog.getLatestDialog().findViewById(R.id.et_price), "351.6");
-        tap(bill, "确定");
+        priced(bill, ((View) AppDriver.view(bill, "赵大").getParent()).findViewById(R.id.et_price), "351.6");
         assertEquals("703元", rowOf(bill, "赵大", R.id.tv_totalpay));
         assertEquals("200元", rowOf(bill, "钱二", R.id.tv_totalpay));
         assertEquals("903元", ((TextView) bill.findViewById(R.id.tv_recordwork_paytotalmoney)).getText().toString());
@@ -714,6 +708,14 @@ public class RecordJobsTest {
                 Store.list("attendRecord").addAll(kept);
             }
         }
+    }
+
+    /** A tap on a bill row's 单价 opens its dialog, which takes the price. */
+    private static void priced(Activity bill, View cell, String price) {
+        tap(cell);
+        assertFalse("a tap on 单价 opens its dialog", ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        type(ShadowDialog.getLatestDialog().findViewById(R.id.et_price), price);
+        tap(bill, "确定");
     }
 
     /** The text of a cell of the bill's row that shows the worker. */
