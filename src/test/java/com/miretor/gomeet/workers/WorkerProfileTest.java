@@ -436,7 +436,7 @@ public class WorkerProfileTest extends WorkersTestBase {
         until(() -> AppDriver.text(other).contains("1 | 家庭直属亲属关系： | 1 | 个人工作经历："));
         tap(other, "家庭直属亲属关系：");
         FamilyRelativesListActivity family = next(other, FamilyRelativesListActivity.class);
-        until(() -> text(family).contains("赵母"));
+        until(() -> text(family).contains("赵母 | 母亲 | 13900000021"));
         // his mother opens with 女 ticked (the screen reads "0" as 女)
         tap(family, "赵母");
         EditOrDelFamilyRelativesActivty mother = next(family, EditOrDelFamilyRelativesActivty.class);
@@ -445,6 +445,12 @@ public class WorkerProfileTest extends WorkersTestBase {
         tap(mother, "男");
         assertTrue(((RadioButton) mother.findViewById(R.id.rb_nature_boy)).isChecked());
         assertFalse(((RadioButton) mother.findViewById(R.id.rb_nature_girl)).isChecked());
+        // her relation and 民族 are read, so a new phone for her is stored
+        assertEquals("汉族", ((TextView) mother.findViewById(R.id.et_mirro)).getText().toString());
+        AppDriver.type(mother, R.id.et_phone, "13852714693");
+        tap(mother, R.id.tv_submit);
+        until(mother::isFinishing);
+        assertEquals("13852714693", stored("family", "familyName", "赵母").get("telephone").getAsString());
         tap(family, R.id.tv_submit);
         AddFamilyRelativesActivty add = next(family, AddFamilyRelativesActivty.class);
         AppDriver.type(add, R.id.et_name, "赵妻");
