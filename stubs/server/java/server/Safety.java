@@ -136,7 +136,11 @@ public class Safety {
         for (JsonObject r : Store.query("patrol", req)) {
             if ((state.isEmpty() || state.equals(str(r, "patrolState")) || "10".equals(state) && !"0".equals(str(r, "patrolState")))
                     && (req.str("selectUser").isEmpty() || String.valueOf(r.get("userList")).contains("\"involvedUserId\":\"" + req.str("selectUser") + "\""))) {
-                a.add(r);
+                JsonObject row = r.deepCopy();
+                if (!str(r, "actualPatrolTime").isEmpty()) {
+                    row.addProperty("actualPatrolTime", str(r, "actualPatrolTime") + ","); // the list drops the time's last character, its separator
+                }
+                a.add(row);
             }
         }
         return entry("result", a);
@@ -335,6 +339,13 @@ public class Safety {
         r.addProperty("no", (station(req).equals("quality") ? "PZ" : "AZ") + r.get(station(req) + "StationId").getAsString());
         r.addProperty("createUserId", str(req.account(), "userId"));
         r.add("list", new JsonArray());
+        for (JsonElement unit : units(req)) { // the form sends the units' ids; the detail shows names
+            for (String person : new String[] {"safetyOfficer", "supervisorUser"}) {
+                if (str(unit.getAsJsonObject(), "subcontractorId").equals(str(r, person))) {
+                    r.addProperty(person, str(unit.getAsJsonObject(), "contractName"));
+                }
+            }
+        }
         if ("1".equals(req.str("problemFlag"))) {
             rectification(r, req);
         } else {

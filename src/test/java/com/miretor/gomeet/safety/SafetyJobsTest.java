@@ -143,6 +143,7 @@ public class SafetyJobsTest {
         Activity patrols = Screens.project(Screens.tile("移动巡更"));
         see(patrols, "待巡更", "巡更记录", "东门岗");
         AppDriver.tap(patrols, "巡更记录");
+        see(patrols, "2026-12-13 08:20");
         tap(patrols, "塔吊区");
         see(next(patrols), "检查塔吊基础", "张建国", "塔吊基础积水", "异常", "在巡更区域内");
     }
@@ -374,6 +375,8 @@ public class SafetyJobsTest {
         Screens.choose(form, "请选择整改人", "张建国");
         tap(form, "请选择整改期限");
         Screens.pickDate(2030, 1, 10);
+        Screens.choose(form, "请选择安全员", "张建国");
+        Screens.choose(form, "请选择监理人员", "张建国");
         AppDriver.tap(form, R.id.upload);
         AppDriver.waitFor(() -> "新增成功".equals(AppDriver.toast()) && form.isFinishing());
         JsonObject station = Store.first("securityStation", "stationPart", "塔吊区");
@@ -382,6 +385,9 @@ public class SafetyJobsTest {
         assertTrue(station.get("no").getAsString().startsWith("AZ"));
         Screens.front(stations);
         see(stations, station.get("no").getAsString(), "整改期限：", "2030-01-10");
+        // its detail, under its kind's title, names the 安全员 and 监理人员 chosen
+        tap(stations, station.get("no").getAsString());
+        see(next(stations), "安全旁站", "安全员： | 张建国 | 监理人员： | 张建国");
     }
 
     @Test

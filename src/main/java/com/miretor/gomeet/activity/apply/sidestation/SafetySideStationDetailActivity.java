@@ -61,7 +61,7 @@ public class SafetySideStationDetailActivity extends BaseActivity {
     }
 
     public void initView() {
-        binding.title.tvTitle.setText("质量旁站");
+        binding.title.tvTitle.setText("安全旁站");
         // INVISIBLE keeps the title bar layout space, unlike GONE.
         binding.title.tvSubmit.setVisibility(View.INVISIBLE);
         // Placeholder listener. A successful load replaces it for statuses "0" and "3".
