@@ -453,6 +453,8 @@ public class WorkerProfileTest extends WorkersTestBase {
         assertEquals("13852714693", stored("family", "familyName", "赵母").get("telephone").getAsString());
         tap(family, R.id.tv_submit);
         AddFamilyRelativesActivty add = next(family, AddFamilyRelativesActivty.class);
+        // 男 ticked, as it is sent unless 女 is tapped
+        assertTrue(((RadioButton) add.findViewById(R.id.rb_nature_boy)).isChecked());
         AppDriver.type(add, R.id.et_name, "赵妻");
         tap(add, R.id.tv_relation);
         ChoiceFamilyRelativesActivity relations = next(add, ChoiceFamilyRelativesActivity.class);

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
@@ -20,6 +21,8 @@ import com.miretor.gomeet.activity.myworker.senteinfo.AddWorkerWorkerInfoActivit
 import com.miretor.gomeet.activity.myworker.workerphoto.ChoiceNationActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.NewWorkerDetailActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.WorkerInformationActivity;
+import com.miretor.gomeet.activity.myworker.workerotherinfo.FamilyRelativesListActivity;
+import com.miretor.gomeet.activity.myworker.workerotherinfo.WorkerOtherInfoActivity;
 import com.miretor.gomeet.activity.scanaddworker.AddWorkerProjectListActivity;
 import com.miretor.gomeet.activity.scanaddworker.handadd.WorkerIdCardInfoActivity;
 import com.miretor.gomeet.activity.uhf.HXUHFActivity;
@@ -49,6 +52,15 @@ public class WorkerRulesTest extends WorkersTestBase {
         tap(info, "电话：");
         assertEquals("对不起,您无权操作此功能", AppDriver.toast());
         assertNull(shadowOf(info).getNextStartedActivity());
+        // his other info: 户籍地址 opens nothing; his family opens to be read, with no 新增
+        tap(info, R.id.moreInfo);
+        WorkerOtherInfoActivity other = next(info, WorkerOtherInfoActivity.class);
+        until(() -> text(other).contains("家庭直属亲属关系："));
+        tap(other, "户籍地址");
+        assertNull(shadowOf(other).getNextStartedActivity());
+        tap(other, "家庭直属亲属关系：");
+        FamilyRelativesListActivity family = next(other, FamilyRelativesListActivity.class);
+        assertTrue(family.findViewById(R.id.tv_submit).getVisibility() != View.VISIBLE);
     }
 
     @Test

@@ -83,18 +83,15 @@ public class WorkerOtherInfoActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int position,
                                     long arg3) {
-                // position is the row's index in list, while doOnclickItem switches on the row's
-                // own code in MyData.position; the two match only for rows 0 and 1, so the index
-                // tests here and the code tests in doOnclickItem are not interchangeable.
                 MyData myData=list.get(position);
-                // Roles "2" and "6", or workers not marked as own, may only open rows 2 and 3
+                // Roles "2" and "6", or workers not marked as own, may only open rows 2 and 3 (family, work history)
                 if(User.getInstance().getRoleId().equals("2")||User.getInstance().getRoleId().equals("6")){
-                    if(position == 2 || position==3){
+                    if(myData.position == 2 || myData.position==3){
                         doOnclickItem(myData.position);
                     }
                 }else if(isMineWorker){
                     doOnclickItem(myData.position);
-                }else if(position == 2 || position==3){
+                }else if(myData.position == 2 || myData.position==3){
                     doOnclickItem(myData.position);
                 }
 
