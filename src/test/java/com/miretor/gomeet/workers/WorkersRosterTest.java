@@ -230,14 +230,17 @@ public class WorkersRosterTest extends WorkersTestBase {
         tap(visitor, R.id.button_submit);
         until(() -> stored("visitor", "visitorName", "王检查") != null);
         assertEquals("5001", stored("visitor", "visitorName", "王检查").get("projectId").getAsString());
-        // reopened from 当前有效临时人员信息: his project and his photo
+        // reopened from 当前有效临时人员信息: his project and his photo, as the seeded 郑来访's
         Activity valid = visitors("当前有效临时人员信息", ProjectVisitorListActivity.class);
-        until(() -> text(valid).contains("王检查"));
-        tap(valid, "姓名：王检查");
-        Activity reopened = AppDriver.next(TemporaryPersonActivity.class);
-        ImageView face = reopened.findViewById(R.id.iv_scanFace);
-        until(() -> text(reopened).contains("滨江花园一期") && face.getDrawable() != null
-                && shadowOf(face.getDrawable()).getCreatedFromResId() != R.drawable.icon_add_photo);
+        for (String name : new String[] {"王检查", "郑来访"}) {
+            until(() -> text(valid).contains(name));
+            tap(valid, "姓名：" + name);
+            Activity reopened = AppDriver.next(TemporaryPersonActivity.class);
+            ImageView face = reopened.findViewById(R.id.iv_scanFace);
+            until(() -> text(reopened).contains("滨江花园一期") && face.getDrawable() != null
+                    && shadowOf(face.getDrawable()).getCreatedFromResId() != R.drawable.icon_add_photo);
+            reopened.finish();
+        }
     }
 
     @Test
