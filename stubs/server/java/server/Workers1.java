@@ -1097,6 +1097,17 @@ public class Workers1 {
         return new JsonObject();
     }
 
+    /** bank/project/subcontractor/queryBankBranchName/v1: the bank's branches whose name holds the typed one. */
+    public static JsonObject branches(Request req) {
+        JsonArray result = new JsonArray();
+        for (JsonObject b : Store.query("bankBranch", only("bankCode", req.str("bankCode")))) {
+            if (str(b, "branchName").contains(req.str("branchName"))) {
+                result.add(b);
+            }
+        }
+        return entry("result", result);
+    }
+
     /** worker/bankCardIdentification/v1: no card reading here, so the photo's card is not recognised (type 0): the screen goes on by hand. */
     public static JsonObject readBankCard(Request req) {
         JsonObject r = new JsonObject();

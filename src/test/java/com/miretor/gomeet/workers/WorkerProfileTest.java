@@ -15,6 +15,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -42,6 +43,8 @@ import com.miretor.gomeet.activity.myworker.healthreport.HealthReportDetailActiv
 import com.miretor.gomeet.activity.myworker.healthreport.HealthReportListActivity;
 import com.miretor.gomeet.activity.myworker.infoedit.WorkerPhoneEditActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.BankCardInfoAddActivity;
+import com.miretor.gomeet.activity.myworker.newworkerdetail.BankCardInfoEditActivity;
+import com.miretor.gomeet.activity.myworker.newworkerdetail.BankCardInformationActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.BankCardOcrResultActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.EditWorkerNumberActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.NewBankCardManagementActivity;
@@ -513,6 +516,20 @@ public class WorkerProfileTest extends WorkersTestBase {
         tap(cards, R.id.unBindCard);
         until(() -> bound.getText().length() == 0 && text(cards).contains("6222 0202 0011 2233 445"));
         assertEquals(0, AppDriver.stored("bankCardBind", b -> b.get("cardId").getAsString().equals("8101")));
+        // the card → 编辑银行卡: part of its branch's name typed in 开户行 offers the bank's branch, and a tap fills it and its 联行号
+        tap(cards, "6222 0202 0011 2233 445");
+        BankCardInformationActivity card = next(cards, BankCardInformationActivity.class);
+        until(() -> text(card).contains("中国工商银行南京分行"));
+        tap(card, R.id.editBankCard);
+        BankCardInfoEditActivity edit = next(card, BankCardInfoEditActivity.class);
+        // 开户行 cleared closes the list that its first text offered, then 联行号 is cleared and a part typed
+        AppDriver.type(edit, R.id.accOpen, "");
+        AppDriver.type(edit, R.id.associateBankNumber, "");
+        AppDriver.type(edit, R.id.accOpen, "中国工商银行南京");
+        until(() -> edit.accOpen.isPopupShowing());
+        AppDriver.tapRow((AdapterView<?>) shadowOf(edit.getApplication()).getLatestPopupWindow().getContentView(), 0);
+        assertEquals("中国工商银行南京分行", edit.accOpen.getText().toString());
+        assertEquals("102301000011", edit.associateBankNumber.getText().toString());
     }
 
     @Test
