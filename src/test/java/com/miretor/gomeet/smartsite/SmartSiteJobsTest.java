@@ -319,12 +319,21 @@ public class SmartSiteJobsTest {
         return AppDriver.next(screen);
     }
 
+    /** 硬件管理 → the module → a seeded device: its form opens filled in, and submitted unchanged it is saved. */
     @Test
     public void S19_aModulesHardwareIsListedAndOpened() {
-        Activity list = hardware("扬尘监测", HardwareEquipmentListActivity.class);
-        see(list, "YC-01");
-        tap(list, "YC-01");
-        see(AppDriver.next(), "扬尘模块硬件绑定", "1号扬尘监测仪");
+        Activity modules = modules();
+        String[][] seeded = {{"扬尘监测", "YC-01", "扬尘模块硬件绑定", "1号扬尘监测仪"}, {"视频监控", "基坑东侧球机", "视频监控模块硬件绑定", "L0001"}};
+        for (String[] device : seeded) {
+            Activity list = module(modules, device[0], HardwareEquipmentListActivity.class);
+            see(list, device[1]);
+            tap(list, device[1]);
+            Activity form = AppDriver.next(HardwareManagementActivity.class);
+            see(form, device[2], device[3]);
+            AppDriver.tap(form, R.id.submit);
+            assertTrue(AppDriver.toast(), waitFor(form::isFinishing));
+            list.finish();
+        }
     }
 
     /** 人脸识别机 → 添加: a face machine typed into the dialog's labelled fields, 进 and 培训, is stored and listed. */
