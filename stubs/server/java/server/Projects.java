@@ -1092,6 +1092,12 @@ public class Projects {
         return Integer.parseInt(hm[0]) * 60 + Integer.parseInt(hm[1]);
     }
 
+    /** queryAreaCoordinate/v1: the sign-in area's points, its coordinateList as the form sent it ([] for none). */
+    public static JsonObject areaCoordinates(Request req) {
+        JsonObject area = Store.first("signArea", "areaId", req.str("areaId"));
+        return entry("result", area == null || !area.has("coordinateList") ? new JsonArray() : area.get("coordinateList").deepCopy());
+    }
+
     /** queryMilestoneDetail/v1: the milestone, with its project's name (the form sends only its projectId). */
     public static JsonObject milestone(Request req) {
         JsonObject entry = Store.operate("one", "milestone", null, req), r = entry.getAsJsonObject("result");

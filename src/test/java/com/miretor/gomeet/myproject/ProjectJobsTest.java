@@ -750,7 +750,7 @@ public class ProjectJobsTest {
         JsonObject bound = Store.first("bank", "projectId", "5001").deepCopy();
         try {
             ProjectBindBankActivity bank = menu(dashboard(), "银行卡绑定", ProjectBindBankActivity.class);
-            see(bank, "中国工商银行南京分行", "解除绑定");
+            see(bank, "中国工商银行南京分行", "102301000011", "解除绑定");
             AppDriver.tap(bank, "解除绑定");
             see(bank, "暂未绑定银行");
             AppDriver.tap(bank, "绑定银行");
@@ -823,6 +823,7 @@ public class ProjectJobsTest {
         } finally {
             Store.list("shift").remove(Store.first("shift", "shiftsId", "9601"));
             Store.add("shift", kept);
+            Store.list("signArea").removeIf(r -> r.get("areaName").getAsString().equals("西门考勤区"));
         }
     }
 
@@ -830,11 +831,12 @@ public class ProjectJobsTest {
         AttendanceManagementActivity manage = menu(dashboard(), "考勤机管理", AttendanceManagementActivity.class);
         AppDriver.tap(manage, R.id.attendManager);
         Activity shifts = AppDriver.next(AttendManageListActivity.class);
-        // PD1: a shift's set working time is that of its periods (常白班: 08:00-17:00)
-        see(shifts, "常白班", "规定工时：9小时");
+        // PD1: a shift's set working time is that of its periods (常白班: 时段1 08:00-17:00)
+        see(shifts, "常白班", "规定工时：9小时", "时段1:今日08:00-今日17:00");
         AppDriver.tap(shifts, "常白班");
         Activity edit = AppDriver.next(AddAttendManagerActivity.class);
         AppDriver.waitFor(() -> ((android.widget.TextView) edit.findViewById(R.id.ce_shiftsName)).getText().toString().equals("常白班"));
+        see(edit, "时段1", "5秒");
         AppDriver.type(edit, R.id.ce_shiftsName, "长白班");
         AppDriver.tap(edit, "保存");
         AppDriver.waitFor(() -> "长白班".equals(stored("shift", "shiftsId", "9601", "shiftsName")));
@@ -863,12 +865,20 @@ public class ProjectJobsTest {
         AppDriver.tap(areas, "新增");
         Activity area = AppDriver.next(AreaSettingActivity.class);
         for (int i = 0; i < 3; i++) {
-            AppDriver.tap(((android.view.ViewGroup) area.findViewById(R.id.mapView)).getChildAt(0));
+            AppDriver.tap(((android.view.ViewGroup) area.findViewById(R.id.mapView)).getChildAt(0), 0.25f + 0.25f * i);
         }
         AppDriver.type(area, R.id.areaName, "西门考勤区");
         AppDriver.tap(area, "保存");
         AppDriver.waitFor(() -> AppDriver.stored("signArea", r -> r.get("areaName").getAsString().equals("西门考勤区")) == 1);
-        Store.list("signArea").removeIf(r -> r.get("areaName").getAsString().equals("西门考勤区"));
+        // opened from the list, it and the seeded area draw their points
+        AppDriver.tap(manage, R.id.areaManager);
+        Activity made = AppDriver.next(AreaManagementActivity.class);
+        see(made, "西门考勤区", "东门考勤区");
+        for (String[] a : new String[][] {{"西门考勤区", "3"}, {"东门考勤区", "4"}}) {
+            AppDriver.tap(made, a[0]);
+            AreaSettingActivity shown = (AreaSettingActivity) AppDriver.next(AreaSettingActivity.class);
+            AppDriver.waitFor(() -> shown.list.size() == Integer.parseInt(a[1]));
+        }
         AppDriver.tap(manage, R.id.deviceBind);
         see(AppDriver.next(DeviceBindActivity.class), "SN20260001");
     }
