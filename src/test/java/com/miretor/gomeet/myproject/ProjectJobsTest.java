@@ -616,23 +616,21 @@ public class ProjectJobsTest {
         AppDriver.waitFor(() -> AppDriver.stored("projectAuthority", r -> r.get("projectId").getAsString().equals("5001")) == 0);
     }
 
-    /** P3: the project's edit form, with its area as stored (320102) named and its company; the company removed there and saved leaves the project. */
+    /** P3: the seeded project's edit form, with its address, its area (320102) named and its sign range as stored, and its company; renamed, the company removed there and saved leaves the project. */
     @Test
     public void editProjectCoreData() {
         JsonObject project = Store.first("project", "projectId", "5001"), link = Store.first("projectAuthority", "projectId", "5001");
-        JsonObject edited = project.deepCopy();
-        edited.addProperty("areaCode", "320102");
-        edited.addProperty("coordinates", "[{\"latitude\":\"32.05\",\"longitude\":\"118.78\",\"order\":\"0\",\"address\":\"南京市玄武区中山路1号\"}]");
-        Store.list("project").set(Store.list("project").indexOf(project), edited);
+        JsonObject kept = project.deepCopy();
         try {
             ProjectNewListActivity edit = menu(dashboard(), "修改工程", ProjectNewListActivity.class);
-            see(edit, "滨江花园一期", "江苏省南京市玄武区");
+            see(edit, "滨江花园一期", "1个", "江苏省南京市玄武区");
+            assertEquals("3", ((android.widget.TextView) edit.findViewById(R.id.ce_project_projectDistance)).getText().toString());
             AppDriver.type(edit, R.id.ce_project_name, "滨江花园壹期");
             removeCompany(edit);
             // its cost board names it as renamed
             see(wageBoard(dashboard()), "滨江花园壹期");
         } finally {
-            Store.list("project").set(Store.list("project").indexOf(edited), project);
+            Store.list("project").set(Store.list("project").indexOf(project), kept);
             Store.first("costProject", "projectId", "5001").addProperty("projectName", "滨江花园一期");
             Store.list("subcontract").stream().filter(r -> r.get("projectId").getAsString().equals("5001")).forEach(r -> r.addProperty("projectName", "滨江花园一期"));
             Store.list("projectAuthority").removeIf(r -> r.get("projectId").getAsString().equals("5001"));
