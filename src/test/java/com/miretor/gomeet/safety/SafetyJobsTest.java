@@ -461,8 +461,6 @@ public class SafetyJobsTest {
     public void GP1_aProjectTakenFromTheCompanyOnItsEditLeavesTheGroupsCount() {
         JsonObject link = Store.first("projectAuthority", "projectId", "5001");
         JsonObject project = Store.first("project", "projectId", "5001"), kept = project.deepCopy();
-        project.addProperty("areaCode", "320102"); // the form asks for its place, which the seed doesn't give
-        project.addProperty("coordinates", "[{\"latitude\":\"32.05\",\"longitude\":\"118.78\",\"order\":\"0\",\"address\":\"南京市玄武区中山路1号\"}]");
         try {
             Activity groupHome = Screens.home(R.id.tvbtn_login_company, "13800000008");
             int before = groupProjects(Screens.fromHome(groupHome, "应用", "移动巡更"));
