@@ -42,6 +42,8 @@ import com.miretor.gomeet.activity.myworker.healthreport.HealthReportDetailActiv
 import com.miretor.gomeet.activity.myworker.healthreport.HealthReportListActivity;
 import com.miretor.gomeet.activity.myworker.infoedit.WorkerPhoneEditActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.BankCardInfoAddActivity;
+import com.miretor.gomeet.activity.myworker.newworkerdetail.BankCardInfoEditActivity;
+import com.miretor.gomeet.activity.myworker.newworkerdetail.BankCardInformationActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.BankCardOcrResultActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.EditWorkerNumberActivity;
 import com.miretor.gomeet.activity.myworker.newworkerdetail.NewBankCardManagementActivity;
@@ -71,6 +73,7 @@ import com.miretor.gomeet.activity.scanaddworker.ShowPhotoForAddWorkerActivity;
 import com.miretor.gomeet.activity.sign.NoMatchingScanWorkerActivity;
 import com.miretor.gomeet.activity.slient.SilentLivenessActivity;
 import com.miretor.gomeet.activity.utilsactivity.ChoiceItemActivity;
+import com.miretor.gomeet.contract.ContractJobsTest;
 import com.miretor.gomeet.impl.silentlivenessimpl.ISilentLiveNessImpl;
 import com.miretor.gomeet.sensetime.idcard.IdCardActivity;
 import com.miretor.gomeet.utils.CaptureActivity;
@@ -500,6 +503,17 @@ public class WorkerProfileTest extends WorkersTestBase {
         until(address::isFinishing);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(other);
         until(() -> text(other).contains("江苏省南京市秦淮区 | 户籍地址"));
+        // 流入日期: its field tells 请选择时间, a date picked there is saved and its row shows it
+        tap(other, "流入日期");
+        EditWorkerOtherInfoCustomActivity influx = next(other, EditWorkerOtherInfoCustomActivity.class);
+        AppDriver.tap(ContractJobsTest.hinted(influx, "请选择时间"));
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2026, 2, 1);
+        AppDriver.tap(date.getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(influx, R.id.tv_submit);
+        until(influx::isFinishing);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(other);
+        until(() -> text(other).contains("2026-03-01 | 流入日期"));
     }
 
     @Test
@@ -513,6 +527,27 @@ public class WorkerProfileTest extends WorkersTestBase {
         tap(cards, R.id.unBindCard);
         until(() -> bound.getText().length() == 0 && text(cards).contains("6222 0202 0011 2233 445"));
         assertEquals(0, AppDriver.stored("bankCardBind", b -> b.get("cardId").getAsString().equals("8101")));
+        // the card, its bank not named → 编辑银行卡: a new number and the bank, each found by its hint, are saved
+        Runnable undo = WorkerEntryAndAuditTest.kept("bankCard");
+        try {
+            stored("bankCard", "cardId", "8101").addProperty("bankName", "");
+            tap(cards, "6222 0202 0011 2233 445");
+            BankCardInformationActivity card = next(cards, BankCardInformationActivity.class);
+            until(() -> text(card).contains("中国工商银行南京分行"));
+            tap(card, "编辑银行卡");
+            BankCardInfoEditActivity edit = next(card, BankCardInfoEditActivity.class);
+            AppDriver.type(ContractJobsTest.hinted(edit, "请输入银行卡号"), "6228480000000000033");
+            AppDriver.tap(ContractJobsTest.hinted(edit, "请选择银行"));
+            ChoiceItemActivity banks = next(edit, ChoiceItemActivity.class);
+            tap(banks, "中国农业银行");
+            AppDriver.back(edit, banks);
+            tap(edit, R.id.saveBandCard);
+            tap(edit, "确认");
+            until(edit::isFinishing);
+            assertEquals("中国农业银行", stored("bankCard", "cardNo", "6228480000000000033").get("bankName").getAsString());
+        } finally {
+            undo.run();
+        }
     }
 
     @Test
