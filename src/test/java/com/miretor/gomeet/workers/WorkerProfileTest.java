@@ -74,6 +74,7 @@ import com.miretor.gomeet.activity.scanaddworker.ShowPhotoForAddWorkerActivity;
 import com.miretor.gomeet.activity.sign.NoMatchingScanWorkerActivity;
 import com.miretor.gomeet.activity.slient.SilentLivenessActivity;
 import com.miretor.gomeet.activity.utilsactivity.ChoiceItemActivity;
+import com.miretor.gomeet.contract.ContractJobsTest;
 import com.miretor.gomeet.impl.silentlivenessimpl.ISilentLiveNessImpl;
 import com.miretor.gomeet.sensetime.idcard.IdCardActivity;
 import com.miretor.gomeet.utils.CaptureActivity;
@@ -505,6 +506,17 @@ public class WorkerProfileTest extends WorkersTestBase {
         until(address::isFinishing);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(other);
         until(() -> text(other).contains("江苏省南京市秦淮区 | 户籍地址"));
+        // 流入日期: its field tells 请选择时间, a date picked there is saved and its row shows it
+        tap(other, "流入日期");
+        EditWorkerOtherInfoCustomActivity influx = next(other, EditWorkerOtherInfoCustomActivity.class);
+        AppDriver.tap(ContractJobsTest.hinted(influx, "请选择时间"));
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2026, 2, 1);
+        AppDriver.tap(date.getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(influx, R.id.tv_submit);
+        until(influx::isFinishing);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(other);
+        until(() -> text(other).contains("2026-03-01 | 流入日期"));
     }
 
     @Test
@@ -518,20 +530,36 @@ public class WorkerProfileTest extends WorkersTestBase {
         tap(cards, R.id.unBindCard);
         until(() -> bound.getText().length() == 0 && text(cards).contains("6222 0202 0011 2233 445"));
         assertEquals(0, AppDriver.stored("bankCardBind", b -> b.get("cardId").getAsString().equals("8101")));
-        // the card → 编辑银行卡: part of its branch's name typed in 开户行 offers the bank's branch, and a tap fills it and its 联行号
-        tap(cards, "6222 0202 0011 2233 445");
-        BankCardInformationActivity card = next(cards, BankCardInformationActivity.class);
-        until(() -> text(card).contains("中国工商银行南京分行"));
-        tap(card, R.id.editBankCard);
-        BankCardInfoEditActivity edit = next(card, BankCardInfoEditActivity.class);
-        // 开户行 cleared closes the list that its first text offered, then 联行号 is cleared and a part typed
-        AppDriver.type(edit, R.id.accOpen, "");
-        AppDriver.type(edit, R.id.associateBankNumber, "");
-        AppDriver.type(edit, R.id.accOpen, "中国工商银行南京");
-        until(() -> edit.accOpen.isPopupShowing());
-        AppDriver.tapRow((AdapterView<?>) shadowOf(edit.getApplication()).getLatestPopupWindow().getContentView(), 0);
-        assertEquals("中国工商银行南京分行", edit.accOpen.getText().toString());
-        assertEquals("102301000011", edit.associateBankNumber.getText().toString());
+        // the card, its bank not named → 编辑银行卡: a new number and the bank, each found by its hint; part of the branch's name
+        // typed in 开户行 offers the bank's branch, a tap fills it and its 联行号; all saved
+        Runnable undo = WorkerEntryAndAuditTest.kept("bankCard");
+        try {
+            stored("bankCard", "cardId", "8101").addProperty("bankName", "");
+            tap(cards, "6222 0202 0011 2233 445");
+            BankCardInformationActivity card = next(cards, BankCardInformationActivity.class);
+            until(() -> text(card).contains("中国工商银行南京分行"));
+            tap(card, "编辑银行卡");
+            BankCardInfoEditActivity edit = next(card, BankCardInfoEditActivity.class);
+            AppDriver.type(ContractJobsTest.hinted(edit, "请输入银行卡号"), "6228480000000000033");
+            AppDriver.tap(ContractJobsTest.hinted(edit, "请选择银行"));
+            ChoiceItemActivity banks = next(edit, ChoiceItemActivity.class);
+            tap(banks, "中国工商银行");
+            AppDriver.back(edit, banks);
+            AppDriver.type(edit, R.id.associateBankNumber, "");
+            AppDriver.type(edit, R.id.accOpen, "中国工商银行南京");
+            until(() -> edit.accOpen.isPopupShowing());
+            AppDriver.tapRow((AdapterView<?>) shadowOf(edit.getApplication()).getLatestPopupWindow().getContentView(), 0);
+            assertEquals("中国工商银行南京分行", edit.accOpen.getText().toString());
+            assertEquals("102301000011", edit.associateBankNumber.getText().toString());
+            tap(edit, R.id.saveBandCard);
+            tap(edit, "确认");
+            until(edit::isFinishing);
+            JsonObject saved = stored("bankCard", "cardNo", "6228480000000000033");
+            assertEquals("中国工商银行", saved.get("bankName").getAsString());
+            assertEquals("102301000011", saved.get("associateBankNumber").getAsString());
+        } finally {
+            undo.run();
+        }
     }
 
     @Test
