@@ -28,6 +28,7 @@ import com.miretor.gomeet.AppDriver;
 
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
+import com.miretor.gomeet.activity.contract.ChooseItemActivity;
 import com.miretor.gomeet.activity.contract.ChooseSignContractTypeActivity;
 import com.miretor.gomeet.activity.contract.ContractChooseWorkerListActivity;
 import com.miretor.gomeet.activity.contract.ContractCompanyManagerActivity;
@@ -257,6 +258,19 @@ public class ContractJobsTest {
             type(hinted(form, "请输入每日劳务报酬"), "600");
             tap(form, R.id.create_contract);
             assertEquals("每日劳务报酬不能多于对应范围", toast());
+            // 计件工资 asks for its unit in place of the day's wage; back to 计时工资, and 综合计算工时 as its 工时制度
+            String[][] choices = {{"计时工资", "计件工资"}, {"计件工资", "计时工资"}, {"标准工时", "综合计算工时"}};
+            for (String[] choice : choices) {
+                tap(form, choice[0]);
+                Activity items = next(ChooseItemActivity.class);
+                row(items, choice[1]);
+                back(form, items);
+                if (choice[1].equals("计件工资")) {
+                    assertFalse(form.findViewById(R.id.money_per_day).isShown());
+                    tap(form, R.id.create_contract);
+                    assertEquals("请选择计量单位", toast());
+                }
+            }
             // the wage field takes the number only: "350元" goes in as 350
             type(hinted(form, "请输入每日劳务报酬"), "350元");
             tap(form, R.id.create_contract);
@@ -265,6 +279,7 @@ public class ContractJobsTest {
             assertEquals("7003", contract.get("partyCId").getAsString());
             assertEquals("1004", contract.get("partyBId").getAsString());
             assertEquals("0", contract.get("contractStatus").getAsString());
+            assertEquals("2", contract.get("workingSystemType").getAsString());
             // C2 lists it under its team leader, by name; 张建国 there reads the number he verified, as in the chooser
             row(manager, "待签订分包合同");
             row(next(), "滨江花园一期");

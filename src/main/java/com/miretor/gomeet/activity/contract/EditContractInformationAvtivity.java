@@ -26,6 +26,7 @@ import java.io.IOException;
 import java.io.Serializable;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -437,7 +438,7 @@ public class EditContractInformationAvtivity extends BaseActivity {
     /**
      * Click handler for the layout's views. The pickers enforce an order: labour company before
      * team leader, and team leader before workers. Request codes are 0 company, 32 team leader, 1
-     * workers, 2 job type and 4 unit; onActivityResult also handles 24 and 7.
+     * workers, 2 job type, 24 working system, 7 wage method and 4 unit.
      */
     public void myClick(View v){
         Intent intent = null;
@@ -488,6 +489,18 @@ public class EditContractInformationAvtivity extends BaseActivity {
                 intent.putExtra("type", 1);
                 intent.putExtra("projectId", projectId);
                 startActivityForResult(intent, 2);
+                break;
+            case R.id.working_system_type://工时制度, the codes 1-3 as request 24 stores them
+                intent = new Intent(this, ChooseItemActivity.class);
+                intent.putExtra("title", "工时制度");
+                intent.putExtra("list", new ArrayList<>(Arrays.asList("标准工时", "综合计算工时", "不定时工时")));
+                startActivityForResult(intent, 24);
+                break;
+            case R.id.end_type://工资计算方式, the codes 1, 2, 9 as request 7 stores them
+                intent = new Intent(this, ChooseItemActivity.class);
+                intent.putExtra("title", "工资计算方式");
+                intent.putExtra("list", new ArrayList<>(Arrays.asList("计时工资", "计件工资", "其他形式的工资")));
+                startActivityForResult(intent, 7);
                 break;
             case R.id.measurement:
                 intent = new Intent(this, ChoiceItemActivity.class);
