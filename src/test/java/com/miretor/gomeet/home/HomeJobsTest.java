@@ -1160,6 +1160,8 @@ public class HomeJobsTest {
             tap(workers, R.id.btn_submit);
             Activity bill = next(com.miretor.gomeet.activity.recordwork.RecordWorkBillByTimeActivity.class);
             see(bill, "钱二");
+            // his days as counted come after his row
+            waitFor(() -> ((android.widget.TextView) inRow(bill, "钱二", R.id.tv_hours)).length() > 0);
             tap(inRow(bill, "钱二", R.id.tv_hours));
             Activity edit = next(com.miretor.gomeet.activity.recordwork.RecordAttendEditByDayActivity.class);
             android.widget.ListView byDay = ((com.handmark.pulltorefresh.library.PullToRefreshListView) edit.findViewById(R.id.lv_mine_supplier)).getRefreshableView();
