@@ -47,6 +47,11 @@ public class Mine {
         info.addProperty("contractName", str(c, "contractName").isEmpty() ? str(a, "name") : str(c, "contractName"));
         info.addProperty("contractEmail", str(a, "email"));
         info.addProperty("emailStaus", str(a, "companyState"));
+        for (String f : new String[] {"registeredCapital", "corporateRepresentative"}) { // the company's, where it gave them
+            if (!str(c, f).isEmpty()) {
+                info.addProperty(f, str(c, f));
+            }
+        }
         return entry("result", info);
     }
 

@@ -410,7 +410,9 @@ public class MineJobsTest {
     @Test
     public void m1_theCompanyAndTheGroupViewTheirDetails() throws Exception {
         Activity home = mine("13800000002", "2");
-        see(opens(home, "个人信息", MyCompanyInfoActivity.class), "王华");
+        Activity company = opens(home, "个人信息", MyCompanyInfoActivity.class);
+        see(company, "5000万元");
+        assertEquals("王华", ((TextView) company.findViewById(R.id.tv_corporateRepresentative)).getText().toString());
         signOut(home);
         Activity info = opens(mine("13800000008", "8"), R.id.iv_user_info, MyCompanyInfoActivity.class);
         see(info, "13800000008");

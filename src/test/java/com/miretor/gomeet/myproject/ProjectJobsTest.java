@@ -770,7 +770,7 @@ public class ProjectJobsTest {
         see(milestones, "主体结构封顶");
         // its detail names its project
         AppDriver.tap(milestones, "主体结构封顶");
-        see(AppDriver.next(com.miretor.gomeet.activity.myproject.milepost.MilePostDetailActivity.class), "主体结构封顶", "滨江花园一期");
+        see(AppDriver.next(com.miretor.gomeet.activity.myproject.milepost.MilePostDetailActivity.class), "主体结构封顶", "主体结构全部封顶", "滨江花园一期");
         // 新建里程碑's 项目 offers his own projects, not another contractor's (as its wizard stores it)
         JsonObject theirs = Store.first("project", "projectId", "5001").deepCopy();
         for (String[] f : new String[][] {{"projectId", "5902"}, {"subProjectId", "5921"}, {"projectName", "鼓楼商厦"}, {"subcontractorId", "1009"}, {"contractName", "李监理"}}) {

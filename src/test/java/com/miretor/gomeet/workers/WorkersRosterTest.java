@@ -230,16 +230,22 @@ public class WorkersRosterTest extends WorkersTestBase {
         tap(visitor, R.id.button_submit);
         until(() -> stored("visitor", "visitorName", "王检查") != null);
         assertEquals("5001", stored("visitor", "visitorName", "王检查").get("projectId").getAsString());
-        // reopened from 当前有效临时人员信息: his project and his photo, as the seeded 郑来访's
-        Activity valid = visitors("当前有效临时人员信息", ProjectVisitorListActivity.class);
-        for (String name : new String[] {"王检查", "郑来访"}) {
-            until(() -> text(valid).contains(name));
-            tap(valid, "姓名：" + name);
-            Activity reopened = AppDriver.next(TemporaryPersonActivity.class);
-            ImageView face = reopened.findViewById(R.id.iv_scanFace);
-            until(() -> text(reopened).contains("滨江花园一期") && face.getDrawable() != null
-                    && shadowOf(face.getDrawable()).getCreatedFromResId() != R.drawable.icon_add_photo);
-            reopened.finish();
+        // reopened from 当前有效临时人员信息: his project and his photo, as the seeded 郑来访's and, his application approved, 刘来访's
+        JsonObject applied = stored("visitor", "visitorName", "刘来访");
+        applied.addProperty("applyStatus", "2");
+        try {
+            Activity valid = visitors("当前有效临时人员信息", ProjectVisitorListActivity.class);
+            for (String name : new String[] {"王检查", "郑来访", "刘来访"}) {
+                until(() -> text(valid).contains(name));
+                tap(valid, "姓名：" + name);
+                Activity reopened = AppDriver.next(TemporaryPersonActivity.class);
+                ImageView face = reopened.findViewById(R.id.iv_scanFace);
+                until(() -> text(reopened).contains("滨江花园一期") && face.getDrawable() != null
+                        && shadowOf(face.getDrawable()).getCreatedFromResId() != R.drawable.icon_add_photo);
+                reopened.finish();
+            }
+        } finally {
+            applied.addProperty("applyStatus", "0");
         }
     }
 
