@@ -649,6 +649,31 @@ public class AppDriver {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** The shown field or chooser of the screen whose hint is this (the word a user tells it by), whatever it holds now. */
+    public static TextView hinted(Activity a, String hint) {
+        View found = hinted(a.getWindow().getDecorView(), hint);
+        if (found == null) {
+            throw new AssertionError("no \"" + hint + "\" on " + a.getClass().getSimpleName() + ": " + text(a));
+        }
+        return (TextView) found;
+    }
+
+    private static View hinted(View v, String hint) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && hint.equals(String.valueOf(((TextView) v).getHint()))) {
+            return v;
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            View found = hinted(((android.view.ViewGroup) v).getChildAt(i), hint);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The shown view (screen, dialog or pop-up) whose text is this, or null. */
     public static View view(Activity a, String text) {
         return find(roots(a), text);

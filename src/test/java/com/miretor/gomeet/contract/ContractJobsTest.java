@@ -255,7 +255,7 @@ public class ContractJobsTest {
             row(job, "木工");
             back(form, job);
             waitFor(() -> text(form).contains("劳务报酬范围为：200-500"));
-            type(hinted(form, "请输入每日劳务报酬"), "600");
+            type(AppDriver.hinted(form, "请输入每日劳务报酬"), "600");
             tap(form, R.id.create_contract);
             assertEquals("每日劳务报酬不能多于对应范围", toast());
             // 计件工资 asks for its unit in place of the day's wage; back to 计时工资, and 综合计算工时 as its 工时制度
@@ -272,7 +272,7 @@ public class ContractJobsTest {
                 }
             }
             // the wage field takes the number only: "350元" goes in as 350
-            type(hinted(form, "请输入每日劳务报酬"), "350元");
+            type(AppDriver.hinted(form, "请输入每日劳务报酬"), "350元");
             tap(form, R.id.create_contract);
             waitFor(() -> "创建成功".equals(toast()));
             JsonObject contract = Store.first("contract", "dailyWage", "350.00");
@@ -337,29 +337,6 @@ public class ContractJobsTest {
     static String leaderRow(Activity leaders, String name) {
         View row = (View) Screens.find(leaders.getWindow().getDecorView(), name).getParent();
         return ((TextView) row.findViewById(R.id.vailStatus)).getText() + " " + ((TextView) row.findViewById(R.id.wait_sign_number)).getText();
-    }
-
-    /** The shown field or chooser of the screen whose hint is this (the word a user tells it by), whatever it holds now. */
-    public static TextView hinted(Activity a, String hint) {
-        View found = hinted(a.getWindow().getDecorView(), hint);
-        assertTrue("no \"" + hint + "\" on " + a.getClass().getSimpleName() + ": " + text(a), found != null);
-        return (TextView) found;
-    }
-
-    private static View hinted(View v, String hint) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && hint.equals(String.valueOf(((TextView) v).getHint()))) {
-            return v;
-        }
-        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            View found = hinted(((android.view.ViewGroup) v).getChildAt(i), hint);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test

@@ -22,6 +22,7 @@ import android.content.DialogInterface;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.SubscribeActivity;
@@ -224,7 +225,7 @@ public class NoticeJobsTest {
     static void reply(Activity detail, String content) {
         tap(detail, R.id.tv_submit);
         Activity reply = next(ReplyNoticeActivity.class);
-        type(ContractJobsTest.hinted(reply, "请填写通知内容"), content);
+        type(AppDriver.hinted(reply, "请填写通知内容"), content);
         tap(reply, R.id.tv_submit);
         waitFor(() -> "消息回复成功".equals(toast()));
     }
@@ -264,8 +265,8 @@ public class NoticeJobsTest {
             openPicture(detail);
             tap(detail, R.id.tv_submit);
             Activity reply = next(ReplyNoticeActivity.class);
-            type(ContractJobsTest.hinted(reply, "请填写标题"), "收到");
-            type(ContractJobsTest.hinted(reply, "请填写通知内容"), "已安排各班组准备。");
+            type(AppDriver.hinted(reply, "请填写标题"), "收到");
+            type(AppDriver.hinted(reply, "请填写通知内容"), "已安排各班组准备。");
             // eight pictures from the album: 提交 stays in reach
             pick(reply, "reply0", "reply1", "reply2", "reply3", "reply4", "reply5", "reply6", "reply7");
             tap(reply, R.id.tv_submit);

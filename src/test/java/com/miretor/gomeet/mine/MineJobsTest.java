@@ -242,10 +242,10 @@ public class MineJobsTest {
         Activity two = opens(one, R.id.tv_submit, PhoneEditStepTwoActivity.class);
         code(two, "13822220004");
         Activity three = opens(two, R.id.tv_submit, PhoneEditStepThreeActivity.class);
-        type(com.miretor.gomeet.contract.ContractJobsTest.hinted(three, "请填写手机号码"), "13800000003");
+        type(AppDriver.hinted(three, "请填写手机号码"), "13800000003");
         tap(three, R.id.tv_submit);
         waitFor(() -> "手机号已被注册".equals(toast()));
-        type(com.miretor.gomeet.contract.ContractJobsTest.hinted(three, "请填写手机号码"), "13833330004");
+        type(AppDriver.hinted(three, "请填写手机号码"), "13833330004");
         Activity four = opens(three, R.id.tv_submit, PhoneEditStepFourActivity.class);
         code(four, "13833330004");
         Activity five = opens(four, R.id.tv_submit, PhoneEditStepFiveActivity.class);

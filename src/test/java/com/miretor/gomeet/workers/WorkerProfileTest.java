@@ -74,7 +74,6 @@ import com.miretor.gomeet.activity.scanaddworker.ShowPhotoForAddWorkerActivity;
 import com.miretor.gomeet.activity.sign.NoMatchingScanWorkerActivity;
 import com.miretor.gomeet.activity.slient.SilentLivenessActivity;
 import com.miretor.gomeet.activity.utilsactivity.ChoiceItemActivity;
-import com.miretor.gomeet.contract.ContractJobsTest;
 import com.miretor.gomeet.impl.silentlivenessimpl.ISilentLiveNessImpl;
 import com.miretor.gomeet.sensetime.idcard.IdCardActivity;
 import com.miretor.gomeet.utils.CaptureActivity;
@@ -509,7 +508,7 @@ public class WorkerProfileTest extends WorkersTestBase {
         // 流入日期: its field tells 请选择时间, a date picked there is saved and its row shows it
         tap(other, "流入日期");
         EditWorkerOtherInfoCustomActivity influx = next(other, EditWorkerOtherInfoCustomActivity.class);
-        AppDriver.tap(ContractJobsTest.hinted(influx, "请选择时间"));
+        AppDriver.tap(AppDriver.hinted(influx, "请选择时间"));
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(2026, 2, 1);
         AppDriver.tap(date.getButton(DialogInterface.BUTTON_POSITIVE));
@@ -540,8 +539,8 @@ public class WorkerProfileTest extends WorkersTestBase {
             until(() -> text(card).contains("中国工商银行南京分行"));
             tap(card, "编辑银行卡");
             BankCardInfoEditActivity edit = next(card, BankCardInfoEditActivity.class);
-            AppDriver.type(ContractJobsTest.hinted(edit, "请输入银行卡号"), "6228480000000000033");
-            AppDriver.tap(ContractJobsTest.hinted(edit, "请选择银行"));
+            AppDriver.type(AppDriver.hinted(edit, "请输入银行卡号"), "6228480000000000033");
+            AppDriver.tap(AppDriver.hinted(edit, "请选择银行"));
             ChoiceItemActivity banks = next(edit, ChoiceItemActivity.class);
             tap(banks, "中国工商银行");
             AppDriver.back(edit, banks);
