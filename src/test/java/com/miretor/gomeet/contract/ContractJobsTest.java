@@ -29,6 +29,7 @@ import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.contract.ChooseItemActivity;
+import com.miretor.gomeet.activity.utilsactivity.ChoiceItemActivity;
 import com.miretor.gomeet.activity.contract.ChooseSignContractTypeActivity;
 import com.miretor.gomeet.activity.contract.ContractChooseWorkerListActivity;
 import com.miretor.gomeet.activity.contract.ContractCompanyManagerActivity;
@@ -214,7 +215,7 @@ public class ContractJobsTest {
 
     /**
      * C1: 班组长 offers the contractor's own unit too, with the number 张建国 verified by his card (as 待签订分包合同 then
-     * reads it); 赵大's worker chooser his 木工班 (孙三), not the contractor's others (周安); the wage typed "350元" is kept as 350.
+     * reads it); 赵大's worker chooser his 木工班 (孙三), not the contractor's others (周安); a 计件工资 contract, its amount typed "12.5元" kept as 12.5.
      */
     @Test
     public void c1_draftAWorkerContract() throws Exception {
@@ -255,31 +256,31 @@ public class ContractJobsTest {
             row(job, "木工");
             back(form, job);
             waitFor(() -> text(form).contains("劳务报酬范围为：200-500"));
-            type(AppDriver.hinted(form, "请输入每日劳务报酬"), "600");
+            type(AppDriver.hinted(form, "请输入每日劳务报酬"), "600元");
             tap(form, R.id.create_contract);
             assertEquals("每日劳务报酬不能多于对应范围", toast());
-            // 计件工资 asks for its unit in place of the day's wage; back to 计时工资, and 综合计算工时 as its 工时制度
-            String[][] choices = {{"计时工资", "计件工资"}, {"计件工资", "计时工资"}, {"标准工时", "综合计算工时"}};
+            // 计件工资 in its place: its unit chosen and its amount per unit, the number only ("12.5元" goes in as 12.5); 不定时工时
+            String[][] choices = {{"计时工资", "计件工资"}, {"标准工时", "不定时工时"}};
             for (String[] choice : choices) {
                 tap(form, choice[0]);
                 Activity items = next(ChooseItemActivity.class);
                 row(items, choice[1]);
                 back(form, items);
-                if (choice[1].equals("计件工资")) {
-                    assertFalse(form.findViewById(R.id.money_per_day).isShown());
-                    tap(form, R.id.create_contract);
-                    assertEquals("请选择计量单位", toast());
-                }
             }
-            // the wage field takes the number only: "350元" goes in as 350
-            type(AppDriver.hinted(form, "请输入每日劳务报酬"), "350元");
+            assertFalse(form.findViewById(R.id.money_per_day).isShown());
+            tap(AppDriver.hinted(form, "请选择计量单位"));
+            Activity units = next(ChoiceItemActivity.class);
+            row(units, "平方米");
+            back(form, units);
+            type(AppDriver.hinted(form, "请输入每单位金额"), "12.5元");
             tap(form, R.id.create_contract);
             waitFor(() -> "创建成功".equals(toast()));
-            JsonObject contract = Store.first("contract", "dailyWage", "350.00");
+            JsonObject contract = Store.first("contract", "amountPerUnit", "12.50");
             assertEquals("7003", contract.get("partyCId").getAsString());
             assertEquals("1004", contract.get("partyBId").getAsString());
             assertEquals("0", contract.get("contractStatus").getAsString());
-            assertEquals("2", contract.get("workingSystemType").getAsString());
+            assertEquals("平方米", contract.get("unitMeasurement").getAsString());
+            assertEquals("3", contract.get("workingSystemType").getAsString());
             // C2 lists it under its team leader, by name; 张建国 there reads the number he verified, as in the chooser
             row(manager, "待签订分包合同");
             row(next(), "滨江花园一期");
@@ -289,6 +290,11 @@ public class ContractJobsTest {
             row(leaders, "赵大");
             Activity his = next();
             waitFor(() -> text(his).contains("孙三"));
+            // its detail reads its unit and its amount per unit, once, and no day's wage
+            row(his, "孙三");
+            Activity detail = next(ShowContractInformationActivity.class);
+            waitFor(() -> text(detail).contains("计件工资") && text(detail).contains("平方米"));
+            assertEquals(text(detail), 2, text(detail).split("12.50", -1).length);
         } finally {
             own.remove("idNumber");
             own.remove("vailStatus");
