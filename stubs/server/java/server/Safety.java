@@ -339,11 +339,9 @@ public class Safety {
         r.addProperty("no", (station(req).equals("quality") ? "PZ" : "AZ") + r.get(station(req) + "StationId").getAsString());
         r.addProperty("createUserId", str(req.account(), "userId"));
         r.add("list", new JsonArray());
-        for (JsonElement unit : units(req)) { // the form sends the units' ids; the detail shows names
-            for (String person : new String[] {"safetyOfficer", "supervisorUser"}) {
-                if (str(unit.getAsJsonObject(), "subcontractorId").equals(str(r, person))) {
-                    r.addProperty(person, str(unit.getAsJsonObject(), "contractName"));
-                }
+        for (String person : new String[] {"safetyOfficer", "supervisorUser"}) { // the form sends the units' ids; the detail shows names
+            if (!unitName(req, str(r, person)).isEmpty()) {
+                r.addProperty(person, unitName(req, str(r, person)));
             }
         }
         if ("1".equals(req.str("problemFlag"))) {
@@ -399,12 +397,7 @@ public class Safety {
         item.addProperty("rectificationId", Store.newId());
         item.addProperty("rectificationInfo", req.str("rectificationInfo"));
         item.addProperty("rectificationUserId", req.str("rectificationUser"));
-        item.addProperty("rectificationUser", "");
-        for (JsonElement unit : units(req)) {
-            if (str(unit.getAsJsonObject(), "subcontractorId").equals(req.str("rectificationUser"))) {
-                item.addProperty("rectificationUser", str(unit.getAsJsonObject(), "contractName"));
-            }
-        }
+        item.addProperty("rectificationUser", unitName(req, req.str("rectificationUser")));
         item.addProperty("rectificationDate", date(req.str("rectificationDate"), "yyyy-MM-dd"));
         item.addProperty("rectificationStatus", "1");
         station.getAsJsonArray("list").add(item);
@@ -418,6 +411,16 @@ public class Safety {
     /** queryNotificationSubcontractorByProject/v2: the units the account notifies, in entry.result. */
     public static JsonObject noticeUnits(Request req) {
         return entry("result", units(req));
+    }
+
+    /** The name of the unit of this id among those the form offers (units), or "". */
+    private static String unitName(Request req, String id) {
+        for (JsonElement unit : units(req)) {
+            if (str(unit.getAsJsonObject(), "subcontractorId").equals(id)) {
+                return str(unit.getAsJsonObject(), "contractName");
+            }
+        }
+        return "";
     }
 
     /** The account's unit and the units that took on its sub-contracts (approved); a company's, its projects' managers too. */
