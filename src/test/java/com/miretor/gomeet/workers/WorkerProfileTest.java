@@ -545,7 +545,8 @@ public class WorkerProfileTest extends WorkersTestBase {
             tap(banks, "中国工商银行");
             AppDriver.back(edit, banks);
             AppDriver.type(edit, R.id.associateBankNumber, "");
-            AppDriver.type(edit, R.id.accOpen, "中国工商银行南京");
+            // one character (each typed one asks for the branches, and an answer that came after the pick would open the list again)
+            AppDriver.type(edit, R.id.accOpen, "南");
             until(() -> edit.accOpen.isPopupShowing());
             AppDriver.tapRow((AdapterView<?>) shadowOf(edit.getApplication()).getLatestPopupWindow().getContentView(), 0);
             assertEquals("中国工商银行南京分行", edit.accOpen.getText().toString());
