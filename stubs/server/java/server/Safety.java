@@ -340,8 +340,9 @@ public class Safety {
         r.addProperty("createUserId", str(req.account(), "userId"));
         r.add("list", new JsonArray());
         for (String person : new String[] {"safetyOfficer", "supervisorUser"}) { // the form sends the units' ids; the detail shows names
-            if (!unitName(req, str(r, person)).isEmpty()) {
-                r.addProperty(person, unitName(req, str(r, person)));
+            String name = unitName(req, str(r, person));
+            if (!name.isEmpty()) {
+                r.addProperty(person, name);
             }
         }
         if ("1".equals(req.str("problemFlag"))) {
