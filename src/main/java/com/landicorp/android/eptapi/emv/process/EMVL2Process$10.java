@@ -24,7 +24,7 @@ class EMVL2Process$10 extends EMVL2Process.a_2 {
         // reply's byte array replaces its contents.
         par.writeInt(this.arg0);
         par.writeInt(this.arg1);
-        par.writeByteArray(this.out.getData());
+        par.writeByteArray(this.out != null ? this.out.getData() : null);
     }
 
     @Override
