@@ -149,7 +149,7 @@ public class AgreePlatformSignActivity extends BaseActivity {
                         e.printStackTrace();
                     } finally {
                         try {
-                            fis.close();
+                            if (fis != null) fis.close();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
