@@ -128,6 +128,11 @@ public class EpidemicPreventionPublicityActivity extends BaseActivity {
         // nothing.
         getNetCurrTime();
     }
+    @Override
+    protected void onDestroy() {
+        handler.removeMessages(1);
+        super.onDestroy();
+    }
     /**
      * Offline, no request is made and no click listener is attached. Leaving the screen then
      * depends only on the delayed message.
