@@ -96,6 +96,14 @@ public class GuideNewActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * 初始化登录界面上承包商登录按键长按事件
      */
