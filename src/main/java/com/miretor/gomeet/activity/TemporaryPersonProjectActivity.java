@@ -136,6 +136,7 @@ public class TemporaryPersonProjectActivity extends BaseActivity implements Sear
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("数据异常，请稍后重试");
                     }
                 }
             }
