@@ -100,9 +100,9 @@ public class WorkerApproachChooseWorkerActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 boolean checkStaus = cb_all.isChecked();
-                // An empty filtered list means no search text is set, or nothing matched. In that
-                // case select-all acts on the whole list.
-                if (!filterDateList.isEmpty()) {
+                // With search text set, select-all acts only on the filtered list, even when
+                // nothing matched. Without search text it acts on the whole list.
+                if (!TextUtils.isEmpty(mNameSearch.getText())) {
                     if (!checkStaus) {
                         for (int i = 0; i < filterDateList.size(); i++) {
                             filterDateList.get(i).isCheck = false;
@@ -393,7 +393,7 @@ public class WorkerApproachChooseWorkerActivity extends BaseActivity {
 
     protected void filterData(String filterStr) {
         // A new list is built each time, so the list the adapter currently shows is not changed
-        // under it. For empty text it stays empty, which select-all reads as no filter.
+        // under it. For empty text it stays empty.
         filterDateList = new ArrayList<>();
         if (TextUtils.isEmpty(filterStr)) {
             adapter.upData(workerList);
