@@ -207,7 +207,11 @@ public class AddEvaluationActivity extends BaseActivity {
         viewLinear = findViewById( R.id.viewLinear );
         for(EvaluationData evaluationData : list)
         {
-            viewLinear.addView( getScoreView( evaluationData ) );
+            LinearLayout scoreView = getScoreView( evaluationData );
+            if(scoreView != null)
+            {
+                viewLinear.addView( scoreView );
+            }
         }
 
         findViewById( R.id.submit ).setOnClickListener( new View.OnClickListener() {
@@ -632,7 +636,7 @@ public class AddEvaluationActivity extends BaseActivity {
         // 330px per button for three options.
         int width = wm.getDefaultDisplay().getWidth() - (DensityUtil.dip2px( this, 15 ) * 2);
 
-        width = width / data.detailList.size();
+        width = data.detailList.isEmpty() ? width : width / data.detailList.size();
 
         for(final DetailData detailData : data.detailList) {
 
