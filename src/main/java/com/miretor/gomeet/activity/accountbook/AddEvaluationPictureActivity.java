@@ -38,6 +38,13 @@ public class AddEvaluationPictureActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            tackPhotoUrl = savedInstanceState.getString("tackPhotoUrl", "");
+            ArrayList<String> savedList = savedInstanceState.getStringArrayList("imageUrlList");
+            if (savedList != null) {
+                imageUrlList.addAll(savedList);
+            }
+        }
         setContentView(R.layout.activity_add_evaluation_picture);
         initBottomPopupOption();
         buildTitlebar();
@@ -192,6 +199,13 @@ public class AddEvaluationPictureActivity extends BaseActivity {
         // True only for the slot right after the last picture, and only while fewer than 9 are
         // held. For example, 4 pictures puts the tile at position 4.
         return size >= 9 ? false : position == (imageUrlList == null ? 0 : imageUrlList.size());
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tackPhotoUrl", tackPhotoUrl);
+        outState.putStringArrayList("imageUrlList", new ArrayList<String>(imageUrlList));
     }
 
     @Override
