@@ -71,7 +71,7 @@ public class AddEvaluationSignActivity extends BaseActivity {
                 findViewById(R.id.tv_cleansign).setClickable(false);
                 findViewById(R.id.sign).setClickable(false);
                 writeImage(convertViewToBitmap(mFrameLayout, mFrameLayout.getWidth(), mFrameLayout.getHeight()));
-                // filepath stays empty when writeImage fails before choosing a path. In that case
+                // filepath stays empty when writeImage fails. In that case
                 // the screen stays open and no result is set.
                 if (!TextUtils.isEmpty(filepath)) {
                     Intent intent = new Intent();
@@ -79,6 +79,9 @@ public class AddEvaluationSignActivity extends BaseActivity {
                     intent.putExtra("pictureList",(Serializable)pictureList);
                     setResult(102,intent);
                     finish();
+                } else {
+                    findViewById(R.id.tv_cleansign).setClickable(true);
+                    findViewById(R.id.sign).setClickable(true);
                 }
             }
         });
@@ -106,7 +109,6 @@ public class AddEvaluationSignActivity extends BaseActivity {
             String fileRphotoUrl = SDCardUtils.getNewFilePath(fileDir, prefix, "jpg");
 
             File file = new File(fileRphotoUrl);
-            filepath = fileRphotoUrl;
 
             BufferedOutputStream bos =
                     new BufferedOutputStream(new FileOutputStream(file));
@@ -117,6 +119,7 @@ public class AddEvaluationSignActivity extends BaseActivity {
 
             bos.flush();
             bos.close();
+            filepath = fileRphotoUrl;
             // The bitmap is recycled here, so the caller must not use it after passing it in.
             bm.recycle();
 
