@@ -263,10 +263,10 @@ public class CompletionEvaluationActivity extends BaseActivity {
                     starIv.setLayoutParams(starLp);
 
                     // A full star is shown when the rating reaches i+1. Otherwise the partial star
-                    // is used for a remainder above half a step.
+                    // is used for a remainder of at least half a step.
                     if (commenta - (i + 1) >= 0) {
                         starIv.setBackgroundResource(R.drawable.ic_rating_star_small_on);
-                    } else if (commenta - (i + 1) > -0.5) {
+                    } else if (commenta - (i + 1) >= -0.5) {
                         starIv.setBackgroundResource(R.drawable.ic_rating_star_small_on1);
                     }
                     starLin.addView(starIv);
