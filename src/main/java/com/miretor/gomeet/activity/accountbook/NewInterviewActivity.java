@@ -360,7 +360,7 @@ public class NewInterviewActivity extends BaseActivity {
                     // a rating of 3.0 at j = 2 gives 3.0 - 3 = 0.
                     if (commenta - (j + 1) >= 0) {
                         imageView.setBackgroundResource(R.drawable.ic_rating_star_small_on);
-                    } else if (commenta - (j + 1) > -0.5) {
+                    } else if (commenta - (j + 1) >= -0.5) {
                         imageView.setBackgroundResource(R.drawable.ic_rating_star_small_on1);
                     }
                     starLin.addView(imageView);

@@ -227,8 +227,8 @@ public class NewTeamLeaderDetailActivity extends BaseActivity {
                                 // One icon is added per started unit of the rating, so the loop
                                 // runs ceil(rating) times. A slot whose whole unit is reached gets
                                 // the full star. The last slot of a fractional rating gets the on1
-                                // star only when the fraction is above 0.5; with a fraction of 0.5
-                                // or less that last view is added without any background. Example:
+                                // star only when the fraction is 0.5 or above; with a fraction
+                                // below 0.5 that last view is added without any background. Example:
                                 // 3.7 runs i = 0..3, three full stars, and 3.7 - 4 = -0.3 > -0.5
                                 // picks on1 for the fourth. A negative rating runs no iterations
                                 // and adds nothing, not even the dash.
@@ -241,7 +241,7 @@ public class NewTeamLeaderDetailActivity extends BaseActivity {
                                     ivInterview.setLayoutParams(layoutParams);
                                     if (interviewRating - (i + 1) >= 0) {
                                         ivInterview.setBackgroundResource(R.drawable.ic_rating_star_small_on);
-                                    } else if (interviewRating - (i + 1) > -0.5) {
+                                    } else if (interviewRating - (i + 1) >= -0.5) {
                                         ivInterview.setBackgroundResource(R.drawable.ic_rating_star_small_on1);
                                     }
                                     interviewGrade.addView(ivInterview);
@@ -259,8 +259,7 @@ public class NewTeamLeaderDetailActivity extends BaseActivity {
                             } else {
                                 // Same star rule as the interview rating. Example: 2.6 runs i =
                                 // 0..2, two full stars, and 2.6 - 3 = -0.4 picks on1 for the
-                                // third. 4.5 gives a fifth slot with no image, because -0.5 is not
-                                // above -0.5.
+                                // third. 4.5 gives the on1 star in the fifth slot.
                                 for (int i = 0; i < projectRating; i++) {
                                     ImageView ivProject = new ImageView(NewTeamLeaderDetailActivity.this);
                                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtil.dip2px(NewTeamLeaderDetailActivity.this, 11), DensityUtil.dip2px(NewTeamLeaderDetailActivity.this, 11));
@@ -268,7 +267,7 @@ public class NewTeamLeaderDetailActivity extends BaseActivity {
                                     ivProject.setLayoutParams(layoutParams);
                                     if (projectRating - (i + 1) >= 0) {
                                         ivProject.setBackgroundResource(R.drawable.ic_rating_star_small_on);
-                                    } else if (projectRating - (i + 1) > -0.5) {
+                                    } else if (projectRating - (i + 1) >= -0.5) {
                                         ivProject.setBackgroundResource(R.drawable.ic_rating_star_small_on1);
                                     }
                                     projectGrade.addView(ivProject);
@@ -756,7 +755,7 @@ public class NewTeamLeaderDetailActivity extends BaseActivity {
                     ivProject.setLayoutParams(layoutParams11);
                     if (projectResumeData.projectRating - (i + 1) >= 0) {
                         ivProject.setBackgroundResource(R.drawable.ic_rating_star_small_on);
-                    } else if (projectResumeData.projectRating - (i + 1) > -0.5) {
+                    } else if (projectResumeData.projectRating - (i + 1) >= -0.5) {
                         ivProject.setBackgroundResource(R.drawable.ic_rating_star_small_on1);
                     }
                     projectGradeLayout.addView(ivProject);
