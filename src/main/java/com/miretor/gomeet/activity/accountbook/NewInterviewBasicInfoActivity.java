@@ -88,6 +88,15 @@ public class NewInterviewBasicInfoActivity extends BaseActivity {
 
 		initView();
 		initData();
+		if(savedInstanceState != null) {
+			returnServiceName = savedInstanceState.getString("returnServiceName", returnServiceName);
+		}
+	}
+	
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("returnServiceName", returnServiceName);
 	}
 	
 	public void initView() {
