@@ -207,16 +207,16 @@ public class ProCompanyDetailActivity extends BaseActivity
 										"projectName", null));
 								// State "03" means finished (完工, type 1). Any other value counts
 								// as in progress (在建, type 0).
-								bean.setProState(JsonUtils.getJsonValue(item,
-										"subProjectState", null).equals("03") ? "完工"
+								bean.setProState("03".equals(JsonUtils.getJsonValue(item,
+										"subProjectState", null)) ? "完工"
 										: "在建");
-								bean.setType(JsonUtils.getJsonValue(item,
-										"subProjectState", null).equals("03") ? 1
+								bean.setType("03".equals(JsonUtils.getJsonValue(item,
+										"subProjectState", null)) ? 1
 										: 0);
 								// Dashes inside each date become dots, so the single "-" separates
 								// start from end. With no end time the range ends in "至今".
 								bean.setProTime((JsonUtils.getJsonValue(item,
-										"startTimeStr", null).replace("-", ".")
+										"startTimeStr", "").replace("-", ".")
 										+ "-" + (JsonUtils
 												.getJsonValue(item, "endTimeStr", "至今").replace(
 														"-", "."))));
