@@ -206,14 +206,14 @@ public class ProContraDetailActivity extends BaseActivity {
                                         jsonOne, "subProjectState", null);
                                 // State "03" maps to completed and type 1; every other value
                                 // counts as in progress and type 0.
-                                pro_contra_item.setProState(proState.equals("03") ? "完工" : "在建");
-                                pro_contra_item.setType(proState.equals("03") ? 1 : 0);
+                                pro_contra_item.setProState("03".equals(proState) ? "完工" : "在建");
+                                pro_contra_item.setType("03".equals(proState) ? 1 : 0);
 
                                 // Dashes in each date become dots so the single "-" joining start
                                 // and end stays unambiguous, e.g. "a-b-c" becomes "a.b.c". A
                                 // missing end shows "至今".
                                 String proTimeStart = JsonUtils.getJsonValue(
-                                        jsonOne, "startTimeStr", null).replace("-", ".");
+                                        jsonOne, "startTimeStr", "").replace("-", ".");
                                 String proTimeend = JsonUtils.getJsonValue(
                                         jsonOne, "endTimeStr", "至今").replace("-", ".");
                                 String proTime = proTimeStart + "-" + proTimeend;
@@ -346,7 +346,7 @@ public class ProContraDetailActivity extends BaseActivity {
 
 
                             // Sex "1" shows 男; any other value shows 女.
-                            tvSex.setText(JsonUtils.getJsonValue(cardInfo, "sex", null).equals("1") ? "男" : "女");// 性别
+                            tvSex.setText("1".equals(JsonUtils.getJsonValue(cardInfo, "sex", null)) ? "男" : "女");// 性别
                             tvAge.setText(JsonUtils.getJsonValue(cardInfo, "age", null));// 年龄
                             tvSubord.setText(JsonUtils.getJsonValue(cardInfo, "subord", null));// 所属公司
 
