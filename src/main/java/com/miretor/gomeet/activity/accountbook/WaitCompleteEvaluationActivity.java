@@ -124,6 +124,8 @@ public class WaitCompleteEvaluationActivity extends BaseActivity {
                         adapter.upDate(list);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        adapter.upDate(list);
+                        showToastMsgShort("数据解析异常");
                     }
                 }
             }
