@@ -89,15 +89,15 @@ public class WaitEvaluationProjectListActivity extends BaseActivity {
                     showToastMsgShort("网络异常，请检查网络");
                 } else {
                     try {
-                        // Cleared before parsing. A parse error after this point leaves the list
-                        // partly filled and the adapter not notified.
-                        list.clear();
+                        // Cleared once entry.result is read. A parse error after that point leaves
+                        // the list partly filled; the catch below still notifies the adapter.
                         JSONObject object = new JSONObject(result);
                         // respCode is not checked here. Any response that has entry.result is
                         // listed.
                         JSONObject entry = object.getJSONObject("entry");
 
                         JSONArray result2 = entry.getJSONArray("result");
+                        list.clear();
                         for (int i = 0; i < result2.length(); i++) {
                             JSONObject object1 = result2.getJSONObject(i);
                             ProjectData data = new ProjectData();
@@ -128,6 +128,7 @@ public class WaitEvaluationProjectListActivity extends BaseActivity {
                         adapter.upDate(list);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        adapter.upDate(list);
                     }
                 }
             }
