@@ -123,7 +123,7 @@ public class WorkerStoryActivity extends BaseActivity {
 			for (WorkerProStory workhierarchy : list) {
 				// Case-sensitive substring match on the worker name. For example, "王" matches
 				// "王小明".
-				if (workhierarchy.getName().indexOf(filterStr.toString()) != -1) {
+				if (workhierarchy.getName() != null && workhierarchy.getName().indexOf(filterStr.toString()) != -1) {
 					filterDateList.add(workhierarchy);
 				}
 			}
@@ -207,10 +207,10 @@ public class WorkerStoryActivity extends BaseActivity {
 							}
 							// 数据为空时显示无数据提示
 							lin_hint_nomessage.setVisibility((list.size() != 0) ? View.GONE : View.VISIBLE);
-							// A fresh load always hides the search no-result hint.
+							// A fresh load hides the search no-result hint, then the current search text is reapplied.
 							lin_hint_nomessage_search.setVisibility(View.GONE);
 							
-							adapter.notifyDataSetChanged();
+							filterData(mNameSearch.getText().toString());
 						} else {
 							showToastMsgShort(respMsg);
 						}
