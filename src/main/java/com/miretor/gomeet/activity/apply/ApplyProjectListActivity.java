@@ -464,7 +464,7 @@ public class ApplyProjectListActivity extends BaseActivity implements View.OnCli
                                 }
                                 list = changedData;
                             }
-                            mAdapater.replaceAll(list);
+                            filterData(mNameSearch.getText().toString());
                         }else{
                             showToastMsgShort(entry.getString("respMsg"));
                         }
