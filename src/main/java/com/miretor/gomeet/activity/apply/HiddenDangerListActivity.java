@@ -110,9 +110,9 @@ public class HiddenDangerListActivity extends BaseActivity {
                 // Called even for an empty array so rows from an earlier load disappear.
                 adapter.notifyDataSetChanged();
             } catch (JSONException e) {
-                // A response that is not a JSON array ends in an unchecked exception, not a
-                // handled error.
-                throw new RuntimeException(e);
+                // A response that is not a JSON array is logged and the current rows are kept.
+                e.printStackTrace();
+                adapter.notifyDataSetChanged();
             }
 
         });
