@@ -282,7 +282,10 @@ public class NewHiddenDangerActivity extends BaseActivity {
             }
             @Override
             public void onFail() {
-
+                runOnUiThread(()->{
+                    dialog.dismiss();
+                    showToastMsgShort("视频压缩失败");
+                });
             }
             @Override
             public void onProgress(float percent) {
@@ -308,7 +311,7 @@ public class NewHiddenDangerActivity extends BaseActivity {
                 .needShowRed(true).serviceKey("riskPositionCode").listener(v->{
                     actionName = "riskPositionCode";
                     // Position options are fetched fresh on every tap. An empty array shows
-                    // nothing, and a non-array response ends in a RuntimeException.
+                    // nothing, and a non-array response is only logged.
                     GetNetDataUtil.getGetData(this, "smartSite/risk/queryPositionList/v1",
                             (response) -> {
                                 try {
@@ -324,7 +327,7 @@ public class NewHiddenDangerActivity extends BaseActivity {
                                         }
                                         if(!list.isEmpty()) {
                                             Intent intent = new Intent(this, ChooseItemWithModelActivity.class);
-                                            intent.putExtra("title", "请选择整改人");
+                                            intent.putExtra("title", "请选择隐患部位");
                                             intent.putExtra("list", (Serializable) list);
                                             // Request code 20 with result code 3 returns the
                                             // chosen "name" and "code" to onActivityResult, which
@@ -335,7 +338,7 @@ public class NewHiddenDangerActivity extends BaseActivity {
                                         }
                                     }
                                 } catch (JSONException e) {
-                                    throw new RuntimeException(e);
+                                    e.printStackTrace();
                                 }
                             });
                 }).build();
@@ -370,7 +373,7 @@ public class NewHiddenDangerActivity extends BaseActivity {
                                         }
                                     }
                                 } catch (JSONException e) {
-                                    throw new RuntimeException(e);
+                                    e.printStackTrace();
                                 }
                             });
                 }).build();
@@ -412,11 +415,11 @@ public class NewHiddenDangerActivity extends BaseActivity {
                     });
                     option.showPopupWindow();
                 }).deleteClick(v->{
-                    if(viewMap.get(actionName)!=null){
-                        PictureShowAdapter adapter = ((MyPictureView) viewMap.get(actionName)).getAdapter();
+                    if(viewMap.get("riskPhotos")!=null){
+                        PictureShowAdapter adapter = ((MyPictureView) viewMap.get("riskPhotos")).getAdapter();
                         if (adapter != null && v != null) {
-                            ((List<String>) viewMap.get(actionName).getValue()).remove(v.getTag().toString());
-                            adapter.update((List<String>) viewMap.get(actionName).getValue());
+                            ((List<String>) viewMap.get("riskPhotos").getValue()).remove(v.getTag().toString());
+                            adapter.update((List<String>) viewMap.get("riskPhotos").getValue());
                         }
                     }
                 })
