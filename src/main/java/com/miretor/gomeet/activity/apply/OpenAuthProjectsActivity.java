@@ -261,7 +261,7 @@ public class OpenAuthProjectsActivity extends BaseActivity {
                             // The empty hint appears only when a successful load returns zero
                             // items.
                             lin_hint_nomessage.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);
-                            mAdapter.replaceAll(list);
+                            filterData(mNameSearch.getText().toString());
                         } else {
                             showToastMsgShort(jsondata.getString("respMsg"));
                         }
@@ -338,7 +338,7 @@ public class OpenAuthProjectsActivity extends BaseActivity {
                             // projectCreateUser equals the current user's subcontractor id;
                             // otherwise the field is disabled and shows the server value
                             // read-only.
-                            if (!subcontractorId.equals(User.getInstance().getSubcontractorid())) {//不是总包人员，不可编辑
+                            if (subcontractorId == null || !subcontractorId.equals(User.getInstance().getSubcontractorid())) {//不是总包人员，不可编辑
                                 editText.setEnabled(false);
                             }
                             editText.setText(groupId);
