@@ -152,7 +152,7 @@ class PressuresAlarmsListActivity : BaseActivity(), SwipeRefreshLayout.OnRefresh
                 map["rowId"] = rowId
                 // This runs off the main thread. The list and the adapter are touched only in
                 // onPostExecute, which runs on the main thread.
-                return WebOkHttpApi.doPostJson("smartSite/pressures/queryProjectPressuresAlarms/v1", map)
+                return WebOkHttpApi.doPostJson("smartSite/pressures/queryProjectPressuresAlarms/v1", map) ?: ""
             }
 
             override fun onPostExecute(result: String?) {
@@ -200,9 +200,10 @@ class PressuresAlarmsListActivity : BaseActivity(), SwipeRefreshLayout.OnRefresh
                                 }
                             }
                         } catch (e: JSONException) {
-                            // Malformed JSON or a missing respCode or entry is only logged. Rows
-                            // already added stay on screen.
+                            // Malformed JSON or a missing respCode or entry is logged and shown
+                            // to the user. Rows already added stay on screen.
                             e.printStackTrace()
+                            showToastMsgShort("数据解析异常，请稍后重试")
                         }
                     }
                 }
