@@ -67,7 +67,7 @@ class SprayListActivity : BaseActivity() {
                     mutableMapOf<String, Any>(
                         "projectId" to (projectId ?: "")
                     )
-                )
+                ) ?: ""
             }
 
             override fun onPostExecute(json: String?) {
