@@ -59,6 +59,7 @@ public class VideoListActivity extends BaseActivity {
     private ImageView ibtn_add;
     private String appKey;
     private String accessToken;
+    private MyLoadingDialog loadingDialog;
     /**
      * Column mode for the grid: 0 means one column, 1 means two; each tap on tack_change_image
      * flips it.
@@ -174,6 +175,7 @@ public class VideoListActivity extends BaseActivity {
                 mDialog.setMessage("正在刷新");
                 mDialog.setCanceledOnTouchOutside(false);
                 mDialog.show();
+                loadingDialog = mDialog;
             }
 
             @Override
@@ -249,6 +251,7 @@ public class VideoListActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("数据异常");
                     }
                 }
             }
@@ -321,6 +324,9 @@ public class VideoListActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         super.onDestroy();
         // Pauses image loads started through the application context when this screen goes away.
         Glide.with(getApplicationContext()).pauseRequests();
