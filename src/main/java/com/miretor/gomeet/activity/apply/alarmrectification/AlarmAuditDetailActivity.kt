@@ -56,10 +56,13 @@ class AlarmAuditDetailActivity: BaseActivity() {
                 )
                 WebOkHttpApi.doPostJson("smartSite/foundation/queryWarnDetail/v1", params)
             }
-            val data = result.await()
-            // The dialog is dismissed before parsing, so an exception or an early return never
-            // leaves it on screen.
-            dialog.dismiss()
+            val data = try {
+                result.await()
+            } finally {
+                // The dialog is dismissed before parsing, so an exception or an early return never
+                // leaves it on screen.
+                dialog.dismiss()
+            }
             // A null or empty body returns silently with no toast.
             if (data.isNullOrEmpty()) {
                 return@launch
@@ -122,8 +125,7 @@ class AlarmAuditDetailActivity: BaseActivity() {
                 params["auditingStatus"] = status
                 WebOkHttpApi.doPostJson("smartSite/foundation/auditingFoundationDispose/v1", params)
             }
-            val data = result.await()
-            dialog.dismiss()
+            val data = try { result.await() } finally { dialog.dismiss() }
             if (data.isNullOrEmpty()) {
                 return@launch
             }
