@@ -66,9 +66,8 @@ class AlarmAuditListActivity : BaseActivity() {
                map["disposeType"] =disposeType
                WebOkHttpApi.doPostJson("smartSite/foundation/queryWarnList/v1", map)
            }
-           val resultJson = task.await()
            // Dismissed before parsing, so a parse error never leaves the dialog open.
-           dialog.dismiss()
+           val resultJson = try { task.await() } finally { dialog.dismiss() }
            if (!resultJson.isNullOrEmpty()) {
                try {
                    val jo = JSONObject(resultJson)
@@ -191,8 +190,7 @@ class AlarmAuditListActivity : BaseActivity() {
                     map["auditingStatus"] =auditingStatus
                     WebOkHttpApi.doPostJson("smartSite/foundation/falsePositivesDispose/v1", map)
                 }
-                val resultJson = task.await()
-                dialog.dismiss()
+                val resultJson = try { task.await() } finally { dialog.dismiss() }
                 if (!resultJson.isNullOrEmpty()) {
                     try {
                         val jo = JSONObject(resultJson)
