@@ -65,12 +65,11 @@ class AlarmDealDetailActivity : BaseActivity() {
             builder.setTitle("请稍等")
             builder.setMessage("加载中")
             builder.show()
-            val resultStr = async(Dispatchers.IO) {
+            val resultStr = try { async(Dispatchers.IO) {
                 val map = LinkedHashMap<String, Any>()
                 map["disposeId"] = disposeId
                 WebOkHttpApi.doPostJson("smartSite/foundation/queryWarnDetail/v1", map)
-            }.await()
-            builder.dismiss()
+            }.await() } finally { builder.dismiss() }
             // A null or empty response is dropped silently. The dialog is already closed, and the
             // title and form are never built.
             if (!resultStr.isNullOrEmpty()) {
@@ -108,6 +107,7 @@ class AlarmDealDetailActivity : BaseActivity() {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    showToastMsgShort("数据解析失败")
                 }
             }
         }
@@ -240,7 +240,7 @@ class AlarmDealDetailActivity : BaseActivity() {
                     builder.setTitle("请稍等")
                     builder.setMessage("加载中")
                     builder.show()
-                    val resultStr = async(Dispatchers.IO) {
+                    val resultStr = try { async(Dispatchers.IO) {
                         val map = LinkedHashMap<String, Any>()
                         map["disposeId"] = disposeId
                         map["subcontractorId"] = User.getInstance().subcontractorid
@@ -262,8 +262,7 @@ class AlarmDealDetailActivity : BaseActivity() {
                             "0"
                         }
                         WebOkHttpApi.doPostJson("smartSite/foundation/disposeWarm/v1", map)
-                    }.await()
-                    builder.dismiss()
+                    }.await() } finally { builder.dismiss() }
                     if (!resultStr.isNullOrEmpty()) {
                         try {
                             val respObject = JSONObject(resultStr)
@@ -278,6 +277,7 @@ class AlarmDealDetailActivity : BaseActivity() {
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            showToastMsgShort("数据解析失败")
                         }
                     }
                 }
