@@ -87,17 +87,20 @@ class AlarmModuleActivity : BaseActivity() {
             mLoadingDailog.setTitle("请稍等")
             mLoadingDailog.setMessage("加载中")
             mLoadingDailog.show()
-            val result = async(Dispatchers.IO) {
-                val paramMap = mutableMapOf<String, Any>()
-                paramMap["projectId"] = projectId
-                WebOkHttpApi.doPostJson(
-                    "smartSite/foundation/queryFoundationType/v1",
-                    paramMap
-                )
-            }.await()
-            // Dismissed before parsing, so a malformed reply or an error code never leaves the
-            // dialog open.
-            mLoadingDailog.dismiss()
+            val result = try {
+                async(Dispatchers.IO) {
+                    val paramMap = mutableMapOf<String, Any>()
+                    paramMap["projectId"] = projectId
+                    WebOkHttpApi.doPostJson(
+                        "smartSite/foundation/queryFoundationType/v1",
+                        paramMap
+                    )
+                }.await()
+            } finally {
+                // Dismissed before parsing, and also when the request fails or is cancelled, so a
+                // malformed reply or an error code never leaves the dialog open.
+                mLoadingDailog.dismiss()
+            }
             // A null or empty reply skips parsing and keeps the rows already shown.
             if (!result.isNullOrEmpty()) {
                 try {
