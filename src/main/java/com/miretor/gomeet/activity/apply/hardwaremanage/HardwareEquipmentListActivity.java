@@ -115,7 +115,7 @@ public class HardwareEquipmentListActivity extends BaseActivity implements Searc
                         JSONObject object = new JSONObject(s);
                         int respCode = getRespCode(object);
                         // entry is read before respCode is checked. A reply without entry throws
-                        // and is only logged, with no message shown.
+                        // and an error message is shown.
                         JSONObject entry = object.getJSONObject("entry");
                         if(respCode == 1){
                             // Cleared only on success, so a failed refresh keeps the previous
@@ -143,6 +143,7 @@ public class HardwareEquipmentListActivity extends BaseActivity implements Searc
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("数据解析异常");
                     }
                 }
             }
@@ -376,12 +377,14 @@ public class HardwareEquipmentListActivity extends BaseActivity implements Searc
                                     if(respCode == 1){
                                         // On success the whole list reloads instead of removing
                                         // one row, which also renumbers the rows.
+                                        searchView.setQuery("", false);
                                         loadData();
                                     }else {
                                         showToastMsgShort(entry.getString("respMsg"));
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    showToastMsgShort("数据解析异常");
                                 }
                             }
                         }
