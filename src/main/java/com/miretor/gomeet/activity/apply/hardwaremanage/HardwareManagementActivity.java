@@ -160,7 +160,7 @@ public class HardwareManagementActivity extends BaseActivity {
                     try {
                         JSONObject jsonObject = new JSONObject(s);
                         // "entry" is read before the code is checked. A response without it ends
-                        // in the catch block and no toast is shown.
+                        // in the catch block, which shows a toast.
                         int code = getRespCode(jsonObject);
                         JSONObject object = jsonObject.getJSONObject("entry");
                         if (code == 1) {
@@ -181,6 +181,7 @@ public class HardwareManagementActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("数据异常");
                     }
                 }
             }
@@ -243,6 +244,7 @@ public class HardwareManagementActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("数据异常");
                     }
                 }
             }
@@ -515,6 +517,8 @@ public class HardwareManagementActivity extends BaseActivity {
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_mark_p)));
                 MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLng(latLng);
                 mBaiduMap.setMapStatus(mapStatusUpdate);
+                if (mLocClient != null)
+                    mLocClient.stop();
             }
 
             @Override
@@ -535,6 +539,8 @@ public class HardwareManagementActivity extends BaseActivity {
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_mark_p)));
                 MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLng(mapPoi.getPosition());
                 mBaiduMap.setMapStatus(mapStatusUpdate);
+                if (mLocClient != null)
+                    mLocClient.stop();
             }
         });
 
@@ -547,8 +553,8 @@ public class HardwareManagementActivity extends BaseActivity {
             option.setOpenGps(true);// 打开gps
             option.setCoorType("bd09ll");
             // With a 1000 ms span the listener fires about once a second, and each fix overwrites
-            // latitude and longitude of this entry. A point picked by tapping the map is replaced
-            // by the next fix while the client runs.
+            // latitude and longitude of this entry. Picking a point on the map stops the client,
+            // so the picked point stays.
             option.setScanSpan(1000);// 每秒刷新一次
             option.setIsNeedAddress(true);
             mLocClient.setLocOption(option);
