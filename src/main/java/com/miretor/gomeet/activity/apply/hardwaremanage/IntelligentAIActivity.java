@@ -172,24 +172,21 @@ public class IntelligentAIActivity extends BaseActivity implements SearchView.On
                             }
                             //======================================================================
                             //进行 数据更新
-                            // The refresh path hands the full lists back to the adapters, also
-                            // of a grid a search left empty. The text in the search box is left
-                            // as it is. Both grids are told of the reloaded lists.
-                            allocatedSearch.clear();
-                            mAdapaterOpen.replaceAll(allocated);
-                            unallocatedSearch.clear();
-                            mAdapaterClose.replaceAll(unallocated);
+                            // The refresh path applies the query still in the search box to the
+                            // reloaded lists. Both grids are told of the reloaded lists.
+                            onQueryTextChange(searchView.getQuery().toString());
                             mAdapaterOpen.notifyDataSetChanged();
                             mAdapaterClose.notifyDataSetChanged();
                             //======================================================================
                         } else {
                             // For any code other than 1, the message is read from "entry". If
-                            // "entry" or "respMsg" is absent, org.json throws JSONException. The
-                            // catch below only prints it, and no toast is shown.
+                            // "entry" or "respMsg" is absent, org.json throws JSONException, and
+                            // the catch below shows a toast.
                             showToastMsgShort(entry.getString("respMsg"));
                         }
                     } catch (JSONException e1) {
                         e1.printStackTrace();
+                        showToastMsgShort("数据解析异常");
                     }
                 }
             }
