@@ -192,6 +192,7 @@ public class HighFormworkActivity extends BaseActivity implements SwipeRefreshLa
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("访问服务器失败");
                     }
                 } else {
                     showToastMsgShort("访问服务器失败");
