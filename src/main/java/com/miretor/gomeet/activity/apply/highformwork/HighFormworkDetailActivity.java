@@ -142,8 +142,8 @@ public class HighFormworkDetailActivity extends BaseActivity implements SwipeRef
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         int respCode = getRespCode(jsonObject);
-                        // A missing "entry" object throws here, and the catch below handles it. In
-                        // that case no toast is shown.
+                        // A missing "entry" object throws here, and the catch below handles it and
+                        // shows a toast.
                         JSONObject entry = jsonObject.getJSONObject("entry");
                         if (respCode == 1) {
                             JSONArray jsonArray = JsonUtils.getJSONArray(entry, "result");
@@ -194,6 +194,7 @@ public class HighFormworkDetailActivity extends BaseActivity implements SwipeRef
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("加载失败");
                     }
                 } else {
                     showToastMsgShort("访问服务器失败");
