@@ -190,9 +190,10 @@ public class HighFormworkWarningActivity extends BaseActivity {
 
     @Override
     public void onResume() {
-        // Reloads with the current terminalId and pageNo each time the screen returns to the
+        // Reloads page 1 with the current terminalId each time the screen returns to the
         // foreground.
         super.onResume();
+        pageNo = 1;
         loadData(terminalId, "");
     }
 
@@ -326,8 +327,8 @@ public class HighFormworkWarningActivity extends BaseActivity {
                                 // An empty or missing result page undoes the earlier pageNo++, so
                                 // the next scroll to the end asks for the same page again. For
                                 // example, if page 3 comes back empty, pageNo drops to 2 and the
-                                // next request is for page 3 again. A non-1 respCode or a
-                                // JSONException leaves pageNo where it is.
+                                // next request is for page 3 again. A non-1 respCode leaves
+                                // pageNo where it is.
                                 pageNo--;
                             }
                             // dataList is the same object as the activity's list field, so this
@@ -339,10 +340,17 @@ public class HighFormworkWarningActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
+                        showToastMsgShort("访问服务器失败");
                     }
                 } else {
-                    // An empty response also rolls back the page that was just requested.
-                    pageNo--;
+                    // An empty response also rolls back the page that was just requested, unless
+                    // it was page 1.
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
                     showToastMsgShort("访问服务器失败");
                 }
             }
