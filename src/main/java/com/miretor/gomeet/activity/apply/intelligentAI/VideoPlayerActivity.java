@@ -86,12 +86,18 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnB
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setDataSource(videoUrl);
         mediaPlayer.setDisplay(surfaceHolder);
-        // prepare() is synchronous, so start() follows only once the source is ready. Failures
-        // throw and are caught in surfaceCreated.
-        mediaPlayer.prepare();
-        mediaPlayer.start();
+        // prepareAsync() returns at once, and start() is called from onPrepared once the source is
+        // ready. Setup failures throw and are caught in surfaceCreated; later ones reach onError.
         mediaPlayer.setOnBufferingUpdateListener(this);
         mediaPlayer.setOnPreparedListener(this);
+        mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                showToastMsgShort("视频播放失败");
+                return true;
+            }
+        });
+        mediaPlayer.prepareAsync();
 
     }
     @Override
@@ -112,17 +118,21 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnB
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
 
-        // Any playback error is only printed. The screen stays blank with no message.
+        // A setup error is printed and shown to the user.
         try {
             playVideo();
         } catch (Exception e){
             e.printStackTrace();
+            showToastMsgShort("视频播放失败");
         }
     }
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     @Override
@@ -133,8 +143,8 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnB
         videoHeight = mediaPlayer.getVideoHeight();
         if (videoHeight != 0 && videoWidth != 0){
             surfaceHolder.setFixedSize(videoWidth,videoHeight);
-            mediaPlayer.start();
         }
+        mediaPlayer.start();
     }
 
     @Override
