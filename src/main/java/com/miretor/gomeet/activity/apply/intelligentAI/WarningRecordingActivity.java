@@ -160,6 +160,7 @@ public class WarningRecordingActivity extends BaseActivity implements SwipeRefre
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("数据异常，请稍后重试");
                     }
                 }
             }
