@@ -176,6 +176,7 @@ public class PatrolDetailActivity extends BaseActivity {
                                 builder.target(latLng).zoom(18.0f);
                                 baiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
                                 //在地图上添加Marker，并显示
+                                baiduMap.clear();
                                 baiduMap.addOverlay(option);
                                 // A missing value defaults to "0", shown as normal; any other
                                 // string is shown as abnormal.
@@ -210,6 +211,7 @@ public class PatrolDetailActivity extends BaseActivity {
                                     recyclerView.setAdapter(adapter);
                                 } else {
                                     patrolPhoto.setText("巡更照片（0/5）");
+                                    recyclerView.setAdapter(null);
                                 }
                             } else {
                                 //隐藏执行人
@@ -383,8 +385,11 @@ public class PatrolDetailActivity extends BaseActivity {
         // Any other outcome, or no index, is ignored.
         if ((resultCode == 3) && (requestCode == 18) && data.hasExtra("result")){
             // The index comes from the name list built from chooseDataList, so it refers to the
-            // same entry here.
+            // same entry here once that list is loaded.
             int index = data.getIntExtra("result", 0);
+            if (index < 0 || index >= chooseDataList.size()) {
+                return;
+            }
             involvedUserId = chooseDataList.get(index).involvedUserId;
             selectText.setText(chooseDataList.get(index).involvedUserName);
             //重新获取详情和地图
