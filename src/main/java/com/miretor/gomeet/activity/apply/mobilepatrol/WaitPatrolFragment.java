@@ -189,8 +189,7 @@ public class WaitPatrolFragment extends BaseFragment {
                         int respCode = JsonUtils.getRespCode(resultObj,
                                 context);
                         // "entry" is read before the response code is checked. If it is missing,
-                        // getJSONObject throws, the catch below swallows it, and pageNo and the
-                        // list stay unchanged.
+                        // getJSONObject throws and the catch below undoes the increment.
                         JSONObject entryObj = resultObj.getJSONObject("entry");
                         if (respCode == 1) {
                             JSONArray resultArray = JsonUtils.getJSONArray(
@@ -242,11 +241,13 @@ public class WaitPatrolFragment extends BaseFragment {
                         } else {
                             // A non-1 response code also undoes the increment. The message is read
                             // from "entry", not from the top-level object.
-                            pageNo--;
                             showToastMsgShort(entryObj.getString("respMsg"));
+                            pageNo--;
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        pageNo--;
+                        showToastMsgShort("数据异常");
                     }
                 }
             }
