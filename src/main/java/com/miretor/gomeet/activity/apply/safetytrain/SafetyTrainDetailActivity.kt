@@ -236,6 +236,7 @@ class SafetyTrainDetailActivity : BaseActivity() {
                     option.showPopupWindow()
                 }
                 .deleteClick { view: View? ->
+                    actionName = "photo"
                     if (viewMap[actionName] != null) {
                         val adapter = (viewMap[actionName] as MyPictureView).adapter
                         if (adapter != null && view != null) {
@@ -351,14 +352,14 @@ class SafetyTrainDetailActivity : BaseActivity() {
             dialog.setTitle("请稍等")
             dialog.setMessage("加载中")
             dialog.show()
-            val result: String? = async(Dispatchers.IO) {
+            val request = async(Dispatchers.IO) {
                 val map = LinkedHashMap<String, Any>()
                 map["projectId"] = projectId
                 // This sends the stored index ("0" or "1"), not the label.
                 map["teamType"] = viewMap["teamType"]!!.value!!
                 return@async WebOkHttpApi.doPostJson("team/project/queryProjectTeamByTeamType/v1", map)
-            }.await()
-            dialog.dismiss()
+            }
+            val result: String? = try { request.await() } finally { dialog.dismiss() }
             if (result.isNullOrEmpty()) {
                 return@launch
             }
@@ -409,12 +410,12 @@ class SafetyTrainDetailActivity : BaseActivity() {
             dialog.setTitle("请稍等")
             dialog.setMessage("加载中")
             dialog.show()
-            val result: String? = async(Dispatchers.IO) {
+            val request = async(Dispatchers.IO) {
                 val map = LinkedHashMap<String, Any>()
                 map["trainId"] = trainId
                 return@async WebOkHttpApi.doPostJson("training/weiShi/querySafetyTrainDetail/v1", map)
-            }.await()
-            dialog.dismiss()
+            }
+            val result: String? = try { request.await() } finally { dialog.dismiss() }
             if (result.isNullOrEmpty()) {
                 return@launch
             }
@@ -483,12 +484,12 @@ class SafetyTrainDetailActivity : BaseActivity() {
             dialog.setTitle("请稍等")
             dialog.setMessage("加载中")
             dialog.show()
-            val result: String? = async(Dispatchers.IO) {
+            val request = async(Dispatchers.IO) {
                 val map = LinkedHashMap<String, Any>()
                 map["trainId"] = trainId
                 return@async WebOkHttpApi.doPostJson("training/weiShi/deleteSafetyTrain/v1", map)
-            }.await()
-            dialog.dismiss()
+            }
+            val result: String? = try { request.await() } finally { dialog.dismiss() }
             if (result.isNullOrEmpty()) {
                 return@launch
             }
@@ -558,7 +559,10 @@ class SafetyTrainDetailActivity : BaseActivity() {
                     }
 
                     override fun onFail() {
-                        showToastMsgShort("视频压缩失败")
+                        runOnUiThread {
+                            upLoadLoading.dismiss()
+                            showToastMsgShort("视频压缩失败")
+                        }
                     }
 
                     override fun onProgress(percent: Float) {
@@ -609,9 +613,6 @@ class SafetyTrainDetailActivity : BaseActivity() {
             override fun onPostExecute(result: String?) {
                 super.onPostExecute(result)
                 upLoadLoading!!.dismiss()
-                //删除压缩的文件
-                val file = File(filePath)
-                file.delete()
                 //处理返回结果,不处理直接返回
                 if (result.isNullOrEmpty()) {
                     return
@@ -621,6 +622,9 @@ class SafetyTrainDetailActivity : BaseActivity() {
                     val respCode = getRespCode(jsonObject)
                     val entryObj = jsonObject.getJSONObject("entry")
                     if (respCode == 1) {
+                        //删除压缩的文件
+                        val file = File(filePath)
+                        file.delete()
                         showToastMsgShort("操作成功")
                         finish()
                     } else {
@@ -659,7 +663,7 @@ class SafetyTrainDetailActivity : BaseActivity() {
             dialog.setTitle("请稍等")
             dialog.setMessage("加载中")
             dialog.show()
-            val result: String? = async(Dispatchers.IO) {
+            val request = async(Dispatchers.IO) {
                 val map = LinkedHashMap<String, Any>()
                 map["trainId"] = trainId
                 map["projectId"] = projectId
@@ -680,8 +684,8 @@ class SafetyTrainDetailActivity : BaseActivity() {
                     return@async WebOkHttpApi.doPostJson("training/weiShi/updateSafetyTrainInfo/v1", map)
                 else
                     return@async WebOkHttpApi.doPostJson("training/weiShi/insertWeiShiSafetyTrain/v1", map)
-            }.await()
-            dialog.dismiss()
+            }
+            val result: String? = try { request.await() } finally { dialog.dismiss() }
             if (result.isNullOrEmpty()) {
                 return@launch
             }
