@@ -69,12 +69,12 @@ class SafetyTrainListActivity : BaseActivity() {
             dialog.setTitle("请稍等")
             dialog.setMessage("加载中")
             dialog.show()
-            val join = async(Dispatchers.IO) {
+            val request = async(Dispatchers.IO) {
                 val params: MutableMap<String, Any> = LinkedHashMap()
                 params["projectId"] = projectId
                 WebOkHttpApi.doPostJson("training/weiShi/queryWeiShiSafetyTrainList/v1", params)
-            }.await()
-            dialog.dismiss()
+            }
+            val join = try { request.await() } finally { dialog.dismiss() }
             // A null or empty response is ignored without a message.
             if (!join.isNullOrEmpty()){
                 try {
