@@ -182,7 +182,8 @@ public class ImagePickerActivity extends BaseActivity implements ListImageDirPop
             Toast.makeText(getApplicationContext(), "一张图片没扫描到", Toast.LENGTH_SHORT).show();
             return;
         }
-        mImgs = Arrays.asList(mImgDir.list(imageFilter));
+        String[] imageNames = mImgDir.list(imageFilter);
+        mImgs = imageNames == null ? new ArrayList<String>() : Arrays.asList(imageNames);
         mAdapter = new ImagePickerAdapter(getApplicationContext(), mImgs, R.layout.grid_item, mImgDir.getAbsolutePath(), imageCountNeed, btntv_submit);
         mGirdView.setAdapter(mAdapter);
         mImageCount.setText(totalCount + "张");

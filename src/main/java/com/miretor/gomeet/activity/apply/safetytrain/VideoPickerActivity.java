@@ -200,6 +200,7 @@ public class VideoPickerActivity extends BaseActivity implements ListImageDirPop
                         MediaStore.Video.Media.DATE_MODIFIED + " desc");
 
                 if (cursor == null) {
+                    mHandler.sendEmptyMessage(0x110);
                     return;
                 }
                 while (cursor.moveToNext()) {
@@ -274,6 +275,9 @@ public class VideoPickerActivity extends BaseActivity implements ListImageDirPop
             @Override
             public void onClick(View v) {
                 //显示popupwindow文件夹
+                if (mListImageDirPopupWindow == null) {
+                    return;
+                }
                 mListImageDirPopupWindow.setAnimationStyle(R.style.anim_popup_dir);
                 mListImageDirPopupWindow.showAsDropDown(mBottomLy, 0, 0);
 
@@ -295,7 +299,7 @@ public class VideoPickerActivity extends BaseActivity implements ListImageDirPop
     public void selected(ImageFloder floder) {
         mImgDir = new File(floder.getDir());
         // Choosing a folder builds a new adapter, so earlier selections are dropped.
-        mImgs = Arrays.asList(mImgDir.list(new FilenameFilter() {
+        String[] videoNames = mImgDir.list(new FilenameFilter() {
             @Override
             public boolean accept(File dir, String filename) {
                 String path = dir.getAbsolutePath() + "/" + filename;
@@ -303,7 +307,8 @@ public class VideoPickerActivity extends BaseActivity implements ListImageDirPop
                     return true;
                 return false;
             }
-        }));
+        });
+        mImgs = videoNames == null ? new ArrayList<String>() : Arrays.asList(videoNames);
         /*视频的适配器的初始化*/
         mAdapter = new VideoPickerAdapter(getApplicationContext(), mImgs, R.layout.grid_item, mImgDir.getAbsolutePath(), imageCountNeed,btntv_submit);
         mGirdView.setAdapter(mAdapter);
