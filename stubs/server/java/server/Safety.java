@@ -320,6 +320,17 @@ public class Safety {
         return firstPage(a, req);
     }
 
+    /** The parts of the kind (type) below the one asked for (placeId; none: the top parts): the part chooser goes down them. */
+    public static JsonObject stationParts(Request req) {
+        JsonArray a = new JsonArray();
+        for (JsonObject r : Store.list("stationPart")) {
+            if (str(r, "type").equals(req.str("type")) && str(r, "parentId").equals(req.str("placeId"))) {
+                a.add(r);
+            }
+        }
+        return entry("result", a);
+    }
+
     /** A list that the screens page by a rowId cursor: all of it for the first page (rowId 0), none after; the cursor then past it. */
     static JsonObject firstPage(JsonArray rows, Request req) {
         JsonObject entry = entry("result", req.str("rowId").matches("0?") ? rows : new JsonArray());

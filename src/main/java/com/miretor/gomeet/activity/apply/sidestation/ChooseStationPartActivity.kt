@@ -69,7 +69,7 @@ class ChooseStationPartActivity : BaseActivity() {
                 mDialog!!.show()
             }
 
-            override fun doInBackground(vararg params: Void): String {
+            override fun doInBackground(vararg params: Void): String? {
                 val map = HashMap<String, Any>()
                 map["placeId"] = placeId
                 map["projectId"] = projectId
@@ -192,7 +192,7 @@ class ChooseStationPartActivity : BaseActivity() {
                     dialog.show()
 
                     // Query the parts below the clicked one
-                    val await =
+                    val request =
                         async(Dispatchers.IO) {
                             val map = HashMap<String, Any>()
                             // The position is captured when the row is bound, and the listener
@@ -205,9 +205,8 @@ class ChooseStationPartActivity : BaseActivity() {
                                 map
                             )
                             str
-                        }.await()
-
-                    dialog.dismiss()
+                        }
+                    val await = try { request.await() } finally { dialog.dismiss() }
                     if (await == null) {
                         showToastMsgShort("网络异常，请检查网络")
                     } else {
@@ -218,16 +217,18 @@ class ChooseStationPartActivity : BaseActivity() {
                             val entry = response.getJSONObject("entry")
                             if (respCode == 1) {
 
-                                // The name is saved before clearing, because list[position] no
+                                // The name and id are saved before clearing, because list[position] no
                                 // longer exists once the list is emptied.
                                 val placeName = list[position].placeName
+                                val childPlaceId = list[position].placeId
                                 list.clear()
+                                notifyDataSetChanged()
 
                                 val resultArray: JSONArray? =
                                     JsonUtils.getJSONArray(entry, "result")
-                                // A non-empty child array ends this screen with result code 3,
+                                // A missing or empty child array ends this screen with result code 3,
                                 // carrying the clicked name under "resultName".
-                                if (resultArray != null && resultArray.length() > 0) {
+                                if (resultArray == null || resultArray.length() == 0) {
                                     val intent = Intent()
                                     intent.putExtra("resultName", placeName)
                                     intent.putExtra("result", placeName)
@@ -236,11 +237,11 @@ class ChooseStationPartActivity : BaseActivity() {
 
                                 } else {
                                     // Otherwise another instance of this screen opens with request
-                                    // code 17. type is not passed, so the new screen uses its
-                                    // default of "1".
+                                    // code 17 for the clicked part, passing the current type.
                                     val intent = Intent(context, ChooseStationPartActivity::class.java)
                                     intent.putExtra("projectId", projectId)
-                                    intent.putExtra("placeId", placeId)
+                                    intent.putExtra("placeId", childPlaceId)
+                                    intent.putExtra("type", type)
                                     startActivityForResult(intent, 17)
 
                                 }
