@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -89,6 +90,11 @@ public class NewQualitySideStationActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null)
+        {
+            tackPhotoUrl = savedInstanceState.getString("tackPhotoUrl", "");
+            nowServiceName = savedInstanceState.getString("nowServiceName", "");
+        }
         binding = ActivityNewQualitySideStationBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         initData();
@@ -246,9 +252,9 @@ public class NewQualitySideStationActivity extends BaseActivity
             nowServiceName = "stationPhoto";
             bottomPopupOption.showPopupWindow();
         });
-        // Clearing only resets the thumbnails. Any path already in map under stationPhoto stays
-        // there.
+        // Clearing resets the thumbnails and drops any path stored in map under stationPhoto.
         data8.deleteClick = (v -> {
+            map.remove(data8.serviceName);
             RecyclerView recyclerView = (RecyclerView) viewMap.get(data8.serviceName);
             PictureShowAdapter adapter = (PictureShowAdapter) recyclerView.getAdapter();
             if (adapter != null)
@@ -452,14 +458,19 @@ public class NewQualitySideStationActivity extends BaseActivity
      */
     public void uploadData()
     {
-        // Reads each row's view into map. An empty reading never overwrites a value already there,
-        // so picker results set through nowServiceName survive.
+        // Reads each row's view into map. An emptied text field drops its value; any other empty
+        // reading never overwrites a value already there, so picker results set through
+        // nowServiceName survive.
         for (CommonViewData commonViewData : viewList)
         {
             String value = CommonViewData.getValue(commonViewData, (View) viewMap.get(commonViewData.serviceName));
             if (!TextUtils.isEmpty(value))
             {
                 map.put(commonViewData.serviceName, value);
+            }
+            else if (viewMap.get(commonViewData.serviceName) instanceof EditText)
+            {
+                map.remove(commonViewData.serviceName);
             }
         }
 
@@ -469,6 +480,10 @@ public class NewQualitySideStationActivity extends BaseActivity
             if (!TextUtils.isEmpty(value))
             {
                 map.put(commonViewData.serviceName, value);
+            }
+            else if (viewMap.get(commonViewData.serviceName) instanceof EditText)
+            {
+                map.remove(commonViewData.serviceName);
             }
         }
 
@@ -648,6 +663,14 @@ public class NewQualitySideStationActivity extends BaseActivity
                 binding.nestedViewLin.addView(linearLayout);
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putString("tackPhotoUrl", tackPhotoUrl);
+        outState.putString("nowServiceName", nowServiceName);
     }
 
     @Override
