@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -95,6 +96,10 @@ public class NewSafetySideStationActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            tackPhotoUrl = savedInstanceState.getString("tackPhotoUrl", "");
+            nowServiceName = savedInstanceState.getString("nowServiceName", "");
+        }
         binding = ActivityNewSafetySideStationBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
@@ -429,8 +434,9 @@ public class NewSafetySideStationActivity extends BaseActivity {
             nowServiceName = "stationPhoto";
             bottomPopupOption.showPopupWindow();
         };
-        // Clears only the shown picture; the path stays in map.
+        // Clears the shown picture and removes the path from map.
         data7.deleteClick = v -> {
+            map.remove(data7.serviceName);
             RecyclerView pictureView = (RecyclerView) viewMap.get(data7.serviceName);
             PictureShowAdapter adapter = (PictureShowAdapter) pictureView.getAdapter();
             if (adapter != null) {
@@ -563,9 +569,11 @@ public class NewSafetySideStationActivity extends BaseActivity {
         for (CommonViewData data : viewList) {
             String value = CommonViewData.getValue(data, (View) viewMap.get(data.serviceName));
             // Empty view values are skipped so they do not overwrite values the pickers already
-            // put in map.
+            // put in map; an emptied text field drops its value.
             if (!TextUtils.isEmpty(value))
                 map.put(data.serviceName, value);
+            else if (viewMap.get(data.serviceName) instanceof EditText)
+                map.remove(data.serviceName);
         }
         // Nested values are collected whatever problemFlag is. Anything entered there before
         // switching back to "否" is still sent.
@@ -573,6 +581,8 @@ public class NewSafetySideStationActivity extends BaseActivity {
             String value = CommonViewData.getValue(data, (View) viewMap.get(data.serviceName));
             if (!TextUtils.isEmpty(value))
                 map.put(data.serviceName, value);
+            else if (viewMap.get(data.serviceName) instanceof EditText)
+                map.remove(data.serviceName);
         }
 
         for (CommonViewData data : viewList) {
@@ -644,6 +654,7 @@ public class NewSafetySideStationActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("服务器返回数据异常，请确认是否已提交");
                     }
                 }
                 // Puts the path back so a later submit reads the file again. When no file was
@@ -714,6 +725,13 @@ public class NewSafetySideStationActivity extends BaseActivity {
             }
         }
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tackPhotoUrl", tackPhotoUrl);
+        outState.putString("nowServiceName", nowServiceName);
     }
 
     @Override
