@@ -48,6 +48,10 @@ public class QualityRectificationActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            tackPhotoUrl = savedInstanceState.getString("tackPhotoUrl", "");
+            nowServiceName = savedInstanceState.getString("nowServiceName", "");
+        }
         binding = ActivityQualityRectificationBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
@@ -71,8 +75,8 @@ public class QualityRectificationActivity extends BaseActivity {
     }
 
     /**
-     * The first loop only stores non-empty view values, so a photo path already put in map by
-     * onActivityResult is kept. The second loop then checks map, not the views, for every required
+     * The first loop stores non-empty view values and drops emptied text, while a photo path put
+     * in map by onActivityResult is kept. The second loop then checks map, not the views, for every required
      * field.
      */
     public void uploadData() {
@@ -80,6 +84,8 @@ public class QualityRectificationActivity extends BaseActivity {
             String value = CommonViewData.getValue(commonViewData, (View) viewMap.get(commonViewData.serviceName));
             if (!TextUtils.isEmpty(value))
                 map.put(commonViewData.serviceName, value);
+            else if (commonViewData.viewType != 5)
+                map.remove(commonViewData.serviceName);
         }
         for (CommonViewData commonViewData : viewList) {
             if (commonViewData.needEdit) {
@@ -147,6 +153,7 @@ public class QualityRectificationActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("整改失败");
                     }
                 }
                 // restore the local file path in place of the uploaded bytes
@@ -198,8 +205,9 @@ public class QualityRectificationActivity extends BaseActivity {
             nowServiceName = "rectificationPhoto";
             bottomPopupOption.showPopupWindow();
         };
-        // This only empties the shown picture list; map is not changed here.
+        // This empties the shown picture list and removes the photo from map.
         commonViewData5.deleteClick = v -> {
+            map.remove(commonViewData5.serviceName);
             final PictureShowAdapter adapter = (PictureShowAdapter) ((RecyclerView) viewMap.get(nowServiceName)).getAdapter();
             final List<String> pictureArray = new ArrayList<>();
             if (adapter != null) {
@@ -228,6 +236,13 @@ public class QualityRectificationActivity extends BaseActivity {
                 binding.viewLin.addView(view);
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tackPhotoUrl", tackPhotoUrl);
+        outState.putString("nowServiceName", nowServiceName);
     }
 
     @Override
