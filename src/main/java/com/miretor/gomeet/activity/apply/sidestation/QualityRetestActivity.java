@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -71,6 +72,10 @@ public class QualityRetestActivity extends BaseActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            tackPhotoUrl = savedInstanceState.getString("tackPhotoUrl", "");
+            nowServiceName = savedInstanceState.getString("nowServiceName", "");
+        }
         binding = ActivityQualityRetestBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         initData();
@@ -114,8 +119,9 @@ public class QualityRetestActivity extends BaseActivity{
             nowServiceName = "retestPhoto";
             bottomPopupOption.showPopupWindow();
         };
-        // Deleting only empties the picture list shown.
+        // Deleting empties the picture list shown and drops the picked path.
         commonViewData.deleteClick = view -> {
+            map.remove("retestPhoto");
             RecyclerView mLoadCertificateGV = (RecyclerView) viewMap.get("retestPhoto");
             PictureShowAdapter localPictureShowAdapter = (PictureShowAdapter) mLoadCertificateGV.getAdapter();
             if (localPictureShowAdapter != null) {
@@ -283,15 +289,17 @@ public class QualityRetestActivity extends BaseActivity{
     }
 
     /**
-     * Reads every built view into map first, then validates. An empty reading is not written, so a
-     * value put there earlier stays, such as the picked photo path or the rectifier id from the
-     * intent.
+     * Reads every built view into map first, then validates. An emptied text field drops its value;
+     * any other empty reading is not written, so a value put there earlier stays, such as the
+     * picked photo path or the rectifier id from the intent.
      */
     public void uploadData() {
         for (CommonViewData data : viewList) {
             String value = CommonViewData.getValue(data, (View) viewMap.get(data.serviceName));
             if (!TextUtils.isEmpty(value)) {
                 map.put(data.serviceName,value);
+            } else if (viewMap.get(data.serviceName) instanceof EditText) {
+                map.remove(data.serviceName);
             }
         }
 
@@ -299,6 +307,8 @@ public class QualityRetestActivity extends BaseActivity{
             String value = CommonViewData.getValue(data, (View) viewMap.get(data.serviceName));
             if (!TextUtils.isEmpty(value)) {
                 map.put(data.serviceName,value);
+            } else if (viewMap.get(data.serviceName) instanceof EditText) {
+                map.remove(data.serviceName);
             }
         }
 
@@ -380,6 +390,7 @@ public class QualityRetestActivity extends BaseActivity{
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("复验失败");
                     }
                 }
                 // Puts the path back in place of the bytes whatever the outcome, so a failed
@@ -434,6 +445,13 @@ public class QualityRetestActivity extends BaseActivity{
                 binding.nestedViewLin.addView(view);
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tackPhotoUrl", tackPhotoUrl);
+        outState.putString("nowServiceName", nowServiceName);
     }
 
     @Override
