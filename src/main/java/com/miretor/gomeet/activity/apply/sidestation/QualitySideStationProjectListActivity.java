@@ -97,8 +97,9 @@ public class QualitySideStationProjectListActivity extends BaseActivity implemen
                     // 判断是否滚动到底部
                     int lastVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition();
                     // Fetch the next page only when scrolling has stopped on a fully visible last
-                    // row after a downward scroll.
-                    if (layoutManager.getItemCount() - 1 == lastVisibleItemPosition && isSlidingUp) {
+                    // row after a downward scroll, and only while the server has supplied a
+                    // further cursor.
+                    if (layoutManager.getItemCount() - 1 == lastVisibleItemPosition && isSlidingUp && !"0".equals(rowId)) {
                         loadData();
                     }
                 }
@@ -152,8 +153,8 @@ public class QualitySideStationProjectListActivity extends BaseActivity implemen
                     try {
                         JSONObject object = new JSONObject(result);
                         int respCode = object.getInt("respCode");
-                        // This is read before respCode is checked. A missing "entry" throws, is
-                        // caught below and shows no message.
+                        // This is read before respCode is checked. A missing "entry" throws and is
+                        // caught below, which shows a message.
                         JSONObject entry = object.getJSONObject("entry");
                         if (respCode == 1) {
                             //设置rowId
@@ -180,6 +181,7 @@ public class QualitySideStationProjectListActivity extends BaseActivity implemen
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("数据解析异常");
                     }
                 }
             }
