@@ -63,6 +63,10 @@ public class SafetyRectificationActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            tackPhotoUrl = savedInstanceState.getString("tackPhotoUrl", "");
+            nowServiceName = savedInstanceState.getString("nowServiceName", "");
+        }
         binding = ActivitySafetyRectificationBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         initData();
@@ -91,10 +95,11 @@ public class SafetyRectificationActivity extends BaseActivity {
         for (CommonViewData data : viewList) {
             View view = (View) viewMap.get(data.serviceName);
             String value = CommonViewData.getValue(data, view);
-            // Empty values are not written, so an entry already in map from an earlier pick or
-            // submit stays in place.
+            // Empty values clear text fields; photo entries come from a pick and stay in place.
             if (!TextUtils.isEmpty(value)) {
                 map.put(data.serviceName, value);
+            } else if (data.viewType != 5) {
+                map.remove(data.serviceName);
             }
         }
 
@@ -172,6 +177,7 @@ public class SafetyRectificationActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("提交失败，请重试");
                     }
                 } else {
                     showToastMsgShort("网络异常，请检查网络");
@@ -237,6 +243,7 @@ public class SafetyRectificationActivity extends BaseActivity {
             if (adapter != null) {
                 adapter.update(new ArrayList<>());
             }
+            map.remove(nowServiceName);
         };
         viewList.add(file);
     }
@@ -258,6 +265,13 @@ public class SafetyRectificationActivity extends BaseActivity {
                 binding.viewLin.addView(layout);
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tackPhotoUrl", tackPhotoUrl);
+        outState.putString("nowServiceName", nowServiceName);
     }
 
     @Override
