@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -67,6 +68,10 @@ public class SafetyRetestActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            tackPhotoUrl = savedInstanceState.getString("tackPhotoUrl", "");
+            nowServiceName = savedInstanceState.getString("nowServiceName", "");
+        }
         binding = ActivitySafetyRetestBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         // initData must run before getNestedViewData, which reads rectificationUser and
@@ -113,11 +118,11 @@ public class SafetyRetestActivity extends BaseActivity {
             bottomPopupOption.showPopupWindow();
         };
         commonViewDataItem.deleteClick = (v) -> {
-            RecyclerView recyclerView = (RecyclerView) viewMap.get(nowServiceName);
+            RecyclerView recyclerView = (RecyclerView) viewMap.get(commonViewDataItem.serviceName);
             PictureShowAdapter pictureShowAdapter = (PictureShowAdapter) recyclerView.getAdapter();
+            // The path stored in map is removed along with the shown picture.
+            map.remove(commonViewDataItem.serviceName);
             if (pictureShowAdapter != null) {
-                // Clearing the adapter list removes the shown picture only. The path already
-                // stored in map is not touched here.
                 pictureShowAdapter.update(new ArrayList<String>());
             }
         };
@@ -286,19 +291,23 @@ public class SafetyRetestActivity extends BaseActivity {
     }
 
     public void uploadData() {
-        // View values are copied into map only when non-empty. Values that pickers have already
-        // stored, such as the photo path, the user id or the date millis, are not wiped by an
-        // empty read.
+        // View values are copied into map when non-empty, and an emptied text field drops its
+        // value. Values that pickers have already stored, such as the photo path, the user id or
+        // the date millis, are not wiped by an empty read.
         for (CommonViewData viewItem : viewList) {
             String value = CommonViewData.getValue(viewItem, (View) viewMap.get(viewItem.serviceName));
             if (!TextUtils.isEmpty(value)) {
                 map.put(viewItem.serviceName, value);
+            } else if (viewMap.get(viewItem.serviceName) instanceof EditText) {
+                map.remove(viewItem.serviceName);
             }
         }
         for (CommonViewData viewItem : nestedViewList) {
             String value = CommonViewData.getValue(viewItem, (View) viewMap.get(viewItem.serviceName));
             if (!TextUtils.isEmpty(value)) {
                 map.put(viewItem.serviceName, value);
+            } else if (viewMap.get(viewItem.serviceName) instanceof EditText) {
+                map.remove(viewItem.serviceName);
             }
         }
         // Top-level fields marked needEdit are always required. The first empty one shows its hint
@@ -374,6 +383,7 @@ public class SafetyRetestActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("数据解析异常，请稍后重试");
                     }
                 }
                 // This puts the file path back in place of the bytes on success, error or bad JSON
@@ -424,6 +434,13 @@ public class SafetyRetestActivity extends BaseActivity {
             }
         }
     }
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tackPhotoUrl", tackPhotoUrl);
+        outState.putString("nowServiceName", nowServiceName);
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
