@@ -213,6 +213,7 @@ public class SafetySideStationDetailActivity extends BaseActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("数据加载失败，请稍后重试");
                     }
                 }
             }
