@@ -102,8 +102,8 @@ public class QualitySideStationListActivity extends BaseActivity implements Swip
                     int lastVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition();
                     // The next page is fetched only when scrolling has stopped, the last row is
                     // fully visible and the last scroll step moved downward. For example, with 10
-                    // rows, index 9 must be completely in view.
-                    if (layoutManager.getItemCount() - 1 == lastVisibleItemPosition && isSlidingUp) {
+                    // rows, index 9 must be completely in view. A cursor of "0" means no further page.
+                    if (layoutManager.getItemCount() - 1 == lastVisibleItemPosition && isSlidingUp && !"0".equals(rowId)) {
                         loadData();
                     }
                 }
@@ -188,6 +188,7 @@ public class QualitySideStationListActivity extends BaseActivity implements Swip
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("出现异常");
                     }
                 }
             }

@@ -92,9 +92,9 @@ public class SafetySideStationListActivity extends BaseActivity implements Swipe
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // Loads the next page only once scrolling has stopped with the last row fully
-                    // on screen.
+                    // on screen, and only while the server has supplied a further cursor.
                     if (layoutManager != null && layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1) {
-                        if (isSlidingUp) {
+                        if (isSlidingUp && !"0".equals(rowId)) {
                             loadData();
                         }
                     }
@@ -147,7 +147,7 @@ public class SafetySideStationListActivity extends BaseActivity implements Swipe
                         JSONObject jo = new JSONObject(s);
                         int respCode = jo.getInt("respCode");
                         // Read before respCode is checked, so a response without "entry" throws
-                        // here. That exception is only logged, and no toast is shown.
+                        // here. That exception is logged and a toast is shown.
                         JSONObject entry = jo.getJSONObject("entry");
                         if (respCode == 1) {
                             // The cursor is advanced before the rows are added, so the next
@@ -184,6 +184,7 @@ public class SafetySideStationListActivity extends BaseActivity implements Swipe
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("数据异常，请稍后重试");
                     }
                 }
             }
