@@ -144,6 +144,7 @@ public class ConfirmedWagesFragment extends BaseFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToastMsgShort("数据解析异常");
                 }
             }
         }.execute();
@@ -214,10 +215,10 @@ public class ConfirmedWagesFragment extends BaseFragment {
             holder.wagesNum.setText(String.valueOf(dataList.get(position).waitForClaimantWage));
             holder.workerWagesNum.setText(String.valueOf(dataList.get(position).wage));
             holder.otherWagesNum.setText(String.valueOf(dataList.get(position).otherWage));
-            // ".##" keeps at most two decimals and drops trailing zeros. So 100 + 200.5 + 50.25
+            // "0.##" keeps at most two decimals and drops trailing zeros. So 100 + 200.5 + 50.25
             // shows "350.75" and 100 + 200 + 50 shows "350". The parts above use String.valueOf
-            // and show "100.0". A value such as 0.5 shows as ".5", with no leading zero.
-            DecimalFormat df = new DecimalFormat(".##");
+            // and show "100.0". A value such as 0.5 shows as "0.5", with a leading zero.
+            DecimalFormat df = new DecimalFormat("0.##");
             holder.totalWagesNum.setText(df.format(dataList.get(position).waitForClaimantWage + dataList.get(position).wage + dataList.get(position).otherWage));
             holder.item.setOnClickListener(new View.OnClickListener() {
                 @Override

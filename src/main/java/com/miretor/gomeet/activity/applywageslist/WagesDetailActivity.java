@@ -253,9 +253,9 @@ public class WagesDetailActivity extends BaseActivity implements ViewPager.OnPag
         }
 
         this.dateText.setText(dateStr);
-        // The pattern has no minimum integer digit and no grouping. 1234.567 → "1234.57", and 0.5
-        // → ".5". Zero is handled separately on the next line.
-        DecimalFormat df = new DecimalFormat(".##");
+        // The pattern has one minimum integer digit and no grouping. 1234.567 → "1234.57", and 0.5
+        // → "0.5". Zero is handled separately on the next line.
+        DecimalFormat df = new DecimalFormat("0.##");
         this.wagesNum.setText("\uffe5" + (this.titleData.totalMoney == 0.0 ? "0" : df.format(this.titleData.totalMoney)));
         this.confirm.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
