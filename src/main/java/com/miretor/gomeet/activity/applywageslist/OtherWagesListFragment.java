@@ -30,6 +30,9 @@ public class OtherWagesListFragment extends BaseFragment {
     public Context context;
     public List<OtherWageData> list = new ArrayList<>();
 
+    public OtherWagesListFragment(){
+    }
+
     public OtherWagesListFragment(List<OtherWageData> list){
         // A null list is replaced with an empty one. Any other list is kept by reference rather
         // than copied, so later changes by the caller show up after upData or a rebind.
