@@ -33,6 +33,7 @@ public class ShowSignAndPicActivity extends BaseActivity {
     public String picUrl;
     public String wagesId; // 工资表id
     private List<String> imageUrlStrArray = new ArrayList<>();
+    private MyLoadingDialog loadingDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,6 +93,7 @@ public class ShowSignAndPicActivity extends BaseActivity {
                 mDialog.setTitle("请稍等");
                 mDialog.setMessage("获取数据中");
                 mDialog.show();
+                loadingDialog = mDialog;
             }
 
             @Override
@@ -111,7 +113,9 @@ public class ShowSignAndPicActivity extends BaseActivity {
             protected void onPostExecute(String result) {
                 // The dialog is dismissed before any parsing, so it closes even when the JSON
                 // below throws.
-                mDialog.dismiss();
+                if (mDialog.isShowing()) {
+                    mDialog.dismiss();
+                }
                 super.onPostExecute(result);
                 if (result == null) {
                     showToastMsgShort("网络异常，请检查网络");
@@ -161,6 +165,14 @@ public class ShowSignAndPicActivity extends BaseActivity {
                 }
             }
         }.execute();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
 
