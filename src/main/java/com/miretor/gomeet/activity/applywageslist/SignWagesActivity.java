@@ -86,10 +86,12 @@ public class SignWagesActivity extends BaseActivity implements LightLiveUtils.Li
                                 mFrameLayout.getWidth(),
                                 mFrameLayout.getHeight());
                         // The file is written before the liveness check starts, so filepath is
-                        // already set when that flow runs. If writing fails, the error is only
-                        // logged and the check still starts.
+                        // already set when that flow runs. If writing fails, the error is
+                        // shown and the check does not start.
                         writeImage(bitmap);
-                        lightLiveUtils.checkLingthAvable(projectId);
+                        if (filepath != null) {
+                            lightLiveUtils.checkLingthAvable(projectId);
+                        }
                     }
                 }, "重签", null);
     }
@@ -117,13 +119,18 @@ public class SignWagesActivity extends BaseActivity implements LightLiveUtils.Li
 
             BufferedOutputStream bos = new BufferedOutputStream(
                     new FileOutputStream(file));
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, bos);
-            bos.flush();
-            bos.close();
+            try {
+                bmp.compress(Bitmap.CompressFormat.PNG, 100, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
             // The bitmap is recycled here, so callers must not use it after writeImage returns.
             bmp.recycle();
         } catch (Exception e) {
             e.printStackTrace();
+            filepath = null;
+            showToastMsgShort("签字保存失败，请重签");
         }
 
     }
