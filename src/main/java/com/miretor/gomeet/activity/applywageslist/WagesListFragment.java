@@ -41,6 +41,9 @@ public class WagesListFragment extends BaseFragment {
         this.list = list == null ? new ArrayList<WagesDetailData>() : list;
     }
 
+    public WagesListFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_wages_list, container, false);
