@@ -63,12 +63,20 @@ public class WaitConfirmedWagesFragment extends BaseFragment {
         context = getActivity();
 
         // The static field points to the fragment whose view was created last. It is reset each
-        // time onCreateView runs and never cleared here.
+        // time onCreateView runs and cleared in onDestroy.
         instance = WaitConfirmedWagesFragment.this;
 
         initView();
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -268,9 +276,9 @@ public class WaitConfirmedWagesFragment extends BaseFragment {
             holder.workerWagesNum.setText(String.valueOf(dataList.get(position).wage));
             holder.otherWagesNum.setText(String.valueOf(dataList.get(position).otherWage));
 
-            // ".##" keeps at most two decimals and prints no leading integer zero. For example,
-            // 1500.0 + 200.5 + 0.256 gives "1700.76", and a total of 0.5 gives ".5".
-            DecimalFormat df = new DecimalFormat(".##");
+            // "0.##" keeps at most two decimals and always prints the integer part. For example,
+            // 1500.0 + 200.5 + 0.256 gives "1700.76", and a total of 0.5 gives "0.5".
+            DecimalFormat df = new DecimalFormat("0.##");
             String format = df.format(dataList.get(position).waitForClaimantWage + dataList.get(position).wage + dataList.get(position).otherWage);
             holder.totalWagesNum.setText(format);
 
