@@ -46,6 +46,9 @@ public class WorkerWagesListFragment extends BaseFragment implements SearchView.
     /** 搜索列表数据集 */
     public List<WagesDetailData> searchList = new ArrayList<>();
 
+    public WorkerWagesListFragment() {
+    }
+
     public WorkerWagesListFragment(List<WagesDetailData> list) {
         // A null list is replaced with an empty one, so filtering and the adapter always have a
         // list to work on. The given list is kept by reference.
