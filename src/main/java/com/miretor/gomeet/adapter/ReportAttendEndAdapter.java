@@ -63,14 +63,14 @@ public class ReportAttendEndAdapter extends BaseAdapter{
 
 	@Override
 	public int getItemViewType(int position) {
-		// attType must be non-null. "1" maps to type 0, "2" to type 1 and "4" to type 2. Any other
-		// value falls back to BaseAdapter's default of 0, so it gets the first layout.
+		// "1" maps to type 0, "2" to type 1 and "4" to type 2. Any other value, null included,
+		// falls back to BaseAdapter's default of 0, so it gets the first layout.
 		String attType = list.get(position).getAttType();
-		if (attType.equals("1")) {
+		if ("1".equals(attType)) {
 			return 0;
-		}else if (attType.equals("2")){
+		}else if ("2".equals(attType)){
 			return 1;
-		}else if (attType.equals("4")) {
+		}else if ("4".equals(attType)) {
 			return 2;
 		}
 		return super.getItemViewType(position);

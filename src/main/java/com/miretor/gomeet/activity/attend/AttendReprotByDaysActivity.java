@@ -218,6 +218,8 @@ public class AttendReprotByDaysActivity extends BaseActivity
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        adapter.notifyDataSetChanged();
+                        lin_hint_nomessage.setVisibility(list.size() > 0 ? View.GONE : View.VISIBLE);
                     }
                 }
                 // 刷新完成
@@ -270,17 +272,17 @@ public class AttendReprotByDaysActivity extends BaseActivity
         /**
          * Maps the shared attType to a layout: "1" to type 0, "2" to type 1 and "4" to type 2. Any
          * other value falls back to BaseAdapter's default of 0 and so uses the first layout.
-         * attType must be non-null, since equals is called on it.
+         * A null attType is treated the same way.
          */
         @Override
         public int getItemViewType(int position) {
             MyData data = list.get(position);
             String attType = data.attType;
-            if (attType.equals("1")) {
+            if ("1".equals(attType)) {
                 return 0;
-            } else if (attType.equals("2")) {
+            } else if ("2".equals(attType)) {
                 return 1;
-            } else if (attType.equals("4")) {
+            } else if ("4".equals(attType)) {
                 return 2;
             }
 

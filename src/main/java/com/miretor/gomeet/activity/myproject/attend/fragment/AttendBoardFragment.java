@@ -323,13 +323,14 @@ public class AttendBoardFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public int getItemViewType(int position) {
-                // Maps the server's attType to a layout index: "1" → 0, "2" → 1, "4" → 2.
+                // Maps the server's attType to a layout index: "1" → 0, "2" → 1, "4" → 2. Any
+                // other value, null included, takes the default.
                 String attType = adatper.getData().get(position).getAttType();
-                if (attType.equals("1"))
+                if ("1".equals(attType))
                     return 0;
-                else if (attType.equals("2"))
+                else if ("2".equals(attType))
                     return 1;
-                else if (attType.equals("4"))
+                else if ("4".equals(attType))
                     return 2;
                 return super.getItemViewType(position);
             }
