@@ -185,7 +185,7 @@ public class AttendReprotByWorkersActivity extends BaseActivity {
 						int respCode = getRespCode(json); // 获取返回码
 
 						// "entry" and "respMsg" are read even on success. If either is absent,
-						// JSONException skips the hint and adapter update.
+						// the JSONException handler below still updates the hint and adapter.
 						JSONObject object = json.getJSONObject("entry");
 						String respMsg = object.getString("respMsg");
 						if (respCode == 1) {
@@ -245,6 +245,10 @@ public class AttendReprotByWorkersActivity extends BaseActivity {
 						adapter.notifyDataSetChanged();
 					} catch (JSONException e) {
 						e.printStackTrace();
+						lin_hint_nomessage
+								.setVisibility(list.size() > 0 ? View.GONE
+										: View.VISIBLE);
+						adapter.notifyDataSetChanged();
 					}
 				}
 				// This runs even when the response was null or unparsable, so the pull indicator
@@ -288,11 +292,11 @@ public class AttendReprotByWorkersActivity extends BaseActivity {
 		@Override
 		public int getItemViewType(int position) {
 			String attType = list.get(position).attType;
-			if (attType.equals("1")) {
+			if ("1".equals(attType)) {
 				return 0;
-			} else if (attType.equals("2")) {
+			} else if ("2".equals(attType)) {
 				return 1;
-			} else if (attType.equals("4")) {
+			} else if ("4".equals(attType)) {
 				return 2;
 			}
 			// BaseAdapter returns 0 here, so any other attType uses the type-0 layout.
