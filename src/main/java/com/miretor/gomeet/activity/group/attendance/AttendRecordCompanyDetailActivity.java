@@ -720,10 +720,10 @@ public class AttendRecordCompanyDetailActivity extends BaseActivity
 										data.late = detailObj.getInt("late");
 										data.leftEarly = detailObj.getInt("leftEarly");
 										data.missingCard = detailObj.getInt("missingCard");
-										// avgTime must parse as an integer. For example, "3" is
-										// shown as "3小时", while "0" or an absent value is shown as
-										// "-".
-										if (Integer.parseInt(JsonUtils.getJsonValue(detailObj, "avgTime", "0")) > 0)
+										// A positive avgTime is shown with its unit. For example,
+										// "3" is shown as "3小时", while "0" or an absent value is
+										// shown as "-".
+										if (JsonUtils.getDoubleValue(detailObj, "avgTime", 0) > 0)
 											data.setAvgTime(JsonUtils.getJsonValue(detailObj, "avgTime", null) + "小时");
 										else
 											data.setAvgTime("-");
@@ -756,7 +756,7 @@ public class AttendRecordCompanyDetailActivity extends BaseActivity
 										data.late = detailObj.getInt("late");
 										data.leftEarly = detailObj.getInt("leftEarly");
 										data.missingCard = detailObj.getInt("missingCard");
-										if (Integer.parseInt(JsonUtils.getJsonValue(detailObj, "avgTime", "0")) > 0)
+										if (JsonUtils.getDoubleValue(detailObj, "avgTime", 0) > 0)
 											data.setAvgTime(JsonUtils.getJsonValue(detailObj, "avgTime", null) + "小时");
 										else
 											data.setAvgTime("-");

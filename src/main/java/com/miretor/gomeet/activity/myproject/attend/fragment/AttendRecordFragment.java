@@ -924,7 +924,7 @@ public class AttendRecordFragment extends BaseFragment
 										// An avgTime above 0 is shown with the hours suffix (for
 										// example "8" becomes "8小时"). Zero or a missing value is
 										// shown as "-".
-										int avgTime = Integer.parseInt(JsonUtils.getJsonValue(detailObject, "avgTime", "0"));
+										double avgTime = JsonUtils.getDoubleValue(detailObject, "avgTime", 0);
 										if (avgTime > 0) {
 											dataList.setAvgTime(JsonUtils.getJsonValue(detailObject, "avgTime", null) + "小时");
 										} else {
@@ -957,7 +957,7 @@ public class AttendRecordFragment extends BaseFragment
 										dataList.late = detailObject.getInt("late");
 										dataList.leftEarly = detailObject.getInt("leftEarly");
 										dataList.missingCard = detailObject.getInt("missingCard");
-										int avgTime = Integer.parseInt(JsonUtils.getJsonValue(detailObject, "avgTime", "0"));
+										double avgTime = JsonUtils.getDoubleValue(detailObject, "avgTime", 0);
 										if (avgTime > 0) {
 											dataList.setAvgTime(JsonUtils.getJsonValue(detailObject, "avgTime", null) + "小时");
 										} else {
