@@ -238,6 +238,8 @@ public class ReportFormAttendEndProjectActivity extends BaseActivity {
 				}
 				// Runs after both the null reply and the parsed reply, so the pull-to-refresh
 				// indicator stops either way.
+				lin_hint_nomessage.setVisibility(list.size() > 0 ? View.GONE : View.VISIBLE);
+				adatper.notifyDataSetChanged();
 				listview.onRefreshComplete();
 			}
 		}.execute();
