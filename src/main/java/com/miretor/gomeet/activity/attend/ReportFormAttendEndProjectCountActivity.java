@@ -148,6 +148,7 @@ public class ReportFormAttendEndProjectCountActivity extends BaseActivity {
 				mDialog.dismiss();
 				// Rows from the previous load are dropped before the new reply is examined.
 				list.clear();
+				adatper.notifyDataSetChanged();
 				if (result == null) {
 					showToastMsgShort("网络异常，请检查网络");
 				} else {
@@ -208,6 +209,7 @@ public class ReportFormAttendEndProjectCountActivity extends BaseActivity {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						showToastMsgShort("出现异常");
 					}
 				}
 				// Runs after both the null reply and the parsed reply, so the pull-to-refresh
