@@ -287,7 +287,12 @@ public class TeamAttendStoDetailActivity extends BaseActivity {
 						if (!TextUtils.isEmpty(etEdit.getText().toString())) {
 							String inputPrice = etEdit.getText().toString()
 									.trim();
-							double realSign = Double.parseDouble(inputPrice);
+							double realSign;
+							try {
+								realSign = Double.parseDouble(inputPrice);
+							} catch (NumberFormatException e) {
+								return;
+							}
 							if (realSign > 10) {
 								inputPrice = "10";
 							} else if (realSign < 0) {
@@ -416,10 +421,10 @@ public class TeamAttendStoDetailActivity extends BaseActivity {
 										data1.leftEarly = json_record.getInt("leftEarly");
 										data1.missingCard = json_record.getInt("missingCard");
 
-										// A positive whole-hour avgTime is shown with its unit,
+										// A positive avgTime is shown with its unit,
 										// for example "8" becomes "8小时". Zero or a missing value
 										// shows "-".
-										if (Integer.parseInt(JsonUtils.getJsonValue(json_record, "avgTime", "0")) > 0) {
+										if (JsonUtils.getDoubleValue(json_record, "avgTime", 0) > 0) {
 											data1.setAvgTime(JsonUtils.getJsonValue(
 													json_record, "avgTime", null)
 													+ "小时");
@@ -431,7 +436,7 @@ public class TeamAttendStoDetailActivity extends BaseActivity {
 									}
 								}else { //班组模式 
 									//特殊模式筛选带有相应teamleaderid 的worker 
-									if (JsonUtils.getJsonValue(json_call_detail,"teamLeaderId", null).equals(teamLeaderId)) {
+									if (teamLeaderId.equals(JsonUtils.getJsonValue(json_call_detail,"teamLeaderId", null))) {
 										JSONArray json_call_recordList = json_call_detail
 												.getJSONArray("subcontractorAttendanceDetailResult");
 										int len2 = json_call_recordList.length();
@@ -465,7 +470,7 @@ public class TeamAttendStoDetailActivity extends BaseActivity {
 											data1.leftEarly = json_record.getInt("leftEarly");
 											data1.missingCard = json_record.getInt("missingCard");
 
-											if (Integer.parseInt(JsonUtils.getJsonValue(json_record, "avgTime", "0")) > 0) {
+											if (JsonUtils.getDoubleValue(json_record, "avgTime", 0) > 0) {
 												data1.setAvgTime(JsonUtils.getJsonValue(
 														json_record, "avgTime", null)
 														+ "小时");
