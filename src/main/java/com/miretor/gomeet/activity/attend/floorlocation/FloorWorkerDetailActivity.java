@@ -189,9 +189,9 @@ public class FloorWorkerDetailActivity extends BaseActivity {
 						JSONObject object = new JSONObject(result);
 						int respCode = getRespCode(object);
 						JSONObject entry = object.getJSONObject("entry");
-						// respMsg is read before respCode is checked. If it is missing, the
-						// JSONException is only logged and the list keeps its previous rows.
-						String respMsg = entry.getString("respMsg");
+						// respMsg is read before respCode is checked. If it is missing, it is
+						// read as an empty string.
+						String respMsg = entry.optString("respMsg");
 						if (respCode == 1) {
 							list = new ArrayList<FloorWorkerDetailActivity.MyData>();
 							JSONArray jsonArray = entry.getJSONArray("result");
