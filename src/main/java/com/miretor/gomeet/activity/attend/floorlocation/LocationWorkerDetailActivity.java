@@ -220,8 +220,8 @@ public class LocationWorkerDetailActivity extends BaseActivity {
                         // its "entry" child.
                         int respCode = getRespCode(jsonObject);
                         jsonObject = jsonObject.getJSONObject("entry");
-                        // A missing entry or respMsg throws, skipping both branches and leaving
-                        // the previous rows on screen.
+                        // A missing entry or respMsg throws, skipping both branches; the catch
+                        // clears the rows and shows a message.
                         String respMsg = jsonObject.getString("respMsg");
                         if (respCode == 1) {
                             // A fresh list per response keeps rows from the previous date out. An
@@ -248,6 +248,9 @@ public class LocationWorkerDetailActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        list = new ArrayList<MyData>();
+                        mAdapter.replaceAll(list);
+                        showToastMsgShort("出现异常");
                     }
                 }
                 // This runs after every path, so the pull header always closes.
