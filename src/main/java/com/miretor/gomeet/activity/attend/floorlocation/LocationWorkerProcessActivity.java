@@ -203,7 +203,7 @@ public class LocationWorkerProcessActivity extends BaseActivity {
                         int respCode = getRespCode(jsonObject);
                         jsonObject = jsonObject.getJSONObject("entry");
                         // A missing entry or respMsg throws, so neither branch runs and the
-                        // previous rows stay visible.
+                        // catch below clears the rows.
                         String respMsg = jsonObject.getString("respMsg");
                         if (respCode == 1) {
                             // A fresh list per response, so an empty result array clears the view
@@ -231,6 +231,9 @@ public class LocationWorkerProcessActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        list = new ArrayList<MyData>();
+                        mAdapter.replaceAll(list);
+                        showToastMsgShort("出现异常");
                     }
                 }
                 // This runs after every path so the pull header always closes.
