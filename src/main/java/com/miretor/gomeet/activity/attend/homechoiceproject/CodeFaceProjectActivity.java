@@ -295,4 +295,10 @@ public class CodeFaceProjectActivity extends BaseActivity implements LightLiveUt
 
     }
 
+    @Override
+    protected void onDestroy() {
+        locationUtils.stopMonitor();
+        super.onDestroy();
+    }
+
 }
