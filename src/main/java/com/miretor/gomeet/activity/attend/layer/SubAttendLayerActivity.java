@@ -387,13 +387,12 @@ public class SubAttendLayerActivity extends BaseActivity {
 				protected String doInBackground(Void... arg0) {
 					String json = null;
 					Map<String, Object> params = new HashMap<String, Object>();
-					params.put("projectId", mprojectId);
+					params.put("projectId", itemSelf.getProjectId());
 					params.put("signDate", mSignDate);
-					params.put("subcontractorId", mSubcontractorId);
+					params.put("subcontractorId", itemSelf.getSubcontractorId());
 					// 角色8按角色2查询
 					params.put("roleId", User.getInstance().getRoleId().equals("8") ? "2" : User.getInstance().getRoleId());
-					// Queries this page's mSubcontractorId and project, not those of the tapped
-					// row.
+					// Queries the subcontractor and project of the tapped row.
 					json = WebOkHttpApi.doPostJson("attendance/subcontractor/queryWorkerAttendanceGroupSub/v7", params);
 					return json;
 				}
@@ -404,6 +403,7 @@ public class SubAttendLayerActivity extends BaseActivity {
 					mDialog.dismiss();
 					if (result == null) {
 						showToastMsgShort("网络异常，请检查网络");
+						return;
 					} else {
 						JSONObject object;
 						try {
@@ -415,6 +415,7 @@ public class SubAttendLayerActivity extends BaseActivity {
 							if (respCode == 1) {
 								// 清空集合适配器
 								leaderDataList.clear();
+								titleLeader = new LeaderModel();
 
 								JSONArray array = entry.getJSONArray("result");
 								// 是否允许编辑
@@ -459,7 +460,7 @@ public class SubAttendLayerActivity extends BaseActivity {
 											dfd.missingCard = detailObj.getInt("missingCard");
 
 											// 设置平均工时
-											if (Integer.parseInt(JsonUtils.getJsonValue(detailObj, "avgTime", "0")) > 0) {
+											if (JsonUtils.getDoubleValue(detailObj, "avgTime", 0) > 0) {
 												// avgTime "8" shows as "8小时". "0", or a missing
 												// value with the "0" default, shows as "-".
 												dfd.setAvgTime(JsonUtils.getJsonValue(detailObj, "avgTime", null) + "小时");
@@ -499,7 +500,7 @@ public class SubAttendLayerActivity extends BaseActivity {
 											dfd.missingCard = detailObj.getInt("missingCard");
 
 											// 设置平均工时
-											if (Integer.parseInt(JsonUtils.getJsonValue(detailObj, "avgTime", "0")) > 0) {
+											if (JsonUtils.getDoubleValue(detailObj, "avgTime", 0) > 0) {
 
 												dfd.setAvgTime(JsonUtils.getJsonValue(detailObj, "avgTime", null) + "小时");
 											} else {
@@ -513,15 +514,15 @@ public class SubAttendLayerActivity extends BaseActivity {
 								}
 							} else {
 								showToastMsgShort(respMsg);
+								return;
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							return;
 						}
 					}
-					// The jump below runs even after a null result, an error code or a parse
-					// failure, using whatever leaderDataList and titleLeader still hold from an
-					// earlier tap. leaderDataList is cleared only on success, and titleLeader is
-					// never reset.
+					// The jump below runs only after a successful response. leaderDataList and
+					// titleLeader are reset at the start of each successful parse.
 					Intent intent = null;
 					// Exactly one leader opens that team's detail page directly, without the
 					// leaderDataList extra. Zero or several leaders open the leader list. The
@@ -586,8 +587,8 @@ public class SubAttendLayerActivity extends BaseActivity {
 				protected String doInBackground(Void... arg0) {
 					String json = null;
 					Map<String, Object> params = new HashMap<String, Object>();
-					params.put("projectId", mprojectId);
-					params.put("subcontractorId", mSubcontractorId);
+					params.put("projectId", itemWrite.getProjectId());
+					params.put("subcontractorId", itemWrite.getSubcontractorId());
 					params.put("signDate", mSignDate);
 					json = WebOkHttpApi.doPostJson("attendance/rollCall/queryRollCallWorker/v2", params);
 					return json;
@@ -608,10 +609,9 @@ public class SubAttendLayerActivity extends BaseActivity {
 							// isOld为1时不存在班组长
 							String isOld = JsonUtils.getJsonValue(entry, "isOld", "1");
 
-							// isOld defaults to "1", so a response without it opens the no-leader
-							// editor even when respCode is not 1. respCode is only checked on the
-							// leader path.
-							if (isOld.equals("1")) {
+							// isOld defaults to "1", so a successful response without it opens the
+							// no-leader editor. Error responses fall through to the message below.
+							if (respCode == 1 && isOld.equals("1")) {
 								// 无班组跳转至无班组长页面
 								Intent intent2 = new Intent(SubAttendLayerActivity.this, EditRollCallActivity.class);
 								intent2.putExtra("subcontractorId", itemWrite.getSubcontractorId());
@@ -833,7 +833,8 @@ public class SubAttendLayerActivity extends BaseActivity {
 											attendLayerDatas.add(list.get(k));
 										}
 									}
-									list = attendLayerDatas;
+									list.clear();
+									list.addAll(attendLayerDatas);
 								}
 							}
 							mAdapter.notifyDataSetChanged();
