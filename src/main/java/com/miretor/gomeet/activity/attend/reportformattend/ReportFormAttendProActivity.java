@@ -8,6 +8,7 @@ import android.widget.AbsListView;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -144,6 +145,9 @@ public class ReportFormAttendProActivity extends BaseActivity implements PullToR
                 startActivity(new Intent(ReportFormAttendProActivity.this, AttendParamsExplaintActivity.class));
                 break;
             case R.id.tv_bydays:
+                if (reAttenProItemTotal == null) {
+                    break;
+                }
                 Intent intent = new Intent(ReportFormAttendProActivity.this, AttendReprotByDaysActivity.class);
                 // These values come from the total row of the last load that returned data.
                 intent.putExtra("startTime", reAttenProItemTotal.getStartTime());
@@ -244,6 +248,12 @@ public class ReportFormAttendProActivity extends BaseActivity implements PullToR
     }
 
     private void setListener() {
+        lv_listview.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+            @Override
+            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+                loadData();
+            }
+        });
         // 选择时间
         tvDate.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -338,7 +348,13 @@ public class ReportFormAttendProActivity extends BaseActivity implements PullToR
     }
 
     private void setJsonResultData(String result) {
-        // A null result is reported as a network failure, and the list keeps its current rows.
+        // The previous month's rows are removed first, so a failed load shows no data for the
+        // selected month.
+        list.clear();
+        mAdapter.notifyDataSetChanged();
+        headView.setVisibility(View.GONE);
+        lin_hint_nomessage.setVisibility(View.VISIBLE);
+        // A null result is reported as a network failure, and the list stays empty.
         if (result == null) {
             showToastMsgShort("网络异常，请检查网络");
         } else {
@@ -349,8 +365,7 @@ public class ReportFormAttendProActivity extends BaseActivity implements PullToR
                 JSONObject entry = jObj.getJSONObject("entry");
                 String respMsg = entry.getString("respMsg");
                 if (code == 1) {
-                    // The list is cleared only when the code is 1, so a failed response leaves the
-                    // previous month's rows on screen.
+                    // The list was already cleared at the start of this method.
                     list.clear();
                     // 2.获取result json数组
                     JSONArray result2 = null;
@@ -364,6 +379,8 @@ public class ReportFormAttendProActivity extends BaseActivity implements PullToR
                     if (result2 == null || result2.length() == 0) {
                         headView.setVisibility(View.GONE);
                         lin_hint_nomessage.setVisibility(View.VISIBLE);
+                        mAdapter.notifyDataSetChanged();
+                        lv_listview.onRefreshComplete();
                         return;
                     } else {
                         headView.setVisibility(View.VISIBLE);
@@ -516,7 +533,7 @@ public class ReportFormAttendProActivity extends BaseActivity implements PullToR
                     // The header layout depends on attType: "1" shows the electronic fields, "2"
                     // the manual fields, and "4" both sets. Any other value leaves the previous
                     // header content in place.
-                    if (attType.equals("1")) {// 电子考勤
+                    if ("1".equals(attType)) {// 电子考勤
                         // The old header content is removed first so that a reload replaces the
                         // content instead of stacking a second copy.
                         lin_head_content.removeAllViews();
@@ -539,7 +556,7 @@ public class ReportFormAttendProActivity extends BaseActivity implements PullToR
 
                         lin_head_content.addView(linHead);
 
-                    } else if (attType.equals("2")) {// 手工考勤
+                    } else if ("2".equals(attType)) {// 手工考勤
                         lin_head_content.removeAllViews();
                         View linHead = View.inflate(this, R.layout.layout_reportform_attend_pro_team_headitem2, null);
 
@@ -559,7 +576,7 @@ public class ReportFormAttendProActivity extends BaseActivity implements PullToR
 
                         lin_head_content.addView(linHead);
 
-                    } else if (attType.equals("4")) {
+                    } else if ("4".equals(attType)) {
                         lin_head_content.removeAllViews();
                         View linHead = View.inflate(this, R.layout.layout_reportform_attend_pro_team_headitem4, null);
 
