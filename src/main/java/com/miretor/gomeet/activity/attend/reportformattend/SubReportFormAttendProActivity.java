@@ -270,6 +270,11 @@ public class SubReportFormAttendProActivity extends BaseActivity {
 					}
 					// The first element of "result" holds this contractor's own totals under
 					// "myself" and the next level down under "subordinate".
+					if(arrary==null||arrary.length()==0){
+						adapter.notifyDataSetChanged();
+						listview.onRefreshComplete();
+						return;
+					}
 					JSONObject subcontractorObj =arrary.getJSONObject(0);
 
 					JSONArray jsonArray =null;
@@ -388,12 +393,12 @@ public class SubReportFormAttendProActivity extends BaseActivity {
 		public int getItemViewType(int position) {
 			// attType "1" maps to type 0, "2" to type 1, and "4" to type 2.
 			String attType = getItem(position).getAttType();
-			if (attType.equals("1")) {
+			if ("1".equals(attType)) {
 				return 0;
-			}else if(attType.equals("2")){
+			}else if("2".equals(attType)){
 				return 1;
 			}
-			else if(attType.equals("4")){
+			else if("4".equals(attType)){
 				return 2;
 			}else{
 				// BaseAdapter returns 0 here, so any other attType is drawn with the type-0
