@@ -68,6 +68,7 @@ public abstract class GridAdapter<H extends GridAdapter.Cell> extends RecyclerVi
     public void onBindViewHolder(@NonNull H holder, int position) {
         if (position == getList().size()) {
             // 添加格
+            Glide.with(context).clear(holder.thumbnail);
             holder.thumbnail.setImageResource(R.drawable.icon_upload_jiahao);
             holder.target.setTag(null);
             holder.target.setOnClickListener(addListener);
