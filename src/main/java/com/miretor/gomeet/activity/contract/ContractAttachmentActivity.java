@@ -100,11 +100,11 @@ public class ContractAttachmentActivity extends BaseActivity {
           JSONObject objResult = new JSONObject(result);
           int respCode = getRespCode(objResult);
           // Entry is read before the code check, so a response without it ends in the
-          // JSONException branch and shows no message.
+          // JSONException branch.
           JSONObject entry = objResult.getJSONObject("entry");
           if (respCode == 1) {
             // 刷新列表数据
-            list.clear();
+            List<AttachmentData> newList = new ArrayList<>();
             JSONArray array2 = entry.getJSONArray("result");
             int size = array2.length();
             for (int i = 0; i < size; i++) {
@@ -114,8 +114,10 @@ public class ContractAttachmentActivity extends BaseActivity {
               d.enclosureId = JsonUtils.getJsonValue(obj, "enclosureId", "");
               d.enclosureName = JsonUtils.getJsonValue(obj, "enclosureName", "");
               d.enclosureUrl = JsonUtils.getJsonValue(obj, "enclosureUrl", "");
-              list.add(d);
+              newList.add(d);
             }
+            list.clear();
+            list.addAll(newList);
             adapter.upData(list);
 
           } else {
@@ -123,6 +125,7 @@ public class ContractAttachmentActivity extends BaseActivity {
           }
         } catch (JSONException ex) {
           ex.printStackTrace();
+          showToastMsgShort("出现异常");
         }
 
       }
