@@ -119,6 +119,7 @@ public class ContractComponyList extends BaseActivity {
                     // Cleared on any non-null response before it is parsed, so rows from an
                     // earlier search never mix with the new results.
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     try {
                         JSONObject object=new JSONObject(s);
                         // getRespCode returns an int here, so success is compared with 1 rather
@@ -140,9 +141,12 @@ public class ContractComponyList extends BaseActivity {
                                // redraws it.
                                adapter.upData(list);
                            }
+                        }else {
+                            showToastMsgShort(entry.getString("respMsg"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("出现异常");
                     }
                 }
             }
