@@ -192,6 +192,7 @@ public class ContractWebViewActivity extends BaseActivity {
                     onResult.onResult(new JSONObject(s));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToastMsgShort("操作失败");
                 }
             }
         }.execute();
