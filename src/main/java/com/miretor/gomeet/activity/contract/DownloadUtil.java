@@ -38,6 +38,10 @@ public class DownloadUtil {
                 int len = 0;
                 try {
                     in = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        listener.onDownloadFailed("HTTP " + response.code());
+                        return;
+                    }
                     long total = response.body().contentLength();
                     File file = new File(saveFile);
                     out = new FileOutputStream(file);
@@ -50,7 +54,8 @@ public class DownloadUtil {
                         int progress = (int) (sum * 1.0f / total * 100);
                         // Called once per read chunk of up to 2048 bytes, so the same percentage
                         // can repeat.
-                        listener.onDownloading(progress);
+                        if (total > 0)
+                            listener.onDownloading(progress);
                     }
                     out.flush();
                     // Reported only after the loop reaches end of stream and the output is
