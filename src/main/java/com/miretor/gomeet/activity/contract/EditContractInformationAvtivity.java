@@ -173,6 +173,7 @@ public class EditContractInformationAvtivity extends BaseActivity {
             workingSystemType = Integer.parseInt(contractDataModel.getDetailsInfo().getWorkingSystemType());
             jobTypeView.setText(contractDataModel.getDetailsInfo().getJobType());
             jobType = contractDataModel.getDetailsInfo().getJobType();
+            getMoneyValue(jobType);
             switch (contractDataModel.getDetailsInfo().getWagesSettlementType()) {
                 //计时工资
                 case "1":
@@ -255,8 +256,8 @@ public class EditContractInformationAvtivity extends BaseActivity {
             } else {
 
                 supplementaryMatters = new DecimalFormat("0.00").format(Float.parseFloat(money_per_day.getText().toString().trim()));
-                // low and top are set only by getMoneyValue after a job type is chosen, so until
-                // then both are 0. Example: the input "350" is formatted to "350.00" and must lie
+                // low and top are set only by getMoneyValue once a job type is chosen or
+                // prefilled, so until then both are 0. Example: the input "350" is formatted to "350.00" and must lie
                 // within low..top, ends included.
                 if(Float.parseFloat(supplementaryMatters)<low)
                 {
