@@ -137,7 +137,7 @@ public class GetTeamManagerListActivity extends BaseActivity {
                         JSONObject sonObject = new JSONObject(jsonString);
                         int respCode = getRespCode(sonObject);
                         // Read before the code check because both branches use it. A missing entry
-                        // throws and is only logged.
+                        // throws and is reported with a message.
                         JSONObject entry = sonObject.getJSONObject("entry");
                         if (respCode == 1) {
                             // Cleared only on success, so a failed reload keeps the previous rows.
@@ -163,6 +163,7 @@ public class GetTeamManagerListActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("出现异常");
                     }
                 }
             }
