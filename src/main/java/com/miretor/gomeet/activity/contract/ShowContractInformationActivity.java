@@ -2,6 +2,7 @@ package com.miretor.gomeet.activity.contract;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -45,6 +46,8 @@ public class ShowContractInformationActivity extends BaseActivity {
     public LinearLayout dayLin, measurementLin, memoLin;
     public TextView leftButton, rightButton;
     public LinearLayout allButton;
+    private Drawable.ConstantState rightButtonBackground;
+    private CharSequence rightButtonText;
 
     public ContractDataModel contractDataModel = new ContractDataModel();
 
@@ -93,6 +96,9 @@ public class ShowContractInformationActivity extends BaseActivity {
         leftButton = (TextView) findViewById(R.id.cancel_contract);
         rightButton = (TextView) findViewById(R.id.sign_contract);
         allButton = (LinearLayout) findViewById(R.id.allButton);
+        Drawable background = rightButton.getBackground();
+        rightButtonBackground = background == null ? null : background.getConstantState();
+        rightButtonText = rightButton.getText();
         // The action buttons stay only when the intent's subcontractorId matches the logged-in
         // user's. An empty or missing id hides them, and a later status may also hide them in
         // initData.
@@ -144,11 +150,9 @@ public class ShowContractInformationActivity extends BaseActivity {
                     try {
                         JSONObject jsonObject = new JSONObject(s);
                         String respCode = jsonObject.getString("respCode");
-                        // entry.result is read before respCode is checked. A reply without it
-                        // throws here and lands in the catch, so nothing is shown and no message
-                        // appears.
-                        JSONObject info = jsonObject.getJSONObject("entry").getJSONObject("result");
+                        // entry.result is only read once respCode reports success.
                         if (respCode.equals("1")) {
+                            JSONObject info = jsonObject.getJSONObject("entry").getJSONObject("result");
                             Gson gson = new Gson();
                             // myClick reads the status from this model. Until the first load
                             // finishes, it is the empty model built at field initialisation.
@@ -161,6 +165,9 @@ public class ShowContractInformationActivity extends BaseActivity {
                             // The status must not be null. Switching on a null String throws
                             // NullPointerException, which the JSONException catch does not cover.
                             // Unknown codes hide both the status row and all buttons.
+                            rightButton.setBackgroundDrawable(rightButtonBackground == null ? null : rightButtonBackground.newDrawable());
+                            rightButton.setText(rightButtonText);
+                            rightButton.setClickable(true);
                             switch (contractDataModel.getContractStatus()) {
                                 case "-1":
                                     contractStatus.setText("");
@@ -170,8 +177,8 @@ public class ShowContractInformationActivity extends BaseActivity {
                                     break;
                                 case "1":
                                     contractStatus.setText("公司待签署");
-                                    // Greying out and disabling rightButton is never reverted on a
-                                    // later reload. In any case, myClick has no branch for "1",
+                                    // Greying out and disabling rightButton is reverted at the
+                                    // start of each reload. In any case, myClick has no branch for "1",
                                     // "2" or "10", so signing is not possible in these states.
                                     rightButton.setBackgroundColor(getResources().getColor(R.color.gray_text));
                                     rightButton.setText("工人已签署");
@@ -250,9 +257,12 @@ public class ShowContractInformationActivity extends BaseActivity {
                                     memoLin.setVisibility(View.VISIBLE);
                                     break;
                             }
+                        } else {
+                            showToastMsgShort("获取数据失败");
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("获取数据失败");
                     }
                 }
             }
