@@ -157,6 +157,10 @@ public class SignContractActivity extends BaseActivity {
                 // started only afterwards, so it reads the new path. The bitmap is the whole
                 // frame, PaintView included, at its current size.
                 writeImage(convertViewToBitmap(mFrameLayout, mFrameLayout.getWidth(), mFrameLayout.getHeight()));
+                if (filepath == null) {
+                    showToastMsgShort("签名保存失败，请重试");
+                    return;
+                }
 
                 new Thread(new Runnable() {
 
@@ -174,8 +178,8 @@ public class SignContractActivity extends BaseActivity {
 
 
     /**
-     * Runs on a background thread because the network call blocks. A JSONException is only logged:
-     * no liveness step starts and the local file is kept.
+     * Runs on a background thread because the network call blocks. A JSONException is logged and
+     * reported to the user: no liveness step starts and the local file is kept.
      */
     public void uploadImage(String imageurl) {
         Map<String, String> map = new HashMap<String, String>();
@@ -212,6 +216,12 @@ public class SignContractActivity extends BaseActivity {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showToastMsgShort("签名上传失败，请重试");
+                }
+            });
         }
 
     }
@@ -233,22 +243,26 @@ public class SignContractActivity extends BaseActivity {
      */
     public void writeImage(Bitmap bm) {
         try {
-            // filepath is shared with uploadImage. Any exception here is only logged, and the
-            // upload still runs afterwards with whatever filepath holds.
+            // filepath is shared with uploadImage. Any exception here is logged and clears
+            // filepath, so no upload runs afterwards.
             filepath = SDCardUtils.getNewFilePath(CodeContants.IMAGE_PATH_DIR, "sign", "jpg");
             File file = new File(filepath);
 
 
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            bm.compress(Bitmap.CompressFormat.PNG, 100, bos);
-            bos.flush();
-            bos.close();
+            try {
+                bm.compress(Bitmap.CompressFormat.PNG, 100, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
             // The pixel memory is released here, so the bitmap must not be drawn or compressed
             // after this line.
             bm.recycle();
 
         } catch (Exception e) {
             e.printStackTrace();
+            filepath = null;
         }
     }
 
