@@ -138,7 +138,9 @@ public class SilentLiveSignContractImpl implements ISilentLiveNessImpl {
                             e.printStackTrace();
                         } finally {
                             try {
-                                fis.close();
+                                if (fis != null) {
+                                    fis.close();
+                                }
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
