@@ -45,7 +45,8 @@ public class WorkerContractProjectListActivity extends BaseActivity {
     public RecyclerView recyclerView;
 
     /**
-     * Set in onCreate to the most recently created activity of this class.
+     * Set in onCreate to the most recently created activity of this class, and cleared when that
+     * activity is destroyed.
      */
     public static WorkerContractProjectListActivity instance;
 
@@ -75,6 +76,14 @@ public class WorkerContractProjectListActivity extends BaseActivity {
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
 
@@ -283,8 +292,7 @@ public class WorkerContractProjectListActivity extends BaseActivity {
                     showToastMsgShort("网络异常，请检查网络");
                     return;
                 }
-                // Any JSONException is only printed. The list stays as it was and no message is
-                // shown.
+                // Any JSONException is printed and a message is shown. The list stays as it was.
                 try {
                     JSONObject json = new JSONObject(jsonStr);
                     int respCode = getRespCode(json);
@@ -313,6 +321,7 @@ public class WorkerContractProjectListActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToastMsgShort("出现异常");
                 }
             }
         }.execute();
