@@ -238,8 +238,8 @@ public class CostActivityV_1 extends BaseActivity {
 						JSONObject responseObj = new JSONObject(result);
 						int res = getRespCode(responseObj);
 						// "entry" is read before the code is checked, so even the failure branch
-						// needs it for respMsg. If it is absent, JSONException is thrown and only
-						// a stack trace is printed.
+						// needs it for respMsg. If it is absent, JSONException is thrown and the
+						// handler below empties the list and shows a message.
 						JSONObject respContent = responseObj
 								.getJSONObject("entry");
 
@@ -284,7 +284,7 @@ public class CostActivityV_1 extends BaseActivity {
 
 								// A missing amount defaults to "0". A value that is not numeric
 								// makes parseDouble throw NumberFormatException, which the
-								// JSONException handler does not catch.
+								// handler below catches with the JSONException.
 								tempCostInfo.setNeedPay(NumberUtils
 										.formatNoPoint(Double.parseDouble(JsonUtils.getJsonValue(costObj,
 												"needPay",
@@ -400,8 +400,11 @@ public class CostActivityV_1 extends BaseActivity {
 							showToastMsgShort(respContent
 									.getString("respMsg"));
 						}
-					} catch (JSONException e) {
+					} catch (JSONException | NumberFormatException e) {
 						e.printStackTrace();
+						Costlist.clear();
+						myCostAdapter.notifyDataSetChanged();
+						showToastMsgShort("出现异常");
 					}
 				}
 			}
@@ -584,8 +587,11 @@ public class CostActivityV_1 extends BaseActivity {
 							showToastMsgShort(respContent
 									.getString("respMsg"));
 						}
-					} catch (JSONException e) {
+					} catch (JSONException | NumberFormatException e) {
 						e.printStackTrace();
+						Costlist.clear();
+						myCostAdapter.notifyDataSetChanged();
+						showToastMsgShort("出现异常");
 					}
 				}
 			}
