@@ -183,9 +183,9 @@ public class CostDetailActivityV_1 extends BaseActivity {
 				rlv_refreshscrollview.onRefreshComplete();
 				mDialog.dismiss();
 
-				// The rows are cleared on every response, but only the success path calls
-				// notifyDataSetChanged.
+				// The rows are cleared on every response, and the adapter is notified at once.
 				Costlist.clear();
+				myCostAdapter.notifyDataSetChanged();
 
 				if (result == null) {
 					showToastMsgShort("网络异常，请检查网络");
@@ -194,7 +194,7 @@ public class CostDetailActivityV_1 extends BaseActivity {
 						JSONObject mJsonObject = new JSONObject(result);
 						int respCode = getRespCode(mJsonObject);
 						// entry is read before respCode is checked. A response without "entry"
-						// throws here and is swallowed, even for error codes.
+						// throws here and ends in the catch below, even for error codes.
 						JSONObject entryObject = mJsonObject.getJSONObject("entry");
 						if (respCode == 1) {
 							JSONArray resultArray = entryObject.getJSONArray("result");
@@ -275,8 +275,11 @@ public class CostDetailActivityV_1 extends BaseActivity {
 							// On failure the message is read from entry, not from the top level.
 							showToastMsgShort(entryObject.getString("respMsg"));
 						}
-					} catch (JSONException e) {
+					} catch (JSONException | NumberFormatException e) {
 						e.printStackTrace();
+						Costlist.clear();
+						myCostAdapter.notifyDataSetChanged();
+						showToastMsgShort("出现异常");
 					}
 				}
 			}
