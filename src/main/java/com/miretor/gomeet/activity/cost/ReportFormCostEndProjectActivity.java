@@ -137,6 +137,7 @@ public class ReportFormCostEndProjectActivity extends BaseActivity {
 				super.onPostExecute(result);
                 // Cleared on every response, so a failed load leaves no old rows in the list.
                 costProList.clear();
+                costProAdatper.notifyDataSetChanged();
 				if (result == null) {
 					showToastMsgShort("网络异常，请检查网络");
 				} else {
@@ -209,8 +210,10 @@ public class ReportFormCostEndProjectActivity extends BaseActivity {
 						} else if (respCode != -99) {
 							showToastMsgShort(jobj.getString("respMsg"));
 						}
-					} catch (JSONException e) {
+					} catch (JSONException | NumberFormatException e) {
 						e.printStackTrace();
+						costProList.clear();
+						costProAdatper.notifyDataSetChanged();
 					}
 				}
 				// Runs on every path, including null, error codes and JSON failures, so the pull
