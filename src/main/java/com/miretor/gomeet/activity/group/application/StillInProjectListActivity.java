@@ -124,6 +124,7 @@ public class StillInProjectListActivity extends BaseActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("出现异常");
                     }
                 }
 
