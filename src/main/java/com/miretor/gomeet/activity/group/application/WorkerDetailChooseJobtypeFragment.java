@@ -37,6 +37,12 @@ public class WorkerDetailChooseJobtypeFragment extends BaseFragment {
         list=item;
     }
 
+    /**
+     * Used by the system when it recreates the fragment. The list then starts empty.
+     */
+    public WorkerDetailChooseJobtypeFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_worker_detail_choose_jobtype,container,false);
