@@ -299,6 +299,12 @@ public class WorkerLibraryActivity extends BaseActivity implements SearchView.On
         loadData();
     }
 
+    private void rollBackPage(int page) {
+        if (page > 1 && currentPage == page) {
+            currentPage--;
+        }
+    }
+
     /**
      * Fetches one page with the filters as they stand when the background work runs and appends
      * the rows to list. A loading dialog stays up until the response arrives.
@@ -306,6 +312,7 @@ public class WorkerLibraryActivity extends BaseActivity implements SearchView.On
     public void loadData() {
         new AsyncTask<Void, Void, String>() {
             private MyLoadingDialog mDialog;
+            private final int page = currentPage;
 
             @Override
             protected void onPreExecute() {
@@ -356,6 +363,7 @@ public class WorkerLibraryActivity extends BaseActivity implements SearchView.On
                 mDialog.dismiss();
                 // A null response is treated as a network failure; the list is left unchanged.
                 if (s == null) {
+                    rollBackPage(page);
                     showToastMsgShort("网络异常，请检查网络");
                 } else {
                     try {
@@ -367,6 +375,9 @@ public class WorkerLibraryActivity extends BaseActivity implements SearchView.On
                         if (code == 1) {
                             JSONArray array = entry.getJSONArray("result");
                             int num = array.length();
+                            if (num == 0) {
+                                rollBackPage(page);
+                            }
                             for (int i = 0; i < num; i++) {
                                 JSONObject jsonObject = array.getJSONObject(i);
                                 WorkerLibraryDataModel model = new WorkerLibraryDataModel();
@@ -393,9 +404,11 @@ public class WorkerLibraryActivity extends BaseActivity implements SearchView.On
                             // stay visible.
                             adapter.upDate(list);
                         } else {
+                            rollBackPage(page);
                             showToastMsgShort(entry.getString("respMsg"));
                         }
                     } catch (JSONException e) {
+                        rollBackPage(page);
                         e.printStackTrace();
                     }
                 }
