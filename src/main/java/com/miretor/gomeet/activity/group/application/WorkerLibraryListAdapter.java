@@ -56,6 +56,8 @@ class WorkerLibraryListAdapter extends RecyclerView.Adapter<WorkerLibraryListAda
         } else if (dataList.get(position).workerStatus.equals("02")) {
             holder.workerStatus.setText("已退场");
             holder.workerStatus.setTextColor(Color.parseColor("#FC2130"));
+        } else {
+            holder.workerStatus.setText("");
         }
         holder.workerType.setText(dataList.get(position).jobType);
         // The click handler uses the position captured at bind time to pick the worker.
