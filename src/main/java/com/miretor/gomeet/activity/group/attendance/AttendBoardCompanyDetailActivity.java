@@ -264,8 +264,8 @@ public  class  AttendBoardCompanyDetailActivity extends BaseActivity implements
                         int num5 = (int) Double.parseDouble(item.getElectronAttAvg());
                         int num6 = (int) Double.parseDouble(item.getHandAttAvg());
 
-                        ((ArcProgressView)helper.retrieveView(R.id.tv_progress1)).setProgressValue(((float) Double.parseDouble(item.getRollcallPre())));
-                        ((ArcProgressView)helper.retrieveView(R.id.tv_progress3)).setProgressValue(((float) handAttPre1));
+                        ((ArcProgressView)helper.retrieveView(R.id.tv_progress1)).setProgressValue(((float) Double.parseDouble(item.getRollcallPre()))/100);
+                        ((ArcProgressView)helper.retrieveView(R.id.tv_progress3)).setProgressValue(((float) handAttPre1)/100);
                         ((ArcProgressView)helper.retrieveView(R.id.tv_exitprogress)).setProgressValue(((float) Double.parseDouble(item.getAdjustSignPre())));
 
                         break;
@@ -284,7 +284,7 @@ public  class  AttendBoardCompanyDetailActivity extends BaseActivity implements
                         int num7 = (int) Double.parseDouble(item.getRosterAvg());
                         int num8 = (int) Double.parseDouble(item.getElectronAttAvg());
                         int num9 = (int) Double.parseDouble(item.getHandAttAvg());
-                        ((ArcProgressView)helper.retrieveView(R.id.tv_progress2)).setProgressValue(((float) eleAttPre2));
+                        ((ArcProgressView)helper.retrieveView(R.id.tv_progress2)).setProgressValue(((float) eleAttPre2)/100);
                         ((ArcProgressView)helper.retrieveView(R.id.tv_exitprogress)).setProgressValue(((float) Double.parseDouble(item.getAdjustSignPre())));
                         break;
                 }
@@ -447,10 +447,9 @@ public  class  AttendBoardCompanyDetailActivity extends BaseActivity implements
                             tv_exitworker.setText(JsonUtils.getJsonValue(jsonObject,"leaveDaysWorkerNumber","0")+"人");
 
                             // A zero roster average skips the ratio, which would otherwise divide
-                            // by zero, and shows 0%. A missing value defaults to "", which
-                            // Float.parseFloat rejects with a NumberFormatException rather than a
-                            // JSONException.
-                            if(Float.parseFloat(JsonUtils.getJsonValue(jsonObject,"bePresentWorkerAvg",""))==0){
+                            // by zero, and shows 0%. A missing value defaults to "0" and takes
+                            // the same path.
+                            if(Float.parseFloat(JsonUtils.getJsonValue(jsonObject,"bePresentWorkerAvg","0"))==0){
                                 progressText.setText(JsonUtils.getJsonValue(jsonObject,"equipmentAttendanceAvg","0")+"人 考勤率"+0+"%");
                                 attendProgress.setProgressValue(0f);
                             }else {
@@ -593,6 +592,7 @@ public  class  AttendBoardCompanyDetailActivity extends BaseActivity implements
                         e.printStackTrace();
                     }
                 }
+                adatper.notifyDataSetChanged();
                 // This is reached on every path, including a network failure and a parse error, so
                 // the pull-to-refresh header always returns to its idle state.
                 listview.onRefreshComplete();

@@ -287,27 +287,27 @@ public class AttendBoardCompanyFragment extends BaseFragment implements View.OnC
                             titleData.equipmentAttendanceAvg = JsonUtils.getJsonValue(jObj, "equipmentAttendanceAvg", "");
 
                             //应到为0，则显示为0
-                            if (Float.parseFloat(JsonUtils.getJsonValue(jObj, "bePresentWorkerAvg", "")) == 0.0f) {
+                            if (Float.parseFloat(JsonUtils.getJsonValue(jObj, "bePresentWorkerAvg", "0")) == 0.0f) {
                                 titleData.equipmentAttendanceRate = "0";
                             } else {
-                                titleData.equipmentAttendanceRate = String.valueOf(Float.parseFloat(JsonUtils.getJsonValue(jObj, "equipmentAttendanceAvg", "")) / Float.parseFloat(JsonUtils.getJsonValue(jObj, "bePresentWorkerAvg", "")));
+                                titleData.equipmentAttendanceRate = String.valueOf(Float.parseFloat(JsonUtils.getJsonValue(jObj, "equipmentAttendanceAvg", "0")) / Float.parseFloat(JsonUtils.getJsonValue(jObj, "bePresentWorkerAvg", "0")));
                             }
                             projectName.setText(JsonUtils.getJsonValue(jObj, "authRoleName", ""));
                             workerCount.setText(JsonUtils.getJsonValue(jObj, "bePresentWorkerAvg", "") + "人");
                             signCount.setText(JsonUtils.getJsonValue(jObj, "equipmentAttendanceAvg", "") + "人");
-                            if (Float.parseFloat(JsonUtils.getJsonValue(jObj, "bePresentWorkerAvg", "")) == 0.0f) {
+                            if (Float.parseFloat(JsonUtils.getJsonValue(jObj, "bePresentWorkerAvg", "0")) == 0.0f) {
                                 progressText.setText(JsonUtils.getJsonValue(jObj, "equipmentAttendanceAvg", "") + "人 考勤率" + "0%");
                             } else {
                                 // The ratio is multiplied by 100 for display. For example, 1
                                 // signed of 4 expected shows "25.0%".
-                                progressText.setText(JsonUtils.getJsonValue(jObj, "equipmentAttendanceAvg", "") + "人 考勤率" + Float.parseFloat(JsonUtils.getJsonValue(jObj, "equipmentAttendanceAvg", "")) / Float.parseFloat(JsonUtils.getJsonValue(jObj, "bePresentWorkerAvg", "")) * 100 + "%");
+                                progressText.setText(JsonUtils.getJsonValue(jObj, "equipmentAttendanceAvg", "") + "人 考勤率" + Float.parseFloat(JsonUtils.getJsonValue(jObj, "equipmentAttendanceAvg", "0")) / Float.parseFloat(JsonUtils.getJsonValue(jObj, "bePresentWorkerAvg", "0")) * 100 + "%");
                             }
-                            if (Float.parseFloat(JsonUtils.getJsonValue(jObj, "bePresentWorkerAvg", "")) == 0.0f) {
+                            if (Float.parseFloat(JsonUtils.getJsonValue(jObj, "bePresentWorkerAvg", "0")) == 0.0f) {
                                 // The progress arc takes the fraction from 0 to 1, not the
                                 // percentage.
                                 attendProgress.setProgressValue(0);
                             } else {
-                                attendProgress.setProgressValue(Float.parseFloat(JsonUtils.getJsonValue(jObj, "equipmentAttendanceAvg", "")) / Float.parseFloat(JsonUtils.getJsonValue(jObj, "bePresentWorkerAvg", "")));
+                                attendProgress.setProgressValue(Float.parseFloat(JsonUtils.getJsonValue(jObj, "equipmentAttendanceAvg", "0")) / Float.parseFloat(JsonUtils.getJsonValue(jObj, "bePresentWorkerAvg", "0")));
                             }
 
 
@@ -377,10 +377,10 @@ public class AttendBoardCompanyFragment extends BaseFragment implements View.OnC
                                 data.bePresentWorkerAvg = JsonUtils.getJsonValue(jObj, "bePresentWorkerAvg", "");
                                 data.equipmentAttendanceAvg = JsonUtils.getJsonValue(jObj, "equipmentAttendanceAvg", "");
                                 //应到为0，则显示为0
-                                if (Float.parseFloat(JsonUtils.getJsonValue(jObj, "bePresentWorkerAvg", "")) == 0.0f) {
+                                if (Float.parseFloat(JsonUtils.getJsonValue(jObj, "bePresentWorkerAvg", "0")) == 0.0f) {
                                     data.equipmentAttendanceRate = "0";
                                 } else {
-                                    data.equipmentAttendanceRate = String.valueOf(Float.parseFloat(JsonUtils.getJsonValue(jObj, "equipmentAttendanceAvg", "")) / Float.parseFloat(JsonUtils.getJsonValue(jObj, "bePresentWorkerAvg", "")));
+                                    data.equipmentAttendanceRate = String.valueOf(Float.parseFloat(JsonUtils.getJsonValue(jObj, "equipmentAttendanceAvg", "0")) / Float.parseFloat(JsonUtils.getJsonValue(jObj, "bePresentWorkerAvg", "0")));
                                 }
                                 list.add(data);
                             }

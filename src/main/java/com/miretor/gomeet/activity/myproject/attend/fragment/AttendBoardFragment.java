@@ -246,9 +246,9 @@ public class AttendBoardFragment extends BaseFragment implements View.OnClickLis
                         ArcProgressView eattProgress = adapterHelper.retrieveView(R.id.tv_progress2);
                         ArcProgressView exitworkerProgress = adapterHelper.retrieveView(R.id.tv_exitprogress);
 
-                        eattProgress.setProgressValue((float) eleAttpre);
+                        eattProgress.setProgressValue((float) eleAttpre / 100);
                         adjustSignPre = Double.parseDouble(data.getAdjustSignPre());
-                        exitworkerProgress.setProgressValue((float) adjustSignPre);
+                        exitworkerProgress.setProgressValue((float) adjustSignPre / 100);
 
                         break;
                     // Layout for attType "2": roll call and the per-unit attendance figures.
@@ -271,10 +271,10 @@ public class AttendBoardFragment extends BaseFragment implements View.OnClickLis
                         ArcProgressView handProgress1 = adapterHelper.retrieveView(R.id.tv_progress3);
                         ArcProgressView exitworkerProgress1 = adapterHelper.retrieveView(R.id.tv_exitprogress);
 
-                        rollcallProgress1.setProgressValue((float) (Double.parseDouble(data.getRollcallPre())));
-                        handProgress1.setProgressValue((float) handPreValue1);
+                        rollcallProgress1.setProgressValue((float) (Double.parseDouble(data.getRollcallPre())) / 100);
+                        handProgress1.setProgressValue((float) handPreValue1 / 100);
                         adjustSignPre = Double.parseDouble(data.getAdjustSignPre());
-                        exitworkerProgress1.setProgressValue((float) adjustSignPre);
+                        exitworkerProgress1.setProgressValue((float) adjustSignPre / 100);
 
                         break;
                     // Layout for attType "4": device, roll-call and per-unit figures together.
@@ -304,14 +304,13 @@ public class AttendBoardFragment extends BaseFragment implements View.OnClickLis
                         ArcProgressView handProgress2 = adapterHelper.retrieveView(R.id.tv_progress3);
                         ArcProgressView exitworkerProgress2 = adapterHelper.retrieveView(R.id.tv_exitprogress);
 
-                        // In this row type the three rates are divided by 100 before reaching the
-                        // arc, so a rate of 85 becomes 0.85; adjustSignPre is passed through
-                        // unscaled.
+                        // Each rate is divided by 100 before reaching the arc, so a rate of 85
+                        // becomes 0.85.
                         rollcallProgress2.setProgressValue((float) (Double.parseDouble(data.getRollcallPre())) / 100);
                         eattProgress3.setProgressValue((float) pre / 100);
                         handProgress2.setProgressValue((float) handAttre / 100);
                         adjustSignPre = Double.parseDouble(data.getAdjustSignPre());
-                        exitworkerProgress2.setProgressValue((float) adjustSignPre);
+                        exitworkerProgress2.setProgressValue((float) adjustSignPre / 100);
                         break;
                 }
                 // Runs after the switch so it applies to every row type: users with role "8" or
