@@ -410,7 +410,7 @@ public class AttendRecordCompanyActivity extends BaseActivity implements PullToR
             viewHolder.workerCount.setText(adapterList.get(position).bePresentWorkerTotal + "人");
             viewHolder.signCount.setText(adapterList.get(position).equipmentAttendanceTotal + "人");
             // Same scaling as the header: a rate of "0.25" is shown as "25.0%".
-            viewHolder.signPecent.setText(Float.parseFloat(adapterList.get(position).equipmentAttendanceRate) * 100 + "%");
+            viewHolder.signPecent.setText(Float.parseFloat(TextUtils.isEmpty(adapterList.get(position).equipmentAttendanceRate) ? "0" : adapterList.get(position).equipmentAttendanceRate) * 100 + "%");
             viewHolder.teamCount.setText(adapterList.get(position).teamSelfReportingTotal + getResources().getString(R.string.unit));
             viewHolder.missingSignCount.setText(adapterList.get(position).missingCardTotal + "人");
             viewHolder.laterCount.setText(adapterList.get(position).arriveLateTotal + "人");

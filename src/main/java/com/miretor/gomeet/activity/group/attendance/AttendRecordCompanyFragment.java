@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -446,7 +447,7 @@ public class AttendRecordCompanyFragment extends BaseFragment implements PullToR
             holder.projectCount.setText(adapterList.get(position).projectTotal);
             holder.workerCount.setText(adapterList.get(position).bePresentWorkerTotal + "人");
             holder.signCount.setText(adapterList.get(position).equipmentAttendanceTotal + "人");
-            holder.signPecent.setText(Float.parseFloat(adapterList.get(position).equipmentAttendanceRate) * 100 + "%");
+            holder.signPecent.setText(Float.parseFloat(TextUtils.isEmpty(adapterList.get(position).equipmentAttendanceRate) ? "0" : adapterList.get(position).equipmentAttendanceRate) * 100 + "%");
             holder.teamCount.setText(adapterList.get(position).teamSelfReportingTotal + getResources().getString(R.string.unit));
             holder.missingSignCount.setText(adapterList.get(position).missingCardTotal + "人");
             holder.laterCount.setText(adapterList.get(position).arriveLateTotal + "人");
