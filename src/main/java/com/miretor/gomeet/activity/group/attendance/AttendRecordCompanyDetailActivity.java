@@ -395,7 +395,7 @@ public class AttendRecordCompanyDetailActivity extends BaseActivity
 							signCount.setText(JsonUtils.getJsonValue(mProjectInfo, "equipmentAttendanceTotal", "") + "人");
 							// The rate is multiplied by 100 for display, so "0.5" is shown as
 							// "50.0%".
-							signPecent.setText(Float.parseFloat(JsonUtils.getJsonValue(mProjectInfo, "equipmentAttendanceRate", "")) * 100 + "%");
+							signPecent.setText(Float.parseFloat(JsonUtils.getJsonValue(mProjectInfo, "equipmentAttendanceRate", "0")) * 100 + "%");
 							teamCount.setText(JsonUtils.getJsonValue(mProjectInfo, "teamSelfReportingTotal", "") + getResources().getString(R.string.unit));
 
 							missingSignCount.setText(JsonUtils.getJsonValue(mProjectInfo, "missingCardTotal", "") + "人");
