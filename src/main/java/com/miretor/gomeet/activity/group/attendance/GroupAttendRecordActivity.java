@@ -285,10 +285,10 @@ public class GroupAttendRecordActivity extends BaseActivity implements OnRefresh
                                 .setOnClickListener(R.id.tv_showSubOrSelf, new OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        // Here the test uses equals, so only a flag of exactly
-                                        // "0", or level 0, opens the detail screen. Every other
+                                        // Here the test matches the label, so level 0 or a flag
+                                        // that "0" ends with opens the detail screen. Every other
                                         // row opens the next layer through startShowSubDetail.
-                                        if (itemChild.getLevel() == 0 || "0".equals(itemChild.getFlag())) {
+                                        if (itemChild.getLevel() == 0 || "0".endsWith(itemChild.getFlag())) {
                                             MobclickAgent.onEvent(GroupAttendRecordActivity.this, "jinrikaoqin", "今日考勤-考勤详情");
                                             startShowDetail(itemChild.getProjectId(), itemChild.getSubcontractorId(), itemChild.getContractName(),
                                                     itemChild.getProjectName());
@@ -338,7 +338,7 @@ public class GroupAttendRecordActivity extends BaseActivity implements OnRefresh
                                 .setOnClickListener(R.id.tv_showSubOrSelf, new OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        if (itemChild.getLevel() == 0 || "0".equals(itemChild.getFlag())) {
+                                        if (itemChild.getLevel() == 0 || "0".endsWith(itemChild.getFlag())) {
                                             MobclickAgent.onEvent(GroupAttendRecordActivity.this, "jinrikaoqin", "今日考勤-考勤详情");
                                             startShowDetail(itemChild.getProjectId(), itemChild.getSubcontractorId(), itemChild.getContractName(),
                                                     itemChild.getProjectName());
@@ -380,7 +380,7 @@ public class GroupAttendRecordActivity extends BaseActivity implements OnRefresh
                                 .setOnClickListener(R.id.tv_showSubOrSelf, new OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        if (itemChild.getLevel() == 0 || "0".equals(itemChild.getFlag())) {
+                                        if (itemChild.getLevel() == 0 || "0".endsWith(itemChild.getFlag())) {
                                             MobclickAgent.onEvent(GroupAttendRecordActivity.this, "jinrikaoqin", "今日考勤-考勤详情");
                                             startShowDetail(itemChild.getProjectId(), itemChild.getSubcontractorId(), itemChild.getContractName(),
                                                     itemChild.getProjectName());
@@ -906,6 +906,8 @@ public class GroupAttendRecordActivity extends BaseActivity implements OnRefresh
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
                 mDialog.dismiss();
+                leaderDataList.clear();
+                titleLeader = null;
                 if (result == null) {
                     showToastMsgShort("网络异常，请检查网络");
                 } else {
@@ -925,9 +927,9 @@ public class GroupAttendRecordActivity extends BaseActivity implements OnRefresh
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                                 // An entry without teamLeaderId becomes titleLeader, and if
                                 // several such entries appear, the last one wins. Entries with an
-                                // id are collected into leaderDataList. titleLeader is replaced
-                                // here but never cleared, so a response without such an entry
-                                // passes on the value from an earlier call.
+                                // id are collected into leaderDataList. titleLeader is cleared
+                                // before each response is read, so a response without such an
+                                // entry passes on null.
                                 if (TextUtils.isEmpty(JsonUtils.getJsonValue(jsonObject, "teamLeaderId", null))) {// 非班组长
                                     titleLeader = new LeaderModel();
                                     titleLeader.teamLeaderId = JsonUtils.getJsonValue(jsonObject, "teamLeaderId", null);
@@ -958,9 +960,9 @@ public class GroupAttendRecordActivity extends BaseActivity implements OnRefresh
                                         attendTeamStoDetailData.late = detailJsonObject.getInt("late");
                                         attendTeamStoDetailData.leftEarly = detailJsonObject.getInt("leftEarly");
                                         attendTeamStoDetailData.missingCard = detailJsonObject.getInt("missingCard");
-                                        // avgTime is read as a whole number. For example, "3"
+                                        // avgTime is read as a number. For example, "3"
                                         // shows "3小时", while "0" or a negative value shows "-".
-                                        if (Integer.parseInt(JsonUtils.getJsonValue(detailJsonObject, "avgTime", "0")) > 0) {
+                                        if (Double.parseDouble(JsonUtils.getJsonValue(detailJsonObject, "avgTime", "0")) > 0) {
                                             attendTeamStoDetailData.setAvgTime(JsonUtils.getJsonValue(detailJsonObject, "avgTime", null) + "小时");
                                         } else {
                                             attendTeamStoDetailData.setAvgTime("-");
@@ -995,7 +997,7 @@ public class GroupAttendRecordActivity extends BaseActivity implements OnRefresh
                                         attendTeamStoDetailData.late = detailJsonObject.getInt("late");
                                         attendTeamStoDetailData.leftEarly = detailJsonObject.getInt("leftEarly");
                                         attendTeamStoDetailData.missingCard = detailJsonObject.getInt("missingCard");
-                                        if (Integer.parseInt(JsonUtils.getJsonValue(detailJsonObject, "avgTime", "0")) > 0) {
+                                        if (Double.parseDouble(JsonUtils.getJsonValue(detailJsonObject, "avgTime", "0")) > 0) {
                                             attendTeamStoDetailData.setAvgTime(JsonUtils.getJsonValue(detailJsonObject, "avgTime", null) + "小时");
                                         } else {
                                             attendTeamStoDetailData.setAvgTime("-");
@@ -1014,8 +1016,8 @@ public class GroupAttendRecordActivity extends BaseActivity implements OnRefresh
                 }
 
                 // The next screen opens even after a network failure or an error code.
-                // leaderDataList is cleared only on success, so in those cases it still holds the
-                // previous result. An empty list opens the plain detail screen; otherwise the
+                // leaderDataList is cleared before the response is read, so in those cases it is
+                // empty. An empty list opens the plain detail screen; otherwise the
                 // screen listing team leaders opens.
                 Intent intent;
                 if (leaderDataList.isEmpty()) {
@@ -1033,7 +1035,7 @@ public class GroupAttendRecordActivity extends BaseActivity implements OnRefresh
                 intent.putExtra("subName", subName);
                 intent.putExtra("projectName", projectName);
                 intent.putExtra("allEdit", allEdit);
-                // This may be null if no detail response has produced a titleLeader yet.
+                // This is null if this detail response has produced no titleLeader.
                 intent.putExtra("leaderData", titleLeader);
                 startActivity(intent);
             }
