@@ -213,6 +213,7 @@ public class GroupMobilePatrolActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("数据解析异常");
                     }
                 }
                 // Runs on every outcome, including network failure and JSON errors, so the views
