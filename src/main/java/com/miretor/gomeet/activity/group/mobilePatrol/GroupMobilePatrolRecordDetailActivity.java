@@ -157,6 +157,7 @@ public class GroupMobilePatrolRecordDetailActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("数据解析异常");
                     }
                 }
                 // Runs on every path (no response, error code, or a JSONException), so the page is
