@@ -349,6 +349,7 @@ public class HistoryRecordWorkBillListActivity extends BaseActivity {
 				}
 				// Called on every path, including network failure, so the refresh indicator always
 				// stops.
+				adapter.notifyDataSetChanged();
 				listview_historyquery.onRefreshComplete();
 			}
 		}.execute();
