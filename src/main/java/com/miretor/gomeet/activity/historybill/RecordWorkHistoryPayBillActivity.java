@@ -297,6 +297,10 @@ public class RecordWorkHistoryPayBillActivity extends BaseActivity implements
                         // filepath already names the new file when uploadImage reads it.
                         writeImage(convertViewToBitmap(dView, dView.getWidth(),
                                 dView.getHeight()));
+                        if (filepath == null) {
+                            showToastMsgShort("签名保存失败");
+                            return;
+                        }
 
                         // Network calls are not allowed on the Android main thread, so the upload
                         // runs on its own thread.
@@ -373,14 +377,16 @@ public class RecordWorkHistoryPayBillActivity extends BaseActivity implements
 
     /**
      * Each call overwrites filepath with a new path and recycles bt, so the caller must not use
-     * the bitmap afterwards. Errors are only logged, and filepath may then name a file that was
-     * never written.
+     * the bitmap afterwards. On an error, a partly written file is deleted and filepath is set
+     * to null.
      */
     public void writeImage(Bitmap bt) {
+        File f = null;
+        BufferedOutputStream fos = null;
         try {
             filepath = SDCardUtils.getNewFilePath(CodeContants.IMAGE_PATH_DIR, "sign","jpg");
-            File f = new File(filepath);
-            BufferedOutputStream fos = new BufferedOutputStream(
+            f = new File(filepath);
+            fos = new BufferedOutputStream(
                     new FileOutputStream(f));
             // Quality 100 is the highest JPEG setting and gives the largest file.
             bt.compress(Bitmap.CompressFormat.JPEG, 100, fos);// 把位图的压缩信息写入到一个指定的输出流中
@@ -390,6 +396,17 @@ public class RecordWorkHistoryPayBillActivity extends BaseActivity implements
 //			资源回收了就不能再使用这个bitmap，如果不进行回收，系统也会在某个时刻自动回收的
         } catch (Exception e) {
             e.printStackTrace();
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e2) {
+                    e2.printStackTrace();
+                }
+            }
+            if (f != null) {
+                f.delete();
+            }
+            filepath = null;
         }
     }
 
@@ -475,12 +492,17 @@ public class RecordWorkHistoryPayBillActivity extends BaseActivity implements
                     // exists and deletes it after success.
                     photo = data.getStringExtra("imagePath");
                     // This upload runs synchronously on this thread, so addPhotosList is set
-                    // before the final submit is posted. If the upload fails, the submit still
-                    // runs with whatever addPhotosList held before.
+                    // before the final submit is posted. If the upload fails, addPhotosList stays
+                    // null and the final submit is not posted.
+                    addPhotosList = null;
                     uploadImageToYun(photo);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (addPhotosList == null) {
+                                showToastMsgShort("网络异常，请检查网络");
+                                return;
+                            }
                             upDataSignPhotoBitmap(workloadDetailId, signImageUrl, addPhotosList);
                         }
                     });
@@ -517,8 +539,8 @@ public class RecordWorkHistoryPayBillActivity extends BaseActivity implements
 
     /**
      * Same request as uploadImageToYun, but the result is stored as signImageUrl. Runs on a worker
-     * thread and posts UI work back with runOnUiThread. On an error only a stack trace is logged,
-     * the flow stops here and the snapshot file stays on disk.
+     * thread and posts UI work back with runOnUiThread. On an error a message is shown, the
+     * snapshot file is deleted and the flow stops here.
      */
     public void uploadImage(final String mPhotoFile) {
 
@@ -537,16 +559,28 @@ public class RecordWorkHistoryPayBillActivity extends BaseActivity implements
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // The snapshot file is deleted only after its upload has returned a result.
+                    // The snapshot file is deleted here once its upload has returned a result.
                     SDCardUtils.deleteFile(filepath);
                     lightLiveUtils.checkLingthAvable(projectId);
                 }
             });
         } catch (IOException e1) {
             e1.printStackTrace();
+            showUploadImageFailed(mPhotoFile);
         } catch (JSONException e1) {
             e1.printStackTrace();
+            showUploadImageFailed(mPhotoFile);
         }
+    }
+
+    private void showUploadImageFailed(final String mPhotoFile) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                SDCardUtils.deleteFile(mPhotoFile);
+                showToastMsgShort("网络异常，请检查网络");
+            }
+        });
     }
 
     private void getIntentData() {
