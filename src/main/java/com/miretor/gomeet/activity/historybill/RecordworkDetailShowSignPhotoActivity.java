@@ -150,8 +150,8 @@ public class RecordworkDetailShowSignPhotoActivity extends BaseActivity {
                 } else {
                     try {
                         JSONObject object = new JSONObject(result);
-                        // A missing respCode, entry or respMsg throws JSONException. That is only
-                        // printed, so no toast appears and both pages stay blank.
+                        // A missing respCode, entry or respMsg throws JSONException. That shows a
+                        // toast and both pages stay blank.
                         int respCode = object.getInt("respCode");
                         JSONObject entry = object.getJSONObject("entry");
                         // respMsg is read before respCode is checked, so a success reply without
@@ -166,9 +166,9 @@ public class RecordworkDetailShowSignPhotoActivity extends BaseActivity {
                             if(signature == null || "".equals(signature)){
                                 ivSign.setImageResource(R.drawable.portrait);
                             }else{
-                                // Glide is bound to this activity, so the load is dropped if the
-                                // screen is destroyed first.
-                                Glide.with(RecordworkDetailShowSignPhotoActivity.this)
+                                // Glide is bound to the application, so the load does not fail if
+                                // the screen is destroyed first.
+                                Glide.with(getApplicationContext())
                                         .load("" + signature)
                                         .into(ivSign);
                             }
@@ -176,7 +176,7 @@ public class RecordworkDetailShowSignPhotoActivity extends BaseActivity {
                             if(loadPhoto == null || "".equals(loadPhoto)){
                                 ivPhoto.setImageResource(R.drawable.portrait);
                             }else{
-                                Glide.with(RecordworkDetailShowSignPhotoActivity.this)
+                                Glide.with(getApplicationContext())
                                         .load("" + loadPhoto)
                                         .into(ivPhoto);
                             }
@@ -186,6 +186,7 @@ public class RecordworkDetailShowSignPhotoActivity extends BaseActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("数据解析异常");
                     }
                 }
             }
