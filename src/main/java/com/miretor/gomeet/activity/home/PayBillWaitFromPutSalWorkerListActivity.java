@@ -164,6 +164,7 @@ public class PayBillWaitFromPutSalWorkerListActivity extends BaseActivity {
                             // Rows are cleared only on respCode 1; any other code leaves the
                             // previous rows on screen.
                             list.clear();
+                            adapter.notifyDataSetChanged();
                             JSONArray jsonArray = entry.getJSONArray("result");
                             // An empty result array shows nothing, gives no toast and does not
                             // close the screen.
