@@ -473,13 +473,14 @@ public class WorkerPayBillForHomeActivity extends BaseActivity implements LightL
 	  * signFilepath  图片的保存路径
 	 */
 	public String writeImage(Bitmap bitmap) {
-		// The path is set before the write is attempted and returned even when writing throws. A
-		// null result therefore comes only from getNewFilePath.
+		// The path is set before the write is attempted. Null is returned when getNewFilePath
+		// gives null or when writing throws.
 		signFilepath = null;
 		signFilepath = SDCardUtils.getNewFilePath(CodeContants.IMAGE_PATH_DIR,"sign","jpg");
+		BufferedOutputStream bos = null;
 		try {
 			File file = new File(signFilepath);
-			BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+			bos = new BufferedOutputStream(new FileOutputStream(file));
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
 			bos.flush();
 			bos.close();
@@ -487,6 +488,13 @@ public class WorkerPayBillForHomeActivity extends BaseActivity implements LightL
 			bitmap.recycle();
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (bos != null) {
+				try {
+					bos.close();
+				} catch (IOException ignored) {
+				}
+			}
+			return null;
 		}
 		return signFilepath;
 	}
@@ -501,6 +509,11 @@ public class WorkerPayBillForHomeActivity extends BaseActivity implements LightL
 	  * @类型 void
 	 */
 	private void upDataPayBillBankImageNet( final int flag,final String signImageURL,final String photoUrl) {
+		// An upload that failed left its URL empty: nothing is submitted without it.
+		if (TextUtils.isEmpty(addPhotosList) || flag == SIGN_CODE_FLAG && TextUtils.isEmpty(signImageURL)) {
+			showToastMsgShort("网络异常，请检查网络");
+			return;
+		}
 		AsyncTask<Void, Void, String> asy = new AsyncTask<Void, Void, String>() {
 			private MyLoadingDialog mDialog;
 
@@ -694,11 +707,12 @@ public class WorkerPayBillForHomeActivity extends BaseActivity implements LightL
 		Map<String, String> fileMap = new HashMap<String, String>();
 		paramMap.put("code", "10013");
 		fileMap.put("photo", filePath);
+		addPhotosList = "";
 		try {
 			String post = WebUtil.doJsonPostWithImage(this, "common/attachment/subcontractor/uploadPhotoSingle/v2", paramMap, fileMap);
 			JSONObject jsonObject = new JSONObject(post);
-			// Each call replaces addPhotosList with this upload's result, so a caller must copy
-			// the value before the next upload.
+			// Each call replaces addPhotosList with this upload's result, or leaves it empty when
+			// the upload fails, so a caller must copy the value before the next upload.
 			addPhotosList = jsonObject.getJSONObject("entry").getString("result");
 		} catch (IOException e) {
 			e.printStackTrace();
