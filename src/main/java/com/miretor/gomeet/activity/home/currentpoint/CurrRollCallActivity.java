@@ -48,8 +48,8 @@ public class CurrRollCallActivity extends BaseActivity {
 	private LinearLayout lin_hint_nomessage ;
 
 	/**
-	 * This one flag applies to every row's label. loadData overwrites it for each parsed record,
-	 * so the last record in the response decides for the whole list.
+	 * loadData overwrites this flag for each parsed record and copies it into that record,
+	 * so each row's label uses its own record's value.
 	 */
 	private boolean isOld = true;// 标记原有签到情况
 
@@ -336,7 +336,7 @@ public class CurrRollCallActivity extends BaseActivity {
 					// "0" for isWirter gives 无工人. "未填报" becomes 未填写. Otherwise the count is shown,
 					// and when isOld is set the writer is appended, e.g. count "12" with writer
 					// "A" shows "12(A)". Rows with isNext "1" show nothing.
-					String valueStr = material.isNext.equals("1")?"":material.isWirter.equals("0")?"无工人":(material.rollCallCount.equals("未填报")?"未填写":(isOld?material.rollCallCount+ "(" + material.wirterName + ")":material.rollCallCount));
+					String valueStr = material.isNext.equals("1")?"":material.isWirter.equals("0")?"无工人":(material.rollCallCount.equals("未填报")?"未填写":(material.isOld?material.rollCallCount+ "(" + material.wirterName + ")":material.rollCallCount));
 
 					// Adapter position 0 (the "curr" record) is labelled 直属 instead of its
 					// contract name.
@@ -452,6 +452,7 @@ public class CurrRollCallActivity extends BaseActivity {
 							}
 
 
+							couRecord.isOld = isOld;
 							couRecord.wirterName = JsonUtils.getJsonValue(couJsonObject, "wirterName", null);
 							couRecord.isNext = JsonUtils.getJsonValue(couJsonObject, "isNext", null);
 							couRecord.isWirter = JsonUtils.getJsonValue(couJsonObject, "isWirter", null);
@@ -481,6 +482,7 @@ public class CurrRollCallActivity extends BaseActivity {
 									isOld = false ;
 								}
 
+								myData.isOld = isOld;
 								myData.wirterName = JsonUtils.getJsonValue(subJsonObject, "wirterName", null);
 								myData.isNext = JsonUtils.getJsonValue(subJsonObject, "isNext", null);
 								myData.isWirter = JsonUtils.getJsonValue(subJsonObject, "isWirter", null);
@@ -534,6 +536,8 @@ public class CurrRollCallActivity extends BaseActivity {
 	 public String contractName ;
 
 	 public String subcontractorId ;
+
+	 public boolean isOld ;
 
 
 
