@@ -146,6 +146,7 @@ public class TotalPackageNamedLeaderActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("数据异常，请稍后重试");
                     }
                 }
             }
