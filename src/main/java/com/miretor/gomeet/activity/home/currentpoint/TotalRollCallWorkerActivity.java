@@ -117,14 +117,14 @@ public class TotalRollCallWorkerActivity extends BaseActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     int code = getRespCode(jsonObject);
-                    // A response without "entry" or "respMsg" throws here even when code is 1, and
-                    // nothing is shown to the user.
+                    // A response without "entry" or "respMsg" throws here even when code is 1; the
+                    // catch below clears the rows and tells the user.
                     JSONObject result = jsonObject.getJSONObject("entry");
                     String respMsg = result.getString("respMsg");
                     if (code == 1){
 
-                        // The list is cleared only on a success code. On a failure code, a null
-                        // response or a JSON error, the rows from the previous load stay on
+                        // The list is cleared on a success code and on a JSON error. On a
+                        // failure code or a null response the rows from the previous load stay on
                         // screen.
                         list.clear();
                         JSONArray resultArray = result.getJSONArray("result");
@@ -178,6 +178,9 @@ public class TotalRollCallWorkerActivity extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    list.clear();
+                    adapter.upData(list);
+                    showToastMsgShort("数据异常，请稍后重试");
                 }
 
             }
@@ -270,6 +273,8 @@ public class TotalRollCallWorkerActivity extends BaseActivity {
 
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
+                                                showToastMsgShort("操作结果未知，请确认点名数据");
+                                                loadData();
                                             }
                                         }
 
