@@ -685,6 +685,7 @@ public class AddAuthorizitionActivity extends BaseActivity {
             case R.id.choose_units:
                 if (jobList.size() == 0) {
                     showToastMsgShort("没有可供选择的施工单位");
+                    break;
                 }
                 final String[] jobUnitList = new String[jobList.size()];
                 for (int i = 0; i < jobList.size(); i++) {
@@ -816,8 +817,7 @@ public class AddAuthorizitionActivity extends BaseActivity {
             showToastMsgShort("请输入密码");
             return false;
         }
-        // Spaces are stripped only for this check. The account text sent on submit is the field
-        // content as typed.
+        // Spaces are stripped for this check, and the account is sent without them.
         if (!CheckUtils.checkMobileNumber(et_account.getText().toString().replace(" ", ""))) {
             showToastMsgShort("账号手机号格式不合格");
             return false;
@@ -1010,7 +1010,7 @@ public class AddAuthorizitionActivity extends BaseActivity {
             protected String doInBackground(Void... params) {
                 Map<String, Object> paramMap = new HashMap<>();
                 paramMap.put("name", et_name.getText().toString());
-                paramMap.put("accountName", et_account.getText().toString());
+                paramMap.put("accountName", et_account.getText().toString().replace(" ", ""));
                 paramMap.put("accountPassword", et_password.getText().toString());
                 paramMap.put("subcontractorId", User.getInstance().getSubcontractorid());
                 if (AppUtils.isHuiGongApp(mContext)) {
