@@ -224,7 +224,7 @@ public class AuthorizitionActivity extends BaseActivity {
             viewHolder.updateClickPosition(position);
 
             viewHolder.tv_name.setText(myAdapterData.getName());
-            viewHolder.tv_phone.setText(myAdapterData.getAccountName());
+            viewHolder.tv_phone.setText(myAdapterData.getAccountPhone());
             viewHolder.tv_position.setText(myAdapterData.getJobName());
 
             return convertView;
