@@ -144,8 +144,10 @@ public class AuthorizitionProjectListActivity extends BaseActivity {
                         showToastMsgShort(respMsg);
                     }
                 } catch (JSONException e) {
-                    // Parse errors are only logged; unlike the other screen, no message is shown.
+                    // Parse errors are logged, any rows already added are shown and a message is given.
                     e.printStackTrace();
+                    adapter.upData(list);
+                    showToastMsgShort("数据解析异常");
                 }
 
 
