@@ -263,6 +263,7 @@ public class ChoiceAreaActivity extends BaseActivity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					showToastMsgShort("网络异常，请检查网络");
 				}
 
 			}
