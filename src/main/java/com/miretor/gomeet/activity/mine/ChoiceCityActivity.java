@@ -182,6 +182,7 @@ public class ChoiceCityActivity extends BaseActivity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					showToastMsgShort("网络异常，请检查网络");
 				}
 
 			}
