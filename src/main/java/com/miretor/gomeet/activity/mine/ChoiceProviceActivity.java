@@ -280,6 +280,7 @@ public class ChoiceProviceActivity extends BaseActivity {
 
 					} catch (JSONException e) {
 						e.printStackTrace();
+						showToastMsgShort("数据异常，请稍后重试");
 					}
 				}
 			}
