@@ -120,7 +120,6 @@ public class CompanyAddAuthorizitionActivity extends BaseActivity {
 					// be selected.
 					helper.setText(R.id.tv_workername, item.getName())
 							.setText(R.id.tv_phone, item.getLoginId())
-							.setChecked(R.id.cb_check, item.isCheck())
 							.setBackgroundColor(
 									R.id.lin_bg,
 									Color.parseColor(Integer.parseInt(item
@@ -155,6 +154,7 @@ public class CompanyAddAuthorizitionActivity extends BaseActivity {
 
 										}
 									})
+							.setChecked(R.id.cb_check, item.isCheck())
 							.setOnClickListener(R.id.cb_check,
 									new View.OnClickListener() {
 
@@ -457,8 +457,8 @@ public class CompanyAddAuthorizitionActivity extends BaseActivity {
 			return false;
 		}
 
-		// Spaces are stripped before the mobile-number check, but the account is sent with the
-		// spaces left in.
+		// Spaces are stripped before the mobile-number check, and the account is sent without
+		// them.
 		if (!CheckUtils.checkMobileNumber(this.et_account.getText().toString().replace(" ", ""))) {
 
 			showToastMsgShort("账号手机号格式不合格");
@@ -540,7 +540,7 @@ public class CompanyAddAuthorizitionActivity extends BaseActivity {
 
 				Map<String, String> acco = new HashMap<String, String>();
 				acco.put("name", et_name.getText().toString());
-				acco.put("accountName", et_account.getText().toString());
+				acco.put("accountName", et_account.getText().toString().replace(" ", ""));
 				acco.put("accountPassword", et_password.getText().toString());
 				acco.put("jobName", et_job.getText().toString());
 				acco.put("subcontractorId",User.getInstance().getSubcontractorid());
