@@ -362,7 +362,7 @@ public class CompanyAuthorizitionActivity extends BaseActivity {
             holder.iv_edit.setVisibility(View.GONE);
 
             holder.tv_name.setText(data.getName());
-            holder.tv_phone.setText(data.getAccountName());
+            holder.tv_phone.setText(data.getAccountPhone());
             holder.tv_position.setText(data.getJobName());
 
             return convertView;
