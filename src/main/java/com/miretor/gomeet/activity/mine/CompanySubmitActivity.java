@@ -96,8 +96,7 @@ public class CompanySubmitActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(result)) {
 
                     // companyList is replaced only when a body arrived. After a failed request the
-                    // previous list and needAgreeBool are kept, so on the first load binding is
-                    // allowed without agreement.
+                    // previous list is kept and agreement is required before binding.
                     companyList = new ArrayList<>();
                     try {
                         JSONObject resultObject = new JSONObject(result);
@@ -139,6 +138,9 @@ public class CompanySubmitActivity extends BaseActivity {
                             }
                         });
                     }
+                } else {
+                    needAgreeBool=true;
+                    needAgree.setVisibility(View.VISIBLE);
                 }
 
             }
@@ -180,7 +182,7 @@ public class CompanySubmitActivity extends BaseActivity {
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
                 // Only null counts as a network failure. An empty or malformed body ends in the
-                // JSONException branch and is only logged, with no message to the user.
+                // JSONException branch, which also shows the network message to the user.
                 if (null == result) {
                     showToastMsgShort("网络异常，请检查网络");
                 } else {
@@ -209,6 +211,7 @@ public class CompanySubmitActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("网络异常，请检查网络");
                     }
                 }
 
