@@ -214,7 +214,7 @@ public class Compony extends BaseActivity {
                                     tv_company_title.setText(companyName);
                                     tv_company_title_down.setVisibility(View.GONE);
                                     btn_bind.setText("解除绑定");
-                                } else if ("2".endsWith(mountStat)) {//解绑审批中状态
+                                } else if ("2".equals(mountStat)) {//解绑审批中状态
                                     tv_company_title.setText(companyName);
                                     tv_company_title_down.setVisibility(View.VISIBLE);
                                     tv_company_title_down.setText("解绑审批中");
