@@ -199,6 +199,7 @@ public class ComponyList extends BaseActivity implements SearchView.OnQueryTextL
                     // The previous results are dropped as soon as any response arrives, before its
                     // code is checked.
                     list.clear();
+                    adapter.setDatas(list);
                     JSONObject jsonObject;
                     try {
                         jsonObject = new JSONObject(result);
@@ -230,6 +231,7 @@ public class ComponyList extends BaseActivity implements SearchView.OnQueryTextL
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        adapter.setDatas(list);
                     }
                 }
 
