@@ -378,6 +378,7 @@ public class ContractorBindActivity extends BaseActivity {
 					// here also empties the adapter's data until updateListView runs.
 					if (dataList != null && dataList.size() != 0) {
 						dataList.clear();
+						mAdapter.notifyDataSetChanged();
 					}
 					try {
 						JSONObject jsonObject = new JSONObject(result);
@@ -408,6 +409,8 @@ public class ContractorBindActivity extends BaseActivity {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mListView.onRefreshComplete();
+						showToastMsgShort("网络异常，请检查网络");
 					}
 
 				}
