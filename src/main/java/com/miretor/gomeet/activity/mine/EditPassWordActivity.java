@@ -142,7 +142,7 @@ public class EditPassWordActivity extends BaseActivity {
 								String respCode = j.getString("respCode");
 								// Only "1" starts the resend countdown. Unlisted codes show
 								// nothing, and a reply without respCode throws JSONException,
-								// which is only logged.
+								// which shows a failed send.
 								if (respCode.equals("1")) {
 									Toast.makeText(EditPassWordActivity.this,
 											"发送成功", Toast.LENGTH_SHORT).show();
@@ -160,6 +160,8 @@ public class EditPassWordActivity extends BaseActivity {
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								Toast.makeText(EditPassWordActivity.this,
+										"验证码发送失败", Toast.LENGTH_SHORT).show();
 							}
 						}
 					}
@@ -236,6 +238,8 @@ public class EditPassWordActivity extends BaseActivity {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							Toast.makeText(EditPassWordActivity.this,
+									"异常", Toast.LENGTH_SHORT).show();
 						}
 					}
 				}
