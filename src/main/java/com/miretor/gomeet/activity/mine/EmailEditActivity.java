@@ -84,7 +84,7 @@ public class EmailEditActivity extends BaseActivity {
             @Override
             protected String doInBackground(Void... params) {
                 Map<String, Object> map = new HashMap<String, Object>();
-                map.put("mail", tvEmail.getText().toString().trim());
+                map.put("mail", mEmail);
                 return WebOkHttpApi.doPostJson("subcontractor/all/updateEmail/v2", map);
             }
 
@@ -98,7 +98,6 @@ public class EmailEditActivity extends BaseActivity {
                     try {
                         JSONObject jsonObject = new JSONObject(s);
                         int respCode = getRespCode(jsonObject);
-                        JSONObject entry = jsonObject.getJSONObject("entry");
                         if (respCode == 1) {
                             showToastMsgShort("修改邮箱成功");
                             Intent intent = new Intent(EmailEditActivity.this, EmailSuccessActivity.class);
@@ -108,11 +107,13 @@ public class EmailEditActivity extends BaseActivity {
                             finish();
                         } else {
                             // On any code other than 1, the server's entry.respMsg is shown as-is.
+                            JSONObject entry = jsonObject.getJSONObject("entry");
                             showToastMsgShort(entry.getString("respMsg"));
                         }
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("修改邮箱失败");
                     }
                 }
             }
