@@ -41,6 +41,7 @@ public class MyCompanyInfoActivity extends BaseActivity {
     private TextView tv_registeredCapital, tv_corporateRepresentative, tv_corporateRepresentativeIdNumber,
             tv_corporateRepresentativePhone, tv_registeredAddress,
             tv_labourManagerName, tv_labourManagerIdNumber, tv_labourManagerPhone, tv_companyAddress;
+    private AsyncTask<Void, Void, String> mInfoTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,6 +57,15 @@ public class MyCompanyInfoActivity extends BaseActivity {
         // Fetching here rather than in onCreate refreshes the page after returning from the email,
         // password or phone edit screens.
         initData();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (mInfoTask != null) {
+            mInfoTask.cancel(true);
+            mInfoTask = null;
+        }
     }
 
     private void buildTitleBar() {
@@ -182,7 +192,7 @@ public class MyCompanyInfoActivity extends BaseActivity {
      */
     private void initData() {
         // A new request runs on every resume. Results arrive on the main thread in onPostExecute.
-        new AsyncTask<Void, Void, String>() {
+        mInfoTask = new AsyncTask<Void, Void, String>() {
 
             @Override
             protected void onPreExecute() {
