@@ -153,13 +153,13 @@ public class MyInfoActivity extends BaseActivity {
 					}	
 				}
 				
-				//1-100的随机数，小于阈值时 scanType 为 1，否则为 0
+				//1-100的随机数，小于等于阈值时 scanType 为 1，否则为 0
 				int n=new Random().nextInt(100) + 1;
 				Intent intent = new Intent(mContext, SensetimeScanIdNumberFrontContraAvaluActivity.class);
-				// The comparison is strict, so with allChance 90 only n = 1..89 gives scanType 1,
-				// which is 89 of the 100 possible values. A sensetime of 0 gives allChance 100, so
-				// scanType is 1 for n = 1..99 and 0 only when n is 100.
-				if(n < allChance) {
+				// The comparison includes the threshold, so with allChance 90, n = 1..90 gives
+				// scanType 1, which is 90 of the 100 possible values. A sensetime of 0 gives
+				// allChance 100, so scanType is always 1.
+				if(n <= allChance) {
 					intent.putExtra("scanType", 1);
 				}else {
 					intent.putExtra("scanType", 0);
@@ -191,6 +191,9 @@ public class MyInfoActivity extends BaseActivity {
 			break;
 		case R.id.projectOpen:
 			// 申请开关
+			if (fMap.get("3") == null) {
+				break;
+			}
 			new AsyncTask<Void, Void, String>() {
 				protected void onPreExecute() {
 					super.onPreExecute();

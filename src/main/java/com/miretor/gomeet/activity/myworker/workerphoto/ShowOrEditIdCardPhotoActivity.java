@@ -767,10 +767,10 @@ public class ShowOrEditIdCardPhotoActivity extends BaseActivity {
 				// Without OCR the plain camera screen is used for both sides.
 				if(ocrStatus) {
 					Random random = new Random();
-					// nextInt(100) + 1 lies in 1..100, so with sensetime 90 only draws 1..89 open
-					// CameraScanActivity: 89 in 100, not 90. A sensetime of 1 or less never opens
-					// it, and 101 or more always does.
-					if ((random.nextInt(100) + 1) < sensetime) {
+					// nextInt(100) + 1 lies in 1..100, so with sensetime 90 draws 1..90 open
+					// CameraScanActivity: 90 in 100. A sensetime of 0 or less never opens it, and
+					// 100 or more always does.
+					if ((random.nextInt(100) + 1) <= sensetime) {
 						Intent intent = new Intent(ShowOrEditIdCardPhotoActivity.this, CameraScanActivity.class);
 						intent.putExtra("isTem", true);
 						intent.putExtra("type", 1);
@@ -793,7 +793,7 @@ public class ShowOrEditIdCardPhotoActivity extends BaseActivity {
 				MobclickAgent.onEvent(ShowOrEditIdCardPhotoActivity.this,"iv_id","身份证照片");
 				if(ocrStatus) {
 					Random random = new Random();
-					if ((random.nextInt(100) + 1) < sensetime) {
+					if ((random.nextInt(100) + 1) <= sensetime) {
 						Intent intent = new Intent(ShowOrEditIdCardPhotoActivity.this, CameraScanActivity.class);
 						intent.putExtra("isTem", true);
 						intent.putExtra("type", 2);
