@@ -223,6 +223,7 @@ public class MyInfoAuthorityActivity extends BaseActivity{
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("获取信息失败");
                     }
                 }
             }
