@@ -334,7 +334,7 @@ public class LegalRegistActivity extends BaseActivity {
 				// The first match wins, so the order matters. One class among digits, lower case
 				// and upper case is weak, two classes are medium, and all three are strong:
 				// "abc123" shows medium and "Ab1" strong. Text with any other character matches no
-				// pattern and leaves the indicator as it was.
+				// pattern and hides the indicator.
 				if (str.matches("^[0-9]+$")) {//弱
 					password.setVisibility(View.VISIBLE);
 					password_image.setBackgroundResource(R.drawable.password_week);
@@ -370,6 +370,8 @@ public class LegalRegistActivity extends BaseActivity {
 					password_image.setBackgroundResource(R.drawable.password_strong);
 					password_type.setText("强");
 					password_type.setTextColor(Color.parseColor("#44C006"));
+				}else{
+					password.setVisibility(View.GONE);
 				}
 				
 			}

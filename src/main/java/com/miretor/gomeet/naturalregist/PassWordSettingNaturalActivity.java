@@ -152,6 +152,8 @@ public class PassWordSettingNaturalActivity extends BaseActivity {
                     password_image.setBackgroundResource(R.drawable.password_strong);
                     password_type.setText("强");
                     password_type.setTextColor(Color.parseColor("#44C006"));
+                }else{
+                    password.setVisibility(View.GONE);
                 }
             }
             @Override

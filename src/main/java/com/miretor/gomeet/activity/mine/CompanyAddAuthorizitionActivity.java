@@ -215,7 +215,7 @@ public class CompanyAddAuthorizitionActivity extends BaseActivity {
 				}
 
 				// The meter is shown only for strings made purely of letters and digits. An empty
-				// string hides it. Any other character leaves it as it was last shown.
+				// string hides it, as does any other character.
 				if (password.matches("^[0-9]+$")) {
 					// 全是数字
 					CompanyAddAuthorizitionActivity.this.password
@@ -274,6 +274,8 @@ public class CompanyAddAuthorizitionActivity extends BaseActivity {
 							.setBackgroundResource(R.drawable.password_strong);
 					password_type.setText("强");
 					password_type.setTextColor(Color.parseColor("#44C006"));
+				}else{
+					CompanyAddAuthorizitionActivity.this.password.setVisibility(View.GONE);
 				}
 
 			}

@@ -118,6 +118,8 @@ public class PhoneEditStepFiveActivity extends BaseActivity {
                     password_image.setBackgroundResource(R.drawable.password_strong);
                     password_type.setText("强");
                     password_type.setTextColor(Color.parseColor("#44C006"));
+                }else{
+                    password.setVisibility(View.GONE);
                 }
             }
 
@@ -213,7 +215,7 @@ public class PhoneEditStepFiveActivity extends BaseActivity {
                         if (respCode.equals("1")) {//验证通过
                             //保存用户信息
                             LoginServer2 loginServer2 =new LoginServer2();
-                            loginServer2.saveUserInfo(PhoneEditStepFiveActivity.this,phone,et_password.getText().toString().trim(),"3", true);
+                            loginServer2.saveUserInfo(PhoneEditStepFiveActivity.this,phone,et_password.getText().toString(),"3", true);
                             /**
                              * 上报已修改密码
                              */
@@ -257,6 +259,7 @@ public class PhoneEditStepFiveActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("修改密码失败");
                     }
                 }
             }

@@ -90,7 +90,7 @@ public class ModPwActivity extends BaseActivity {
                 // The branches are tried in order and the first match wins. Earlier single-class
                 // patterns take pure strings, so the mixed patterns below only see real mixtures.
                 // "123456" shows weak, "abc123" medium and "Abc123" strong. Text with any other
-                // character matches no branch and leaves the indicator as it was last set.
+                // character matches no branch and hides the indicator.
                 if (new_password.matches("^[0-9]+$")) {
                     password.setVisibility(View.VISIBLE);
                     password_image.setBackgroundResource(R.drawable.password_week);
@@ -126,6 +126,8 @@ public class ModPwActivity extends BaseActivity {
                     password_image.setBackgroundResource(R.drawable.password_strong);
                     password_type.setText("强");
                     password_type.setTextColor(Color.parseColor("#44C006"));
+                }else{
+                    password.setVisibility(View.GONE);
                 }
 
             }
