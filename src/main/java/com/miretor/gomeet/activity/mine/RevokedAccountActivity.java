@@ -86,6 +86,7 @@ public class RevokedAccountActivity extends BaseActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                showToastMsgShort("注销失败，请稍后重试");
                             }
                         }
                     }
