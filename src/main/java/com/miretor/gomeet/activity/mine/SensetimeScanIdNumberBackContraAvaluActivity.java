@@ -53,8 +53,8 @@ public class SensetimeScanIdNumberBackContraAvaluActivity extends BaseActivity {
     private Button btn_scanAgain;
     private Map<String, Object> matchMap;
     private ImageView iv_perIdCardImage;//身份证反面图片
-    private String oriImagePath = "";//原图照图片存放路径
-    private String oriImage = "";
+    private volatile String oriImagePath = "";//原图照图片存放路径
+    private volatile String oriImage = "";
     private String  respCode;
     private String idnumber;
     private String  name  ;
@@ -62,9 +62,9 @@ public class SensetimeScanIdNumberBackContraAvaluActivity extends BaseActivity {
     private TextView tvexpiryday;//有效期限
     private TextView tvretreat;//签发机关
     private String imageFrontUrL="";
-    private String imageFront="";
+    private volatile String imageFront="";
     private String headImage="";
-    private String head="";
+    private volatile String head="";
     boolean isjin = false;
     private String expiryday;//有效期
     private String retreat;//签发机关
@@ -270,11 +270,17 @@ public class SensetimeScanIdNumberBackContraAvaluActivity extends BaseActivity {
                 // The previous back-side image file is deleted before its path is replaced, so
                 // repeated scans do not pile up files.
                 SDCardUtils.deleteFile(oriImagePath);
-                oriImagePath = data.getStringExtra("extra_back_result_image");
+                final String backPath = data.getStringExtra("extra_back_result_image");
+                oriImagePath = backPath;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        oriImage=  uploadImageToYun(oriImagePath);
+                        String image = uploadImageToYun(backPath);
+                        synchronized (SensetimeScanIdNumberBackContraAvaluActivity.this) {
+                            if (backPath.equals(oriImagePath)) {
+                                oriImage = image;
+                            }
+                        }
                     }
                 }).start();
             }
@@ -294,11 +300,17 @@ public class SensetimeScanIdNumberBackContraAvaluActivity extends BaseActivity {
             if (informationData.getIdcardBack()!=null) {
                 iv_perIdCardImage.setImageBitmap(BitmapFactory.decodeFile(informationData.getIdcardBack()));
                 SDCardUtils.deleteFile(oriImagePath);
-                oriImagePath = informationData.getIdcardBack();
+                final String backPath = informationData.getIdcardBack();
+                oriImagePath = backPath;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        oriImage=  uploadImageToYun(oriImagePath);
+                        String image = uploadImageToYun(backPath);
+                        synchronized (SensetimeScanIdNumberBackContraAvaluActivity.this) {
+                            if (backPath.equals(oriImagePath)) {
+                                oriImage = image;
+                            }
+                        }
                     }
                 }).start();
             }
@@ -412,7 +424,7 @@ public class SensetimeScanIdNumberBackContraAvaluActivity extends BaseActivity {
                         JSONObject jo = new JSONObject(s);
                         int respCode = getRespCode(jo);
                         // getJSONObject and getString throw when entry or respMsg is missing. The
-                        // reply then ends in the catch below with no toast, whatever respCode was.
+                        // reply then ends in the catch below with a failure toast, whatever respCode was.
                         jo= jo.getJSONObject("entry");
                         String respMsg=jo.getString("respMsg");
                         if (respCode == 1) {
@@ -452,6 +464,7 @@ public class SensetimeScanIdNumberBackContraAvaluActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("发送失败，请重试");
                     }
                 }
 
