@@ -396,4 +396,12 @@ public class SensetimeScanIdNumberFrontContraAvaluActivity extends BaseActivity 
             finish();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
 }
