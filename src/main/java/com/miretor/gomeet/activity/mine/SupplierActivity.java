@@ -343,7 +343,7 @@ public class SupplierActivity extends BaseActivity {
 								}
 								list.add(data);
 							}
-							adapter.notifyDataSetChanged();
+							filterData(mNameSearch.getText().toString());
 						} else {
 							showToastMsgShort(entry.getString("respMsg"));
 						}
