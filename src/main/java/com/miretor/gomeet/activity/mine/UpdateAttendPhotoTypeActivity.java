@@ -98,7 +98,7 @@ public class UpdateAttendPhotoTypeActivity extends BaseActivity {
 			mAdapter = new QuickAdapter<MyData>(this, R.layout.list_item_update_attendphoto, list) {
 				@Override
 				protected void convert(BaseAdapterHelper helper, MyData item) {
-					String openType = item.openType;
+					String openType = item.openType == null ? "" : item.openType;
 					String typeStr = "未知";
 					// Codes "0" to "3" map to labels; any other value shows "未知".
 					if (openType.equals("0")) {
@@ -183,7 +183,9 @@ public class UpdateAttendPhotoTypeActivity extends BaseActivity {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						showToastMsgShort("数据解析异常");
 					}
+					mAdapter.notifyDataSetChanged();
 				}
 				listview.onRefreshComplete();
 			}
@@ -223,14 +225,14 @@ public class UpdateAttendPhotoTypeActivity extends BaseActivity {
 				if (result == null) {
 					showToastMsgShort("网络异常，请检查网络");
 				} else {
-					// The list is emptied before the reply is checked; only the success path
+					// The list is emptied only once the reply reports success; that path then
 					// reloads it.
-					list.clear();
 					try {
 						JSONObject jso = new JSONObject(result);
 						int respCode = getRespCode(jso);
 						JSONObject entry = jso.getJSONObject("entry");
 						if (respCode == 1) {
+							list.clear();
 							MobclickAgent.onEvent(UpdateAttendPhotoTypeActivity.this, "UpdateAttendPhotoType", "考勤上传照片");
 							// On success the list is fetched again rather than patched locally, so
 							// it shows the server's stored value.
