@@ -259,7 +259,7 @@ public class AreaManagementActivity extends BaseActivity {
 
                         }
                     });
-                    return false;
+                    return true;
                 }
             });
             holder.textView.setText(list.get(position).areaName);
