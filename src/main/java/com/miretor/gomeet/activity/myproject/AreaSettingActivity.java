@@ -73,6 +73,7 @@ public class AreaSettingActivity extends BaseActivity {
     public EditText areaName;
     public String areaId;
     public String areaNameString;
+    private boolean isFirstLoc = true;
 
     class LocationData {
         public int index;
@@ -158,6 +159,7 @@ public class AreaSettingActivity extends BaseActivity {
                                         list.add(locationData);
                                     }
                                     drawPoint(list);
+                                    baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(list.get(0).latitude, list.get(0).longitude)));
                                 }
                             }
 
@@ -529,10 +531,13 @@ public class AreaSettingActivity extends BaseActivity {
                     .latitude(location.getLatitude())
                     .longitude(location.getLongitude()).build();
             baiduMap.setMyLocationData(locData);
-            // Every report recentres the map on the device, so with the one-second span the view
-            // keeps following the user.
-            MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(new LatLng(location.getLatitude(), location.getLongitude()));
-            baiduMap.animateMapStatus(u);
+            // Only the first report in create mode recentres the map on the device, so the user
+            // can pan freely afterwards.
+            if (isFirstLoc && TextUtils.isEmpty(areaId)) {
+                isFirstLoc = false;
+                MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(new LatLng(location.getLatitude(), location.getLongitude()));
+                baiduMap.animateMapStatus(u);
+            }
 
         }
 
