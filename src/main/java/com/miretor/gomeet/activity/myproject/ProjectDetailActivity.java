@@ -764,6 +764,9 @@ public class ProjectDetailActivity extends BaseActivity {
                             // Nothing in this class sets cancelDelete back to false, so once true
                             // it stays true for this instance.
                             cancelDelete = true;
+                            if (projectState != null) {
+                                showIconBtn();
+                            }
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -1547,6 +1550,7 @@ public class ProjectDetailActivity extends BaseActivity {
                 break;
             case R.id.tvbtn_deleteproject:
                 MobclickAgent.onEvent(ProjectDetailActivity.this, "tvbtn_deleteproject", "结束工程");
+                mPopup.dismiss();
                 deleteProject();
                 break;
             case R.id.iv_qcode://扫描 生成二维码
@@ -1580,6 +1584,7 @@ public class ProjectDetailActivity extends BaseActivity {
             // On success the page finishes instead of reloading. The next visit reads the restored
             // state from the server.
             case R.id.tvbtn_cancelDelete:
+                mPopup.dismiss();
                 new AsyncTask<Void, Void, String>() {
                     private MyLoadingDialog mDialog;
 
