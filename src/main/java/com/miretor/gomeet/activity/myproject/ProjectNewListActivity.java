@@ -405,6 +405,8 @@ public class ProjectNewListActivity extends BaseActivity implements
 										// Removed at the same position as the text to keep the two
 										// lists aligned.
 										listLatLng.remove(position);
+										//清空地图上所有覆盖物
+										mBaiduMap.clear();
 										// 更新地图上的坐标点
 										initBaiduMapMarkers();
 										//刷新listview显示
@@ -589,7 +591,7 @@ public class ProjectNewListActivity extends BaseActivity implements
 			findViewById(R.id.lin_govChoice).setVisibility(View.GONE);
 		}
 		// 判断是否要显示（如果是编辑界面，就隐藏，如果是新建工程界面就显示）
-		if(flag == 1){//flag==1标示是新建工程
+		if(flag == 1 && !AppUtils.isGongCehngzhiKong(ProjectNewListActivity.this)){//flag==1标示是新建工程
 			findViewById(R.id.lin_govChoice).setVisibility(View.VISIBLE);
 		}else{//为编辑
 			findViewById(R.id.lin_govChoice).setVisibility(View.GONE);
@@ -845,6 +847,9 @@ public class ProjectNewListActivity extends BaseActivity implements
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
+				} else {
+					showToastMsgShort("网络异常，请检查网络");
+					finish();
 				}
 			}
 		}.execute();
@@ -1059,11 +1064,10 @@ public class ProjectNewListActivity extends BaseActivity implements
 							JSONObject dataObj = returnObjValue.getJSONObject("projectInfo");
 							mName.setText(JsonUtils.getJsonValue(dataObj,"projectName", null));
 							if (!dataObj.isNull("projectPay")) {
-								// BigDecimal(double) prints the exact binary value with no
-								// trailing ".0". For example, 100.0 shows as "100" and 12.5 as
-								// "12.5".
-								mprojectmoney.setText(new BigDecimal(dataObj
-										.getDouble("projectPay")).toString());
+								// The shortest decimal form is shown with no trailing zeros.
+								// For example, 100.0 shows as "100" and 12.5 as "12.5".
+								mprojectmoney.setText(BigDecimal.valueOf(dataObj
+										.getDouble("projectPay")).stripTrailingZeros().toPlainString());
 							} else {
 								mprojectmoney.setText("0");
 							}
