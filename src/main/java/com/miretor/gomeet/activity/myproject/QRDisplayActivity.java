@@ -230,8 +230,8 @@ public class QRDisplayActivity extends BaseActivity {
                 subcontractorId = data[2];
             }
         }
-        // The dialog closes the screen only when the user presses it. Code below still runs with
-        // the empty values until then.
+        // The dialog closes the screen only when the user presses it. The rest of the setup is
+        // skipped while the values are empty.
         if (TextUtils.isEmpty(projectName) || TextUtils.isEmpty(subProjectId) || TextUtils.isEmpty(subcontractorId)) {
 
             showAlertDialogMessage("二维码不正确,请扫描正确的二维码", "知道了", new android.content.DialogInterface.OnClickListener() {
@@ -241,6 +241,7 @@ public class QRDisplayActivity extends BaseActivity {
 
                 }
             });
+            return;
         }
         switch (where_from) {
             case 1001:
@@ -284,6 +285,7 @@ public class QRDisplayActivity extends BaseActivity {
     public void subdata(final String subProjectId, final String subcontractorId) {
         if (TextUtils.isEmpty(subProjectId) || TextUtils.isEmpty(subcontractorId)) {
             showToastMsgShort("请扫描正确的二维码");
+            return;
         }
         // A company taking on a project must first pick a team lead. The dialog reopens the
         // chooser, and nothing is posted.
