@@ -232,14 +232,14 @@ public class ReturnWorkerRegistrationActivity extends BaseActivity implements Se
 
                         }
 
-                        earliestTime = todayDate.getTime();
-                        // A date after the chosen latest date is rejected. earliestTime goes back
-                        // to 0 so the bound is dropped, and the date shown is left as it was.
-                        if (lastestTime != 0 && earliestTime > lastestTime) {
+                        long pickedTime = todayDate.getTime();
+                        // A date after the chosen latest date is rejected. earliestTime keeps its
+                        // previous bound, and the date shown is left as it was.
+                        if (lastestTime != 0 && pickedTime > lastestTime) {
                             showToastMsgShort("选择日期不能大于最晚预计返岗日期");
-                            earliestTime = 0;
                             return;
                         } else {
+                            earliestTime = pickedTime;
                             choosedEarliestTime.setText(dateStr);
                         }
                     }
@@ -265,14 +265,14 @@ public class ReturnWorkerRegistrationActivity extends BaseActivity implements Se
 
                         }
 
-                        lastestTime = todayDate.getTime();
-                        // A date before the chosen earliest date is rejected. lastestTime goes
-                        // back to 0 so the bound is dropped, and the date shown is left as it was.
-                        if (earliestTime != 0 && earliestTime > lastestTime) {
+                        long pickedTime = todayDate.getTime();
+                        // A date before the chosen earliest date is rejected. lastestTime keeps
+                        // its previous bound, and the date shown is left as it was.
+                        if (earliestTime != 0 && earliestTime > pickedTime) {
                             showToastMsgShort("选择日期不能小于最早预计返岗日期");
-                            lastestTime = 0;
                             return;
                         } else {
+                            lastestTime = pickedTime;
                             choosedLastestTime.setText(dateStr);
                         }
                     }
