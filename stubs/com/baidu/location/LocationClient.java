@@ -100,7 +100,8 @@ public class LocationClient {
 				// no geocoder answer: no city
 			}
 		}
-		final BDLocation bdLocation = new BDLocation(location.getLatitude(), location.getLongitude(), location.getAccuracy(), city);
+		final BDLocation bdLocation = new BDLocation(LocationManager.GPS_PROVIDER.equals(location.getProvider()) ? BDLocation.TypeGpsLocation : BDLocation.TypeNetWorkLocation,
+				location.getLatitude(), location.getLongitude(), location.getAccuracy(), city);
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
