@@ -159,6 +159,15 @@ public class SearchAdrrByNameActivity extends BaseActivity implements
         adp.notifyDataSetInvalidated();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mSuggestionSearch != null) {
+            mSuggestionSearch.destroy();
+            mSuggestionSearch = null;
+        }
+        super.onDestroy();
+    }
+
     public void myclick(View v) {
         switch (v.getId()) {
         case R.id.btn_return:
