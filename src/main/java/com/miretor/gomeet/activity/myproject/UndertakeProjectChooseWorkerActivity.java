@@ -190,8 +190,8 @@ public class UndertakeProjectChooseWorkerActivity extends BaseActivity {
 							.setChecked(R.id.cb_check, item.isChoiced);
 					// 初始化勾选数目
 					int count = 0;
-					// The header box is checked only when the number of checked rows in the
-					// adapter equals the size of the full roster list.
+					// The header box is checked only when every row currently in the adapter
+					// is checked.
 					int size = mAdapter.getData().size();
 					for (int i = 0; i < size; i++) {
 						if (mAdapter.getData().get(i).isChoiced) {
@@ -199,7 +199,7 @@ public class UndertakeProjectChooseWorkerActivity extends BaseActivity {
 						}
 					}
 					// 全选点击判断
-					cb_all.setChecked((count == list.size() ? true : false));
+					cb_all.setChecked((count == size ? true : false));
 
 					//设置监听
 					helper.setOnCheckedChangeListener(R.id.cb_check, new CompoundButton.OnCheckedChangeListener() {
@@ -218,7 +218,7 @@ public class UndertakeProjectChooseWorkerActivity extends BaseActivity {
 							}
 							// setChecked does not fire cb_all's click listener, so updating the
 							// header here never re-toggles every row.
-							cb_all.setChecked((count == list.size() ? true : false));
+							cb_all.setChecked((count == size ? true : false));
 						}
 					});
 				}
