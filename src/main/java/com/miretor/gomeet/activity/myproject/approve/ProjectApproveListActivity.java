@@ -185,7 +185,12 @@ public class ProjectApproveListActivity extends BaseActivity{
 				String payString = et_pay.getText().toString();
 				Double pay = 0.00;
 				if (!TextUtils.isEmpty(payString)) {
-					pay = Double.parseDouble(payString);
+					try {
+						pay = Double.parseDouble(payString);
+					} catch (NumberFormatException e) {
+						showToastMsgShort("请输入正确的金额");
+						return;
+					}
 				}
 				// A blank scope falls back to "综合组", so the server always receives a non-empty
 				// scope.
@@ -208,7 +213,12 @@ public class ProjectApproveListActivity extends BaseActivity{
 				String payString = et_pay.getText().toString();
 				Double pay = 0.00;
 				if (!TextUtils.isEmpty(payString)) {
-					pay = Double.parseDouble(payString);
+					try {
+						pay = Double.parseDouble(payString);
+					} catch (NumberFormatException e) {
+						showToastMsgShort("请输入正确的金额");
+						return;
+					}
 				}
 				String scope = "";
 				if (TextUtils.isEmpty(et_range.getText().toString().trim())) {
