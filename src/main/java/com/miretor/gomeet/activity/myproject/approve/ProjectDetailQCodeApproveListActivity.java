@@ -266,7 +266,12 @@ public class ProjectDetailQCodeApproveListActivity extends BaseActivity {
                 String payG = et_pay.getText().toString();
                 Double a = 0.0;
                 if (!TextUtils.isEmpty(payG)) {
-                    a = Double.parseDouble(payG);
+                    try {
+                        a = Double.parseDouble(payG);
+                    } catch (NumberFormatException e) {
+                        showToastMsgShort("请输入正确的金额");
+                        return;
+                    }
                 }
                 String value;
                 // An empty scope falls back to the default group "综合组".
@@ -284,7 +289,12 @@ public class ProjectDetailQCodeApproveListActivity extends BaseActivity {
                 String payG = et_pay.getText().toString();
                 Double a = 0.0;
                 if (!TextUtils.isEmpty(payG)) {
-                    a = Double.parseDouble(payG);
+                    try {
+                        a = Double.parseDouble(payG);
+                    } catch (NumberFormatException e) {
+                        showToastMsgShort("请输入正确的金额");
+                        return;
+                    }
                 }
                 String value;
                 if (TextUtils.isEmpty(et_range.getText().toString().trim())) {
@@ -359,6 +369,8 @@ public class ProjectDetailQCodeApproveListActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToastMsgShort("数据异常，请刷新重试");
+                    loadData();
                 }
 
             }
@@ -419,6 +431,8 @@ public class ProjectDetailQCodeApproveListActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToastMsgShort("数据异常，请刷新重试");
+                    loadData();
                 }
 
             }
