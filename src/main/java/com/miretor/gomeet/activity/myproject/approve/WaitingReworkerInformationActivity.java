@@ -104,11 +104,14 @@ public class WaitingReworkerInformationActivity extends BaseActivity {
                 file = new File(jpegName);
             }
             // If jpegName is null, file stays null and the FileOutputStream constructor throws,
-            // which lands in the catch below with no toast.
+            // which lands in the catch below and shows a failure toast.
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            bos.flush();
-            bos.close();
+            try {
+                bmp.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
             // The bitmap must not be used after recycle. Each click draws a new one.
             bmp.recycle();
             // 最后通知图库更新（保存到本地）
@@ -120,6 +123,7 @@ public class WaitingReworkerInformationActivity extends BaseActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            showToastMsgShort("二维码保存失败");
         }
     }
 
