@@ -62,7 +62,7 @@ public class AttendRecordAndBoardActivity extends BaseActivity implements ViewPa
         projectId = TextUtils.isEmpty(projectId) ? "" : projectId;
 
         projectStatus = getIntent().getStringExtra("projectStatus");
-        projectStatus = TextUtils.isEmpty(projectId) ? "01" : projectStatus;
+        projectStatus = TextUtils.isEmpty(projectStatus) ? "01" : projectStatus;
 
         initView();
         initData();
