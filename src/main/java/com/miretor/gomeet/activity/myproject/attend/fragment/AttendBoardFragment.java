@@ -458,9 +458,10 @@ public class AttendBoardFragment extends BaseFragment implements View.OnClickLis
                 // The rows are cleared first so each load replaces the previous month's rows
                 // instead of adding to them.
                 list.clear();
-                if (result == null)
+                if (result == null) {
+                    adatper.replaceAll(list);
                     showToastMsgShort("网络异常，请检查网络");
-                else {
+                } else {
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         // The response code is read from the outer object before jsonObject is
@@ -538,6 +539,9 @@ public class AttendBoardFragment extends BaseFragment implements View.OnClickLis
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        list.clear();
+                        adatper.replaceAll(list);
+                        showToastMsgShort("数据异常，请稍后重试");
                     }
                 }
                 // Ends the pull-to-refresh animation. It runs after a null result and after a JSON
