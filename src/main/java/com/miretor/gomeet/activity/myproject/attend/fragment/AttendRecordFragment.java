@@ -871,6 +871,8 @@ public class AttendRecordFragment extends BaseFragment
 			protected void onPostExecute(String result) {
 				super.onPostExecute(result);
 				mDialog.dismiss();
+				leaderDataList.clear();
+				titleLeader = null;
 				if (result == null) {
 					showToastMsgShort("网络异常，请检查网络");
 				} else {
