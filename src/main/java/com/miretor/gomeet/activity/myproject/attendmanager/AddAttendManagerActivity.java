@@ -350,6 +350,8 @@ public class AddAttendManagerActivity extends BaseActivity {
                                 public void onFocusChange(View view, boolean b) {
                                     if (b) {
                                         tv_beforestartTime.addTextChangedListener(tv_beforeTextWatcher);
+                                    } else {
+                                        tv_beforestartTime.removeTextChangedListener(tv_beforeTextWatcher);
                                     }
                                 }
                             })
@@ -358,6 +360,8 @@ public class AddAttendManagerActivity extends BaseActivity {
                                 public void onFocusChange(View view, boolean b) {
                                     if (b) {
                                         tv_afterendTime.addTextChangedListener(tv_afterendTimeWatcher);
+                                    } else {
+                                        tv_afterendTime.removeTextChangedListener(tv_afterendTimeWatcher);
                                     }
                                 }
                             })
@@ -366,6 +370,8 @@ public class AddAttendManagerActivity extends BaseActivity {
                                 public void onFocusChange(View view, boolean b) {
                                     if (b) {
                                         editText.addTextChangedListener(editTextTextWatcher);
+                                    } else {
+                                        editText.removeTextChangedListener(editTextTextWatcher);
                                     }
                                 }
                             }).setOnFocusChangeListener(R.id.tv_dependenceName, new View.OnFocusChangeListener() {
@@ -373,6 +379,8 @@ public class AddAttendManagerActivity extends BaseActivity {
                         public void onFocusChange(View view, boolean b) {
                             if (b) {
                                 tv_dependenceName.addTextChangedListener(nameChange);
+                            } else {
+                                tv_dependenceName.removeTextChangedListener(nameChange);
                             }
                         }
                     });
@@ -649,9 +657,7 @@ public class AddAttendManagerActivity extends BaseActivity {
                             list.clear();
                             JSONObject data = entry.getJSONObject("result");
                             ce_shiftsName.setText(JsonUtils.getJsonValue(data, "shiftsName", null));
-                            isTimeCard = JsonUtils.getJsonValue(data, "isTimeCard", null);
-                            // This throws if the reply has no isTimeCard, because the lookup
-                            // default passed here is null.
+                            isTimeCard = JsonUtils.getJsonValue(data, "isTimeCard", "0");
                             cb_isTimeCard.setChecked(isTimeCard.equals("1"));
                             signTime = JsonUtils.getJsonValue(data, "signIntervalTime", "0");
                             ((TextView)findViewById(R.id.signTime)).setText(signTime + "秒");
@@ -792,7 +798,14 @@ public class AddAttendManagerActivity extends BaseActivity {
                 return false;
             }
             // The work-day value may be fractional, but it must be at most 10.
-            if (Float.parseFloat(item.wd) > 10) {
+            float wd;
+            try {
+                wd = Float.parseFloat(item.wd);
+            } catch (NumberFormatException e) {
+                showToastMsgShort("时段" + (i + 1) + "工日格式不正确");
+                return false;
+            }
+            if (wd > 10) {
                 showToastMsgShort("时段" + (i + 1) + "工日不能大于10");
                 return false;
             }
@@ -818,15 +831,16 @@ public class AddAttendManagerActivity extends BaseActivity {
                 return false;
             }
         }
-        // The first and last rows are taken in on-screen order. Their span, including the last
+        // The first and last rows are taken in start-time order. Their span, including the last
         // row's late-leave and the first row's early-entry allowances, must stay within 24 hours.
         if (list.size() > 1) {
-            MyData mys = list.get(0);
+            List<MyData> sorted = getlistUpdateData();
+            MyData mys = sorted.get(0);
             float s1 = (mys.startTimeInt + (mys.startDayInt == 0 ? 0 : 24)) * 60 + mys.startMimuteInt;
             int s2 = mys.endTimeInt;
             int s3 = mys.endDayInt;
             int s4 = mys.endMimuteInt;
-            MyData last = list.get(list.size() - 1);
+            MyData last = sorted.get(sorted.size() - 1);
             int s5 = last.startTimeInt;
             int s6 = last.startDayInt;
             int s7 = last.startMimuteInt;
