@@ -124,8 +124,8 @@ public class AttendBindListActivity extends BaseActivity implements PullToRefres
                 //姓名、绑定状态、是否打卡
                 helper.setText(R.id.tv_workerName, itemChild.name)//
                         .setText(R.id.tv_shiftsName, isBind ? "绑定班制：" + itemChild.shiftsName : "未绑定班制")
-                        .setText(R.id.tv_isTimeCard, "不同时段间"+(itemChild.isTimeCard.equals("0")?"需要":"不需")+"打卡")//0 代表需要,1代表不需要
-                        .setVisible(R.id.tv_isTimeCard, itemChild.isTimeCard.equals("1")&&!TextUtils.isEmpty(itemChild.shiftsName))
+                        .setText(R.id.tv_isTimeCard, "不同时段间"+("0".equals(itemChild.isTimeCard)?"需要":"不需")+"打卡")//0 代表需要,1代表不需要
+                        .setVisible(R.id.tv_isTimeCard, "1".equals(itemChild.isTimeCard)&&!TextUtils.isEmpty(itemChild.shiftsName))
                         .setVisible(R.id.tv_isTimeCard, isBind)
                         .setCircleImageUrl(R.id.iv_face, itemChild.photo + "");
                 final LinearLayout lin_details = (LinearLayout) helper.retrieveView(R.id.lin_details);
@@ -178,8 +178,8 @@ public class AttendBindListActivity extends BaseActivity implements PullToRefres
                     //名称、绑定状态、是否打卡
                     helper.setText(R.id.tv_workerName, item.contractName)//
                             .setText(R.id.tv_shiftsName, isBind ? "绑定班制：" + item.shiftsName : "未绑定班制")
-                            .setText(R.id.tv_isTimeCard,"不同时段间"+(item.isTimeCard.equals("0")?"需要":"不需")+"打卡")
-                            .setVisible(R.id.tv_isTimeCard, item.isTimeCard.equals("1")&&!TextUtils.isEmpty(item.shiftsName))
+                            .setText(R.id.tv_isTimeCard,"不同时段间"+("0".equals(item.isTimeCard)?"需要":"不需")+"打卡")
+                            .setVisible(R.id.tv_isTimeCard, "1".equals(item.isTimeCard)&&!TextUtils.isEmpty(item.shiftsName))
                             .setVisible(R.id.tv_isTimeCard, isBind)
                             .setCircleImageUrl(R.id.iv_face, item.photo + "");
                     // Same recycling rule as in the team adapter: clear before adding, and show no
