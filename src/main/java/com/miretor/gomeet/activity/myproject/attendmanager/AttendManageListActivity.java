@@ -128,8 +128,8 @@ public class AttendManageListActivity extends BaseActivity {
                     // The isTimeCard line is shown only when the value is "1" and the shift has a
                     // name, so only its 不需 text is ever visible.
                     helper.setText(R.id.tv_shiftsName, item.shiftsName)
-                            .setText(R.id.tv_isTimeCard, "不同时段间" + (item.isTimeCard.equals("1") ? "不需" : "需要") + "打卡")
-                            .setVisible(R.id.tv_isTimeCard, item.isTimeCard.equals("1") && !TextUtils.isEmpty(item.shiftsName))
+                            .setText(R.id.tv_isTimeCard, "不同时段间" + ("1".equals(item.isTimeCard) ? "不需" : "需要") + "打卡")
+                            .setVisible(R.id.tv_isTimeCard, "1".equals(item.isTimeCard) && !TextUtils.isEmpty(item.shiftsName))
                             .setText(R.id.tv_shiftsTime, "规定工时：" + item.shiftsTime + "小时");
 
                     LinearLayout lin_details = helper.retrieveView(R.id.lin_details);
