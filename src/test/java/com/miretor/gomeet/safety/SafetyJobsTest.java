@@ -101,6 +101,19 @@ public class SafetyJobsTest {
         assertFalse(train.get("video").getAsString().isEmpty());
     }
 
+    /** A new training's photo, taken before its date is picked, is removed by its delete button. */
+    @Test
+    public void Q2_aTrainingPhotoIsRemovedAfterTheDateIsPicked() {
+        Activity trainings = Screens.project(Screens.tile("安全培训"));
+        tap(trainings, "新增");
+        Activity detail = next(trainings);
+        Screens.takePhoto(detail);
+        tap(detail, "请选择培训日期");
+        Screens.pickDate(2026, 12, 12);
+        AppDriver.tap(detail, R.id.delete);
+        assertFalse(detail.findViewById(R.id.delete).isShown());
+    }
+
     @Test
     public void Q3_aHazardIsReportedWithItsPlaceOfficerAndPhoto() {
         Activity hazards = Screens.project(Screens.tile("隐患上报"));

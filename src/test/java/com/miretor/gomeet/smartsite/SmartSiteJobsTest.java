@@ -532,6 +532,22 @@ public class SmartSiteJobsTest {
         assertFalse(shown(a), shown(a).contains("生活区大门"));
     }
 
+    /** 智能AI: a term in the search box narrows the grids, also when the screen reads its cameras again on coming back. */
+    @Test
+    public void S19_aiSearchStillNarrowsTheGridsOnReturn() {
+        Activity a = module(modules(), "智能AI", IntelligentAIActivity.class);
+        see(a, "生活区大门", "基坑东侧球机");
+        SearchView search = a.findViewById(R.id.searchView);
+        AppDriver.tap(search.findViewById(a.getResources().getIdentifier("android:id/search_button", null, null)));
+        AppDriver.type(search.findViewById(a.getResources().getIdentifier("android:id/search_src_text", null, null)), "大门");
+        tap(a, "提交");
+        AppDriver.next(IntelligentAIVideoListActivity.class);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(a);
+        assertTrue(waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        see(a, "生活区大门");
+        assertFalse(shown(a), shown(a).contains("基坑东侧球机"));
+    }
+
     @Test
     public void S3_foundationPitStationsShowTheirAlarms() {
         Activity devices = open("基坑检测", HighModelChoiceActivity.class);
