@@ -151,6 +151,22 @@ public class SafetyJobsTest {
         see(list, "围挡底部破损", "基坑");
     }
 
+    /** Q3: a photo taken before the place is chosen is removed again; the report then asks for one. */
+    @Test
+    public void Q3_aPhotoTakenBeforeThePlaceIsChosenIsRemoved() {
+        Activity hazards = Screens.project(Screens.tile("隐患上报"));
+        AppDriver.tap(hazards, R.id.tv_submit);
+        Activity report = next(hazards);
+        Screens.takePhoto(report);
+        Screens.choose(report, "请选择隐患部位", "脚手架");
+        AppDriver.tap(report, R.id.delete);
+        Screens.type(report, "请输入描述", "安全网破损");
+        Screens.choose(report, "请选择安全负责人", "周安");
+        AppDriver.tap(report, R.id.upload);
+        AppDriver.waitFor(() -> "隐患照片不能为空".equals(AppDriver.toast()));
+        assertEquals(null, Store.first("risk", "riskDesc", "安全网破损"));
+    }
+
     @Test
     public void Q4_patrolsArePendingOrRecordedAndARecordShowsWhatWasFound() {
         Activity patrols = Screens.project(Screens.tile("移动巡更"));
