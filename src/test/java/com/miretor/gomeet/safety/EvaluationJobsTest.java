@@ -302,6 +302,19 @@ public class EvaluationJobsTest {
         }
     }
 
+    /** E4: four and a half stars given read four stars and a half one. */
+    @Test
+    public void E4_aHalfStarGivenIsShown() {
+        Activity rating = fromMenu(leader(), "已完成评价");
+        Screens.choose(rating, R.id.chooseProject, "滨江花园一期");
+        AppDriver.tap(rating, R.id.getStarLin);
+        Screens.rate(4.5f);
+        ViewGroup stars = rating.findViewById(R.id.starLin);
+        assertEquals(5, stars.getChildCount());
+        assertNotNull(stars.getChildAt(4).getBackground());
+        assertEquals(R.drawable.ic_rating_star_small_on1, shadowOf(stars.getChildAt(4).getBackground()).getCreatedFromResId());
+    }
+
     @Test
     public void E4_theTeamLeaderIsScoredByTheRulesOfAProjectsEvaluation() {
         Activity profile = leader();
