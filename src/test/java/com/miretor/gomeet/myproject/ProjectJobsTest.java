@@ -638,6 +638,27 @@ public class ProjectJobsTest {
         }
     }
 
+    /** P3: an amount with cents saved on the edit form reads the same when the form is opened again. */
+    @Test
+    public void editProjectAmountWithCents() {
+        JsonObject project = Store.first("project", "projectId", "5001"), link = Store.first("projectAuthority", "projectId", "5001");
+        JsonObject kept = project.deepCopy();
+        try {
+            ProjectNewListActivity edit = menu(dashboard(), "修改工程", ProjectNewListActivity.class);
+            see(edit, "滨江花园一期");
+            AppDriver.type(edit, R.id.ce_project_money, "1234.56");
+            AppDriver.tap(edit, R.id.tv_submit);
+            AppDriver.waitFor(() -> "1234.56".equals(stored("project", "projectId", "5001", "projectPay")));
+            ProjectNewListActivity again = menu(dashboard(), "修改工程", ProjectNewListActivity.class);
+            see(again, "滨江花园一期");
+            assertEquals("1234.56", ((android.widget.TextView) again.findViewById(R.id.ce_project_money)).getText().toString());
+        } finally {
+            Store.list("project").set(Store.list("project").indexOf(project), kept);
+            Store.list("projectAuthority").removeIf(r -> r.get("projectId").getAsString().equals("5001"));
+            Store.add("projectAuthority", link);
+        }
+    }
+
     /** The ended projects' costs, from the 应用 tab's 工资 board. */
     static Activity endedCosts() {
         AppDriver.tap(home, "应用");
