@@ -334,7 +334,7 @@ public class LeaderAttendActivity extends BaseActivity {
 
                                         // For example, "5" becomes "5小时", while "0" or a negative
                                         // value becomes "-".
-                                        if (isPositiveHours(JsonUtils.getJsonValue(dataObject, "avgTime", "0"))) {
+                                        if (JsonUtils.getDoubleValue(dataObject, "avgTime", 0) > 0) {
                                             data.setAvgTime(JsonUtils.getJsonValue(dataObject, "avgTime", null) + "小时");
                                         } else {
                                             data.setAvgTime("-");
@@ -371,7 +371,7 @@ public class LeaderAttendActivity extends BaseActivity {
                                         data.leftEarly = dataObject.getInt("leftEarly");
                                         data.missingCard = dataObject.getInt("missingCard");
 
-                                        if (isPositiveHours(JsonUtils.getJsonValue(dataObject, "avgTime", "0"))) {
+                                        if (JsonUtils.getDoubleValue(dataObject, "avgTime", 0) > 0) {
                                             data.setAvgTime(JsonUtils.getJsonValue(dataObject, "avgTime", null) + "小时");
                                         } else {
                                             data.setAvgTime("-");
@@ -409,14 +409,6 @@ public class LeaderAttendActivity extends BaseActivity {
                 }
             }
         }.execute();
-    }
-
-    private static boolean isPositiveHours(String value) {
-        try {
-            return Double.parseDouble(value) > 0;
-        } catch (NumberFormatException e) {
-            return false;
-        }
     }
 
     /**

@@ -365,8 +365,6 @@ public class ReportFormAttendProActivity extends BaseActivity implements PullToR
                 JSONObject entry = jObj.getJSONObject("entry");
                 String respMsg = entry.getString("respMsg");
                 if (code == 1) {
-                    // The list was already cleared at the start of this method.
-                    list.clear();
                     // 2.获取result json数组
                     JSONArray result2 = null;
                     // A missing or JSON-null "result" is treated the same as an empty array.

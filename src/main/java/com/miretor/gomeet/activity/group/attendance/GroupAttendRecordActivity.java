@@ -962,7 +962,7 @@ public class GroupAttendRecordActivity extends BaseActivity implements OnRefresh
                                         attendTeamStoDetailData.missingCard = detailJsonObject.getInt("missingCard");
                                         // avgTime is read as a number. For example, "3"
                                         // shows "3小时", while "0" or a negative value shows "-".
-                                        if (Double.parseDouble(JsonUtils.getJsonValue(detailJsonObject, "avgTime", "0")) > 0) {
+                                        if (JsonUtils.getDoubleValue(detailJsonObject, "avgTime", 0) > 0) {
                                             attendTeamStoDetailData.setAvgTime(JsonUtils.getJsonValue(detailJsonObject, "avgTime", null) + "小时");
                                         } else {
                                             attendTeamStoDetailData.setAvgTime("-");
@@ -997,7 +997,7 @@ public class GroupAttendRecordActivity extends BaseActivity implements OnRefresh
                                         attendTeamStoDetailData.late = detailJsonObject.getInt("late");
                                         attendTeamStoDetailData.leftEarly = detailJsonObject.getInt("leftEarly");
                                         attendTeamStoDetailData.missingCard = detailJsonObject.getInt("missingCard");
-                                        if (Double.parseDouble(JsonUtils.getJsonValue(detailJsonObject, "avgTime", "0")) > 0) {
+                                        if (JsonUtils.getDoubleValue(detailJsonObject, "avgTime", 0) > 0) {
                                             attendTeamStoDetailData.setAvgTime(JsonUtils.getJsonValue(detailJsonObject, "avgTime", null) + "小时");
                                         } else {
                                             attendTeamStoDetailData.setAvgTime("-");
