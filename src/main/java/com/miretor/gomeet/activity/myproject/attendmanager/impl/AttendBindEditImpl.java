@@ -171,6 +171,7 @@ public class AttendBindEditImpl implements ChoiceItemActivity.IResultItemChoiced
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mContext.showToastMsgShort("网络异常，请检查网络");
                     }
                 }
             }
@@ -301,6 +302,7 @@ public class AttendBindEditImpl implements ChoiceItemActivity.IResultItemChoiced
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mContext.showToastMsgShort("网络异常，请检查网络");
                     }
                 }
             }
@@ -390,6 +392,7 @@ public class AttendBindEditImpl implements ChoiceItemActivity.IResultItemChoiced
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mContext.showToastMsgShort("网络异常，请检查网络");
                     }
                 }
             }
