@@ -243,6 +243,7 @@ public class DangerAreaCountActivity extends BaseActivity{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					showToastMsgShort("网络异常，请检查网络");
 				}
 				// This also runs after a JSONException, so the pull indicator always ends.
 				listview.onRefreshComplete();
