@@ -103,10 +103,10 @@ public class DangerGateBrakeRealTimeShowActivity extends BaseActivity implements
 		return value;
 	}
 	/**
-	 * Sets key to the current time and writes the whole map back as JSON. Entries for other
+	 * Sets key to the given time and writes the whole map back as JSON. Entries for other
 	 * projects are kept. If the stored JSON fails to parse, nothing is saved.
 	 */
-	private void setDateTime(String key){
+	private void setDateTime(String key, Date date){
 		try {
 			String dangerTimeByProjectJson = User.getInstance().getDangerTimeByProjectJson();
 			Map<String, String> map = new HashMap<String, String>();
@@ -120,7 +120,6 @@ public class DangerGateBrakeRealTimeShowActivity extends BaseActivity implements
  				}
  			}
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-			Date date = new Date();
 			map.put(key, sdf.format(date));
 			User.getInstance().setDangerTimeByProjectJson(new Gson().toJson(map));
 		} catch (JSONException e) {
@@ -202,6 +201,7 @@ public class DangerGateBrakeRealTimeShowActivity extends BaseActivity implements
 		// This is read on the UI thread before the task starts. It is the time of the last
 		// successful load, or now on the first visit.
 		final String time = getDateTime(projectId);
+		final Date requestDate = new Date();
 		new AsyncTask<Void, Void, String>() {
 			private MyLoadingDialog mDialog;
 
@@ -247,9 +247,6 @@ public class DangerGateBrakeRealTimeShowActivity extends BaseActivity implements
 					String respMsg = entry.getString("respMsg");
 
 					if (respCode == 1) {
-						// The timestamp is saved as soon as the code is 1, before parsing. A later
-						// parse failure still moves the next request's signDate forward.
-						setDateTime(projectId);
 						// The list is cleared in place because the adapter reads this same
 						// instance.
 						list.clear();
@@ -286,6 +283,7 @@ public class DangerGateBrakeRealTimeShowActivity extends BaseActivity implements
  							list.add(myData);
 							
 						}
+						setDateTime(projectId, requestDate);
 						comonExpandableAdapter.notifyDataSetChanged();
 						// New groups start collapsed, so every group is expanded again after each
 						// refresh.
@@ -298,6 +296,7 @@ public class DangerGateBrakeRealTimeShowActivity extends BaseActivity implements
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					comonExpandableAdapter.notifyDataSetChanged();
 				}
 				// This also runs after a JSONException, so the pull indicator always ends.
 				explistview.onRefreshComplete();
