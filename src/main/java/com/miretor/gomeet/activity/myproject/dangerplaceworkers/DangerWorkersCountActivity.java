@@ -303,7 +303,7 @@ public class DangerWorkersCountActivity extends BaseActivity {
                         int code = getRespCode(object);
                         JSONObject entry = object.getJSONObject("entry");
                         // respMsg is read before code is checked; if it is missing, the
-                        // JSONException skips both branches and the old rows stay on screen.
+                        // JSONException skips both branches and the catch clears the rows.
                         String msg = entry.getString("respMsg");
                         if (code == 1) {
                             // Only a code of 1 fills the list. For example, a result array of 2
@@ -333,6 +333,9 @@ public class DangerWorkersCountActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        list = new ArrayList<>();
+                        mAdapter.replaceAll(list);
+                        showToastMsgShort("数据异常");
                     }
                 }
 
