@@ -306,6 +306,7 @@ public class EditDanAreaNameAcitivity extends BaseActivity {
 
 					} catch (JSONException e) {
 						e.printStackTrace();
+						showToastMsgShort("提交失败，请重试");
 					}
 				}
 				// This is called after an upload as well, even though the upload is not started by
