@@ -430,6 +430,7 @@ public class LaborManagerFragment extends BaseFragment {
         // Stops any pending 10-second re-poll when the fragment is destroyed.
         if (timer != null) {
             timer.cancel();
+            timer = null;
         }
     }
 
@@ -441,6 +442,7 @@ public class LaborManagerFragment extends BaseFragment {
         Map<String, Object> param = new HashMap<>();
         param.put("projectId", projectId);
         param.put("platformType", projectDetailInfo.dealCityCode);
+        final Timer requestTimer = timer;
         GetNetDataUtil.getPostJsonDataNoDialog(context, "help/platform/handlerProjectWorkerResult/v1",
                 param, new OnGetNetDataWithFailedListener() {
                     @Override
@@ -464,7 +466,10 @@ public class LaborManagerFragment extends BaseFragment {
                         loadPlatformData.setBackground(DrawCorner.drawCorner(20, context.getResources().getColor(R.color.gray_text)));
                         loadPlatformData.setClickable(false);
                         // 10秒后重新查询处理结果
-                        timer.schedule(
+                        if (requestTimer == null || requestTimer != timer) {
+                            return;
+                        }
+                        requestTimer.schedule(
                                 new TimerTask() {
                                     @Override
                                     public void run() {
@@ -543,13 +548,13 @@ public class LaborManagerFragment extends BaseFragment {
         if (list.contains("10638")) {
             list.remove("10638");
             // Puts the temperature warning row at index 2, which is the third row.
-            list.add(2, "10638");
+            list.add(Math.min(2, list.size()), "10638");
         }
 //体温预警
         if (list.contains("20037")) {
             // The role-"6" temperature code gets the same third-row placement.
             list.remove("20037");
-            list.add(2, "20037");
+            list.add(Math.min(2, list.size()), "20037");
         }
         myAdapter.notifyDataSetChanged();
         // This is the only place in this class that stops the pull-to-refresh spinner. A reload
