@@ -269,7 +269,7 @@ public class AddMilePostAcitivity extends BaseActivity{
 						JSONObject jobj = new JSONObject(result);
 						int respCode = jobj.getInt("respCode");
 						// "entry" is read before respCode is checked, so a response without it
-						// goes to the catch and shows nothing.
+						// goes to the catch, which tells the user the save failed.
 						JSONObject jsonObject = jobj.getJSONObject("entry");
 						// Only respCode 1 closes the screen. Any other code shows the server's
 						// respMsg.
@@ -281,6 +281,7 @@ public class AddMilePostAcitivity extends BaseActivity{
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						showToastMsgShort("网络异常，请检查网络");
 					}
 				}
 			}
@@ -416,7 +417,6 @@ public class AddMilePostAcitivity extends BaseActivity{
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					list.add(tackPhotoUrl);
 					uploadImageToYun(tackPhotoUrl);
 					runOnUiThread(new Runnable() {//返回主线程中
 						@Override
@@ -438,7 +438,6 @@ public class AddMilePostAcitivity extends BaseActivity{
 					ArrayList<String> selectPictureList = data.getStringArrayListExtra("imageUrlStrArray");
 					if (selectPictureList!=null&&selectPictureList.size()>0) {
 						for (int i=0;i<selectPictureList.size();i++) {
-							list.add(selectPictureList.get(i));
 							uploadImageToYun(selectPictureList.get(i));
 						}
 						// The adapter is refreshed on the main thread once every selected image
@@ -519,7 +518,15 @@ public class AddMilePostAcitivity extends BaseActivity{
 			JSONObject entry = resultJson.getJSONObject("entry");
 			String code = entry.getString("result");
 			
-			addPhotosList.add(code);
+			final String photoPath = path;
+			final String photoCode = code;
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					list.add(photoPath);
+					addPhotosList.add(photoCode);
+				}
+			});
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (JSONException e) {
