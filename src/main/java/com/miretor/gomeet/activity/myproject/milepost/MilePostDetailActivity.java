@@ -355,14 +355,17 @@ public class MilePostDetailActivity extends BaseActivity {
     }
 
     private void downFile(String url) {
+        HttpURLConnection httpURLConnection = null;
+        InputStream is = null;
+        FileOutputStream fileOutputStream = null;
         try {
             URL url1 = new URL(url);//下载文件的地址
-            HttpURLConnection httpURLConnection = (HttpURLConnection) url1.openConnection();
+            httpURLConnection = (HttpURLConnection) url1.openConnection();
             httpURLConnection.setRequestMethod("GET");
             httpURLConnection.connect();
             httpURLConnection.getResponseCode();
             if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                InputStream is = httpURLConnection.getInputStream();
+                is = httpURLConnection.getInputStream();
                 // The buffer is one byte, so read returns 1 or -1 and writing the whole buffer is
                 // exact. A larger buffer would need write(bs, 0, len).
                 byte[] bs = new byte[1];
@@ -386,7 +389,7 @@ public class MilePostDetailActivity extends BaseActivity {
                 String filePath1 = filePath + items[items.length - 1];
                 //下载的文件地址
                 final File file = new File(filePath1);
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
+                fileOutputStream = new FileOutputStream(file);
                 fileOutputStream.write(baos.toByteArray());
                 fileOutputStream.close();
                 httpURLConnection.disconnect();
@@ -403,10 +406,43 @@ public class MilePostDetailActivity extends BaseActivity {
                         }
                     }
                 });
+            } else {
+                onDownloadFailed();
             }
         } catch (Exception e) {
-            e.getMessage();
+            e.printStackTrace();
+            onDownloadFailed();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
+    }
+
+    private void onDownloadFailed() {
+        runOnUiThread(new Runnable() {
+            public void run() {
+                if (mContext != null && !((Activity) mContext).isFinishing()) {
+                    if (mDialog != null)
+                        mDialog.dismiss();
+                    showToastMsgShort("网络异常，请检查网络");
+                }
+            }
+        });
     }
 
     private void openPDF(File file) {
