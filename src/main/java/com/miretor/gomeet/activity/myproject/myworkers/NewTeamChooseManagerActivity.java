@@ -71,9 +71,9 @@ public class NewTeamChooseManagerActivity extends BaseActivity implements Search
         cb_all.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // An empty searchList makes the toggle act on the full list; otherwise it acts
+                // When the full list is displayed the toggle acts on it; otherwise it acts
                 // only on the rows matching the current search.
-                if (searchList.size() == 0) {
+                if (adapter.adapterList == list) {
                     if (!cb_all.isChecked()) {
                         for (NewTeamWorkerData data : list) {
                             data.check = false;
@@ -93,8 +93,8 @@ public class NewTeamChooseManagerActivity extends BaseActivity implements Search
                     if (!cb_all.isChecked()) {
                         for (NewTeamWorkerData data : searchList) {
                             data.check = false;
+                            selectWorker.remove(data.workerId);
                         }
-                        selectWorker.clear();
                     } else {
                         for (NewTeamWorkerData data : searchList) {
                             data.check = true;
@@ -400,8 +400,8 @@ public class NewTeamChooseManagerActivity extends BaseActivity implements Search
     @Override
     public boolean onQueryTextChange(String newText) {
         searchList.clear();
-        // Clearing the text shows the full list and leaves searchList empty, which the select-all
-        // toggle reads as no search.
+        // Clearing the text shows the full list and leaves searchList empty, so the select-all
+        // toggle acts on the full list.
         if (TextUtils.isEmpty(newText)) {
             adapter.upData(list);
         } else {
