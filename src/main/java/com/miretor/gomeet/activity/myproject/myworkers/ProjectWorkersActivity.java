@@ -95,6 +95,10 @@ public class ProjectWorkersActivity extends BaseActivity {
                 if (User.getInstance().getGuideStep() == 14) {
                     return true;
                 }
+                if (!TextUtils.isEmpty(mSubcontractorId) && TemporaryValueUtils.listTitlesProjectWorkersActivity.size() > 0) {
+                    TemporaryValueUtils.listTitlesProjectWorkersActivity
+                            .remove(TemporaryValueUtils.listTitlesProjectWorkersActivity.size() - 1);
+                }
                 return super.onKeyDown(keyCode, event);
         }
         // 其他按键不做处理
@@ -262,7 +266,7 @@ public class ProjectWorkersActivity extends BaseActivity {
             ImageView iv_image = (ImageView) itemView.findViewById(R.id.iv_image);
 
             // The entry for this screen's own subcontractor is drawn dimmed and without its icon.
-            if (mSubcontractorId.equals(TemporaryValueUtils.listTitlesProjectWorkersActivity.get(i).subcontractorId)){
+            if (TextUtils.equals(mSubcontractorId, TemporaryValueUtils.listTitlesProjectWorkersActivity.get(i).subcontractorId)){
                 tv_contractorName.setTextColor(AppResReadUtils.getXmlColor(getApplicationContext(), R.color.textcolor_alpha_70));
                 tv_proscope.setTextColor(AppResReadUtils.getXmlColor(getApplicationContext(), R.color.textcolor_alpha_70));
                 iv_image.setVisibility(View.GONE);
@@ -307,9 +311,9 @@ public class ProjectWorkersActivity extends BaseActivity {
     public void myclick(View v) {
         switch (v.getId()) {
             case R.id.left_view:// 返回
-                // Drops the newest entry, which is this screen's own when it added one, before
+                // Drops the newest entry, which is this screen's own, when it added one, before
                 // closing, so the shared list keeps matching the open screens.
-                if (TemporaryValueUtils.listTitlesProjectWorkersActivity.size() > 0) {
+                if (!TextUtils.isEmpty(mSubcontractorId) && TemporaryValueUtils.listTitlesProjectWorkersActivity.size() > 0) {
                     TemporaryValueUtils.listTitlesProjectWorkersActivity
                             .remove(TemporaryValueUtils.listTitlesProjectWorkersActivity.size() - 1);
                 }
