@@ -151,8 +151,8 @@ public class ManagementFragment extends Fragment
                 if (item.managerList == null || item.managerList.size() == 0)
                     continue;
                 // The filtered group is a new object that carries only teamScope, leaderTeamId and
-                // the matching managers. Its other fields stay unset and visible starts as false,
-                // so groups shown while filtering open collapsed.
+                // the matching managers. Its other fields stay unset and visible starts as true,
+                // so groups shown while filtering open expanded, as the full list's do.
                 BuildUnitData data = new BuildUnitData();
                 data.teamScope = item.teamScope;
                 data.leaderTeamId = item.leaderTeamId;
@@ -396,6 +396,7 @@ public class ManagementFragment extends Fragment
             // A group without leaderTeamId is titled "未绑定参建单位". Otherwise the title is teamScope
             // plus the manager count, for example "Steel(3)".
             holder.buildUnitName.setText((TextUtils.isEmpty(dataList.get(position).leaderTeamId) ? "未绑定参建单位" : dataList.get(position).teamScope) + "(" + dataList.get(position).managerList.size() + ")");
+            holder.recyclerView.setVisibility(dataList.get(position).visible ? View.VISIBLE : View.GONE);
             holder.show_worker.setBackgroundResource(holder.recyclerView.getVisibility() == View.VISIBLE ? R.drawable.downarrow : R.drawable.ori_right_arr_one);
             LinearLayoutManager manager = new LinearLayoutManager(context);
             manager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -497,6 +498,8 @@ public class ManagementFragment extends Fragment
             // the request below succeeds.
             ImageUtils.setViewCircleImage(context, "" + dataList.get(position).idIdimage, holder.managerImage);
             final String image = dataList.get(position).idIdimage;
+            final ManagerData bound = dataList.get(position);
+            holder.bound = bound;
 
             // An empty showHead means the signed image address has not been fetched yet. Once a
             // fetch succeeds, later binds reuse it and send no new request.
@@ -545,8 +548,9 @@ public class ManagementFragment extends Fragment
                                     // this item tries the fetch again.
                                     if (!TextUtils.isEmpty(rs))
                                     {
-                                        dataList.get(position).showHead = rs;
-                                        ImageUtils.setViewCircleImage(context, dataList.get(position).showHead, holder.managerImage);
+                                        bound.showHead = rs;
+                                        if (holder.bound == bound)
+                                            ImageUtils.setViewCircleImage(context, bound.showHead, holder.managerImage);
                                     }
                                 }
                                 else
@@ -610,6 +614,7 @@ public class ManagementFragment extends Fragment
             ImageView managerImage;
             ImageView status;
             LinearLayout item;
+            ManagerData bound;
 
             public MyHolder(View itemView)
             {
@@ -636,7 +641,7 @@ public class ManagementFragment extends Fragment
         public String teamScope;
         public String jobtype;
         public String isAllInfo;
-        public boolean visible = false;
+        public boolean visible = true;
         public List<ManagerData> managerList = new ArrayList<>();
     }
 
