@@ -412,6 +412,8 @@ public class ChooseGovInfoTypeActivity extends BaseActivity {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
+                        } else {
+                            showToastMsgShort("网络异常，请检查网络");
                         }
                     }
                 }.execute();
