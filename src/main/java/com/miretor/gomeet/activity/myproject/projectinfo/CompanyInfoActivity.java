@@ -377,6 +377,7 @@ public class CompanyInfoActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("网络异常，请检查网络");
                     }
                 }
             }
