@@ -255,6 +255,10 @@ public class EntryPermissionsListActivity extends BaseActivity implements Search
             } else if (pageType == visitorType) {
                 rightAdapter.upDate(dateList);
             }
+        } else if (pageType == workerType) {
+            leftAdapter.notifyDataSetChanged();
+        } else if (pageType == visitorType) {
+            rightAdapter.notifyDataSetChanged();
         }
         return true;
     }
@@ -344,6 +348,9 @@ public class EntryPermissionsListActivity extends BaseActivity implements Search
                         leftAdapter.upDate(dateList);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        recyclerView.setAdapter(leftAdapter);
+                        leftAdapter.upDate(dateList);
+                        showToastMsgShort("数据异常");
                     }
                 }
             }
@@ -400,6 +407,9 @@ public class EntryPermissionsListActivity extends BaseActivity implements Search
                         rightAdapter.upDate(dateList);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        recyclerView.setAdapter(rightAdapter);
+                        rightAdapter.upDate(dateList);
+                        showToastMsgShort("数据异常");
                     }
                 }
             }
@@ -459,6 +469,8 @@ public class EntryPermissionsListActivity extends BaseActivity implements Search
                     // the same changes are sent again on the next press. The current tab is then
                     // reloaded to show the server's state.
                     upDateWorkerId.clear();
+                    searchView.setQuery("", false);
+                    searchList.clear();
                     if (pageType == workerType) {
                         initLeftData();
                     } else if (pageType == visitorType) {
