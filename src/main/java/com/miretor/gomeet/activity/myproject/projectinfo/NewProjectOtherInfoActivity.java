@@ -368,7 +368,7 @@ public class NewProjectOtherInfoActivity extends BaseActivity {
      * 查询各附件的上传状态并刷新显示
      */
     public void refresh() {
-        if (AppUtils.isJiGongApp(this) || AppUtils.isHuiGongApp(this)) {
+        if (AppUtils.isJiGongApp(this) || AppUtils.isHuiGongApp(this) || AppUtils.isAIGongDi(this)) {
             new AsyncTask<Void, Void, String>() {
                 @Override
                 protected void onPreExecute() {
@@ -427,7 +427,7 @@ public class NewProjectOtherInfoActivity extends BaseActivity {
             }.execute();
         }
 
-        if (AppUtils.isHuiGongApp(this)) {
+        if (AppUtils.isHuiGongApp(this) || AppUtils.isAIGongDi(this)) {
 
             new AsyncTask<Void, Void, String>() {
                 @Override
@@ -883,7 +883,7 @@ public class NewProjectOtherInfoActivity extends BaseActivity {
                         if (respCode == 1) {
                             if (entry.isNull("result")) {
                                 // Leaves both codes unset, so no city lookup follows.
-                                return null;
+                                return result;
                             }
                             JSONObject res = entry.getJSONObject("result");
 
@@ -977,10 +977,7 @@ public class NewProjectOtherInfoActivity extends BaseActivity {
                         int respCode = jsonObject.getInt("respCode");
                         JSONObject entry = jsonObject.getJSONObject("entry");
                         if (respCode == 1) {
-                            if (entry.isNull("result")) {
-                                return;
-                            }
-                            JSONObject res = entry.getJSONObject("result");
+                            JSONObject res = entry.isNull("result") ? new JSONObject() : entry.getJSONObject("result");
 
                             // Server-side list of required serviceNames. It is appended to, not
                             // replaced, so it must be filled only once; loadData() is called from
@@ -1505,7 +1502,7 @@ public class NewProjectOtherInfoActivity extends BaseActivity {
                             if (returnServiceName.equals("insurancePicture")) {
                                 Intent intent = new Intent(NewProjectOtherInfoActivity.this, ProjectOtherInfoUploadPicActivity.class);
                                 intent.putExtra("projectId", projectId);
-                                intent.putExtra("canEdit", true);
+                                intent.putExtra("canEdit", isEdit);
                                 intent.putExtra("type", "1");
                                 startActivity(intent);
                             }
