@@ -147,6 +147,7 @@ public class ProjectBankListActivity extends BaseActivity{
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
+					adapter.setDatas(list);
 				}
 			}
 		}.execute();
