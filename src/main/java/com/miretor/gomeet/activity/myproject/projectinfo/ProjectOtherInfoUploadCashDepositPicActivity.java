@@ -432,8 +432,8 @@ public class ProjectOtherInfoUploadCashDepositPicActivity extends BaseActivity {
                 File file = null;
                 try {
                     // The image is compressed first, and only the first output file is sent. If
-                    // compression or reading fails, the exception is only logged and the request
-                    // is still posted, without a depositFile entry.
+                    // compression or reading fails, the exception is logged and no request is
+                    // posted.
                     file = Luban.with(ProjectOtherInfoUploadCashDepositPicActivity.this).load(new File(filePath)).get().get(0);
                     FileInputStream fis = null;
                     try {
@@ -461,6 +461,9 @@ public class ProjectOtherInfoUploadCashDepositPicActivity extends BaseActivity {
                     e.printStackTrace();
                 }
 
+                if (!params.containsKey("depositFile")) {
+                    return null;
+                }
                 // This is the same endpoint the delete uses. Here it receives depositFile instead
                 // of deleteDepositFileId.
                 return WebOkHttpApi.doPostJson("project/deposit/modifyProjectDeposit/v1", params);
