@@ -566,6 +566,7 @@ public class ProjectOtherInfoUploadPicActivity extends BaseActivity {
     private void upLoadPhotos(final List<String> listUpDatas) {
         new AsyncTask<Void, String, String>() {
             private MyLoadingDialog mDialog;
+            private List<UploadPhotoData> uploadedList = new ArrayList<UploadPhotoData>();
 
             protected void onPreExecute() {
                 mDialog = new MyLoadingDialog(mContext);
@@ -606,8 +607,7 @@ public class ProjectOtherInfoUploadPicActivity extends BaseActivity {
                                     UploadPhotoData uploadPhotoData = new UploadPhotoData();
                                     uploadPhotoData.attachPath = path;
                                     uploadPhotoData.showImage = showImage;
-                                    list.add(uploadPhotoData);
-                                    pathsList.add(path);
+                                    uploadedList.add(uploadPhotoData);
                                     publishProgress(position + "/" + listUpDatas.size());
                                 } else {
                                     showToastMsgShort(respMsg);
@@ -635,6 +635,10 @@ public class ProjectOtherInfoUploadPicActivity extends BaseActivity {
                 mDialog.dismiss();
                 // The grid is rebuilt only here, after every photo has been tried. New items
                 // therefore show up together rather than one by one.
+                for (UploadPhotoData uploaded : uploadedList) {
+                    list.add(uploaded);
+                    pathsList.add(uploaded.attachPath);
+                }
                 initGridView(list);
             }
         }.execute();
