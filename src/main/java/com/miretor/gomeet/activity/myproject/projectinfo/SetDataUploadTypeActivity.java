@@ -56,9 +56,12 @@ public class SetDataUploadTypeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set_data_upload_type);
         projectId = getIntent().getStringExtra("projectId");
-        // Replaces the initial empty list; if the extra is missing this becomes null and the
+        // Replaces the initial empty list; if the extra is missing an empty list is kept and the
         // adapter shows no rows.
         dataUploadMode = (List<CommonBooleanData>) getIntent().getSerializableExtra("dataUploadMode");
+        if (dataUploadMode == null) {
+            dataUploadMode = new ArrayList<>();
+        }
         flag = getIntent().getIntExtra("flag", 1);
         joinCityList = getIntent().getStringArrayListExtra("joinCityList");
         initView();
