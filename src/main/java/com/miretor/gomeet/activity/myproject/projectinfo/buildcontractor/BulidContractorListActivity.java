@@ -115,6 +115,9 @@ public class BulidContractorListActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Positions count the pull-to-refresh header row first, so position 1 is data
                 // index 0.
+                if (position - 1 >= mAdapter.getData().size()) {
+                    return;
+                }
                 MyData temp = mAdapter.getData().get(position - 1);
                 Intent intent = new Intent(mContext, NewBuildInformationActivity.class);
                 intent.putExtra("isEdit", isEdit);
@@ -308,6 +311,7 @@ public class BulidContractorListActivity extends BaseActivity {
                             // unchanged.
                             JSONArray requiredFields = JsonUtils.getJSONArray(entryJsonObject, "required");
                             if (requiredFields != null) {
+                                needEdit.clear();
                                 for (int i = 0; i < requiredFields.length(); i++) {
                                     needEdit.add(requiredFields.getString(i));
                                 }
