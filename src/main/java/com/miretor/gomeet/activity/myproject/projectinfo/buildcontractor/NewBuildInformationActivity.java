@@ -294,7 +294,7 @@ public class NewBuildInformationActivity extends BaseActivity {
                     try {
                         JSONObject jsonObject = new JSONObject(s);
                         // respCode 1 means success. If respCode or entry is missing, JSONException
-                        // is caught after the dialog is closed, and no message is shown.
+                        // is caught after the dialog is closed, and a message is shown.
                         int respCode = jsonObject.getInt("respCode");
                         JSONObject entry = jsonObject.getJSONObject("entry");
                         if (respCode == 1) {
@@ -304,6 +304,7 @@ public class NewBuildInformationActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("网络异常，请检查网络");
                     }
                 }
             }
