@@ -148,11 +148,12 @@ public class ChoiceGovPlatformActivity extends BaseActivity implements SearchVie
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        list.clear();
+                        showToastMsgShort("数据解析失败");
                     }
                 }
                 // This runs after every response, including a null result, a failed status or a
-                // parse error, so the list is always attached. It may be empty, or hold the rows
-                // parsed before an exception.
+                // parse error, so the list is always attached. It may be empty.
                 govPlatformAdapter = new GovPlatformAdapter(ChoiceGovPlatformActivity.this, list);
                 LinearLayoutManager layoutmanager = new LinearLayoutManager(
                         ChoiceGovPlatformActivity.this);
@@ -261,7 +262,10 @@ public class ChoiceGovPlatformActivity extends BaseActivity implements SearchVie
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("数据解析失败");
                     }
+                } else {
+                    showToastMsgShort("网络异常，请检查网络");
                 }
             }
         };
