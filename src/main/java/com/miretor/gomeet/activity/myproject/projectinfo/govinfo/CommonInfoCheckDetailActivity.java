@@ -190,8 +190,8 @@ public class CommonInfoCheckDetailActivity extends BaseActivity {
     class CommonInfoChechAdapter extends RecyclerView.Adapter<CommonInfoChechAdapter.MyHolder> {
         JSONArray adapterList;
         /**
-         * Set while binding a type "2" row that has a contractor_id key. A tap on any card uses
-         * whichever value was bound last. It stays null until such a row is bound.
+         * Set while binding a type "2" row that has a contractor_id key, and set again from the
+         * tapped card's row when a card is tapped. It stays null until such a row is bound.
          */
         String contractor_id = null;
         /**
@@ -301,6 +301,8 @@ public class CommonInfoCheckDetailActivity extends BaseActivity {
                         startActivity(intent_baseInfo);
                         break;
                     case "2":
+                        // The tapped card's own contractor_id is read here.
+                        contractor_id = JsonUtils.getJsonValue(adapterList.optJSONObject(position), "contractor_id", "");
                         // With no contractor_id, only the list of required fields is fetched, and
                         // the contractor screen opens without isEdit or itemData.
                         if (TextUtils.isEmpty(contractor_id)) {
