@@ -189,6 +189,7 @@ public class GovInfoCheckChooseItemActivity extends BaseActivity {
                     GovInfoCheckChooseItemActivity.this.showToastMsgShort(entryJson.getString("respMsg"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    GovInfoCheckChooseItemActivity.this.showToastMsgShort("出现异常");
                 }
             }
         }.execute(new Void[0]);
