@@ -293,6 +293,7 @@ public class GovUpLoadRecordListActivity extends BaseActivity {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						showToastMsgShort("出现异常");
 					}
 				}
 				// This is reached on every path, including parse errors, so the pull-to-refresh
