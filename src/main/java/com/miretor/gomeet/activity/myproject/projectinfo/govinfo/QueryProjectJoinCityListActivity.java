@@ -104,8 +104,8 @@ public class QueryProjectJoinCityListActivity extends BaseActivity {
                         JSONObject jsonObject = new JSONObject(result);
                         int respCode = getRespCode(jsonObject);
                         // "entry" is read before respCode is checked. A response without "entry"
-                        // therefore ends in a JSONException whether or not it succeeded, and
-                        // nothing is shown.
+                        // therefore ends in a JSONException whether or not it succeeded, and the
+                        // catch shows its message.
                         JSONObject entryObj = jsonObject.getJSONObject("entry");
                         if (respCode == 1) {
                             // list is cleared and refilled in place. The adapter already holds
@@ -134,6 +134,7 @@ public class QueryProjectJoinCityListActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("出现异常");
                     }
                 }
             }
