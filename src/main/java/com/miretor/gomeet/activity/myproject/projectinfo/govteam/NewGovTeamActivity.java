@@ -107,11 +107,11 @@ public class NewGovTeamActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // canFinish is static, so its value is shared by every instance of this screen and skips
         // the required-field check.
-        if (canFinish) {
+        if (canFinish || keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, event);
         }
-        // While any field listed in needEdit is empty, the key event is returned as false and not
-        // passed on.
+        // While any field listed in needEdit is empty, the back key event is returned as false and
+        // not passed on.
         for (String key : dataMap.keySet()) {
             if (needEdit.contains(key) && TextUtils.isEmpty(dataMap.get(key))) {
                 showToastMsgShort("本页必填信息未完成，请完成并保存");
