@@ -171,6 +171,8 @@ public class GovTeamImpl implements UploadPhotoActivity.IUploadPhotoListener {
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
+				} else {
+					context.showToastMsgShort("网络异常，请检查网络");
 				}
 			}
 		};
