@@ -276,12 +276,12 @@ public class CarAccessControlActivity extends BaseActivity {
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
                 mDialog.dismiss();
-                // An empty or null reply rolls pageNo back, but a JSONException leaves it
-                // advanced.
+                // An empty or null reply rolls pageNo back, and so does a JSONException.
                 if (TextUtils.isEmpty(s)) {
                     pageNo--;
                     showToastMsgShort("网络异常，请检查网络");
                 } else {
+                    int start = list.size();
                     try {
                         JSONObject result = new JSONObject(s);
                         int r_code = getRespCode(result);
@@ -322,6 +322,10 @@ public class CarAccessControlActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        pageNo--;
+                        list.subList(start, list.size()).clear();
+                        adapter.upData(list);
+                        showToastMsgShort("出现异常");
                     }
                 }
             }
