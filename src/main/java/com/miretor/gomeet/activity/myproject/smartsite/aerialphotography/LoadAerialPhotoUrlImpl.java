@@ -97,7 +97,7 @@ public class LoadAerialPhotoUrlImpl implements ChoiceItemActivity.IResultItemCho
 						JSONObject jsonObject = new JSONObject(result);
 						int respCode = mContext.getRespCode(jsonObject);
 						// entry is read before respCode is checked, so a reply without "entry"
-						// throws here and is only logged, with no toast.
+						// throws here and ends in the data error toast.
 						JSONObject entry = jsonObject.getJSONObject("entry");
 						if (respCode == 1) {
 							List<LocalParseJsonUtils.Dist> items = new ArrayList<LocalParseJsonUtils.Dist>();
@@ -120,6 +120,7 @@ public class LoadAerialPhotoUrlImpl implements ChoiceItemActivity.IResultItemCho
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mContext.showToastMsgShort("出现异常");
 					}
 				}
 			}
