@@ -111,12 +111,13 @@ public class LoadBIMUrlImpl implements ChoiceItemActivity.IResultItemChoicedList
 								iNetLoadDataListener.netLoadDataListener(items);
 						} else {
 							// getString throws if "respMsg" is absent, and that exception is
-							// caught below and only logged.
+							// caught below, logged and reported with a toast.
 							String respMsg = entry.getString("respMsg");
 							mContext.showToastMsgShort(respMsg);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mContext.showToastMsgShort("出现异常");
 					}
 				}
 			}
