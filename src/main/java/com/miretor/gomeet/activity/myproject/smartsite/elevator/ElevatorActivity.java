@@ -20,6 +20,7 @@ public class ElevatorActivity extends BaseActivity {
     private ElevatorView elevatorView;
     /*提交*/
     private TextView tv_submit;
+    private ValueAnimator valueAnimator;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,7 +32,7 @@ public class ElevatorActivity extends BaseActivity {
         random = new Random();
         // The value runs from 0 up to 1 and back to 0 within each 3000 ms cycle, so every cycle
         // starts and ends at scale 0.
-        ValueAnimator valueAnimator =  ValueAnimator.ofFloat(0, 1f, 0);
+        valueAnimator =  ValueAnimator.ofFloat(0, 1f, 0);
         valueAnimator.setDuration(3000);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -47,6 +48,14 @@ public class ElevatorActivity extends BaseActivity {
         // 0.
         valueAnimator.setRepeatCount(1000);
         valueAnimator.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+        }
+        super.onDestroy();
     }
 
 
