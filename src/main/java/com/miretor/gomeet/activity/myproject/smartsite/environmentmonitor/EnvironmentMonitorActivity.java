@@ -257,6 +257,7 @@ public class EnvironmentMonitorActivity extends BaseActivity {
                                     .getJSONObject("result");
 
                             SiteData siteData = new SiteData();
+                            siteData.deviceNo = deviceNo;
                             // siteId stays null when absent. initUI stores it in the field passed
                             // to the alarm screen.
                             siteData.siteId = JsonUtils.getJsonValue(joResult,
@@ -321,7 +322,7 @@ public class EnvironmentMonitorActivity extends BaseActivity {
     private void initUI(SiteData siteData) {
         // Until a device has loaded, siteId is null, and the warning record screen receives null.
         siteId = siteData.siteId;
-        tv_choiceSide.setText("设备编号：" + siteData.siteId);
+        tv_choiceSide.setText("设备编号：" + siteData.deviceNo);
         tv_flushtime.setText("最近刷新时间：" + siteData.time);
         // Rebuilt in the same order and colours as initAdapter's placeholders. Units are appended
         // to the raw server strings.
@@ -421,6 +422,7 @@ public class EnvironmentMonitorActivity extends BaseActivity {
      * w02AvgStr, which are null.
      */
     class SiteData {
+        public String deviceNo;
         public String siteId;
         public String time;
         public String pressure;
