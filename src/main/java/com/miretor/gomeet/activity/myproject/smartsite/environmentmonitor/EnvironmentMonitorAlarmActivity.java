@@ -167,7 +167,7 @@ public class EnvironmentMonitorAlarmActivity extends BaseActivity {
 						JSONObject jsonObject = new JSONObject(result);
 						int respCode = getRespCode(jsonObject);
 						// Read before the code is checked, so a response without "entry" throws
-						// into the catch and shows neither the list nor a message.
+						// into the catch, which shows an error message.
 						JSONObject entry = jsonObject.getJSONObject("entry");
 						// 1 is the success code; any other value shows the server's respMsg from
 						// entry.
@@ -195,6 +195,8 @@ public class EnvironmentMonitorAlarmActivity extends BaseActivity {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mAdapater.notifyDataSetChanged();
+						showToastMsgShort("出现异常");
 					}
 
 				}
