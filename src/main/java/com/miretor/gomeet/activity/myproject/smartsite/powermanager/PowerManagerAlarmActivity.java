@@ -163,7 +163,7 @@ public class PowerManagerAlarmActivity extends BaseActivity {
 						JSONObject jsonObject = new JSONObject(result);
 						int respCode = getRespCode(jsonObject);
 						// Read before the code is checked, so a response without "entry" throws
-						// into the catch and shows neither the list nor a message.
+						// into the catch and shows the parse error message instead of the list.
 						JSONObject entry = jsonObject.getJSONObject("entry");
 						// 1 is the success code; any other value shows the server's respMsg from
 						// entry.
@@ -197,6 +197,8 @@ public class PowerManagerAlarmActivity extends BaseActivity {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mAdapater.notifyDataSetChanged();
+						showToastMsgShort("出现异常");
 					}
 
 				}
