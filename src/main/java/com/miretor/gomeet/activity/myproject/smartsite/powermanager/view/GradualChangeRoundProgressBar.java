@@ -192,6 +192,8 @@ public class GradualChangeRoundProgressBar extends View {
 
     public void setCricleColor(int cricleColor) {
         this.roundColor = cricleColor;
+        backGroudPaint.setColor(cricleColor);
+        invalidate();
     }
 
     public int getCricleProgressColor() {
