@@ -166,8 +166,8 @@ public class SmokeDetectionActivity extends BaseActivity {
                             .setText(R.id.tv_alarmStatus, "报警状态：" + item.alarmStatusStr)
                             .setText(R.id.tv_smokeConcentration, "烟幕：" + item.smokeConcentration + "（db/m）")
                             .setText(R.id.tv_poisonousAir, "有害气体：" + item.poisonousAir + "（ppm）")
-                            .setText(R.id.tv_temperature, "湿度：" + item.temperature + "（℃）")
-                            .setImageResource(R.id.iv_iconStatus, item.alarmStatus.equals("0") ? R.drawable.icon_smoke_normal : R.drawable.icon_smoke_alarm);
+                            .setText(R.id.tv_temperature, "温度：" + item.temperature + "（℃）")
+                            .setImageResource(R.id.iv_iconStatus, "0".equals(item.alarmStatus) ? R.drawable.icon_smoke_normal : R.drawable.icon_smoke_alarm);
                 }
             };
         }
