@@ -173,7 +173,7 @@ public class SmokeDetectionAlarmActivity extends BaseActivity {
                         if (respCode == 1) {
                             // Rows are replaced only on success; failures keep what was shown
                             // before.
-                            list.clear();
+                            List<MyData> newList = new ArrayList<>();
                             // Counts default to "0" here, and the rows sit directly in
                             // entry.result. The device screen instead reads entry.result.list and
                             // shows "-" for missing counts.
@@ -202,8 +202,10 @@ public class SmokeDetectionAlarmActivity extends BaseActivity {
                                 // 报警时间
                                 item.atTime = JsonUtils.getJsonValue(object, "atTime", null);
                                 item.imea = JsonUtils.getJsonValue(object, "imea", null);
-                                list.add(item);
+                                newList.add(item);
                             }
+                            list.clear();
+                            list.addAll(newList);
                             // Both summary headers are hidden together when there are no alarms,
                             // leaving the empty view.
                             viewHeader1.setVisibility(list.size() > 0 ? View.VISIBLE : View.GONE);
@@ -214,6 +216,7 @@ public class SmokeDetectionAlarmActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("出现异常");
                     }
                 }
                 // Always reached, including on network and JSON failures, so the refresh indicator
