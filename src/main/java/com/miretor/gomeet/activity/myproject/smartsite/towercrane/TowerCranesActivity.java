@@ -334,6 +334,7 @@ public class TowerCranesActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("出现异常");
                     }
 
                 }
