@@ -219,10 +219,6 @@ public class TowerCranesAlarmActivity extends BaseActivity {
                                 data.dataTime = JsonUtils.getJsonValue(jObject, "dataTime", null);
                                 earlyWarningList.add(data);
                             }
-                            MyData data1 = new MyData();
-                            data1.deviceNo = "1";
-                            data1.dataTime = "shijian";
-                            earlyWarningList.add(data1);
                             jsonArray = jsonObject.getJSONArray("warningList");// 报警列表
                             length = jsonArray.length();
                             for (int i = 0; i < length; i++) {
@@ -232,15 +228,6 @@ public class TowerCranesAlarmActivity extends BaseActivity {
                                 data.dataTime = JsonUtils.getJsonValue(jObject, "dataTime", null);
                                 warningList.add(data);
                             }
-
-                            MyData data2 = new MyData();
-                            data2.deviceNo = "1";
-                            data2.dataTime = "shijian";
-                            warningList.add(data2);
-                            MyData data3 = new MyData();
-                            data3.deviceNo = "1";
-                            data3.dataTime = "shijian";
-                            warningList.add(data3);
 
                             // Both headers are shown if either list has rows and hidden only when
                             // both are empty. The empty view then covers the list area.
