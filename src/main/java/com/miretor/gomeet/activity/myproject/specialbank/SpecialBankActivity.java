@@ -59,8 +59,7 @@ public class SpecialBankActivity extends BaseActivity {
 	private int accountInt;
 
 	/**
-	 * Shared by both type pickers. It holds whichever option list was opened last, which
-	 * onActivityResult indexes into.
+	 * Shared by both type pickers. It holds whichever option list was opened last.
 	 */
 	private List<String> chooseList = new ArrayList<String>();
 	private TextView pic_upload;
@@ -364,6 +363,7 @@ public class SpecialBankActivity extends BaseActivity {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						showToastMsgShort("出现异常");
 					}
 				}
 			}
@@ -380,18 +380,18 @@ public class SpecialBankActivity extends BaseActivity {
 			tv_specialBank.setText(data.getStringExtra("RESULT_NAME_KEY"));
 			bankCode = data.getStringExtra("RESULT_CODE_KEY");
 		}
-		// The returned index is looked up in chooseList, which myclick last filled for this same
-		// request, so the list order there must match the 0/1 codes that loadData decodes.
+		// The returned index is shown with the same 0/1 labels that myclick offers and loadData
+		// decodes, so it does not depend on chooseList surviving a recreation.
 		if (resultCode == 3 && requestCode == 18) {
 			if (data.hasExtra("result")) {
 				typeInt = data.getIntExtra("result", 0);
-				special_type.setText(chooseList.get(typeInt));
+				special_type.setText(typeInt == 0 ? "专户" : "一般户");
 			}
 		}
 		if (resultCode == 3 && requestCode == 19) {
 			if (data.hasExtra("result")) {
 				accountInt = data.getIntExtra("result", 0);
-				special_account_type.setText(chooseList.get(accountInt));
+				special_account_type.setText(accountInt == 0 ? "实体户" : "虚拟户");
 			}
 		}
 	}
