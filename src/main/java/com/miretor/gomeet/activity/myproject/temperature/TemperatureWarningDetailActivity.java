@@ -193,6 +193,8 @@ public class TemperatureWarningDetailActivity extends BaseActivity{
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        adapter.notifyDataSetChanged();
+                        showToastMsgShort("出现异常");
                     }
                 }
             }
