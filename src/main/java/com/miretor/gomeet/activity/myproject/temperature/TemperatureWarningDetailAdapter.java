@@ -49,13 +49,16 @@ class TemperatureWarningDetailAdapter extends RecyclerView.Adapter<TemperatureWa
         holder.signTime.setText(list.get(position).signTime);
         // The degree sign is appended as text, so an empty temperature shows "℃" alone.
         holder.overTemperature.setText(list.get(position).temperature+"℃");
-        // "1" maps to worker and "2" to temporary staff. Any other value sets no text here.
+        // "1" maps to worker and "2" to temporary staff. Any other value clears the text.
         switch (list.get(position).sourceType){
             case "1":
                 holder.personType.setText("工人");
                 break;
             case "2":
                 holder.personType.setText("临时人员");
+                break;
+            default:
+                holder.personType.setText("");
                 break;
         }
     }
