@@ -90,8 +90,7 @@ public class AttendStoDetailActivity extends BaseActivity {
 
 	private void initData() {
 		workerName = getIntent().getStringExtra("workerName");
-		// Today is captured once, so the "not after today" checks keep using the creation day if
-		// the screen stays open past midnight.
+		// Today is set here and refreshed before each "not after today" check.
 		TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 		mDateToStringUtils = new DateToStringUtils();
 		Intent intent = getIntent();
@@ -115,6 +114,7 @@ public class AttendStoDetailActivity extends BaseActivity {
 		DialogUtils.showDatePicker(this,
 				new DialogUtils.DatePickerDialogResultListener() {
 					public void doResult(String dateStr) {
+						TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 						// A compare result of -1 is taken as the chosen date lying after today, so
 						// it is rejected with a toast and nothing reloads.
 						if (DateToStringUtils.compareDateStr(dateStr, TimeToday) != -1) {
@@ -132,6 +132,7 @@ public class AttendStoDetailActivity extends BaseActivity {
 	 * 自定义点击事件
 	 */
 	public void myclick(View v) {
+		TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 		switch (v.getId()) {
 		case R.id.btn_tv_sign_in_still_datemonth_left:
 			// Stepping backward has no lower bound, so only forward steps are checked against

@@ -168,6 +168,7 @@ public class LeaderAttendActivity extends BaseActivity {
                 new DialogUtils.DatePickerDialogResultListener() {
                     @Override
                     public void doResult(String selectedDate) {
+                        TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
                         // A result of -1 is treated as a selected date after today. Any other
                         // result, including the same day, is accepted.
                         if (DateToStringUtils.compareDateStr(selectedDate, TimeToday) != -1) {
@@ -187,6 +188,7 @@ public class LeaderAttendActivity extends BaseActivity {
      * forward is checked against today before mSignDate changes.
      */
     public void myclick(View v) {
+        TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         switch (v.getId()) {
             case R.id.btn_tv_sign_in_still_datemonth_left:
                 mSignDate = mDateToStringUtils.getReformMonthToString(mSignDate);

@@ -121,8 +121,7 @@ public class TeamAttendStoDetailActivity extends BaseActivity {
 				break;
 			}
 		}
-		// The upper date bound is fixed when the screen is created and is not recomputed while it
-		// stays open.
+		// The upper date bound is set when the screen is created and refreshed before each check.
 		TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 
 		mDateToStringUtils = new DateToStringUtils();
@@ -200,6 +199,7 @@ public class TeamAttendStoDetailActivity extends BaseActivity {
 				new DialogUtils.DatePickerDialogResultListener() {
 					@Override
 					public void doResult(String result) {
+						TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 						// Only a compareDateStr result of -1 is rejected. The toast treats that
 						// case as a date later than today.
 						if (DateToStringUtils.compareDateStr(result, TimeToday) != -1) {
@@ -214,6 +214,7 @@ public class TeamAttendStoDetailActivity extends BaseActivity {
 	}
 
 	public void myclick(View v) {
+		TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 		switch (v.getId()) {
 		case R.id.btn_tv_sign_in_still_datemonth_left:
 			// Going back a month or a day is never bounded. Only forward moves are checked against

@@ -242,7 +242,8 @@ public class RecordWorkForWorkerActivity extends BaseActivity {
 
 
                         // The java.util.Date setters take year minus 1900 and a 0-based month.
-                        // dateEnd keeps the time of day from when it was created in initView.
+                        // dateEnd is renewed first, so it takes the time of day of the pick.
+                        dateEnd = new Date();
                         dateEnd.setYear(year - 1900);
                         dateEnd.setMonth(monthOfYear);
                         dateEnd.setDate(dayOfMonth);
@@ -251,7 +252,7 @@ public class RecordWorkForWorkerActivity extends BaseActivity {
 
                         // compareDate returns 1 only when now is earlier than dateEnd, meaning a
                         // future day was picked. Picking today is accepted because dateEnd's time
-                        // of day was fixed when the screen opened, which is not later than now.
+                        // of day was taken just before now.
                         switch (compareDate(dateCur, dateEnd)) {
                             case -1:
                                 tvdataend.setText(mBuilder.toString());

@@ -244,6 +244,7 @@ public class WarningRecordingActivity extends BaseActivity implements SwipeRefre
     }
 
     public void warningDateClick(View view) {
+        TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         switch (view.getId()) {
             case R.id.lastMonth://上一月
                 signDate = dateToStringUtils.getReformMonthToString(signDate);
@@ -277,6 +278,7 @@ public class WarningRecordingActivity extends BaseActivity implements SwipeRefre
                 TimePickerUtil.showYearMonthDay(WarningRecordingActivity.this, signDate, new TimePickerUtil.DatePickerDialogResultListener() {
                     @Override
                     public void doResult(String resultDate) {
+                        TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
                         if (DateToStringUtils.compareDateStr(resultDate, TimeToday) != -1) {
                             signDate = resultDate;
                             dateText.setText(signDate);

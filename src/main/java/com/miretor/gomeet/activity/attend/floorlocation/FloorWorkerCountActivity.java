@@ -156,7 +156,7 @@ public class FloorWorkerCountActivity extends BaseActivity {
 
 	private void initData() {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-		// Today as yyyy-MM-dd, taken once at creation, is the upper bound for every date move.
+		// Today as yyyy-MM-dd, refreshed before each check, is the upper bound for every date move.
 		TimeToday = sdf.format(new Date());
 		mDateToStringUtils = new DateToStringUtils();
 		Intent intent = getIntent();
@@ -273,6 +273,7 @@ public class FloorWorkerCountActivity extends BaseActivity {
 		DialogUtils.showDatePicker(this, new DatePickerDialogResultListener() {
 			@Override
 			public void doResult(String date) {
+				TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 				// A date is accepted only when compareDateStr against today does not return -1;
 				// otherwise the "not after today" message is shown and nothing reloads.
 				if (DateToStringUtils.compareDateStr(date, TimeToday) != -1) {
@@ -289,6 +290,7 @@ public class FloorWorkerCountActivity extends BaseActivity {
 	}
 
 	public void myclick(View view) {
+		TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 		switch (view.getId()) {
 		case R.id.btn_tv_sign_in_still_datemonth_left:
 			// Moving back a month has no lower bound; only forward moves are checked against

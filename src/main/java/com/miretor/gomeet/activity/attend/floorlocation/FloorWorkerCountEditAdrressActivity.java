@@ -149,8 +149,7 @@ public class FloorWorkerCountEditAdrressActivity extends BaseActivity {
 	}
 
 	private void initData() {
-		// Today is captured once as yyyy-MM-dd. If the screen stays open past midnight, the upper
-		// date limit keeps the earlier day.
+		// Today as yyyy-MM-dd, refreshed before each check of the upper date limit.
 		TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 		mDateToStringUtils = new DateToStringUtils();
 		Intent intent = getIntent();
@@ -372,6 +371,7 @@ public class FloorWorkerCountEditAdrressActivity extends BaseActivity {
 				new DialogUtils.DatePickerDialogResultListener() {
 					@Override
 					public void doResult(String result) {
+						TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 						// The picked date is taken only when compareDateStr does not return -1.
 						// Otherwise mSignDate stays unchanged and the "not after today" message is
 						// shown.
@@ -387,6 +387,7 @@ public class FloorWorkerCountEditAdrressActivity extends BaseActivity {
 	}
 
 	public void myclick(View view) {
+		TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 		switch (view.getId()) {
 		case R.id.btn_tv_sign_in_still_datemonth_left:// 点击减一个月事件
 			mSignDate = mDateToStringUtils.getReformMonthToString(mSignDate);

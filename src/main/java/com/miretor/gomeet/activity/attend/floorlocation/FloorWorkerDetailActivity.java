@@ -112,7 +112,7 @@ public class FloorWorkerDetailActivity extends BaseActivity {
 	private void initData() {
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 		Date date = new Date();
-		// Today's date as yyyy-MM-dd text, computed once at creation. It is the upper bound for
+		// Today's date as yyyy-MM-dd text, refreshed before each check. It is the upper bound for
 		// every date change.
 		TimeToday = format.format(date);
 		mDateToStringUtils = new DateToStringUtils();
@@ -225,6 +225,7 @@ public class FloorWorkerDetailActivity extends BaseActivity {
 		DialogUtils.showDatePicker(this, new DatePickerDialogResultListener() {
 			@Override
 			public void doResult(String result) {
+				TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 				// A result of -1 is treated as a date later than today. It is rejected and
 				// mSignDate is left unchanged.
 				if (DateToStringUtils.compareDateStr(result, TimeToday) == -1) {
@@ -239,6 +240,7 @@ public class FloorWorkerDetailActivity extends BaseActivity {
 	}
 
 	public void myclick(View v) {
+		TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 		switch (v.getId()) {
 		case R.id.tv_sign_in_still_date:
 			showDatePicker();

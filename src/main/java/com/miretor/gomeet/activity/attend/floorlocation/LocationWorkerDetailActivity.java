@@ -141,8 +141,7 @@ public class LocationWorkerDetailActivity extends BaseActivity {
     }
 
     private void initData() {
-        // Captured once per screen, so it does not advance if the screen stays open past midnight.
-        // Every forward date check compares against it.
+        // Refreshed before every forward date check, which compares against it.
         TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         mDateToStringUtils = new DateToStringUtils();
         Intent intent = getIntent();
@@ -274,6 +273,7 @@ public class LocationWorkerDetailActivity extends BaseActivity {
 
             @Override
             public void doResult(String time) {
+                TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
                 // Any result other than -1 accepts the date. A result of -1 keeps the old date and
                 // shows the toast saying the selected date cannot be later than today.
                 if (DateToStringUtils.compareDateStr(time, TimeToday) != -1) {
@@ -294,6 +294,7 @@ public class LocationWorkerDetailActivity extends BaseActivity {
      * load reads mSignDate.
      */
     public void myclick(View view) {
+        TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         switch (view.getId()) {
             case R.id.btn_tv_sign_in_still_datemonth_left:
                 String temp = mDateToStringUtils.getReformMonthToString(mSignDate);

@@ -124,8 +124,7 @@ public class LocationWorkerProcessActivity extends BaseActivity {
     }
 
     private void initData() {
-        // Captured once per screen, so it stays fixed if the screen remains open past midnight.
-        // All forward date checks use it.
+        // Refreshed before each forward date check, and all of them use it.
         TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         mDateToStringUtils = new DateToStringUtils();
         Intent intent = getIntent();
@@ -259,6 +258,7 @@ public class LocationWorkerProcessActivity extends BaseActivity {
 
             @Override
             public void doResult(String time) {
+                TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
                 // Any result other than -1 accepts the picked date. A result of -1 keeps the
                 // current date and shows the toast.
                 if (DateToStringUtils.compareDateStr(time, TimeToday) != -1) {
@@ -278,6 +278,7 @@ public class LocationWorkerProcessActivity extends BaseActivity {
      * is set before each reload because the load reads it.
      */
     public void myclick(View view) {
+        TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         switch (view.getId()) {
             case R.id.btn_tv_sign_in_still_datemonth_left:
                 String temp = mDateToStringUtils.getReformMonthToString(mSignDate);

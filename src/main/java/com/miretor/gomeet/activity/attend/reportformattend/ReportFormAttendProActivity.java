@@ -170,6 +170,9 @@ public class ReportFormAttendProActivity extends BaseActivity implements PullToR
 
     // 判断选择时间和当前时间对比是否大于当前时间
     private boolean isOverNowMonth() {
+        Calendar now = Calendar.getInstance();
+        mYearNow = now.get(Calendar.YEAR);
+        mMonthNow = now.get(Calendar.MONTH) + 1;
         int addM = 0;// 下个月的值
         int addY = 0;// 下个月的值
         if (mMonth == 12) {

@@ -376,6 +376,9 @@ public  class  AttendBoardCompanyDetailActivity extends BaseActivity implements
      * of the previous year checks January of the current year, which is allowed.
      */
     private boolean isOverNowMonth() {
+        Calendar now = Calendar.getInstance();
+        mYearNow = now.get(Calendar.YEAR);
+        mMonthNow = now.get(Calendar.MONTH) + 1;
         int year = 0;
         int month = 0;
         if (mMonth==12) {

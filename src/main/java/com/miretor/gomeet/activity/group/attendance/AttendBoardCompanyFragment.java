@@ -101,8 +101,8 @@ public class AttendBoardCompanyFragment extends BaseFragment implements View.OnC
         // Calendar.MONTH is zero-based, so one is added; mMonth holds 1 to 12 everywhere in this
         // class.
         mMonth = calendar.get(Calendar.MONTH) + 1;
-        // The current year and month are fixed when the view is first built and serve as the upper
-        // limit for stepping right.
+        // The current year and month are set when the view is first built, refreshed before each
+        // check, and serve as the upper limit for stepping right.
         mYearNow = mYear;
         mMonthNow = mMonth;
         tvDate = (TextView) rootView.findViewById(R.id.tv_sign_in_still_date);
@@ -214,11 +214,14 @@ public class AttendBoardCompanyFragment extends BaseFragment implements View.OnC
     }
 
     /**
-     * Returns true when the month after the shown one is later than the captured current month.
+     * Returns true when the month after the shown one is later than the current month.
      * For example, with December of one year shown and January of the next year as the current
      * month, the next month equals the current one and the result is false.
      */
     private boolean isOverNowMonth() {
+        Calendar now = Calendar.getInstance();
+        mYearNow = now.get(Calendar.YEAR);
+        mMonthNow = now.get(Calendar.MONTH) + 1;
         int year, month;
         if (mMonth == 12) {
             year = mYear + 1;

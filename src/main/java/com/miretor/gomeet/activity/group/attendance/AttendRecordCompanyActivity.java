@@ -93,8 +93,8 @@ public class AttendRecordCompanyActivity extends BaseActivity implements PullToR
         // 今天，用于日期换算
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         Date curDate = new Date(System.currentTimeMillis());//获取当前时间
-        // Computed once, when the screen is created, and never recomputed. Every forward-date
-        // check compares against this value for as long as the activity lives.
+        // Computed when the screen is created and recomputed before every forward-date check,
+        // which compares against this value.
         TimeToday = formatter.format(curDate);
 
         mDateToStringUtils = new DateToStringUtils();
@@ -347,6 +347,7 @@ public class AttendRecordCompanyActivity extends BaseActivity implements PullToR
         DialogUtils.showDatePicker(AttendRecordCompanyActivity.this, new DialogUtils.DatePickerDialogResultListener() {
             @Override
             public void doResult(String result) {
+                TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
                 // A picked date is accepted unless compareDateStr returns -1 against TimeToday. A
                 // rejected pick leaves the previous date and data in place.
                 if (DateToStringUtils.compareDateStr(result, TimeToday) != -1) {
@@ -476,6 +477,7 @@ public class AttendRecordCompanyActivity extends BaseActivity implements PullToR
 
     @Override
     public void onClick(View v) {
+        TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 
         switch (v.getId()) {
             case R.id.btn_tv_sign_in_still_datemonth_left:

@@ -131,8 +131,8 @@ public class AttendRecordCompanyDetailActivity extends BaseActivity
 		ivMonthRight = (ImageView) findViewById(R.id.btn_tv_sign_in_still_datemonth_right);
 		ivDayLeft = (ImageView) findViewById(R.id.btn_tv_sign_in_still_date_left);
 		ivDayRight = (ImageView) findViewById(R.id.btn_tv_sign_in_still_date_right);
-		// TimeToday is captured once here and used as the upper bound for all date moves while
-		// this activity lives.
+		// TimeToday is set here, refreshed before each check and used as the upper bound for all
+		// date moves.
 		TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 		mDateToStringUtils = new DateToStringUtils();
 
@@ -607,6 +607,7 @@ public class AttendRecordCompanyDetailActivity extends BaseActivity
 
 			@Override
 			public void doResult(String date) {
+				TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 				// The picked date is used unless compareDateStr returns -1 against TimeToday. In
 				// that case the toast says the date cannot be later than today.
 				if (DateToStringUtils.compareDateStr(date, TimeToday) != -1) {
@@ -930,6 +931,7 @@ public class AttendRecordCompanyDetailActivity extends BaseActivity
 
 	@Override
 	public void onClick(View v) {
+		TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 		switch (v.getId()) {
 		// Moving back has no lower bound, so the date can go back by any number of days or months.
 		case R.id.btn_tv_sign_in_still_date_left:

@@ -39,8 +39,7 @@ import org.json.JSONObject;
 
 /**
  * Shows attendance for one date: a summary of the current role in the header, and one row per
- * subordinate unit below. The date can move back freely but never past the day captured in
- * TimeToday.
+ * subordinate unit below. The date can move back freely but never past today (TimeToday).
  */
 public class AttendRecordCompanyFragment extends BaseFragment implements PullToRefreshBase.OnRefreshListener<ExpandableListView>, View.OnClickListener {
     private RecyclerView recyclerView;
@@ -106,8 +105,8 @@ public class AttendRecordCompanyFragment extends BaseFragment implements PullToR
         ivDayLeft = (ImageView) view.findViewById(R.id.btn_tv_sign_in_still_date_left);
         ivDayRight = (ImageView) view.findViewById(R.id.btn_tv_sign_in_still_date_right);
 
-        // Captured once per view creation and used as the upper bound for date navigation. It does
-        // not advance if the fragment stays alive past midnight.
+        // Set per view creation, refreshed before each check and used as the upper bound for date
+        // navigation.
         TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         mDateToStringUtils = new DateToStringUtils();
         tvDate = (TextView) view.findViewById(R.id.tv_sign_in_still_date);
@@ -347,6 +346,7 @@ public class AttendRecordCompanyFragment extends BaseFragment implements PullToR
         DialogUtils.showDatePicker(getActivity(), new DialogUtils.DatePickerDialogResultListener() {
             @Override
             public void doResult(String result) {
+                TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
                 // Any compareDateStr result other than -1 is accepted. A result of -1 is treated
                 // as a date after TimeToday and rejected with a toast, leaving the date unchanged.
                 if (DateToStringUtils.compareDateStr(result, TimeToday) != -1) {
@@ -367,6 +367,7 @@ public class AttendRecordCompanyFragment extends BaseFragment implements PullToR
 
     @Override
     public void onClick(View v) {
+        TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         switch (v.getId()) {
             case R.id.btn_tv_sign_in_still_datemonth_left:
                 // Moving backwards has no lower bound. Only the forward buttons check against

@@ -469,8 +469,8 @@ public class GroupAttendRecordActivity extends BaseActivity implements OnRefresh
         explistview.setEmptyView(emptyView);
         explistview.setOnRefreshListener(this);
 
-        // Today's date is captured once in yyyy-MM-dd form. The forward limits on the date
-        // controls use this value for as long as the screen stays open.
+        // Today's date in yyyy-MM-dd form, refreshed before the forward limits on the date
+        // controls use it.
         TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 
         mDateToStringUtils = new DateToStringUtils();
@@ -842,6 +842,7 @@ public class GroupAttendRecordActivity extends BaseActivity implements OnRefresh
 
             @Override
             public void doResult(String result) {
+                TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
                 // A picked date is accepted unless compareDateStr returns -1. The rejection
                 // message says that case is a date later than today.
                 if (DateToStringUtils.compareDateStr(result, TimeToday) != -1) {
@@ -1223,6 +1224,7 @@ public class GroupAttendRecordActivity extends BaseActivity implements OnRefresh
 
     @Override
     public void onClick(View v) {
+        TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         switch (v.getId()) {
             case R.id.btn_tv_sign_in_still_date_left:// 左按钮：切换为前一天的数据
                 // Moving back by a day has no lower limit.

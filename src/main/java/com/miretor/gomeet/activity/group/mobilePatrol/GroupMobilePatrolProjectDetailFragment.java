@@ -93,7 +93,7 @@ public class GroupMobilePatrolProjectDetailFragment extends BaseFragment {
         //  设置最大日期为昨天
         queryCalendar = Calendar.getInstance();
         // TimeLastDay is yesterday as "yyyy-MM-dd" and caps forward navigation. It is computed
-        // once here, so it does not advance if the page stays open past midnight.
+        // here and again before each check.
         queryCalendar.add(Calendar.DAY_OF_MONTH, -1);
         Date date = queryCalendar.getTime();
         TimeLastDay = new SimpleDateFormat("yyyy-MM-dd").format(date);
@@ -133,6 +133,7 @@ public class GroupMobilePatrolProjectDetailFragment extends BaseFragment {
                 TimePickerUtil.showYearMonthDay(context, queryDate, new TimePickerUtil.DatePickerDialogResultListener() {
                     @Override
                     public void doResult(String time) {
+                        TimeLastDay = dateToStringUtils.getYesterdayToString(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
                         // 比较日期
                         int compareResult = DateToStringUtils.compareDateStr(time, TimeLastDay);
                         // 不能大于 昨日
@@ -152,6 +153,7 @@ public class GroupMobilePatrolProjectDetailFragment extends BaseFragment {
         rootView.findViewById(R.id.nextDay).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                TimeLastDay = dateToStringUtils.getYesterdayToString(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
                 // 比较日期
                 int compareResult = DateToStringUtils.compareDateStr(dateToStringUtils.getTomorrowToString(queryDate), TimeLastDay);
                 // 不能大于 昨日
@@ -169,6 +171,7 @@ public class GroupMobilePatrolProjectDetailFragment extends BaseFragment {
         rootView.findViewById(R.id.nextMonth).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                TimeLastDay = dateToStringUtils.getYesterdayToString(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
                 // 比较日期
                 int compareResult = DateToStringUtils.compareDateStr(dateToStringUtils.getNextMonthToString(queryDate), TimeLastDay);
                 // 不能大于 昨日

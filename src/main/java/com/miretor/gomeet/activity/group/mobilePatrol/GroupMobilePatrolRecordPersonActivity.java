@@ -162,6 +162,7 @@ public class GroupMobilePatrolRecordPersonActivity extends BaseActivity {
     }
 
     public void mobilePatrolRecordClick(View view) {
+        TimeLastDay = dateToStringUtils.getYesterdayToString(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
         switch (view.getId()) {
             case R.id.nextMonth:
                 // Moves forward a month only if compareDateStr against TimeLastDay does not return
@@ -188,6 +189,7 @@ public class GroupMobilePatrolRecordPersonActivity extends BaseActivity {
                 TimePickerUtil.showYearMonthDay(this, queryDate, new TimePickerUtil.DatePickerDialogResultListener() {
                     @Override
                     public void doResult(String time) {
+                        TimeLastDay = dateToStringUtils.getYesterdayToString(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
                         //判断是否大于最大日期
                         if (DateToStringUtils.compareDateStr(time, TimeLastDay) != -1) {
                             // A picked date is kept only when it passes the same TimeLastDay check

@@ -162,6 +162,7 @@ public class GroupMobilePatrolRecordPositionActivity extends BaseActivity {
      * reloads.
      */
     public void mobilePatrolRecordClick(View v) {
+        TimeLastDay = dateToStringUtils.getYesterdayToString(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
         switch (v.getId()) {
             // Moving back has no lower bound, unlike the forward buttons.
             case R.id.lastDay://前一天
@@ -174,6 +175,7 @@ public class GroupMobilePatrolRecordPositionActivity extends BaseActivity {
                         new TimePickerUtil.DatePickerDialogResultListener() {
                             @Override
                             public void doResult(String time) {
+                                TimeLastDay = dateToStringUtils.getYesterdayToString(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
                                 // Any result other than -1 is accepted; -1 is the case the toast
                                 // reports as later than TimeLastDay.
                                 if (DateToStringUtils.compareDateStr(time, TimeLastDay) != -1) {

@@ -203,12 +203,14 @@ public class GroupMobilkePatrolProjectListActivity extends BaseActivity {
     }
 
     public void projectListClick(View view) {
+        TimeLastDay = dateToStringUtils.getYesterdayToString(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
         switch (view.getId()) {
             case R.id.chooseDate:
                 //选择日期
                 TimePickerUtil.showYearMonthDay(this, queryDate, new TimePickerUtil.DatePickerDialogResultListener() {
                     @Override
                     public void doResult(String time) {
+                        TimeLastDay = dateToStringUtils.getYesterdayToString(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
                         // Any result other than -1 accepts the picked date. A result of -1 is
                         // rejected with the maximum-date message.
                         if (DateToStringUtils.compareDateStr(time, TimeLastDay) != -1) {

@@ -114,8 +114,7 @@ public class DangerWorkersByContActivity extends BaseActivity {
 
 		// 获取当前日期
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-		// This is fixed once, when the screen is created. The forward limit stays on that day
-		// while the activity lives.
+		// This is set when the screen is created and refreshed before each forward limit check.
 		TimeToday = sdf.format(new Date());
 		mDateToStringUtils = new DateToStringUtils();
 		tvDate.setText(mSignDate);
@@ -160,6 +159,7 @@ public class DangerWorkersByContActivity extends BaseActivity {
 		DialogUtils.showDatePicker(this, new DialogUtils.DatePickerDialogResultListener() {
 			@Override
 			public void doResult(String str) {
+				TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 				// The picked day is kept unless compareDateStr returns -1 against today, in which
 				// case only the refusal toast is shown. The message says a date after today is not
 				// allowed.
@@ -175,6 +175,7 @@ public class DangerWorkersByContActivity extends BaseActivity {
 	}
 
 	public void myclick(View v) {
+		TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 		String dateSelect = "";
 		switch (v.getId()) {
 		// 减月

@@ -108,8 +108,7 @@ public class DangerWorkersCountActivity extends BaseActivity {
         mprojectId = getIntent().getStringExtra("projectId");
         // A missing or empty extra becomes "", so the projectId request parameter is never null.
         mprojectId = TextUtils.isEmpty(mprojectId) ? "" : mprojectId;
-        // TimeToday is set once here and never refreshed, so the forward-date limit stays at the
-        // day the screen was opened.
+        // TimeToday is set here and refreshed before each forward-date check.
         TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         mSignDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         mDateToStringUtils = new DateToStringUtils();
@@ -186,6 +185,7 @@ public class DangerWorkersCountActivity extends BaseActivity {
         DialogUtils.showDatePicker(this, new DialogUtils.DatePickerDialogResultListener() {
             @Override
             public void doResult(String DateStr) {
+                TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
                 // The picked date is taken only when compareDateStr against TimeToday does not
                 // return -1; otherwise mSignDate and the list stay as they were.
                 if (DateToStringUtils.compareDateStr(DateStr, TimeToday) != -1) {
@@ -200,6 +200,7 @@ public class DangerWorkersCountActivity extends BaseActivity {
     }
 
     public void myclick(View view) {
+        TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         switch (view.getId()) {
             case R.id.tv_sign_in_still_date:
                 showDatePicker();

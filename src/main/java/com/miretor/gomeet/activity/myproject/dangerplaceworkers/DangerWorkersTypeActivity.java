@@ -205,6 +205,7 @@ public class DangerWorkersTypeActivity extends BaseActivity {
 		DialogUtils.showDatePicker(this, new DialogUtils.DatePickerDialogResultListener() {
 			@Override
 			public void doResult(String time) {
+				TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 				// Any result except -1 is accepted. -1 is the case reported to the user as a date
 				// later than today.
 				int rtNum = DateToStringUtils.compareDateStr(time, TimeToday);
@@ -224,6 +225,7 @@ public class DangerWorkersTypeActivity extends BaseActivity {
 	 */
 
 	public void myclick(View view) {
+		TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 		switch (view.getId()) {
 		case R.id.tv_sign_in_still_date:
 			// 选择日期按钮

@@ -108,8 +108,8 @@ public class TeamTemperatureWarningManagerActivity extends BaseActivity implemen
         // opens on today.
         mSignDate = getIntent().getStringExtra("mSignDate");
 
-        // TimeToday is fixed when the screen is built. Every forward date move is checked against
-        // it, so it stays the upper limit while the screen is open.
+        // TimeToday is set when the screen is built and refreshed before each forward date move is
+        // checked against it.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         TimeToday = simpleDateFormat.format(new Date());
         mDateToStringUtils = new DateToStringUtils();
@@ -241,6 +241,7 @@ public class TeamTemperatureWarningManagerActivity extends BaseActivity implemen
 
             @Override
             public void doResult(String result) {
+                TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
                 // A compareDateStr result other than -1 is taken to mean the picked date is not
                 // after today, and that is when it is accepted.
                 if (DateToStringUtils.compareDateStr(result, TimeToday) != -1) {
@@ -256,6 +257,7 @@ public class TeamTemperatureWarningManagerActivity extends BaseActivity implemen
 
     @Override
     public void onClick(View v) {
+        TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         switch (v.getId()) {
             case R.id.btn_tv_sign_in_still_datemonth_left://月减
                 // Moving back by a month or a day has no lower limit. Only forward moves are

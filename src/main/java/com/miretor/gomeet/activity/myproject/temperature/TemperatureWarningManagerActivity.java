@@ -86,8 +86,8 @@ public class TemperatureWarningManagerActivity extends BaseActivity implements V
         workerCountText = (TextView) findViewById(R.id.workerCountText);
         signCountText = (TextView) findViewById(R.id.signCountText);
         showDetail = (TextView) findViewById(R.id.showDetail);
-        // TimeToday is fixed when the view is built. Every later "not after today" check compares
-        // against this value, not the current clock.
+        // TimeToday is set when the view is built and refreshed before each later "not after
+        // today" check.
         TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         mDateToStringUtils = new DateToStringUtils();
         //时间
@@ -285,6 +285,7 @@ public class TemperatureWarningManagerActivity extends BaseActivity implements V
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("出现异常");
                     }
                 }
             }
@@ -370,6 +371,7 @@ public class TemperatureWarningManagerActivity extends BaseActivity implements V
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("出现异常");
                     }
                 }
             }
@@ -398,6 +400,7 @@ public class TemperatureWarningManagerActivity extends BaseActivity implements V
         DialogUtils.showDatePicker(this, new DialogUtils.DatePickerDialogResultListener() {
             @Override
             public void doResult(String pickDateString) {
+                TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 
                 // A picked date is accepted unless compareDateStr returns -1, which the toast
                 // treats as a date after today. On rejection mSignDate and the list stay
@@ -425,6 +428,7 @@ public class TemperatureWarningManagerActivity extends BaseActivity implements V
      */
     @Override
     public void onClick(View v) {
+        TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         switch (v.getId()) {
             //相当于前一月
             case R.id.btn_tv_sign_in_still_datemonth_left:

@@ -116,8 +116,8 @@ public class WorkerTemperatureWarningManagerActivity extends BaseActivity implem
         mSignDate = getIntent().getStringExtra("mSignDate");
 
 
-        // TimeToday is computed once here, in "yyyy-MM-dd", and stays fixed for the life of the
-        // activity. All forward limits compare against it.
+        // TimeToday is computed here, in "yyyy-MM-dd", and refreshed before each forward limit
+        // compares against it.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         Date curDate = new Date(System.currentTimeMillis());
         TimeToday = formatter.format(curDate);
@@ -259,6 +259,7 @@ public class WorkerTemperatureWarningManagerActivity extends BaseActivity implem
         DialogUtils.showDatePicker(this, new DialogUtils.DatePickerDialogResultListener() {
             @Override
             public void doResult(String dataStr) {
+                TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
                 // The picked date is accepted unless compareDateStr returns -1 against today. The
                 // toast says the date may not be later than today.
                 if (DateToStringUtils.compareDateStr(dataStr, TimeToday) != -1) {
@@ -274,6 +275,7 @@ public class WorkerTemperatureWarningManagerActivity extends BaseActivity implem
 
     @Override
     public void onClick(View v) {
+        TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         switch (v.getId()) {
             case R.id.btn_tv_sign_in_still_datemonth_left://月份向左选
                 // Moving back has no lower bound. Only forward moves are checked against today.

@@ -83,7 +83,7 @@ public class WorkerIdCardInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_workeridcard_info);
         initData();//接收上一个activity的数据
-        // Today's date is taken once, when the screen is created, in the same yyyy-MM-dd form the
+        // Today's date is taken here and before each check, in the same yyyy-MM-dd form the
         // date picker returns, so the two can be compared as strings.
         TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         buildTitlbar();
@@ -160,6 +160,7 @@ public class WorkerIdCardInfoActivity extends BaseActivity {
                 TimePickerUtil.DatePickerDialogResultListener() {
                     @Override
                     public void doResult(String context) {
+                        TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
                         // Only a -1 result rejects the choice. Any other result, including a date
                         // equal to today, is accepted.
                         int isCompare = DateToStringUtils.compareDateStr(context, TimeToday);

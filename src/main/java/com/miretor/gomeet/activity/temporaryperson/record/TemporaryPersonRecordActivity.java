@@ -157,8 +157,7 @@ public class TemporaryPersonRecordActivity extends BaseActivity implements
 		projectId = getIntent().getStringExtra("projectId");
 		// 当前日期
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");// 设置日期格式
-		// Today is captured once, in yyyy-MM-dd from the device clock. The future-date limit
-		// therefore does not advance if the screen stays open past midnight.
+		// Today, in yyyy-MM-dd from the device clock, refreshed before each future-date check.
 		timeToday = df.format(new Date());// new Date()为获取当前系统时间
 
 		mDateToStringUtils = new DateToStringUtils();
@@ -292,6 +291,7 @@ public class TemporaryPersonRecordActivity extends BaseActivity implements
 
 					@Override
 					public void doResult(String result) {
+						timeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 						// 比较所选择的日期跟今日大小
 						int rust = DateToStringUtils.compareDateStr(result,
 								timeToday);
@@ -327,6 +327,7 @@ public class TemporaryPersonRecordActivity extends BaseActivity implements
 	 */
 	@Override
 	public void onClick(View v) {
+		timeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 		switch (v.getId()) {
 		// 选择日期
 		case R.id.tv_sign_in_still_date:

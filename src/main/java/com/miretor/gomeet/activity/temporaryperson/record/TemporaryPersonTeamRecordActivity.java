@@ -172,8 +172,7 @@ public class TemporaryPersonTeamRecordActivity extends BaseActivity implements
 		tv_projectName.setText(projectName);
 		//当前日期
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");// 设置日期格式
-		// Today is captured once, in yyyy-MM-dd from the device clock, so the future-date limit
-		// stays fixed while the screen is open.
+		// Today, in yyyy-MM-dd from the device clock, refreshed before each future-date check.
 		timeToday = df.format(new Date());// new Date()为获取当前系统时间
 		
 		mDateToStringUtils = new DateToStringUtils();
@@ -305,6 +304,7 @@ public class TemporaryPersonTeamRecordActivity extends BaseActivity implements
 
 					@Override
 					public void doResult(String result) {
+						timeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 						//比较所选择的日期跟今日大小
 						int rust = DateToStringUtils.compareDateStr(result, timeToday);
 						// A result of -1 is treated as the picked date being later than today. The
@@ -338,6 +338,7 @@ public class TemporaryPersonTeamRecordActivity extends BaseActivity implements
 	 */
 	@Override
 	public void onClick(View v) {
+		timeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 		switch (v.getId()) {
 		// 选择日期
 		case R.id.tv_sign_in_still_date:

@@ -119,8 +119,7 @@ public class TemporryPersonDetailRecordActivity extends BaseActivity implements 
 		
 		SimpleDateFormat dd = new SimpleDateFormat("yyyy-MM-dd");//设置日期格式
 		Date date = new Date();
-		// Captured once at creation, so the "not after today" limit stays at this day even if the
-		// screen stays open past midnight.
+		// Refreshed before each "not after today" check.
 		timeToday = dd.format(date);
 
 		mDateToStringUtils = new DateToStringUtils();
@@ -282,6 +281,7 @@ public class TemporryPersonDetailRecordActivity extends BaseActivity implements 
 		DialogUtils.showDatePicker(TemporryPersonDetailRecordActivity.this,new DialogUtils.DatePickerDialogResultListener() {
 			@Override
 			public void doResult(String result) {
+				timeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 				
 				if(DateToStringUtils.compareDateStr(result, timeToday) != -1){ // 说明选择的是当天或之前的时间
 					mSignDate = result;
@@ -297,6 +297,7 @@ public class TemporryPersonDetailRecordActivity extends BaseActivity implements 
 
 	@Override
 	public void onClick(View v) {
+		timeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 		switch (v.getId()) {
 		case R.id.btn_tv_sign_in_still_datemonth_left:
 			// Going back by month or by day has no lower bound. Only forward moves are checked

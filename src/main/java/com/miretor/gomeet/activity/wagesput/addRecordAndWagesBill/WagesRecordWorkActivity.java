@@ -132,6 +132,7 @@ public class WagesRecordWorkActivity extends BaseActivity {
 
                         // The picker's monthOfYear is zero-based like Date.setMonth, and setYear
                         // takes years since 1900, so month index 2 stores the third month.
+                        dateEnd = new Date();
                         dateEnd.setYear(year - 1900);
                         dateEnd.setMonth(monthOfYear);
                         dateEnd.setDate(dayOfMonth);

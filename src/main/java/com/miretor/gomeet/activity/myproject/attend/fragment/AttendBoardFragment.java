@@ -131,8 +131,8 @@ public class AttendBoardFragment extends BaseFragment implements View.OnClickLis
         // for the picker.
         mMonth = calendar.get(Calendar.MONTH) + 1;//得到月，因为从0开始的，所以要加1
         mYearNow = calendar.get(Calendar.YEAR);
-        // The current month, fixed when the view is built; it is the upper limit for forward
-        // navigation in isOverNowMonth.
+        // The current month, refreshed in isOverNowMonth; it is the upper limit for forward
+        // navigation there.
         mMonthNow = calendar.get(Calendar.MONTH) + 1;
 
         tvDate = (TextView) rootView.findViewById(R.id.tv_sign_in_still_date);
@@ -379,6 +379,9 @@ public class AttendBoardFragment extends BaseFragment implements View.OnClickLis
     }
 
     private boolean isOverNowMonth() {
+        Calendar now = Calendar.getInstance();
+        mYearNow = now.get(Calendar.YEAR);
+        mMonthNow = now.get(Calendar.MONTH) + 1;
         int tempMonth, tempYear;
         // Computes the month after the one shown, carrying into the next year from month 12. It is
         // over the limit if that month is later than the current month; for example, showing month

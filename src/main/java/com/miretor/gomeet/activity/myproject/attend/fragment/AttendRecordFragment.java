@@ -476,8 +476,8 @@ public class AttendRecordFragment extends BaseFragment
 		emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_no_message_default_center, explistview, false);
 		explistview.setEmptyView(emptyView);
 		explistview.setOnRefreshListener(this);
-		// TimeToday is captured once, when the view is built. All "not after today" checks compare
-		// against this value.
+		// TimeToday is set when the view is built and refreshed before each "not after today"
+		// check.
 		TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 
 		mDateToStringUtils = new DateToStringUtils();
@@ -811,6 +811,7 @@ public class AttendRecordFragment extends BaseFragment
 
 			@Override
 			public void doResult(String value) {
+				TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 				// The picked date is accepted unless compareDateStr returns -1 against TimeToday.
 				// -1 brings up the not-after-today message, and mSignDate is left unchanged.
 				if (DateToStringUtils.compareDateStr(value, TimeToday) != -1) {
@@ -1161,6 +1162,7 @@ public class AttendRecordFragment extends BaseFragment
 
 	@Override
 	public void onClick(View v) {
+		TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 		switch (v.getId()) {
 		case R.id.tv_sign_in_still_date:
 			showDatePicker();

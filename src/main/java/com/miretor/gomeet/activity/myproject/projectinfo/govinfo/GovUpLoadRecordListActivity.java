@@ -82,8 +82,7 @@ public class GovUpLoadRecordListActivity extends BaseActivity {
 		drawableSuccess = getResources().getDrawable(R.drawable.icon_gov_up_success);
 		drawableFail = getResources().getDrawable(R.drawable.icon_gov_up_fail);
 		mDateToStringUtils = new DateToStringUtils();
-		// Set once per activity, so today does not move forward if the screen stays open past
-		// midnight. Every forward step is checked against this value.
+		// Refreshed before each check. Every forward step is checked against this value.
 		timeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 		mSignDate = timeToday;
 		tvDate.setText(mSignDate);
@@ -308,6 +307,7 @@ public class GovUpLoadRecordListActivity extends BaseActivity {
 		DialogUtils.showDatePicker(mContext, new DialogUtils.DatePickerDialogResultListener() {
 			@Override
 			public void doResult(String result) {
+				timeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 				// The date is accepted unless compareDateStr returns -1, which is the case the
 				// toast reports as a date later than today.
 				if (DateToStringUtils.compareDateStr(result, timeToday) != -1) {
@@ -322,6 +322,7 @@ public class GovUpLoadRecordListActivity extends BaseActivity {
 	}
 
 	public void myclick(View view) {
+		timeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 		switch (view.getId()) {
 		case R.id.tv_sign_in_still_date: {
 			showDatePicker();

@@ -89,7 +89,8 @@ public class GovUpLoadRecordListSecondActivity extends BaseActivity {
         drawableFail = getResources().getDrawable(R.drawable.icon_gov_up_fail);
         mDateToStringUtils = new DateToStringUtils();
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-        // Both start as today. timeToday stays fixed as the upper bound for forward navigation.
+        // Both start as today. timeToday, refreshed before each check, is the upper bound for
+        // forward navigation.
         timeToday = mSignDate = df.format(new Date());// new Date()为获取当前系统时间
         tvDate.setText(mSignDate);
         projectId = getIntent().getStringExtra("projectId");
@@ -301,6 +302,7 @@ public class GovUpLoadRecordListSecondActivity extends BaseActivity {
         DialogUtils.showDatePicker(mContext, new DialogUtils.DatePickerDialogResultListener() {
             @Override
             public void doResult(String result) {
+                timeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
                 // The picked date is applied only when compareDateStr against today does not
                 // return -1. Otherwise the toast rejects it as later than today.
                 if (DateToStringUtils.compareDateStr(result, timeToday) != -1) {
@@ -321,6 +323,7 @@ public class GovUpLoadRecordListSecondActivity extends BaseActivity {
      * only when the new date passes the same check against timeToday.
      */
     public void myclick(View view) {
+        timeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         switch (view.getId()) {
             case R.id.btn_tv_sign_in_still_datemonth_left:
                 mSignDate = mDateToStringUtils.getReformMonthToString(mSignDate);
