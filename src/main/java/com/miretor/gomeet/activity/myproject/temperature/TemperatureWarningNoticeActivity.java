@@ -126,8 +126,11 @@ public class TemperatureWarningNoticeActivity extends BaseActivity {
                             showToastMsgShort(respMsg);
                         }
                     } catch (JSONException e) {
-                        // Parse failures only print a trace, and the dialog is already dismissed.
+                        // Parse failures print a trace, redraw whatever the list now holds and show
+                        // a message; the dialog is already dismissed.
                         e.printStackTrace();
+                        adapter.upData(list);
+                        showToastMsgShort("出现异常");
                     }
                 }
             }
