@@ -206,14 +206,14 @@ public class WorkerTemperatureWarningManagerActivity extends BaseActivity implem
                     try {
                         JSONObject mjson = new JSONObject(s);
                         int code = JsonUtils.getRespCode(mjson, WorkerTemperatureWarningManagerActivity.this);
-                        // A missing "entry" or "respMsg" throws JSONException. That exception is
-                        // only logged, with no toast and no list change.
+                        // A missing "entry" or "respMsg" throws JSONException. That exception
+                        // clears the rows and shows a toast.
                         JSONObject jsobj = mjson.getJSONObject("entry");
                         String respMsg = jsobj.getString("respMsg");
                         if (code == 1) {
 
-                            // Rows are cleared only on code 1. On an error code or a JSONException
-                            // the previous day's rows stay on screen.
+                            // Rows are cleared on every reply, so the previous day's rows do not
+                            // stay on screen under a new date.
                             list.clear();
 
                             // Every '/' is removed from the standadrTemperature text before it is
@@ -242,10 +242,15 @@ public class WorkerTemperatureWarningManagerActivity extends BaseActivity implem
                             // mainly triggers notifyDataSetChanged.
                             adapter.upData(list);
                         } else {
+                            list.clear();
+                            adapter.upData(list);
                             showToastMsgShort(respMsg);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        list.clear();
+                        adapter.upData(list);
+                        showToastMsgShort("出现异常");
                     }
                 }
             }
