@@ -418,7 +418,7 @@ public class ProjectTrainActivity extends BaseActivity
 							// server result.
 							lin_hint_nomessage.setVisibility(list.size()>0?View.GONE:View.VISIBLE);
 							
-							mAdapater.replaceAll(list);
+							filterData(mNameSearch.getText().toString());
 						}
 						else 
 						{
