@@ -257,6 +257,7 @@ public class ProjectTrainRecordListActivity extends BaseActivity
 					{
 						
 						e.printStackTrace();
+						showToastMsgShort("数据解析异常");
 					}
 				}
 				
