@@ -204,9 +204,12 @@ public class TrainDetailActivity extends BaseActivity {
                             // 培训科目
                             tv_trainSubject.setText("培训科目：" + subject);
                             // 培训日期
-                            tv_trainingDate.setText("培训日期："
-                                    + JsonUtils.getJsonValue(object,
-                                    "trainDateStr", null).substring(0, 10));
+                            String trainDate = JsonUtils.getJsonValue(object,
+                                    "trainDateStr", null);
+                            if (trainDate != null && trainDate.length() > 10) {
+                                trainDate = trainDate.substring(0, 10);
+                            }
+                            tv_trainingDate.setText("培训日期：" + trainDate);
                             // 培训时长
                             tv_trainingDuration.setText("培训时长："
                                     + JsonUtils.getJsonValue(object,
