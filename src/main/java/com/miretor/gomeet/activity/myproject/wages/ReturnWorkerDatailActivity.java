@@ -225,7 +225,8 @@ public class ReturnWorkerDatailActivity extends BaseActivity {
                             isSymptom.setText(JsonUtils.getJsonValue(jsonObject,"isSymptom","").equals("1")?"是":"否");
                             SimpleDateFormat formatters = new SimpleDateFormat("yyyy-MM-dd");
                             // Same rule as updateTime: dutyTime is parsed as epoch milliseconds.
-                            String times = formatters.format(new Date(Long.parseLong(JsonUtils.getJsonValue(jsonObject,"dutyTime",""))));
+                            String dutyTimeValue = JsonUtils.getJsonValue(jsonObject,"dutyTime","");
+                            String times = dutyTimeValue.isEmpty()?"":formatters.format(new Date(Long.parseLong(dutyTimeValue)));
                             dutyTime.setText(times);
                             returnTransport.setText(JsonUtils.getJsonValue(jsonObject,"returnTransport",""));
                             trafficSign.setText(JsonUtils.getJsonValue(jsonObject,"trafficSign",""));
