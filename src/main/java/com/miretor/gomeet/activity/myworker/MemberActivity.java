@@ -61,8 +61,8 @@ public class MemberActivity extends BaseActivity {
 
     private ImageView ivAction;
     /**
-     * Worker ids queued for removal. Nothing clears them, so each request carries every id removed
-     * since the screen opened.
+     * Worker ids queued for removal. removeWorker takes them and clears the list, so each request
+     * carries only the ids queued since the previous one.
      */
     private List<String> list = new ArrayList<String>();
     /**
@@ -132,7 +132,7 @@ public class MemberActivity extends BaseActivity {
                 // Both branches end in loadData, which swaps in a new list when the response
                 // arrives.
                 if (mMemberList != null && mMemberList.size() != 0) {
-                    mMemberList.clear();
+                    mMemberList = new LinkedList<Worker>();
                     loadData();
                 } else {
                     loadData();
@@ -176,6 +176,8 @@ public class MemberActivity extends BaseActivity {
     }
 
     private void removeWorker() {
+        final List<String> ids = new ArrayList<String>(list);
+        list.clear();
         new AsyncTask<Void, Void, String>() {
 
             @Override
@@ -189,7 +191,7 @@ public class MemberActivity extends BaseActivity {
                     Map<String, String> map = new HashMap<String, String>();
                     Gson gson = new Gson();
                     // The ids are sent as one JSON array string, e.g. ["12","34"].
-                    map.put("workerIds", gson.toJson(list));
+                    map.put("workerIds", gson.toJson(ids));
                     return WebUtil.doPost("worker/team/relieveWorker", map);
                 } catch (ClientProtocolException e) {
                     e.printStackTrace();
@@ -260,6 +262,7 @@ public class MemberActivity extends BaseActivity {
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
                 mDialog.dismiss();
+                mListView.onRefreshComplete();
                 // Replaced before the result is checked. The adapter keeps showing the previous
                 // list until updateListView is called with this one.
                 mMemberList = new LinkedList<Worker>();
@@ -285,8 +288,7 @@ public class MemberActivity extends BaseActivity {
                                 // call redraws everything added so far.
                                 mMemberAdapter.updateListView(mMemberList);
                             }
-                            // Reached only when respCode is 1.
-                            mListView.onRefreshComplete();
+                            mMemberAdapter.updateListView(mMemberList);
 
                         }
                     } catch (JSONException e) {
