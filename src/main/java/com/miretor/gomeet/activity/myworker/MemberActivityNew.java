@@ -177,6 +177,7 @@ public class MemberActivityNew extends BaseActivity {
 					loadData();
 				} else {
 					mMemberList.clear();
+					mMemberAdapter.notifyDataSetChanged();
 					loadData();
 				}
 			}
@@ -236,7 +237,7 @@ public class MemberActivityNew extends BaseActivity {
 				// Acts only on the rows the adapter currently shows. With a filter active, hidden
 				// workers keep their previous check state.
 				List<Worker> mMemberList = mMemberAddAndRemoveAdapter.getmMemberList();
-				int count = mMemberList.size();
+				int count = mMemberList == null ? 0 : mMemberList.size();
 				for (int i = 0; i < count; i++) {
 					mMemberList.get(i).setCheck(isChecked);
 				}
@@ -272,7 +273,7 @@ public class MemberActivityNew extends BaseActivity {
 		// Reads the adapter's current list, so only checked workers that pass the active filter
 		// are submitted.
 		List<Worker> mMemberList = mMemberAddAndRemoveAdapter.getmMemberList();
-		int count = mMemberList.size();
+		int count = mMemberList == null ? 0 : mMemberList.size();
 		for (int i = 0; i < count; i++) {
 			if (mMemberList.get(i).isCheck() == true) {
 				listAddRemoveData.add(mMemberList.get(i).getWorkerId());
@@ -328,7 +329,7 @@ public class MemberActivityNew extends BaseActivity {
 			protected String doInBackground(Void... params) {
 				try {
 					Map<String, String> map = new HashMap<String, String>();
-					map.put("subcontractorId", User.getInstance().getSubcontractorid());
+					map.put("subcontractorId", subId);
 					return WebUtil.doGet("worker/list", map);
 				} catch (ClientProtocolException e) {
 					e.printStackTrace();
@@ -518,6 +519,7 @@ public class MemberActivityNew extends BaseActivity {
 			protected void onPostExecute(String result) {
 				super.onPostExecute(result);
 				mDialog.dismiss();
+				mListView.onRefreshComplete();
 				// A fresh list on every response. On a null result the adapter is not updated and
 				// keeps showing its previous list.
 				mMemberList = new LinkedList<Worker>();
@@ -555,7 +557,6 @@ public class MemberActivityNew extends BaseActivity {
 								queryIsHasWorker();
 							}
 						}
-						mListView.onRefreshComplete();
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -600,9 +601,11 @@ public class MemberActivityNew extends BaseActivity {
 			protected void onPostExecute(String result) {
 				super.onPostExecute(result);
 				mDialog.dismiss();
+				mListViewAddandRemove.onRefreshComplete();
 				// Cleared before parsing, so a failed or non-1 response leaves no stale
 				// candidates.
 				removeAndAddList.clear();
+				mMemberAddAndRemoveAdapter.notifyDataSetChanged();
 				if (result == null) {
 					Toast.makeText(MemberActivityNew.this, "网络异常，请检查网络", 0).show();
 				} else {
@@ -633,7 +636,6 @@ public class MemberActivityNew extends BaseActivity {
 								removeAndAddList.add(worker);
 								mMemberAddAndRemoveAdapter.updateListView(removeAndAddList);
 							}
-							mListViewAddandRemove.onRefreshComplete();
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -679,9 +681,11 @@ public class MemberActivityNew extends BaseActivity {
 			protected void onPostExecute(String result) {
 				super.onPostExecute(result);
 				mDialog.dismiss();
+				mListViewAddandRemove.onRefreshComplete();
 				// Cleared before parsing, so a failed or non-1 response leaves no stale team
 				// members.
 				removeAndAddList.clear();
+				mMemberAddAndRemoveAdapter.notifyDataSetChanged();
 				if (result == null) {
 					Toast.makeText(MemberActivityNew.this, "网络异常，请检查网络", 0).show();
 				} else {
@@ -705,7 +709,6 @@ public class MemberActivityNew extends BaseActivity {
 								removeAndAddList.add(worker);
 								mMemberAddAndRemoveAdapter.updateListView(removeAndAddList);
 							}
-							mListViewAddandRemove.onRefreshComplete();
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
