@@ -242,6 +242,7 @@ public class MemberActivityNewUI extends BaseActivity implements
 				// The list is cleared before parsing, so a failed request or a code other than 1
 				// leaves it empty.
 				mMessageItems.clear();
+				adapter.notifyDataSetChanged();
 				if (result == null) {
 					showToastMsgShort("网络异常，请检查网络");
 				} else {
@@ -280,6 +281,7 @@ public class MemberActivityNewUI extends BaseActivity implements
 
 	/** 移除工人. **/
 	private void removeWorker(final int position) {
+		final MessageItem removedItem = mMessageItems.get(position);
 		new AsyncTask<Void, Void, String>() {
 			@Override
 			protected void onPreExecute() {
@@ -294,7 +296,7 @@ public class MemberActivityNewUI extends BaseActivity implements
 					List<String> list = new ArrayList<String>();
 					// The server takes a JSON array of ids even for one worker, for example
 					// ["17"].
-					list.add(((Worker) mMessageItems.get(position).getObject())
+					list.add(((Worker) removedItem.getObject())
 							.getWorkerId());
 					String str = new Gson().toJson(list);
 					urlParams.put("workerIds", str);
@@ -321,10 +323,10 @@ public class MemberActivityNewUI extends BaseActivity implements
 
 						if (respCode == 1) {
 							showToastMsgShort("删除成功");
-							// After code 1 the entry at the captured position is dropped locally,
+							// After code 1 the captured entry is dropped locally,
 							// without reloading. Code 899 shows a parameter message, and other
 							// codes show nothing.
-							mMessageItems.remove(position);
+							mMessageItems.remove(removedItem);
 							adapter.notifyDataSetChanged();
 						} else if (respCode == 899) {
 							showToastMsgShort("参数异常");
