@@ -184,7 +184,7 @@ public class MemberAddWorkerActivityNewUI extends BaseActivity {
 	}
 
 	class MemberAddAndRemoveAdapter extends BaseAdapter {
-		private List<Worker> mMemberList;
+		private List<Worker> mMemberList = new ArrayList<Worker>();
 
 		@Override
 		public int getCount() {
@@ -366,6 +366,7 @@ public class MemberAddWorkerActivityNewUI extends BaseActivity {
 				// Cleared before parsing, so a failed load leaves no previous workers in the
 				// source list.
 				removeAndAddList.clear();
+				mMemberAddAndRemoveAdapter.notifyDataSetChanged();
 				if (result == null) {
 					showToastMsgShort("网络异常，请检查网络");
 				} else {
@@ -394,8 +395,7 @@ public class MemberAddWorkerActivityNewUI extends BaseActivity {
 								worker.setCheck(false);
 								removeAndAddList.add(worker);
 							}
-							mMemberAddAndRemoveAdapter
-									.updateListView(removeAndAddList);
+							filterData(mNameSearch.getText().toString());
 						}
 
 					} catch (JSONException e) {
