@@ -89,6 +89,7 @@ public class NewMemberActivity extends BaseActivity{
 				if(mMemberList!=null&&mMemberList.size()!=0)
 				{
 					mMemberList.clear();
+					mMemberAdapter.notifyDataSetChanged();
 					loadData();
 				}
 				 else
@@ -136,8 +137,8 @@ public class NewMemberActivity extends BaseActivity{
 					
 					param.put("teamLeaderId", mTeamLeaderId);
 					
-					// Sends the collected ids as a single JSON array string, e.g. two taps give
-					// ["id1","id2"].
+					// Sends the collected ids as a single JSON array string, e.g. one tap gives
+					// ["id1"].
 					param.put("workerIds", new Gson().toJson(list));
 					
 					return WebUtil.doPost("worker/team/addWorker", param);
@@ -184,6 +185,8 @@ public class NewMemberActivity extends BaseActivity{
 						e.printStackTrace();
 					}
 				}
+				list.clear();
+				removeList.clear();
 			}
 
 		}.execute();
@@ -224,6 +227,8 @@ public class NewMemberActivity extends BaseActivity{
 			protected void onPostExecute(String result) {
 				super.onPostExecute(result);
 				mDialog.dismiss();
+				// The pull indicator is reset on every response.
+				mListView.onRefreshComplete();
 				// The old list is replaced on every response, including a null result.
 				mMemberList=new LinkedList<Worker>();
 				if(result==null)
@@ -254,8 +259,7 @@ public class NewMemberActivity extends BaseActivity{
 								// sees every item added so far.
 								mMemberAdapter.updateListView(mMemberList);
 							}
-							// The pull indicator is reset only when respCode is 1.
-							mListView.onRefreshComplete();
+
 						}
 						
 						// arrs holds the worker ids in list order. It is empty when no workers
