@@ -261,6 +261,7 @@ public class NewTeamChooseTeamLeaderActivity extends BaseActivity implements Sea
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mDialog.dismiss();
                         }
                     }
 
@@ -387,7 +388,8 @@ public class NewTeamChooseTeamLeaderActivity extends BaseActivity implements Sea
                         notifyDataSetChanged();
                     }else {
                         // A row tap does not toggle the CheckBox on its own, so it is unchecked by
-                        // hand. Only leaderId is cleared.
+                        // hand. The row's check flag and leaderId are cleared.
+                        adapterList.get(position).check = false;
                         holder.checkBox.setChecked(false);
                         leaderId = "";
                     }
@@ -407,8 +409,9 @@ public class NewTeamChooseTeamLeaderActivity extends BaseActivity implements Sea
                         leaderId = adapterList.get(position).workerId;
                         notifyDataSetChanged();
                     }else {
-                        // The box has already unchecked itself, so only the selection id is
-                        // cleared.
+                        // The box has already unchecked itself, so only the row's check flag and
+                        // the selection id are cleared.
+                        adapterList.get(position).check = false;
                         leaderId = "";
                     }
                 }
