@@ -73,11 +73,9 @@ public class NewTeamChooseWorkerActivity extends BaseActivity implements SearchV
         cb_all.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // searchList is empty both when no query is typed and when a query matches nobody,
-                // and in either case the header box acts on the full list. Unchecking clears the
-                // whole selection, including workers hidden by the current filter, while checking
-                // adds only the rows being shown.
-                if (searchList.size() == 0) {
+                // With no query typed the header box acts on the full list, and otherwise only on
+                // the rows being shown, even when the query matches nobody.
+                if (TextUtils.isEmpty(searchView.getQuery())) {
                     if (!cb_all.isChecked()) {
                         for (NewTeamWorkerData data : list) {
                             data.check = false;
@@ -98,8 +96,8 @@ public class NewTeamChooseWorkerActivity extends BaseActivity implements SearchV
                     if (!cb_all.isChecked()) {
                         for (NewTeamWorkerData data : searchList) {
                             data.check = false;
+                            selectWorker.remove(data.workerId);
                         }
-                        selectWorker.clear();
                     } else {
                         for (NewTeamWorkerData data : searchList) {
                             data.check = true;
@@ -199,6 +197,7 @@ public class NewTeamChooseWorkerActivity extends BaseActivity implements SearchV
                 protected void onPostExecute(String result) {
                     super.onPostExecute(result);
                     if (result == null) {
+                        mDialog.dismiss();
                         Toast.makeText(NewTeamChooseWorkerActivity.this, "网络异常，请检查网络", Toast.LENGTH_SHORT).show();
 
                     } else {
@@ -220,11 +219,12 @@ public class NewTeamChooseWorkerActivity extends BaseActivity implements SearchV
                                     data.workerName = JsonUtils.getJsonValue(worker, "workerName", "");
                                     data.jobType = JsonUtils.getJsonValue(worker, "jobType", "");
                                     data.leaderTeam = JsonUtils.getBooleanValue(worker, "leaderTeam", false);
-                                    data.check = true;
+                                    data.check = selectWorker.contains(data.workerId);
                                     // The leader is never offered as a member to choose.
                                     if (!data.workerId.equals(leaderId))
                                         list.add(data);
                                 }
+                                onQueryTextChange(searchView.getQuery().toString());
                                 new AsyncTask<Void, Void, String>() {
 
                                     @Override
@@ -280,9 +280,8 @@ public class NewTeamChooseWorkerActivity extends BaseActivity implements SearchV
                                                     }
                                                     // Check flags are rebuilt from selectWorker, so ids
                                                     // passed in or picked earlier stay ticked after
-                                                    // every reload from onResume. The true set on the
-                                                    // first batch in edit mode is overwritten by this
-                                                    // pass.
+                                                    // every reload from onResume. The first batch in
+                                                    // edit mode is flagged from selectWorker as well.
                                                     for (NewTeamWorkerData data : list) {
                                                         if (selectWorker.contains(data.workerId)) {
                                                             data.check = true;
@@ -290,7 +289,7 @@ public class NewTeamChooseWorkerActivity extends BaseActivity implements SearchV
                                                             data.check = false;
                                                         }
                                                     }
-                                                    adapter.upData(list);
+                                                    onQueryTextChange(searchView.getQuery().toString());
                                                 } else {
                                                     showToastMsgShort(getEntry.getString("respMsg"));
                                                 }
@@ -306,6 +305,7 @@ public class NewTeamChooseWorkerActivity extends BaseActivity implements SearchV
                                 showToastMsgShort(getEntry.getString("respMsg"));
                             }
                         } catch (JSONException e) {
+                            mDialog.dismiss();
                             e.printStackTrace();
                         }
                     }
@@ -382,7 +382,7 @@ public class NewTeamChooseWorkerActivity extends BaseActivity implements SearchV
                                 }
 
 
-                                adapter.upData(list);
+                                onQueryTextChange(searchView.getQuery().toString());
                             } else {
                                 showToastMsgShort(getEntry.getString("respMsg"));
                             }
