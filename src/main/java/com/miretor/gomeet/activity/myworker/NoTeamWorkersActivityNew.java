@@ -341,8 +341,9 @@ public class NoTeamWorkersActivityNew extends BaseActivity implements SwipeRefre
                 super.onPostExecute(result);
                 mDialog.dismiss();
                 // Cleared before any result check, so a failed or rejected request leaves dataList
-                // empty. The adapter is only told to rebind on the success path.
+                // empty. The adapter is told to rebind right after the clear.
                 dataList.clear();
+                workerListAdapter.upData(dataList);
                 if (result == null) {
                     showToastMsgShort("网络异常，请检查网络");
                     return;
