@@ -228,7 +228,7 @@ public class RegistAgentActivity extends BaseActivity {
                         pars.put("idNumber", mIdeNum.getText().toString());
                         pars.put("bankName", bankName);
                         pars.put("bankCardid", mCCNum.getText().toString());
-                        pars.put("phone", mPhone.getText().toString().trim());
+                        pars.put("phone", mPhone.getText().toString().replace(" ", ""));
                         pars.put("verifyCode", mVerificaCode.getText().toString());
                         pars.put("signMode", signMode);
                         // Doubles concatenate with a decimal part, so 150 is sent as "150.0" and 0
@@ -336,7 +336,7 @@ public class RegistAgentActivity extends BaseActivity {
 
     /**
      * Checks run in a fixed order and stop at the first failure, so only one toast shows per
-     * attempt. The amount fields are not checked here.
+     * attempt. The amount fields must parse as numbers for sign modes "02" and "03".
      */
     protected boolean checkInfo() {
         // Spaces are removed before the mobile number check.
@@ -375,6 +375,17 @@ public class RegistAgentActivity extends BaseActivity {
             }
         } catch (ParseException e) {
             e.printStackTrace();
+        }
+        if (!"01".equals(signMode)) {
+            try {
+                Double.parseDouble(et_moneyp.getText().toString().trim());
+                if ("03".equals(signMode)) {
+                    Double.parseDouble(et_pertime.getText().toString().trim());
+                }
+            } catch (NumberFormatException e) {
+                Toast.makeText(RegistAgentActivity.this, "请填写正确的结算金额", Toast.LENGTH_SHORT).show();
+                return false;
+            }
         }
 
         return true;
