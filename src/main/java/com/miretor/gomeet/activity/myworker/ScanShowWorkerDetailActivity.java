@@ -129,14 +129,14 @@ public class ScanShowWorkerDetailActivity extends BaseActivity {
                         // Only respCode 1 fills the screen. Any other code shows nothing, with no
                         // message.
                         int respCode = o.getInt("respCode");
-                        // entry is read before the code check, so a reply without it throws and is
-                        // only logged.
+                        // entry is read before the code check, so a reply without it throws, is
+                        // logged and a message is shown.
                         JSONObject data = o.getJSONObject("entry");
                         if (respCode == 1) {
                             JSONObject workerInfo = data.getJSONObject("workerQR");
                             // name, sex, workerId and the four fields read further down are read
                             // with getString and must be present. A missing one throws, the catch
-                            // only logs, and none of the views are filled.
+                            // logs and shows a message, and none of the views are filled.
                             String name = workerInfo.getString("name");
                             String sex = workerInfo.getString("sex");
                             String phone = "";
@@ -157,10 +157,7 @@ public class ScanShowWorkerDetailActivity extends BaseActivity {
                             if (!workerInfo.isNull("branchName")) {
                                 branchName = workerInfo.getString("branchName");
                             }
-                            // 缺少 age 字段时抛出异常
-                            workerInfo.getString("age");
-                            // After the required read above, this only turns an explicit JSON null
-                            // into "".
+                            // An absent key or a JSON null both become "".
                             String age = "";
                             if (!workerInfo.isNull("age")) {
                                 age = workerInfo.getString("age");
@@ -258,6 +255,7 @@ public class ScanShowWorkerDetailActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(ScanShowWorkerDetailActivity.this, "数据解析异常", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
