@@ -86,7 +86,7 @@ public class SearchWorkerActivity extends BaseActivity {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // 回车键 66
-                if (keyCode == 66) {
+                if (keyCode == 66 && event.getAction() == KeyEvent.ACTION_DOWN) {
                     // 隐藏键盘
                     InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(
                             INPUT_METHOD_SERVICE);
@@ -111,10 +111,12 @@ public class SearchWorkerActivity extends BaseActivity {
     private void loadData() {
         new AsyncTask<Void, Void, String>() {
             private MyLoadingDialog mDialog;
+            private String searchName;
 
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
+                searchName = et_name_serach.getText().toString().trim();
                 // This dialog is dismissed at the top of onPostExecute on every path, including a
                 // null reply and JSON errors.
                 mDialog = new MyLoadingDialog(SearchWorkerActivity.this);
@@ -127,7 +129,7 @@ public class SearchWorkerActivity extends BaseActivity {
             protected String doInBackground(Void... params) {
                 Map<String, String> map = new HashMap<String, String>();
                 try {
-                    map.put("name", et_name_serach.getText().toString().trim()); //被搜索人姓名,
+                    map.put("name", searchName); //被搜索人姓名,
                     putRoleIdAndCurrId(map);
                     // Any exception while building or sending the request becomes a null result,
                     // which onPostExecute reports as a network error.
