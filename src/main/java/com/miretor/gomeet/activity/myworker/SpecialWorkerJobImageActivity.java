@@ -50,6 +50,9 @@ public class SpecialWorkerJobImageActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoImageUrl = savedInstanceState.getString("photoImageUrl");
+        }
         setContentView(R.layout.activity_special_worker_job_image_activity);
         // initView must run first, because initData loads the existing photo into iv_photo.
         initView();
@@ -99,6 +102,12 @@ public class SpecialWorkerJobImageActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoImageUrl", photoImageUrl);
+    }
+
     /**
      * 拍照获取照片
      */
@@ -141,7 +150,7 @@ public class SpecialWorkerJobImageActivity extends BaseActivity {
                                     requestBody.put("projectId", projectId);
                                     requestBody.put("jobType", jobType);
                                     // The image file is read in doInBackground, off the UI thread.
-                                    // photoImageUrl is set only in takePhotoStorySDCard.
+                                    // photoImageUrl is set in takePhotoStorySDCard and restored after recreation.
                                     requestBody.put("jobPhoto", ImageUtils.getImageBytes(SpecialWorkerJobImageActivity.this, photoImageUrl));
                                     // This uses the same endpoint as the date screen, but sends
                                     // jobPhoto instead of start and end.
