@@ -198,13 +198,15 @@ public class TianSongWorkerMaterialsActivity extends BaseActivity {
                                     // this session, so there is nothing to delete on the server
                                     // for it.
                                     if (photoList.size() > position){
-                                        deleteUrl.add(photoList.get(position).attachId);
+                                        TianSongData removed = photoList.remove(position);
+                                        deleteUrl.add(removed.attachId);
+                                        upLoadUrl.remove(removed.attachPath);
+                                    } else {
+                                        // New uploads sit at the end of both gridviewlist and
+                                        // upLoadUrl in the same order, so the entry is found by
+                                        // its distance from the end.
+                                        upLoadUrl.remove(upLoadUrl.size() - 1 - (gridviewlist.size() - position));
                                     }
-                                    // This assumes that position points to the same picture in
-                                    // gridviewlist, photoList and upLoadUrl. loadData fills all
-                                    // three in photoList order, and each successful upload appends
-                                    // one entry to gridviewlist and one to upLoadUrl.
-                                    upLoadUrl.remove(position);
                                 }
                             }, "取消", null, null, null);
                 }
@@ -298,13 +300,26 @@ public class TianSongWorkerMaterialsActivity extends BaseActivity {
             respResult = jsonResult.getString("result");
             // Called from a worker thread because the network call blocks. Only the result
             // returned by the server is kept for the later save. On IOException or JSONException
-            // nothing is added to upLoadUrl.
+            // nothing is added to upLoadUrl and the local picture is taken out of the grid.
             upLoadUrl.add(respResult);
         } catch (IOException e) {
             e.printStackTrace();
+            onUploadImageFailed(url);
         } catch (JSONException e) {
             e.printStackTrace();
+            onUploadImageFailed(url);
         }
+    }
+
+    private void onUploadImageFailed(final String url) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                gridviewlist.remove(url);
+                adapterGridView.notifyDataSetChanged();
+                showToastMsgShort("图片上传失败");
+            }
+        });
     }
 
     public void initData() {
