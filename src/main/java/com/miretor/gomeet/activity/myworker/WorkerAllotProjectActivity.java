@@ -125,6 +125,7 @@ public class WorkerAllotProjectActivity extends BaseActivity {
                 // while the request runs.
                 if (list != null && list.size() != 0) {
                     list.clear();
+                    myAdapter.notifyDataSetChanged();
                     loadData();
                 } else {
                     loadData();
@@ -171,6 +172,7 @@ public class WorkerAllotProjectActivity extends BaseActivity {
                 // Cleared before parsing, so a failed or non-success response leaves the list
                 // empty instead of showing old rows.
                 list.clear();
+                myAdapter.updateListView(list);
                 if (result == null) {
                     showToastMsgShort("网络异常，请检查网络");
                 } else {
@@ -582,12 +584,14 @@ public class WorkerAllotProjectActivity extends BaseActivity {
                     // clicks are re-enabled here.
                     isCanClick = true;
                 } else {
+                    boolean chained = false;
                     try {
                         JSONObject object = new JSONObject(result);
                         int respCode = object.getInt("respCode");
                         JSONObject obj = object.getJSONObject("entry");
                         String respMsg = obj.getString("respMsg");
                         if (respCode == 1) {
+                            chained = true;
                             queryWorkerCurrDateWirterWorkloadProject(message, projectId, proName, workerStatus);
                         } else if (respCode == 60005) {
                             // With code 60005 the "result" object must be present, or the
@@ -597,6 +601,7 @@ public class WorkerAllotProjectActivity extends BaseActivity {
                             if ("1".equals(uploadStatus))
                             // 已上传
                             {
+                                chained = true;
                                 queryWorkerCurrDateWirterWorkloadProject(message, projectId, proName, workerStatus);
                             } else {
                                 showCustomAlertDialog(respMsg, "去上传",
@@ -622,7 +627,9 @@ public class WorkerAllotProjectActivity extends BaseActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     } finally {
-                        isCanClick = true;
+                        if (!chained) {
+                            isCanClick = true;
+                        }
                     }
 
                 }
