@@ -37,6 +37,7 @@ import com.miretor.gomeet.view.NonScrollListView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -236,7 +237,7 @@ public class WorkerAttendCalenDarActivity extends BaseActivity {
     }
 
     /**
-     * Filled in getNetData with one slot per server project entry, and used as the items of the
+     * Filled in getNetData with one slot per entry of listProjects, and used as the items of the
      * project dialog.
      */
     private String[] projectNameArrays = null;
@@ -301,18 +302,19 @@ public class WorkerAttendCalenDarActivity extends BaseActivity {
                                                 ProjectInfo projectInfo = new ProjectInfo();
                                                 projectInfo.setProjectName(JsonUtils.getJsonValue(object, "projectName", null));
                                                 projectInfo.setProjectId(JsonUtils.getJsonValue(object, "projectId", null));
-                                                projectNameArrays[i] = projectInfo.getProjectName();
+                                                projectNameArrays[listProjects.size()] = projectInfo.getProjectName();
                                                 listProjects.add(projectInfo);
                                             }
                                         }else {
                                             ProjectInfo projectInfo = new ProjectInfo();
                                             projectInfo.setProjectName(JsonUtils.getJsonValue(object, "projectName", null));
                                             projectInfo.setProjectId(JsonUtils.getJsonValue(object, "projectId", null));
-                                            projectNameArrays[i] = projectInfo.getProjectName();
+                                            projectNameArrays[listProjects.size()] = projectInfo.getProjectName();
                                             listProjects.add(projectInfo);
                                         }
 
                                     }
+                                    projectNameArrays = Arrays.copyOf(projectNameArrays, listProjects.size());
                                     // An intent projectId that matches no listed project is kept
                                     // as is, and the name label is left unchanged. Without an
                                     // intent projectId, the first project is chosen.
