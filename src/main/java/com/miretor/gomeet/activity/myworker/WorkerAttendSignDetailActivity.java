@@ -115,6 +115,7 @@ public class WorkerAttendSignDetailActivity extends BaseActivity  implements
 							SetJsonDataTemp(result);
 						} else {
 							showToastMsgShort("网络异常,请保持网络畅通");
+							explistview.onRefreshComplete();
 						}
 					}
 				}, WorkerAttendSignDetailActivity.this);
@@ -133,13 +134,13 @@ public class WorkerAttendSignDetailActivity extends BaseActivity  implements
 					int code = getRespCode(obj);
 					// entry and respMsg are read before the code is checked. If respMsg is
 					// missing, a successful response still throws JSONException and the list is
-					// left unchanged.
+					// cleared.
 					JSONObject entry = obj.getJSONObject("entry");
 					String respMsg = entry.getString("respMsg");
 					if (code == 1) { // 获取数据成功
 
-	                    // The list is cleared only on success. On failure the old rows stay,
-	                    // although myclick has already moved the date label.
+	                    // The list is cleared here on success. On failure it is cleared in the
+	                    // else branch, since myclick has already moved the date label.
 	                    list.clear();
 						SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
 						JSONArray workAttendList = entry.getJSONArray("workerAttendList");
@@ -216,10 +217,13 @@ public class WorkerAttendSignDetailActivity extends BaseActivity  implements
 						}
 
 					} else {
+						clearSignList();
 						showToastMsgShort(respMsg);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					clearSignList();
+					showToastMsgShort("数据异常");
 				}
 			}
 			// This runs after both success and error results so the pull spinner stops. An
@@ -231,6 +235,12 @@ public class WorkerAttendSignDetailActivity extends BaseActivity  implements
 		TextView textView = (TextView) findViewById(R.id.center_view);
 		textView.setText("签到详情");
 		findViewById(R.id.right_view).setVisibility(View.INVISIBLE);
+	}
+
+	private void clearSignList() {
+		list.clear();
+		adapter.notifyDataSetChanged();
+		lin_hint_nomessage.setVisibility(View.VISIBLE);
 	}
 
 	/**
