@@ -168,6 +168,7 @@ public class WorkerJobMangerDetailMoreActivity extends BaseActivity {
 							setResult(17);
 							finish();
 						} else {
+							photoImageUrl = null;
 							loadData();	
 						}
 						
@@ -199,6 +200,7 @@ public class WorkerJobMangerDetailMoreActivity extends BaseActivity {
 					setResult(17);
 					finish();
 				} else {
+					photoImageUrl = null;
 					loadData();			
 				}	
 			}
@@ -338,6 +340,7 @@ public class WorkerJobMangerDetailMoreActivity extends BaseActivity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					showToastMsgShort("数据解析异常");
 				}
 			}
 		}.execute();
