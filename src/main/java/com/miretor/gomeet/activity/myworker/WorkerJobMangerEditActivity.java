@@ -49,6 +49,14 @@ public class WorkerJobMangerEditActivity extends BaseActivity {
 		loadDataJobs();
 		
 	}
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
 	private void buildTitleBar() {
 		TextView center_view = (TextView) findViewById(R.id.center_view);
 		// The title wording depends on the package name.
