@@ -251,8 +251,8 @@ public class WorkerJobTypeEditActivity extends BaseActivity implements SearchVie
                     try {
                         jsonObject = new JSONObject(result);
                         int code = getRespCode(jsonObject);
-                        // "entry" is read before the code is checked. If it is missing, the
-                        // JSONException is only logged and the screen stays open.
+                        // "entry" is read before the code is checked. If it is missing, a
+                        // message is shown and the screen stays open.
                         JSONObject entry = jsonObject.getJSONObject("entry");
                         if (code == 1) {
                             finish();
@@ -262,7 +262,7 @@ public class WorkerJobTypeEditActivity extends BaseActivity implements SearchVie
 
                     } catch (JSONException e) {
                         e.printStackTrace();
-
+                        showToastMsgShort("数据异常，请稍后重试");
                     }
 
                 }
@@ -370,6 +370,7 @@ public class WorkerJobTypeEditActivity extends BaseActivity implements SearchVie
                                                     }
                                                 } catch (JSONException e) {
                                                     e.printStackTrace();
+                                                    showToastMsgShort("数据异常，请稍后重试");
                                                 }
                                             }
                                         }
