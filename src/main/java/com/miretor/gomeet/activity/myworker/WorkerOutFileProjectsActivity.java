@@ -195,6 +195,7 @@ public class WorkerOutFileProjectsActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("访问服务器失败");
                     }
                 }
                 // This runs on every path, including failures and parse errors, so the
