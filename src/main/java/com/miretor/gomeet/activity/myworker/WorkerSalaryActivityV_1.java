@@ -83,6 +83,7 @@ public class WorkerSalaryActivityV_1 extends BaseActivity {
                     loadData();
                 } else {
                     list.clear();
+                    myAdapter.notifyDataSetChanged();
                     loadData();
                 }
             }
@@ -132,6 +133,7 @@ public class WorkerSalaryActivityV_1 extends BaseActivity {
                 // Cleared on every result, so an error or a non-1 code leaves an empty list rather
                 // than stale rows.
                 list.clear();
+                myAdapter.notifyDataSetChanged();
                 if (result == null) {
                     showToastMsgShort("网络异常，请检查网络");
                 } else {
