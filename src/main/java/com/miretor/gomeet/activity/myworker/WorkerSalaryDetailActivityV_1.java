@@ -95,6 +95,7 @@ public class WorkerSalaryDetailActivityV_1 extends BaseActivity{
 				// has no further effect.
 				if (list != null && list.size() != 0) {
 					list.clear();
+					myAdapter.notifyDataSetChanged();
 					loadData();
 
 				} else {
@@ -153,6 +154,7 @@ public class WorkerSalaryDetailActivityV_1 extends BaseActivity{
 				// Cleared first, so the network and parse failure paths leave no stale rows
 				// behind.
 				list.clear();
+				myAdapter.notifyDataSetChanged();
 				if (result == null) {
 					showToastMsgShort("网络异常，请检查网络");
 
