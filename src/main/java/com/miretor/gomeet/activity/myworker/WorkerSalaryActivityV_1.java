@@ -108,6 +108,7 @@ public class WorkerSalaryActivityV_1 extends BaseActivity {
                 mDialog = new MyLoadingDialog(WorkerSalaryActivityV_1.this);
                 mDialog.setTitle("请稍等");
                 mDialog.setMessage("正在刷新数据");
+                mDialog.show();
             }
 
             @Override
@@ -209,6 +210,7 @@ public class WorkerSalaryActivityV_1 extends BaseActivity {
                 // Reached after success, error toast and JSON failure alike, so the pull indicator
                 // always stops.
                 mLvSalary.onRefreshComplete();
+                mDialog.dismiss();
             }
         }.execute();
     }

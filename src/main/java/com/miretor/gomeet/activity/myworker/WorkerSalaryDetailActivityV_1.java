@@ -126,6 +126,7 @@ public class WorkerSalaryDetailActivityV_1 extends BaseActivity{
 				mDialog = new MyLoadingDialog(WorkerSalaryDetailActivityV_1.this);
 				mDialog.setTitle("请稍等");
 				mDialog.setMessage("正在刷新数据");
+				mDialog.show();
 			};
 
 			@Override
@@ -241,6 +242,7 @@ public class WorkerSalaryDetailActivityV_1 extends BaseActivity{
 				}
 				// This runs on every path, so the pull header always resets.
 				mLvSalary.onRefreshComplete();
+				mDialog.dismiss();
 			};
 		}.execute();
 	}

@@ -86,6 +86,7 @@ public class WorkerSalaryTotalActivityV_1 extends BaseActivity {
 				// it.
 				if (list != null && list.size() != 0) {
 					list.clear();
+					myAdapter.notifyDataSetChanged();
 					loadData();
 
 				} else {
@@ -117,6 +118,7 @@ public class WorkerSalaryTotalActivityV_1 extends BaseActivity {
 						WorkerSalaryTotalActivityV_1.this);
 				mDialog.setTitle("请稍等");
 				mDialog.setMessage("正在刷新数据");
+				mDialog.show();
 			};
 
 			@Override
@@ -144,6 +146,7 @@ public class WorkerSalaryTotalActivityV_1 extends BaseActivity {
 				super.onPostExecute(result);
 				// Cleared first, so a failed load leaves no stale rows.
 				list.clear();
+				myAdapter.notifyDataSetChanged();
 				if (result == null) {
 					showToastMsgShort("网络异常，请检查网络");
 
@@ -192,6 +195,7 @@ public class WorkerSalaryTotalActivityV_1 extends BaseActivity {
 				// This runs after success, failure and parse errors alike, so the pull header
 				// always resets.
 				mLvSalary.onRefreshComplete();
+				mDialog.dismiss();
 			};
 		}.execute();
 	}
