@@ -152,6 +152,8 @@ public class WorkersAllActivityNew extends BaseActivity implements SwipeRefreshL
                             // The overlay can be tapped before loadData has filled the list. With
                             // no groups there is no entry to open.
                             if (dataList.size() <= 0) {
+                                User.getInstance().setGuideStep(10001);
+                                WorkersAllActivityNew.this.finish();
                                 return;
                             }
                             Intent intent = new Intent(WorkersAllActivityNew.this.mContext, NewWorkerDetailWithoutProjectActivity.class);
@@ -402,6 +404,7 @@ public class WorkersAllActivityNew extends BaseActivity implements SwipeRefreshL
                 // non-success code or a parse failure leaves them empty or partly filled.
                 dataList.clear();
                 childList.clear();
+                adapter.notifyDataSetChanged();
                 if (result == null) {
                     showToastMsgShort("网络异常，请检查网络");
                 } else {
@@ -558,6 +561,9 @@ public class WorkersAllActivityNew extends BaseActivity implements SwipeRefreshL
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        dataList.clear();
+                        childList.clear();
+                        adapter.notifyDataSetChanged();
                     }
                 }
             }
