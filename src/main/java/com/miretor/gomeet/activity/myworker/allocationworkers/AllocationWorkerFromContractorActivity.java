@@ -86,7 +86,7 @@ public class AllocationWorkerFromContractorActivity extends BaseActivity{
 		} else {// 过滤数据
 			filterDateList.clear();
 			for (MyData obj : list) {
-				if (obj.contractName.indexOf(key.toString()) != -1 ) {
+				if (obj.contractName != null && obj.contractName.indexOf(key.toString()) != -1 ) {
 					filterDateList.add(obj);
 				}
 			}
@@ -248,6 +248,7 @@ public class AllocationWorkerFromContractorActivity extends BaseActivity{
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						showToastMsgShort("访问服务器失败");
 					}
 				} else {
 					showToastMsgShort("访问服务器失败");

@@ -188,7 +188,7 @@ public class AllocationWorkersActivity extends BaseActivity {
         } else {
             filterDateList.clear();
             for (MyData userBean : list) {
-                if (userBean.workerName.indexOf(s.toString()) != -1) {
+                if (userBean.workerName != null && userBean.workerName.indexOf(s.toString()) != -1) {
                     filterDateList.add(userBean);
                 }
             }
