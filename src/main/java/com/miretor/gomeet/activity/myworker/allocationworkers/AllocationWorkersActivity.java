@@ -132,13 +132,13 @@ public class AllocationWorkersActivity extends BaseActivity {
 
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // When select-all is ticked, every flag in the current adapter data is cleared
+                // When select-all is ticked, every flag in the full list, shown or not, is cleared
                 // first. Only the first 50 rows then get ticked. Without this, rows ticked earlier
                 // beyond index 49 would stay selected and push the total over the cap.
                 if (isChecked) {
-                     int  size= mAdapter.getData().size();
+                     int  size= list.size();
                         for (int i = 0; i <size ; i++) {
-                            mAdapter.getData().get(i).isChoiced =  false;
+                            list.get(i).isChoiced =  false;
                         }
                 }
                 if (null != mAdapter.getData()) {
@@ -224,6 +224,7 @@ public class AllocationWorkersActivity extends BaseActivity {
 
                 @Override
                 protected void convert(final BaseAdapterHelper helper,final MyData item) {
+                      helper.setOnCheckedChangeListener(R.id.cb_check, (CompoundButton.OnCheckedChangeListener) null);
                       helper.setText(R.id.tv_workerName,item.workerName).
                               setText(R.id.tv_idnum,item.idNumber).
                               setChecked(R.id.cb_check,item.isChoiced);
@@ -240,10 +241,10 @@ public class AllocationWorkersActivity extends BaseActivity {
                           @Override
                           public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                               if (isChecked){
-                                  int  size= mAdapter.getData().size();
+                                  int  size= list.size();
                                   int count=0;
                                   for (int i = 0; i <size ; i++) {
-                                      if (mAdapter.getData().get(i).isChoiced){
+                                      if (list.get(i).isChoiced){
                                           count++;
                                       }
                                       // Counting stops at 50, since only reaching the cap matters,
@@ -362,6 +363,8 @@ public class AllocationWorkersActivity extends BaseActivity {
                                         } catch (JSONException e) {
 
                                             e.printStackTrace();
+                                            showToastMsgShort("访问服务器失败");
+                                            loadData();
                                         }
                                     } else {
                                         showToastMsgShort("访问服务器失败");
