@@ -240,9 +240,7 @@ public class AllocationWorkerFromContractorActivity extends BaseActivity{
 									list.add(item);
 								}
 							}
-							// Shows the full list even if the search box holds text; the filter
-							// applies again only on the next edit.
-							mAdapter.replaceAll(list);
+							filterData(mNameSearch.getText().toString());
 						} else {
 							showToastMsgShort(json.getString("respMsg"));
 						}

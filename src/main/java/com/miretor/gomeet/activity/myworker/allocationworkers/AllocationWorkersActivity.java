@@ -445,9 +445,7 @@ public class AllocationWorkersActivity extends BaseActivity {
 
                                 list.add(mData);
                             }
-                            // The reloaded list is shown in full, even if search text is present.
-                            // The filter applies again only when that text next changes.
-                            mAdapter.replaceAll(list);
+                            filterData(mNameSearch.getText().toString());
                         } else {
                             showToastMsgShort(jEntry.getString("respMsg"));
                         }

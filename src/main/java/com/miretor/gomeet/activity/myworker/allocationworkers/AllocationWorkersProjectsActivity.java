@@ -262,7 +262,7 @@ public class AllocationWorkersProjectsActivity extends BaseActivity {
                                 }
                                 list = temList;
                             }
-                            mAdapter.replaceAll(list);
+                            filterData(mNameSearch.getText().toString());
                         } else {
                             showToastMsgShort(entry.getString("respMsg"));
                         }
