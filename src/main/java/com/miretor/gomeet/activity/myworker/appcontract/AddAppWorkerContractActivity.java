@@ -256,7 +256,7 @@ public class AddAppWorkerContractActivity extends BaseActivity {
                         JSONObject json = new JSONObject(result);
                         int respCode = json.getInt("respCode");
                         // entry is read before respCode is checked, so a response without entry
-                        // ends in the JSONException catch with no message shown.
+                        // ends in the JSONException catch, which shows an error message.
                         JSONObject entry = json.getJSONObject("entry");
                         if (respCode == 1) {
                             // A success with a null result leaves the form blank and shows
@@ -291,6 +291,7 @@ public class AddAppWorkerContractActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("数据解析异常");
                     }
                 }
             }
@@ -420,6 +421,7 @@ public class AddAppWorkerContractActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("数据解析异常");
                     }
                 }
             }
@@ -467,9 +469,9 @@ public class AddAppWorkerContractActivity extends BaseActivity {
                         JSONObject json = new JSONObject(result);
                         int respCode = getRespCode(json);
                         JSONObject entry = json.getJSONObject("entry");
-                        // respMsg is read before the success check, so a success response without
-                        // respMsg also falls into the JSONException catch.
-                        String respMsg = entry.getString("respMsg");
+                        // respMsg is read before the success check and may be absent, so it is
+                        // read as optional.
+                        String respMsg = entry.optString("respMsg");
                         if (respCode == 1) {
                             JSONArray array = entry.getJSONArray("result");
                             // The list is cleared only when a success response parses, so a failed
