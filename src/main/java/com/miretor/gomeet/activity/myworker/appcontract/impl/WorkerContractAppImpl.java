@@ -74,7 +74,7 @@ public class WorkerContractAppImpl implements UploadPhotoActivity.IUploadPhotoLi
 						JSONObject json = new JSONObject(result);
 						int respCode = context.getRespCode(json);
 						JSONObject entry = json.getJSONObject("entry");
-						String respMsg = entry.getString("respMsg");
+						String respMsg = entry.optString("respMsg");
 						if (respCode == 1) {
 							JSONArray result1 = entry.getJSONArray("result");
 							List<UploadPhotoData> list = new ArrayList<UploadPhotoData>();
@@ -150,7 +150,7 @@ public class WorkerContractAppImpl implements UploadPhotoActivity.IUploadPhotoLi
 						JSONObject json = new JSONObject(result);
 						int respCode = JsonUtils.getRespCode(json, context);
 						JSONObject entry = json.getJSONObject("entry");
-						String respMsg = entry.getString("respMsg");
+						String respMsg = entry.optString("respMsg");
 						if (respCode == 1) {
 							// On success the screen closes; on failure it stays open and shows the
 							// server's message.
