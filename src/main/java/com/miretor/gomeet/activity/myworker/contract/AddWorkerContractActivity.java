@@ -400,6 +400,7 @@ public class AddWorkerContractActivity extends BaseActivity {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						showToastMsgShort("服务器返回数据异常，请确认是否已提交");
 					}
 				}
 			}
