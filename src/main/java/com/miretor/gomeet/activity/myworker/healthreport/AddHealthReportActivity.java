@@ -69,6 +69,7 @@ public class AddHealthReportActivity extends BaseActivity
 	 */
 	private String reportType = "-1";// 体检类型，-1 表示未选择
 	private String healthStatus;// 健康状态：0，健康  1，不健康
+	private int pendingUploads;// 仍在上传的批次数，只在主线程读写
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -233,6 +234,11 @@ public class AddHealthReportActivity extends BaseActivity
 				return;
 			}
 		}
+		if (pendingUploads > 0)
+		{
+			showToastMsgShort("图片正在上传，请稍候");
+			return;
+		}
 		if (list.size() == 0)
 		{
 			showToastMsgShort("请选择体检报告图片或拍照");
@@ -319,20 +325,21 @@ public class AddHealthReportActivity extends BaseActivity
 		{
 
 			// 后台上传拍摄的照片并刷新列表
+			pendingUploads++;
 			new Thread(new Runnable()
 			{
 				@Override
 				public void run()
 				{
-					// The list is filled and the uploads run one after another on this thread. The
-					// adapter is refreshed only on the UI thread.
-					list.add(tackPhotoUrl);
+					// The uploads run one after another on this thread. Each successful one adds
+					// to the lists on the UI thread, where the adapter is also refreshed.
 					uploadImageToYun(tackPhotoUrl);
 					runOnUiThread(new Runnable()
 					{
 						@Override
 						public void run()
 						{
+							pendingUploads--;
 							mAdapater.replaceAll(list);
 						}
 					});
@@ -346,6 +353,7 @@ public class AddHealthReportActivity extends BaseActivity
 		{
 
 			// 后台上传相册选取的图片并刷新列表
+			pendingUploads++;
 			new Thread(new Runnable()
 			{
 				@Override
@@ -357,7 +365,6 @@ public class AddHealthReportActivity extends BaseActivity
 						int length = imageUrlStr.size();
 						for (int i = 0; i < length; i++)
 						{
-							list.add(imageUrlStr.get(i));
 							uploadImageToYun(imageUrlStr.get(i));
 						}
 						runOnUiThread(new Runnable()
@@ -370,6 +377,14 @@ public class AddHealthReportActivity extends BaseActivity
 						});
 
 					}
+					runOnUiThread(new Runnable()
+					{
+						@Override
+						public void run()
+						{
+							pendingUploads--;
+						}
+					});
 				}
 			}).start();
 		}
@@ -498,7 +513,7 @@ public class AddHealthReportActivity extends BaseActivity
 	/**
 	 * 上传照片
 	 */
-	public void uploadImageToYun(String url)
+	public void uploadImageToYun(final String url)
 	{
 		Map<String, String> params = new HashMap<String, String>();
 		Map<String, String> paramImages = new HashMap<String, String>();
@@ -509,18 +524,41 @@ public class AddHealthReportActivity extends BaseActivity
 			String responseBackStr = WebUtil.doJsonPostWithImage(this, "common/attachment/subcontractor/uploadPhotoSingle/v2", params, paramImages);
 			JSONObject jsObj = new JSONObject(responseBackStr);
 			JSONObject entry = jsObj.getJSONObject("entry");
-			String result = entry.getString("result");
-			// Only a successful upload adds an entry here. An IOException or JSONException leaves
-			// addPhotosList one shorter than list, while the grid still shows the photo.
-			addPhotosList.add(result);
+			final String result = entry.getString("result");
+			// Only a successful upload adds the photo, to both lists together on the UI thread.
+			// An IOException or JSONException is reported and the photo is left out.
+			runOnUiThread(new Runnable()
+			{
+				@Override
+				public void run()
+				{
+					list.add(url);
+					addPhotosList.add(result);
+					mAdapater.replaceAll(list);
+				}
+			});
 		}
 		catch (IOException e)
 		{
 			e.printStackTrace();
+			showUploadFailed();
 		}
 		catch (JSONException e)
 		{
 			e.printStackTrace();
+			showUploadFailed();
 		}
+	}
+
+	private void showUploadFailed()
+	{
+		runOnUiThread(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				showToastMsgShort("图片上传失败，请重新选择");
+			}
+		});
 	}
 }
