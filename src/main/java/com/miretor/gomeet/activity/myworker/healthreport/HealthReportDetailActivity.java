@@ -221,7 +221,7 @@ public class HealthReportDetailActivity extends BaseActivity {
                             if (AppUtils.isIWorker(HealthReportDetailActivity.this)) {
                                 String reportType = JsonUtils.getJsonValue(entranceCard, "reportType", null);
                                 String reportTypeStr = "";
-                                switch (reportType) {
+                                switch (reportType == null ? "" : reportType) {
                                     case "0":
                                         reportTypeStr = "入场体检";
                                         break;
@@ -422,12 +422,14 @@ public class HealthReportDetailActivity extends BaseActivity {
 
     /**
      * Reads the whole response into memory, then writes it under the root path's download folder.
-     * Only status 200 saves and opens the file. Other statuses and exceptions show nothing.
+     * Only status 200 saves and opens the file. Other statuses and exceptions dismiss the dialog
+     * and show a failure message.
      */
     private void downFile(String url) {
+        HttpURLConnection conn = null;
         try {
             URL httpUrl = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) httpUrl.openConnection();
+            conn = (HttpURLConnection) httpUrl.openConnection();
             conn.setRequestMethod("GET");
             conn.connect();
             conn.getResponseCode();
@@ -437,8 +439,12 @@ public class HealthReportDetailActivity extends BaseActivity {
                 int len;
                 ByteArrayOutputStream fos = new ByteArrayOutputStream();
                 BufferedOutputStream bos = new BufferedOutputStream(fos);
-                while ((len = is.read(bs)) > 0) {
-                    bos.write(bs);
+                try {
+                    while ((len = is.read(bs)) > 0) {
+                        bos.write(bs);
+                    }
+                } finally {
+                    is.close();
                 }
                 bos.close();
                 String sdpath = SDCardUtils.getRootPath() + "/download/";
@@ -449,8 +455,11 @@ public class HealthReportDetailActivity extends BaseActivity {
                 String fileName = split[split.length - 1];
                 final File file = new File(sdpath + fileName);
                 FileOutputStream fos2 = new FileOutputStream(file);
-                fos2.write(fos.toByteArray());
-                fos2.close();
+                try {
+                    fos2.write(fos.toByteArray());
+                } finally {
+                    fos2.close();
+                }
                 conn.disconnect();
                 Log.d("下载完成", "下载完成");
                 runOnUiThread(new Runnable() {
@@ -467,10 +476,31 @@ public class HealthReportDetailActivity extends BaseActivity {
                         }
                     }
                 });
+            } else {
+                onDownFailed();
             }
         } catch (Exception e) {
             e.getMessage();
+            onDownFailed();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
+    }
+
+    private void onDownFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (mContext != null && !((Activity) mContext).isFinishing()) {
+                    if (mDialog != null) {
+                        mDialog.dismiss();
+                    }
+                    showToastMsgShort("网络异常，请检查网络");
+                }
+            }
+        });
     }
 
     /**
