@@ -98,7 +98,7 @@ public class HealthReportListActivity extends BaseActivity {
 					boolean workerFlag=AppUtils.isIWorker(HealthReportListActivity.this);
 					if (workerFlag) {
 						int mReportType = -1;
-						switch(arg1.reportType){
+						switch(arg1.reportType == null ? "" : arg1.reportType){
 							case "0" :
 								mReportType = 0;
 								break;
