@@ -48,7 +48,9 @@ public class PDFShowActivity extends BaseActivity {
 
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				view.loadUrl(url);
+				if (url != null && (!url.startsWith("file:") || url.startsWith("file:///android_asset/"))) {
+					view.loadUrl(url);
+				}
 				return true;
 			}
 		});
