@@ -97,7 +97,10 @@ public class WorkerExitFileImpl implements UploadPhotoActivity.IUploadPhotoListe
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						context.showToastMsgShort("数据解析异常");
 					}
+				} else {
+					context.showToastMsgShort("网络异常，请检查网络");
 				}
 			}
 		}.execute();
