@@ -161,7 +161,10 @@ public class WorkerInFileImpl implements UploadPhotoActivity.IUploadPhotoListene
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						context.showToastMsgShort("数据解析异常");
 					}
+				} else {
+					context.showToastMsgShort("网络异常，请检查网络");
 				}
 			}
 		}.execute();
