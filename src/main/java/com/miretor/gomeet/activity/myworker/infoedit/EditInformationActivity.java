@@ -93,7 +93,7 @@ public class EditInformationActivity extends BaseActivity {
                         if (s.toString().trim().substring(posLastDot,s.toString().trim().length()).length() > 2) {
                             tvPhone.setText(s.toString().trim().substring(0, posDot + 3));
                             showToastMsgShort("最多只能输入小数点后两位");
-                            tvPhone.setSelection(lastChar);
+                            tvPhone.setSelection(tvPhone.getText().length());
                         }
                         // A second dot typed at the end is dropped. Example: "1.2." has its first
                         // dot at 1 and its last at 3, so the text becomes "1.2" and the cursor
@@ -101,7 +101,7 @@ public class EditInformationActivity extends BaseActivity {
                         if (s.toString().trim().charAt(lastChar) == '.'&& posDot !=s.toString().trim().lastIndexOf(".")){
                             tvPhone.setText(s.toString().trim().substring(0, lastChar));
                             showToastMsgShort("只能输入一个小数点");
-                            tvPhone.setSelection(lastChar);
+                            tvPhone.setSelection(tvPhone.getText().length());
                         }
 
                     }
