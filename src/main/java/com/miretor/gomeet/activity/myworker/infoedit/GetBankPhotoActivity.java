@@ -97,6 +97,14 @@ public class GetBankPhotoActivity extends BaseActivity {
         // tackPhotoUrl is assigned inside the argument list, so it already holds the new file path
         // when the preview and the upload read it.
         TackPhotoUtils.takePhotoStorySDCard(this, tackPhotoUrl = SDCardUtils.getNewFilePath(CodeContants.IMAGE_PATH_DIR, fileNamePrefix, "jpg"), requestCode);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 1 || resultCode != RESULT_OK) {
+            return;
+        }
         Glide.with(this).load(tackPhotoUrl).into(imageView);
         showCustomAlertDialog("确定使用此照片？", "确定", new DialogInterface.OnClickListener() {
             @Override
