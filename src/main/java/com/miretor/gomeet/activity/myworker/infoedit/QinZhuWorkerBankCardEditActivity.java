@@ -74,9 +74,14 @@ public class QinZhuWorkerBankCardEditActivity extends BaseActivity {
         etBankPlace.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // position indexes chooseData. This holds only because chooseData is filled in the
-                // same order as the list given to the adapter.
-                et_bankUnNumber.setText(chooseData.get(position).associateBankNumber);
+                // position indexes the filtered list, so the entry is matched in chooseData by name.
+                Object picked = parent.getItemAtPosition(position);
+                for (BranchData choice : chooseData) {
+                    if (choice.branchName.equals(picked)) {
+                        et_bankUnNumber.setText(choice.associateBankNumber);
+                        break;
+                    }
+                }
             }
         });
 
@@ -110,8 +115,11 @@ public class QinZhuWorkerBankCardEditActivity extends BaseActivity {
 
                 if (!TextUtils.isEmpty(s.toString())) {
                     // Each edit with text starts its own request on the thread pool. Several can
-                    // be in flight at once, and whichever finishes last sets the list.
+                    // be in flight at once, and only a reply whose text still matches the field
+                    // sets the list.
                     new AsyncTask<Void, Void, String>() {
+                        private final String query = etBankPlace.getText().toString().trim();
+
                         @Override
                         protected void onPreExecute() {
                             super.onPreExecute();
@@ -130,9 +138,9 @@ public class QinZhuWorkerBankCardEditActivity extends BaseActivity {
                         @Override
                         protected void onPostExecute(String result) {
                             super.onPostExecute(result);
-                            // hasChar only tells whether the field is non-empty now, not whether
-                            // it still matches this request's text.
-                            if (!hasChar)
+                            // A reply is used only while the field is non-empty and still holds
+                            // this request's text.
+                            if (!hasChar || !query.equals(etBankPlace.getText().toString().trim()))
                                 return;
                             if (!TextUtils.isEmpty(result)) {
                                 try {
@@ -301,6 +309,7 @@ public class QinZhuWorkerBankCardEditActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("网络有问题，请检查");
                     }
                 }
             }
@@ -361,9 +370,9 @@ public class QinZhuWorkerBankCardEditActivity extends BaseActivity {
         if (resultCode == 52 && requestCode == 2) {
             tv_bank.setText(data.getStringExtra("RESULT_NAME_KEY"));
             bankCode = data.getStringExtra("RESULT_REMARK_KEY");
-        } else if (requestCode == 4) {//取卡照片
-            // The result code is not checked and data is read directly. An empty address switches
-            // the hint back to taking a photo.
+        } else if (requestCode == 4 && data != null) {//取卡照片
+            // The result code is not checked; without data the photo address is kept. An empty
+            // address switches the hint back to taking a photo.
             photoUrl = data.getStringExtra("photoUrl");
             if (null != photoUrl && !photoUrl.equals("")) {
                 photo.setHint("查看取卡照片");
