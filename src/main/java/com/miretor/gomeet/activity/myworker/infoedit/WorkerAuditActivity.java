@@ -177,6 +177,7 @@ public class WorkerAuditActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("数据解析异常，请稍后重试");
                     }
                 }
             }
