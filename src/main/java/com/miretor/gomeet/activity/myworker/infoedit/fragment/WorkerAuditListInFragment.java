@@ -285,6 +285,9 @@ public class WorkerAuditListInFragment extends BaseFragment implements View.OnCl
 				super.onPostExecute(result);
 				mDialog.dismiss();
 				tv_submit.setClickable(true);
+				if (getActivity() == null) {
+					return;
+				}
 				if (result == null) {
 					showToastMsgShort("网络异常，请检查网络");
 				} else {
@@ -303,6 +306,7 @@ public class WorkerAuditListInFragment extends BaseFragment implements View.OnCl
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						showToastMsgShort("网络异常，请检查网络");
 					}
 				}
 			}

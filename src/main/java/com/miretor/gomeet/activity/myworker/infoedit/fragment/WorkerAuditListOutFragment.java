@@ -286,6 +286,9 @@ public class WorkerAuditListOutFragment extends BaseFragment implements View.OnC
 				super.onPostExecute(result);
 				mDialog.dismiss();
 				tv_submit.setClickable(true);
+				if (getActivity() == null) {
+					return;
+				}
 				if (result == null) {
 					showToastMsgShort("网络异常，请检查网络");
 				} else {
@@ -304,6 +307,7 @@ public class WorkerAuditListOutFragment extends BaseFragment implements View.OnC
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						showToastMsgShort("网络异常，请检查网络");
 					}
 				}
 			}
