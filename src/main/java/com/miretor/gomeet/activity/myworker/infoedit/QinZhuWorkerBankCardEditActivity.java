@@ -366,10 +366,15 @@ public class QinZhuWorkerBankCardEditActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A bank choice is accepted only with result code 52, and its remark becomes bankCode for
-        // later branch searches. The branch field and its associate number are not cleared.
+        // later branch searches. A different bank clears the branch field and its associate number.
         if (resultCode == 52 && requestCode == 2) {
             tv_bank.setText(data.getStringExtra("RESULT_NAME_KEY"));
+            String oldCode = bankCode;
             bankCode = data.getStringExtra("RESULT_REMARK_KEY");
+            if (oldCode != null && !oldCode.equals(bankCode)) {
+                etBankPlace.setText("");
+                et_bankUnNumber.setText("");
+            }
         } else if (requestCode == 4 && data != null) {//取卡照片
             // The result code is not checked; without data the photo address is kept. An empty
             // address switches the hint back to taking a photo.

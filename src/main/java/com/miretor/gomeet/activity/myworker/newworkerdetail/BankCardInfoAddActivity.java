@@ -93,9 +93,15 @@ public class BankCardInfoAddActivity extends BaseActivity {
         accOpen.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // Position i is read from chooseData, so this depends on chooseData and the
-                // adapter list being built in the same order.
-                associateBankNumber.setText(chooseData.get(i).associateBankNumber);
+                // The picked text is matched against chooseData by branch name, since position i
+                // refers to the filtered dropdown list.
+                String picked = String.valueOf(adapterView.getItemAtPosition(i));
+                for (BranchData data : chooseData) {
+                    if (data.branchName.equals(picked)) {
+                        associateBankNumber.setText(data.associateBankNumber);
+                        break;
+                    }
+                }
             }
         });
         accOpen.addTextChangedListener(new TextWatcher() {
@@ -129,6 +135,7 @@ public class BankCardInfoAddActivity extends BaseActivity {
 
 
                     if (!TextUtils.isEmpty(editable.toString())) {
+                        final String query = editable.toString().trim();
                         // Each non-empty edit starts its own request on the thread pool, so
                         // several lookups can run at once.
                         new AsyncTask<Void, Void, String>() {
@@ -142,9 +149,8 @@ public class BankCardInfoAddActivity extends BaseActivity {
                             protected String doInBackground(Void... voids) {
                                 Map<String, Object> params = new HashMap<String, Object>();
                                 params.put("bankCode", bankCode);
-                                // This sends the field's text at the time the task runs, which may
-                                // be newer than the edit that started it.
-                                params.put("branchName", accOpen.getText().toString().trim());
+                                // This sends the field's text as it was at the edit that started it.
+                                params.put("branchName", query);
                                 String result = WebOkHttpApi.doPostJson("bank/project/subcontractor/queryBankBranchName/v1", params);
                                 return result;
                             }
@@ -156,6 +162,9 @@ public class BankCardInfoAddActivity extends BaseActivity {
                                 // dropping the late reply keeps the dropdown from reappearing over
                                 // an empty field.
                                 if (!hasChar) {
+                                    return;
+                                }
+                                if (!query.equals(accOpen.getText().toString().trim())) {
                                     return;
                                 }
                                 if (!TextUtils.isEmpty(value)) {
@@ -246,7 +255,12 @@ public class BankCardInfoAddActivity extends BaseActivity {
         // The code is what enables the branch lookup above.
         if (resultCode == 52 && requestCode == 2) {
             bankName.setText(data.getStringExtra("RESULT_NAME_KEY"));
+            String oldCode = bankCode;
             bankCode = data.getStringExtra("RESULT_REMARK_KEY");
+            if (oldCode != null && !oldCode.equals(bankCode)) {
+                accOpen.setText("");
+                associateBankNumber.setText("");
+            }
 
         }
 

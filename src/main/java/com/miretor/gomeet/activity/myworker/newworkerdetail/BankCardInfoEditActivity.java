@@ -281,11 +281,16 @@ public class BankCardInfoEditActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Choosing a bank replaces bankCode, so later typing queries branches of the new bank. The
-        // current branch text and associate number are left as they are.
+        // Choosing a bank replaces bankCode, so later typing queries branches of the new bank. A
+        // different bank clears the current branch text and associate number.
         if (resultCode == 52 && requestCode == 2) {
             bankName.setText(data.getStringExtra("RESULT_NAME_KEY"));
+            String oldCode = bankCode;
             bankCode = data.getStringExtra("RESULT_REMARK_KEY");
+            if (oldCode != null && !oldCode.equals(bankCode)) {
+                accOpen.setText("");
+                associateBankNumber.setText("");
+            }
         }
         if (resultCode == 102 && requestCode == 22) {
             finish();

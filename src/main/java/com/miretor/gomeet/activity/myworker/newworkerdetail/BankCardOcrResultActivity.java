@@ -259,7 +259,12 @@ public class BankCardOcrResultActivity extends BaseActivity {
             switch (requestCode) {
                 case 2:
                     bankName.setText(data.getStringExtra("RESULT_NAME_KEY"));
+                    String oldCode = bankCode;
                     bankCode = data.getStringExtra("RESULT_REMARK_KEY");
+                    if (oldCode != null && !oldCode.equals(bankCode)) {
+                        accOpen.setText("");
+                        associateBankNumber.setText("");
+                    }
                     break;
             }
         }
