@@ -54,8 +54,8 @@ public class BankCardInfoEditActivity extends BaseActivity {
     public boolean hasChar = true;
 
     /**
-     * Entries stay in the same order as the dropdown adapter, because onItemClick reads this list
-     * by adapter position.
+     * Entries stay in the same order as the dropdown adapter built from them. onItemClick looks
+     * up the picked entry by its branch name.
      */
     public ArrayList<BranchData> chooseData = new ArrayList<>();
 
@@ -108,9 +108,15 @@ public class BankCardInfoEditActivity extends BaseActivity {
         accOpen.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The position is only valid while the adapter was built from the current contents
-                // of chooseData. Both are replaced together in onPostExecute.
-                associateBankNumber.setText(chooseData.get(position).associateBankNumber);
+                // The position refers to the adapter's filtered list, so the picked branch name is
+                // matched against chooseData instead.
+                String name = String.valueOf(parent.getItemAtPosition(position));
+                for (BranchData data : chooseData) {
+                    if (data.branchName.equals(name)) {
+                        associateBankNumber.setText(data.associateBankNumber);
+                        break;
+                    }
+                }
             }
         });
 
@@ -144,6 +150,8 @@ public class BankCardInfoEditActivity extends BaseActivity {
 
                 if (!TextUtils.isEmpty(s.toString())) {
                     new AsyncTask<Void, Void, String>() {
+                        private final String query = accOpen.getText().toString().trim();
+
                         @Override
                         protected void onPreExecute() {
                             super.onPreExecute();
@@ -153,7 +161,7 @@ public class BankCardInfoEditActivity extends BaseActivity {
                         protected String doInBackground(Void... voids) {
                             Map<String, Object> param = new HashMap<>();
                             param.put("bankCode", bankCode);
-                            param.put("branchName", accOpen.getText().toString().trim());
+                            param.put("branchName", query);
                             return WebOkHttpApi.doPostJson("bank/project/subcontractor/queryBankBranchName/v1", param);
                         }
 
@@ -162,6 +170,9 @@ public class BankCardInfoEditActivity extends BaseActivity {
                             super.onPostExecute(s);
                             // ignore results once the input has been cleared
                             if (!hasChar) {
+                                return;
+                            }
+                            if (!query.equals(accOpen.getText().toString().trim())) {
                                 return;
                             }
 
