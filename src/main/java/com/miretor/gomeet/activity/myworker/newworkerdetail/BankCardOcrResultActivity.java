@@ -61,11 +61,13 @@ public class BankCardOcrResultActivity extends BaseActivity {
      */
     public boolean hasChar = true;
 
+    private int branchQuerySeq;
+
     public String imageByte;
 
     /**
-     * Index i here matches position i in the branch dropdown adapter, so onItemClick can look up
-     * the associate bank number by position.
+     * Index i here matches position i in the branch dropdown adapter. onItemClick looks up the
+     * associate bank number by the picked branch name.
      */
     public ArrayList<BranchData> chooseData = new ArrayList<>();
 
@@ -121,9 +123,15 @@ public class BankCardOcrResultActivity extends BaseActivity {
         accOpen.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Relies on chooseData holding exactly the list the current adapter was built
-                // from.
-                associateBankNumber.setText(chooseData.get(position).associateBankNumber);
+                // Matches the picked item, taken from the possibly filtered list, by name in
+                // chooseData.
+                String picked = String.valueOf(parent.getItemAtPosition(position));
+                for (BranchData data : chooseData) {
+                    if (data.branchName.equals(picked)) {
+                        associateBankNumber.setText(data.associateBankNumber);
+                        break;
+                    }
+                }
             }
         });
         accOpen.addTextChangedListener(new TextWatcher() {
@@ -155,6 +163,8 @@ public class BankCardOcrResultActivity extends BaseActivity {
                     // THREAD_POOL_EXECUTOR lets these lookups run concurrently instead of queuing
                     // behind tasks started with execute().
                     new AsyncTask<Void, Void, String>() {
+                        private final int seq = ++branchQuerySeq;
+
                         @Override
                         protected void onPreExecute() {
                             super.onPreExecute();
@@ -173,9 +183,9 @@ public class BankCardOcrResultActivity extends BaseActivity {
                         @Override
                         protected void onPostExecute(String result) {
                             super.onPostExecute(result);
-                            // Drop the reply if the field was emptied while the request was in
-                            // flight.
-                            if (!hasChar) {
+                            // Drop the reply if the field was emptied or a newer lookup started
+                            // while the request was in flight.
+                            if (!hasChar || seq != branchQuerySeq) {
                                 return;
                             }
                             if (!TextUtils.isEmpty(result)) {
