@@ -80,6 +80,7 @@ public class EditWorkerNfcidActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToastMsgShort("出现异常");
                         }
                     }
                 }
