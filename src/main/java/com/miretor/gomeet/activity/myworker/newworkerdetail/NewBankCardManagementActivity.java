@@ -261,6 +261,7 @@ public class NewBankCardManagementActivity extends BaseActivity implements Searc
                             background.setImageResource(R.drawable.unbind_bankcard_background);
                             bankName.setText("");
                             bankCardNo.setText("");
+                            accOpen.setText("");
                             JSONArray jsonArray = JsonUtils.getJSONArray(entry, "result");
                             // Only the first entry is used. Its number comes from the "bandNo"
                             // key, not from "cardNo" as in the card list.
