@@ -154,6 +154,9 @@ public class NewWorkerDetailActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (Instance == this) {
+            Instance = null;
+        }
     }
 
     /** 退场审核通过后关闭人员详情 */
@@ -310,15 +313,15 @@ public class NewWorkerDetailActivity extends BaseActivity {
                             teamName.setText(worker.leaderTeamName);
                             unitName.setText(worker.affiliatedUnit);
                             if (!TextUtils.isEmpty(worker.getWorkerId())
-                                    && !IdcardValidator.isValidatedAllIdcard(worker.getIdNumber())
+                                    && IdcardValidator.isValidatedAllIdcard(worker.getIdNumber())
                                     && worker.getIdNumber().length() == 18) {
                                 // Masks only when the worker id is present, the validator returns
-                                // false and the number is exactly 18 characters long. Every
+                                // true and the number is exactly 18 characters long. Every
                                 // occurrence of the 11 characters at indexes 4 to 14 is swapped
                                 // for the asterisk run, so the first four and last three
                                 // characters stay readable.
                                 idNumber.setText(worker.getIdNumber().replace(
-                                        worker.getIdNumber().substring(4, 15), "**********"));
+                                        worker.getIdNumber().substring(4, 15), "***********"));
                             } else {
                                 idNumber.setText(worker.getIdNumber());
                             }
@@ -380,7 +383,7 @@ public class NewWorkerDetailActivity extends BaseActivity {
 
                     @Override
                     public void onClick(View v) {
-                        if (!TextUtils.isEmpty(workerId)) {
+                        if (!TextUtils.isEmpty(workerId) && worker != null) {
                             if (permissions != MANAGENTMENT) {
                                 showToastMsgShort("对不起,您无权操作此功能");
                                 return;
@@ -689,7 +692,7 @@ public class NewWorkerDetailActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                if (!TextUtils.isEmpty(workerId)) {
+                if (!TextUtils.isEmpty(workerId) && worker != null) {
                     Intent intent = new Intent(NewWorkerDetailActivity.this, WorkerEntryManageActivity.class);
                     intent.putExtra("subcontractorRole", true);
                     intent.putExtra("subcontractorId", workerSubcontractorId);
@@ -721,6 +724,10 @@ public class NewWorkerDetailActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
+                if (worker == null) {
+                    showToastMsgShort("获取数据异常！");
+                    return;
+                }
                 queryHasWorkerPayBill();
             }
         };
@@ -831,11 +838,15 @@ public class NewWorkerDetailActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
+                if (worker == null) {
+                    showToastMsgShort("获取数据异常！");
+                    return;
+                }
                 Intent intent = new Intent(NewWorkerDetailActivity.this, HealthReportListActivity.class);
                 intent.putExtra("isMyWorker", permissions == MANAGENTMENT);
                 intent.putExtra("workerId", workerId);
-                // Reads worker without a null check, so it relies on loadData having succeeded at
-                // least once.
+                // Reads worker only after the check above, so it needs loadData to have succeeded
+                // at least once.
                 intent.putExtra("idNumber", worker.idNumber);
                 startActivity(intent);
             }
@@ -848,7 +859,7 @@ public class NewWorkerDetailActivity extends BaseActivity {
 
             @Override
             public void onClick(View view) {
-                if (!TextUtils.isEmpty(workerId)) {
+                if (!TextUtils.isEmpty(workerId) && worker != null) {
                     Intent intent = new Intent(NewWorkerDetailActivity.this, WorkerAttendCalenDarActivity.class);
                     intent.putExtra("workerId", workerId);
                     intent.putExtra("name", worker.getName());
@@ -869,6 +880,10 @@ public class NewWorkerDetailActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
+                if (worker == null) {
+                    showToastMsgShort("获取数据异常！");
+                    return;
+                }
                 Intent intent = new Intent(NewWorkerDetailActivity.this, WorkerAppContractListActivity.class);
                 intent.putExtra("isMyWorker", permissions == MANAGENTMENT);
                 intent.putExtra("workerId", workerId);
@@ -888,7 +903,7 @@ public class NewWorkerDetailActivity extends BaseActivity {
 
             @Override
             public void onClick(View view) {
-                if (!TextUtils.isEmpty(workerId)) {
+                if (!TextUtils.isEmpty(workerId) && worker != null) {
                     Intent intent = new Intent();
                     intent.setClass(NewWorkerDetailActivity.this, WorkerSalaryActivityV_1.class);
                     intent.putExtra("name", worker.getName());
@@ -928,7 +943,7 @@ public class NewWorkerDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 MobclickAgent.onEvent(NewWorkerDetailActivity.this, "workerdetail_rel_rewardrecord", "奖惩记录");
-                if (!TextUtils.isEmpty(workerId)) {
+                if (!TextUtils.isEmpty(workerId) && worker != null) {
                     Intent intent = new Intent(NewWorkerDetailActivity.this, RewardOrPunishmentListActivity.class);
                     intent.putExtra("workerId", workerId);
                     intent.putExtra("workerName", worker.name);
