@@ -73,8 +73,8 @@ public class GroupWorkersTest {
         // his 项目履历: his entry on 滨江花园一期
         tap(library, "钱二");
         Activity hub = next(NewWorkerDetailWithoutProjectActivity.class);
-        // loaded (its menus are built again with his details)
-        waitFor(() -> text(hub).contains("320102198502021231"));
+        // loaded (its menus are built again with his details, his ID number masked)
+        waitFor(() -> text(hub).contains("3201***********231"));
         tile(hub, "项目履历");
         Activity resume = next(WorkerLogcatActivity.class);
         waitFor(() -> text(resume).contains("滨江花园一期 | 进场 | 2026-01-01"));

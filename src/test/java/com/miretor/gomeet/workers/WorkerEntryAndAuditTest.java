@@ -203,7 +203,7 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
             waitFor(() -> AppDriver.text(library).contains("蒋入"));
             AppDriver.tap(library, "蒋入");
             Activity group = AppDriver.next(NewWorkerDetailWithoutProjectActivity.class);
-            waitFor(() -> AppDriver.text(group).contains("320102199303031239"));
+            waitFor(() -> AppDriver.text(group).contains("3201***********239"));
             WorkerProfileJobsTest.tile(group, "项目履历");
             Activity resume = AppDriver.next(WorkerLogcatActivity.class);
             waitFor(() -> AppDriver.text(resume).contains("滨江花园一期"));

@@ -240,8 +240,8 @@ public class NewWorkerDetailWithoutProjectActivity extends BaseActivity {
 							manageJobType.setText(LocalParseJsonUtils.getInstance().parseCode2Name(JsonUtils.getJsonValue(workerObject, "adminType", null), "managementPositionType"));
 							ImageUtils.setViewCircleImage(mContext, worker.headImage, workerHeadImg);
 							workerName.setText(worker.getName());
-							if (!TextUtils.isEmpty(worker.getWorkerId()) && !IdcardValidator.isValidatedAllIdcard(worker.getIdNumber()) && worker.getIdNumber().length() == 18) {
-								idNumber.setText(worker.getIdNumber().replace(worker.getIdNumber().substring(4, 15), "**********"));
+							if (!TextUtils.isEmpty(worker.getWorkerId()) && IdcardValidator.isValidatedAllIdcard(worker.getIdNumber()) && worker.getIdNumber().length() == 18) {
+								idNumber.setText(worker.getIdNumber().replace(worker.getIdNumber().substring(4, 15), "***********"));
 							} else {
 								idNumber.setText(worker.getIdNumber());
 							}
@@ -256,6 +256,7 @@ public class NewWorkerDetailWithoutProjectActivity extends BaseActivity {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						showToastMsgShort("获取数据异常！");
 					}
 				}
 				// The menus are rebuilt after every load outcome, including network and parse
@@ -502,6 +503,10 @@ public class NewWorkerDetailWithoutProjectActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
+				if (worker == null) {
+					showToastMsgShort("获取数据异常！");
+					return;
+				}
 				Intent intent = new Intent(NewWorkerDetailWithoutProjectActivity.this, HealthReportListActivity.class);
 				intent.putExtra("isMyWorker", permissions == MANAGENTMENT);
 				intent.putExtra("workerId", workerId);
@@ -518,7 +523,7 @@ public class NewWorkerDetailWithoutProjectActivity extends BaseActivity {
 		data4.listener = new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (!TextUtils.isEmpty(workerId)) {
+				if (!TextUtils.isEmpty(workerId) && worker != null) {
 					Intent intent = new Intent(NewWorkerDetailWithoutProjectActivity.this,
 							WorkerAttendCalenDarActivity.class);
 					intent.putExtra("workerId", workerId);
@@ -542,6 +547,10 @@ public class NewWorkerDetailWithoutProjectActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
+				if (worker == null) {
+					showToastMsgShort("获取数据异常！");
+					return;
+				}
 				Intent intent = new Intent(NewWorkerDetailWithoutProjectActivity.this, WorkerAppContractListActivity.class);
 				intent.putExtra("isMyWorker", permissions == MANAGENTMENT);
 				intent.putExtra("workerId", workerId);
@@ -560,7 +569,7 @@ public class NewWorkerDetailWithoutProjectActivity extends BaseActivity {
 		data2.listener = new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (!TextUtils.isEmpty(workerId)) {
+				if (!TextUtils.isEmpty(workerId) && worker != null) {
 					Intent intent = new Intent();
 					intent.setClass(NewWorkerDetailWithoutProjectActivity.this, WorkerSalaryActivityV_1.class);
 					intent.putExtra("name", worker.getName());
@@ -602,7 +611,7 @@ public class NewWorkerDetailWithoutProjectActivity extends BaseActivity {
 			public void onClick(View v) {
 				MobclickAgent.onEvent(NewWorkerDetailWithoutProjectActivity.this,
 						"workerdetail_rel_rewardrecord", "奖惩记录");
-				if (!TextUtils.isEmpty(workerId)) {
+				if (!TextUtils.isEmpty(workerId) && worker != null) {
 					Intent intent = new Intent(NewWorkerDetailWithoutProjectActivity.this,
 							RewardOrPunishmentListActivity.class);
 					intent.putExtra("workerId", workerId);
@@ -660,7 +669,7 @@ public class NewWorkerDetailWithoutProjectActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				if (!TextUtils.isEmpty(workerId)) {
+				if (!TextUtils.isEmpty(workerId) && worker != null) {
 					Intent intent = new Intent(NewWorkerDetailWithoutProjectActivity.this, WorkerEntryManageActivity.class);
 					intent.putExtra("subcontractorRole", true);
 					intent.putExtra("subcontractorId", workerSubcontractorId);
@@ -692,6 +701,10 @@ public class NewWorkerDetailWithoutProjectActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
+				if (worker == null) {
+					showToastMsgShort("获取数据异常！");
+					return;
+				}
 				queryHasWorkerPayBill();
 			}
 		};
@@ -708,7 +721,7 @@ public class NewWorkerDetailWithoutProjectActivity extends BaseActivity {
 			public void onClick(View v) {
 				// This tile opens the same attendance calendar with the same extras as the "考勤统计"
 				// row.
-				if (!TextUtils.isEmpty(workerId)) {
+				if (!TextUtils.isEmpty(workerId) && worker != null) {
 					Intent intent = new Intent(NewWorkerDetailWithoutProjectActivity.this,
 							WorkerAttendCalenDarActivity.class);
 					intent.putExtra("workerId", workerId);
