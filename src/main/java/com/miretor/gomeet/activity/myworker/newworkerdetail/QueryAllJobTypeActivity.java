@@ -119,9 +119,9 @@ public class QueryAllJobTypeActivity extends BaseActivity {
 
                         list.clear();
 
-                        // getJSONArray throws when the key is missing rather than returning null.
-                        // In that case the loop and the "其它项目" row below are both skipped.
-                        JSONArray jsonArray = entry.getJSONArray("SpecialJobTypes");
+                        // optJSONArray returns null when the key is missing, so only the loop is
+                        // skipped and the "其它项目" row below is still added.
+                        JSONArray jsonArray = entry.optJSONArray("SpecialJobTypes");
                         if(jsonArray!=null){
                             for(int i=0;i<jsonArray.length();i++){
                                 JSONObject jobObject = jsonArray.getJSONObject(i);
