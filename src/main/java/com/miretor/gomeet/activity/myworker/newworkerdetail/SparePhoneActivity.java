@@ -98,8 +98,8 @@ public class SparePhoneActivity extends BaseActivity{
             contactType.setText("座机");
             // The first two dash-separated pieces fill the fields, e.g. "0571-88886666" gives
             // "0571" and "88886666"; any text after a second dash is not shown.
-            landLineTitle.setText(backupPhoneNumber.split("-")[0]);
-            landLineNumber.setText(backupPhoneNumber.split("-")[1]);
+            landLineTitle.setText(backupPhoneNumber.split("-", -1)[0]);
+            landLineNumber.setText(backupPhoneNumber.split("-", -1)[1]);
         }
         if (TYPE == 2) {
             contactType.setText("手机号");
