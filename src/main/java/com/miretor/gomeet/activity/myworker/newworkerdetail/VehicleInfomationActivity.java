@@ -50,6 +50,8 @@ public class VehicleInfomationActivity extends BaseActivity{
      */
     public List<DictData> list = new ArrayList<VehicleInfomationActivity.DictData>();
     
+    private boolean plateLoaded;
+    
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -141,13 +143,17 @@ public class VehicleInfomationActivity extends BaseActivity{
                         
                         // Runs after a failed code too, but then the list is empty and nothing
                         // changes. The label and plate are set only when carType matches a loaded
-                        // code; an unknown code leaves both views as they were. Each reload also
-                        // sets the plate view back to the value passed in the intent.
+                        // code; an unknown code leaves both views as they were. The first matching
+                        // load before any pick also fills the plate view from the value passed in
+                        // the intent.
                         if ((!TextUtils.isEmpty(carType)) && (!list.isEmpty())) {
                             for (DictData dictData : list) {
                                 if (dictData.dictCode.equals(carType)) {
                                     carTypeView.setText(dictData.dictValue);
-                                    carNumberView.setText(carNumber);
+                                    if (!plateLoaded) {
+                                        carNumberView.setText(carNumber);
+                                        plateLoaded = true;
+                                    }
                                 }
                             }
                         }
@@ -278,6 +284,7 @@ public class VehicleInfomationActivity extends BaseActivity{
                     // what gets submitted.
                     carType = list.get(result).dictCode;
                     carTypeView.setText(list.get(result).dictValue);
+                    plateLoaded = true;
                     
                     // 无车 31001
                     if (TextUtils.isEmpty(carType) || ( ! carType.equals("31001"))) {
