@@ -68,6 +68,8 @@ public class WorkerEntryManageActivity extends BaseActivity {
     public List<MyData> list = new ArrayList<>();
     public String projectId, workerId, projectName, subcontractorId;
     public String name;
+    // Project of the row whose exit certificate upload was started for result.
+    private String outProjectId, outProjectName;
     //是否是编辑状态
     public boolean canEdit = false;
 
@@ -712,6 +714,8 @@ public class WorkerEntryManageActivity extends BaseActivity {
                                     intent.putExtra("funcType", "5");
                                     intent.putExtra("projectId", projectId);
                                     intent.putExtra("SOURCE_KEY", "workerOutFile");
+                                    outProjectId = projectId;
+                                    outProjectName = projectName;
                                     startActivityForResult(intent, 104);
                                 }, "取消", null);
                             } else {
@@ -835,10 +839,9 @@ public class WorkerEntryManageActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // Both codes must be 104 for the upload screen's result to count. The exit resumes with
-        // the projectId and projectName from the launching intent, not with the row that was
-        // tapped, and always with status "02".
+        // the project of the row whose upload was started, and always with status "02".
         if (requestCode == 104 && resultCode == 104) {
-            queryWorkerCurrDateWirterWorkloadProject("该工人将在此项目退场，是否确认工人退场", projectId, projectName, "02");
+            queryWorkerCurrDateWirterWorkloadProject("该工人将在此项目退场，是否确认工人退场", outProjectId, outProjectName, "02");
         }
     }
 
