@@ -166,6 +166,7 @@ public class WorkerInformationActivity extends BaseActivity {
                         intent.putExtra("projectId", projectId);
                         intent.putExtra("subcontractorId", worker.getSubcontractorId());
                         intent.putExtra("photoUrl", worker.getCertifiedPhoto());
+                        startActivity(intent);
                     } else {
                         // Without a card id, the add-card page opens with canChoose set. With one,
                         // the card page opens for that card with isDelete false.
@@ -365,6 +366,7 @@ public class WorkerInformationActivity extends BaseActivity {
                             worker.carType = JsonUtils.getJsonValue(workerInfo, "carType", "");
                             worker.carNumber = JsonUtils.getJsonValue(workerInfo, "carNumber", "");
                             worker.nfcId = JsonUtils.getJsonValue(workerInfo, "nfcId", "");
+                            worker.replace = JsonUtils.getJsonValue(workerInfo, "replace", "");
 
                             for (CommonViewData commonViewData : baseInfoViewList) {
                                 // Rows with an empty serviceName (backup phone, vehicle,
