@@ -239,7 +239,7 @@ public class AddWorkerWorkerInfoActivity extends BaseActivity {
                         JSONObject resultObj = new JSONObject(result);
                         int resCode = getRespCode(resultObj);
                         // entry is read before the code is checked. A response without it throws
-                        // JSONException, which is only logged.
+                        // JSONException, which is logged and shown as a toast.
                         JSONObject entryObj = resultObj.getJSONObject("entry");
                         if (resCode == 1) {
                             if (projectList.size() == 1) {
@@ -273,6 +273,7 @@ public class AddWorkerWorkerInfoActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("出现异常");
                     }
                 }
             }
@@ -479,12 +480,14 @@ public class AddWorkerWorkerInfoActivity extends BaseActivity {
                                             final String imageFilePath = SDCardUtils.getNewFilePath(CodeContants.IMAGE_PATH_DIR, "safety", "jpg");
                                             try {
                                                 ImageUtils.downloadImage(value, imageFilePath);
-                                                pictureList.add(imageFilePath);
 
-                                                runOnUiThread(() -> ((MyPictureView) viewMap.get(picKey)).getAdapter().update(pictureList));
+                                                runOnUiThread(() -> {
+                                                    pictureList.add(imageFilePath);
+                                                    ((MyPictureView) viewMap.get(picKey)).getAdapter().update(pictureList);
+                                                });
 
                                             } catch (Exception e) {
-                                                throw new RuntimeException(e);
+                                                e.printStackTrace();
                                             }
                                         }).start();
 
@@ -505,6 +508,10 @@ public class AddWorkerWorkerInfoActivity extends BaseActivity {
     }
 
     public void myclick(View v) {
+        if (worker == null && (v.getId() == R.id.tv_submit || v.getId() == R.id.tv_jobType || v.getId() == R.id.tv_isAdmin)) {
+            loadData();
+            return;
+        }
         switch (v.getId()) {
             case R.id.lin_bankcard_info:
                 if (projectList==null||projectList.isEmpty()){
@@ -732,9 +739,9 @@ public class AddWorkerWorkerInfoActivity extends BaseActivity {
                                     protected String doInBackground(Void... params) {
                                         Map<String, Object> map = new HashMap<>();
                                         map.put("idNumber", worker.getIdNumber());
-                                        // The interceptor update sends the fields loaded in
-                                        // loadData, plus the job text currently shown.
-                                        map.put("name", worker.getName());
+                                        // The interceptor update sends the name passed in, the
+                                        // fields loaded in loadData, plus the job text currently shown.
+                                        map.put("name", workerName);
                                         map.put("phone", worker.getPhone());
                                         map.put("workerJobType", tv_job.getText().toString().trim());
                                         map.put("jobType", worker.jobType);
