@@ -87,6 +87,10 @@ public class SignAndUploadFileActivity extends BaseActivity {
                 // has to run before the task, whose doInBackground reads that path.
                 Bitmap bitmap = convertViewToBitmap(fileLin, fileLin.getWidth(), fileLin.getHeight());
                 writeImage(bitmap);
+                if (TextUtils.isEmpty(filePath)) {
+                    showToastMsgShort("保存失败");
+                    return;
+                }
                 new AsyncTask<Void, Void, String>() {
                     private MyLoadingDialog mDialog;
 
@@ -130,8 +134,10 @@ public class SignAndUploadFileActivity extends BaseActivity {
                             paramsMap.put("signaturePhoto", signaturePhoto);
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                            return null;
                         } catch (IOException e) {
                             e.printStackTrace();
+                            return null;
                         } finally {
                             try {
                                 if (inputStream != null) {
@@ -141,7 +147,7 @@ public class SignAndUploadFileActivity extends BaseActivity {
                                 e.printStackTrace();
                             }
                         }
-                        // Runs even when neither photo was added. An empty or null reply is shown
+                        // Runs only when both photos were added. An empty or null reply is shown
                         // as a network error.
                         return WebOkHttpApi.doPostJson("agreement/antiFraud/agreeAntiFraud/v1", paramsMap);
                     }
@@ -236,6 +242,8 @@ public class SignAndUploadFileActivity extends BaseActivity {
             bitmap.recycle();
         } catch (Exception e) {
             e.printStackTrace();
+            SDCardUtils.deleteFile(filePath);
+            filePath = null;
         }
     }
 
