@@ -18,6 +18,7 @@ import com.miretor.gomeet.view.PaintView;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class SignFileActivity extends BaseActivity{
 	public static String filepath;
@@ -85,10 +86,11 @@ public class SignFileActivity extends BaseActivity{
 	}
 
 	public void writeImage(Bitmap bitmap) {
+		BufferedOutputStream bos = null;
 		try {
 			filepath = SDCardUtils.getNewFilePath(CodeContants.IMAGE_PATH_DIR, "sign", "jpg");
 			File file = new File(filepath);
-			BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+			bos = new BufferedOutputStream(new FileOutputStream(file));
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
 			bos.flush();
 			bos.close();
@@ -97,6 +99,15 @@ public class SignFileActivity extends BaseActivity{
 			bitmap.recycle();
 		} catch (Exception e) {
 			e.printStackTrace();
+			filepath = null;
+		} finally {
+			if (bos != null) {
+				try {
+					bos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
