@@ -213,6 +213,8 @@ public class WorkerDistributionTeamActivity extends BaseActivity {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						adapter.upData(workerList);
+						showToastMsgShort("出现异常");
 					}
 				}
 			}
@@ -336,10 +338,10 @@ public class WorkerDistributionTeamActivity extends BaseActivity {
 			holder.item.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					// Only one team can be selected. Every shown row is unchecked, then tapping an
+					// Only one team can be selected. Every team is unchecked, then tapping an
 					// unselected team selects it, and tapping the selected one sets selectedTeam
 					// to "".
-					for (TeamListData tempData : dataList) {
+					for (TeamListData tempData : workerList) {
 						tempData.check = false;
 					}
 					selectedTeam = TextUtils.isEmpty(selectedTeam) ? "" : selectedTeam;
@@ -359,7 +361,7 @@ public class WorkerDistributionTeamActivity extends BaseActivity {
 			holder.checkBox.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					for (TeamListData tempData : dataList) {
+					for (TeamListData tempData : workerList) {
 						tempData.check = false;
 					}
 					selectedTeam = TextUtils.isEmpty(selectedTeam) ? "" : selectedTeam;
