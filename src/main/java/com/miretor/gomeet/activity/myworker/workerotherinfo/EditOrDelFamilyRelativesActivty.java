@@ -311,7 +311,7 @@ public class EditOrDelFamilyRelativesActivty extends BaseActivity {
 				mDialog.setTitle("请稍等");
 				mDialog.setMessage("正在刷新数据");
 				mDialog.show();
-				tv_submit.setClickable(false);
+				tv_del.setClickable(false);
 			}
 
 			@Override
@@ -333,7 +333,7 @@ public class EditOrDelFamilyRelativesActivty extends BaseActivity {
 			@Override
 			protected void onPostExecute(String result) {
 				super.onPostExecute(result);
-				tv_submit.setClickable(true);
+				tv_del.setClickable(true);
 				mDialog.dismiss();
 
 				if (result == null) {
