@@ -632,7 +632,7 @@ public class EditWorkerOtherInfoCustomActivity extends BaseActivity {
                         int respCode = getRespCode(jsonObject);
                         // entry is read before respCode is checked, so a reply without an entry
                         // object ends in the catch below even when respCode is 1: the screen stays
-                        // open and no message is shown.
+                        // open and a general failure message is shown.
                         JSONObject entry = jsonObject.getJSONObject("entry");
                         if (respCode == 1) {
                             // Only a respCode of 1 closes the screen. No result is set for the
@@ -644,6 +644,7 @@ public class EditWorkerOtherInfoCustomActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("出现异常");
                     }
                 }
 
