@@ -266,7 +266,7 @@ public class WorkerOtherInfoActivity extends BaseActivity {
                         respJsonObject = new JSONObject(result);
                         int respCode = getRespCode(respJsonObject);
                         // "entry" is read before respCode is checked, so a reply without it raises
-                        // JSONException, which is only logged: no toast, and the previous rows
+                        // JSONException, which is logged and shown as a toast, and the previous rows
                         // stay on screen.
                         JSONObject entryObject=respJsonObject.getJSONObject("entry");
                         if (respCode == 1) {// 加载数据成功
@@ -393,7 +393,7 @@ public class WorkerOtherInfoActivity extends BaseActivity {
                                     : JsonUtils.getJsonValue(otherObject, "registryProperty", null),24));
                             list.add(new MyData("地址描述", hasOtherObject ? ""
                                     : JsonUtils.getJsonValue(otherObject, "areaDescribe", null),25));
-                            list.add(new MyData("身高", hasOtherObject ? ""
+                            list.add(new MyData("身高", hasOtherObject || otherObject.isNull("height") ? ""
                                     : JsonUtils.getJsonValue(otherObject, "height",null)+"cm",26));
                             list.add(new MyData("加入工会时间", hasOtherObject ? ""
                                     : JsonUtils.getJsonValue(otherObject, "joinedTime",null),27));
@@ -407,6 +407,7 @@ public class WorkerOtherInfoActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("数据异常，请稍后重试");
                     }
                 }
             }
