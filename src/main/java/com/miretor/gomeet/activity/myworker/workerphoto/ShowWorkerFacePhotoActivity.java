@@ -131,8 +131,9 @@ public class ShowWorkerFacePhotoActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.iv_avalidate:
-                // The viewer opens when there is a project context or a photo to show.
-                if(!TextUtils.isEmpty(projectId)||!TextUtils.isEmpty(data.getPhotoPath())){
+                // Once the photo query has loaded, the viewer opens when there is a project
+                // context or a photo to show.
+                if(data != null && (!TextUtils.isEmpty(projectId)||!TextUtils.isEmpty(data.getPhotoPath()))){
                     intent.putExtra("photoPath", data.photoPath);
                     intent.putExtra("isMine", isMine);
                     intent.putExtra("idNumber",IdNumber);
@@ -383,12 +384,16 @@ public class ShowWorkerFacePhotoActivity extends BaseActivity {
                 String photoPath = data.getStringExtra("photo_path_key");
                 try {
                     bitmapCompress(new File(photoPath),photoPath,1280,1280);
-                    // Keep compressing until the file is at most 1 MB
+                    // Keep compressing until the file is at most 1 MB or stops shrinking
                     File file = new File(photoPath);
                     while (!checkFileSize(file.length(),1,"M")){
-                        file = Luban.with(ShowWorkerFacePhotoActivity.this).load(photoPath).get().get(0);
+                        File next = Luban.with(ShowWorkerFacePhotoActivity.this).load(file.getPath()).get().get(0);
+                        if (next.length() >= file.length()) {
+                            break;
+                        }
+                        file = next;
                     }
-                    upDataTackPhoto(photoPath);
+                    upDataTackPhoto(file.getPath());
                 } catch (IOException e1) {
                     showToastMsgShort("图片片处理错误");
                     e1.printStackTrace();
