@@ -238,9 +238,9 @@ public class AddWorkerSettlementActivity extends BaseActivity {
                 EditDialog.getDialog(AddWorkerSettlementActivity.this, view, "确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // Empty input leaves all values unchanged. Only whole numbers parse; the
-                        // field (et_price) takes no decimal point.
-                        if (!TextUtils.isEmpty(etEditPrice.getText().toString().trim())) {
+                        // Empty input or a lone minus sign leaves all values unchanged. Only whole
+                        // numbers parse; the field (et_price) takes no decimal point.
+                        if (etEditPrice.getText().toString().trim().matches("-?\\d+")) {
                             for (WorkerDataModel item : workerData)
                                 item.adjustment = Integer.parseInt(etEditPrice.getText().toString().trim());
                             pointWorkAdapter.notifyDataSetChanged();
@@ -263,7 +263,7 @@ public class AddWorkerSettlementActivity extends BaseActivity {
                 EditDialog.getDialog(AddWorkerSettlementActivity.this, view, "确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (!TextUtils.isEmpty(etEditPrice.getText().toString().trim())) {
+                        if (etEditPrice.getText().toString().trim().matches("-?\\d+")) {
                             for (WorkerDataModel item : workerData)
                                 item.totalSalary = Integer.parseInt(etEditPrice.getText().toString().trim());
 
@@ -284,7 +284,7 @@ public class AddWorkerSettlementActivity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
-                        if (!TextUtils.isEmpty(etEditPrice.getText().toString().trim())) {
+                        if (etEditPrice.getText().toString().trim().matches("-?\\d+")) {
                             for (WorkerDataModel item : workerData)
                                 item.adjustment = Integer.parseInt(etEditPrice.getText().toString().trim());
                             baogongAdapter.notifyDataSetChanged();
@@ -321,6 +321,8 @@ public class AddWorkerSettlementActivity extends BaseActivity {
             if (workerData.get(position).settlementDateStart.length() == 10 && workerData.get(position).settlementDateEnd.length() == 10) {
                 holder.time.setText("统计时段：" + workerData.get(position).settlementDateStart.substring(5).replace("-", ".") + "-" + workerData.get(position).settlementDateEnd.substring(5).replace("-", ".")
                 );
+            } else {
+                holder.time.setText("");
             }
             holder.workerDaily.setText("工日：" + workerData.get(position).workingDays);
             holder.priceStandard.setText("工资标准：" + workerData.get(position).salaryStandards + "/工日");
@@ -344,7 +346,7 @@ public class AddWorkerSettlementActivity extends BaseActivity {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
 
-                            if (!TextUtils.isEmpty(etEditPrice.getText().toString().trim())) {
+                            if (etEditPrice.getText().toString().trim().matches("-?\\d+")) {
                                 workerData.get(position).adjustment = Integer.parseInt(etEditPrice.getText().toString().trim());
                                 // Rebinds only this row, which recomputes the total and refreshes
                                 // the adjusted-pay label.
@@ -408,6 +410,8 @@ public class AddWorkerSettlementActivity extends BaseActivity {
             if (workerData.get(position).settlementDateStart.length() == 10 && workerData.get(position).settlementDateEnd.length() == 10) {
                 holder.time.setText("统计时段：" + workerData.get(position).settlementDateStart.substring(5).replace("-", ".") + "-" + workerData.get(position).settlementDateEnd.substring(5).replace("-", ".")
                 );
+            } else {
+                holder.time.setText("");
             }
             // Shown as the raw number, for example "5000.0" after an integer entry of 5000.
             holder.et_total_price.setText(workerData.get(position).totalSalary + "");
@@ -423,7 +427,7 @@ public class AddWorkerSettlementActivity extends BaseActivity {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
 
-                            if (!TextUtils.isEmpty(etEditPrice.getText().toString().trim())) {
+                            if (etEditPrice.getText().toString().trim().matches("-?\\d+")) {
                                 // Replaces this worker's total, and the adjusted-pay label updates
                                 // on the rebind.
                                 workerData.get(position).totalSalary = Integer.parseInt(etEditPrice.getText().toString().trim());
@@ -443,7 +447,7 @@ public class AddWorkerSettlementActivity extends BaseActivity {
                     EditDialog.getDialog(AddWorkerSettlementActivity.this, view, "确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            if (!TextUtils.isEmpty(etEditPrice.getText().toString().trim())) {
+                            if (etEditPrice.getText().toString().trim().matches("-?\\d+")) {
                                 workerData.get(position).adjustment = Integer.parseInt(etEditPrice.getText().toString().trim());
                                 notifyItemChanged(position);
                             }

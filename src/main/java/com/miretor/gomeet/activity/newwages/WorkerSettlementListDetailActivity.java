@@ -328,8 +328,8 @@ public class WorkerSettlementListDetailActivity extends BaseActivity {
                                         moneySet.setClickable(true);
                                         submit.setVisibility(View.VISIBLE);
                             right_view.setVisibility(View.GONE);
-                            // Dialog input is parsed as a whole number. Blank input leaves the
-                            // value unchanged.
+                            // Dialog input is parsed as a whole number. Blank input or a lone
+                            // minus sign leaves the value unchanged.
                             moneySet.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -338,7 +338,7 @@ public class WorkerSettlementListDetailActivity extends BaseActivity {
                                     EditDialog.getDialog(WorkerSettlementListDetailActivity.this, view, "确定", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
-                                            if (!TextUtils.isEmpty(etEditPrice.getText().toString().trim())) {
+                                            if (etEditPrice.getText().toString().trim().matches("-?\\d+")) {
                                                 int price = Integer.parseInt(etEditPrice.getText().toString().trim());
                                                 // Submit posts adjustPay, not the displayed text.
                                                 adjustPay = String.valueOf(price);
@@ -357,7 +357,7 @@ public class WorkerSettlementListDetailActivity extends BaseActivity {
                                     EditDialog.getDialog(WorkerSettlementListDetailActivity.this, view, "确定", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
-                                            if (!TextUtils.isEmpty(etEditPrice.getText().toString().trim())) {
+                                            if (etEditPrice.getText().toString().trim().matches("-?\\d+")) {
                                                 int price = Integer.parseInt(etEditPrice.getText().toString().trim());
                                                 // Editing needPay directly leaves salaryStandards as
                                                 // it was, so the two can disagree for type "0".
@@ -377,7 +377,7 @@ public class WorkerSettlementListDetailActivity extends BaseActivity {
                                     EditDialog.getDialog(WorkerSettlementListDetailActivity.this, view, "确定", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
-                                            if (!TextUtils.isEmpty(etEditPrice.getText().toString().trim())) {
+                                            if (etEditPrice.getText().toString().trim().matches("-?\\d+")) {
                                                 int price = Integer.parseInt(etEditPrice.getText().toString().trim());
                                                 salaryStandards = String.valueOf(price);
                                                 settlementStandard.setText(price + "");
