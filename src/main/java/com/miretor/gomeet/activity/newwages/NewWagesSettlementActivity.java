@@ -85,7 +85,7 @@ public class NewWagesSettlementActivity extends BaseActivity {
                     JSONObject resObj = new JSONObject(s);
                     int resCode = getRespCode(resObj);
                     // entry is read before resCode is checked, so a reply without an "entry"
-                    // object throws JSONException even on success; that is only printed, and the
+                    // object throws JSONException even on success; the user is shown a message, and the
                     // list and dialog-free screen stay as they were.
                     JSONObject entry = resObj.getJSONObject("entry");
                     if (resCode == 1) {
@@ -143,6 +143,7 @@ public class NewWagesSettlementActivity extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToastMsgShort("出现异常");
                 }
             }
         }.execute();
