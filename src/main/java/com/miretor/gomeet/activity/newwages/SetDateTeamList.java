@@ -109,7 +109,7 @@ public class SetDateTeamList extends BaseActivity {
                         JSONObject jsonObject = new JSONObject(json);
                         int resCode = getRespCode(jsonObject);
                         // entry is read before the result code is checked. If it is missing, the
-                        // JSONException is only printed and the list stays as it was.
+                        // JSONException shows a message and the list stays as it was.
                         JSONObject jsonObject1 = jsonObject.getJSONObject("entry");
                         if (resCode == 1) {
                             // Cleared before refilling because onResume reloads on every return.
@@ -139,6 +139,7 @@ public class SetDateTeamList extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("出现异常");
                     }
                 }
             }
