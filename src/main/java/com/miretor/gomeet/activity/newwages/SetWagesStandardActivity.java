@@ -105,7 +105,7 @@ public class SetWagesStandardActivity extends BaseActivity {
                                     JSONObject jsonObject = new JSONObject(s);
                                     int respCode = getRespCode(jsonObject);
                                     // "entry" must be present even on success, or getJSONObject
-                                    // throws and the page stays open with no message shown.
+                                    // throws and the page stays open with an error message shown.
                                     JSONObject entry = jsonObject.getJSONObject("entry");
                                     if (respCode == 1) {
                                         showToastMsgShort("修改成功");
@@ -119,6 +119,7 @@ public class SetWagesStandardActivity extends BaseActivity {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    showToastMsgShort("出现异常");
                                 }
                             }
                         }
