@@ -20,6 +20,7 @@ import com.miretor.gomeet.view.PaintView;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * 结算签字
@@ -93,7 +94,9 @@ public class SignSettlementActivity extends BaseActivity implements
                         writeImage(convertViewToBitmap(
                                 mFrameLayout, mFrameLayout.getWidth(),
                                 mFrameLayout.getHeight()));
-                        lightLiveUtils.checkLingthAvable(projectId);
+                        if (filepath != null) {
+                            lightLiveUtils.checkLingthAvable(projectId);
+                        }
                     }
                 }, "重签", null);
          }
@@ -114,21 +117,30 @@ public class SignSettlementActivity extends BaseActivity implements
      * @param bitmap 签字图片
      */
     public void writeImage(Bitmap bitmap) {
+        BufferedOutputStream bos = null;
         try {
             filepath = SDCardUtils.getNewFilePath(CodeContants.IMAGE_PATH_DIR,
                     "sign", "jpg");
             File imageFilePath = new File(filepath);// 创建文件
-            BufferedOutputStream bos;
             bos = new BufferedOutputStream(
                     new FileOutputStream(imageFilePath));
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);// 将图片压缩到流中
             bos.flush();// 刷出缓冲区
             bos.close();// 关闭流
-            // The bitmap cannot be drawn again after this; on any failure the exception is only
-            // printed and filepath keeps the value already assigned.
+            // The bitmap cannot be drawn again after this; on any failure the exception is
+            // printed, filepath is set to null and the user is asked to sign again.
             bitmap.recycle();
         } catch (Exception e) {
             e.printStackTrace();
+            filepath = null;
+            showToastMsgShort("签字保存失败，请重签");
+        } finally {
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
