@@ -326,6 +326,12 @@ public class SilentLiveSignSettlementImpl implements ISilentLiveNessImpl {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ((Activity) context).runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.showToast(context, "发送失败，请重试");
+                        }
+                    });
                 }
             }
         }).start();
