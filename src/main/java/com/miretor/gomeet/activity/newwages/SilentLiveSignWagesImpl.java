@@ -205,7 +205,7 @@ public class SilentLiveSignWagesImpl implements ISilentLiveNessImpl {
                     e.printStackTrace();
                 } finally {
                     try {
-                        fis.close();
+                        if (fis != null) fis.close();
                     } catch (
                             IOException e) {
                         e.printStackTrace();
