@@ -93,12 +93,12 @@ public class WagesChooseTeamActivity extends BaseActivity {
                         JSONObject jsonObject = new JSONObject(s);
                         int code = getRespCode(jsonObject);
                         // "entry" is read before the code is checked, so both the success and the
-                        // failure branch need it. If it is absent, the JSONException is caught and
-                        // no message is shown.
+                        // failure branch need it. If it is absent, the JSONException is caught,
+                        // the rows are cleared and a message is shown.
                         JSONObject jObject = jsonObject.getJSONObject("entry");
                         if (code == 1) {
-                            // The list is cleared only on success, so a failed or unparsable
-                            // response leaves the previous rows on screen.
+                            // The list is cleared here on success and in the catch below on an
+                            // unparsable response; a failure code with an entry keeps the previous rows.
                             teamList.clear();
                             JSONArray jsonArray = jObject.getJSONArray("result");
                             for (int i = 0, j = jsonArray.length(); i < j; i++) {
@@ -124,6 +124,9 @@ public class WagesChooseTeamActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        teamList.clear();
+                        adapter.notifyDataSetChanged();
+                        showToastMsgShort("出现异常");
                     }
                 }
             }
