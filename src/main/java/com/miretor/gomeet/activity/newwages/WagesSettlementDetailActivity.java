@@ -652,7 +652,7 @@ public class WagesSettlementDetailActivity extends BaseActivity {
                                 // A settled row opens read-only for signing and always passes
                                 // workerStatus "0". Unlike the other branches, it passes no
                                 // idNumber.
-                                intent.putExtra("canEdit",canEdit);
+                                intent.putExtra("canEdit",nextCanEdit&&canEdit);
                                 intent.putExtra("canSign",false);
                                 intent.putExtra("projectId",projectId);
                                 intent.putExtra("projectName",projectName);
