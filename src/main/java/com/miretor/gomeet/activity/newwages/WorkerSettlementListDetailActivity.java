@@ -191,8 +191,7 @@ public class WorkerSettlementListDetailActivity extends BaseActivity {
                                 JSONObject json = new JSONObject(result);
                                 int respCode = getRespCode(json);
                                 // "entry" is read before respCode is checked. A response without
-                                // it therefore ends in the catch with no message, even when
-                                // respCode is 1.
+                                // it therefore ends in the catch, even when respCode is 1.
                                 JSONObject entry = json.getJSONObject("entry");
                                 if (respCode == 1) {
                                     showToastMsgShort("修改成功");
@@ -204,6 +203,7 @@ public class WorkerSettlementListDetailActivity extends BaseActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                showToastMsgShort("出现异常");
                             }
                         }
                     }
@@ -408,6 +408,7 @@ public class WorkerSettlementListDetailActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("出现异常");
                     }
                 }
             }
