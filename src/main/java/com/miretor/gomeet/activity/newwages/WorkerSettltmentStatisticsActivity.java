@@ -201,6 +201,7 @@ public class WorkerSettltmentStatisticsActivity extends BaseActivity {
 
                     } catch (JSONException e){
                         e.printStackTrace();
+                        showToastMsgShort("出现异常");
                     }
                 }
             }
