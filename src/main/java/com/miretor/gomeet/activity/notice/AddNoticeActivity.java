@@ -395,6 +395,7 @@ public class AddNoticeActivity extends BaseActivity {
 		new AsyncTask<Void, Void, String>() {
 			private String title;
 			private String content;
+			private List<Map> photos;
 			private MyLoadingDialog mDialog;
 
 			@Override
@@ -405,10 +406,11 @@ public class AddNoticeActivity extends BaseActivity {
 				mDialog.setMessage("正在提交数据");
 				mDialog.show();
 				enabaleFalse();
-				// Title and content are read here on the UI thread. doInBackground only uses these
-				// copies.
+				// Title, content and uploaded photos are read here on the UI thread. doInBackground
+				// only uses these copies.
 				title = et_title.getText().toString().trim();
 				content = et_content.getText().toString().trim();
+				photos = new ArrayList<Map>(addPhotosList);
 			}
 
 			@Override
@@ -484,7 +486,7 @@ public class AddNoticeActivity extends BaseActivity {
 					
 					// The server receives the uploaded paths collected by uploadImageToYun, not
 					// the local file paths in gridviewlist.
-					mapTemp.put("addPhotosList", addPhotosList);
+					mapTemp.put("addPhotosList", photos);
 					mapTemp.put("involveUserList", userlist);
 					mapTemp.put("involveProjectList", projectlist);
 					
@@ -979,7 +981,6 @@ public class AddNoticeActivity extends BaseActivity {
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								gridviewlist.add(tackPhotoUrl);
 								adapterGridView.notifyDataSetChanged();
 								handler.sendEmptyMessageDelayed(21, 1000);
 								lin_gridviewimage.setVisibility(gridviewlist.size() == 0 ? View.GONE : View.VISIBLE);
@@ -999,17 +1000,10 @@ public class AddNoticeActivity extends BaseActivity {
 					@Override
 					public void run() {
 						int imageUrlListLen = imageUrlList.size();
-						// Uploads run one after another. Each path is posted to the UI thread
-						// after its own upload, in the picker's order.
+						// Uploads run one after another. Each uploaded path is posted to the UI
+						// thread by uploadImageToYun, in the picker's order.
 						for (int i = 0; i < imageUrlListLen; i++) {
 							uploadImageToYun(imageUrlList.get(i));
-							final int index=i;
-							runOnUiThread(new Runnable() {
-								@Override
-								public void run() {
-									gridviewlist.add(imageUrlList.get(index));
-								}
-							});
 						}
 						// This is posted after all the per-image adds from the same thread, so it
 						// runs after them and refreshes once with every image present.
@@ -1072,8 +1066,9 @@ public class AddNoticeActivity extends BaseActivity {
 
 	/**
 	 * Blocking upload of one local image, called only from background threads here. On success it
-	 * appends an entry with attachedType 1 and the returned path to addPhotosList. An IO or JSON
-	 * failure adds nothing.
+	 * posts to the UI thread one step that appends an entry with attachedType 1 and the returned
+	 * path to addPhotosList and the local path to gridviewlist. An IO or JSON failure adds nothing
+	 * and shows a toast.
 	 */
 	public void uploadImageToYun(String urlString) {
 		String responsestr = null;
@@ -1090,12 +1085,33 @@ public class AddNoticeActivity extends BaseActivity {
 			Map map=new HashMap();
 			map.put("attachedType", 1);
 			map.put("path", yunPath);
-			addPhotosList.add(map);
+			addUploadedPhoto(urlString, map);
 		} catch (IOException e) {
 			e.printStackTrace();
+			showUploadFailed();
 		} catch (JSONException e) {
 			e.printStackTrace();
+			showUploadFailed();
 		}
+	}
+
+	private void addUploadedPhoto(final String urlString, final Map map) {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				addPhotosList.add(map);
+				gridviewlist.add(urlString);
+			}
+		});
+	}
+
+	private void showUploadFailed() {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				showToastMsgShort("图片上传失败");
+			}
+		});
 	}
 
 	/**

@@ -360,6 +360,7 @@ public class ReplyNoticeActivity extends BaseActivity {
 			private MyLoadingDialog mDialog;
 			private String title;
 			private String content;
+			private List<Map> photos;
 
 			@Override
 			protected void onPreExecute() {
@@ -372,10 +373,11 @@ public class ReplyNoticeActivity extends BaseActivity {
 				// submitted twice while the request runs.
 				enabaleFalse();
 
-				// The text is read here on the UI thread, because doInBackground must not touch
-				// the views.
+				// The text and the uploaded photos are read here on the UI thread, because
+				// doInBackground must not touch the views.
 				title = et_title.getText().toString().trim();
 				content = et_content.getText().toString().trim();
+				photos = new ArrayList<Map>(addPhotosList);
 			}
 
 			@Override
@@ -406,7 +408,7 @@ public class ReplyNoticeActivity extends BaseActivity {
 					mapNoticeMapItem.put("sendRoleId", Integer.parseInt(User.getInstance().getRoleId()));
 					mapNoticeMapItem.put("isInvolveWorker", isWorker);
 					mapNoticeMapItem.put("parentNoticeId", "");
-					mapNoticeMapItem.put("addPhotosList", addPhotosList);
+					mapNoticeMapItem.put("addPhotosList", photos);
 
 					List<Map> listMap = new ArrayList<>();
 					//判断原发送人的角色是否为2、8、9
@@ -504,8 +506,8 @@ public class ReplyNoticeActivity extends BaseActivity {
 
 			if (resultCode == RESULT_OK) {
 
-				// The upload is network I/O, so it runs off the UI thread. The grid path is added
-				// afterwards on the UI thread, so gridviewlist is only changed there.
+				// The upload is network I/O, so it runs off the UI thread. uploadImageToYun adds the
+				// grid path on the UI thread, so gridviewlist is only changed there.
 				new Thread(new Runnable() {
 					@Override
 					public void run() {
@@ -513,7 +515,6 @@ public class ReplyNoticeActivity extends BaseActivity {
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								gridviewlist.add(tackPhotoUrl);
 								adapterGridView.notifyDataSetChanged();
 								handler.sendEmptyMessageDelayed(21, 1000);
 								lin_gridviewimage.setVisibility(gridviewlist.size() == 0 ? View.GONE : View.VISIBLE);
@@ -543,13 +544,6 @@ public class ReplyNoticeActivity extends BaseActivity {
 						// the same order as the paths added to gridviewlist.
 						for (int i = 0; i < size; i++) {
 							uploadImageToYun(imageUrlList.get(i));
-							final int finalI = i;
-							runOnUiThread(new Runnable() {
-								@Override
-								public void run() {
-									gridviewlist.add(imageUrlList.get(finalI));
-								}
-							});
 						}
 						runOnUiThread(new Runnable() {
 							@Override
@@ -580,8 +574,9 @@ public class ReplyNoticeActivity extends BaseActivity {
 	};
 
 	/**
-	 * Blocking call, never run on the UI thread. A successful upload appends an attachment entry
-	 * with the server path returned under entry.result. On I/O or JSON errors nothing is appended.
+	 * Blocking call, never run on the UI thread. A successful upload appends, on the UI thread, an
+	 * attachment entry with the server path returned under entry.result and the local path to
+	 * gridviewlist. On I/O or JSON errors nothing is appended and a toast is shown.
 	 */
 	public void uploadImageToYun(String imageUrl) {
 		Map<String, String> params = new HashMap<String, String>();
@@ -598,13 +593,34 @@ public class ReplyNoticeActivity extends BaseActivity {
 			Map<String, Object> map = new HashMap<String, Object>();
 			map.put("attachedType", 1);
 			map.put("path", resultss);
-			addPhotosList.add(map);
+			addUploadedPhoto(imageUrl, map);
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			showUploadFailed();
 		} catch (JSONException e) {
 			e.printStackTrace();
+			showUploadFailed();
 		}
+	}
+
+	private void addUploadedPhoto(final String imageUrl, final Map map) {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				addPhotosList.add(map);
+				gridviewlist.add(imageUrl);
+			}
+		});
+	}
+
+	private void showUploadFailed() {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				showToastMsgShort("图片上传失败");
+			}
+		});
 	}
 
 	class MyGridViewAdapter extends BaseAdapter {
