@@ -164,6 +164,7 @@ public class NewNoticeListActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToastMsgShort("出现异常");
                 }
             }
         };
@@ -201,6 +202,7 @@ public class NewNoticeListActivity extends BaseActivity {
                 super.onPostExecute(result);
                 if (result == null) {
                     showToastMsgShort("网络异常，请检查网络");
+                    listviewReceive.onRefreshComplete();
 
                     return;
                 }
@@ -249,6 +251,8 @@ public class NewNoticeListActivity extends BaseActivity {
                     listviewReceive.onRefreshComplete();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToastMsgShort("出现异常");
+                    listviewReceive.onRefreshComplete();
                 }
             }
         };

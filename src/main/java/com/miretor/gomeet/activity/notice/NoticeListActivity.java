@@ -219,7 +219,7 @@ public class NoticeListActivity extends BaseActivity implements OnClickListener 
 						JSONObject o = new JSONObject(result);
 						int respCode = o.getInt("respCode");
 						// Both outcomes need an "entry" object. Without it a JSONException is
-						// thrown and neither the detail page nor the message appears.
+						// thrown and neither the detail page nor the server's message appears.
 						JSONObject entry = o.getJSONObject("entry");
 						if (respCode == 1) {
 							Intent intent = new Intent(NoticeListActivity.this, NoticeDetailActivity.class);
@@ -231,6 +231,7 @@ public class NoticeListActivity extends BaseActivity implements OnClickListener 
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						showToastMsgShort("出现异常");
 					}
 
 				}
@@ -313,6 +314,8 @@ public class NoticeListActivity extends BaseActivity implements OnClickListener 
 						listviewReceive.onRefreshComplete();
 					} catch (JSONException e) {
 						e.printStackTrace();
+						showToastMsgShort("出现异常");
+						listviewReceive.onRefreshComplete();
 					}
 
 				}
@@ -390,6 +393,8 @@ public class NoticeListActivity extends BaseActivity implements OnClickListener 
 						listviewSend.onRefreshComplete();
 					} catch (JSONException e) {
 						e.printStackTrace();
+						showToastMsgShort("出现异常");
+						listviewSend.onRefreshComplete();
 					}
 
 				}
