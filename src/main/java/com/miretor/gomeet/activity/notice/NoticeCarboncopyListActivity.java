@@ -211,7 +211,7 @@ public class NoticeCarboncopyListActivity extends BaseActivity {
 	 */
 	private List<ContractorInfo> getIsCheck() {
 		listdata = new ArrayList<ContractorInfo>();
-		List<ContractorInfo> listA = adapter.getList();
+		List<ContractorInfo> listA = list;
 		if (null != listA && 0 != listA.size()) {
 			int size = listA.size();
 			for (int i = 0; i < size; i++) {
@@ -270,6 +270,7 @@ public class NoticeCarboncopyListActivity extends BaseActivity {
 					// Cleared before parsing, so a non-1 respCode or a parse error leaves the list
 					// empty.
 					list.clear();
+					adapter.notifyDataSetChanged();
 					try {
 						JSONObject jsonobject = new JSONObject(result);
 						int respCode = jsonobject.getInt("respCode");
@@ -330,6 +331,7 @@ public class NoticeCarboncopyListActivity extends BaseActivity {
 								list.add(listcontractorTemp.get(i));
 							}
 
+							filterData(mNameSearch.getText().toString());
 							adapter.notifyDataSetChanged();
 						} else {
 							String resultMsg = jsonobjectentry

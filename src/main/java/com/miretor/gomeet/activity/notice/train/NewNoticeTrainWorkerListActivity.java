@@ -267,9 +267,8 @@ public class NewNoticeTrainWorkerListActivity extends BaseActivity {
         // doNext therefore sends back an empty list instead of an earlier selection.
         listdata = new ArrayList<WorkerData>();
 
-        // Only rows in the adapter's current list count, so while a search is active, checked
-        // workers hidden by the filter are left out of the result.
-        List<WorkerData> list2 = adapter.getList();
+        // The whole list counts, so checked workers hidden by an active search stay in the result.
+        List<WorkerData> list2 = list;
         if (list2 == null || list2.size() == 0)
             return null;
         int size = list2.size();

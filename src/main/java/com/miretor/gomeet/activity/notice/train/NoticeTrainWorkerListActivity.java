@@ -188,7 +188,7 @@ public class NoticeTrainWorkerListActivity extends BaseActivity {
     private List<WorkerInfo> getIsCheck() {
         // Assigned before any early return, so doNext always has a non-null listdata.
         listdata = new ArrayList<WorkerInfo>();
-        List<WorkerInfo> mlist = adapter.getList();// 得到list全部数据
+        List<WorkerInfo> mlist = list;// 得到list全部数据
         if ((mlist == null) || (mlist.size() == 0)) {
             return null;
         }
