@@ -207,7 +207,7 @@ public class NoticeContractorListActivity extends BaseActivity {
 	 */
 	private List<ContractorInfo> getIsCheck() {
 		listdata = new ArrayList<ContractorInfo>();
-		List<ContractorInfo> listA = adapter.getList();
+		List<ContractorInfo> listA = list;
 		if (null != listA && 0 != listA.size()) {
 			int size = listA.size();
 			for (int i = 0; i < size; i++) {
@@ -266,6 +266,7 @@ public class NoticeContractorListActivity extends BaseActivity {
 				} else {
 					// Emptied before parsing. A non-1 respCode or a parse error leaves no rows.
 					list.clear();
+					adapter.notifyDataSetChanged();
 					try {
 						JSONObject jsonobject = new JSONObject(result);
 						int respCode = jsonobject.getInt("respCode");
@@ -324,6 +325,7 @@ public class NoticeContractorListActivity extends BaseActivity {
 								list.add(listcontractorTemp.get(i));
 							}
 
+							filterData(mNameSearch.getText().toString());
 							adapter.notifyDataSetChanged();
 						} else {
 							String resultMsg = jsonobjectentry
@@ -332,6 +334,7 @@ public class NoticeContractorListActivity extends BaseActivity {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						showToastMsgShort("出现异常");
 					}
 				}
 				// Called on success, on server error and on network or JSON failure alike, so the

@@ -152,12 +152,12 @@ public class NoticeProjectListActivity extends BaseActivity {
 	}
 	
 	/**
-	 * Returns null when the adapter list is empty or nothing is checked. It also fills listdata,
-	 * which doNext sends back.
+	 * Returns null when the list is empty or nothing is checked. It also fills listdata, which
+	 * doNext sends back.
 	 */
 	private List<ProjectInfo> getIsCheck() {
 		listdata=new ArrayList<ProjectInfo>();
-		List<ProjectInfo> listTemp = adapter.getList();
+		List<ProjectInfo> listTemp = list;
 		if(listTemp==null||listTemp.size()==0)
 		{
 			return null;
