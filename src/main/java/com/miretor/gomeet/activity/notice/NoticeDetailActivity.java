@@ -40,7 +40,8 @@ import org.json.JSONObject;
 public class NoticeDetailActivity extends BaseActivity {
 
     /**
-     * Assigned in onCreate to the most recently created instance. Nothing in this class clears it.
+     * Assigned in onCreate to the most recently created instance. Cleared in onDestroy when it
+     * still refers to the instance being destroyed.
      */
     public static NoticeDetailActivity instance;
     private TextView tv_Title, tv_sendname, tv_involveWorkerName, tv_subjectName, tv_content, tv_createtime, tv_projectarray,
@@ -75,6 +76,14 @@ public class NoticeDetailActivity extends BaseActivity {
         initData();
         setListener();
         loadNoticeDetail();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     private void initView() {
@@ -607,19 +616,18 @@ public class NoticeDetailActivity extends BaseActivity {
             tv_parcontent.setText(JsonUtils.getJsonValue(jsonObject, "noticeContent", null));
 
 
-            // These assignments reuse the fields that loadNoticeDetail filled for the current
-            // notice. Once a parent notice is shown, involveProjectStr, involvecontStr and
-            // involveWorkerStr therefore hold the parent's text, and those are the values myclick
-            // passes to ReplyNoticeActivity. Carbon copy names go to the separate field
-            // involvecarbonStr, so involveCarbonStr keeps the current notice's names.
-            involveProjectStr = "";
+            // involveProjectStr, involvecontStr and involveWorkerStr are local here, so the fields
+            // that loadNoticeDetail filled for the current notice, which myclick passes to
+            // ReplyNoticeActivity, keep the current notice's text. Carbon copy names go to the
+            // separate field involvecarbonStr, so involveCarbonStr keeps the current notice's names.
+            String involveProjectStr = "";
             String str_involveprojectname = jsonObject.getString("involveProjectList");
             JSONArray ar_pn = new JSONArray(str_involveprojectname);
             for (int i = 0; i < ar_pn.length(); i++) {
                 involveProjectStr += ar_pn.getJSONObject(i).getString("projectName") + "；";
             }
 
-            involvecontStr = "";
+            String involvecontStr = "";
             String str_receive = jsonObject.getString("involveUserList");
             JSONArray ar_f = new JSONArray(str_receive);
             for (int i = 0; i < ar_f.length(); i++) {
@@ -637,7 +645,7 @@ public class NoticeDetailActivity extends BaseActivity {
                 }
             }
 
-            involveWorkerStr = "";
+            String involveWorkerStr = "";
             String str_worker = jsonObject.getString("involveUserList");
             JSONArray ar_w = new JSONArray(str_worker);
             for (int i = 0; i < ar_w.length(); i++) {
