@@ -267,6 +267,7 @@ public class NoticeListActivity extends BaseActivity implements OnClickListener 
 				super.onPostExecute(result);
 				if (result == null) {
 					showToastMsgShort("网络异常，请检查网络");
+					listviewReceive.onRefreshComplete();
 				} else {
 					try {
 						JSONObject o = new JSONObject(result);
@@ -350,6 +351,7 @@ public class NoticeListActivity extends BaseActivity implements OnClickListener 
 				super.onPostExecute(result);
 				if (result == null) {
 					showToastMsgShort("网络异常，请检查网络");
+					listviewSend.onRefreshComplete();
 				} else {
 					try {
 						JSONObject o = new JSONObject(result);
