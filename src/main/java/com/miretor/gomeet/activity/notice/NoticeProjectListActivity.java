@@ -263,12 +263,15 @@ public class NoticeProjectListActivity extends BaseActivity {
 							for(int r=0; r<numt; r++){
 								list.add(listprojectTemp.get(r));
 							}
-							adapter.notifyDataSetChanged();
+							filterData(mNameSearch.getText().toString());
 						} else {
+							adapter.notifyDataSetChanged();
 							showToastMsgShort(entryJson.getString("respMsg"));
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						adapter.notifyDataSetChanged();
+						showToastMsgShort("出现异常");
 					}
 				}
 				// Ends the pull-to-refresh indicator on every path, including network and JSON
