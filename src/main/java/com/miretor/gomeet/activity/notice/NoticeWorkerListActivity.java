@@ -153,7 +153,7 @@ public class NoticeWorkerListActivity extends BaseActivity {
 						if (entryCode == 1) {
 							// Cleared only on success, so a failed response leaves the previous
 							// rows in place.
-							list.clear();
+							List<WorkerInfo> parsed = new ArrayList<WorkerInfo>();
 							JSONArray array = entryJson.getJSONArray("result");
 							int arrLen = array.length();
 							for (int i = 0; i < arrLen; i++) {
@@ -179,14 +179,17 @@ public class NoticeWorkerListActivity extends BaseActivity {
 									}
 								}
 								bean.setProjectNames(projectNames);
-								list.add(bean);
+								parsed.add(bean);
 							}
+							list.clear();
+							list.addAll(parsed);
 							adapter.notifyDataSetChanged();
 						} else {
 							showToastMsgShort(entryJson.getString("respMsg"));
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						showToastMsgShort("出现异常");
 					}
 				}
 			}
