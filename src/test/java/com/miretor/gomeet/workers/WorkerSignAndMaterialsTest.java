@@ -7,6 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.GridView;
 
 import com.google.gson.JsonObject;
@@ -96,5 +101,47 @@ public class WorkerSignAndMaterialsTest extends WorkersTestBase {
         GridView shown = again.findViewById(R.id.gv_gridview);
         waitFor(() -> shown.getAdapter().getCount() == 2);
         assertEquals(stored.get("attachPath").getAsString(), shown.getAdapter().getItem(0));
+    }
+
+    /** WK34: of three stored materials, the first held and taken away, then the last: saved, the middle one stays. */
+    @Test
+    public void wk34_materialsTakenAwayInTurnLeaveTheOneKept() throws IOException {
+        Activity info = WorkerRulesTest.added(this, "蒋八", 1992, 8, 8, "320102199208081238");
+        String workerId = Store.first("worker", "idNumber", "320102199208081238").get("workerId").getAsString();
+        AppDriver.tap(info, "政审材料");
+        Activity materials = AppDriver.next(TianSongWorkerMaterialsActivity.class);
+        waitFor(() -> !AppDriver.text(materials).contains("刷新数据"));
+        AppDriver.tapRow(materials.findViewById(R.id.gv_gridview), 0);
+        AppDriver.tap(materials, "相册选取");
+        result(materials, ImagePickerActivity.class, 1015, new Intent().putStringArrayListExtra("imageUrlStrArray",
+                new ArrayList<>(Arrays.asList(photo("first"), photo("kept"), photo("last")))));
+        waitFor(() -> !AppDriver.text(materials).contains("上传中"));
+        AppDriver.tap(materials, R.id.right_view);
+        waitFor(() -> AppDriver.view(materials, "完成") != null);
+        AppDriver.tap(materials, "完成");
+        AppDriver.tap(info, "政审材料");
+        Activity again = AppDriver.next(TianSongWorkerMaterialsActivity.class);
+        GridView shown = again.findViewById(R.id.gv_gridview);
+        waitFor(() -> shown.getAdapter().getCount() == 4);
+        String kept = (String) shown.getAdapter().getItem(1);
+        // the first tile, then the last (the second, once the first is gone), each held until asked 是否删除此图片
+        for (int tile : new int[]{0, 1}) {
+            View v = AppDriver.row(shown, tile);
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            long t = SystemClock.uptimeMillis();
+            MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0);
+            down.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+            v.getRootView().dispatchTouchEvent(down);
+            AppDriver.pass(ViewConfiguration.getLongPressTimeout() + 200);
+            MotionEvent up = MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, down.getX(), down.getY(), 0);
+            up.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+            v.getRootView().dispatchTouchEvent(up);
+            AppDriver.tap(again, "确定");
+        }
+        AppDriver.tap(again, R.id.right_view);
+        waitFor(again::isFinishing);
+        assertEquals(1, AppDriver.stored("materialScience", r -> r.get("workerId").getAsString().equals(workerId)));
+        assertEquals(kept, Store.first("materialScience", "workerId", workerId).get("attachPath").getAsString());
     }
 }
