@@ -287,6 +287,9 @@ public class SmartSiteJobsTest {
         manageDevices(a, "/appPage/deviceAdd/index.html?deviceType=crane&projectId=5001");
         Activity alarms = towerAlarms(a);
         see(alarms, "今日预警次数  0", "今日报警次数  0", "2026-12-14 09:10:00");
+        // the 预警 tab lists the one stored warning and nothing more
+        android.widget.ListView rows = ((com.handmark.pulltorefresh.library.PullToRefreshListView) alarms.findViewById(R.id.lv_listview)).getRefreshableView();
+        assertEquals(1, rows.getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
         String now = LocalDate.now() + " 08:30:00";
         Store.add("towerWarning", record("projectId", "5001", "deviceNo", "T01", "alarmLevel", "1", "dataTime", now));
         alarms.finish();
