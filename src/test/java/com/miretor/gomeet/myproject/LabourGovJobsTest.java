@@ -657,6 +657,38 @@ public class LabourGovJobsTest {
         }
     }
 
+    /** G2: of two participating units that lack what the platform needs, the card tapped opens its own unit to fill in. */
+    @Test
+    public void selfCheckOfParticipatingUnits() {
+        JsonObject capital = new JsonObject(), second = Store.first("buildContractor", "contractorId", "9401").deepCopy();
+        for (String[] f : new String[][] {{"joinCity", "02"}, {"type", "3"}, {"label", "注册资本"}, {"field", "registeredCapital"}}) {
+            capital.addProperty(f[0], f[1]);
+        }
+        JsonObject pm = capital.deepCopy();
+        pm.addProperty("label", "项目经理姓名");
+        pm.addProperty("field", "pmName");
+        for (String[] f : new String[][] {{"contractorId", "9402"}, {"corpName", "南京钢构公司"}, {"pmName", "王经理"}}) {
+            second.addProperty(f[0], f[1]);
+        }
+        Store.add("platformDict", capital);
+        Store.add("platformDict", pm);
+        Store.add("buildContractor", second);
+        try {
+            AppDriver.tap(platform(), "参建单位信息排查");
+            Activity check = AppDriver.next(CommonInfoCheckDetailActivity.class);
+            see(check, "未填信息：注册资本、项目经理姓名", "未填信息：注册资本");
+            AppDriver.tap(check, "未填信息：注册资本、项目经理姓名");
+            com.miretor.gomeet.activity.myproject.projectinfo.buildcontractor.NewBuildInformationActivity unit =
+                    (com.miretor.gomeet.activity.myproject.projectinfo.buildcontractor.NewBuildInformationActivity) AppDriver.next(
+                            com.miretor.gomeet.activity.myproject.projectinfo.buildcontractor.NewBuildInformationActivity.class);
+            AppDriver.waitFor(() -> "南京设计研究院".equals(unit.editMap.get("corpName").getText().toString()));
+        } finally {
+            Store.list("platformDict").remove(capital);
+            Store.list("platformDict").remove(pm);
+            Store.list("buildContractor").remove(second);
+        }
+    }
+
     /** The platform of the project (深圳), opened from the dashboard's 政企互联. */
     static ChooseGovInfoTypeActivity platform() {
         return platform(platforms());
