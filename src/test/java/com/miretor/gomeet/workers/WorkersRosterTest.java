@@ -205,6 +205,35 @@ public class WorkersRosterTest extends WorkersTestBase {
         }
     }
 
+    /** WK2: the chooser narrowed to 周安, 全选 ticked and unticked, → 确定: the team's manager outside the search stays in it. */
+    @Test
+    public void managerChooserSearchKeepsTheOthers() {
+        JsonObject manager = Store.first("worker", "workerId", "7101").deepCopy();
+        for (String[] f : new String[][] {{"workerId", "7955"}, {"name", "韩班管"}, {"teamId", "6001"}}) {
+            manager.addProperty(f[0], f[1]);
+        }
+        Store.add("worker", manager);
+        try {
+            ProjectWorkersActivity workers = roster();
+            tap(workers, "管理人员");
+            AppDriver.pass(1000);
+            until(() -> text(workers).contains("木工班(1)"));
+            tap(workers, "木工班(1)");
+            NewTeamChooseManagerActivity chooser = (NewTeamChooseManagerActivity) AppDriver.next(NewTeamChooseManagerActivity.class);
+            until(() -> text(chooser).contains("周安"));
+            AppDriver.tap(chooser.searchView.findViewById(chooser.getResources().getIdentifier("android:id/search_button", null, null)));
+            AppDriver.type(chooser.searchView.findViewById(chooser.getResources().getIdentifier("android:id/search_src_text", null, null)), "周");
+            tap(chooser, "全选");
+            tap(chooser, "全选");
+            tap(chooser, "确定");
+            until(chooser::isFinishing);
+            assertEquals("6001", Store.first("worker", "workerId", "7955").get("teamId").getAsString());
+        } finally {
+            Store.list("worker").remove(manager);
+            Store.first("worker", "workerId", "7101").addProperty("teamId", "");
+        }
+    }
+
     @Test
     public void temporaryPersonIsRegistered() throws Exception {
         // + → 临时人员管理 → 新增临时人员 → the project → 手动添加
