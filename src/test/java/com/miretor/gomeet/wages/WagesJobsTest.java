@@ -738,6 +738,10 @@ public class WagesJobsTest {
         tap(workers, R.id.btn_submit);
         Activity add = next(AddWorkerSettlementActivity.class);
         shows(add, "赵大");
+        // 批量调整 confirmed with a lone minus sign (a cut begun, not typed on) changes nothing
+        tap(add, "批量调整");
+        type(ShadowDialog.getLatestDialog().findViewById(R.id.et_price), "-");
+        tap(add, "确定");
         // 包工: the 点工 screen's 批量调整 is hidden with its bar
         assertFalse(add.findViewById(R.id.left_button_only).isShown());
         tap(add, R.id.right_view);
@@ -745,6 +749,7 @@ public class WagesJobsTest {
         assertTrue(Store.list("settlementSalary").size() > 1);
         // 赵大's 工日: his days signed in the settlement's period (today's sign-in among them while the period holds today)
         JsonObject saved = Store.list("settlementSalary").get(Store.list("settlementSalary").size() - 1);
+        assertEquals(0, saved.get("adjustPay").getAsDouble(), 0); // the lone minus sign left it
         String from = saved.get("settlementDateStart").getAsString(), to = saved.get("settlementDateEnd").getAsString();
         double days = Store.list("attendRecord").stream().filter(r -> r.get("workerId").getAsString().equals("7001") && r.has("signDate")
                 && r.get("signDate").getAsString().compareTo(from) >= 0 && r.get("signDate").getAsString().compareTo(to) <= 0)
