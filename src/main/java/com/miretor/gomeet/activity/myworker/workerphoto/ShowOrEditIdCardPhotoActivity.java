@@ -746,6 +746,7 @@ public class ShowOrEditIdCardPhotoActivity extends BaseActivity {
 				// after another. addIdCardPhoto touches views and starts an AsyncTask, so it goes
 				// back to the UI thread. The scan flags are checked only after the uploads are
 				// attempted.
+				tv_submit.setClickable(false);
 				new Thread(new Runnable() {
 					@Override
 					public void run() {
@@ -755,6 +756,7 @@ public class ShowOrEditIdCardPhotoActivity extends BaseActivity {
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
+								tv_submit.setClickable(true);
 								addIdCardPhoto();
 							}
 						});
