@@ -586,6 +586,40 @@ public class WorkerProfileTest extends WorkersTestBase {
     }
 
     @Test
+    public void cardWhoseBankIsChangedKeepsNoBranchOfTheOldBank() {
+        NewWorkerDetailActivity hub = hub();
+        tap(hub, "银行卡管理");
+        NewBankCardManagementActivity cards = next(hub, NewBankCardManagementActivity.class);
+        tap(cards, "添加银行卡");
+        BankCardInfoAddActivity add = next(cards, BankCardInfoAddActivity.class);
+        // 中国工商银行 and a branch of it that 开户行 offers, then the bank changed to 中国农业银行: saved with no branch
+        Runnable undo = WorkerEntryAndAuditTest.kept("bankCard");
+        try {
+            tap(add, R.id.bankName);
+            ChoiceItemActivity banks = next(add, ChoiceItemActivity.class);
+            tap(banks, "中国工商银行");
+            AppDriver.back(add, banks);
+            AppDriver.type(add, R.id.accOpen, "南");
+            until(() -> add.accOpen.isPopupShowing());
+            AppDriver.tapRow((AdapterView<?>) shadowOf(add.getApplication()).getLatestPopupWindow().getContentView(), 0);
+            assertEquals("102301000011", add.associateBankNumber.getText().toString());
+            tap(add, R.id.bankName);
+            ChoiceItemActivity other = next(add, ChoiceItemActivity.class);
+            tap(other, "中国农业银行");
+            AppDriver.back(add, other);
+            AppDriver.type(add, R.id.bankCardNo, "6228480000000000025");
+            tap(add, R.id.saveBandCard);
+            until(add::isFinishing);
+            JsonObject saved = stored("bankCard", "cardNo", "6228480000000000025");
+            assertEquals("中国农业银行", saved.get("bankName").getAsString());
+            assertEquals("", saved.get("accOpen").getAsString());
+            assertEquals("", saved.get("associateBankNumber").getAsString());
+        } finally {
+            undo.run();
+        }
+    }
+
+    @Test
     public void certificateValidityAndPhotoAreChanged() throws Exception {
         NewWorkerDetailActivity hub = hub();
         tap(hub, "人员证书");
