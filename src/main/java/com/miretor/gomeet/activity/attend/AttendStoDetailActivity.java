@@ -42,6 +42,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.miretor.gomeet.utils.DateUtil;
 
 /**
  * 考勤详情
@@ -114,7 +115,7 @@ public class AttendStoDetailActivity extends BaseActivity {
 		DialogUtils.showDatePicker(this,
 				new DialogUtils.DatePickerDialogResultListener() {
 					public void doResult(String dateStr) {
-						TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+						TimeToday = DateUtil.getToday();
 						// A compare result of -1 is taken as the chosen date lying after today, so
 						// it is rejected with a toast and nothing reloads.
 						if (DateToStringUtils.compareDateStr(dateStr, TimeToday) != -1) {
@@ -132,7 +133,7 @@ public class AttendStoDetailActivity extends BaseActivity {
 	 * 自定义点击事件
 	 */
 	public void myclick(View v) {
-		TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+		TimeToday = DateUtil.getToday();
 		switch (v.getId()) {
 		case R.id.btn_tv_sign_in_still_datemonth_left:
 			// Stepping backward has no lower bound, so only forward steps are checked against

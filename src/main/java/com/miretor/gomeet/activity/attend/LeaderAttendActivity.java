@@ -36,6 +36,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.miretor.gomeet.utils.DateUtil;
 
 /**
  * Shows attendance for one subcontractor on one date, grouped by team leader. A record without a
@@ -168,7 +169,7 @@ public class LeaderAttendActivity extends BaseActivity {
                 new DialogUtils.DatePickerDialogResultListener() {
                     @Override
                     public void doResult(String selectedDate) {
-                        TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+                        TimeToday = DateUtil.getToday();
                         // A result of -1 is treated as a selected date after today. Any other
                         // result, including the same day, is accepted.
                         if (DateToStringUtils.compareDateStr(selectedDate, TimeToday) != -1) {
@@ -188,7 +189,7 @@ public class LeaderAttendActivity extends BaseActivity {
      * forward is checked against today before mSignDate changes.
      */
     public void myclick(View v) {
-        TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        TimeToday = DateUtil.getToday();
         switch (v.getId()) {
             case R.id.btn_tv_sign_in_still_datemonth_left:
                 mSignDate = mDateToStringUtils.getReformMonthToString(mSignDate);

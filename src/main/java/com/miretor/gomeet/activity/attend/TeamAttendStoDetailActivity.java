@@ -39,6 +39,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.miretor.gomeet.utils.DateUtil;
 
 /**
  * Shows one team's attendance for one project and sign date. Rows come from the LeaderModel passed
@@ -199,7 +200,7 @@ public class TeamAttendStoDetailActivity extends BaseActivity {
 				new DialogUtils.DatePickerDialogResultListener() {
 					@Override
 					public void doResult(String result) {
-						TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+						TimeToday = DateUtil.getToday();
 						// Only a compareDateStr result of -1 is rejected. The toast treats that
 						// case as a date later than today.
 						if (DateToStringUtils.compareDateStr(result, TimeToday) != -1) {
@@ -214,7 +215,7 @@ public class TeamAttendStoDetailActivity extends BaseActivity {
 	}
 
 	public void myclick(View v) {
-		TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+		TimeToday = DateUtil.getToday();
 		switch (v.getId()) {
 		case R.id.btn_tv_sign_in_still_datemonth_left:
 			// Going back a month or a day is never bounded. Only forward moves are checked against

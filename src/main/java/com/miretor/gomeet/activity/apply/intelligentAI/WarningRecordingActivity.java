@@ -34,6 +34,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.miretor.gomeet.utils.DateUtil;
 
 public class WarningRecordingActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -244,7 +245,7 @@ public class WarningRecordingActivity extends BaseActivity implements SwipeRefre
     }
 
     public void warningDateClick(View view) {
-        TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        TimeToday = DateUtil.getToday();
         switch (view.getId()) {
             case R.id.lastMonth://上一月
                 signDate = dateToStringUtils.getReformMonthToString(signDate);
@@ -278,7 +279,7 @@ public class WarningRecordingActivity extends BaseActivity implements SwipeRefre
                 TimePickerUtil.showYearMonthDay(WarningRecordingActivity.this, signDate, new TimePickerUtil.DatePickerDialogResultListener() {
                     @Override
                     public void doResult(String resultDate) {
-                        TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+                        TimeToday = DateUtil.getToday();
                         if (DateToStringUtils.compareDateStr(resultDate, TimeToday) != -1) {
                             signDate = resultDate;
                             dateText.setText(signDate);

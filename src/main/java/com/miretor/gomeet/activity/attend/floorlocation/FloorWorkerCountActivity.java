@@ -39,6 +39,7 @@ import org.apache.http.client.ClientProtocolException;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.miretor.gomeet.utils.DateUtil;
 
 /**
  * 楼层/地址考勤人数统计
@@ -273,7 +274,7 @@ public class FloorWorkerCountActivity extends BaseActivity {
 		DialogUtils.showDatePicker(this, new DatePickerDialogResultListener() {
 			@Override
 			public void doResult(String date) {
-				TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+				TimeToday = DateUtil.getToday();
 				// A date is accepted only when compareDateStr against today does not return -1;
 				// otherwise the "not after today" message is shown and nothing reloads.
 				if (DateToStringUtils.compareDateStr(date, TimeToday) != -1) {
@@ -290,7 +291,7 @@ public class FloorWorkerCountActivity extends BaseActivity {
 	}
 
 	public void myclick(View view) {
-		TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+		TimeToday = DateUtil.getToday();
 		switch (view.getId()) {
 		case R.id.btn_tv_sign_in_still_datemonth_left:
 			// Moving back a month has no lower bound; only forward moves are checked against

@@ -36,6 +36,7 @@ import org.apache.http.client.ClientProtocolException;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.miretor.gomeet.utils.DateUtil;
 
 public class FloorWorkerCountEditAdrressActivity extends BaseActivity {
 	private int activityType;
@@ -371,7 +372,7 @@ public class FloorWorkerCountEditAdrressActivity extends BaseActivity {
 				new DialogUtils.DatePickerDialogResultListener() {
 					@Override
 					public void doResult(String result) {
-						TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+						TimeToday = DateUtil.getToday();
 						// The picked date is taken only when compareDateStr does not return -1.
 						// Otherwise mSignDate stays unchanged and the "not after today" message is
 						// shown.
@@ -387,7 +388,7 @@ public class FloorWorkerCountEditAdrressActivity extends BaseActivity {
 	}
 
 	public void myclick(View view) {
-		TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+		TimeToday = DateUtil.getToday();
 		switch (view.getId()) {
 		case R.id.btn_tv_sign_in_still_datemonth_left:// 点击减一个月事件
 			mSignDate = mDateToStringUtils.getReformMonthToString(mSignDate);

@@ -35,6 +35,7 @@ import org.apache.http.client.ClientProtocolException;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.miretor.gomeet.utils.DateUtil;
 
 /**
  * 现场工人考勤-楼层工人明细
@@ -225,7 +226,7 @@ public class FloorWorkerDetailActivity extends BaseActivity {
 		DialogUtils.showDatePicker(this, new DatePickerDialogResultListener() {
 			@Override
 			public void doResult(String result) {
-				TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+				TimeToday = DateUtil.getToday();
 				// A result of -1 is treated as a date later than today. It is rejected and
 				// mSignDate is left unchanged.
 				if (DateToStringUtils.compareDateStr(result, TimeToday) == -1) {
@@ -240,7 +241,7 @@ public class FloorWorkerDetailActivity extends BaseActivity {
 	}
 
 	public void myclick(View v) {
-		TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+		TimeToday = DateUtil.getToday();
 		switch (v.getId()) {
 		case R.id.tv_sign_in_still_date:
 			showDatePicker();

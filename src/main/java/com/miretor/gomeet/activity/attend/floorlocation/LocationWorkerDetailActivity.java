@@ -33,6 +33,7 @@ import org.apache.http.client.ClientProtocolException;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.miretor.gomeet.utils.DateUtil;
 
 /**
  * 定位考勤(工友的)
@@ -273,7 +274,7 @@ public class LocationWorkerDetailActivity extends BaseActivity {
 
             @Override
             public void doResult(String time) {
-                TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+                TimeToday = DateUtil.getToday();
                 // Any result other than -1 accepts the date. A result of -1 keeps the old date and
                 // shows the toast saying the selected date cannot be later than today.
                 if (DateToStringUtils.compareDateStr(time, TimeToday) != -1) {
@@ -294,7 +295,7 @@ public class LocationWorkerDetailActivity extends BaseActivity {
      * load reads mSignDate.
      */
     public void myclick(View view) {
-        TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        TimeToday = DateUtil.getToday();
         switch (view.getId()) {
             case R.id.btn_tv_sign_in_still_datemonth_left:
                 String temp = mDateToStringUtils.getReformMonthToString(mSignDate);

@@ -32,6 +32,7 @@ import org.apache.http.client.ClientProtocolException;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.miretor.gomeet.utils.DateUtil;
 
 /**
  * 定位考勤(工人明细)
@@ -258,7 +259,7 @@ public class LocationWorkerProcessActivity extends BaseActivity {
 
             @Override
             public void doResult(String time) {
-                TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+                TimeToday = DateUtil.getToday();
                 // Any result other than -1 accepts the picked date. A result of -1 keeps the
                 // current date and shows the toast.
                 if (DateToStringUtils.compareDateStr(time, TimeToday) != -1) {
@@ -278,7 +279,7 @@ public class LocationWorkerProcessActivity extends BaseActivity {
      * is set before each reload because the load reads it.
      */
     public void myclick(View view) {
-        TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        TimeToday = DateUtil.getToday();
         switch (view.getId()) {
             case R.id.btn_tv_sign_in_still_datemonth_left:
                 String temp = mDateToStringUtils.getReformMonthToString(mSignDate);

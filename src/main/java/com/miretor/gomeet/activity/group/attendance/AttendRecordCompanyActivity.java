@@ -36,6 +36,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.miretor.gomeet.utils.DateUtil;
 
 /**
  * Attendance summary for one authRoleId on one date. The header shows that role's own totals, and
@@ -347,7 +348,7 @@ public class AttendRecordCompanyActivity extends BaseActivity implements PullToR
         DialogUtils.showDatePicker(AttendRecordCompanyActivity.this, new DialogUtils.DatePickerDialogResultListener() {
             @Override
             public void doResult(String result) {
-                TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+                TimeToday = DateUtil.getToday();
                 // A picked date is accepted unless compareDateStr returns -1 against TimeToday. A
                 // rejected pick leaves the previous date and data in place.
                 if (DateToStringUtils.compareDateStr(result, TimeToday) != -1) {
@@ -477,7 +478,7 @@ public class AttendRecordCompanyActivity extends BaseActivity implements PullToR
 
     @Override
     public void onClick(View v) {
-        TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        TimeToday = DateUtil.getToday();
 
         switch (v.getId()) {
             case R.id.btn_tv_sign_in_still_datemonth_left:

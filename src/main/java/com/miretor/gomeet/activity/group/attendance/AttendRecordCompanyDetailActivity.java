@@ -55,6 +55,7 @@ import org.apache.http.client.ClientProtocolException;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.miretor.gomeet.utils.DateUtil;
 
 /**
  * Company-level attendance for one authRoleId on one date. A header shows totals, and below it an
@@ -607,7 +608,7 @@ public class AttendRecordCompanyDetailActivity extends BaseActivity
 
 			@Override
 			public void doResult(String date) {
-				TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+				TimeToday = DateUtil.getToday();
 				// The picked date is used unless compareDateStr returns -1 against TimeToday. In
 				// that case the toast says the date cannot be later than today.
 				if (DateToStringUtils.compareDateStr(date, TimeToday) != -1) {
@@ -931,7 +932,7 @@ public class AttendRecordCompanyDetailActivity extends BaseActivity
 
 	@Override
 	public void onClick(View v) {
-		TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+		TimeToday = DateUtil.getToday();
 		switch (v.getId()) {
 		// Moving back has no lower bound, so the date can go back by any number of days or months.
 		case R.id.btn_tv_sign_in_still_date_left:

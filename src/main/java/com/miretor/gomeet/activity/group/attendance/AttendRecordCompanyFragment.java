@@ -36,6 +36,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.miretor.gomeet.utils.DateUtil;
 
 /**
  * Shows attendance for one date: a summary of the current role in the header, and one row per
@@ -346,7 +347,7 @@ public class AttendRecordCompanyFragment extends BaseFragment implements PullToR
         DialogUtils.showDatePicker(getActivity(), new DialogUtils.DatePickerDialogResultListener() {
             @Override
             public void doResult(String result) {
-                TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+                TimeToday = DateUtil.getToday();
                 // Any compareDateStr result other than -1 is accepted. A result of -1 is treated
                 // as a date after TimeToday and rejected with a toast, leaving the date unchanged.
                 if (DateToStringUtils.compareDateStr(result, TimeToday) != -1) {
@@ -367,7 +368,7 @@ public class AttendRecordCompanyFragment extends BaseFragment implements PullToR
 
     @Override
     public void onClick(View v) {
-        TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        TimeToday = DateUtil.getToday();
         switch (v.getId()) {
             case R.id.btn_tv_sign_in_still_datemonth_left:
                 // Moving backwards has no lower bound. Only the forward buttons check against

@@ -69,6 +69,7 @@ import org.apache.http.client.ClientProtocolException;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.miretor.gomeet.utils.DateUtil;
 
 /**
  * Shows attendance for one sign date. Each group is a project total, and its children are the
@@ -842,7 +843,7 @@ public class GroupAttendRecordActivity extends BaseActivity implements OnRefresh
 
             @Override
             public void doResult(String result) {
-                TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+                TimeToday = DateUtil.getToday();
                 // A picked date is accepted unless compareDateStr returns -1. The rejection
                 // message says that case is a date later than today.
                 if (DateToStringUtils.compareDateStr(result, TimeToday) != -1) {
@@ -1224,7 +1225,7 @@ public class GroupAttendRecordActivity extends BaseActivity implements OnRefresh
 
     @Override
     public void onClick(View v) {
-        TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        TimeToday = DateUtil.getToday();
         switch (v.getId()) {
             case R.id.btn_tv_sign_in_still_date_left:// 左按钮：切换为前一天的数据
                 // Moving back by a day has no lower limit.

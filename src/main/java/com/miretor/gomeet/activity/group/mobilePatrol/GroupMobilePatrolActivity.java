@@ -40,6 +40,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.miretor.gomeet.utils.DateUtil;
 
 /**
  * 手机巡更
@@ -246,7 +247,7 @@ public class GroupMobilePatrolActivity extends BaseActivity {
      * Handles the date navigation buttons. Every accepted move updates the label and reloads.
      */
     public void groupMobilePatrolClick(View view) {
-        TimeLastDay = dateToStringUtils.getYesterdayToString(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        TimeLastDay = dateToStringUtils.getYesterdayToString(DateUtil.getToday());
         switch (view.getId()) {
             case R.id.lastMonth:                        //上一月
                 // Moves back by a month or a day are not bounded. Only forward moves and picked
@@ -264,7 +265,7 @@ public class GroupMobilePatrolActivity extends BaseActivity {
                 TimePickerUtil.showYearMonthDay(GroupMobilePatrolActivity.this, queryDate, new TimePickerUtil.DatePickerDialogResultListener() {
                     @Override
                     public void doResult(String dateStr) {
-                        TimeLastDay = dateToStringUtils.getYesterdayToString(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+                        TimeLastDay = dateToStringUtils.getYesterdayToString(DateUtil.getToday());
                         // The picked date is kept unless compareDateStr returns -1 against
                         // TimeLastDay. A rejected pick leaves queryDate unchanged.
                         if (DateToStringUtils.compareDateStr(dateStr, TimeLastDay) != -1) {

@@ -33,6 +33,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.miretor.gomeet.utils.DateUtil;
 
 /**
  * One list page shows either patrol positions (pageType "0") or patrol persons (any other value),
@@ -133,7 +134,7 @@ public class GroupMobilePatrolProjectDetailFragment extends BaseFragment {
                 TimePickerUtil.showYearMonthDay(context, queryDate, new TimePickerUtil.DatePickerDialogResultListener() {
                     @Override
                     public void doResult(String time) {
-                        TimeLastDay = dateToStringUtils.getYesterdayToString(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+                        TimeLastDay = dateToStringUtils.getYesterdayToString(DateUtil.getToday());
                         // 比较日期
                         int compareResult = DateToStringUtils.compareDateStr(time, TimeLastDay);
                         // 不能大于 昨日
@@ -153,7 +154,7 @@ public class GroupMobilePatrolProjectDetailFragment extends BaseFragment {
         rootView.findViewById(R.id.nextDay).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TimeLastDay = dateToStringUtils.getYesterdayToString(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+                TimeLastDay = dateToStringUtils.getYesterdayToString(DateUtil.getToday());
                 // 比较日期
                 int compareResult = DateToStringUtils.compareDateStr(dateToStringUtils.getTomorrowToString(queryDate), TimeLastDay);
                 // 不能大于 昨日
@@ -171,7 +172,7 @@ public class GroupMobilePatrolProjectDetailFragment extends BaseFragment {
         rootView.findViewById(R.id.nextMonth).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TimeLastDay = dateToStringUtils.getYesterdayToString(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+                TimeLastDay = dateToStringUtils.getYesterdayToString(DateUtil.getToday());
                 // 比较日期
                 int compareResult = DateToStringUtils.compareDateStr(dateToStringUtils.getNextMonthToString(queryDate), TimeLastDay);
                 // 不能大于 昨日

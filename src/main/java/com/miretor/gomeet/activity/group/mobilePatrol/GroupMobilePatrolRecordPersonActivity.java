@@ -33,6 +33,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.miretor.gomeet.utils.DateUtil;
 
 /**
  * Shows one person's patrol plan executions for a single day in queryDate. The day can be moved by
@@ -162,7 +163,7 @@ public class GroupMobilePatrolRecordPersonActivity extends BaseActivity {
     }
 
     public void mobilePatrolRecordClick(View view) {
-        TimeLastDay = dateToStringUtils.getYesterdayToString(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        TimeLastDay = dateToStringUtils.getYesterdayToString(DateUtil.getToday());
         switch (view.getId()) {
             case R.id.nextMonth:
                 // Moves forward a month only if compareDateStr against TimeLastDay does not return
@@ -189,7 +190,7 @@ public class GroupMobilePatrolRecordPersonActivity extends BaseActivity {
                 TimePickerUtil.showYearMonthDay(this, queryDate, new TimePickerUtil.DatePickerDialogResultListener() {
                     @Override
                     public void doResult(String time) {
-                        TimeLastDay = dateToStringUtils.getYesterdayToString(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+                        TimeLastDay = dateToStringUtils.getYesterdayToString(DateUtil.getToday());
                         //判断是否大于最大日期
                         if (DateToStringUtils.compareDateStr(time, TimeLastDay) != -1) {
                             // A picked date is kept only when it passes the same TimeLastDay check

@@ -33,6 +33,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.miretor.gomeet.utils.DateUtil;
 
 /**
  * 巡更点巡更记录
@@ -162,7 +163,7 @@ public class GroupMobilePatrolRecordPositionActivity extends BaseActivity {
      * reloads.
      */
     public void mobilePatrolRecordClick(View v) {
-        TimeLastDay = dateToStringUtils.getYesterdayToString(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        TimeLastDay = dateToStringUtils.getYesterdayToString(DateUtil.getToday());
         switch (v.getId()) {
             // Moving back has no lower bound, unlike the forward buttons.
             case R.id.lastDay://前一天
@@ -175,7 +176,7 @@ public class GroupMobilePatrolRecordPositionActivity extends BaseActivity {
                         new TimePickerUtil.DatePickerDialogResultListener() {
                             @Override
                             public void doResult(String time) {
-                                TimeLastDay = dateToStringUtils.getYesterdayToString(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+                                TimeLastDay = dateToStringUtils.getYesterdayToString(DateUtil.getToday());
                                 // Any result other than -1 is accepted; -1 is the case the toast
                                 // reports as later than TimeLastDay.
                                 if (DateToStringUtils.compareDateStr(time, TimeLastDay) != -1) {

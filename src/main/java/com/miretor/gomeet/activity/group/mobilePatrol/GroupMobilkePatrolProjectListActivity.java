@@ -40,6 +40,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.miretor.gomeet.utils.DateUtil;
 
 /**
  * Shows one group's mobile patrol figures for a single day: a summary ring chart and counts at the
@@ -203,14 +204,14 @@ public class GroupMobilkePatrolProjectListActivity extends BaseActivity {
     }
 
     public void projectListClick(View view) {
-        TimeLastDay = dateToStringUtils.getYesterdayToString(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        TimeLastDay = dateToStringUtils.getYesterdayToString(DateUtil.getToday());
         switch (view.getId()) {
             case R.id.chooseDate:
                 //选择日期
                 TimePickerUtil.showYearMonthDay(this, queryDate, new TimePickerUtil.DatePickerDialogResultListener() {
                     @Override
                     public void doResult(String time) {
-                        TimeLastDay = dateToStringUtils.getYesterdayToString(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+                        TimeLastDay = dateToStringUtils.getYesterdayToString(DateUtil.getToday());
                         // Any result other than -1 accepts the picked date. A result of -1 is
                         // rejected with the maximum-date message.
                         if (DateToStringUtils.compareDateStr(time, TimeLastDay) != -1) {

@@ -34,6 +34,7 @@ import org.apache.http.client.ClientProtocolException;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.miretor.gomeet.utils.DateUtil;
 
 public class DangerWorkersByContActivity extends BaseActivity {
 
@@ -159,7 +160,7 @@ public class DangerWorkersByContActivity extends BaseActivity {
 		DialogUtils.showDatePicker(this, new DialogUtils.DatePickerDialogResultListener() {
 			@Override
 			public void doResult(String str) {
-				TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+				TimeToday = DateUtil.getToday();
 				// The picked day is kept unless compareDateStr returns -1 against today, in which
 				// case only the refusal toast is shown. The message says a date after today is not
 				// allowed.
@@ -175,7 +176,7 @@ public class DangerWorkersByContActivity extends BaseActivity {
 	}
 
 	public void myclick(View v) {
-		TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+		TimeToday = DateUtil.getToday();
 		String dateSelect = "";
 		switch (v.getId()) {
 		// 减月

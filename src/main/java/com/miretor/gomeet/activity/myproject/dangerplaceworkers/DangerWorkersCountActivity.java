@@ -34,6 +34,7 @@ import org.apache.http.client.ClientProtocolException;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.miretor.gomeet.utils.DateUtil;
 
 public class DangerWorkersCountActivity extends BaseActivity {
 
@@ -185,7 +186,7 @@ public class DangerWorkersCountActivity extends BaseActivity {
         DialogUtils.showDatePicker(this, new DialogUtils.DatePickerDialogResultListener() {
             @Override
             public void doResult(String DateStr) {
-                TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+                TimeToday = DateUtil.getToday();
                 // The picked date is taken only when compareDateStr against TimeToday does not
                 // return -1; otherwise mSignDate and the list stay as they were.
                 if (DateToStringUtils.compareDateStr(DateStr, TimeToday) != -1) {
@@ -200,7 +201,7 @@ public class DangerWorkersCountActivity extends BaseActivity {
     }
 
     public void myclick(View view) {
-        TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        TimeToday = DateUtil.getToday();
         switch (view.getId()) {
             case R.id.tv_sign_in_still_date:
                 showDatePicker();

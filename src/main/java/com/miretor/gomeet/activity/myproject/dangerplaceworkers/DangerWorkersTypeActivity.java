@@ -35,6 +35,7 @@ import org.apache.http.client.ClientProtocolException;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.miretor.gomeet.utils.DateUtil;
 
 /**
  * 危险区域统计界面
@@ -205,7 +206,7 @@ public class DangerWorkersTypeActivity extends BaseActivity {
 		DialogUtils.showDatePicker(this, new DialogUtils.DatePickerDialogResultListener() {
 			@Override
 			public void doResult(String time) {
-				TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+				TimeToday = DateUtil.getToday();
 				// Any result except -1 is accepted. -1 is the case reported to the user as a date
 				// later than today.
 				int rtNum = DateToStringUtils.compareDateStr(time, TimeToday);
@@ -225,7 +226,7 @@ public class DangerWorkersTypeActivity extends BaseActivity {
 	 */
 
 	public void myclick(View view) {
-		TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+		TimeToday = DateUtil.getToday();
 		switch (view.getId()) {
 		case R.id.tv_sign_in_still_date:
 			// 选择日期按钮

@@ -32,6 +32,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.miretor.gomeet.utils.DateUtil;
 
 /**
  * 班组/临时人员测温预警管理
@@ -241,7 +242,7 @@ public class TeamTemperatureWarningManagerActivity extends BaseActivity implemen
 
             @Override
             public void doResult(String result) {
-                TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+                TimeToday = DateUtil.getToday();
                 // A compareDateStr result other than -1 is taken to mean the picked date is not
                 // after today, and that is when it is accepted.
                 if (DateToStringUtils.compareDateStr(result, TimeToday) != -1) {
@@ -257,7 +258,7 @@ public class TeamTemperatureWarningManagerActivity extends BaseActivity implemen
 
     @Override
     public void onClick(View v) {
-        TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        TimeToday = DateUtil.getToday();
         switch (v.getId()) {
             case R.id.btn_tv_sign_in_still_datemonth_left://月减
                 // Moving back by a month or a day has no lower limit. Only forward moves are

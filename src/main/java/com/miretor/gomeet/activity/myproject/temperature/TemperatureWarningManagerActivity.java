@@ -33,6 +33,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.miretor.gomeet.utils.DateUtil;
 
 public class TemperatureWarningManagerActivity extends BaseActivity implements View.OnClickListener {
     public ImageView ivMonthLeft, ivMonthRight, ivDayLeft, ivDayRight;
@@ -400,7 +401,7 @@ public class TemperatureWarningManagerActivity extends BaseActivity implements V
         DialogUtils.showDatePicker(this, new DialogUtils.DatePickerDialogResultListener() {
             @Override
             public void doResult(String pickDateString) {
-                TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+                TimeToday = DateUtil.getToday();
 
                 // A picked date is accepted unless compareDateStr returns -1, which the toast
                 // treats as a date after today. On rejection mSignDate and the list stay
@@ -428,7 +429,7 @@ public class TemperatureWarningManagerActivity extends BaseActivity implements V
      */
     @Override
     public void onClick(View v) {
-        TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        TimeToday = DateUtil.getToday();
         switch (v.getId()) {
             //相当于前一月
             case R.id.btn_tv_sign_in_still_datemonth_left:

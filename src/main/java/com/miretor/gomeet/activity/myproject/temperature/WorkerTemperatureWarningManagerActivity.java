@@ -35,6 +35,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.miretor.gomeet.utils.DateUtil;
 
 /**
  * 工人测温预警管理
@@ -264,7 +265,7 @@ public class WorkerTemperatureWarningManagerActivity extends BaseActivity implem
         DialogUtils.showDatePicker(this, new DialogUtils.DatePickerDialogResultListener() {
             @Override
             public void doResult(String dataStr) {
-                TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+                TimeToday = DateUtil.getToday();
                 // The picked date is accepted unless compareDateStr returns -1 against today. The
                 // toast says the date may not be later than today.
                 if (DateToStringUtils.compareDateStr(dataStr, TimeToday) != -1) {
@@ -280,7 +281,7 @@ public class WorkerTemperatureWarningManagerActivity extends BaseActivity implem
 
     @Override
     public void onClick(View v) {
-        TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        TimeToday = DateUtil.getToday();
         switch (v.getId()) {
             case R.id.btn_tv_sign_in_still_datemonth_left://月份向左选
                 // Moving back has no lower bound. Only forward moves are checked against today.

@@ -45,6 +45,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import top.zibin.luban.Luban;
+import com.miretor.gomeet.utils.DateUtil;
 
 public class WorkerIdCardInfoActivity extends BaseActivity {
 
@@ -160,7 +161,7 @@ public class WorkerIdCardInfoActivity extends BaseActivity {
                 TimePickerUtil.DatePickerDialogResultListener() {
                     @Override
                     public void doResult(String context) {
-                        TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+                        TimeToday = DateUtil.getToday();
                         // Only a -1 result rejects the choice. Any other result, including a date
                         // equal to today, is accepted.
                         int isCompare = DateToStringUtils.compareDateStr(context, TimeToday);

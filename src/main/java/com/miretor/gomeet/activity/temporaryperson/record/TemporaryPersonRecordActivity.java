@@ -33,6 +33,7 @@ import java.util.Map;
 import org.apache.http.client.ClientProtocolException;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.miretor.gomeet.utils.DateUtil;
 
 /**
  * ClassName: TemporaryPersonRecordActivity <br>
@@ -291,7 +292,7 @@ public class TemporaryPersonRecordActivity extends BaseActivity implements
 
 					@Override
 					public void doResult(String result) {
-						timeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+						timeToday = DateUtil.getToday();
 						// 比较所选择的日期跟今日大小
 						int rust = DateToStringUtils.compareDateStr(result,
 								timeToday);
@@ -327,7 +328,7 @@ public class TemporaryPersonRecordActivity extends BaseActivity implements
 	 */
 	@Override
 	public void onClick(View v) {
-		timeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+		timeToday = DateUtil.getToday();
 		switch (v.getId()) {
 		// 选择日期
 		case R.id.tv_sign_in_still_date:

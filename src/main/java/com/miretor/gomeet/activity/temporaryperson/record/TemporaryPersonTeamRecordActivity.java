@@ -34,6 +34,7 @@ import org.apache.http.client.ClientProtocolException;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.miretor.gomeet.utils.DateUtil;
 
 /**
  * ClassName: TemporaryPersonTeamRecordActivity <br>
@@ -304,7 +305,7 @@ public class TemporaryPersonTeamRecordActivity extends BaseActivity implements
 
 					@Override
 					public void doResult(String result) {
-						timeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+						timeToday = DateUtil.getToday();
 						//比较所选择的日期跟今日大小
 						int rust = DateToStringUtils.compareDateStr(result, timeToday);
 						// A result of -1 is treated as the picked date being later than today. The
@@ -338,7 +339,7 @@ public class TemporaryPersonTeamRecordActivity extends BaseActivity implements
 	 */
 	@Override
 	public void onClick(View v) {
-		timeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+		timeToday = DateUtil.getToday();
 		switch (v.getId()) {
 		// 选择日期
 		case R.id.tv_sign_in_still_date:

@@ -33,6 +33,7 @@ import org.apache.http.client.ClientProtocolException;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.miretor.gomeet.utils.DateUtil;
 
 /**
  * Shows one visitor's sign-in and sign-out records on one project for one day. The day starts from
@@ -281,7 +282,7 @@ public class TemporryPersonDetailRecordActivity extends BaseActivity implements 
 		DialogUtils.showDatePicker(TemporryPersonDetailRecordActivity.this,new DialogUtils.DatePickerDialogResultListener() {
 			@Override
 			public void doResult(String result) {
-				timeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+				timeToday = DateUtil.getToday();
 				
 				if(DateToStringUtils.compareDateStr(result, timeToday) != -1){ // 说明选择的是当天或之前的时间
 					mSignDate = result;
@@ -297,7 +298,7 @@ public class TemporryPersonDetailRecordActivity extends BaseActivity implements 
 
 	@Override
 	public void onClick(View v) {
-		timeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+		timeToday = DateUtil.getToday();
 		switch (v.getId()) {
 		case R.id.btn_tv_sign_in_still_datemonth_left:
 			// Going back by month or by day has no lower bound. Only forward moves are checked

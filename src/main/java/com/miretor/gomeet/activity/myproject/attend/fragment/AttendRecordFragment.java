@@ -66,6 +66,7 @@ import org.apache.http.client.ClientProtocolException;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.miretor.gomeet.utils.DateUtil;
 
 public class AttendRecordFragment extends BaseFragment
 		implements PullToRefreshBase.OnRefreshListener<ExpandableListView>, FloorLocationListener, AttendShowSelfOrSubDetailListener, View.OnClickListener {
@@ -811,7 +812,7 @@ public class AttendRecordFragment extends BaseFragment
 
 			@Override
 			public void doResult(String value) {
-				TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+				TimeToday = DateUtil.getToday();
 				// The picked date is accepted unless compareDateStr returns -1 against TimeToday.
 				// -1 brings up the not-after-today message, and mSignDate is left unchanged.
 				if (DateToStringUtils.compareDateStr(value, TimeToday) != -1) {
@@ -1162,7 +1163,7 @@ public class AttendRecordFragment extends BaseFragment
 
 	@Override
 	public void onClick(View v) {
-		TimeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+		TimeToday = DateUtil.getToday();
 		switch (v.getId()) {
 		case R.id.tv_sign_in_still_date:
 			showDatePicker();

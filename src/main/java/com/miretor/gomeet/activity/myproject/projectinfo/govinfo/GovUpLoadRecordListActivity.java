@@ -38,6 +38,7 @@ import org.apache.http.client.ClientProtocolException;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.miretor.gomeet.utils.DateUtil;
 
 /**
  * 上传记录列表
@@ -307,7 +308,7 @@ public class GovUpLoadRecordListActivity extends BaseActivity {
 		DialogUtils.showDatePicker(mContext, new DialogUtils.DatePickerDialogResultListener() {
 			@Override
 			public void doResult(String result) {
-				timeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+				timeToday = DateUtil.getToday();
 				// The date is accepted unless compareDateStr returns -1, which is the case the
 				// toast reports as a date later than today.
 				if (DateToStringUtils.compareDateStr(result, timeToday) != -1) {
@@ -322,7 +323,7 @@ public class GovUpLoadRecordListActivity extends BaseActivity {
 	}
 
 	public void myclick(View view) {
-		timeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+		timeToday = DateUtil.getToday();
 		switch (view.getId()) {
 		case R.id.tv_sign_in_still_date: {
 			showDatePicker();

@@ -38,6 +38,7 @@ import org.apache.http.client.ClientProtocolException;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.miretor.gomeet.utils.DateUtil;
 
 /**
  * 政府平台上传记录
@@ -302,7 +303,7 @@ public class GovUpLoadRecordListSecondActivity extends BaseActivity {
         DialogUtils.showDatePicker(mContext, new DialogUtils.DatePickerDialogResultListener() {
             @Override
             public void doResult(String result) {
-                timeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+                timeToday = DateUtil.getToday();
                 // The picked date is applied only when compareDateStr against today does not
                 // return -1. Otherwise the toast rejects it as later than today.
                 if (DateToStringUtils.compareDateStr(result, timeToday) != -1) {
@@ -323,7 +324,7 @@ public class GovUpLoadRecordListSecondActivity extends BaseActivity {
      * only when the new date passes the same check against timeToday.
      */
     public void myclick(View view) {
-        timeToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        timeToday = DateUtil.getToday();
         switch (view.getId()) {
             case R.id.btn_tv_sign_in_still_datemonth_left:
                 mSignDate = mDateToStringUtils.getReformMonthToString(mSignDate);
