@@ -481,7 +481,10 @@ public class AddTrainNoticeActivity extends BaseActivity {
 			// the scanner's result comes back on request 5, the same code the manual worker picker
 			// uses.
 			if(MessageTempUtil.isPad){
-				bottomPopupOptionScanWorker.showPopupWindow();
+				if (listprojectdata.size() > 0) {
+					bottomPopupOptionScanWorker.showPopupWindow();
+				} else
+					showToastMsgShort("必需先选择工程");
 			}else{
 				Intent intent = new Intent(this, CaptureActivity.class);
 				intent.putExtra("from_where_activity", 1016);
@@ -620,6 +623,7 @@ public class AddTrainNoticeActivity extends BaseActivity {
 		new AsyncTask<Void, Void, String>() {
 			private MyLoadingDialog mDialog;
 			private String title, content;
+			private List<Map> attachments;
 
 			@Override
 			protected void onPreExecute() {
@@ -633,6 +637,7 @@ public class AddTrainNoticeActivity extends BaseActivity {
 				// starts.
 				title = et_title.getText().toString().trim();
 				content = et_content.getText().toString().trim();
+				attachments = new ArrayList<Map>(addPhotosList);
 			}
 
 			protected String doInBackground(Void... params) {
@@ -719,8 +724,8 @@ public class AddTrainNoticeActivity extends BaseActivity {
 				params2.put("trainOrg", et_trainingOrg.getText().toString().trim());
 				params2.put("trainAddress", et_trainingAddress.getText().toString().trim());
 				// Holds only images whose upload returned a path. A local path whose upload failed
-				// is still shown in the grid but has no entry here.
-				params2.put("attachmentList", addPhotosList);
+				// is not shown in the grid either.
+				params2.put("attachmentList", attachments);
 				params2.put("involveUserMode", involveUserMode);
 				// Start and end times are turned into epoch milliseconds in the device's default
 				// time zone. In mode 0 the fields may be blank: a ParseException is then only
@@ -1013,15 +1018,15 @@ private void setRadioButtonEnableBackground(RadioButton trainLevel,boolean enabl
 		case 3:
 			if (resultCode == -1) {
 				// The upload blocks, so it runs off the UI thread. The path is added to the grid
-				// whatever the upload result was.
+				// only when its upload succeeds.
+				final String photoUrl = tackPhotoUrl;
 				new Thread(new Runnable() {
 					public void run() {
-						uploadImageToYun(tackPhotoUrl);
+						uploadImageToYun(photoUrl);
 						runOnUiThread(new Runnable() {
 
 							@Override
 							public void run() {
-								gridviewlist.add(tackPhotoUrl);
 								adapterGridView.notifyDataSetChanged();
 								handler.sendEmptyMessageDelayed(21, 1000);
 								lin_gridviewimage.setVisibility(gridviewlist.size() == 0 ? View.GONE : View.VISIBLE);
@@ -1043,15 +1048,6 @@ private void setRadioButtonEnableBackground(RadioButton trainLevel,boolean enabl
 							int count = imageUrlList.size();
 							for (int i = 0; i < count; i++) {
 								uploadImageToYun(imageUrlList.get(i));
-								final int index = i;
-								runOnUiThread(new Runnable() {
-
-									@Override
-									public void run() {
-										gridviewlist.add(imageUrlList.get(index));
-									}
-								});
-
 							}
 							runOnUiThread(new Runnable() {
 
@@ -1078,9 +1074,10 @@ private void setRadioButtonEnableBackground(RadioButton trainLevel,boolean enabl
 	}
 
 	/**
-	 * Blocks on the network, so it is only called from background threads. On success it appends
-	 * {attchmentType: 1, attachmentPath: returned path} to addPhotosList. IO and JSON failures are
-	 * only logged, and nothing is appended.
+	 * Blocks on the network, so it is only called from background threads. On success it appends,
+	 * on the UI thread, the local path to gridviewlist and {attchmentType: 1, attachmentPath:
+	 * returned path} to addPhotosList. On IO and JSON failures nothing is appended and a toast is
+	 * shown.
 	 */
 	public void uploadImageToYun(String url) {
 		Map<String, String> params = new HashMap<String, String>();
@@ -1096,16 +1093,34 @@ private void setRadioButtonEnableBackground(RadioButton trainLevel,boolean enabl
 			JSONObject jsonObject = new JSONObject(result);
 			JSONObject entry = jsonObject.getJSONObject("entry");
 			String imageurl = entry.getString("result");
-			Map<String, Object> attachmentmap = new HashMap<String, Object>();
+			final Map<String, Object> attachmentmap = new HashMap<String, Object>();
 			attachmentmap.put("attchmentType", 1);
 			attachmentmap.put("attachmentPath", imageurl);
-			addPhotosList.add(attachmentmap);
+			final String path = url;
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					gridviewlist.add(path);
+					addPhotosList.add(attachmentmap);
+				}
+			});
 			// 4.拿到图片结果后的图片地址，保存到要上传的公告附件数组，等待公告新建的接口
 		} catch (IOException e) {
 			e.printStackTrace();
+			showUploadFailed();
 		} catch (JSONException e) {
 			e.printStackTrace();
+			showUploadFailed();
 		}
+	}
+
+	private void showUploadFailed() {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				showToastMsgShort("图片上传失败");
+			}
+		});
 	}
 
 	class MyGridViewAdapter extends BaseAdapter {
