@@ -126,7 +126,7 @@ public class CompanyTrainListActivity extends BaseActivity {
                         JSONObject mJsonObject = new JSONObject(s);
                         int mRespCode = getRespCode(mJsonObject);
                         // entry is read before respCode is checked. A response without entry
-                        // throws JSONException, which is only printed and shows no toast.
+                        // throws JSONException, which is printed and reported with a toast.
                         JSONObject entry = mJsonObject.getJSONObject("entry");
                         if (mRespCode == 1) {//1:成功
                             // Clears and refills the same list object the adapter was built with,
@@ -152,6 +152,7 @@ public class CompanyTrainListActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("出现异常");
                     }
                 }
             }
@@ -183,8 +184,9 @@ public class CompanyTrainListActivity extends BaseActivity {
             holder.trainName.setText(dataList.get(position).subjectName);
             holder.trainRequirement.setText("培训要求：" + dataList.get(position).enterStatus);
             // The dictionary is fetched on every bind. If no dictCode matches trainTypeCode, the
-            // trainType text is left as it was.
+            // label shows with no type.
             List<LocalParseJsonUtils.Dist> list1 = LocalParseJsonUtils.getInstance().getDistCommon(LocalParseJsonUtils.TRAINING_TYPE_TYPE);
+            holder.trainType.setText("培训类型：");
             for (LocalParseJsonUtils.Dist dist : list1) {
                 if (dist.dictCode.equals(dataList.get(position).trainTypeCode)) {
                     holder.trainType.setText("培训类型：" + dist.dictValue);
