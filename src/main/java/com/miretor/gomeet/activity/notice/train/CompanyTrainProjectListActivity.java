@@ -163,7 +163,7 @@ public class CompanyTrainProjectListActivity extends BaseActivity {
                         JSONObject mJsonObject = new JSONObject(s);
                         int mRespCode = getRespCode(mJsonObject);
                         // entry is read before respCode is checked. A response without entry is
-                        // only printed, with no toast.
+                        // printed and shown as a parse error toast.
                         JSONObject entry = mJsonObject.getJSONObject("entry");
                         if (mRespCode == 1) {//1:成功
                             // Clears the current list object. After a role filter, this is the
@@ -211,6 +211,7 @@ public class CompanyTrainProjectListActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("出现异常");
                     }
                 }
             }
