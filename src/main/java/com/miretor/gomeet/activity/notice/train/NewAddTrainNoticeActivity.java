@@ -523,6 +523,8 @@ public class NewAddTrainNoticeActivity extends BaseActivity {
                 private String title;
                 //内容
                 private String content;
+                //附件
+                private List<Map> attachments;
 
 
                 @Override
@@ -542,6 +544,7 @@ public class NewAddTrainNoticeActivity extends BaseActivity {
                     // starts.
                     title = et_title.getText().toString().trim();
                     content = et_content.getText().toString().trim();
+                    attachments = new ArrayList<Map>(addPhotosList);
                 }
 
                 @Override
@@ -619,7 +622,7 @@ public class NewAddTrainNoticeActivity extends BaseActivity {
                     temp_map.put("trainer", et_trainer.getText().toString().trim());
                     temp_map.put("trainOrg", et_trainingOrg.getText().toString().trim());
                     temp_map.put("trainAddress", et_trainingAddress.getText().toString().trim());
-                    temp_map.put("attachmentList", addPhotosList);
+                    temp_map.put("attachmentList", attachments);
                     temp_map.put("taskId", taskId);
                     temp_map.put("involveUserMode", involveUserMode);
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
@@ -655,8 +658,7 @@ public class NewAddTrainNoticeActivity extends BaseActivity {
                             JSONObject jsonObj = new JSONObject(result);
                             int code = getRespCode(jsonObj);
                             // entry is read before the code is checked. A response without it
-                            // throws JSONException, which is only printed, so no toast appears and
-                            // the screen stays open.
+                            // throws JSONException, which is printed and shown as a toast.
                             JSONObject jsonObjEntry = jsonObj.getJSONObject("entry");
                             if (code == 1) {
                                 MobclickAgent.onEvent(NewAddTrainNoticeActivity.this, "AddTrainNotice", "新建培训");
@@ -667,6 +669,7 @@ public class NewAddTrainNoticeActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToastMsgShort("出现异常");
                         }
                     }
                 }
@@ -766,7 +769,6 @@ public class NewAddTrainNoticeActivity extends BaseActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    gridviewlist.add(tackPhotoUrl);
                                     adapterGridView.notifyDataSetChanged();
                                     handler.sendEmptyMessageDelayed(21, 1000);
                                     lin_gridviewimage.setVisibility((gridviewlist.size() == 0) ? View.GONE : View.VISIBLE);
@@ -791,17 +793,10 @@ public class NewAddTrainNoticeActivity extends BaseActivity {
                                 int size = imageUrlList.size();
 
                                 // Uploads run one after another on this worker thread. Each path
-                                // is added to the grid only after its own upload call has
-                                // returned.
+                                // is added to the grid, together with its attachment, only once
+                                // its own upload has succeeded.
                                 for (int i = 0; i < size; i++) {
                                     uploadImageToYun(imageUrlList.get(i));
-                                    final int finalI = i;
-                                    runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            gridviewlist.add(imageUrlList.get(finalI));
-                                        }
-                                    });
                                 }
 
                                 // runOnUiThread posts from this worker thread in order, so this
@@ -845,16 +840,34 @@ public class NewAddTrainNoticeActivity extends BaseActivity {
             // The stored path is taken from entry.result, and each attachment is sent with
             // attchmentType 1.
             String filePath = entry.getString("result");
-            Map temp_Map = new HashMap();
+            final Map temp_Map = new HashMap();
             temp_Map.put("attchmentType", 1);
             temp_Map.put("attachmentPath", filePath);
-            addPhotosList.add(temp_Map);
+            final String imagePath = imagename;
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    addPhotosList.add(temp_Map);
+                    gridviewlist.add(imagePath);
+                }
+            });
         } catch (IOException e) {
             e.printStackTrace();
+            showUploadFailed();
         } catch (JSONException e) {
             e.printStackTrace();
+            showUploadFailed();
         }
 
+    }
+
+    private void showUploadFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                showToastMsgShort("图片上传失败");
+            }
+        });
     }
 
 
