@@ -207,6 +207,7 @@ public class NewTrainWorkerContractListAvtivity extends BaseActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("出现异常");
                     }
 
                 }
