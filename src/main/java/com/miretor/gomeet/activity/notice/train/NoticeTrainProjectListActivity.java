@@ -282,6 +282,7 @@ public class NoticeTrainProjectListActivity extends BaseActivity {
                                 itemdata.setCheck(false);
                                 list.add(itemdata);
                             }
+                            ProjectInfo selected = adapter.getSelectPosition() > -1 ? list.get(adapter.getSelectPosition()) : null;
 
                             // 角色6按权限过滤项目
                             if(User.getInstance().getRoleId().equals("6")){
@@ -301,13 +302,17 @@ public class NoticeTrainProjectListActivity extends BaseActivity {
                             }
 
 
+                            filterData(mNameSearch.getText().toString());
+                            adapter.setSelectPosition(adapter.getList().indexOf(selected));
                             adapter.notifyDataSetChanged();
                         }else{
                             showToastMsgShort(entry.getString("respMsg"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("出现异常");
                     }
+                    adapter.notifyDataSetChanged();
                 }
                 // This runs on every path, including network failure, so the pull indicator always
                 // stops.
