@@ -228,6 +228,7 @@ public class NoticeTrainSubjectAddOrDeleteActivity extends BaseActivity {
                     // Cleared first so a failed parse leaves no stale rows. On success, list is
                     // replaced by a fresh instance.
                     list.clear();
+                    mAdapter.replaceAll(list);
                     try {
                         JSONObject object = new JSONObject(result);
                         int respCode = object.getInt("respCode");
@@ -248,7 +249,7 @@ public class NoticeTrainSubjectAddOrDeleteActivity extends BaseActivity {
                                 list.add(itemdata);
                             }
 
-                            mAdapter.replaceAll(list);
+                            filterData(mNameSearch.getText().toString());
                             // The empty hint is updated only on a successful response.
                             lin_hint_nomessage.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);
 
@@ -300,7 +301,6 @@ public class NoticeTrainSubjectAddOrDeleteActivity extends BaseActivity {
                 if (result == null) {
                     showToastMsgShort("网络异常，请检查网络");
                 } else {
-                    list.clear();
                     try {
                         JSONObject object = new JSONObject(result);
                         int respCode = object.getInt("respCode");
@@ -360,7 +360,6 @@ public class NoticeTrainSubjectAddOrDeleteActivity extends BaseActivity {
                 if (result == null) {
                     showToastMsgShort("网络异常，请检查网络");
                 } else {
-                    list.clear();
                     try {
                         JSONObject object = new JSONObject(result);
                         int respCode = object.getInt("respCode");

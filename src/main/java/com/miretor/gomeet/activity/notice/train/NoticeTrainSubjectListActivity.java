@@ -232,7 +232,7 @@ public class NoticeTrainSubjectListActivity extends BaseActivity {
 							// The empty hint appears only after a successful response with zero
 							// rows.
 							lin_hint_nomessage.setVisibility(list.size()==0?View.VISIBLE:View.GONE);
-							mAdapter.replaceAll(list);
+							filterData(mNameSearch.getText().toString());
 						} else {
 							showToastMsgShort(content.getString("respMsg"));
 						}
