@@ -69,8 +69,8 @@ public class NoticeTrainSubjectListActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Reloads on every resume so changes made in the edit screen show up. Each reload rebuilds
-		// check marks from listSubjectdata only, so ticks made on this screen are dropped.
+		// Reloads on every resume so changes made in the edit screen show up. Each reload keeps
+		// check marks of rows already shown and takes others from listSubjectdata.
 		loadData();
 	}
 
@@ -157,8 +157,8 @@ public class NoticeTrainSubjectListActivity extends BaseActivity {
 				}
 			}
 		}
-		// checkData reads selections back from the adapter's data, and this call replaces that
-		// data with the filtered rows.
+		// checkData reads selections back from the full list, and this call replaces the
+		// adapter's data with the filtered rows.
 		mAdapter.replaceAll(filterDateList);
 	}
 
@@ -200,7 +200,7 @@ public class NoticeTrainSubjectListActivity extends BaseActivity {
 				if (result == null) {
 					showToastMsgShort("网络异常，请检查网络");
 				} else {
-					list.clear();
+					List<MyData> oldList = list;
 					try {
 						JSONObject jsonObject = new JSONObject(result);
 						int respCode = jsonObject.getInt("respCode");
@@ -217,9 +217,17 @@ public class NoticeTrainSubjectListActivity extends BaseActivity {
 								data.subjectId = JsonUtils.getJsonValue(contactData, "subjectId", null);
 								data.subjectName = JsonUtils.getJsonValue(contactData, "subjectName",null);	
 								data.isCheck=false;
-								// Subjects the caller already chose start out checked. They are
-								// matched by subjectId.
-								if(listSubjectdata!=null&&listSubjectdata.size()!=0){
+								boolean known = false;
+								for (MyData old : oldList) {
+									if(TextUtils.equals(old.subjectId, data.subjectId)){
+										data.isCheck=old.isCheck;
+										known = true;
+										break;
+									}
+								}
+								// Rows already shown keep their check state; other subjects the caller
+								// already chose start out checked. They are matched by subjectId.
+								if(!known&&listSubjectdata!=null&&listSubjectdata.size()!=0){
 									for (SubjectData subjectData : listSubjectdata) {
 										if(subjectData.subjectId.equals(data.subjectId)){//已选中的科目
 											data.isCheck=true;
@@ -289,7 +297,7 @@ public class NoticeTrainSubjectListActivity extends BaseActivity {
 	 * relies on this to show its prompt.
 	 */
 	private List<MyData> checkData() {
-		List<MyData> data = mAdapter.getData();
+		List<MyData> data = this.list;
 		List<MyData> list = null;
 		if(data!=null&&data.size()!=0){
 			list = new ArrayList<>();
