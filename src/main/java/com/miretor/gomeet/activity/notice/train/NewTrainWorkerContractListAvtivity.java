@@ -198,9 +198,9 @@ public class NewTrainWorkerContractListAvtivity extends BaseActivity {
                                     }
                                 }
                             }
-                            // The adapter gets the full list back, so any search filter shown
-                            // before the reload is dropped.
-                            adapter.upData(list);
+                            // The current search text is applied again before the adapter gets
+                            // the list.
+                            filterData(mNameSearch.getText().toString());
                         } else {
                             showToastMsgShort(entry.getString("respMsg"));
                         }

@@ -130,8 +130,8 @@ public class TrainWorkerContractListAvtivity extends BaseActivity {
   @Override
   public void onResume() {
     super.onResume();
-    // Reloads on every resume, including the return from the worker sub-screen. The reload hands
-    // the full list to the adapter.
+    // Reloads on every resume, including the return from the worker sub-screen. The reload
+    // reapplies the current search text before handing the list to the adapter.
     loadManagerData();
   }
 
@@ -194,7 +194,7 @@ public class TrainWorkerContractListAvtivity extends BaseActivity {
                 list.add(item);
               }
 
-              adapter.upData(list);
+              filterData(mNameSearch.getText().toString());
             } else {
               showToastMsgShort(entryJson.getString("respMsg"));
             }
