@@ -120,7 +120,7 @@ public class PreViewCameraActivity extends BaseActivity implements Camera.Previe
                 }
                 break;
         }
-        return false;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
@@ -342,6 +342,7 @@ public class PreViewCameraActivity extends BaseActivity implements Camera.Previe
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        handlertime.sendEmptyMessageDelayed(17, 3000);
                     }
                 }
             }
@@ -535,6 +536,8 @@ public class PreViewCameraActivity extends BaseActivity implements Camera.Previe
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        handlertime.sendEmptyMessageDelayed(17, 3000);
+                        showToastMsgShort("出现异常");
                     }
                 }
             }
@@ -594,7 +597,7 @@ public class PreViewCameraActivity extends BaseActivity implements Camera.Previe
             public void run() {
                 final Message message = handlertime.obtainMessage();
                 photo = imagePath;
-                PreViewCameraActivity.this.runOnUiThread(new Runnable() {
+                new Runnable() {
                     @Override
                     public void run() {
                         switch (where_from) {
@@ -616,7 +619,7 @@ public class PreViewCameraActivity extends BaseActivity implements Camera.Previe
                                 break;
                         }
                     }
-                });
+                }.run();
             }
         }).start();
     }
