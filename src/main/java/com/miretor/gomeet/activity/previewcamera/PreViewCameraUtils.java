@@ -148,8 +148,8 @@ public class PreViewCameraUtils {
 
             @Override
             public int compare(Camera.Size lhs, Camera.Size rhs) {
-                // Orders by height, then by width on equal heights.
-                int r = lhs.height - rhs.height;
+                // Orders by area, then by width on equal areas.
+                int r = lhs.width * lhs.height - rhs.width * rhs.height;
                 if (r == 0)
                     return lhs.width == rhs.width ? 0 : lhs.width > rhs.width ? 1 : -1;
                 return r;
