@@ -20,8 +20,8 @@ public class PreviewFaceThread implements Runnable {
     private volatile Thread mainLoop = null;
     private FaceDetectorListener mFaceDetectorListener = null;
     private final int FACETHREAD_SLEEP_TIME = 100;
-    private Boolean shouldStop = false;
-    private boolean isNeedFaceCheck = true;
+    private volatile Boolean shouldStop = false;
+    private volatile boolean isNeedFaceCheck = true;
 
     public static String detectResultStr="";
 
