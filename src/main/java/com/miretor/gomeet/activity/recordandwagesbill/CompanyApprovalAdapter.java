@@ -91,9 +91,12 @@ class CompanyApprovalAdapter extends RecyclerView.Adapter<CompanyApprovalAdapter
         holder.phoneNumber.setText(list.get(position).getVisitorPhone());
         holder.unuseTime.setText(list.get(position).getVisitorTermOfValidity());
         holder.contextText.setText(list.get(position).getVisitorReason());
-        // A row with an empty photo path loads nothing into the image view.
+        // A row with an empty photo path clears the image view.
         if(!list.get(position).getVisitorPhoto().equals("")){
             Glide.with(context).load(""+list.get(position).getVisitorPhoto()).into(holder.image);
+        } else {
+            Glide.with(context).clear(holder.image);
+            holder.image.setImageDrawable(null);
         }
         // Set on every bind because holders are recycled and would otherwise keep another row's
         // position.
