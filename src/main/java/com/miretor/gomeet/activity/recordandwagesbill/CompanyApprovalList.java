@@ -187,17 +187,18 @@ public class CompanyApprovalList extends BaseActivity {
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
                 mDialog.dismiss();
+                swipeRefreshLayout.setRefreshing(false);
                 if(result==null){
                     showToastMsgShort("网络异常，请检查网络");
                 }else {
                     try {
-                        // The list is emptied before respCode is checked, but the adapter is told
-                        // only in the success branch.
+                        // The list is emptied and the adapter told before respCode is checked.
                         list.clear();
+                        companyApprovalAdapter.upDate(list);
                         JSONObject jsonObject = new JSONObject(result);
                         int respCode = jsonObject.getInt("respCode");
                         // entry is required even when respCode is not 1. If it is missing,
-                        // getJSONObject throws and the catch below only logs the error.
+                        // getJSONObject throws and the catch below logs it and shows a toast.
                         JSONObject entry = jsonObject.getJSONObject("entry");
 
                         if (respCode == 1) {
@@ -229,9 +230,9 @@ public class CompanyApprovalList extends BaseActivity {
                         showToastMsgShort(entry.getString("respMsg"));
                     }
                     }catch (JSONException e){
-                        // A malformed response is only logged. No toast is shown, and the refresh
-                        // spinner is left as it was.
+                        // A malformed response is logged and reported with a toast.
                         e.printStackTrace();
+                        showToastMsgShort("出现异常");
                     }
                 }
             }
