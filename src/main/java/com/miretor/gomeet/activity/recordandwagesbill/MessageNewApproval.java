@@ -94,6 +94,7 @@ public class MessageNewApproval extends BaseActivity {
             @Override
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
+                swipeRefreshLayout.setRefreshing(false);
                 if(result==null){
                     showToastMsgShort("网络异常，请检查网络");
                 }else {
@@ -126,9 +127,9 @@ public class MessageNewApproval extends BaseActivity {
                     }
                         int s = list.size();
                     }catch (JSONException e){
-                        // Parse errors are only logged; no message is shown and the refresh
-                        // spinner is not stopped.
+                        // Parse errors are logged and a short message is shown.
                         e.printStackTrace();
+                        showToastMsgShort("出现异常");
                     }
                 }
             }
