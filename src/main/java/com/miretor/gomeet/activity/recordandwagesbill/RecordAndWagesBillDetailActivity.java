@@ -176,6 +176,7 @@ public class RecordAndWagesBillDetailActivity extends BaseActivity {
 				super.onPostExecute(result);
 				if(result == null){
 					showToastMsgShort("网络异常，请检查网络");
+					rlv_refreshscrollview.onRefreshComplete();
 				} else {
 					try {
 						JSONObject jsonObject = new JSONObject(result);
@@ -250,6 +251,8 @@ public class RecordAndWagesBillDetailActivity extends BaseActivity {
 						rlv_refreshscrollview.onRefreshComplete();
 					} catch (JSONException e) {
 						e.printStackTrace();
+						rlv_refreshscrollview.onRefreshComplete();
+						showToastMsgShort("出现异常");
 					}
 				}
 			}
