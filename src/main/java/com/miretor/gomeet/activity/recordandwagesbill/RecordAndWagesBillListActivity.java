@@ -104,6 +104,7 @@ public class RecordAndWagesBillListActivity extends BaseActivity implements Pull
 				super.onPostExecute(result);
 				if(result == null){
 					showToastMsgShort("网络异常，请检查网络");
+					explistview.onRefreshComplete();
 				} else {
 					try {
 						JSONObject jsonObject = new JSONObject(result);
