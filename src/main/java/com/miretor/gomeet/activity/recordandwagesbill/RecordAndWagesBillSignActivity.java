@@ -315,6 +315,10 @@ public class RecordAndWagesBillSignActivity extends BaseActivity implements Ligh
                 super.onPostExecute(result);
                 tv_submit.setClickable(true);
                 signImageUrl = result;
+                if (null == result) {
+                    showToastMsgShort("签字保存失败，请重签");
+                    return;
+                }
 
                 // Runs only after the screenshot path is known, because the later upload reads
                 // signImageUrl.
@@ -396,19 +400,29 @@ public class RecordAndWagesBillSignActivity extends BaseActivity implements Ligh
 
     /**
      * Writes a full-quality JPEG to a new path and recycles the bitmap, so the bitmap cannot be
-     * used after this call. The path is returned even if an exception was caught while writing.
+     * used after this call. Null is returned if an exception was caught while writing.
      */
     public String writeImage(Bitmap bm) {
         String imgePath = SDCardUtils.getNewFilePath("jgImage", "sign", "jpg");
+        BufferedOutputStream bos = null;
         try {
             File localFile = new File(imgePath);
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(localFile));
+            bos = new BufferedOutputStream(new FileOutputStream(localFile));
             bm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
             bos.close();
             bm.recycle();
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
+        } finally {
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return imgePath;
     }
@@ -454,6 +468,10 @@ public class RecordAndWagesBillSignActivity extends BaseActivity implements Ligh
 
                         @Override
                         public void run() {
+                            if ("".equals(addPhotosList) || "".equals(signImage)) {
+                                showToastMsgShort("图片上传失败");
+                                return;
+                            }
                             upDataSignPhotoBitmap(signImageUrl, tackPhotoUrl, lMap);
                         }
                     });
