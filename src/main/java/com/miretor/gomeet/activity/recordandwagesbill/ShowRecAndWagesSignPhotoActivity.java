@@ -163,6 +163,7 @@ public class ShowRecAndWagesSignPhotoActivity extends BaseActivity {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						showToastMsgShort("出现异常");
 					}
 				}
 			}
