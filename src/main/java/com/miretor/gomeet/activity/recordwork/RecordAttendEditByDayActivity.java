@@ -201,6 +201,7 @@ public class RecordAttendEditByDayActivity extends BaseActivity{
 				} else {
 					// The list is cleared on any non-null response, even when respCode is not 1.
 					list.clear();
+					adapter.notifyDataSetChanged();
 			    	try {
 			    		JSONObject obj = new JSONObject(result);
 			    		
@@ -347,8 +348,6 @@ public class RecordAttendEditByDayActivity extends BaseActivity{
 					showToastMsgShort("网络异常，请检查网络");
 				} else {
 					
-					list.clear();
-
 					try {
 						JSONObject obj = new JSONObject(result);
 
