@@ -184,6 +184,7 @@ public class RecordAttendStoryActivity extends BaseActivity {
                         // Cleared before parsing, so a failed code or bad JSON leaves no stale
                         // rows behind.
                         list.clear();
+                        adapter.notifyDataSetChanged();
                         JSONObject json = new JSONObject(result);
                         int respCode = getRespCode(json);
                         JSONObject entry = json.getJSONObject("entry");
