@@ -312,6 +312,7 @@ public class RecordAttendStoryEditActivity extends BaseActivity {
                 } else {
                     try {
                         list.clear();
+                        adapter.notifyDataSetChanged();
                         JSONObject json = new JSONObject(result);
                         int respCode = getRespCode(json);
                         JSONObject entry = json.getJSONObject("entry");
@@ -366,6 +367,7 @@ public class RecordAttendStoryEditActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("出现异常");
                     }
                 }
 
@@ -425,16 +427,18 @@ public class RecordAttendStoryEditActivity extends BaseActivity {
                         showToastMsgShort("网络异常，请检查网络");
                     } else {
                         try {
-                            list.clear();
                             JSONObject json = new JSONObject(result);
                             int respCode = getRespCode(json);
                             json.getJSONObject("entry");
                             if (respCode == 1) {
 
                                 finish();
+                            } else {
+                                showToastMsgShort(json.getJSONObject("entry").getString("respMsg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToastMsgShort("出现异常");
                         }
                     }
 
