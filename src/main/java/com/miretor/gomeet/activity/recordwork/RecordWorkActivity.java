@@ -133,6 +133,14 @@ public class RecordWorkActivity extends BaseActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     private void initView() {
         tvtodaydate = (TextView) findViewById(R.id.workconf_tv_todaydate);
         btntv_history_list = (TextView) findViewById(R.id.btntv_history_list);
@@ -647,7 +655,7 @@ public class RecordWorkActivity extends BaseActivity {
                             if (mapTimeTemp.containsKey(tempjson.getString("workerId"))) {
                                 bean.setStartToEndTime(mapTimeTemp.get(tempjson.getString("workerId"))
                                         + "\u81f3" + createTime);
-                                bean.setStartTime(tempjson.getString("workerId"));
+                                bean.setStartTime(mapTimeTemp.get(tempjson.getString("workerId")));
                             } else {
                                 bean.setStartToEndTime(createTimeStartStr + "\u81f3"
                                         + createTime);
