@@ -111,6 +111,14 @@ public class RecordAndWagesBillSignActivity extends BaseActivity implements Ligh
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     // 初始化参数
     private void initView() {
         dView = (LinearLayout) findViewById(R.id.lin_screenshot);

@@ -86,6 +86,14 @@ public class RecordWorkBillBySumActivity extends BaseActivity {
 		queryWorkerDays();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (Instance == this) {
+			Instance = null;
+		}
+		super.onDestroy();
+	}
+
 	private void buildTitleBar() {
 		TextView tv = (TextView) this.findViewById(R.id.center_view);
 		tv.setText("记工单");

@@ -115,6 +115,14 @@ public class RecordWorkBillByTimeActivity extends BaseActivity {
         queryWorkerDays();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (Instance == this) {
+            Instance = null;
+        }
+        super.onDestroy();
+    }
+
     private void initView() {
 
         btn_editday = findViewById(R.id.btn_editday);

@@ -99,6 +99,14 @@ public class RecordWorkChoiceWorkerActivity extends BaseActivity implements
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (Instance == this) {
+            Instance = null;
+        }
+        super.onDestroy();
+    }
+
     private void buildTitleBar() {
         TextView centerView = (TextView) findViewById(R.id.center_view);
         centerView.setText("选择工友");

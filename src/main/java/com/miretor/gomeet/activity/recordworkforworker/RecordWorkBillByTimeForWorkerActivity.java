@@ -78,11 +78,19 @@ public class RecordWorkBillByTimeForWorkerActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_recordwork_bill_bytime_forworker);
         // Static handle to the most recently created instance; it is set before any view setup and
-        // never cleared here.
+        // cleared in onDestroy.
         Instance = this;
         buildTitleBar();
         initData();
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (Instance == this) {
+            Instance = null;
+        }
+        super.onDestroy();
     }
 
     private void initData() {
