@@ -250,13 +250,13 @@ public class RecordWorkBillDetailActivity extends BaseActivity {
                     JSONObject json;
                     JSONObject entry;
                     try {
-                        // 提交成功统计
-                        MobclickAgent.onEvent(RecordWorkBillDetailActivity.this, "RecordWorkBillDetail", "新建记工单");
                         json = new JSONObject(result);
                         int respCode = getRespCode(json); // 获取返回码
                         entry = json.getJSONObject("entry");
                         String strMSG = entry.getString("respMsg");
                         if (respCode == 1) {
+                            // 提交成功统计
+                            MobclickAgent.onEvent(RecordWorkBillDetailActivity.this, "RecordWorkBillDetail", "新建记工单");
                             // When the flow came from 1012, the new workloadId is passed on to the
                             // wage bill list. Any other origin only shows the server message.
                             if (fromCode == 1012) {
@@ -281,6 +281,7 @@ public class RecordWorkBillDetailActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("出现异常");
                     }
                 }
             }
