@@ -152,9 +152,9 @@ public class RecordWorkChoiceWorkerActivity extends BaseActivity implements
             @Override
             public void onClick(View v) {
                 boolean ischeck = cbAll.isChecked();
-                // searchList has items only while a query matched something. Otherwise the click
-                // applies to the full list.
-                if (searchList.isEmpty()) {
+                // While a query is entered the click applies to searchList, even when it matched
+                // nothing. Otherwise the click applies to the full list.
+                if (TextUtils.isEmpty(searchView.getQuery())) {
                     if (list != null && list.size() != 0) {
                         for (int i = 0; i < list.size(); i++) {
                             list.get(i).setCheck(ischeck);
@@ -499,7 +499,7 @@ public class RecordWorkChoiceWorkerActivity extends BaseActivity implements
                                 }
                             }
                         }
-                        adapter.notifyDataSetChanged();
+                        onQueryTextChange(searchView.getQuery().toString());
                     } else {
                         showToastMsgShort(msg);
                     }
