@@ -276,6 +276,7 @@ public class RecordAttendEditByDayForWorkerActivity extends BaseActivity {
                     showToastMsgShort("网络异常，请检查网络");
                 } else {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                     JSONObject object = null;
                     try {
                         object = new JSONObject(result);
@@ -435,7 +436,6 @@ public class RecordAttendEditByDayForWorkerActivity extends BaseActivity {
                     if (result == null) {
                         showToastMsgShort("网络异常，请检查网络");
                     } else {
-                        list.clear();
                         JSONObject object = null;
                         try {
                             object = new JSONObject(result);
@@ -445,6 +445,8 @@ public class RecordAttendEditByDayForWorkerActivity extends BaseActivity {
                             if (respCode == 1) {//成功
                                 // The screen closes only on respCode 1. On any other code it stays
                                 // open.
+                                list.clear();
+                                adapter.notifyDataSetChanged();
                                 finish();
 
                             }
