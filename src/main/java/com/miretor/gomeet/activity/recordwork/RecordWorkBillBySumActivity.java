@@ -191,13 +191,18 @@ public class RecordWorkBillBySumActivity extends BaseActivity {
 				new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						// Blank or whitespace-only input leaves every worker unchanged; anything
-						// else must parse as a double.
+						// Blank or whitespace-only input leaves every worker unchanged.
 						if (etEditSum.getText().toString() != null
 								&& !"".equals(etEditSum.getText().toString()
 								.trim())) {
 							String value = etEditSum.getText().toString()
 									.trim();
+							try {
+								Double.parseDouble(value);
+							} catch (NumberFormatException e) {
+								showToastMsgShort("请输入正确的数字");
+								return;
+							}
 							// 先设置界面上的值
 							int size = list.size();
 							for (int i = 0; i < size; i++) {
@@ -262,6 +267,12 @@ public class RecordWorkBillBySumActivity extends BaseActivity {
 								.trim())) {
 							String value = etEditPrice.getText().toString()
 									.trim();
+							try {
+								Double.parseDouble(value);
+							} catch (NumberFormatException e) {
+								showToastMsgShort("请输入正确的金额");
+								return;
+							}
 							// 先设置界面上的值
 							int size = list.size();
 							for (int i = 0; i < size; i++) {

@@ -193,6 +193,12 @@ public class RecordWorkBillByTimeActivity extends BaseActivity {
                 // Input that is empty after trimming leaves every worker unchanged.
                 if (!(etEditPrice.getText().toString() == null || "".equals(etEditPrice.getText().toString().trim()))) {
                     String strPrice = etEditPrice.getText().toString().trim();
+                    try {
+                        Double.parseDouble(strPrice);
+                    } catch (NumberFormatException e) {
+                        showToastMsgShort("请输入正确的金额");
+                        return;
+                    }
                     for (int index = 0; index < list.size(); index++) {
                         list.get(index).setPrice(strPrice);
                         if (!"".equals(list.get(index).getDays())) {

@@ -95,6 +95,14 @@ public class RecordWorkBillBySumForWorkerActivity extends BaseActivity {
         queryWorkerDays();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (Instance == this) {
+            Instance = null;
+        }
+        super.onDestroy();
+    }
+
     private void buildTitleBar() {
         TextView tvTitle = (TextView) findViewById(R.id.center_view);
         tvTitle.setText("记工单");
@@ -192,6 +200,12 @@ public class RecordWorkBillBySumForWorkerActivity extends BaseActivity {
                     // The one sum applies to every worker. Pay is sum times that worker's price,
                     // written as a double string: sum 20 and price 150 give "3000.0".
                     String sum = etEditSum.getText().toString().trim();
+                    try {
+                        Double.parseDouble(sum);
+                    } catch (NumberFormatException e) {
+                        showToastMsgShort("请输入正确的数字");
+                        return;
+                    }
                     int len = list.size();
                     for (int i = 0; i < len; i++) {
                         list.get(i).setSum(sum);
@@ -247,6 +261,12 @@ public class RecordWorkBillBySumForWorkerActivity extends BaseActivity {
                     // The mirror of the sum dialog: one price for everyone, with pay = price ×
                     // that worker's sum. A worker with an empty sum gets "0".
                     String price = etEditPrice.getText().toString().trim();
+                    try {
+                        Double.parseDouble(price);
+                    } catch (NumberFormatException e) {
+                        showToastMsgShort("请输入正确的金额");
+                        return;
+                    }
                     int len = list.size();
                     for (int i = 0; i < len; i++) {
                         // The price is stored even when the sum is empty, so a later sum edit can

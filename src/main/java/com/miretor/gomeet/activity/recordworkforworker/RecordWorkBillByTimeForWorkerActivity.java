@@ -174,12 +174,17 @@ public class RecordWorkBillByTimeForWorkerActivity extends BaseActivity {
         EditDialog.getDialog(this, viewDialogPrice, "确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // Blank input is ignored and leaves all rows unchanged. Any other text must parse
-                // as a double.
+                // Blank input is ignored and leaves all rows unchanged.
                 if (etEditPrice.getText().toString() == null || "".equals(etEditPrice.getText().toString().trim())) {
                     return;
                 }
                 String price = etEditPrice.getText().toString().trim();
+                try {
+                    Double.parseDouble(price);
+                } catch (NumberFormatException e) {
+                    showToastMsgShort("请输入正确的金额");
+                    return;
+                }
                 // One price is applied to every worker. Pay and salary are price × days, e.g. 200
                 // × 2.5 gives "500.0"; a worker with no days gets "0".
                 for (int j = 0, size = list.size(); j < size; j++) {
