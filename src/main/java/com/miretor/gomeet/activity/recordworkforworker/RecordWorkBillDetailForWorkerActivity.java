@@ -326,7 +326,7 @@ public class RecordWorkBillDetailForWorkerActivity extends BaseActivity {
                         JSONObject jsonObject = new JSONObject(result);
 
                         // respMsg is read before code is checked, so a response without
-                        // entry.respMsg throws. A JSONException is only printed and shows no
+                        // entry.respMsg throws. A JSONException is printed and shows a
                         // toast.
                         int code = getRespCode(jsonObject);
 
@@ -367,6 +367,7 @@ public class RecordWorkBillDetailForWorkerActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("出现异常");
                     }
                 }
             }
