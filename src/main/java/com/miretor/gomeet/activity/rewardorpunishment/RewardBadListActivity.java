@@ -228,12 +228,12 @@ public class RewardBadListActivity extends BaseActivity {
 										"rewardsId", null);
 								rw.setRewardsId(rewardsId);
 								// A missing name defaults to "***", which masks to "***". A name
-								// such as "Abc" becomes "A**". An empty string would make
-								// substring throw.
+								// such as "Abc" becomes "A**". An empty string is shown as
+								// "***".
 								String createName = JsonUtils.getJsonValue(jsonObject,
 										"createName", "***");
 								// Only the first character of the creator's name is shown
-								rw.setCreateName(createName.substring(0, 1)+"**");
+								rw.setCreateName(createName.isEmpty() ? "***" : createName.substring(0, 1)+"**");
 
 								list.add(rw);
 							}
