@@ -44,6 +44,7 @@ public class RewardOrPunishmentListActivity extends BaseActivity {
 	 * failed request asks for the same page again.
 	 */
 	private int page = 1;
+	private int loadToken;
 	private String workerId;
 	private String workerName;
 
@@ -149,6 +150,7 @@ public class RewardOrPunishmentListActivity extends BaseActivity {
 	}
 
 	public void loadData() {
+		final int token = ++loadToken;
 		new AsyncTask<Void, Void, String>() {
 			private MyLoadingDialog mDialog;
 
@@ -175,8 +177,12 @@ public class RewardOrPunishmentListActivity extends BaseActivity {
 				super.onPostExecute(json);
 				((ListView) listview.getRefreshableView()).setClickable(true);
 				((ListView) listview.getRefreshableView()).setEnabled(true);
+				if (token != loadToken) {
+					return;
+				}
 				if (json == null) {
 					showToastMsgShort("网络异常，请检查网络");
+					listview.onRefreshComplete();
 				} else {
 					try {
 						JSONObject jsonObject = new JSONObject(json);
@@ -199,8 +205,9 @@ public class RewardOrPunishmentListActivity extends BaseActivity {
 								noticeInfo.setRemark(JsonUtils.getJsonValue(jo, "remark", null));
 								noticeInfo.setRewardsId(JsonUtils.getJsonValue(jo, "rewardsId", null));
 								// Only the first character of the creator's name is shown
+								String createName = JsonUtils.getJsonValue(jo, "createName", "***");
 								noticeInfo.setCreateName(
-										JsonUtils.getJsonValue(jo, "createName", "***").substring(0, 1) + "**");
+										(TextUtils.isEmpty(createName) ? "*" : createName.substring(0, 1)) + "**");
 								list.add(noticeInfo);
 							}
 							adapter.notifyDataSetChanged();
