@@ -187,17 +187,8 @@ protected void onResume() {
                         int code = getRespCode(jsonObject);
                         JSONObject entry = jsonObject.getJSONObject("entry");
                         if (code == 1) {
-                            // The list is cleared only after a successful page-1 response, so the
-                            // screen never goes blank while it waits.
-                            if (start == 1) {
-                                list.clear();
-                            }
-                            maxId = JsonUtils
-                                    .getJsonValue(entry, "maxId", "0");
-                            // start advances before the rows are parsed, so it has already moved
-                            // on even if a row throws JSONException.
-                            start++;
                             JSONArray result = entry.getJSONArray("result");
+                            List<BadWorker> rows = new ArrayList<BadWorker>();
                             for (int i = 0, len = result.length(); i < len; i++) {
                                 JSONObject jo = result.getJSONObject(i);
                                 BadWorker badWorker = new BadWorker();
@@ -213,20 +204,31 @@ protected void onResume() {
                                         "idimage", null));
                                 badWorker.setName(JsonUtils.getJsonValue(jo,
                                         "name", null));
-                                list.add(badWorker);
+                                rows.add(badWorker);
                             }
+                            maxId = JsonUtils
+                                    .getJsonValue(entry, "maxId", "0");
+                            // The list is cleared only after a successful page-1 response, so the
+                            // screen never goes blank while it waits.
+                            if (start == 1) {
+                                list.clear();
+                            }
+                            list.addAll(rows);
+                            // start advances only after every row has been parsed.
+                            start++;
                             adapter.notifyDataSetChanged();
 
                         } else {
                             showToastMsgShort(entry.getString("respMsg"));
                         }
-                        // This stops the pull indicator for either response code, but not for a
-                        // null response or a JSONException.
-                        listview.onRefreshComplete();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("出现异常");
                     }
                 }
+                // This stops the pull indicator for every response, including a null response
+                // or a JSONException.
+                listview.onRefreshComplete();
             }
         }.execute();
     }
