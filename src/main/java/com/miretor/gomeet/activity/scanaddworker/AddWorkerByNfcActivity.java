@@ -254,6 +254,7 @@ public class AddWorkerByNfcActivity extends BaseActivity {
 		if (msg.what == -10104) {
 			stopReadIDRepeat = true;
 		}
+		showText.setText("读取信息失败：" + msg.obj);
 	}
 
 	private void handleReturnSuccessMsg(Message msg) {
@@ -334,6 +335,9 @@ public class AddWorkerByNfcActivity extends BaseActivity {
 				}
 				// 人像数据
 				Bitmap photo = dealIDImage(Base64.decode(json.getString("photo"), Base64.DEFAULT));
+				if (photo == null) {
+					throw new IOException("photo decode failed");
+				}
 				// 保存为jpg
 				String filePath = SDCardUtils.getNewFilePath(CodeContants.IMAGE_PATH_DIR, "headImage", "jpg");
 				saveFile(photo, filePath);
@@ -347,8 +351,10 @@ public class AddWorkerByNfcActivity extends BaseActivity {
 				finish();
 			} catch (JSONException e) {
 				e.printStackTrace();
+				showText.setText("读取信息失败");
 			} catch (IOException e) {
 				e.printStackTrace();
+				showText.setText("读取信息失败");
 			}
 	}
 
