@@ -213,10 +213,11 @@ public class AddWorkerNfcInfoActivity extends BaseActivity
         }
         if (requestCode==22&&resultCode==22){
             if (data!=null){
-                // Replaces the whole data object with the one from the scan. The views are only
-                // refilled when the extra holds an object.
-                idcardInformationData = (IdcardInformationData) data.getSerializableExtra("idcardInformationData");
-                if (idcardInformationData!=null){
+                // Replaces the whole data object with the one from the scan, and refills the views,
+                // only when the extra holds an object.
+                IdcardInformationData scanned = (IdcardInformationData) data.getSerializableExtra("idcardInformationData");
+                if (scanned!=null){
+                    idcardInformationData = scanned;
                     workerName.setText(idcardInformationData.getName());
                     Glide.with(this).load(idcardInformationData.getHeadImage()).into(workerHeadImage);
                     workerSex.setText(idcardInformationData.getSex());
@@ -635,6 +636,10 @@ public class AddWorkerNfcInfoActivity extends BaseActivity
                         catch (IOException e)
                         {
                             e.printStackTrace();
+                            if (!skip.equals("1"))
+                            {
+                                return null;
+                            }
                         }
                         finally {
                             try
@@ -650,6 +655,10 @@ public class AddWorkerNfcInfoActivity extends BaseActivity
                     catch (IOException e)
                     {
                         e.printStackTrace();
+                        if (!skip.equals("1"))
+                        {
+                            return null;
+                        }
                     }
                     map.put("addType", "1");
                     map.put("projectIdList", projectList);
