@@ -73,7 +73,7 @@ public class AddWorkerProjectListActivity extends BaseActivity {
     public String eContractStatus = "0";
 
     /**
-     * Holds the most recently created instance. Nothing here clears it.
+     * Holds the most recently created instance until that instance is destroyed.
      */
     public static AddWorkerProjectListActivity instance;
 
@@ -98,6 +98,14 @@ public class AddWorkerProjectListActivity extends BaseActivity {
         // Runs on every return to this screen, so the list and the restored selection are rebuilt
         // each time.
         loadData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     // 初始化数据
@@ -304,7 +312,7 @@ public class AddWorkerProjectListActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // Only Zhongzhuang selections go through the contract check. Other selections go
-                // straight to skip().
+                // to skip() when their OCR statuses agree.
                 if (isZhongZhuang) {
                     if (chooseProject.isEmpty()) {
                         showToastMsgShort("未选择工程");
@@ -368,7 +376,7 @@ public class AddWorkerProjectListActivity extends BaseActivity {
                     }
 
 
-                } else {
+                } else if (ocrType == 0 || ocrType == chooseProject.size()) {
                     skip();
                 }
             }
