@@ -308,6 +308,7 @@ public class CameraForAddWorker extends BaseActivity implements SurfaceHolder.Ca
                 // returns so the user can try again.
                 if (result == null || !result) {
                     setTakeButtonShow(true);
+                    cameraManager.restartPreview();
                 } else {
                     tv_confirm.setVisibility(View.VISIBLE);
                     tv_again.setVisibility(View.VISIBLE);

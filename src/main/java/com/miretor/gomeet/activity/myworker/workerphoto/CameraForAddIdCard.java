@@ -401,6 +401,7 @@ public class CameraForAddIdCard extends BaseActivity implements
                 } else {
                     // Save failed: show the shutter again so the user can retry.
                     setTakeButtonShow(true);
+                    cameraManager.restartPreview();
                 }
             }
 
