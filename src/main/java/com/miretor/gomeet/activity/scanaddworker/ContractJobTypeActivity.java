@@ -111,6 +111,7 @@ public class ContractJobTypeActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToastMsgShort("出现异常");
                 }
             }
 
