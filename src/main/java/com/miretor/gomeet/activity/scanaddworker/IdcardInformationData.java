@@ -114,10 +114,9 @@ public class IdcardInformationData implements Serializable {
     }
 
     public void setExpiryday(String expiryday) {
-        // The bracket is a character class, so it accepts any run of digits, braces, '8' and
-        // hyphens. Input must not be null, and a matching value shorter than 15 characters throws.
+        // Accepts two eight-digit dates joined by a hyphen. Input must not be null.
         // "20150905-20300905" becomes "2015.09.05-2030.09.05".
-        if (expiryday.matches("^[\\d{8}\\-\\d{8}]+$")) {//expiryday = 20150905-20300905  8位数正则
+        if (expiryday.matches("^\\d{8}-\\d{8}$")) {//expiryday = 20150905-20300905  8位数正则
 
             expiryday = expiryday.substring(0, 4) + "." + expiryday.substring(4, 6) + "." + expiryday.substring(6, 13) + "." + expiryday.substring(13, 15) + "." + expiryday.substring(15);
 
