@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 public class RequestPermissionUtil{
 	private static final int MY_PERMISSIONS_REQUEST = 10222;
 	/**
-	 * Each missing permission triggers a request for the whole array, with code 10222. The result
+	 * The first missing permission triggers a request for the whole array, with code 10222. The result
 	 * callback must match that code.
 	 */
 	public static void request(final Activity context,String[] permissions){
@@ -24,6 +24,7 @@ public class RequestPermissionUtil{
 				} else {
 					ActivityCompat.requestPermissions(context, permissions, MY_PERMISSIONS_REQUEST);
 				}
+				return;
 			}
 		}
 	}
