@@ -479,7 +479,7 @@ public class SanHeScanCardBackActivity extends BaseActivity {
                             // contract only when the status is one of 0, 7, 8, 9, 2 or 10, and
                             // does nothing for any other value.
                             final String contractIdFresh = JsonUtils.getJsonValue(entryJson, "contractId", "");
-                            final String contractStatus = JsonUtils.getJsonValue(entryJson, "contractId", "");
+                            final String contractStatus = JsonUtils.getJsonValue(entryJson, "contractStatus", "");
                             final String respMsg = entryJson.getString("respMsg");
                             showCustomAlertDialog(respMsg, "确定", (dialog, which) -> {
                                 Intent intent = new Intent(SanHeScanCardBackActivity.this, WorkerContractInfoActivity.class);
