@@ -92,9 +92,10 @@ public class SanHeScanCardFrontActivity extends BaseActivity {
                 intent.putExtra("projectList", (Serializable) projectList);
                 intent.putExtra("isZhongZhuang", isZhongZhuang);
                 String workType = "0";//添加工人
-                // Unlike the first launch, isAdmin is not checked here, so only "0" or "1" is
-                // sent.
-                if (idcardInformationData.isTem()) {
+                // "3" when isAdmin is "1", otherwise "1" for isTem, otherwise "0".
+                if ("1".equals(idcardInformationData.getIsAdmin())) {
+                    workType = "3";//工人资料修改
+                } else if (idcardInformationData.isTem()) {
                     workType = "1";//补录工人
                 }
                 intent.putExtra("workerType", workType);
@@ -181,7 +182,9 @@ public class SanHeScanCardFrontActivity extends BaseActivity {
             in.putExtra("projectList", (Serializable) projectList);
             in.putExtra("isZhongZhuang", isZhongZhuang);
             String workType = "0";//添加工人
-            if (idcardInformationData.isTem()) {
+            if ("1".equals(idcardInformationData.getIsAdmin())) {
+                workType = "3";//工人资料修改
+            } else if (idcardInformationData.isTem()) {
                 workType = "1";//补录工人
             }
             in.putExtra("workerType", workType);
@@ -218,6 +221,9 @@ public class SanHeScanCardFrontActivity extends BaseActivity {
     protected void onDestroy() {
         // Removes this screen's temporary card images when it is destroyed.
         deleteFile();
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
     }
 }
