@@ -33,11 +33,23 @@ public class ShowPhotoForAddWorkerActivity extends BaseActivity {
         // Must run before the camera launch, because it reads titleBack and isZhongZhuang, which
         // are forwarded below.
         initView();
+        if (savedInstanceState != null) {
+            photoPath = savedInstanceState.getString("photoPath", "");
+            if (!TextUtils.isEmpty(photoPath))
+                ImageUtils.setPicIntoView(photoPath, iv_photo);
+            return;
+        }
         Intent in = new Intent(this, CameraForAddWorker.class);
         in.putExtra("titleBack", titleBack);
         in.putExtra("isTem",getIntent().getBooleanExtra("isTem", false));
         in.putExtra("isZhongZhuang", isZhongZhuang);
         startActivityForResult(in, 4421);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
     }
 
     private void initView() {
