@@ -255,7 +255,12 @@ public class EditContractInformationAvtivity extends BaseActivity {
                 return;
             } else {
 
-                supplementaryMatters = new DecimalFormat("0.00").format(Float.parseFloat(money_per_day.getText().toString().trim()));
+                try {
+                    supplementaryMatters = new DecimalFormat("0.00").format(Float.parseFloat(money_per_day.getText().toString().trim()));
+                } catch (NumberFormatException e) {
+                    showToastMsgShort("请输入每日劳务报酬");
+                    return;
+                }
                 // low and top are set only by getMoneyValue once a job type is chosen or
                 // prefilled, so until then both are 0. Example: the input "350" is formatted to "350.00" and must lie
                 // within low..top, ends included.
@@ -281,7 +286,12 @@ public class EditContractInformationAvtivity extends BaseActivity {
                 return;
             }
             unitMeasurement = measurement.getText().toString().trim();
-            supplementaryMatters = new DecimalFormat("0.00").format(Float.parseFloat(measurementMoney.getText().toString().trim()));
+            try {
+                supplementaryMatters = new DecimalFormat("0.00").format(Float.parseFloat(measurementMoney.getText().toString().trim()));
+            } catch (NumberFormatException e) {
+                showToastMsgShort("请输入每单位金额");
+                return;
+            }
         }
 
         if (performanceSettlementType == 9) {

@@ -691,7 +691,14 @@ public class WorkerContractInfoActivity extends BaseActivity {
         // The wage is sent as text with exactly two decimals: "180" becomes "180.00" and "280.5"
         // becomes "280.50". The value is parsed as a float, so only float precision carries
         // through.
-        String dayMoney = new DecimalFormat("0.00").format(Float.parseFloat(moneyPerDay.getText().toString().trim()));
+        float money;
+        try {
+            money = Float.parseFloat(moneyPerDay.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            showToastMsgShort("请输入每日劳务报酬");
+            return;
+        }
+        String dayMoney = new DecimalFormat("0.00").format(money);
 
         if (TextUtils.isEmpty(dayMoney)) {
             showToastMsgShort("请输入每日劳务报酬");
