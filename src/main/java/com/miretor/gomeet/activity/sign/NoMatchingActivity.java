@@ -326,7 +326,9 @@ public class NoMatchingActivity extends BaseActivity {
                             }
 
                             showToastMsgShort(respMsg);
-                            finish();
+                            if (entry.isNull("worker")) {
+                                finish();
+                            }
                         } else if (respCode == 104020) {
                             showToastMsgShort(respMsg);
                             finish();
@@ -426,7 +428,9 @@ public class NoMatchingActivity extends BaseActivity {
                             }
 
                             showToastMsgShort(respMsg);
-                            finish();
+                            if (entry.isNull("worker")) {
+                                finish();
+                            }
                         } else if (respCode == 104020) {
                             showToastMsgShort(respMsg);
                             finish();
@@ -594,9 +598,10 @@ public class NoMatchingActivity extends BaseActivity {
                 super.onPostExecute(result);
                 // 关闭加载对话框
                 mDialog.dismiss();
-                // dataList is replaced at the start of every load, so search filters only against
+                lvWorkers.onRefreshComplete();
+                // dataList is replaced only after a complete load, so search filters only against
                 // the latest response.
-                dataList = new ArrayList<Worker>();
+                List<Worker> newList = new ArrayList<Worker>();
                 if (result == null) {
                     showToastMsgShort("网络异常，请检查网络");
                 } else {
@@ -637,16 +642,14 @@ public class NoMatchingActivity extends BaseActivity {
                                     worker.setIsTeamLeader(isTeamLeader);
                                     worker.setPublicTreasuryStatus(pts);
 
-                                    dataList.add(worker);
+                                    newList.add(worker);
                                 }
                             }
+                            dataList = newList;
                             myWorkerAdapter.updateListView(dataList);
                         } else {
                             showToastMsgShort(entry.getString("respMsg"));
                         }
-                        // Stops the pull-to-refresh indicator whenever the response parsed,
-                        // whether or not the code was 1.
-                        lvWorkers.onRefreshComplete();
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
