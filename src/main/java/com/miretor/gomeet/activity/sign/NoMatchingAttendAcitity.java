@@ -306,6 +306,9 @@ public class NoMatchingAttendAcitity extends BaseActivity {
                             } else if (respCode == 998) {
                                 // With code 998 the screen is not closed here. The dialog's
                                 // delayed message 17 closes it later through reStartScan.
+                                if (handlertime == null) {
+                                    return;
+                                }
                                 if (!entry.isNull("worker")) {
                                     JSONObject worker = entry.getJSONObject("worker");
                                     if (type.equals("temperature")) {//测温
