@@ -172,7 +172,7 @@ public class NoMatchingScanWorkerActivity extends BaseActivity
 		}
 	}
 
-	public void uploadImageToYun(String url)
+	public synchronized void uploadImageToYun(String url)
 	{
 		Map<String, String> postParams = new HashMap<String, String>();
 		Map<String, String> fileParams = new HashMap<String, String>();
@@ -225,7 +225,18 @@ public class NoMatchingScanWorkerActivity extends BaseActivity
 					// network result.
 					return "filenotfound999";
 				}
-				map.put("verifyPhoto", addPhotosList);
+				String verifyPhoto;
+				// Waits for an upload still in progress, and uploads again if none has succeeded.
+				synchronized (NoMatchingScanWorkerActivity.this) {
+					if (addPhotosList == null) {
+						uploadImageToYun(photoImageUrl);
+					}
+					verifyPhoto = addPhotosList;
+				}
+				if (verifyPhoto == null) {
+					return null;
+				}
+				map.put("verifyPhoto", verifyPhoto);
 				map.put("idNumber", et_idnum.getText().toString().trim());
 				putRoleIdAndCurrIdObject(map);
 				resaultString = WebOkHttpApi.doPostJson("worker/all/queryWorkerByFaceAndIdNumber/v2", map);
