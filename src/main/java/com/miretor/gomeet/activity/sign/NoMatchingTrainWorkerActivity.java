@@ -49,10 +49,9 @@ public class NoMatchingTrainWorkerActivity extends BaseActivity
 	private ImageView takePhoneAgain;
 	private String photoImageUrl;
 	/**
-	 * Starts as "" so that "face" is sent as an empty string, not null, when the upload has not
-	 * succeeded.
+	 * Starts as "" to mark that the upload has not succeeded yet.
 	 */
-	private String addPhotosList = "";
+	private volatile String addPhotosList = "";
 	private List<WorkerInfo> listWorkerdata;
 	private String projectId;
 	AlertDialog alerBuilder;
@@ -211,6 +210,12 @@ public class NoMatchingTrainWorkerActivity extends BaseActivity
 					// The sentinel lets onPostExecute tell a missing photo apart from a null
 					// network result.
 					return "filenotfound999";
+				}
+				if ("".equals(addPhotosList)) {
+					uploadImageToYun(photoImageUrl);
+				}
+				if ("".equals(addPhotosList)) {
+					return null;
 				}
 				map.put("face", addPhotosList);
 				putRoleIdAndCurrIdObject(map);
