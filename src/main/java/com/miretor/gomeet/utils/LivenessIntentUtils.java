@@ -76,11 +76,10 @@ public class LivenessIntentUtils {
 	 */
 	public static void reScan(Context context, int type) {
 		// Types 0 and 1 restart the silent screen's detector, and type 2 rescans on the liveness
-		// screen. Any other value does nothing. The matching screen's static instance must already
-		// exist.
+		// screen. Any other value does nothing, and so does a screen already destroyed.
 		if (type == NO_PERMISSIONS || type == SENSE_PERMISSIONS) {
 			SilentLivenessActivity.instance.faceDetectorInit();
-		} else if (type == LOCATION_PERMISSIONS) {
+		} else if (type == LOCATION_PERMISSIONS && LivenessActivity.instance != null) {
 			LivenessActivity.instance.reScan();
 		}
 	}

@@ -178,6 +178,9 @@ public class LivenessActivity extends LivenessDetectionMainActivity implements
 			iSilentLiveNessImpl.contextDestroy();
 			iSilentLiveNessImpl=null;
 		}
+		if (instance == this) {
+			instance = null;
+		}
 		super.onDestroy();
 	}
 
