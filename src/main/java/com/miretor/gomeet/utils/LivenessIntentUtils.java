@@ -78,7 +78,8 @@ public class LivenessIntentUtils {
 		// Types 0 and 1 restart the silent screen's detector, and type 2 rescans on the liveness
 		// screen. Any other value does nothing, and so does a screen already destroyed.
 		if (type == NO_PERMISSIONS || type == SENSE_PERMISSIONS) {
-			SilentLivenessActivity.instance.faceDetectorInit();
+			if (SilentLivenessActivity.instance != null)
+				SilentLivenessActivity.instance.faceDetectorInit();
 		} else if (type == LOCATION_PERMISSIONS && LivenessActivity.instance != null) {
 			LivenessActivity.instance.reScan();
 		}

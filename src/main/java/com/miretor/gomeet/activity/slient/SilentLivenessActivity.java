@@ -364,7 +364,7 @@ public class SilentLivenessActivity extends AbstractSilentLivenessActivity {
             }
             return true;
         }
-        return false;
+        return super.onKeyDown(keyCode, event);
     }
 
     //页面控件的点击事件
@@ -387,6 +387,8 @@ public class SilentLivenessActivity extends AbstractSilentLivenessActivity {
             // Nulled after contextDestroy so later callbacks skip the handler.
             iSilentLiveNessImpl = null;
         }
+        if (instance == this)
+            instance = null;
         super.onDestroy();
     }
 
