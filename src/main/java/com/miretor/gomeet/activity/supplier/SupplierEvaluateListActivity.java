@@ -184,6 +184,7 @@ public class SupplierEvaluateListActivity extends BaseActivity {
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
+					adapter.notifyDataSetChanged();
 				}
 				// This runs on every path, including failures, so the pull-to-refresh indicator
 				// always stops.
