@@ -139,9 +139,9 @@ public class ProjectVisitorListActivity extends BaseActivity {
         mNameSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Only actionId 0 or 3 with a KeyEvent attached starts a search; returning false
+                // actionId 3, or actionId 0 on a key-down KeyEvent, starts a search; returning false
                 // for anything else leaves the editor's default handling in place.
-                if ((actionId == 0 || actionId == 3) && event != null) {
+                if (actionId == 3 || (actionId == 0 && event != null && event.getAction() == KeyEvent.ACTION_DOWN)) {
                     visitorName = mNameSearch.getText().toString().trim();
                     // A new name filter restarts from rowId "0" so results are not offset by an
                     // earlier query.
@@ -273,6 +273,7 @@ public class ProjectVisitorListActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("出现异常");
                     }
                 }
                 // Runs on every path, including network and JSON errors, so the refresh indicator
