@@ -305,7 +305,7 @@ public class TemporaryPersonActivity extends BaseActivity implements LightLiveUt
 						JSONObject resultObject = new JSONObject(result);
 						int code = getRespCode(resultObject);
 						// entry is read before the code is checked, so a response without "entry"
-						// ends in the catch below. The user sees no message, and the dialog is
+						// ends in the catch below, which shows a failure message. The dialog is
 						// already dismissed.
 						JSONObject entry = resultObject.getJSONObject("entry");
 						// Code 1 means success. The screen closes and the user returns to the
@@ -317,6 +317,7 @@ public class TemporaryPersonActivity extends BaseActivity implements LightLiveUt
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						showToastMsgShort("出现异常");
 					}
 				}
 			}
@@ -373,6 +374,7 @@ public class TemporaryPersonActivity extends BaseActivity implements LightLiveUt
 
 					} catch (JSONException e) {
 						e.printStackTrace();
+						showToastMsgShort("出现异常");
 					}
 
 				}
@@ -447,6 +449,7 @@ public class TemporaryPersonActivity extends BaseActivity implements LightLiveUt
 
 					} catch (JSONException e) {
 						e.printStackTrace();
+						showToastMsgShort("出现异常");
 					}
 
 				}
@@ -523,6 +526,7 @@ public class TemporaryPersonActivity extends BaseActivity implements LightLiveUt
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						showToastMsgShort("出现异常");
 					}
 				}
 			}
