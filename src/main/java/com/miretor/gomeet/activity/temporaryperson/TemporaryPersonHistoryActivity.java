@@ -180,8 +180,7 @@ public class TemporaryPersonHistoryActivity extends BaseActivity {
 				}
 			}
 		}
-		// A reload from loadData replaces this with the full list, whatever text is in the search
-		// box.
+		// A reload from loadData calls this again with the text in the search box.
 		mAdapater.replaceAll(filterDateList);
 	}
 
@@ -269,7 +268,7 @@ public class TemporaryPersonHistoryActivity extends BaseActivity {
 								myData.idNumber = JsonUtils.getJsonValue(jo2,"idNumber",null);
 								list.add(myData);
 							}
-							mAdapater.replaceAll(list);
+							filterData(mNameSearch.getText().toString());
 						} else {
 							showToastMsgShort(entry.getString("respMsg"));
 						}
