@@ -55,6 +55,7 @@ public class TemporaryPersonRecordActivity extends BaseActivity implements
 	private ImageView ivDayRight; // 日加
 	private String mSignDate;
 	private String timeToday;
+	private int mLoadSeq; // 最新请求序号
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -204,7 +205,8 @@ public class TemporaryPersonRecordActivity extends BaseActivity implements
 	public void loadData() {
 
 		// Each call starts an independent task and none is cancelled, so quick date taps can
-		// overlap; whichever task finishes last decides the rows shown.
+		// overlap; only the most recently started task updates the rows shown.
+		final int seq = ++mLoadSeq;
 		new AsyncTask<Void, Void, String>() {
 			private MyLoadingDialog mDialog;
 
@@ -236,7 +238,9 @@ public class TemporaryPersonRecordActivity extends BaseActivity implements
 			protected void onPostExecute(String result) {
 				super.onPostExecute(result);
 				// Null means doPost threw; both exceptions are only printed in doInBackground.
-				if (result == null) {
+				if (seq != mLoadSeq) {
+					// 已有更新的请求，忽略此结果
+				} else if (result == null) {
 					showToastMsgShort("网络异常，请检查网络");
 				} else {
 					try {
@@ -269,6 +273,9 @@ public class TemporaryPersonRecordActivity extends BaseActivity implements
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						list.clear();
+						mAdapter.notifyDataSetChanged();
+						showToastMsgShort("出现异常");
 					}
 
 				}
