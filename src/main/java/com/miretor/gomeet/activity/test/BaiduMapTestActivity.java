@@ -175,7 +175,9 @@ public class BaiduMapTestActivity extends BaseActivity implements BaiduMap.OnMar
                 .show();
         Log.e("aaa",ids.size()+ "---拖拽结束后map 的 " + latlngs.size() );
 
-        drawLine();
+        if (ids.size()>=2){
+            drawLine();
+        }
 
     }
 
