@@ -34,8 +34,8 @@ public class HXUHFActivity extends BaseUHFActivity {
 	private TextView tv_time;
 	private Handler mhandler;
 	UHFHXAPI api;
-	private boolean isOnPause;
-	private boolean isStop;
+	private volatile boolean isOnPause;
+	private volatile boolean isStop;
 	private Handler hMsg = new StartHander(this);
 	
 	
@@ -51,8 +51,8 @@ public class HXUHFActivity extends BaseUHFActivity {
 	private int dl = 5;
 	private String pwd = "00000000";
 
-	private boolean isTimeWhiling = true;
-	private boolean isTimeing = false;
+	private volatile boolean isTimeWhiling = true;
+	private volatile boolean isTimeing = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -220,6 +220,7 @@ public class HXUHFActivity extends BaseUHFActivity {
 	protected void onResume() {
 		super.onResume();
 		isOnPause = false;
+		isStop = false;
 		// The reader is reopened on every resume because onPause closes it.
 		startHandler();
 	}
