@@ -122,8 +122,18 @@ public class ImagesShowActivity extends BaseActivity {
 					dir.mkdirs();
 					File file = new File(dir, "gomeet_" + System.currentTimeMillis() + ".jpg");
 					FileOutputStream out = new FileOutputStream(file);
-					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-					out.close();
+					boolean saved = false;
+					try {
+						saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+					} finally {
+						out.close();
+						if (!saved) {
+							file.delete();
+						}
+					}
+					if (!saved) {
+						return null;
+					}
 					return file.getAbsolutePath();
 				} catch (Exception e) {
 					e.printStackTrace();
