@@ -350,7 +350,7 @@ public class UploadPhotoActivity extends BaseActivity {
 		}
 			// Only funcType "5" replaces the pending insert list with the new selection. That type
 			// hands the upload to uploadPhotoListener; all others upload here one file at a time.
-			if (needFile()) {
+			if (needFile() && imgsList != null && imgsList.size() > 0) {
 				pathsList = imgsList;
 			}
 		if (imgsList != null && imgsList.size() > 0) {
@@ -402,6 +402,8 @@ public class UploadPhotoActivity extends BaseActivity {
 		new AsyncTask<Void, String, String>() {
 
 			private MyLoadingDialog mDialog;
+			private List<UploadPhotoData> uploadedPhotos = new ArrayList<UploadPhotoData>();
+			private List<String> uploadedPaths = new ArrayList<String>();
 
 			protected void onPreExecute() {
 				mDialog = new MyLoadingDialog(mContext);
@@ -439,9 +441,9 @@ public class UploadPhotoActivity extends BaseActivity {
 									UploadPhotoData singlePhotoData = new UploadPhotoData();
 									singlePhotoData.attachPath = filePath_result;
 									singlePhotoData.showImage = filePath_result_full;
-									list.add(singlePhotoData);
+									uploadedPhotos.add(singlePhotoData);
 
-									pathsList.add(filePath_result);
+									uploadedPaths.add(filePath_result);
 
 									publishProgress(success_count + "/" + listUpDatas.size());
 								} else {
@@ -454,6 +456,7 @@ public class UploadPhotoActivity extends BaseActivity {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					return "网络异常，请检查网络";
 				}
 				return null;
 
@@ -468,8 +471,13 @@ public class UploadPhotoActivity extends BaseActivity {
 			protected void onPostExecute(String result) {
 				super.onPostExecute(result);
 				mDialog.dismiss();
+				list.addAll(uploadedPhotos);
+				pathsList.addAll(uploadedPaths);
+				if (result != null) {
+					showToastMsgShort(result);
+				}
 				// The grid is rebuilt here, on the UI thread, after every file has been tried, so
-				// photos added in the background appear in one refresh.
+				// photos uploaded in the background are added and appear in one refresh.
 				initGridView(list);
 			}
 
