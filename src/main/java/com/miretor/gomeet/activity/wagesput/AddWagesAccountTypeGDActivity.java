@@ -57,7 +57,7 @@ public class AddWagesAccountTypeGDActivity extends BaseActivity {
 	}
 
 	/**
-	 * The empty check must come first so an empty field never reaches Integer.parseInt. Zero and
+	 * The empty check must come first so an empty field never reaches Double.parseDouble. Zero and
 	 * negative amounts are rejected. On any failure a toast is shown and nothing is started.
 	 */
 	private boolean validate() {
@@ -65,7 +65,7 @@ public class AddWagesAccountTypeGDActivity extends BaseActivity {
 			Toast.makeText(AddWagesAccountTypeGDActivity.this, "请填写金额", Toast.LENGTH_SHORT).show();
 			return false;
 		}
-		if (Integer.parseInt(et_pay.getText().toString().trim()) <= 0) {
+		if (Double.parseDouble(et_pay.getText().toString().trim()) <= 0) {
 			Toast.makeText(AddWagesAccountTypeGDActivity.this, "金额应大于0", Toast.LENGTH_SHORT).show();
 			return false;
 		}

@@ -130,7 +130,7 @@ public class AddWagesAccountTypeKQActivity extends BaseActivity {
 			Toast.makeText(AddWagesAccountTypeKQActivity.this, "请填写金额", Toast.LENGTH_SHORT).show();
 			return false;
 		}
-		if (Integer.parseInt(et_pay.getText().toString().trim()) <= 0) {
+		if (Double.parseDouble(et_pay.getText().toString().trim()) <= 0) {
 			Toast.makeText(AddWagesAccountTypeKQActivity.this, "金额应大于0", Toast.LENGTH_SHORT).show();
 			return false;
 		}
