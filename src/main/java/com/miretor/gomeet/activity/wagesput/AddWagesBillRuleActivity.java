@@ -46,10 +46,12 @@ public class AddWagesBillRuleActivity extends BaseActivity {
 			intent3.putExtra("projectId", projectId);
 			startActivity(intent3);
 			break;
-		// Opens another copy of this screen with no extras, so that copy's project name and id are
-		// null.
+		// Opens another copy of this screen, passing on the project name and id.
 		case R.id.tv_rule:
-			startActivity(new Intent(AddWagesBillRuleActivity.this, AddWagesBillRuleActivity.class));
+			Intent intent2 = new Intent(AddWagesBillRuleActivity.this, AddWagesBillRuleActivity.class);
+			intent2.putExtra("projectName", projectName);
+			intent2.putExtra("projectId", projectId);
+			startActivity(intent2);
 			break;
 		default:
 			break;
