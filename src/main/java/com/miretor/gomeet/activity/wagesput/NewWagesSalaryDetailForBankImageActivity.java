@@ -737,10 +737,10 @@ public class NewWagesSalaryDetailForBankImageActivity extends BaseActivity {
                 queryPaymentUsers();
                 break;
 
-            // The issue button goes straight to the overpay warning without the server pay check.
+            // The issue button runs the server pay check, which leads on to the overpay warning.
             case R.id.activity_new_salary_detail_bt_push://发放
                 mPopup.dismiss();
-                showMyPayDialog();
+                checkSalaryPay();
 
                 break;
 
@@ -824,6 +824,7 @@ public class NewWagesSalaryDetailForBankImageActivity extends BaseActivity {
 
                                             @Override
                                             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
+                                                listViewDialog.dismiss();
 
                                                 //工资单找人代付
 
@@ -1387,6 +1388,7 @@ public class NewWagesSalaryDetailForBankImageActivity extends BaseActivity {
                 mDialog = new MyLoadingDialog(NewWagesSalaryDetailForBankImageActivity.this);
                 mDialog.setTitle("请稍等");
                 mDialog.setMessage("正在获取数据");
+                mDialog.show();
 
             }
 
@@ -1414,6 +1416,7 @@ public class NewWagesSalaryDetailForBankImageActivity extends BaseActivity {
             @Override
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
+                mDialog.dismiss();
 
                 payUsers_list.clear();
 
