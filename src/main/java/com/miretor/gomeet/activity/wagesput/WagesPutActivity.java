@@ -760,6 +760,8 @@ public class WagesPutActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mListView_aceept.onRefreshComplete();
+                        showToastMsgShort("出现异常");
                     }
                 } else {
                     mListView_aceept.onRefreshComplete();
@@ -846,6 +848,7 @@ public class WagesPutActivity extends BaseActivity {
                 }
                 break;
             case R.id.tvbtn_pay_with_bank:
+                mPopupLeft.dismiss();
                 // The check fills projectId, which the bank query below reads as projectId[0]. The
                 // request is only sent when the selection is non-empty and within one project.
                 if (checkSelectedNO()) {
@@ -1403,6 +1406,7 @@ public class WagesPutActivity extends BaseActivity {
                 mDialog = new MyLoadingDialog(WagesPutActivity.this);
                 mDialog.setTitle("请稍等");
                 mDialog.setMessage("正在获取数据");
+                mDialog.show();
             }
 
             @Override
@@ -1426,6 +1430,7 @@ public class WagesPutActivity extends BaseActivity {
             @Override
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
+                mDialog.dismiss();
                 payUsers_list.clear();
                 if (result != null && !"".equals(result)) {
                     JSONObject jsonObj;
