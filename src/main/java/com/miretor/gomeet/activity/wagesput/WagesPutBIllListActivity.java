@@ -391,6 +391,7 @@ public class WagesPutBIllListActivity extends BaseActivity implements
 
 					} catch (JSONException e) {
 						e.printStackTrace();
+						showToastMsgShort("出现异常");
 					}
 				}
 				listview.onRefreshComplete();
