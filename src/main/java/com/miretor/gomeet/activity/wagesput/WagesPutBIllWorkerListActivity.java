@@ -184,9 +184,9 @@ public class WagesPutBIllWorkerListActivity extends BaseActivity implements OnCl
 			public void onClick(View v) {
 
 				boolean isChecked = cbAll.isChecked();
-				// An empty searchList means no filter is active, so select-all applies to the full
+				// An empty query means no filter is active, so select-all applies to the full
 				// list. Otherwise it applies only to the filtered rows.
-				if(searchList.isEmpty()) {
+				if(TextUtils.isEmpty(searchView.getQuery())) {
 					if(list == null || list.size()==0){
 						return;
 					}
@@ -295,10 +295,10 @@ public class WagesPutBIllWorkerListActivity extends BaseActivity implements OnCl
 				JSONObject jsonObject = new JSONObject(result);
 				int respCode = jsonObject.getInt("respCode");
 				JSONObject entry = jsonObject.getJSONObject("entry");
-				// workloadProcess is read before respCode is checked. If the key is missing, the
-				// JSONException skips the whole rebuild and the list keeps its previous rows.
-				workloadProcess = entry.getString("workloadProcess");
 				if (respCode == 1) {
+					// workloadProcess is read only on success. If the key is missing, the
+					// JSONException skips the whole rebuild and the list keeps its previous rows.
+					workloadProcess = entry.getString("workloadProcess");
 					list.clear();
 					JSONArray jsonArray = entry.getJSONArray("result");
 
@@ -344,8 +344,8 @@ public class WagesPutBIllWorkerListActivity extends BaseActivity implements OnCl
 
 					
 					tv_totalmoney.setText("0"+"元");
+					onQueryTextChange(searchView.getQuery().toString());
 					cbAll.setChecked(false);
-					adapter.notifyDataSetChanged();
 
 				} else {
 
@@ -740,9 +740,9 @@ public class WagesPutBIllWorkerListActivity extends BaseActivity implements OnCl
 				list.get(position).setCheck(isChecked);
 				
 				int resultPay = 0 ;
-				for(int i = 0 , length = list.size() ; i < length ; i ++){
-					if(!"".equals(list.get(i).getResultPay()) && list.get(i).isCheck){
-						resultPay += Integer.parseInt(list.get(i).getResultPay()) ;
+				for(int i = 0 , length = WagesPutBIllWorkerListActivity.this.list.size() ; i < length ; i ++){
+					if(!"".equals(WagesPutBIllWorkerListActivity.this.list.get(i).getResultPay()) && WagesPutBIllWorkerListActivity.this.list.get(i).isCheck){
+						resultPay += Integer.parseInt(WagesPutBIllWorkerListActivity.this.list.get(i).getResultPay()) ;
 					}
 				}
 				tv_totalmoney.setText(resultPay + "元");
@@ -840,9 +840,9 @@ public class WagesPutBIllWorkerListActivity extends BaseActivity implements OnCl
 			}
 			
 			int resultPay = 0 ;
-			for(int i = 0 , length = list.size() ; i < length ; i ++){
-				if(!"".equals(list.get(i).getResultPay()) && list.get(i).isCheck){
-					resultPay += Integer.parseInt(list.get(i).getResultPay()) ;
+			for(int i = 0 , length = WagesPutBIllWorkerListActivity.this.list.size() ; i < length ; i ++){
+				if(!"".equals(WagesPutBIllWorkerListActivity.this.list.get(i).getResultPay()) && WagesPutBIllWorkerListActivity.this.list.get(i).isCheck){
+					resultPay += Integer.parseInt(WagesPutBIllWorkerListActivity.this.list.get(i).getResultPay()) ;
 				}
 			}
 			tv_totalmoney.setText(resultPay + "元");
@@ -897,10 +897,10 @@ public class WagesPutBIllWorkerListActivity extends BaseActivity implements OnCl
 					
 					
 					int resultPay = 0 ;
-					for(int i = 0 , length = list.size() ; i < length ; i ++){
-						// The total covers only checked rows of the adapter's current list.
-						if(!"".equals(list.get(i).getResultPay()) && list.get(i).isCheck){
-							resultPay += Integer.parseInt(list.get(i).getResultPay()) ;
+					for(int i = 0 , length = WagesPutBIllWorkerListActivity.this.list.size() ; i < length ; i ++){
+						// The total covers every checked row, filtered out or not, as submitted.
+						if(!"".equals(WagesPutBIllWorkerListActivity.this.list.get(i).getResultPay()) && WagesPutBIllWorkerListActivity.this.list.get(i).isCheck){
+							resultPay += Integer.parseInt(WagesPutBIllWorkerListActivity.this.list.get(i).getResultPay()) ;
 						}
 					}
 					tv_totalmoney.setText(resultPay + "元");
