@@ -664,7 +664,7 @@ public class WagesPutBIllWorkerListActivity extends BaseActivity implements OnCl
 			viewHolder.cBox.setChecked(data.isCheck());  
 
 			// The bank-card icon is hidden only when bankCardId is exactly "".
-			viewHolder.iv_bankcard.setVisibility("".equals(data.getBankCardId()) ? View.GONE : View.VISIBLE);
+			viewHolder.iv_bankcard.setVisibility((data.getBankCardId() == null || "".equals(data.getBankCardId())) ? View.GONE : View.VISIBLE);
 			return convertView;
 		}
 		

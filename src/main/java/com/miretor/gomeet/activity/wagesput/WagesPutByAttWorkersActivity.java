@@ -225,7 +225,7 @@ public class WagesPutByAttWorkersActivity extends BaseActivity implements View.O
 
 			vh.cBox.setChecked(item.isCheck());
 
-			vh.iv_bankcard.setVisibility("".equals(item.getBankCardId())? View.GONE:View.VISIBLE);
+			vh.iv_bankcard.setVisibility((item.getBankCardId() == null || "".equals(item.getBankCardId()))? View.GONE:View.VISIBLE);
 
 			return convertView;
 		}

@@ -442,7 +442,7 @@ public class WagesPutByGDWorkersActivity extends BaseActivity implements View.On
 
             // The bank card icon is hidden only for an empty string. A null bankCardId still shows
             // it.
-            holder.iv_bankcard.setVisibility("".equals(data.getBankCardId()) ? View.GONE : View.VISIBLE);
+            holder.iv_bankcard.setVisibility((data.getBankCardId() == null || "".equals(data.getBankCardId())) ? View.GONE : View.VISIBLE);
             return convertView;
         }
 
