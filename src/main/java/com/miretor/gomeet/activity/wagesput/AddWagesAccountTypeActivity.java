@@ -32,6 +32,14 @@ public class AddWagesAccountTypeActivity extends BaseActivity {
 		initData();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (Instance == this) {
+			Instance = null;
+		}
+		super.onDestroy();
+	}
+
 	private void initData() {
 		Intent intent = getIntent();
 		projectName = intent.getStringExtra("projectName");

@@ -31,6 +31,14 @@ public class AddWagesAccountTypeGDActivity extends BaseActivity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (Instance == this) {
+			Instance = null;
+		}
+		super.onDestroy();
+	}
+
 	private void initData() {
 		Intent intent = getIntent();
 		projectName = intent.getStringExtra("projectName");

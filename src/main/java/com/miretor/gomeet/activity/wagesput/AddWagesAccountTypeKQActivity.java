@@ -42,6 +42,14 @@ public class AddWagesAccountTypeKQActivity extends BaseActivity {
 		initView();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (Instance == this) {
+			Instance = null;
+		}
+		super.onDestroy();
+	}
+
 	private void showDatePicker() {
 		DialogUtils.DatePickerDialogResultListener onDatePickerDialogResultListener = new DialogUtils.DatePickerDialogResultListener() {
 

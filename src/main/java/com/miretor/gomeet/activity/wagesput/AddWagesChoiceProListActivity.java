@@ -52,6 +52,14 @@ public class AddWagesChoiceProListActivity extends BaseActivity {
 		initView();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (Instance == this) {
+			Instance = null;
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * Reloads on every resume, including the first, so returning from a later screen fetches the
 	 * list again.

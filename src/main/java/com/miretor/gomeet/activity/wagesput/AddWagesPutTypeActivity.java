@@ -33,6 +33,14 @@ public class AddWagesPutTypeActivity extends BaseActivity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (Instance == this) {
+			Instance = null;
+		}
+		super.onDestroy();
+	}
+
 	private void initData() {
 		Intent intent = getIntent();
 		projectName = intent.getStringExtra("projectName");

@@ -87,6 +87,14 @@ public class WagesPutBIllListActivity extends BaseActivity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (Instance == this) {
+			Instance = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {// 返回键
 			// When started with from_where_activity 1012, leaving must go through the delete

@@ -23,8 +23,8 @@ import org.json.JSONObject;
 
 public class WagesPutByBillActivity extends BaseActivity {
     /**
-     * Holds the most recently created instance. It is assigned in onCreate and never cleared in
-     * this class.
+     * Holds the most recently created instance. It is assigned in onCreate and cleared in
+     * onDestroy.
      */
     public static WagesPutByBillActivity Instance;
 
@@ -148,7 +148,7 @@ public class WagesPutByBillActivity extends BaseActivity {
                         JSONObject rootObj = new JSONObject(result);
                         int respCode = getRespCode(rootObj);
                         // "entry" is read before respCode is checked. A response without it throws
-                        // JSONException, which is only logged, so no toast appears.
+                        // JSONException, which shows a generic error toast.
                         JSONObject entryObj = rootObj.getJSONObject("entry");
                         if (respCode == 1) {
                             JSONArray workloadListArr = entryObj.getJSONArray("workloadListTime");
@@ -172,6 +172,7 @@ public class WagesPutByBillActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("出现异常");
                     }
 
                 }
@@ -227,6 +228,14 @@ public class WagesPutByBillActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (Instance == this) {
+            Instance = null;
+        }
+        super.onDestroy();
     }
 
 
