@@ -469,6 +469,7 @@ public class WagesPutByAttWorkersActivity extends BaseActivity implements View.O
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							showToastMsgShort("出现异常");
 						}
 
 					}
@@ -647,6 +648,7 @@ public class WagesPutByAttWorkersActivity extends BaseActivity implements View.O
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						showToastMsgShort("出现异常");
 					}
 				}
 				// This runs after a null result, a parse error or success alike, so the

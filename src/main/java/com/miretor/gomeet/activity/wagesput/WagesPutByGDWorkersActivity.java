@@ -241,6 +241,7 @@ public class WagesPutByGDWorkersActivity extends BaseActivity implements View.On
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("出现异常");
                     }
 
                 }
@@ -352,6 +353,7 @@ public class WagesPutByGDWorkersActivity extends BaseActivity implements View.On
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToastMsgShort("出现异常");
                         }
                     }
                 }
