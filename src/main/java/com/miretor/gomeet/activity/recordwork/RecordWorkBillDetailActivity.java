@@ -19,6 +19,7 @@ import com.miretor.gomeet.view.MyLoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -62,13 +63,13 @@ public class RecordWorkBillDetailActivity extends BaseActivity {
         // Salaries that are null or empty are skipped. payNum holds a double as text, for example
         // 450 + 300.5 gives "750.5".
         int count = list.size();
-        double pays = 0;
+        BigDecimal pays = BigDecimal.ZERO;
         for (int i = 0; i < count; i++) {
             if (list.get(i).getSalary() != null && !"".equals(list.get(i).getSalary())) {
-                pays += Double.parseDouble(list.get(i).getSalary());
+                pays = pays.add(BigDecimal.valueOf(Double.parseDouble(list.get(i).getSalary())));
             }
         }
-        payNum = pays + "";
+        payNum = pays.doubleValue() + "";
         Map<String, String> mapz = new HashMap<>();
         mapz.put("loadType", loadType);
         mapz.put("projectId", mprojectId);

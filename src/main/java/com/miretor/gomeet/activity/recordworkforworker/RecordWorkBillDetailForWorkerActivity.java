@@ -21,6 +21,7 @@ import com.miretor.gomeet.utils.WebUtil;
 import com.miretor.gomeet.view.MyLoadingDialog;
 
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -76,15 +77,15 @@ public class RecordWorkBillDetailForWorkerActivity extends BaseActivity {
         // give "150.5". Concatenating a double always keeps a decimal part, so 150 becomes
         // "150.0".
         int len = list.size();
-        double totalpay = 0;
+        BigDecimal totalpay = BigDecimal.ZERO;
         for (int i = 0; i < len; i++) {
             if (list.get(i).getSalary() == null
                     || "".equals(list.get(i).getSalary())) {
                 continue;
             }
-            totalpay += Double.parseDouble(list.get(i).getSalary());
+            totalpay = totalpay.add(BigDecimal.valueOf(Double.parseDouble(list.get(i).getSalary())));
         }
-        payNum = "" + totalpay;
+        payNum = "" + totalpay.doubleValue();
         Map map = new HashMap();
         map.put("loadType", this.loadType);
         map.put("projectId", this.mprojectId);

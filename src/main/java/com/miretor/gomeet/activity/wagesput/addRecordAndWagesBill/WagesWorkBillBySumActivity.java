@@ -30,6 +30,7 @@ import com.miretor.gomeet.utils.WebUtil;
 import com.miretor.gomeet.view.MyLoadingDialog;
 
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -261,12 +262,13 @@ public class WagesWorkBillBySumActivity extends BaseActivity {
     private String getJsonZString() {
         Map<String, String> dataMap = new HashMap<String, String>();
         int count = list.size();
-        double money = 0;
+        BigDecimal sum = BigDecimal.ZERO;
         for (int i = 0; i < count; i++) {
             if (list.get(i).getSalary() != null && !"".equals(list.get(i).getSalary())) {
-                money += Double.parseDouble(list.get(i).getSalary());
+                sum = sum.add(BigDecimal.valueOf(Double.parseDouble(list.get(i).getSalary())));
             }
         }
+        double money = sum.doubleValue();
         dataMap.put("loadType", "02");
         dataMap.put("projectId", mprojectId);
         dataMap.put("projectName", projectName);
