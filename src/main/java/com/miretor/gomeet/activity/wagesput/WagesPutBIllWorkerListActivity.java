@@ -299,8 +299,8 @@ public class WagesPutBIllWorkerListActivity extends BaseActivity implements OnCl
 					// workloadProcess is read only on success. If the key is missing, the
 					// JSONException skips the whole rebuild and the list keeps its previous rows.
 					workloadProcess = entry.getString("workloadProcess");
-					list.clear();
 					JSONArray jsonArray = entry.getJSONArray("result");
+					list.clear();
 
 					for (int i = 0, length = jsonArray.length(); i < length; i++) {
 

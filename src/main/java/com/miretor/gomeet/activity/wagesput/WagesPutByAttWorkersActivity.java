@@ -610,9 +610,9 @@ public class WagesPutByAttWorkersActivity extends BaseActivity implements View.O
 						if (respCode == 1) {
 							// Rows are cleared only after a respCode of 1. On failure the previous
 							// rows stay on screen.
-							list.clear();
 							JSONArray array = entryObject
 									.getJSONArray("subcontractorWorkerlist");
+							list.clear();
 
 							int arraySize = array.length();
 							for (int i = 0; i < arraySize; i++) {

@@ -214,8 +214,8 @@ public class WagesPutByGDWorkersActivity extends BaseActivity implements View.On
                         if (respCode == 1) {
                             // The list is rebuilt from scratch, so earlier selections and edited
                             // amounts are discarded on reload.
-                            list.clear();
                             JSONArray ownerSubcontractorListArr = entryObj.getJSONArray("subcontractorAndWorkerList");
+                            list.clear();
 
                             int size = ownerSubcontractorListArr.length();
                             for (int i = 0; i < size; i++) {

@@ -56,13 +56,20 @@ public class WagesWorkChoiceWorkerActivity extends BaseActivity {
         // loading needs the project id and end time that initData reads.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_recordwork_choice_worker_wages);
-        // Static handle to the latest created instance; it is set here and never cleared in this
-        // class.
+        // Static handle to the latest created instance; it is set here and cleared in onDestroy.
         Instance = this;
         buildTitleBar();
         initView();
         initData();
         loadDataWorkerBySum();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (Instance == this) {
+            Instance = null;
+        }
     }
 
     /**
@@ -346,9 +353,9 @@ public class WagesWorkChoiceWorkerActivity extends BaseActivity {
                         // it throws and leaves the current list untouched.
                         String respMsg = object.getString("respMsg");
                         if (respCode == 1) {
-                            // Cleared only after a successful reply, so a failed refresh keeps the
-                            // previous rows on screen.
-                            list.clear();
+                            // Rows are built in a separate list and swapped in only after the whole
+                            // reply parses, so a failed refresh keeps the previous rows on screen.
+                            List<RecordWorkWorkerData> rows = new ArrayList<>();
                             listMegerUtil.clear();
                             String defaultTime= "";
                             Map<String, String> timeMap=new HashMap<>();
@@ -396,7 +403,7 @@ public class WagesWorkChoiceWorkerActivity extends BaseActivity {
                                 // Every refresh starts with nothing ticked, whatever was chosen
                                 // before.
                                 data.setCheck(false);
-                                list.add(data);
+                                rows.add(data);
                             }
                             //得到奖惩信息
                             JSONArray array1 = object.getJSONArray("rewardsPenaltiesList");
@@ -405,10 +412,10 @@ public class WagesWorkChoiceWorkerActivity extends BaseActivity {
                                 // A reward entry without workerId yields null, which equals never
                                 // matches, so it is skipped.
                                 String wId = JsonUtils.getJsonValue(object2, "workerId", null);
-                                for (int j = 0, len2 = list.size(); j < len2; j++) {
+                                for (int j = 0, len2 = rows.size(); j < len2; j++) {
                                     // If the same worker has several reward entries, the last one
                                     // replaces the earlier lists.
-                                    if (list.get(j).getWorkerId().equals(wId)) {
+                                    if (rows.get(j).getWorkerId().equals(wId)) {
                                         List<RewardInfo> listrewardinfo = new ArrayList<>();
                                         JSONArray array2 = object2.getJSONArray("rpList");
                                         for (int k = 0, len3 = array2.length(); k < len3; k++) {
@@ -420,10 +427,12 @@ public class WagesWorkChoiceWorkerActivity extends BaseActivity {
                                             rewardInfoTemp.setRecordTimeStr(JsonUtils.getJsonValue(object3, "recordTimeStr", null));
                                             listrewardinfo.add(rewardInfoTemp);
                                         }
-                                        list.get(j).setListRewardInfo(listrewardinfo);
+                                        rows.get(j).setListRewardInfo(listrewardinfo);
                                     }
                                 }
                             }
+                            list.clear();
+                            list.addAll(rows);
                             adapter.notifyDataSetChanged();
                         } else {
                             showToastMsgShort(respMsg);
