@@ -282,9 +282,15 @@ public class EditComfBillActivity extends BaseActivity {
 			return false;
 		}
 		// The new salary may equal or exceed the old one; only a decrease fails, e.g. 300 to 250.
-		if (Double.parseDouble(oldPayConfirm) > Double.parseDouble(tvPayConfirm
-				.getText().toString().trim())) {
-			showToastMsgShort("工资数额编辑只可增加");
+		try {
+			if (oldPayConfirm != null
+					&& Double.parseDouble(oldPayConfirm) > Double.parseDouble(tvPayConfirm
+							.getText().toString().trim())) {
+				showToastMsgShort("工资数额编辑只可增加");
+				return false;
+			}
+		} catch (NumberFormatException e) {
+			showToastMsgShort("请填写工资");
 			return false;
 		}
 		return true;
