@@ -305,6 +305,9 @@ public class WorkerPayBillActivity extends BaseActivity implements LightLiveUtil
                         // is already set when uploadImage reads it. The screenshot of dView, with
                         // the drawn signature, is the signed document.
                         writeImage(convertViewToBitmap(dView, dView.getWidth(), dView.getHeight()));
+                        if (filepath == null) {
+                            return;
+                        }
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
@@ -333,7 +336,7 @@ public class WorkerPayBillActivity extends BaseActivity implements LightLiveUtil
             File file = new File(filepath);
             FileOutputStream fos = null;
             // If the folder does not exist, opening the stream fails. The exception is caught
-            // below, and filepath still names the unwritten file.
+            // below, and filepath is cleared.
             fos = new FileOutputStream(file);
             BufferedOutputStream bos = new BufferedOutputStream(fos);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
@@ -343,6 +346,8 @@ public class WorkerPayBillActivity extends BaseActivity implements LightLiveUtil
             bitmap.recycle();
         } catch (Exception e) {
             e.printStackTrace();
+            filepath = null;
+            showToastMsgShort("签名保存失败");
         }
     }
 
@@ -435,7 +440,11 @@ public class WorkerPayBillActivity extends BaseActivity implements LightLiveUtil
                         public void run() {
                             // This runs after uploadImageToYun has returned on the same background
                             // thread, so addPhotosList already holds the upload result. If that
-                            // upload failed, it still holds its previous value.
+                            // upload failed, it is null and nothing is submitted.
+                            if (addPhotosList == null) {
+                                showToastMsgShort("网络异常，请检查网络");
+                                return;
+                            }
                             upDataSignPhotoBitmap(workloadDetailId, signImageUrl, addPhotosList);
                         }
                     });
@@ -468,8 +477,10 @@ public class WorkerPayBillActivity extends BaseActivity implements LightLiveUtil
             addPhotosList = result;
         } catch (IOException e) {
             e.printStackTrace();
+            addPhotosList = null;
         } catch (JSONException e) {
             e.printStackTrace();
+            addPhotosList = null;
         }
 
 
@@ -507,16 +518,27 @@ public class WorkerPayBillActivity extends BaseActivity implements LightLiveUtil
                     // This starts the final step. The listener callbacks below disable submit,
                     // then open the photo screen with request code 3, whose result is handled in
                     // onActivityResult.
-                    lightLiveUtils.checkLingthAvable(projectId);
+                    lightLiveUtils.checkLingthAvable(checkLingthAvablePojectId);
                 }
             });
 
 
         } catch (IOException e) {
             e.printStackTrace();
+            showToastOnUiThread("网络异常，请检查网络");
         } catch (JSONException e) {
             e.printStackTrace();
+            showToastOnUiThread("网络异常，请检查网络");
         }
+    }
+
+    private void showToastOnUiThread(final String msg) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                showToastMsgShort(msg);
+            }
+        });
     }
 
     @Override
