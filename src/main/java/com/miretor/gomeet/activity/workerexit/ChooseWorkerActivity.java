@@ -67,6 +67,10 @@ public class ChooseWorkerActivity extends BaseActivity {
      * Worker ids carried over from the previous step; steps 2 and 3 list only these.
      */
     public List<String> preSelectedWorker = new ArrayList<>();
+    /**
+     * Step-2 worker ids already seen with an uploaded settlement.
+     */
+    private List<String> uploadedWorker = new ArrayList<>();
     public boolean isXiaMen = false;
     public final int choiedNum = 20;
     public EditText mNameSearch;
@@ -186,9 +190,9 @@ public class ChooseWorkerActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 boolean isCheck = cb_all.isChecked();
-                // While a search has results, select-all acts only on the filtered teams;
-                // otherwise it acts on teamList.
-                if (!filterDateList.isEmpty()) {
+                // While a search is active, select-all acts only on the filtered teams, even when
+                // none match; otherwise it acts on teamList.
+                if (!TextUtils.isEmpty(mNameSearch.getText())) {
                     // Unchecking clears every team and worker in the current list and removes
                     // their names and ids from the selections.
                     if (!isCheck) {
@@ -216,7 +220,9 @@ public class ChooseWorkerActivity extends BaseActivity {
                                         for (WorkerDataModel workerBean : filterDateList.get(i).detailList) {
                                             if (workerBean.uploadStatus.equals("1")) {
                                                 workerBean.isCheck = true;
-                                                selectedWorker.add(workerBean.workerId);
+                                                if (!selectedWorker.contains(workerBean.workerId)) {
+                                                    selectedWorker.add(workerBean.workerId);
+                                                }
                                             }
                                         }
                                     } else {
@@ -224,7 +230,9 @@ public class ChooseWorkerActivity extends BaseActivity {
                                         selectedTeam.add(filterDateList.get(i).name);
                                         for (WorkerDataModel workerBean : filterDateList.get(i).detailList) {
                                             workerBean.isCheck = true;
-                                            selectedWorker.add(workerBean.workerId);
+                                            if (!selectedWorker.contains(workerBean.workerId)) {
+                                                selectedWorker.add(workerBean.workerId);
+                                            }
                                         }
                                     }
                                 }
@@ -254,7 +262,9 @@ public class ChooseWorkerActivity extends BaseActivity {
                                         for (WorkerDataModel workerBean : teamList.get(i).detailList) {
                                             if (workerBean.uploadStatus.equals("1")) {
                                                 workerBean.isCheck = true;
-                                                selectedWorker.add(workerBean.workerId);
+                                                if (!selectedWorker.contains(workerBean.workerId)) {
+                                                    selectedWorker.add(workerBean.workerId);
+                                                }
                                             }
                                         }
                                     } else {
@@ -262,7 +272,9 @@ public class ChooseWorkerActivity extends BaseActivity {
                                         selectedTeam.add(teamList.get(i).name);
                                         for (WorkerDataModel workerBean : teamList.get(i).detailList) {
                                             workerBean.isCheck = true;
-                                            selectedWorker.add(workerBean.workerId);
+                                            if (!selectedWorker.contains(workerBean.workerId)) {
+                                                selectedWorker.add(workerBean.workerId);
+                                            }
                                         }
                                     }
                                 }
@@ -554,13 +566,17 @@ public class ChooseWorkerActivity extends BaseActivity {
                                         // carried worker without an uploaded settlement ("1") is
                                         // shown unchecked and dropped from selectedWorker, so it
                                         // is not passed on to step 3; one with it (uploaded on the
-                                        // way, too) is shown checked and is in selectedWorker.
+                                        // way, too) is added to selectedWorker the first time it is
+                                        // seen uploaded, and is shown checked while it stays there.
                                         if (preSelectedWorker.contains(JsonUtils.getJsonValue(detailObject, "workerId", ""))) {
                                             if (workerItem.uploadStatus.equals("1")) {
-                                                workerItem.isCheck = true;
-                                                if (!selectedWorker.contains(workerItem.workerId)) {
-                                                    selectedWorker.add(workerItem.workerId);
+                                                if (!uploadedWorker.contains(workerItem.workerId)) {
+                                                    uploadedWorker.add(workerItem.workerId);
+                                                    if (!selectedWorker.contains(workerItem.workerId)) {
+                                                        selectedWorker.add(workerItem.workerId);
+                                                    }
                                                 }
+                                                workerItem.isCheck = selectedWorker.contains(workerItem.workerId);
                                             } else {
                                                 workerItem.isCheck = false;
                                                 selectedWorker.remove(workerItem.workerId);
@@ -653,6 +669,9 @@ public class ChooseWorkerActivity extends BaseActivity {
                             // on screen.
                             adapter = new TeamLeaderListAdapter(teamList, childList);
                             recyclerView.setAdapter(adapter);
+                            if (!TextUtils.isEmpty(mNameSearch.getText())) {
+                                filterData(mNameSearch.getText().toString());
+                            }
                         } else {
                             String respMsg = jentryObject.getString("respMsg");
                             showToastMsgShort(respMsg);
@@ -783,10 +802,14 @@ public class ChooseWorkerActivity extends BaseActivity {
                             // unchecking clears all of them.
                             if (!type.equals("2")) {
                                 detailDetailBean.isCheck = true;
-                                selectedWorker.add(detailDetailBean.workerId);
+                                if (!selectedWorker.contains(detailDetailBean.workerId)) {
+                                    selectedWorker.add(detailDetailBean.workerId);
+                                }
                             } else if (detailDetailBean.uploadStatus.equals("1")) {
                                 detailDetailBean.isCheck = true;
-                                selectedWorker.add(detailDetailBean.workerId);
+                                if (!selectedWorker.contains(detailDetailBean.workerId)) {
+                                    selectedWorker.add(detailDetailBean.workerId);
+                                }
                             }
                         }
                     } else {
@@ -801,6 +824,7 @@ public class ChooseWorkerActivity extends BaseActivity {
                     setAllChoose();
                 }
             });
+            holder.checkBox.setClickable(!type.equals("2") || detailBean.uploadStatus.equals("1"));
             // cb_all is synced every time a group row is drawn.
             setAllChoose();
             return convertView;
