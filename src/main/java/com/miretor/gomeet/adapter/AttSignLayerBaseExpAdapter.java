@@ -544,7 +544,7 @@ public class AttSignLayerBaseExpAdapter extends BaseExpandableListAdapter {
           // captured at bind time, so the adapter's current data is used.
           AttendLayerData attendLayerData =
               (AttendLayerData) ((AttendLayerData) getGroup(groupPosition)).getListChild().get(childPosition);
-          if (attendLayerData.getLevel() == 0 || "0".equals(attendLayerData.getFlag())) {
+          if (attendLayerData.getLevel() == 0 || "0".endsWith(attendLayerData.getFlag())) {
             // 查看详情
             if (attendShowSelfOrSubDetailListener != null) {
               attendShowSelfOrSubDetailListener.startShowDetail(attendLayerData.getProjectId(),
