@@ -62,8 +62,11 @@ public class ComponyListAdapter extends BaseAdapter {
         SpannableString spannable = new SpannableString(textResult);
         // The span covers the last match only. For example, "ab" in "abcab" gives start 3 and end
         // 5.
-        int startSearchText=textResult.lastIndexOf(searchText),endSearchText=startSearchText+searchText.length();
-        spannable.setSpan(new ForegroundColorSpan(AppResReadUtils.getXmlColor(context,R.color.search_text_result_color)),startSearchText,endSearchText,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int startSearchText=searchText==null?-1:textResult.lastIndexOf(searchText);
+        if(startSearchText>=0){
+            int endSearchText=startSearchText+searchText.length();
+            spannable.setSpan(new ForegroundColorSpan(AppResReadUtils.getXmlColor(context,R.color.search_text_result_color)),startSearchText,endSearchText,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
 		this.tv.setText(spannable);
 		return convertView;
 	}
