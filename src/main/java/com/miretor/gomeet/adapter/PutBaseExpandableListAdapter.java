@@ -251,6 +251,10 @@ public class PutBaseExpandableListAdapter extends BaseExpandableListAdapter {
         holder.tvState.setText(data.getApplyStateName());
 
         //复选框选中状态
+        // The recycled view's old listener is removed first, so showing the stored state does not
+        // overwrite this group's child selections.
+        holder.cbCheck.setOnCheckedChangeListener(null);
+        holder.cbCheck.setChecked(list_check.get(groupPosition).isFath_check());
         holder.cbCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
             @Override
@@ -293,8 +297,8 @@ public class PutBaseExpandableListAdapter extends BaseExpandableListAdapter {
             bool.setFath_check(false);
             list_check.add(groupPosition, bool);
         }
-        // Setting the listener first means this call writes back the group's own stored state and
-        // recomputes the total.
+        // The box already shows the group's stored state here, so this call does not fire the
+        // listener.
         holder.cbCheck.setChecked(list_check.get(groupPosition).isFath_check());
 
         return convertView;
