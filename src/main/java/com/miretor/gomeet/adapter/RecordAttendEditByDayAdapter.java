@@ -14,9 +14,11 @@ import com.miretor.gomeet.R;
 import com.miretor.gomeet.domain.RecordWorkAttEditDayData;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 工长考勤 编辑Adapter
@@ -40,7 +42,7 @@ public class RecordAttendEditByDayAdapter extends BaseAdapter {
         this.context = context;
         this.list = list;
         this.simpleDateFormat = new SimpleDateFormat("HH:mm");
-        this.fnum = new DecimalFormat("##0.0");
+        this.fnum = new DecimalFormat("##0.0", new DecimalFormatSymbols(Locale.US));
     }
 
     @Override

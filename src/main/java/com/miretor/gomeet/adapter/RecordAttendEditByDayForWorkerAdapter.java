@@ -13,9 +13,11 @@ import com.miretor.gomeet.R;
 import com.miretor.gomeet.domain.RecordWorkAttEditDayData;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 
@@ -42,7 +44,7 @@ public class RecordAttendEditByDayForWorkerAdapter extends BaseAdapter {
 		simpleDateFormat = new SimpleDateFormat("HH:mm");
 		// Always one decimal place, so counts stay on a 0.1 grid. For example, 0.3f - 0.1f is
 		// written back as "0.2".
-		fnum = new DecimalFormat("##0.0");
+		fnum = new DecimalFormat("##0.0", new DecimalFormatSymbols(Locale.US));
 	}
 
 	@Override

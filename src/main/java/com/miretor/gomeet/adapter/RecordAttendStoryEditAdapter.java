@@ -13,8 +13,10 @@ import com.miretor.gomeet.R;
 import com.miretor.gomeet.domain.RecordWorkAttEditDayData;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 
@@ -38,7 +40,7 @@ public class RecordAttendStoryEditAdapter extends BaseAdapter {
 		this.list = list;
 		simpleDateFormat = new SimpleDateFormat("HH:mm");
 		// Always one decimal place. For example, 1.2f + 0.1f is stored as "1.3".
-		fnum = new DecimalFormat("##0.0");
+		fnum = new DecimalFormat("##0.0", new DecimalFormatSymbols(Locale.US));
 	}
 
 	@Override
