@@ -64,6 +64,15 @@ public class RecordWorkBillBySumAdapter extends BaseAdapter {
 		return position;
 	}
 
+	private boolean isNumber(String s) {
+		try {
+			Double.parseDouble(s);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
+		}
+	}
+
 	/**
 	 * Rebinds all five fields on every call, because a recycled view still shows the previous
 	 * row's values.
@@ -309,6 +318,9 @@ public class RecordWorkBillBySumAdapter extends BaseAdapter {
 				
 				if(etEditSum.getText().toString()!=null&&!"".equals(etEditSum.getText().toString().trim())){
 					String sum = etEditSum.getText().toString().trim();
+					if(!isNumber(sum)){
+						return;
+					}
 					list.get(position).setSum(sum);
 					if(!"".equals(list.get(position).getPrice())){
 						// Pay is sum times price, stored as text: sum "2.5" and price "150" give
@@ -360,6 +372,9 @@ public class RecordWorkBillBySumAdapter extends BaseAdapter {
 			public void onClick(DialogInterface dialog, int which) {
 				if(etEditPrice.getText().toString()!=null&&!"".equals(etEditPrice.getText().toString().trim())){
 					String price = etEditPrice.getText().toString().trim();
+					if(!isNumber(price)){
+						return;
+					}
 					list.get(position).setPrice(price);
 					// An empty sum gives pay "0", because there is nothing to multiply the price
 					// by.

@@ -133,6 +133,11 @@ public class RecordWorkBillBySumForWorkerAdapter extends BaseAdapter {
 								&& !("").equals(etEditSum.getText().toString()
 										.trim())) {
 							String sum = etEditSum.getText().toString().trim();
+							try {
+								Double.parseDouble(sum);
+							} catch (NumberFormatException e) {
+								return;
+							}
 							list.get(position).setSum(sum);
 							// 如果单价不为空，就更改条目的总工资和salary
 							if (!"".equals(list.get(position).getPrice())) {
@@ -207,6 +212,11 @@ public class RecordWorkBillBySumForWorkerAdapter extends BaseAdapter {
 										.toString().trim())) {
 							String price = etEditPrice.getText().toString()
 									.trim();
+							try {
+								Double.parseDouble(price);
+							} catch (NumberFormatException e) {
+								return;
+							}
 							list.get(position).setPrice(price);
 							// 如果人数不为空，就更改条目的总工资和salary
 							if (!"".equals(list.get(position).getSum())) {
