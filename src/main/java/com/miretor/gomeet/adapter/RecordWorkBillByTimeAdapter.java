@@ -248,6 +248,11 @@ public class RecordWorkBillByTimeAdapter extends BaseAdapter{
 					list.get(position).setSalary("0");
 				}else{
 					String price = etEditPrice.getText().toString().trim();
+					try {
+						Double.parseDouble(price);
+					} catch (NumberFormatException e) {
+						return;
+					}
 					list.get(position).setPrice(price);
 					// Pay and salary are both price × days as a string, e.g. 150 × 2.5 gives
 					// "375.0". An empty day count gives "0". Both values must parse as doubles.

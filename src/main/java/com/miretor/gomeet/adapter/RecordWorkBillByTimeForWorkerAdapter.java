@@ -246,6 +246,11 @@ public class RecordWorkBillByTimeForWorkerAdapter extends BaseAdapter{
 					list.get(position).setSalary("0");
 				}else{
 					String price = etEditPrice.getText().toString().trim();
+					try {
+						Double.parseDouble(price);
+					} catch (NumberFormatException e) {
+						return;
+					}
 					list.get(position).setPrice(price);
 					// Pay and salary are both stored as price × days, e.g. "80" × "3" gives
 					// "240.0". With no day count they are "0". Non-numeric price or days will not
