@@ -267,7 +267,7 @@ public class RecordWorkBillDetailAdapter extends BaseAdapter
 
 					// In add mode, salary = pay + amount. In subtract mode, salary = pay - amount,
 					// floored at 0. Example: pay 300 and amount 500 give salary "0", and the
-					// amount is reset to "300".
+					// amount is reset to "300.0".
 					if (list.get(position).isIsopper())
 					{
 						// This stores a double's string form, such as "350.0". It is read back
@@ -280,7 +280,7 @@ public class RecordWorkBillDetailAdapter extends BaseAdapter
 						if (lastMoney < 0)
 						{
 							list.get(position).setSalary("0");
-							list.get(position).setOpperMoney(dlf.format(editPay));
+							list.get(position).setOpperMoney(editPay + "");
 
 						}
 						else
@@ -553,11 +553,11 @@ public class RecordWorkBillDetailAdapter extends BaseAdapter
 				double lastMoney = editPoor - editPay;
 
 				// Switching to subtract with an amount above pay floors the result. Example: pay
-				// 200 and amount 250 give salary "0" and amount "200".
+				// 200 and amount 250 give salary "0" and amount "200.0".
 				if (lastMoney < 0)
 				{
 					list.get(position).setSalary("0");
-					list.get(position).setOpperMoney(dlf.format(editPoor));
+					list.get(position).setOpperMoney(editPoor + "");
 				}
 				else
 				{

@@ -311,11 +311,11 @@ public class RecordWorkBillDetailForWokerAdapter extends BaseAdapter{
 							// 如果是从最后工资里减钱
 							opMoney = salaryId - opMoney;
 							// A deduction may not exceed the pay. Pay 300 with 500 entered stores
-							// salary "0" and rewrites the amount to "300", so pay minus amount
+							// salary "0" and rewrites the amount to the pay, so pay minus amount
 							// still equals salary.
 							if (opMoney < 0) {
 								list.get(position).setSalary("0");
-								list.get(position).setOpperMoney(dlf.format(salaryId));
+								list.get(position).setOpperMoney(salaryId + "");
 							} else {
 								list.get(position).setSalary(opMoney + "");
 							}
@@ -413,10 +413,10 @@ public class RecordWorkBillDetailForWokerAdapter extends BaseAdapter{
 				opMoney = salaryId - opMoney;
 
 				// Example: pay 200 switched to deduct with amount 250 stores salary "0" and amount
-				// "200".
+				// "200.0".
 				if (opMoney < 0) {
 					list.get(position).setSalary("0");
-					list.get(position).setOpperMoney(dlf.format(salaryId));
+					list.get(position).setOpperMoney(salaryId + "");
 				} else {
 					list.get(position).setSalary(opMoney + "");
 				}
