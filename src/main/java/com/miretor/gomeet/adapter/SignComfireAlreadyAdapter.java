@@ -92,6 +92,8 @@ public class SignComfireAlreadyAdapter extends BaseAdapter {
             holder.tvworkerleader1_onlysign.setVisibility(View.GONE);
             holder.tvworkerleader_onlysign.setVisibility(View.GONE);
         } else {
+            holder.tvworkerleader1_onlysign.setVisibility(View.VISIBLE);
+            holder.tvworkerleader_onlysign.setVisibility(View.VISIBLE);
             holder.tvworkerleader_onlysign.setText(teamLeaderName);
         }
         return convertView;
