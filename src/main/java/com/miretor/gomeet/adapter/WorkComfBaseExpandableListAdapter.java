@@ -138,7 +138,9 @@ public class WorkComfBaseExpandableListAdapter extends BaseExpandableListAdapter
 		viewholder.updatePositionTouchRemark(groupPosition, childPosition);
 		
 		//2、赋值
+		viewholder.et_mPay.removeTextChangedListener(viewholder.mTextWatcherPay);
 		viewholder.et_mPay.setText(data.getmPay());
+		viewholder.et_mPay.addTextChangedListener(viewholder.mTextWatcherPay);
 		viewholder.et_Remarks.setText(data.getReMarksInfo());
 		viewholder.tv_data.setText(data.getDate());
 		// Start and end times are parsed as epoch milliseconds and shown as hour:minute in the
@@ -301,7 +303,11 @@ public class WorkComfBaseExpandableListAdapter extends BaseExpandableListAdapter
 				if(data.get(i).getmPay()==null||data.get(i).getmPay().equals("")){
 					totalTime+=0;
 				}else{
-					totalTime+=Double.parseDouble(data.get(i).getmPay());
+					try{
+						totalTime+=Double.parseDouble(data.get(i).getmPay());
+					}catch(NumberFormatException e){
+						totalTime+=0;
+					}
 				}
 			}
 			//改变总钱数
