@@ -173,12 +173,16 @@ public class WorkComfBySumAdapter extends BaseAdapter {
 				WorkComfListData mData = list.get(i);
 				if (mData.isCheck()) {
 					String num_pay = mData.getPayconfirm();
-					// Missing or empty amounts count as 0. Non-numeric text makes parseDouble
-					// throw NumberFormatException. For example, checked rows "120.5" and "30" give
+					// Missing, empty or non-numeric amounts count as 0.
+					// For example, checked rows "120.5" and "30" give
 					// 150.5, shown as "总共应付150元".
 					if (num_pay != null && !"".equals(num_pay)) {
-						double m = Double.parseDouble(num_pay);
-						num += m;
+						try {
+							double m = Double.parseDouble(num_pay);
+							num += m;
+						} catch (NumberFormatException e) {
+							// Non-numeric text counts as 0.
+						}
 					}
 				}
 			}
@@ -260,8 +264,12 @@ public class WorkComfBySumAdapter extends BaseAdapter {
 				if (mData.isCheck()) {
 					String num_pay = mData.getPayconfirm();
 					if (num_pay != null && !"".equals(num_pay)) {
-						double m = Double.parseDouble(num_pay);
-						num += m;
+						try {
+							double m = Double.parseDouble(num_pay);
+							num += m;
+						} catch (NumberFormatException e) {
+							// Non-numeric text counts as 0.
+						}
 					}
 				}
 			}

@@ -252,7 +252,11 @@ public class WorkComfByTimeForWorkerAdapter extends BaseAdapter{
                     WorkComfListData data =list.get(i);
                     String confirmpay = data.getPayconfirm();
                     if(confirmpay!=null&&!"".equals(confirmpay)){
-                        countpay+=Double.parseDouble(confirmpay);
+                        try {
+                            countpay+=Double.parseDouble(confirmpay);
+                        } catch (NumberFormatException e) {
+                            // Non-numeric text counts as 0.
+                        }
                     }
                 }
                 tvmoneytotal.setText("总共应付"+countpay+"元");
