@@ -1,6 +1,7 @@
 package com.miretor.gomeet.baiduUtils;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -42,12 +43,14 @@ public class Address {
         String add = "";
         String urlString = "http://gc.ditu.aliyun.com/regeocoding?l=" + lon
                 + "," + lat + "&type=010";
+        HttpURLConnection urlConnection = null;
+        BufferedReader in = null;
         try {
             URL url = new URL(urlString);
-            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setDoOutput(true);
             urlConnection.setRequestMethod("POST");
-            BufferedReader in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "UTF-8"));
+            in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "UTF-8"));
             String line;
             while ((line = in.readLine()) != null) {
                 add += line + "\n";
@@ -56,6 +59,16 @@ public class Address {
         } catch (Exception e) {
             e.printStackTrace();
             e.getMessage();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
         return add;
     }
