@@ -57,6 +57,9 @@ public class BaiduMap {
 		if (update.status.zoom >= 0) {
 			zoom = Math.min(update.status.zoom, getMaxZoomLevel());
 		}
+		if (update.bounds != null) {
+			zoom = mapView.zoomToFit(update.bounds, zoom);
+		}
 		mapView.refresh();
 	}
 

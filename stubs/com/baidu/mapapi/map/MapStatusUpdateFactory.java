@@ -2,6 +2,7 @@
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.model.LatLngBounds;
 
 public class MapStatusUpdateFactory {
 
@@ -11,6 +12,10 @@ public class MapStatusUpdateFactory {
 
 	public static MapStatusUpdate newLatLng(LatLng target) {
 		return new MapStatusUpdate(new MapStatus(target, -1));
+	}
+
+	public static MapStatusUpdate newLatLngBounds(LatLngBounds bounds) {
+		return new MapStatusUpdate(new MapStatus(bounds.getCenter(), -1), bounds);
 	}
 
 	public static MapStatusUpdate newMapStatus(MapStatus status) {

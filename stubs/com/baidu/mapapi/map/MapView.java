@@ -18,6 +18,7 @@ import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.model.LatLngBounds;
 
 import java.util.List;
 
@@ -79,6 +80,17 @@ public class MapView extends FrameLayout {
 
 	private double pixelsPerDegree() {
 		return 256 * Math.pow(2, map.zoom) / 360;
+	}
+
+	/** The largest zoom that shows the whole box; the zoom given while the view is not yet measured. */
+	float zoomToFit(LatLngBounds bounds, float zoom) {
+		if (getWidth() == 0 || getHeight() == 0) {
+			return zoom;
+		}
+		double lat = Math.max(bounds.northeast.latitude - bounds.southwest.latitude, 1e-6);
+		double lng = Math.max(bounds.northeast.longitude - bounds.southwest.longitude, 1e-6);
+		double fit = Math.min(getWidth() / lng, getHeight() / lat) * 360 / 256;
+		return (float) Math.max(0, Math.min(Math.log(fit) / Math.log(2), map.getMaxZoomLevel()));
 	}
 
 	PointF toScreen(LatLng point) {

@@ -7,6 +7,7 @@ import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.map.Polyline;
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.model.LatLngBounds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,18 +66,17 @@ public abstract class OverlayManager implements BaiduMap.OnMarkerClickListener {
      * 缩放地图，使所有Overlay都在合适的视野内
      */
     public void zoomToSpan() {
-        double lat = 0, lng = 0;
+        LatLngBounds.Builder builder = new LatLngBounds.Builder();
         int n = 0;
         for (Overlay overlay : mOverlayList) {
             if (overlay instanceof Marker) {
-                lat += ((Marker) overlay).getPosition().latitude;
-                lng += ((Marker) overlay).getPosition().longitude;
+                builder.include(((Marker) overlay).getPosition());
                 n++;
             }
         }
         if (mBaiduMap == null || n == 0) {
             return;
         }
-        mBaiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(lat / n, lng / n)));
+        mBaiduMap.setMapStatus(MapStatusUpdateFactory.newLatLngBounds(builder.build()));
     }
 }
