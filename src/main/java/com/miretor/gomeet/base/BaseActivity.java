@@ -141,7 +141,7 @@ public class BaseActivity extends AppCompatActivity {
         FileOutputStream fos = null;
 
         try {
-            // Write errors are only logged; the File is returned even if nothing was written.
+            // Write errors are logged and null is returned.
             if (!myCaptureFile.exists()) {
                 myCaptureFile.createNewFile();
             }
@@ -150,6 +150,7 @@ public class BaseActivity extends AppCompatActivity {
             fos.flush();
         } catch (Exception e1) {
             e1.printStackTrace();
+            return null;
         } finally {
             try {
                 if (fos != null) {
@@ -173,16 +174,16 @@ public class BaseActivity extends AppCompatActivity {
      * @return
      */
     public int getSampleSize(int width, int height, int maxW, int maxH) {
-        // Adds 2 per halving: a width of 4000 with maxW 1000 halves twice and gives 4, while 3
-        // halvings give 6, which decodes as 4. The larger axis wins. The result is 0 when both
+        // Doubles per halving: a width of 4000 with maxW 1000 halves twice and gives 4, while 3
+        // halvings give 8. The larger axis wins. The result is 0 when both
         // sides already fit.
         int sizeW = 0, sizeH = 0;
         while (width > maxW) {
-            sizeW += 2;
+            sizeW = Math.max(2, sizeW * 2);
             width = width / 2;
         }
         while (height > maxH) {
-            sizeH += 2;
+            sizeH = Math.max(2, sizeH * 2);
             height = height / 2;
         }
         return sizeW > sizeH ? sizeW : sizeH;
@@ -442,9 +443,9 @@ public class BaseActivity extends AppCompatActivity {
         }
         // Android 6.0 及以上使用浅色状态栏（深色字体和图标）
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // On API 23 and above this replaces the flags set above, dropping LAYOUT_STABLE and
-            // HIDE_NAVIGATION. Only light status icons and full-screen layout remain.
-            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+            // On API 23 and above this adds light status icons and full-screen layout to the
+            // flags set above.
+            getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
     }
 }
