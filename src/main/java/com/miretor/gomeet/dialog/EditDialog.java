@@ -23,7 +23,6 @@ public class EditDialog extends Dialog implements android.view.View.OnClickListe
 				
 	private DialogInterface.OnClickListener confirmListener = null;
 		
-	private static EditDialog mCustomDialog;
 	private Context mContext;
 	@SuppressWarnings("deprecation")
 	public EditDialog(Context context) {
@@ -76,7 +75,7 @@ public class EditDialog extends Dialog implements android.view.View.OnClickListe
 	  * text.
 	  */
 	 public static EditDialog getDialog(Context context, View v, CharSequence message,DialogInterface.OnClickListener confirmListener) {
-	  mCustomDialog = new EditDialog(context);
+	  EditDialog mCustomDialog = new EditDialog(context);
 	  mCustomDialog.setMessage(message);
 	  mCustomDialog.addViewToLinContent(v);
 	  mCustomDialog.setButtonConfirm(confirmListener);
@@ -98,11 +97,9 @@ public class EditDialog extends Dialog implements android.view.View.OnClickListe
 				if (confirmListener != null) {
 	                // The listener runs before dismiss, so it can still read views inside the
 	                // dialog. which is always 0.
-	                confirmListener.onClick(mCustomDialog,0);
+	                confirmListener.onClick(this,0);
 	            }
-				if (mCustomDialog != null) {
-			        mCustomDialog.dismiss();
-			    }
+				dismiss();
 				break;
 			default:
 			 		break;
