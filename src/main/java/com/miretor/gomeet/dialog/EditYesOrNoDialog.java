@@ -108,20 +108,20 @@ public class EditYesOrNoDialog extends Dialog implements android.view.View.OnCli
 				if (confirmListener != null) {
 					// Both buttons pass which 0, so a listener cannot tell them apart by that
 					// argument. Use separate listeners.
-					confirmListener.onClick(mCustomDialog,0);
+					confirmListener.onClick(this,0);
 				}
 				if (mCustomDialog != null) {
 					// Dismiss comes after the listener, so the listener can still read the
 					// dialog's views.
-					mCustomDialog.dismiss();
+					dismiss();
 				}
 				break;
 			case R.id.tv_dialog_cancle://取消
 				if (cancleListener != null) {
-					cancleListener.onClick(mCustomDialog,0);
+					cancleListener.onClick(this,0);
 				}
 				if (mCustomDialog != null) {
-					mCustomDialog.dismiss();
+					dismiss();
 				}
 				break;
 			default:

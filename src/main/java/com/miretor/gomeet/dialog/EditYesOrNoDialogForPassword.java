@@ -108,20 +108,20 @@ public class EditYesOrNoDialogForPassword extends Dialog implements android.view
 				if (confirmListener != null) {
 					// Both buttons pass which 0, so use separate listeners to tell confirm from
 					// cancel.
-					confirmListener.onClick(mCustomDialog,0);
+					confirmListener.onClick(this,0);
 				}
 				if (mCustomDialog != null) {
        				// Dismiss follows the listener, so the listener can still read the entered
        				// text.
-       				mCustomDialog.dismiss();
+       				dismiss();
        			}
 				break;
 			case R.id.tv_dialog_cancle://取消
 				if (cancleListener != null) {
-					cancleListener.onClick(mCustomDialog,0);
+					cancleListener.onClick(this,0);
 				}
 				if (mCustomDialog != null) {
-       				mCustomDialog.dismiss();
+       				dismiss();
        			}
 				break; 
 			default:

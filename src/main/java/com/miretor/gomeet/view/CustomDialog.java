@@ -212,23 +212,23 @@ public class CustomDialog extends Dialog implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.tv_dialog_cancle:
                 if (mCustomDialog != null) {
-                    mCustomDialog.dismiss();
+                    dismiss();
                 }
                 if (cancleListener != null) {
-                    cancleListener.onClick(mCustomDialog, 0);
+                    cancleListener.onClick(this, 0);
                 }
                 break;
             case R.id.tv_dialog_conform:
                 if (mCustomDialog != null) {
-                    mCustomDialog.dismiss();
+                    dismiss();
                 }
                 if (confirmListener != null) {
-                    confirmListener.onClick(mCustomDialog, 1);
+                    confirmListener.onClick(this, 1);
                 }
                 break;
             case R.id.tv_content:
                 if (contentListener != null) {
-                    contentListener.onClick(mCustomDialog, 2);
+                    contentListener.onClick(this, 2);
                 }
                 break;
         }
