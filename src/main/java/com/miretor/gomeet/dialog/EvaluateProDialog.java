@@ -108,11 +108,9 @@ public RatingBar getEva_ratingBar() {
 			case R.id.tv_dialog_submit:
 				if (confirmListener != null) {
 	                // which is always 0.
-	                confirmListener.onClick(mCustomDialog,0);
+	                confirmListener.onClick(this,0);
 	            }
-				if (mCustomDialog != null) {
-			        mCustomDialog.dismiss();
-			    }
+				dismiss();
 				break;
 			default:
 			 		break;
