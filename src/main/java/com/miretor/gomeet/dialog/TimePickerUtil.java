@@ -25,7 +25,7 @@ public class TimePickerUtil {
 
     /** 选择年月，结果如 2024-03 */
     public static void showYearMonth(Context context, String defaultDate, final DatePickerDialogResultListener listener) {
-        showDate(context, parse(defaultDate, "yyyy-MM-dd"), 0, 0, new DateResult() {
+        showDate(context, parse(defaultDate, "yyyy-MM"), 0, 0, new DateResult() {
             @Override
             public void onDate(Calendar c) {
                 listener.doResult(format(c, "yyyy-MM"));
