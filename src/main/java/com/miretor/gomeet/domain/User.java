@@ -327,14 +327,14 @@ public class User {
 	}
 	
 	/**
-	 * Builds the first 18 characters, then " **** ", then the last 4 characters. An id shorter
-	 * than 18 characters makes substring throw, and the id is then returned as stored.
+	 * Builds the first 4 characters, then " **** ", then the last 4 characters. An id shorter
+	 * than 4 characters makes substring throw, and the id is then returned as stored.
 	 */
 	public String getEncryptNum(){
 		String num = getIdnumber();
 		StringBuffer sb = new StringBuffer();
 		try{
-			sb.append(num.substring(0, 18));
+			sb.append(num.substring(0, 4));
 			sb.append(" ");
 			sb.append("****");
 			sb.append(" ");
