@@ -61,6 +61,7 @@ public class YsYunUtils {
 							deviceInfo = MyApplication.getOpenSDK().getDeviceInfo(deviceSerial);
 						} catch (BaseException e) {
 							e.printStackTrace();
+							toast(act, e.getErrorCode() == 400031 ? act.getApplicationContext().getString(R.string.tip_of_bad_net) : e.getMessage());
 						}
 						final EZDeviceInfo finalDeviceInfo = deviceInfo;
 						act.runOnUiThread(new Runnable() {
@@ -68,8 +69,8 @@ public class YsYunUtils {
 							}
 						});
 
-						// A failed lookup ends silently, because the exception above was only
-						// printed.
+						// A failed lookup ends here, after the exception above was shown to the
+						// user.
 						if (finalDeviceInfo == null) {
 							return;
 						}
@@ -139,6 +140,7 @@ public class YsYunUtils {
 							deviceInfo = MyApplication.getOpenSDK().getDeviceInfo(deviceSerial);
 						} catch (BaseException e) {
 							e.printStackTrace();
+							toast(act, e.getErrorCode() == 400031 ? act.getApplicationContext().getString(R.string.tip_of_bad_net) : e.getMessage());
 						}
 						if (deviceInfo == null) {
 							return;
