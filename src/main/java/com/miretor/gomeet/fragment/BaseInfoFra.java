@@ -121,8 +121,8 @@ public class BaseInfoFra extends BaseFragment implements View.OnClickListener {
 
     // 我的名片 和 特殊权限显示
     public void showContractorView() {
-        // Both show methods only switch items to VISIBLE and never hide any; hiding is left to
-        // onResume and the permission task.
+        // Each show method hides the other role's items; rl_help is left to onResume and the
+        // permission task may hide items afterwards.
         if (!AppUtils.isGongCehngzhiKong(context)) {
             rl_authorization_info.setVisibility(View.VISIBLE);
         }
@@ -132,6 +132,8 @@ public class BaseInfoFra extends BaseFragment implements View.OnClickListener {
         rl_help.setVisibility(View.VISIBLE);
         special_setting_open.setVisibility(View.VISIBLE);
         user_manage_lin.setVisibility(View.VISIBLE);
+        rl_supplier.setVisibility(View.GONE);
+        rl_contrbind.setVisibility(View.GONE);
     }
 
     // 我的名片 供应商管理显示
@@ -142,6 +144,9 @@ public class BaseInfoFra extends BaseFragment implements View.OnClickListener {
         rl_myCard.setVisibility(View.VISIBLE);
         rl_supplier.setVisibility(View.VISIBLE);
         rl_contrbind.setVisibility(View.VISIBLE);
+        rl_companyBind.setVisibility(View.GONE);
+        special_setting_open.setVisibility(View.GONE);
+        user_manage_lin.setVisibility(View.GONE);
         iv_face.setVisibility(View.VISIBLE);
     }
 
@@ -153,6 +158,7 @@ public class BaseInfoFra extends BaseFragment implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         ((MainActivityHome) context).setStatusBarColor(0);
+        roleId = User.getInstance().getRoleId();
         if (User.getInstance().getLogin()) {
             if ("2".equals(roleId)) {
                 rl_help.setVisibility(View.GONE);
