@@ -142,9 +142,9 @@ public class CtractorListActivity extends BaseActivity {
 
 							}
 
-							// This redraws whichever list the adapter holds now. After a non-empty
-							// search, that is the filtered copy, not managers.
-							managerAdapter.notifyDataSetChanged();
+							// Re-applies the current search text, so the adapter shows the reloaded
+							// rows whether or not a search is active.
+							filterData(mNameSearch.getText().toString());
 
 						} else {
 
