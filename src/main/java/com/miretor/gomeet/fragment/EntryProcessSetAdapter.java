@@ -114,12 +114,13 @@ class EntryProcessSetAdapter extends RecyclerView.Adapter<EntryProcessSetAdapter
                         JSONObject entry = obj.getJSONObject("entry");
                         // Only respCode 1 passes silently; any other code shows the server's
                         // respMsg. A missing "entry" or "respMsg" throws JSONException, which is
-                        // only printed.
+                        // printed and shown as a toast.
                         if (respCode != 1) {
                             Toast.makeText(context, entry.getString("respMsg"), Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "出现异常", Toast.LENGTH_SHORT).show();
                     }
 
                 }
