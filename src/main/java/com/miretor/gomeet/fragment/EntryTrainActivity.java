@@ -141,6 +141,7 @@ public class EntryTrainActivity extends BaseActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        entryTrainAdapter.upDate(list);
                     }
                 }
             }
