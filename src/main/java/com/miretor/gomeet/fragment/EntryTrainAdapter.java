@@ -135,12 +135,13 @@ class EntryTrainAdapter extends RecyclerView.Adapter<EntryTrainAdapter.MyHolder>
                         int respCode = JsonUtils.getRespCode(obj, context);
                         JSONObject entry = obj.getJSONObject("entry");
                         // Non-1 codes show respMsg. A missing key throws JSONException, which is
-                        // only printed.
+                        // printed and reported with a toast.
                         if (respCode != 1) {
                             Toast.makeText(context, entry.getString("respMsg"), Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "出现异常", Toast.LENGTH_SHORT).show();
                     }
 
                 }
