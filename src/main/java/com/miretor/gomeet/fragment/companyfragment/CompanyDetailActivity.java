@@ -115,7 +115,7 @@ public class CompanyDetailActivity extends BaseActivity {
                         JSONObject obj = new JSONObject(result);
                         // The response code is read from the top level before obj is replaced by
                         // "entry". respMsg is then read from inside "entry". If it is missing,
-                        // getString throws and no toast appears.
+                        // getString throws and the catch shows a toast.
                         int resp = getRespCode(obj);
                         obj = obj.getJSONObject("entry");
                         if (resp == 1) {
@@ -156,6 +156,7 @@ public class CompanyDetailActivity extends BaseActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("出现异常");
                     }
                 }
             }
@@ -213,6 +214,7 @@ public class CompanyDetailActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("出现异常");
                     }
                 }
             }

@@ -124,7 +124,7 @@ public class CompanyPartitionFragment extends BaseFragment {
                     // host activity by the time it returns.
                     int respCode = getRespCode(jsonObject, getContext());
                     // Both branches read from "entry". A response without it falls into the catch
-                    // below and shows no message.
+                    // below, which shows a toast.
                     JSONObject obj = jsonObject.getJSONObject("entry");
                     if (respCode == 1) {
                         //刷新
@@ -153,6 +153,7 @@ public class CompanyPartitionFragment extends BaseFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToastMsgShort("出现异常");
                 }
             }
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
