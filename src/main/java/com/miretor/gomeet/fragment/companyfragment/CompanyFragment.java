@@ -42,9 +42,8 @@ public class CompanyFragment extends BaseFragment{
         roleId = User.getInstance().getRoleId();
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fra_company_fragment, null);
-            // Login is checked only when the view is first built. initView runs only if the user
-            // is logged in at that moment, and later changes are handled in onResume by toggling
-            // visibility alone.
+            // Login is checked when the view is first built. initView runs if the user is logged
+            // in at that moment; otherwise onResume runs it once the user has logged in.
             if(!User.getInstance().getLogin())
             {
                 showNoLogin();
@@ -85,6 +84,9 @@ public class CompanyFragment extends BaseFragment{
             });
         }else{
             showLogin();
+            if (viewpager == null) {
+                initView(rootView);
+            }
         }
     }
 
@@ -120,10 +122,10 @@ public class CompanyFragment extends BaseFragment{
         tablayout.addTab(tablayout.newTab().setText("数据"));
         tablayout.addTab(tablayout.newTab().setText(NameUtilKt.getString("公司")));
         // These lists only ever grow, so initView must run once per fragment instance. The cached
-        // rootView guarantees that.
+        // rootView and the viewpager check in onResume guarantee that.
         viewList.add(new CompanyDataCompany());
         viewList.add(new CompanyPartitionFragment());
-        viewpager.setAdapter(new MyViewPageAdapter(getFragmentManager(), titleList, viewList));
+        viewpager.setAdapter(new MyViewPageAdapter(getChildFragmentManager(), titleList, viewList));
         tablayout.setupWithViewPager(viewpager,true);
         UIComponerUtils.postSetTabLine(getActivity(), tablayout, 17, 17);
     }
