@@ -54,11 +54,11 @@ public class LineView extends View {
     }
 
     public void drawPieChart() {
-        float l = getLeft();
+        float l = 0;
         float i = getRight();
         float r = getWidth();
-        float x = getTop();
-        float b = getBottom();
+        float x = 0;
+        float b = getHeight();
         int tempR = getWidth() / 2;
         paint.setColor(getResources().getColor(R.color.fornt_color));
         RectF rect;
