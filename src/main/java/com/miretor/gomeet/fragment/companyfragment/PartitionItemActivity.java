@@ -187,7 +187,7 @@ public class PartitionItemActivity extends BaseActivity {
 
                     // Job type i fills legend row i. Names of four or more characters are cut to
                     // their first four; shorter names are shown whole.
-                    for(int i = 0; i < array.length(); i++){
+                    for(int i = 0; i < Math.min(array.length(), pieView.size()); i++){
                         JSONObject obj = array.getJSONObject(i);
                         dataListRight.add(JsonUtils.getJsonValue(obj, "jobTypeTotal", "0"));
                         pieView.get(i).setVisibility(View.VISIBLE);
