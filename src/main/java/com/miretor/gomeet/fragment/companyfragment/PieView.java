@@ -50,10 +50,10 @@ public class PieView extends View {
     }
 
     public void drawPieChart() {
-        float left = getLeft();
-        float right = getRight();
-        float top = getTop();
-        float bottom = getBottom();
+        float left = 0;
+        float right = getWidth();
+        float top = 0;
+        float bottom = getHeight();
 
         float start = 270;
         float length = getWidth()/2;
