@@ -57,10 +57,10 @@ public class PieViewLeft extends View {
     }
 
     public void drawPieChart() {
-        float left = getLeft();
-        float right = getRight();
-        float top = getTop();
-        float bottom = getBottom();
+        float left = 0;
+        float right = getWidth();
+        float top = 0;
+        float bottom = getHeight();
 
         float start = 270;
         int length = getWidth()/2;
