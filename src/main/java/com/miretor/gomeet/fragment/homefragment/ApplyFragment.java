@@ -194,9 +194,9 @@ public class ApplyFragment extends BaseFragment implements OnClickListener {
                 imageView.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Taps open the link only when AppUtils.isJiGongApp is true; otherwise the
-                        // banner does nothing on click.
-                        if (AppUtils.isJiGongApp(context)) {
+                        // Taps open the link only when AppUtils.isJiGongApp is true and the picture
+                        // has a link; otherwise the banner does nothing on click.
+                        if (AppUtils.isJiGongApp(context) && position % listUrl.size() < listWebUrl.size()) {
                             MobclickAgent.onEvent(context, "shuffleAd", "轮播图广告");
                             Intent intent = new Intent(context, CommonWebViewActivity.class);
                             intent.putExtra(CommonWebViewActivity.URL_KEY, listWebUrl.get(position % listUrl.size()));
