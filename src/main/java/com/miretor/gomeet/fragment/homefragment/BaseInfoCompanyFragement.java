@@ -238,10 +238,10 @@ public class BaseInfoCompanyFragement extends BaseFragment implements View.OnCli
                                     tv_validate_flag.setText("邮箱未验证");
                                     tv_validate_flag.setVisibility(View.VISIBLE);
                                 }
+                            }
 
-                                if(User.getInstance().getRoleId().equals("8")){
-                                    tv_validate_flag.setVisibility(View.GONE);
-                                }
+                            if(User.getInstance().getRoleId().equals("8") || User.getInstance().getRoleId().equals("9")){
+                                tv_validate_flag.setVisibility(View.GONE);
                             }
                         }
                     } catch (JSONException e) {
