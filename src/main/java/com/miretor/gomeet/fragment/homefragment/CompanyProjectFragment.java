@@ -90,6 +90,10 @@ public class CompanyProjectFragment extends BaseFragment {
         super.onResume();
         if(User.getInstance().getLogin()){
             showLogin();
+            if(viewpager == null){
+                ((ImageView) rootView.findViewById(R.id.right_view)).setImageDrawable(getActivity().getResources().getDrawable(R.drawable.action_add_new));
+                initView(rootView);
+            }
         }else{
             showNoLogin();
             rootView.findViewById(R.id.tv_nologin).setOnClickListener(new View.OnClickListener() {
@@ -209,7 +213,7 @@ public class CompanyProjectFragment extends BaseFragment {
 
         viewList.add(new HomePageFragment());
         viewList.add(new ProjectPageFragment());
-        viewpager.setAdapter(new MyViewPageAdapter(getActivity().getSupportFragmentManager(),titleList,viewList));
+        viewpager.setAdapter(new MyViewPageAdapter(getChildFragmentManager(),titleList,viewList));
         tablayout.setupWithViewPager(viewpager, true);
 
         UIComponerUtils.postSetTabLine(getActivity(), tablayout, 17, 17);

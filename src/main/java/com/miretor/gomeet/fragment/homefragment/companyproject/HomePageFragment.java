@@ -114,10 +114,9 @@ public class HomePageFragment extends BaseFragment {
         second = (LinearLayout) view.findViewById(R.id.second);
         third = (LinearLayout) view.findViewById(R.id.third);
 
-        // Needs an attached activity, which holds here because this runs from onCreateView.
         // R.id.fragment must exist inside fra_homepage. commit() is asynchronous, so
         // WarningMessage is not attached when this method returns.
-        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();// fragmentManager开启事务
+        FragmentManager fragmentManager = getChildFragmentManager();// fragmentManager开启事务
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         //设置容器ID和目标Fragment
         transaction.replace(R.id.fragment, new WarningMessage());
