@@ -112,7 +112,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void showLogin() {
-        tv_warning.setVisibility(View.VISIBLE);
+        tv_warning.setVisibility(AppUtils.isZhiWei(context) ? View.GONE : View.VISIBLE);
         rcv_recyclerview.setVisibility(View.VISIBLE);
         lin_hint_nologin.setVisibility(View.GONE);
     }
@@ -177,8 +177,8 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
         v.findViewById(R.id.tv_nologin).setOnClickListener(this);
 
-        // ZhiWei builds hide the warning line at first. showLogin and showNoLogin set it again on
-        // every resume.
+        // ZhiWei builds hide the warning line at first. showLogin keeps it hidden for them on
+        // every resume, and showNoLogin hides it.
         TextView tv_warning = (TextView) rootView.findViewById(R.id.tv_warning);
         if (AppUtils.isZhiWei(context)) {
             tv_warning.setVisibility(View.GONE);
@@ -521,16 +521,15 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                                                 key = permissions.get(i);
                                                 // The team contract row adds two counts,
                                                 // teamContractSigned and workerContractSigned. With
-                                                // 2 and 3 the badge shows 5. getInt throws when
-                                                // either key is absent, and the catch below ends the
-                                                // pass.
+                                                // 2 and 3 the badge shows 5. A key that is absent
+                                                // counts as 0.
                                                 if (key.equals(Permissions.WAIT_SIGN_TEAM_CONTRACT)) {
                                                     Map<String, Permissions.Data> permissionsData = Permissions.getInstance().getPermissions(key, Objects.requireNonNull(context));
                                                     list.add(new MyData(
                                                             permissionsData.get(key).name,
                                                             permissionsData.get(key).image,
-                                                            (resultIsNull ? 0 : jo.getInt(permissionsData.get(key).serviceKey))
-                                                                    + (resultIsNull ? 0 : jo.getInt("workerContractSigned")),
+                                                            (resultIsNull ? 0 : JsonUtils.getIntegerValue(jo, permissionsData.get(key).serviceKey, 0))
+                                                                    + (resultIsNull ? 0 : JsonUtils.getIntegerValue(jo, "workerContractSigned", 0)),
                                                             permissionsData.get(key).deleteTag));
                                                 } else {
                                                     Map<String, Permissions.Data> permissionsData = Permissions.getInstance().getPermissions(key, Objects.requireNonNull(context));
