@@ -84,7 +84,7 @@ public class NewBlackWorkerProjectListActivity extends BaseActivity {
                         JSONObject jsonEntity = new JSONObject(resultString);
                         int respCode = getRespCode(jsonEntity);
                         // "entry" is read before the code check, so a reply without it ends in the
-                        // catch below and only a stack trace is printed.
+                        // catch below, which tells the user the reply could not be read.
                         JSONObject jsonObj = jsonEntity.getJSONObject("entry");
                         if (respCode == 1) {
                             // The list is cleared only on code 1, so any other reply keeps the
@@ -108,6 +108,7 @@ public class NewBlackWorkerProjectListActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("出现异常");
                     }
                 }
             }
