@@ -296,20 +296,18 @@ public class ProjectFragment extends BaseFragment implements SearchView.OnQueryT
                             // falls into the catch and the list is not updated.
                             String respMsg = jsonObj.getString("respMsg");
                             if (1 == respCode) {
-                                // A null or missing "result" leaves both list and adapter as they
-                                // were.
+                                // A null or missing "result" empties both list and adapter.
                                 if (!jsonObj.isNull("result")) {
                                     // A new list object is built rather than clearing the old one,
                                     // so the adapter keeps its previous list until upDate below.
-                                    list = new ArrayList<>();
+                                    List<SubProjectData> newList = new ArrayList<>();
                                     JSONArray jsonArray = jsonObj.getJSONArray("result");
                                     for (int i = 0; i < jsonArray.length(); i++) {
                                         JSONObject jsonObject = jsonArray.getJSONObject(i);
                                         SubProjectData data = new SubProjectData();
-                                        // These getString and getInt fields are required. list has
-                                        // already been replaced, so a throw mid-loop leaves it
-                                        // with only the rows parsed so far while the adapter still
-                                        // shows the older data.
+                                        // These getString and getInt fields are required. Rows are
+                                        // collected in newList, so a throw mid-loop leaves list
+                                        // and the adapter with the older data.
                                         data.setProjectName(jsonObject.getString("projectName"));
                                         data.setSubProjectId(jsonObject.getString("subProjectId"));
                                         data.setProjectId(jsonObject.getString("projectId"));
@@ -341,8 +339,12 @@ public class ProjectFragment extends BaseFragment implements SearchView.OnQueryT
                                         iconList.add(R.drawable.icon_projectdetail_trains);
                                         iconList.add(R.drawable.icon_projectdetail_notices);
                                         data.setIconList(iconList);
-                                        list.add(data);
+                                        newList.add(data);
                                     }
+                                    list = newList;
+                                    adapter.upDate(list);
+                                } else {
+                                    list = new ArrayList<>();
                                     adapter.upDate(list);
                                 }
                             } else {
@@ -350,6 +352,7 @@ public class ProjectFragment extends BaseFragment implements SearchView.OnQueryT
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToastMsgShort("出现异常");
                         }
                     }
                 } else {
