@@ -217,6 +217,7 @@ public class SubcontractorUnbundlingApplyActivity extends BaseActivity {
                             // listed.
                             list.clear();
                             selectedList.clear();
+                            cb_all.setChecked(false);
                             JSONArray resultArray = entryObject.getJSONArray("result");
                             for (int i = 0; i < resultArray.length(); i++) {
                                 JSONObject proObject = resultArray.getJSONObject(i);
