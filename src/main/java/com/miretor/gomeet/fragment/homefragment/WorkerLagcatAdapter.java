@@ -44,12 +44,14 @@ class WorkerLagcatAdapter extends RecyclerView.Adapter<WorkerLagcatAdapter.MyHol
     public void onBindViewHolder(final MyHolder holder, final int position) {
 
         holder.itemName.setText(list.get(position).projectName);
-        // "01" shows entry and "02" shows exit. Any other code sets no text, so a recycled row
-        // keeps the label it showed before. A null status throws here.
+        // "01" shows entry and "02" shows exit. Any other code clears the label, so a recycled row
+        // does not keep the label it showed before. A null status throws here.
         if (list.get(position).inAndOutStatus.equals("01")){
             holder.itemStatus.setText("进场");
         }else if (list.get(position).inAndOutStatus.equals("02")){
             holder.itemStatus.setText("退场");
+        }else {
+            holder.itemStatus.setText("");
         }
         // The date string is shown as received, with no parsing or formatting.
         holder.itemTime.setText(list.get(position).inAndOutDate);
