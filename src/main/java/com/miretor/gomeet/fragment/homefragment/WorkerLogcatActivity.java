@@ -119,6 +119,8 @@ public class WorkerLogcatActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        adapter.upData(list);
+                        showToastMsgShort("出现异常");
                     }
                 }
             }
