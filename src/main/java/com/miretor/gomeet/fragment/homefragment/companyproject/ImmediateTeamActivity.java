@@ -190,17 +190,17 @@ public class ImmediateTeamActivity extends BaseActivity {
                             total_worker.setText(inWorkerNumber + "人");
                             theme_worker.setText(itemSummaryNumber + "人");
                             // This guard avoids dividing by zero. It also shows "0%" where
-                            // DecimalFormat(".0") would render zero as ".0".
+                            // DecimalFormat("0.0") would render zero as "0.0".
                             if (TextUtils.isEmpty(inWorkerNumber) || inWorkerNumber.equals("0") || TextUtils.isEmpty(itemSummaryNumber) || itemSummaryNumber.equals("0")) {
                                 percentage.setText("0%");
                             } else {
                                 // Part over total as a percentage with one decimal place, e.g. 3
                                 // of 8 workers gives 37.5%.
-                                percentage.setText(new DecimalFormat(".0").format(Integer.parseInt(itemSummaryNumber) / (Integer.parseInt(inWorkerNumber) * 1.0f) * 100) + "%");
+                                percentage.setText(new DecimalFormat("0.0").format(Integer.parseInt(itemSummaryNumber) / (Integer.parseInt(inWorkerNumber) * 1.0f) * 100) + "%");
                             }
                             // The pie gets the total first, then the part, drawn in the orange
                             // text color.
-                            pieImage.setData(Integer.parseInt(inWorkerNumber), Integer.parseInt(itemSummaryNumber), getResources().getColor(R.color.text_orange));
+                            pieImage.setData(TextUtils.isEmpty(inWorkerNumber) ? 0 : Integer.parseInt(inWorkerNumber), TextUtils.isEmpty(itemSummaryNumber) ? 0 : Integer.parseInt(itemSummaryNumber), getResources().getColor(R.color.text_orange));
                         } else {
                             showToastMsgShort(jsonEntry.getString("respMsg"));
                         }
@@ -384,7 +384,7 @@ public class ImmediateTeamActivity extends BaseActivity {
             if (adapterList.get(position).inWorkerNumber == 0 || adapterList.get(position).itemSummaryNumber == 0) {
                 holder.percentage.setText("0%");
             } else {
-                holder.percentage.setText(new DecimalFormat(".0").format(adapterList.get(position).itemSummaryNumber / (adapterList.get(position).inWorkerNumber * 1.0f) * 100) + "%");
+                holder.percentage.setText(new DecimalFormat("0.0").format(adapterList.get(position).itemSummaryNumber / (adapterList.get(position).inWorkerNumber * 1.0f) * 100) + "%");
             }
             // setData runs on every bind, so a recycled holder's pie is redrawn from this row's
             // counts.

@@ -213,9 +213,9 @@ public class ProjectOtherSubcontractorListActivity extends BaseActivity {
                                 ||TextUtils.isEmpty(itemSummaryNumber) || itemSummaryNumber.equals("0")) {
                             percentage.setText("0%");
                         } else {
-                            // The pattern ".0" keeps one decimal and no leading zero. For example,
-                            // 3 of 8 workers gives "37.5%", but 1 of 300 gives ".3%".
-                            DecimalFormat df = new DecimalFormat(".0");
+                            // The pattern "0.0" keeps one decimal and a leading zero. For example,
+                            // 3 of 8 workers gives "37.5%", and 1 of 300 gives "0.3%".
+                            DecimalFormat df = new DecimalFormat("0.0");
                             percentage.setText(df.format(Integer.parseInt(itemSummaryNumber)/(Integer.parseInt(inWorkerNumber)*1.0f)*100.0f) + "%");
                         }
                         // This runs outside the zero/empty check above. Integer.parseInt needs
@@ -397,7 +397,7 @@ public class ProjectOtherSubcontractorListActivity extends BaseActivity {
             if (adapterList.get(position).inWorkerNumber==0||adapterList.get(position).itemSummaryNumber==0) {
                 holder.percentage.setText("0%");
             } else {
-                DecimalFormat df = new DecimalFormat(".0");
+                DecimalFormat df = new DecimalFormat("0.0");
                 // The cast to float prevents integer division. For example, 5 of 20 gives 25.0,
                 // shown as "25.0%".
                 holder.percentage.setText(df.format(((float) adapterList.get(position).itemSummaryNumber / (adapterList.get(position).inWorkerNumber*1.0f)) * 100f) + "%");

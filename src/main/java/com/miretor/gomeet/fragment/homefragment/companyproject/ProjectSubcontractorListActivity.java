@@ -211,10 +211,10 @@ public class ProjectSubcontractorListActivity extends BaseActivity {
                         // Empty and "0" counts skip the division, so a total of zero never divides
                         // and the label falls back to "0%".
                         if (!TextUtils.isEmpty(inWorkerNumber) && !inWorkerNumber.equals("0") && !TextUtils.isEmpty(itemSummaryNumber) && !itemSummaryNumber.equals("0")) {
-                            // The pattern ".0" keeps one decimal and no forced leading digit. For
+                            // The pattern "0.0" keeps one decimal and a leading digit. For
                             // example, 3 of 8 gives "37.5%", 1 of 3 gives "33.3%", and 1 of 200
-                            // gives ".5%".
-                            DecimalFormat df = new DecimalFormat(".0");
+                            // gives "0.5%".
+                            DecimalFormat df = new DecimalFormat("0.0");
                             inWorker = Integer.parseInt(inWorkerNumber);
                             worker = Integer.parseInt(itemSummaryNumber);
                             percentage.setText(df.format((worker) / (inWorker * 1f) * 100) + "%");
@@ -413,9 +413,9 @@ public class ProjectSubcontractorListActivity extends BaseActivity {
             holder.pie_title.setText(pieTitle);
 
             // A zero count on either side shows "0%", which avoids dividing by a zero total. A
-            // non-zero pair uses the same ".0" formatting as the header.
+            // non-zero pair uses the same "0.0" formatting as the header.
             if (adapterList.get(position).inWorkerNumber != 0 && adapterList.get(position).itemSummaryNumber != 0) {
-                DecimalFormat df = new DecimalFormat(".0");
+                DecimalFormat df = new DecimalFormat("0.0");
                 holder.percentage.setText(df.format((adapterList.get(position).itemSummaryNumber) / (adapterList.get(position).inWorkerNumber * 1f) * 100) + "%");
             } else {
                 holder.percentage.setText("0%");

@@ -174,10 +174,10 @@ public class WorkerManagementWarningActivity extends BaseActivity {
                         if(TextUtils.isEmpty(inWorkerNumber)||inWorkerNumber.equals("0")||TextUtils.isEmpty(itemSummaryNumber)||itemSummaryNumber.equals("0")){
                             percentage.setText("0%");
                         }else{
-                            // The pattern ".0" gives one fraction digit and no required integer
+                            // The pattern "0.0" gives one fraction digit and at least one integer
                             // digit. For example, 3 of 8 workers gives 0.375 * 100 = 37.5, shown
-                            // as "37.5%", and a value of 0.5 is shown as ".5%".
-                            DecimalFormat df=new DecimalFormat(".0");
+                            // as "37.5%", and a value of 0.5 is shown as "0.5%".
+                            DecimalFormat df=new DecimalFormat("0.0");
                             float s1 = Integer.parseInt(itemSummaryNumber);
                             float s2 = Integer.parseInt(inWorkerNumber);
                             float s3 = (float) (s1 / (s2*1.0f));
@@ -301,7 +301,7 @@ public class WorkerManagementWarningActivity extends BaseActivity {
             if(TextUtils.isEmpty(adapterList.get(position).inWorkerNumber)||adapterList.get(position).inWorkerNumber.equals("0")||TextUtils.isEmpty(adapterList.get(position).itemSummaryNumber)||adapterList.get(position).itemSummaryNumber.equals("0")){
                 holder.percentage.setText("0%");
             }else{
-                DecimalFormat df=new DecimalFormat(".0");
+                DecimalFormat df=new DecimalFormat("0.0");
                 float s1 = Integer.parseInt(adapterList.get(position).itemSummaryNumber);
                 float s2 = Integer.parseInt(adapterList.get(position).inWorkerNumber);
                 float s3 = (float) (s1 / (s2*1.0f));

@@ -183,9 +183,9 @@ public class WorkerManagemrntWarningProjectListActivity extends BaseActivity {
                                 || TextUtils.isEmpty(itemSummaryNumber) || itemSummaryNumber.equals("0")) {
                             percentage.setText("0%");
                         } else {
-                            // Example: 3 of 8 workers gives 37.5%. With the pattern ".0", a share
-                            // under 1% prints without a leading zero, so 1 of 300 prints ".3%".
-                            percentage.setText(new DecimalFormat(".0").format(Integer.parseInt(itemSummaryNumber)
+                            // Example: 3 of 8 workers gives 37.5%. With the pattern "0.0", a share
+                            // under 1% keeps its leading zero, so 1 of 300 prints "0.3%".
+                            percentage.setText(new DecimalFormat("0.0").format(Integer.parseInt(itemSummaryNumber)
                                     / (Integer.parseInt(inWorkerNumber) * 1.0f) * 100.0f) + "%");
                         }
                         pieImage.setData(Integer.parseInt(inWorkerNumber), Integer.parseInt(itemSummaryNumber), getResources().getColor(R.color.text_orange));
@@ -289,7 +289,7 @@ public class WorkerManagemrntWarningProjectListActivity extends BaseActivity {
             if (adapterList.get(position).inWorkerNumber == 0 || adapterList.get(position).itemSummaryNumber == 0) {
                 holder.percentage.setText("0%");
             } else {
-                holder.percentage.setText(new DecimalFormat(".0").format(adapterList.get(position).itemSummaryNumber
+                holder.percentage.setText(new DecimalFormat("0.0").format(adapterList.get(position).itemSummaryNumber
                         / (adapterList.get(position).inWorkerNumber * 1.0f) * 100.0f) + "%");
             }
             holder.pieView.setData(adapterList.get(position).inWorkerNumber, adapterList.get(position).itemSummaryNumber, getResources().getColor(R.color.text_orange));
