@@ -37,7 +37,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Arrays;
 
 import net.sourceforge.pinyin4j.PinyinHelper;
 
@@ -72,8 +74,8 @@ public class KanBanNextProjectListActivity extends BaseActivity implements Searc
     private List<String> listPop;
     private TextView orderText;
     /**
-     * Sort keys for name ordering in output order. A first letter must match one of these exactly,
-     * in lower case, to be shown.
+     * Sort keys for name ordering in output order. A first letter is lowercased before matching;
+     * keys not listed here are shown after these groups.
      */
     public final String[] words = {"0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "a", "b", "c", "d", "e", "f", "g",
             "h", "i", "j", "k", "l", "m", "n", "o", "p", "q", "r", "s", "t", "u", "v", "w", "x", "y", "z"};
@@ -423,6 +425,7 @@ public class KanBanNextProjectListActivity extends BaseActivity implements Searc
                         } else {
                             firstWord = projectData.projectName.substring(0, 1);
                         }
+                        firstWord = firstWord.toLowerCase(Locale.ROOT);
                         if (null == doingMap.get(firstWord)) {
                             doingMap.put(firstWord, new ArrayList<KanBanProjectData>());
                         }
@@ -441,15 +444,15 @@ public class KanBanNextProjectListActivity extends BaseActivity implements Searc
                         } else {
                             firstWord = projectData.projectName.substring(0, 1);
                         }
+                        firstWord = firstWord.toLowerCase(Locale.ROOT);
                         if (null == endMap.get(firstWord)) {
                             endMap.put(firstWord, new ArrayList<KanBanProjectData>());
                         }
                         endMap.get(firstWord).add(projectData);
                     }
                 }
-                // Only keys listed in words are copied into searchList. A project whose key is
-                // anything else, e.g. an upper-case "A" or an unconverted punctuation mark, does
-                // not appear in the name-ordered result.
+                // Keys listed in words are copied into searchList first. A project whose key is
+                // anything else, e.g. an unconverted punctuation mark, follows those groups.
                 for (String word : words) {
                     // Groups come out as digits, then a to z. Inside a group, projects keep the
                     // order they had in projectList.
@@ -459,6 +462,11 @@ public class KanBanNextProjectListActivity extends BaseActivity implements Searc
                         }
                     }
                 }
+                for (Map.Entry<String, List<KanBanProjectData>> entry : doingMap.entrySet()) {
+                    if (!Arrays.asList(words).contains(entry.getKey())) {
+                        searchList.addAll(entry.getValue());
+                    }
+                }
                 // All "003" projects are placed before every other status, so name order applies
                 // only within those two blocks.
                 for (String word : words) {
@@ -466,6 +474,11 @@ public class KanBanNextProjectListActivity extends BaseActivity implements Searc
                         for (KanBanProjectData data : endMap.get(word)) {
                             searchList.add(data);
                         }
+                    }
+                }
+                for (Map.Entry<String, List<KanBanProjectData>> entry : endMap.entrySet()) {
+                    if (!Arrays.asList(words).contains(entry.getKey())) {
+                        searchList.addAll(entry.getValue());
                     }
                 }
                 break;
@@ -591,9 +604,9 @@ public class KanBanNextProjectListActivity extends BaseActivity implements Searc
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
                 try {
-                    // projectList is cleared before parsing. A null response leaves it empty
-                    // without updating the adapter. A JSONException partway through keeps the
-                    // projects already added and also skips the adapter update.
+                    // projectList is cleared before parsing. A null response leaves it empty,
+                    // and a JSONException partway through keeps the projects already added; the
+                    // adapter is updated with projectList in either case.
                     projectList.clear();
                     if (s != null) {
                         JSONObject jsonObject = new JSONObject(s);
@@ -613,13 +626,13 @@ public class KanBanNextProjectListActivity extends BaseActivity implements Searc
                             projectData.projectCreateUserPhone = JsonUtils.getJsonValue(project, "projectCreateUserPhone", "");
                             projectList.add(projectData);
                         }
-                        // The fresh list is shown in server order and unfiltered. This matches the
-                        // state onResume resets the controls to just before initData.
-                        projectAdapter.update(projectList);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                // The fresh list is shown in server order and unfiltered. This matches the
+                // state onResume resets the controls to just before initData.
+                projectAdapter.update(projectList);
             }
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
