@@ -120,6 +120,8 @@ public class ManageWorkerActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    adapter.notifyDataSetChanged();
+                    showToastMsgShort("出现异常");
                 }
             }
         }.execute();
