@@ -218,9 +218,11 @@ public class ProjectOtherSubcontractorListActivity extends BaseActivity {
                             DecimalFormat df = new DecimalFormat("0.0");
                             percentage.setText(df.format(Integer.parseInt(itemSummaryNumber)/(Integer.parseInt(inWorkerNumber)*1.0f)*100.0f) + "%");
                         }
-                        // This runs outside the zero/empty check above. Integer.parseInt needs
-                        // both strings to hold digits here.
-                        pieImage.setData(Integer.parseInt(inWorkerNumber), Integer.parseInt(itemSummaryNumber),getResources().getColor(R.color.text_orange));
+                        // This runs outside the zero/empty check above, so empty counts skip the
+                        // pie chart.
+                        if (!TextUtils.isEmpty(inWorkerNumber) && !TextUtils.isEmpty(itemSummaryNumber)) {
+                            pieImage.setData(Integer.parseInt(inWorkerNumber), Integer.parseInt(itemSummaryNumber),getResources().getColor(R.color.text_orange));
+                        }
                     } else {
                         showToastMsgShort(entry.getString("respMsg"));
                     }
