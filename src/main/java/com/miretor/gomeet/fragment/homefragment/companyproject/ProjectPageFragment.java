@@ -249,6 +249,9 @@ public class ProjectPageFragment extends BaseFragment implements SearchView.OnQu
                 // 5 give startNumber "0" and endNumber "5".
                 sortDataMap.put("startNumber", Integer.parseInt(leftEdit.getText().toString()) >= 0 ? leftEdit.getText().toString() : "0");
                 sortDataMap.put("endNumber", Integer.parseInt(rightEdit.getText().toString()) >= 0 ? rightEdit.getText().toString() : "0");
+            } else {
+                sortDataMap.put("startNumber", "");
+                sortDataMap.put("endNumber", "");
             }
             searchView.setQuery("", false);
             searchName = "";
@@ -457,7 +460,7 @@ public class ProjectPageFragment extends BaseFragment implements SearchView.OnQu
                             subProjectData.setUndertakeMonitor(object.has("undertakeMonitor") ? object.getString("undertakeMonitor") : "");
                             // The value is read as a string and then parsed, so a numeric or a
                             // string count both work. A missing key counts as 0.
-                            subProjectData.setNewSubprojects(Integer.parseInt(object.has("newSubprojects") ? object.getString("newSubprojects") : "0"));
+                            subProjectData.setNewSubprojects(Integer.parseInt(object.isNull("newSubprojects") ? "0" : object.getString("newSubprojects")));
                             subProjectData.setNumberOfWorkersPresent(object.isNull("numberOfWorkersPresent") ? 0 : object.getInt("numberOfWorkersPresent"));
                             subProjectData.setProjectState(object.has("projectState") ? object.getString("projectState") : "");
                             subProjectData.setProjectStatus(object.has("projectStatus") ? object.getString("projectStatus") : "");
