@@ -224,7 +224,7 @@ public class ProjectSubcontractorListActivity extends BaseActivity {
 
                         // The pie is drawn from the raw strings on both branches, including the
                         // "0%" branch. It takes the total first, then the themed count.
-                        pieImage.setData(Integer.parseInt(inWorkerNumber), Integer.parseInt(itemSummaryNumber), getResources().getColor(R.color.text_orange));
+                        pieImage.setData(TextUtils.isEmpty(inWorkerNumber) ? 0 : Integer.parseInt(inWorkerNumber), TextUtils.isEmpty(itemSummaryNumber) ? 0 : Integer.parseInt(itemSummaryNumber), getResources().getColor(R.color.text_orange));
 
                     } else {
                         String message = entryJson.getString("respMsg");
