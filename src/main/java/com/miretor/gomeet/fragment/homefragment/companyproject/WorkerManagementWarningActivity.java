@@ -184,7 +184,9 @@ public class WorkerManagementWarningActivity extends BaseActivity {
                             percentage.setText(df.format(s3*100)+"%");
                         }
 
-                        pieImage.setData(Integer.parseInt(inWorkerNumber),Integer.parseInt(itemSummaryNumber),getResources().getColor(R.color.text_orange));
+                        if(!TextUtils.isEmpty(inWorkerNumber)&&!TextUtils.isEmpty(itemSummaryNumber)){
+                            pieImage.setData(Integer.parseInt(inWorkerNumber),Integer.parseInt(itemSummaryNumber),getResources().getColor(R.color.text_orange));
+                        }
 
                     } else {
                         showToastMsgShort(object.getString("respMsg"));
@@ -307,7 +309,7 @@ public class WorkerManagementWarningActivity extends BaseActivity {
                 float s3 = (float) (s1 / (s2*1.0f));
                 holder.percentage.setText(df.format(s3*100)+"%");
             }
-            holder.pieView.setData(Integer.parseInt(adapterList.get(position).inWorkerNumber),Integer.parseInt(adapterList.get(position).itemSummaryNumber),getResources().getColor(R.color.text_orange));
+            holder.pieView.setData(TextUtils.isEmpty(adapterList.get(position).inWorkerNumber)?0:Integer.parseInt(adapterList.get(position).inWorkerNumber),TextUtils.isEmpty(adapterList.get(position).itemSummaryNumber)?0:Integer.parseInt(adapterList.get(position).itemSummaryNumber),getResources().getColor(R.color.text_orange));
             // The click listener captures the position from bind time, and it reads from
             // adapterList when the row is tapped.
             holder.showDetail.setOnClickListener(new View.OnClickListener() {
