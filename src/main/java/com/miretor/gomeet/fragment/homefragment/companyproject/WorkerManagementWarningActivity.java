@@ -228,7 +228,7 @@ public class WorkerManagementWarningActivity extends BaseActivity {
                     JSONObject object = json.getJSONObject("entry");
                     if (code == 1) {
                         //解析获取结果
-                        list.clear();
+                        List<WarningData> loaded = new ArrayList<>();
                         JSONArray array = object.getJSONArray("result");
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject jsonObject = array.getJSONObject(i);
@@ -238,11 +238,13 @@ public class WorkerManagementWarningActivity extends BaseActivity {
                             data.inWorkerNumber = JsonUtils.getJsonValue(jsonObject,"inWorkerNumber","");
                             data.itemSummaryNumber = JsonUtils.getJsonValue(jsonObject,"itemSummaryNumber","");
                             // Unlike the other fields, reincarnation has no default value. If it
-                            // is missing, the JSONException ends the loop, and upData is not
-                            // reached for this response.
+                            // is missing, the JSONException ends the loop and leaves the list as
+                            // it was.
                             data.reincarnation = jsonObject.getBoolean("reincarnation");
-                            list.add(data);
+                            loaded.add(data);
                         }
+                        list.clear();
+                        list.addAll(loaded);
                         adapter.upData(list);
                     } else {
                         showToastMsgShort(object.getString("respMsg"));

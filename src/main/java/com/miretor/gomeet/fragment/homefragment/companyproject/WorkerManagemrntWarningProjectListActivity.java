@@ -188,7 +188,7 @@ public class WorkerManagemrntWarningProjectListActivity extends BaseActivity {
                             percentage.setText(new DecimalFormat("0.0").format(Integer.parseInt(itemSummaryNumber)
                                     / (Integer.parseInt(inWorkerNumber) * 1.0f) * 100.0f) + "%");
                         }
-                        pieImage.setData(Integer.parseInt(inWorkerNumber), Integer.parseInt(itemSummaryNumber), getResources().getColor(R.color.text_orange));
+                        pieImage.setData(TextUtils.isEmpty(inWorkerNumber) ? 0 : Integer.parseInt(inWorkerNumber), TextUtils.isEmpty(itemSummaryNumber) ? 0 : Integer.parseInt(itemSummaryNumber), getResources().getColor(R.color.text_orange));
                     } else {
                         showToastMsgShort(entry.getString("respMsg"));
                     }
@@ -225,9 +225,10 @@ public class WorkerManagemrntWarningProjectListActivity extends BaseActivity {
                     int respCode = getRespCode(ret);
                     JSONObject entry = ret.getJSONObject("entry");
                     if (respCode == 1) {
-                        // The list is cleared first so that a repeated load replaces the rows
-                        // rather than appending to them.
-                        list.clear();
+                        // Rows are collected first and the list is cleared and refilled only after
+                        // all of them parse, so a repeated load replaces the rows rather than
+                        // appending to them.
+                        List<WarningProjectData> loaded = new ArrayList<>();
                         JSONArray array = entry.getJSONArray("result");
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject item = array.getJSONObject(i);
@@ -243,10 +244,13 @@ public class WorkerManagemrntWarningProjectListActivity extends BaseActivity {
                             data.subcontractorName = JsonUtils.getJsonValue(item, "subcontractorName", "");
                             data.subcontractorId = JsonUtils.getJsonValue(item, "subcontractorId", "");
                             // Unlike the other fields, this one has no default. A missing key
-                            // throws JSONException, which ends the loop early and skips upData.
+                            // throws JSONException, which ends the loop early and leaves the list
+                            // as it was.
                             data.reincarnation = item.getBoolean("reincarnation");
-                            list.add(data);
+                            loaded.add(data);
                         }
+                        list.clear();
+                        list.addAll(loaded);
                         adapter.upData(list);
                     } else {
                         showToastMsgShort(entry.getString("respMsg"));
