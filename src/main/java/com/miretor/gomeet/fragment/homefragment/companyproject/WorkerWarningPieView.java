@@ -52,10 +52,10 @@ public class WorkerWarningPieView extends View {
      * Call this only from onDraw, because mCancas is set there and is null before the first draw.
      */
     public void drawPieChart(){
-        float paddingLeft = getLeft();
-        float paddingRight = getRight();
-        float paddingtop = getTop();
-        float paddingbottom = getBottom();
+        float paddingLeft = 0;
+        float paddingRight = getWidth();
+        float paddingtop = 0;
+        float paddingbottom = getHeight();
         paint.setColor(Color.parseColor("#F1F1F1"));
         mCancas.drawArc(paddingLeft,paddingtop,paddingRight,paddingbottom,0,360f,true,paint);
         // If either count is 0, only the grey disc is drawn, which also avoids dividing by zero.
