@@ -30,7 +30,7 @@ public class CookieContiner extends HashMap<String,String>{
      * Description: 将Cookies保存到SharedPreferences中
      */
     public void save() {
-    	Log.e("save", getCookies());
+    	Log.e("save", "cookies saved");
     	SavedSharedPreferences.getInstance().setStringValue(SHARE_PREF_COOKIES, getCookies());
     }
     
