@@ -101,6 +101,7 @@ public class ScanQRcodeWorkerDetailImpl implements IScanQRcodeImpl{
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						mContext.showToastMsgShort("出现异常");
 					}
 				}
 				mContext.finish();
