@@ -127,7 +127,6 @@ public class ScanQrcodeWorkerNoticeTrainAddImpl implements IScanQRcodeImpl {
                 // Null means doInBackground caught an exception.
                 if (result == null) {
                     mContext.showToastMsgShort("网络异常，请检查网络");
-                    handlertime.sendEmptyMessageDelayed(18, 3 * 1000);
                 } else {
                     try {
                         // 获取返回结果
@@ -180,7 +179,9 @@ public class ScanQrcodeWorkerNoticeTrainAddImpl implements IScanQRcodeImpl {
                 }
                 // Every response that reaches here, including duplicates and error codes,
                 // schedules a restart 3000 ms later.
-                handlertime.sendEmptyMessageDelayed(18, 3 * 1000);
+                if (handlertime != null) {
+                    handlertime.sendEmptyMessageDelayed(18, 3 * 1000);
+                }
             }
         }.execute(new Void[]{});
     }
