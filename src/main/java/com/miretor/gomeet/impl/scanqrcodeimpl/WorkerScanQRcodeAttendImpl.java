@@ -171,6 +171,9 @@ public class WorkerScanQRcodeAttendImpl implements IScanQRcodeImpl {
             @Override
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
+                if (handlertime == null) {
+                    return;
+                }
                 // Null means doInBackground caught an exception. The restart is scheduled and the
                 // method returns before any parsing.
                 if (result == null) {
@@ -203,6 +206,8 @@ public class WorkerScanQRcodeAttendImpl implements IScanQRcodeImpl {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handlertime.sendEmptyMessageDelayed(17, 3 * 1000);
+                    mContext.showToastMsgShort("出现异常");
                 }
             }
         }.execute(new Void[]{});
