@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.miretor.gomeet.R;
@@ -65,6 +66,13 @@ public class SilentLiveFindWorkerImpl implements ISilentLiveNessImpl {
                 ((Activity)context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (TextUtils.isEmpty(url)) {
+                            if (!((Activity)context).isFinishing()) {
+                                LivenessIntentUtils.reScan(context, livenessType);
+                                ToastUtil.showToast(context, "网络异常，请检查网络");
+                            }
+                            return;
+                        }
                         scanFindWorkers(url);
                     }
                 });
@@ -74,7 +82,7 @@ public class SilentLiveFindWorkerImpl implements ISilentLiveNessImpl {
 
     /**
      * Uploads the photo and returns entry.result from the response. On an IO or JSON failure it
-     * returns an empty string, and the face search still runs with that value.
+     * returns an empty string, and onDetectOver then rescans instead of searching.
      */
     public String uploadImageToYun(String photoImageUrl) {
         String url = "common/attachment/subcontractor/uploadPhotoSingle/v2";

@@ -99,6 +99,13 @@ public class SilentLiveTrainAddWorkerImpl implements ISilentLiveNessImpl {
                 ((Activity)context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (TextUtils.isEmpty(url)) {
+                            if (handlertime != null && !((Activity)context).isFinishing()) {
+                                handlertime.sendEmptyMessageDelayed(17,3000);
+                                ToastUtil.showToast(context, "网络异常，请检查网络");
+                            }
+                            return;
+                        }
                         addTrainWorkers(url,projectId);
                     }
                 });
@@ -226,6 +233,8 @@ public class SilentLiveTrainAddWorkerImpl implements ISilentLiveNessImpl {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        handlertime.sendEmptyMessageDelayed(17,3000);
+                        ToastUtil.showToast(context, "出现异常");
                     }
                 }
 
