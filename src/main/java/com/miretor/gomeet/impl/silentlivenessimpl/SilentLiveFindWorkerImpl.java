@@ -145,6 +145,9 @@ public class SilentLiveFindWorkerImpl implements ISilentLiveNessImpl {
                     return;
                 }
                 if (((Activity)context).isFinishing()) {
+                    if (mDialog != null) {
+                        mDialog.dismiss();
+                    }
                     return;
                 }
                 if (mDialog != null) {
@@ -193,6 +196,7 @@ public class SilentLiveFindWorkerImpl implements ISilentLiveNessImpl {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        LivenessIntentUtils.reScan(context, livenessType);
                     }
                 }
                 // Skipped only for 11302. Every other outcome, errors included, reaches this

@@ -166,6 +166,9 @@ public class SilentLiveTrainAddWorkerImpl implements ISilentLiveNessImpl {
                     return;
                 }
                 if (((Activity)context).isFinishing()) {
+                    if (mDialog != null) {
+                        mDialog.dismiss();
+                    }
                     return;
                 }
                 if (mDialog != null) {

@@ -461,6 +461,9 @@ public class SilentLiveWorkerAttendImpl implements ISilentLiveNessImpl{
                 // The response is dropped once the Activity is finishing, so no dialogs or rescans
                 // start on a closing screen.
                 if (((Activity) context).isFinishing()) {
+                    if (mDialog != null) {
+                        mDialog.dismiss();
+                    }
                     return;
                 }
 
@@ -532,6 +535,7 @@ public class SilentLiveWorkerAttendImpl implements ISilentLiveNessImpl{
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        handlertime.sendEmptyMessageDelayed(17, 3000);
                     }
                 }
 
