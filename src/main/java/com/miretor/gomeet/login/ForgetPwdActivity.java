@@ -296,8 +296,7 @@ public class ForgetPwdActivity extends BaseActivity {
 									// 返回错误编号
 									String resCode = allObject.getString("respCode");
 									// "entry" is read before respCode is tested, so a reply
-									// without it goes to the catch block and shows no toast, even
-									// for code 1.
+									// without it goes to the catch block, even for code 1.
 									JSONObject entryObj = allObject.getJSONObject("entry");
 									if (resCode.equals("1")) {
 										//修改成功
@@ -325,6 +324,7 @@ public class ForgetPwdActivity extends BaseActivity {
 									}
 								} catch (JSONException e) {
 									e.printStackTrace();
+									Toast.makeText(ForgetPwdActivity.this, "出现异常", Toast.LENGTH_SHORT).show();
 								}
 							}
 						}
