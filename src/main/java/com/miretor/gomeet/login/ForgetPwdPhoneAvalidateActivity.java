@@ -68,12 +68,15 @@ public class ForgetPwdPhoneAvalidateActivity extends BaseActivity {
 	}
 
 	/**
-	 * This replaces the default "3"; when the caller passes no roleId extra, roleId becomes null
-	 * and is sent as null.
+	 * This replaces the default "3" with the caller's roleId extra; when none is passed, the
+	 * default "3" is kept.
 	 */
 	private void initData() {
 		Intent intent = getIntent();
-		roleId = intent.getStringExtra("roleId");
+		String extraRoleId = intent.getStringExtra("roleId");
+		if (extraRoleId != null) {
+			roleId = extraRoleId;
+		}
 	}
 
 	/**
