@@ -181,6 +181,7 @@ public class LegalRegistActivity extends BaseActivity {
 
 						} catch (JSONException e) {
 							e.printStackTrace();
+							Toast.makeText(LegalRegistActivity.this, "出现异常", Toast.LENGTH_SHORT).show();
 						}
 
 					}
