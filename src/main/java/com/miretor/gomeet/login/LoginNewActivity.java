@@ -49,6 +49,7 @@ public class LoginNewActivity extends BaseActivity {
     private TextView tvTitle;
     private TextView tvbtn_enterOldCompany;
     private String roleId = "3";
+    private String pwdRoleId;//密码登录使用的角色
     private String enToStr;//Base64编码后的密码
     private String windowType = "0";
     private String loginype = "0";//默认显示密码登陆
@@ -102,6 +103,9 @@ public class LoginNewActivity extends BaseActivity {
     private void initData() {
         Intent intent = getIntent();
         String rodeId = intent.getStringExtra("rodeId");
+        if (rodeId == null) {
+            rodeId = roleId;
+        }
         roleId = rodeId;
         if (rodeId.equals("3")) {
             findViewById(R.id.tv_title_group).setVisibility(View.GONE);
@@ -351,6 +355,7 @@ public class LoginNewActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("出现异常");
                     }
                 }
             }
@@ -499,6 +504,7 @@ public class LoginNewActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("出现异常");
                     }
                 }
             }
@@ -612,6 +618,7 @@ public class LoginNewActivity extends BaseActivity {
                     tvbtn_enterOldCompany.setText("密码登录");
                     roleId = "8";
                 }
+                pwdRoleId = roleId;
                 break;
             case R.id.right_window:
                 windowType = "1";
@@ -636,6 +643,7 @@ public class LoginNewActivity extends BaseActivity {
                     tvbtn_enterOldCompany.setText("密码登录");
                     roleId = "2";
                 }
+                pwdRoleId = roleId;
                 break;
 
             case R.id.tv_submit://登录
@@ -652,6 +660,7 @@ public class LoginNewActivity extends BaseActivity {
             case R.id.tvbtn_enterOldCompany://切换密码登录/验证码登录
                 if (loginype.equals("0")) {
                     loginype = "1";
+                    pwdRoleId = roleId;
                     mPwdView.setText("");
                     mPwdView.setHint("请输入验证码");
                     mPwdView.setTransformationMethod(HideReturnsTransformationMethod.getInstance());//显示密码
@@ -659,6 +668,7 @@ public class LoginNewActivity extends BaseActivity {
                     tb_send_btn.setVisibility(View.VISIBLE);
                 } else if (loginype.equals("1")) {
                     loginype = "0";
+                    roleId = pwdRoleId;
                     mPwdView.setText("");
                     mPwdView.setHint("请输入密码");
                     mPwdView.setTransformationMethod(PasswordTransformationMethod.getInstance());//隐藏密码
