@@ -275,6 +275,7 @@ public class PassWordSettingNaturalActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("出现异常");
                     }
                 }
             }
@@ -355,6 +356,7 @@ public class PassWordSettingNaturalActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        PassWordSettingNaturalActivity.this.showToastMsgShort("出现异常");
                     }
                 }
             }
