@@ -57,7 +57,7 @@ public class LoopBuf implements LooperBuffer {
 					}
 					
 				}else {//startIndex>endIndex
-					if (startIndex-endIndex>=buff.length) {
+					if (startIndex-endIndex>buff.length) {
 						System.arraycopy(buff, 0, LocalBuffer, endIndex, buff.length);
 						endIndex+=buff.length;
 					}else {
@@ -66,7 +66,7 @@ public class LoopBuf implements LooperBuffer {
 						
 						byte[] tempData=new byte[temp];
 						
-						System.arraycopy(LocalBuffer, 0, tempData, 0, endIndex-1);
+						System.arraycopy(LocalBuffer, 0, tempData, 0, endIndex);
 						
 						System.arraycopy(buff, 0, tempData, endIndex, buff.length);
 						endIndex+=buff.length;
@@ -150,7 +150,7 @@ public class LoopBuf implements LooperBuffer {
 					// offsets from startIndex.
 					byte[] tempData = new byte[(LocalBuffer.length - startIndex + 1) + endIndex + 1];
 					System.arraycopy(LocalBuffer, startIndex, tempData, 0, LocalBuffer.length - startIndex);
-					System.arraycopy(LocalBuffer, 0, tempData, LocalBuffer.length - startIndex, endIndex + 1);
+					System.arraycopy(LocalBuffer, 0, tempData, LocalBuffer.length - startIndex, endIndex);
 					for (zz = 0; zz < tempData.length-2; zz++) {
 						if (((int) tempData[zz] & 0x00FF) == 0x5a && ((int) (tempData[zz+1]) & 0x00FF) == 0x55) {
 							found_0x5a = true;
@@ -173,7 +173,7 @@ public class LoopBuf implements LooperBuffer {
 					else {
 						if (((int) (LocalBuffer[startIndex]) & 0x00ff) != 0x5a) {
 							startIndex += 1;
-							if (startIndex>LocalBuffer.length) {
+							if (startIndex>=LocalBuffer.length) {
 							startIndex=0;
 							if (startIndex>endIndex) {
 								startIndex=endIndex;
@@ -190,8 +190,8 @@ public class LoopBuf implements LooperBuffer {
 						if (data == null) {
 							// reset start index
 							startIndex = startIndex + (i + 1);// jump to next
-							if (startIndex > LocalBuffer.length) {
-								startIndex = startIndex - LocalBuffer.length - 1;
+							if (startIndex >= LocalBuffer.length) {
+								startIndex = startIndex - LocalBuffer.length;
 								if (startIndex > endIndex) {
 									startIndex = endIndex;
 								}
@@ -200,8 +200,8 @@ public class LoopBuf implements LooperBuffer {
 						}
 						// reset start index
 						startIndex = startIndex + (i + 1);// jump to next
-						if (startIndex > LocalBuffer.length) {
-							startIndex = startIndex - LocalBuffer.length - 1;
+						if (startIndex >= LocalBuffer.length) {
+							startIndex = startIndex - LocalBuffer.length;
 							if (startIndex > endIndex) {
 								startIndex = endIndex;
 							}
