@@ -3,6 +3,8 @@ package com.miretor.gomeet.utils;
 import java.io.File;
 import java.io.FileInputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Reports file or directory sizes, either as a double in a fixed unit or as a string with an
@@ -69,8 +71,8 @@ public class FileSizeUtil {
         long size = 0;
         if (file.exists()) {
             try (FileInputStream fis = new FileInputStream(file)) {
-                // available() on a freshly opened stream is taken as the file length.
-                size = fis.available();
+                // The file length is read from the file itself.
+                size = file.length();
             }
         } else {
             // A missing path is created as an empty file, so this call has a side effect and
@@ -135,7 +137,7 @@ public class FileSizeUtil {
     private static double FormetFileSize(long filemsize, int formetType) {
         // The value is rounded by formatting to two decimals and parsing it back. Example: 1536000
         // bytes with type 3 gives 1.46. An unknown type returns 0.
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         double fileSizeLong = 0;
         switch (formetType) {
             case SIZETYPE_B:
