@@ -21,7 +21,7 @@ public class GetNetDataUtil {
 
     /**
      * Shows a non-cancelable dialog. A non-1 respCode toasts respMsg, and an empty response toasts
-     * a network error. A JSON error is only logged, and the listener is not called.
+     * a network error. A JSON error is logged and toasts 出现异常, and the listener is not called.
      */
     public static void getPostJsonData(final Context context, final String url, final Map<String, Object> map, final OnGetNetDataListener listener) {
 
@@ -74,6 +74,7 @@ public class GetNetDataUtil {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtil.showToast(context, "出现异常");
                     }
                 } else {
                     ToastUtil.showToast(context, "可能发生了网络异常！请稍后再尝试");
@@ -131,6 +132,7 @@ public class GetNetDataUtil {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtil.showToast(context, "出现异常");
                     }
                 } else {
                     ToastUtil.showToast(context, "可能发生了网络异常！请稍后再尝试");
@@ -179,6 +181,7 @@ public class GetNetDataUtil {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtil.showToast(context, "出现异常");
                     }
                 } else {
                     ToastUtil.showToast(context, "可能发生了网络异常！请稍后再尝试");
@@ -236,6 +239,7 @@ public class GetNetDataUtil {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtil.showToast(context, "出现异常");
                     }
                 } else {
                     ToastUtil.showToast(context, "可能发生了网络异常！请稍后再尝试");
