@@ -192,7 +192,11 @@ public class HttpUtil {
 			@Override
 			protected void onPostExecute(String result) {
 				super.onPostExecute(result);
-				mDialog.dismiss();
+				try {
+					mDialog.dismiss();
+				} catch (IllegalArgumentException e) {
+					e.printStackTrace();
+				}
 				if (httpCallBack != null) {
 					httpCallBack.onResolve(result);
 				}
