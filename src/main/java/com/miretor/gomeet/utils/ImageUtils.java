@@ -204,18 +204,45 @@ public class ImageUtils
 	}
 
 	/**
+	 * 读出连接的全部字节，流和连接都会关闭
+	 */
+	private static byte[] readBytes(HttpURLConnection conn) throws IOException
+	{
+		try
+		{
+			InputStream is = conn.getInputStream();
+			try
+			{
+				return WebHelperUtils.getBytes(is);
+			}
+			finally
+			{
+				is.close();
+			}
+		}
+		finally
+		{
+			conn.disconnect();
+		}
+	}
+
+	/**
 	 * 下载网络图片到 filePath
 	 */
 	public static void downloadImage(String url, String filePath) throws IOException
 	{
 		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 		conn.setConnectTimeout(30 * 1000);
-		InputStream is = conn.getInputStream();
-		byte[] bytes = WebHelperUtils.getBytes(is);
-		conn.disconnect();
+		byte[] bytes = readBytes(conn);
 		FileOutputStream fos = new FileOutputStream(filePath);
-		fos.write(bytes);
-		fos.close();
+		try
+		{
+			fos.write(bytes);
+		}
+		finally
+		{
+			fos.close();
+		}
 	}
 
 	/**
@@ -228,8 +255,7 @@ public class ImageUtils
 			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setRequestMethod(requestMethod);
 			conn.setConnectTimeout(30 * 1000);
-			byte[] bytes = WebHelperUtils.getBytes(conn.getInputStream());
-			conn.disconnect();
+			byte[] bytes = readBytes(conn);
 			return "data:image/jpeg;base64," + android.util.Base64.encodeToString(bytes, android.util.Base64.NO_WRAP);
 		}
 		catch (IOException e)
