@@ -103,6 +103,9 @@ public class LightLiveUtils {
             @Override
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
+                if (context == null || ((Activity) context).isFinishing()) {
+                    return;
+                }
                 mDialog.dismiss();
                 if (result == null) {
                     showToastMsgShort(context, "网络异常，请检查网络");
