@@ -161,6 +161,9 @@ public class LocalParseJsonUtils implements Serializable {
 				JSONObject jsonObject2 = jsonArray.getJSONObject(i);
 				mList = LocalParseJsonUtils.getInstance()
 						.getDistManagerJobBoDetailList(JsonUtils.getJsonValue(jsonObject2, "dictCode", null));
+				if (mList == null) {
+					continue;
+				}
 				for (LocalParseJsonUtils.Dist temp : mList) {
 					if (code.equals(temp.dictCode)) {
 						jobName = temp.dictValue;
