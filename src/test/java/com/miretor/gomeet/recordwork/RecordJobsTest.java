@@ -862,4 +862,20 @@ public class RecordJobsTest {
             tap(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         }
     }
+
+    /** R1 by attendance: a lone "." typed as 赵大's 单价 is no price: his row and the bill keep theirs, and the bill goes on. */
+    @Test
+    public void aLonePointIsNoPrice() {
+        Activity home = AttendJobsTest.signIn();
+        tapRow(plus(home), "新建记工单");
+        Activity record = next(RecordWorkActivity.class);
+        tap(record, R.id.rbtn_right);
+        Activity bill = wholeTeam(record, RecordWorkBillByTimeActivity.class, "赵大");
+        TextView days = ((View) AppDriver.view(bill, "赵大").getParent()).findViewById(R.id.tv_hours);
+        waitFor(() -> !days.getText().toString().isEmpty());
+        String row = rowOf(bill, "赵大", R.id.tv_totalpay), total = ((TextView) bill.findViewById(R.id.tv_recordwork_paytotalmoney)).getText().toString();
+        priced(bill, ((View) AppDriver.view(bill, "赵大").getParent()).findViewById(R.id.et_price), ".");
+        assertEquals(row, rowOf(bill, "赵大", R.id.tv_totalpay));
+        assertEquals(total, ((TextView) bill.findViewById(R.id.tv_recordwork_paytotalmoney)).getText().toString());
+    }
 }
