@@ -281,6 +281,7 @@ public class RecordWorkActivity extends BaseActivity {
                         // month. Its time of day is kept from when it was created in initView.
                         // Because of that, picking today compares as earlier than now and is
                         // accepted; only a later day is rejected.
+                        dateEnd.setDate(1);
                         dateEnd.setYear(year - 1900);
                         dateEnd.setMonth(monthOfYear);
                         dateEnd.setDate(dayOfMonth);

@@ -114,6 +114,14 @@ public class RecordWorkForWorkerActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (Instance == this) {
+            Instance = null;
+        }
+        super.onDestroy();
+    }
+
     private void initData() {
         Intent intent = getIntent();
         mworkerId = intent.getStringExtra("mWorkId");
@@ -244,6 +252,7 @@ public class RecordWorkForWorkerActivity extends BaseActivity {
                         // The java.util.Date setters take year minus 1900 and a 0-based month.
                         // dateEnd is renewed first, so it takes the time of day of the pick.
                         dateEnd = new Date();
+                        dateEnd.setDate(1);
                         dateEnd.setYear(year - 1900);
                         dateEnd.setMonth(monthOfYear);
                         dateEnd.setDate(dayOfMonth);
@@ -688,7 +697,7 @@ public class RecordWorkForWorkerActivity extends BaseActivity {
                                 // 记工起始时间
                                 mWork.setStartToEndTime(mPayConfMap.get(jo
                                         .getString("workerId")) + "至" + endTime);
-                                mWork.setStartTime(jo.getString("workerId"));
+                                mWork.setStartTime(mPayConfMap.get(jo.getString("workerId")));
 
                             } else {
                                 mWork.setStartToEndTime(projectStartTimeStr
