@@ -878,4 +878,17 @@ public class RecordJobsTest {
         assertEquals(row, rowOf(bill, "赵大", R.id.tv_totalpay));
         assertEquals(total, ((TextView) bill.findViewById(R.id.tv_recordwork_paytotalmoney)).getText().toString());
     }
+
+    /** R2's bill: a lone "." typed for all the days is refused with a word, not a crash. */
+    @Test
+    public void aLonePointForTheDaysIsRefused() {
+        Activity sum = quickBillDays(workerDetail("冯五"), "秦淮公寓一期");
+        tap(sum, R.id.btn_editprice);
+        type(ShadowDialog.getLatestDialog().findViewById(R.id.et_price), "150");
+        tap(sum, "确定");
+        tap(sum, R.id.btn_editsum);
+        type(ShadowDialog.getLatestDialog().findViewById(R.id.et_sum), ".");
+        tap(sum, "确定");
+        assertEquals("请输入正确的数字", AppDriver.toast());
+    }
 }
