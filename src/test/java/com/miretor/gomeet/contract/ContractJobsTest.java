@@ -376,4 +376,36 @@ public class ContractJobsTest {
         assertEquals("1", contract.get("contractStatus").getAsString());
         assertTrue(contract.get("partyBSignImageUrl").getAsString().length() > 0);
     }
+
+    /** C1: a day's wage of a lone decimal point is refused as no wage, the form kept. */
+    @Test
+    public void c1_aLonePointForTheDaysWageIsRefused() {
+        row(contracts(), "工人合同");
+        row(next(WorkerContractProjectListActivity.class), "滨江花园一期");
+        Activity form = next(EditContractInformationAvtivity.class);
+        tap(form, R.id.worker_company);
+        Activity company = next(ContractComponyList.class);
+        type(company, R.id.et_company_name, "华建");
+        tap(company, R.id.tv_company__search_submit);
+        row(company, "华建劳务有限公司");
+        back(form, company);
+        tap(form, R.id.subcontractorName);
+        Activity leader = next(GetTeamManagerListActivity.class);
+        row(leader, "赵大");
+        back(form, leader);
+        tap(form, R.id.worker);
+        Activity workers = next(ContractChooseWorkerListActivity.class);
+        row(workers, "孙三");
+        tap(workers, R.id.btn_submit);
+        back(form, workers);
+        tap(form, R.id.worker_type);
+        Activity job = next(WorkerJobTypeEditActivity.class);
+        row(job, "木工");
+        back(form, job);
+        waitFor(() -> text(form).contains("劳务报酬范围为：200-500"));
+        type(form, R.id.money_per_day, ".");
+        tap(form, R.id.create_contract);
+        assertEquals("请输入每日劳务报酬", toast());
+        assertFalse(form.isFinishing());
+    }
 }
