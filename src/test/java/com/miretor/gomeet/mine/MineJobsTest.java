@@ -21,6 +21,7 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -1096,5 +1097,29 @@ public class MineJobsTest {
         tap(company, R.id.btn_compony_bind);
         tap(company, "确定");
         waitFor(() -> "1".equals(mount.get("mountStat").getAsString()));
+    }
+
+    /** P2's 项目经理 list, searched and then pulled down: a manager who joined the company meanwhile shows if his name matches. */
+    @Test
+    public void p2_aSearchedManagerListPulledDownShowsAManagerWhoJoined() throws Exception {
+        Activity home = mine("13800000002", "2");
+        tap(((ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(2));
+        tap(next(SubscribeActivity.class), "新建工程");
+        tap(next(ProjectNewListActivity.class), R.id.ce_project_contractor);
+        Activity managers = next(CtractorListActivity.class);
+        see(managers, "张建国");
+        type(managers, R.id.et_name_serach, "张");
+        JsonObject joined = account("13822220022", "3");
+        joined.addProperty("name", "张新来");
+        joined.addProperty("companyId", "2001");
+        try {
+            View list = managers.findViewById(R.id.fra_managers_lv);
+            for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 150}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
+                list.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 50, e[1], 0));
+            }
+            see(managers, "张新来");
+        } finally {
+            Store.list("account").remove(joined);
+        }
     }
 }
