@@ -12,6 +12,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.hardware.Camera;
+import android.os.AsyncTask;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
@@ -34,12 +35,18 @@ import com.miretor.gomeet.utils.CaptureActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import server.Store;
 
 /** WK28, WK29: a worker's QR badge scanned, or face taken, to sign in on a project, or to join a training. */
 @RunWith(AppTestRunner.class)
@@ -201,5 +208,29 @@ public class WorkerScanSignTest extends WorkersTestBase {
         AppDriver.tap(face, R.id.left_view);
         shadowOf(trainees).receiveResult(face.getIntent(), shadowOf(face).getResultCode(), shadowOf(face).getResultIntent());
         waitFor(() -> AppDriver.text(trainees).contains("卢九"));
+    }
+
+    /** WK28: the scanner left while a badge's sign-in is on its way: the sign-in is stored, and its answer comes to the closed screen without harm. */
+    @Test
+    public void wk28_scannerLeftWhileASignInIsOnItsWay() throws Exception {
+        signIn(this, 1); // 扫二维码
+        ActivityController<CaptureActivity> scanner = Robolectric.buildActivity(CaptureActivity.class, AppDriver.started()).setup();
+        long before = AppDriver.stored("attendSign", s -> "7002".equals(s.get("workerId").getAsString()));
+        CountDownLatch answered = new CountDownLatch(1);
+        synchronized (Store.class) { // the stand-in answers once the screen is gone
+            scan(scanner.get(), "7002");
+            new AsyncTask<Void, Void, Void>() { // queued behind the sign-in, so it runs once its answer is posted
+                @Override
+                protected Void doInBackground(Void... none) {
+                    answered.countDown();
+                    return null;
+                }
+            }.execute();
+            AppDriver.tap(scanner.get(), "返回");
+            scanner.pause().stop().destroy();
+        }
+        assertTrue(answered.await(20, TimeUnit.SECONDS));
+        AppDriver.pass(3500);
+        assertEquals(before + 1, AppDriver.stored("attendSign", s -> "7002".equals(s.get("workerId").getAsString())));
     }
 }
