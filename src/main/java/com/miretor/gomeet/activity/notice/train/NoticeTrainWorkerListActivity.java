@@ -233,14 +233,14 @@ public class NoticeTrainWorkerListActivity extends BaseActivity {
                 if (result == null) {
                     showToastMsgShort("网络异常，请检查网络");
                 } else {
-                    // Cleared before parsing, so a failed or rejected response leaves the backing
-                    // list empty.
-                    list.clear();
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         int respCode = jsonObject.getInt("respCode");
                         JSONObject content = jsonObject.getJSONObject("entry");
                         if (respCode == 1) {// 返回状态值为1时才成功
+                            // Cleared only on success, so a failed or rejected response keeps the
+                            // current rows.
+                            list.clear();
                             // Unchecking here fires the select-all listener while the list is
                             // still empty, so it cannot clear the preselection applied below.
                             cb_all.setChecked(false);
@@ -290,14 +290,14 @@ public class NoticeTrainWorkerListActivity extends BaseActivity {
                             for (int x = 0; x < lens3; x++) {
                                 list.add(listunique.get(x));
                             }
-                            // The adapter was built on this same list object, so a notify is
-                            // enough after refilling it in place.
-                            adapter.notifyDataSetChanged();
+                            // Reapply the current search so the adapter shows the refilled list.
+                            filterData(mNameSearch.getText().toString());
                         } else {
                             showToastMsgShort(content.getString("respMsg"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToastMsgShort("出现异常");
                     }
                 }
                 // Always runs, even after errors, so the refresh indicator stops.
