@@ -487,4 +487,34 @@ public class NoticeJobsTest {
         tap(add, R.id.tv_submit);
         waitFor(() -> "新建培训成功".equals(toast()));
     }
+
+    /** N3's subjects: one ticked before 编辑科目 adds another stays ticked when the list comes back with it, and 选择 hands it on. */
+    @Test
+    public void n3_aTickedSubjectOutlivesTheEditScreen() {
+        try {
+            Activity home = Screens.home();
+            Screens.tab(home, 2);
+            row(next(SubscribeActivity.class), "新建培训");
+            row(next(ChoiceItemActivity.class), "直接添加培训");
+            Activity add = next(AddTrainNoticeActivity.class);
+            tap(add, R.id.tv_subjectnamearray);
+            Activity subjects = next(NoticeTrainSubjectListActivity.class);
+            Screens.check(subjects, "消防安全");
+            tap(subjects, R.id.tv_submit);
+            Activity edit = next(NoticeTrainSubjectAddOrDeleteActivity.class);
+            Screens.waitFor(edit, () -> text(edit).contains("消防安全"));
+            tap(edit, R.id.btn_add);
+            type(ShadowDialog.getLatestDialog().findViewById(R.id.et_input), "临时用电安全");
+            tap(edit, "确定");
+            waitFor(() -> "添加成功".equals(toast()));
+            edit.finish();
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(subjects);
+            Screens.waitFor(subjects, () -> text(subjects).contains("临时用电安全"));
+            tap(subjects, R.id.btn_submit);
+            back(add, subjects);
+            Screens.waitFor(add, () -> text(add).contains("消防安全"));
+        } finally {
+            Store.list("trainSubject").remove(Store.first("trainSubject", "subjectName", "临时用电安全"));
+        }
+    }
 }
