@@ -294,4 +294,14 @@ public class WorkersRosterTest extends WorkersTestBase {
         tap(validity, "确定");
         until(() -> "2027-06-30".equals(stored("visitor", "visitorId", "8701").get("visitorTermOfValidity").getAsString()));
     }
+
+    /** 当前有效临时人员信息 searches by name on the keyboard's search key: a name not among the valid visitors leaves none. */
+    @Test
+    public void validVisitorsSearchedByName() {
+        Activity valid = visitors("当前有效临时人员信息", ProjectVisitorListActivity.class);
+        until(() -> text(valid).contains("郑来访"));
+        AppDriver.type(valid, R.id.et_name_serach, "刘来访");
+        ((TextView) valid.findViewById(R.id.et_name_serach)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        until(() -> !text(valid).contains("郑来访"));
+    }
 }
