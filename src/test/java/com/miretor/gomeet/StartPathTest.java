@@ -344,4 +344,17 @@ public class StartPathTest {
         waitFor(() -> AppDriver.text(bound).contains("张建国"));
         assertFalse(AppDriver.text(bound).contains("赵测试"));
     }
+
+    /** A group asks for a login code, then goes back to its password: it logs in as the group, with the group's company. */
+    @Test
+    public void a12_aGroupBackFromTheCodeToItsPassword() {
+        Activity login = loginScreen(R.id.tvbtn_login_company);
+        tap(login, "验证码登录");
+        type(login, R.id.ce_name, "13800000008");
+        smsCode(login, "13800000008", R.id.ce_pwd);
+        tap(login, "密码登录");
+        submit(login, "13800000008", "Abc123456");
+        assertEquals("8", User.getInstance().getRoleId());
+        assertEquals("3001", User.getInstance().getSubcontractoridOfChild());
+    }
 }
