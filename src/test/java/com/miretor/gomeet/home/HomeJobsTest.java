@@ -1412,4 +1412,31 @@ public class HomeJobsTest {
         }
         return null;
     }
+
+    /** H2: the company's own banner picture has no link: a tap on it opens nothing, and the home goes on. */
+    @Test
+    public void h2_aTapOnTheCompanysOwnBannerPictureOpensNothing() {
+        JsonObject pic = new JsonObject();
+        pic.addProperty("picLocation", "2003");
+        pic.addProperty("picPath", "http://files.example/banner/1.png");
+        Store.add("companyPicture", pic);
+        try {
+            Activity home = contractorHome();
+            tap(home, "应用");
+            androidx.viewpager.widget.ViewPager banner = home.findViewById(R.id.banner_vp);
+            View[] page = new View[1];
+            waitFor(() -> {
+                for (int i = 0; i < banner.getChildCount(); i++) {
+                    page[0] = banner.getChildAt(i).getLeft() == banner.getScrollX() ? banner.getChildAt(i) : page[0];
+                }
+                AppDriver.pass(20);
+                return page[0] != null && ((android.widget.ImageView) page[0]).getDrawable() != null;
+            });
+            tap(page[0]);
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        } finally {
+            Store.list("companyPicture").remove(pic);
+        }
+    }
+
 }
