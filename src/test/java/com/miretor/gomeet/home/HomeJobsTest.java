@@ -1439,4 +1439,30 @@ public class HomeJobsTest {
         }
     }
 
+    /** H7: ordered by 项目名称, the board keeps a project whose name starts with a capital letter. */
+    @Test
+    public void h7_theBoardOrderedByNameKeepsAProjectNamedWithACapital() {
+        JsonObject p = Store.first("project", "projectId", "5001").deepCopy();
+        p.addProperty("projectId", "5901");
+        p.addProperty("projectName", "A区厂房");
+        JsonObject link = new JsonObject();
+        link.addProperty("projectId", "5901");
+        link.addProperty("authorityId", "3002");
+        Store.add("project", p);
+        Store.add("projectAuthority", link);
+        try {
+            tap(groupHome(), "项目数");
+            Activity board = next(ProjectKanBanActivity.class);
+            see(board, "华建建设有限公司");
+            tapIn(board, "华建建设有限公司", R.id.detail);
+            Activity projects = next(KanBanNextProjectListActivity.class);
+            see(projects, "A区厂房", "滨江花园一期");
+            tap(projects, "排序");
+            tap(projects, "项目名称");
+            see(projects, "A区厂房", "滨江花园一期");
+        } finally {
+            Store.list("project").remove(p);
+            Store.list("projectAuthority").remove(link);
+        }
+    }
 }
