@@ -1122,4 +1122,12 @@ public class MineJobsTest {
             Store.list("account").remove(joined);
         }
     }
+
+    /** M1: the group's 我的, once its account is loaded, warns of no mail: a group account (role 8) gives none. */
+    @Test
+    public void m1_theGroupsMineShowsNoMailWarning() throws Exception {
+        Activity home = mine("13800000008", "8");
+        see(home, "13800000008");
+        assertFalse(home.findViewById(R.id.tv_validate_flag).isShown());
+    }
 }
