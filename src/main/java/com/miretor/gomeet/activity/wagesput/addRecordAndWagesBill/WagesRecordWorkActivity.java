@@ -62,6 +62,14 @@ public class WagesRecordWorkActivity extends BaseActivity {
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * 初始化数据
      */
@@ -133,6 +141,7 @@ public class WagesRecordWorkActivity extends BaseActivity {
                         // The picker's monthOfYear is zero-based like Date.setMonth, and setYear
                         // takes years since 1900, so month index 2 stores the third month.
                         dateEnd = new Date();
+                        dateEnd.setDate(1);
                         dateEnd.setYear(year - 1900);
                         dateEnd.setMonth(monthOfYear);
                         dateEnd.setDate(dayOfMonth);
