@@ -891,4 +891,18 @@ public class RecordJobsTest {
         tap(sum, "确定");
         assertEquals("请输入正确的数字", AppDriver.toast());
     }
+
+    /** R4 编辑: a pay of a lone decimal point is refused with a word, and the screen stays to mend it. */
+    @Test
+    public void editedPayOfALonePointIsRefused() {
+        Activity lines = billLines();
+        shows(lines, "赵大");
+        AppDriver.tapRow((ListView) lines.findViewById(R.id.lv_work_comf_billdetail), 0);
+        tap(signed(next(RecordWorkHistoryPayBillActivity.class)), R.id.btntv_edit_confirm_bill);
+        Activity edit = next(EditComfBillActivity.class);
+        type(edit, R.id.tv_worker_bill_pay_payconfirm, ".");
+        tap(edit, R.id.worker_confirm_bill_btn_sumit);
+        assertEquals("请填写工资", AppDriver.toast());
+        assertFalse(edit.isFinishing());
+    }
 }
