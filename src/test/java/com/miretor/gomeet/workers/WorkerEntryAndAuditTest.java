@@ -585,4 +585,14 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
             undo.run();
         }
     }
+
+    /** WK24: 全选 over a name that matches none of the workers chooses none of them: 下一步 asks for a worker. */
+    @Test
+    public void wk24_selectAllOverAnEmptySearchChoosesNoOne() {
+        Activity teams = exitTeams("滨江花园一期", "木工班");
+        AppDriver.type(teams, R.id.et_name_serach, "无此人");
+        AppDriver.tap(teams, R.id.cb_all);
+        AppDriver.tap(teams, R.id.btn_submit);
+        assertEquals("未选择工人", AppDriver.toast());
+    }
 }
