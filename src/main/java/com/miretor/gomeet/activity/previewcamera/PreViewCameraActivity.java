@@ -597,29 +597,24 @@ public class PreViewCameraActivity extends BaseActivity implements Camera.Previe
             public void run() {
                 final Message message = handlertime.obtainMessage();
                 photo = imagePath;
-                new Runnable() {
-                    @Override
-                    public void run() {
-                        switch (where_from) {
-                            case 1004://门禁
-                                message.what = 20;
-                                handlertime.sendMessage(message);
-                                break;
-                            case 1003://查工人
-                                message.obj = uploadImageToYun(imagePath);
-                                message.what = 21;
-                                handlertime.sendMessage(message);
-                                break;
-                            case 4135:
-                                message.obj = uploadImageToYun(imagePath);
-                                message.what = 22;
-                                handlertime.sendMessage(message);
-                                break;
-                            default:
-                                break;
-                        }
-                    }
-                }.run();
+                switch (where_from) {
+                    case 1004://门禁
+                        message.what = 20;
+                        handlertime.sendMessage(message);
+                        break;
+                    case 1003://查工人
+                        message.obj = uploadImageToYun(imagePath);
+                        message.what = 21;
+                        handlertime.sendMessage(message);
+                        break;
+                    case 4135:
+                        message.obj = uploadImageToYun(imagePath);
+                        message.what = 22;
+                        handlertime.sendMessage(message);
+                        break;
+                    default:
+                        break;
+                }
             }
         }).start();
     }
