@@ -106,13 +106,7 @@ public class WagesPutBIllWorkerListActivity extends BaseActivity implements OnCl
 			adapter.notifyDataSetChanged();
 			
 
-			int resultPay = 0 ;
-			for(int i = 0 , length = list.size() ; i < length ; i ++){
-				if(!"".equals(list.get(i).getResultPay()) && list.get(i).isCheck){
-					resultPay += Integer.parseInt(list.get(i).getResultPay()) ;
-				}
-			}
-			tv_totalmoney.setText(resultPay + "元");
+			tv_totalmoney.setText(checkedResultPay() + "元");
 			
 		}
 	};
@@ -365,6 +359,19 @@ public class WagesPutBIllWorkerListActivity extends BaseActivity implements OnCl
 	}
 	
 	/**
+	 * Sum of resultPay over every checked row of the full list, rows hidden by a search included.
+	 */
+	private int checkedResultPay() {
+		int resultPay = 0 ;
+		for(int i = 0 , length = list.size() ; i < length ; i ++){
+			if(!"".equals(list.get(i).getResultPay()) && list.get(i).isCheck){
+				resultPay += Integer.parseInt(list.get(i).getResultPay()) ;
+			}
+		}
+		return resultPay;
+	}
+
+	/**
 	 * Returns null when there are no rows and "" when none are checked. Otherwise it returns a
 	 * JSON array of the checked rows and, as a side effect, sets totalMoney from their resultPay
 	 * sum.
@@ -394,15 +401,9 @@ public class WagesPutBIllWorkerListActivity extends BaseActivity implements OnCl
 		
 		if (subcontrList.size() != 0){
 			
-			int resultPay = 0 ;
 			// This iterates the full list, not the filtered one, so checked rows hidden by a
 			// search are still submitted and counted.
-			for(int i = 0 , length = list.size() ; i < length ; i ++){
-				if(!"".equals(list.get(i).getResultPay()) && list.get(i).isCheck){
-					resultPay += Integer.parseInt(list.get(i).getResultPay()) ;
-				}
-			}
-			totalMoney = resultPay+"";
+			totalMoney = checkedResultPay()+"";
 
 			return new Gson().toJson(subcontrList);
 			
@@ -739,13 +740,7 @@ public class WagesPutBIllWorkerListActivity extends BaseActivity implements OnCl
 				// is active and the full list otherwise.
 				list.get(position).setCheck(isChecked);
 				
-				int resultPay = 0 ;
-				for(int i = 0 , length = WagesPutBIllWorkerListActivity.this.list.size() ; i < length ; i ++){
-					if(!"".equals(WagesPutBIllWorkerListActivity.this.list.get(i).getResultPay()) && WagesPutBIllWorkerListActivity.this.list.get(i).isCheck){
-						resultPay += Integer.parseInt(WagesPutBIllWorkerListActivity.this.list.get(i).getResultPay()) ;
-					}
-				}
-				tv_totalmoney.setText(resultPay + "元");
+				tv_totalmoney.setText(checkedResultPay() + "元");
 				setAllChoose();
 			}
 		}
@@ -839,13 +834,7 @@ public class WagesPutBIllWorkerListActivity extends BaseActivity implements OnCl
 				}
 			}
 			
-			int resultPay = 0 ;
-			for(int i = 0 , length = WagesPutBIllWorkerListActivity.this.list.size() ; i < length ; i ++){
-				if(!"".equals(WagesPutBIllWorkerListActivity.this.list.get(i).getResultPay()) && WagesPutBIllWorkerListActivity.this.list.get(i).isCheck){
-					resultPay += Integer.parseInt(WagesPutBIllWorkerListActivity.this.list.get(i).getResultPay()) ;
-				}
-			}
-			tv_totalmoney.setText(resultPay + "元");
+			tv_totalmoney.setText(checkedResultPay() + "元");
 
 			notifyDataSetChanged();
 		}
@@ -896,14 +885,8 @@ public class WagesPutBIllWorkerListActivity extends BaseActivity implements OnCl
 					}
 					
 					
-					int resultPay = 0 ;
-					for(int i = 0 , length = WagesPutBIllWorkerListActivity.this.list.size() ; i < length ; i ++){
-						// The total covers every checked row, filtered out or not, as submitted.
-						if(!"".equals(WagesPutBIllWorkerListActivity.this.list.get(i).getResultPay()) && WagesPutBIllWorkerListActivity.this.list.get(i).isCheck){
-							resultPay += Integer.parseInt(WagesPutBIllWorkerListActivity.this.list.get(i).getResultPay()) ;
-						}
-					}
-					tv_totalmoney.setText(resultPay + "元");
+					// The total covers every checked row, filtered out or not, as submitted.
+					tv_totalmoney.setText(checkedResultPay() + "元");
 
 					
 					notifyDataSetChanged();
