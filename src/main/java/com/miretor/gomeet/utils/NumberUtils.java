@@ -30,7 +30,7 @@ public class NumberUtils {
 		for (int i = 0; i < len; i++) {
 			afterPoint += "#";
 		}
-		DecimalFormat df = new DecimalFormat("##." + afterPoint);
+		DecimalFormat df = new DecimalFormat("#0." + afterPoint);
 		return df.format(value);
 	}
 
@@ -46,7 +46,7 @@ public class NumberUtils {
 		for (int i = 0; i < len; i++) {
 			afterPoint += "#";
 		}
-		DecimalFormat df = new DecimalFormat("##." + afterPoint);
+		DecimalFormat df = new DecimalFormat("#0." + afterPoint);
 		return df.format(v);
 	}
 }

@@ -707,9 +707,9 @@ public class ProjectNewListActivity extends BaseActivity implements
 				// A blank sign-in range is sent as "3". validate() lets a blank range through for
 				// this reason.
 				param.put("projectDistance", TextUtils.isEmpty(projectDistance)?"3":projectDistance);// 签到范围
-				// The ".##" pattern keeps at most two decimals and drops the leading zero. For
-				// example, 1234.5 becomes "1234.5" and 0.5 becomes ".5".
-				param.put("projectPay", new DecimalFormat(".##").format(mpay));// 项目金额
+				// The "0.##" pattern keeps at most two decimals. For example, 1234.5 becomes
+				// "1234.5" and 0.5 becomes "0.5".
+				param.put("projectPay", new DecimalFormat("0.##").format(mpay));// 项目金额
 				// An empty project scope is sent as "综合组".
 				param.put("projectScope", TextUtils.isEmpty(content) ? "综合组"
 						: content);// 工程类型
@@ -902,7 +902,7 @@ public class ProjectNewListActivity extends BaseActivity implements
 					} else {
 						mpay = 0;
 					}
-					param.put("projectPay", new DecimalFormat(".##").format(mpay));// 项目金额
+					param.put("projectPay", new DecimalFormat("0.##").format(mpay));// 项目金额
 					param.put("projectScope", TextUtils.isEmpty(content) ? "综合组"
 							: content);// 工程类型
 					param.put("projectDistance",
