@@ -42,6 +42,10 @@ public class StreamUtils {
 			output.println(str);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+		} finally {
+			if (output != null) {
+				output.close();
+			}
 		}
 	}/**
 	 * 根据路径获取资产中的文件
