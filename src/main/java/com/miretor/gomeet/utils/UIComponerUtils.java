@@ -13,8 +13,6 @@ import android.widget.LinearLayout;
 
 import com.google.android.material.tabs.TabLayout;
 
-import java.lang.reflect.Field;
-
 public class UIComponerUtils
 {
 	/**
@@ -86,9 +84,7 @@ public class UIComponerUtils
 			{
 				try
 				{
-					Field field = tabLayout.getClass().getDeclaredField("mTabStrip");
-					field.setAccessible(true);
-					LinearLayout linearLayout = (LinearLayout) field.get(tabLayout);
+					LinearLayout linearLayout = (LinearLayout) tabLayout.getChildAt(0);
 					int left = PopUtils.dip2px(context, leftDip);
 					int right = PopUtils.dip2px(context, rightDip);
 
@@ -103,11 +99,7 @@ public class UIComponerUtils
 						child.invalidate();
 					}
 				}
-				catch (NoSuchFieldException e)
-				{
-					e.printStackTrace();
-				}
-				catch (IllegalAccessException e)
+				catch (ClassCastException e)
 				{
 					e.printStackTrace();
 				}

@@ -483,7 +483,7 @@ public class ProjectDetailActivity extends BaseActivity {
     /**
      * Each tab is narrowed to its text width, with 20dp on each side. This relies on the
      * TabLayout's first child being the tab strip and on each tab view having a private field
-     * named mTextView. If that field is not found, the exception is caught and the remaining tabs
+     * named textView. If that field is not found, the exception is caught and the remaining tabs
      * keep their default size.
      */
     public void reflex(final TabLayout tabLayout) {
@@ -499,8 +499,8 @@ public class ProjectDetailActivity extends BaseActivity {
                     for (int i = 0; i < mTabStrip.getChildCount(); i++) {
                         View tabView = mTabStrip.getChildAt(i);
 
-                        //拿到tabView的mTextView属性
-                        Field mTextViewField = tabView.getClass().getDeclaredField("mTextView");
+                        //拿到tabView的textView属性
+                        Field mTextViewField = tabView.getClass().getDeclaredField("textView");
                         mTextViewField.setAccessible(true);
 
                         TextView mTextView = (TextView) mTextViewField.get(tabView);
