@@ -124,6 +124,7 @@ public class WebApi
 		}
 		else
 		{
+			release(httpClient, response);
 			return null;
 		}
 	}
@@ -218,8 +219,20 @@ public class WebApi
 		}
 		else
 		{
+			release(httpClient, response);
 			return null;
 		}
+	}
+
+	/**
+	 * 读完未成功的应答并关闭连接
+	 */
+	private static void release(HttpClient httpClient, HttpResponse response) throws IOException
+	{
+		HttpEntity entity = response.getEntity();
+		if (entity != null)
+			entity.consumeContent();
+		httpClient.getConnectionManager().shutdown();
 	}
 
 	/**
@@ -266,6 +279,7 @@ public class WebApi
 
 		}
 
+		release(httpClient, response);
 		return null;
 	}
 
@@ -298,6 +312,10 @@ public class WebApi
 				System.out.println("post返回值~~~~~~~~~~~~~~" + result);
 			}
 		}
+		else
+		{
+			release(httpClient, response);
+		}
 		return result;
 	}
 
@@ -328,6 +346,10 @@ public class WebApi
 			{
 				System.out.println("post返回值~~~~~~~~~~~~~~" + result);
 			}
+		}
+		else
+		{
+			release(httpClient, response);
 		}
 		return result;
 	}
