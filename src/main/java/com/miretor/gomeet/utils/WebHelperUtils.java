@@ -96,7 +96,6 @@ public class WebHelperUtils
 		url += "&userId=" + User.getInstance().getSubcontractorid();
 		if (requestParams.get("roleId") == null)
 		{
-			url += "&roleId=" + User.getInstance().getRoleId();
 			requestParams.put("roleId", User.getInstance().getRoleId());
 		}
 		if (requestParams.get("roleId") != null)
@@ -241,7 +240,7 @@ public class WebHelperUtils
 				String[] split = value.split(";");
 				for (int j = 0; j < split.length; j++)
 				{
-					String[] split2 = split[j].split("=");
+					String[] split2 = split[j].split("=", 2);
 					String key = split2[0].trim();
 
 					String cooKieValue = "";
