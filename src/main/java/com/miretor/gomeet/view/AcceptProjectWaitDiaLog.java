@@ -176,8 +176,11 @@ public class AcceptProjectWaitDiaLog extends AlertDialog implements View.OnClick
 			callBack.subData();
 			dismiss();
 			break;
-		// Cancel only closes the dialog; no callback is invoked.
+		// Cancel invokes the cancel callback, if one was set, and closes the dialog.
 		case R.id.tv_accept_project_wait_dialog_cancel:
+			if (callBack1 != null) {
+				callBack1.subData();
+			}
 			dismiss();
 			break;
 		default:
