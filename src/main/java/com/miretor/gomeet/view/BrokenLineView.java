@@ -181,12 +181,12 @@ public class BrokenLineView extends View {
         // empty list.
         int max = Collections.max(listValue);
         int min = Collections.min(listValue);
-        int Y = max - min;
-        // Labels step by 5 from min. For 65..80: Y is 15 and vis is 3, so the labels 65, 70, 75
-        // and 80 are spread evenly from y up to starty.
+        int Y = Math.max(max - min, 1);
+        // Labels step by 5 from min, each at its value's height. For 65..82: Y is 17 and vis is 3,
+        // so the labels 65, 70, 75 and 80 sit where those values are plotted.
         int vis = Y / 5;
         for (int i = 0; i < vis + 1; i++) {
-            canvas.drawText(min + 5 * i + "", startX - viewWidth / 18, y - (y - starty) * i / vis, mPaint);
+            canvas.drawText(min + 5 * i + "", startX - viewWidth / 18, y - (y - starty) * 5 * i / Y, mPaint);
         }
 
         //在左侧上方描述单位 ，根据自己需求来
