@@ -455,7 +455,7 @@ public class CreateListView {
 
         RadioButton no = new RadioButton(context);
         no.setLayoutParams(layoutParams2);
-        no.setChecked(true);
+        no.setChecked(false);
         no.setText("否");
         no.setTextColor(context.getResources().getColor(R.color.textcolor_alpha_30));
         no.setId(R.id.notInsurance);
