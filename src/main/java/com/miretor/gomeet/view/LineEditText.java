@@ -35,7 +35,7 @@ public class LineEditText extends EditText {
 		super.onDraw(canvas);
 		// Draws a bottom rule 2px above the edge, from the left padding to 2px short of the right
 		// padding. For a height of 100 the line sits at y=98.
-		canvas.drawLine(getPaddingLeft(), getHeight()-2, getWidth()-getPaddingRight()-2, getHeight()-2, paint);
+		canvas.drawLine(getScrollX()+getPaddingLeft(), getScrollY()+getHeight()-2, getScrollX()+getWidth()-getPaddingRight()-2, getScrollY()+getHeight()-2, paint);
 		
 	}
 
