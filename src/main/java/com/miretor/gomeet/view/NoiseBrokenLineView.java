@@ -151,9 +151,8 @@ public class NoiseBrokenLineView extends View {
         pointFList = new ArrayList<>();
 
         float tempValue;
-        // Needs a prior measure pass, because ox and endx are 0 before onMeasure; a single value
-        // divides by zero here.
-        float distanceX = (endx - ox) / (listYDatas.size() - 1);//散点的X距离间隔
+        // Uses ox and endx from onMeasure, which recomputes the points once the view is measured.
+        float distanceX = (endx - ox) / Math.max(1, listYDatas.size() - 1);//散点的X距离间隔
         float distanceY = oy - endy;//Y轴高度
         // 0.4 of the spacing keeps neighbouring touch circles from overlapping (0.8 of a gap in
         // total).
@@ -207,11 +206,19 @@ public class NoiseBrokenLineView extends View {
         // Ties the shadow's bottom-left corner to the axis origin.
         defYAxis = oy;
         defXAxis = ox;
+        initShadowAreaPaint();
+        initLinePaint();
+        initPointPaint();
 
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_line_message);
         bitmapMessage = ImageUtils.getScaleBitmap(bitmap, (int) mWidth * 34 / 355, (int) mWidth * 17 / 355);
 
         linePaint.setStrokeWidth(mWidth * 1 / 355);
+        if (listYDatas != null) {
+            int selected = overIndex;
+            setPointList(listYDatas);
+            overIndex = selected;
+        }
     }
 
     /**
@@ -222,7 +229,9 @@ public class NoiseBrokenLineView extends View {
     public void setLineSmoothness(float lineSmoothness) {
         if (lineSmoothness != this.lineSmoothness) {
             this.lineSmoothness = lineSmoothness;
-            measurePath();   //因为贝塞尔曲线是在measurePath()里实现的
+            if (mPointList != null) {
+                measurePath();   //因为贝塞尔曲线是在measurePath()里实现的
+            }
             postInvalidate();
         }
     }
@@ -291,6 +300,8 @@ public class NoiseBrokenLineView extends View {
             //绘制到当前位置点的封闭区域，包括渐变阴影
             drawShadowArea(canvas, dst, pos);
             drawPoint(canvas, pos);
+        } else if (mPointList.size() == 1) {
+            drawPoint(canvas, new float[]{ox, oy});
         }
         // Texts draw before the touch bubble, so the bubble value reuses the last text size (8/355
         // of width); the colour is reset next frame.
