@@ -118,9 +118,9 @@ public class PowerBrokenLineView extends View {
 	public void setPointList(List<Double> datas) {
 		overIndex = -1;
 		List<PointF> mPointList = new ArrayList<>();
-		// Must be called after onMeasure, because spacing and scale come from ox, endx, oy and
-		// endy, which stay 0 until then. Collections.max throws on an empty list.
-		float mXSpacing = (endx - ox) / (datas.size() - 1);
+		// Spacing and scale come from ox, endx, oy and endy, so onMeasure recomputes the points
+		// once the view is measured. Collections.max throws on an empty list.
+		float mXSpacing = (endx - ox) / Math.max(1, datas.size() - 1);
 		float max = oy - endy;
 		// Tap radius is 40% of the point spacing. For example, a 355px-wide view with three values
 		// has a spacing of (339.6 - 29) / 2 ≈ 155.3, giving a radius of ≈ 62.1.
@@ -165,10 +165,13 @@ public class PowerBrokenLineView extends View {
 		endx = mWidth - paddingRight;
 		endy = 68 * mHeight / 248;
 
-		// The constructor builds the gradients before this runs, so they keep the initial
-		// defXAxis/defYAxis and zero endx/endy.
+		// The constructor builds the gradients before this runs, so they are rebuilt here from
+		// the measured axis origin and end points.
 		defYAxis = oy;
 		defXAxis = ox;
+		initPointPaint();
+		initLinePaint();
+		initShadowAreaPaint();
 
 		bitmapMessage = BitmapFactory.decodeResource(getResources(),
 				R.drawable.icon_line_message);
@@ -176,12 +179,18 @@ public class PowerBrokenLineView extends View {
 				(int) mWidth * 34 / 355, (int) mWidth * 17 / 355);
 
 		linePaint.setStrokeWidth(mWidth * 1f / 355);
+		if (listYDatas != null) {
+			int selected = overIndex;
+			setPointList(listYDatas);
+			overIndex = selected;
+		}
 	}
 
 	public void setLineSmoothness(float progress) {
 		if (progress != this.lineSmoothness) {
 			this.lineSmoothness = progress;
-			measurePath();
+			if (mPointList != null)
+				measurePath();
 			postInvalidate();
 		}
 	}
@@ -263,6 +272,8 @@ public class PowerBrokenLineView extends View {
 			drawShadowArea(canvas, dst, pos);
 
 			drawPoint(canvas, pos);// 亮点
+		} else if (mPointList.size() == 1) {
+			drawPoint(canvas, new float[]{ox, oy});
 		}
 
 		drawAllTexts(canvas);
