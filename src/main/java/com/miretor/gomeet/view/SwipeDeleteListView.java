@@ -46,7 +46,7 @@ public class SwipeDeleteListView extends ListView {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
-		// Only ACTION_DOWN on a row changes the focused view, so the rest of that gesture keeps
+		// Only ACTION_DOWN changes the focused view (none if it misses every row), so the rest of that gesture keeps
 		// going to the same SlideView even if the finger crosses other rows. Adapter items must be
 		// MessageItem.
 		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
@@ -58,6 +58,8 @@ public class SwipeDeleteListView extends ListView {
 				MessageItem item = (MessageItem) getItemAtPosition(touchingPosition);
 				mFocusedItemView = item.slideView;
 				Log.e(TAG, "FocusedItemView=" + mFocusedItemView);
+			} else {
+				mFocusedItemView = null;
 			}
 		}
 
