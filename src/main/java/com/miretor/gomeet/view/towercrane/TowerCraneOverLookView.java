@@ -298,7 +298,7 @@ public class TowerCraneOverLookView extends View {
         float offsetX = (eachDescription - itemWith) / 2f;
 
 
-        float startdescribe = offsetX + radius * 2 + describePadding;
+        float startdescribe = offsetX + radius * 3 + describePadding;
         mPaintText.setColor(Color.WHITE);
         canvas.drawText("离线", startdescribe, describeY2, mPaintText);
         canvas.drawText("正常", startdescribe + eachDescription * 1, describeY2, mPaintText);
