@@ -198,8 +198,10 @@ public class TowerCraneSideLookView extends View {
 
     private void drawTajiObjectLine(Canvas canvas) {
         float hightCorpotio = towerCraneData.hight/towerCraneData.armheight;
-        if(hightCorpotio==0)
+        if(!(hightCorpotio>0.01f))
             hightCorpotio=0.01f;
+        else if(hightCorpotio>1)
+            hightCorpotio=1;
 
         float rangCropotio=towerCraneData.radius/towerCraneData.forearmlength;
         if(rangCropotio>=1)
@@ -225,8 +227,8 @@ public class TowerCraneSideLookView extends View {
         }else{
             flag=1;
         }
-        // The line width follows the body scale, while the vertical factor is fixed at 60.
-        matrix.setScale(scale, 60);
+        // The line width follows the body scale, while its length follows the hook height.
+        matrix.setScale(scale, sacl);
         bitmap_hangXian=Bitmap.createBitmap(bitmap_hangXian,0,0,bitmap_hangXian.getWidth(), bitmap_hangXian.getHeight(), matrix, false);
         float hangXianTopy=bitmap_TaJiZhuTi.getHeight()*0.22482395f;
         float hangXianLeftX=bitmap_TaJiZhuTi.getWidth()*hanganCenterXCropotio;
