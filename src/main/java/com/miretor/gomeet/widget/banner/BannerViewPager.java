@@ -71,7 +71,8 @@ public class BannerViewPager extends ViewPager {
     public void scrollStart(){
         isScrolling = true;
         if (mHandler!=null){//如果正在运行的话就不需要重新初始化Handler
-            // Every call adds another message; pending ones are not removed first.
+            // Pending messages are removed first, so only one loop runs.
+            mHandler.removeMessages(SCROLL_MSG);
             mHandler.sendEmptyMessageDelayed(SCROLL_MSG,mCutDurationTime);
         } else {//如果意外掉了的话就重新初始化
             //初始化Handler
@@ -95,6 +96,7 @@ public class BannerViewPager extends ViewPager {
         // Wraps the BannerAdapter. mContext must be an Activity, because the lifecycle callbacks
         // are registered on its Application.
         this.setAdapter(new BannerPagerAdapter());
+        ((Activity)mContext).getApplication().unregisterActivityLifecycleCallbacks(mBannerActivityLifecycleCallbacks);
         ((Activity)mContext).getApplication().registerActivityLifecycleCallbacks(mBannerActivityLifecycleCallbacks);
     }
 
@@ -169,6 +171,7 @@ public class BannerViewPager extends ViewPager {
             // Reacts only to this banner's own activity and only while isScrolling is set.
             if (activity == mContext && isScrolling ){
                 if (mHandler != null) {
+                    mHandler.removeMessages(SCROLL_MSG);
                     mHandler.sendEmptyMessageDelayed(SCROLL_MSG, mCutDurationTime);
                 }
             }
