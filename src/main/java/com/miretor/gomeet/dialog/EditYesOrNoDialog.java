@@ -26,7 +26,6 @@ public class EditYesOrNoDialog extends Dialog implements android.view.View.OnCli
 	 */
 	private DialogInterface.OnClickListener confirmListener = null;
 	private DialogInterface.OnClickListener cancleListener = null;
-	private static EditYesOrNoDialog mCustomDialog;
 	
 	private Context mContext;
 	@SuppressWarnings("deprecation")
@@ -82,7 +81,7 @@ public class EditYesOrNoDialog extends Dialog implements android.view.View.OnCli
 	  * Touching outside closes the dialog without calling either listener.
 	  */
 	 public static EditYesOrNoDialog getDialog(Context context,View v,  CharSequence conformMessage, DialogInterface.OnClickListener confirmListener, CharSequence cancleMessage, DialogInterface.OnClickListener cancleListener) {
-	  mCustomDialog = new EditYesOrNoDialog(context);
+	  EditYesOrNoDialog mCustomDialog = new EditYesOrNoDialog(context);
 	  mCustomDialog.setMessage(conformMessage,cancleMessage);
 	  mCustomDialog.addViewToLinContent(v);
 	  mCustomDialog.setButtonConfirm(confirmListener,cancleListener);
@@ -110,19 +109,15 @@ public class EditYesOrNoDialog extends Dialog implements android.view.View.OnCli
 					// argument. Use separate listeners.
 					confirmListener.onClick(this,0);
 				}
-				if (mCustomDialog != null) {
-					// Dismiss comes after the listener, so the listener can still read the
-					// dialog's views.
-					dismiss();
-				}
+				// Dismiss comes after the listener, so the listener can still read the
+				// dialog's views.
+				dismiss();
 				break;
 			case R.id.tv_dialog_cancle://取消
 				if (cancleListener != null) {
 					cancleListener.onClick(this,0);
 				}
-				if (mCustomDialog != null) {
-					dismiss();
-				}
+				dismiss();
 				break;
 			default:
 			 		break;

@@ -26,7 +26,6 @@ public class EditYesOrNoDialogForPassword extends Dialog implements android.view
 	
 	private DialogInterface.OnClickListener confirmListener = null;
 	private DialogInterface.OnClickListener cancleListener = null;
-	private static EditYesOrNoDialogForPassword mCustomDialog;
 	
 	private Context mContext;
 	@SuppressWarnings("deprecation")
@@ -82,7 +81,7 @@ public class EditYesOrNoDialogForPassword extends Dialog implements android.view
 	  * calling either listener.
 	  */
 	 public static EditYesOrNoDialogForPassword getDialog(Context context,View v,  CharSequence conformMessage, DialogInterface.OnClickListener confirmListener, CharSequence cancleMessage, DialogInterface.OnClickListener cancleListener) {
-	  mCustomDialog = new EditYesOrNoDialogForPassword(context);
+	  EditYesOrNoDialogForPassword mCustomDialog = new EditYesOrNoDialogForPassword(context);
 	  mCustomDialog.setMessage(conformMessage,cancleMessage);
 	  mCustomDialog.addViewToLinContent(v);
 	  mCustomDialog.setButtonConfirm(confirmListener,cancleListener);
@@ -110,19 +109,15 @@ public class EditYesOrNoDialogForPassword extends Dialog implements android.view
 					// cancel.
 					confirmListener.onClick(this,0);
 				}
-				if (mCustomDialog != null) {
-       				// Dismiss follows the listener, so the listener can still read the entered
-       				// text.
-       				dismiss();
-       			}
+				// Dismiss follows the listener, so the listener can still read the entered
+				// text.
+				dismiss();
 				break;
 			case R.id.tv_dialog_cancle://取消
 				if (cancleListener != null) {
 					cancleListener.onClick(this,0);
 				}
-				if (mCustomDialog != null) {
-       				dismiss();
-       			}
+				dismiss();
 				break; 
 			default:
 			 		break;

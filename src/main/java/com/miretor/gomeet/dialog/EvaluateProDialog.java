@@ -26,7 +26,6 @@ public class EvaluateProDialog extends Dialog implements android.view.View.OnCli
 				
 	private DialogInterface.OnClickListener confirmListener = null;
 		
-	private static EvaluateProDialog mCustomDialog;
 	private Context mContext;
 	@SuppressWarnings("deprecation")
 	public EvaluateProDialog(Context context) {
@@ -67,7 +66,7 @@ public class EvaluateProDialog extends Dialog implements android.view.View.OnCli
 	 }
 
 	 public static EvaluateProDialog getDialog(Context context, CharSequence proName,CharSequence ctraName, DialogInterface.OnClickListener confirmListener) {
-	  mCustomDialog = new EvaluateProDialog(context);
+	  EvaluateProDialog mCustomDialog = new EvaluateProDialog(context);
 	  mCustomDialog.setMessage(proName,ctraName);
 	  mCustomDialog.setButtonConfirm(confirmListener);
 	  // This overrides the constructor's setting: touching outside does not close the dialog. The

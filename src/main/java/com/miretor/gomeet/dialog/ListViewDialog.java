@@ -22,7 +22,6 @@ public class ListViewDialog extends Dialog {
 	private LinearLayout lin_content;
 		
 	
-	private static ListViewDialog mCustomDialog;
 	
 	private Context mContext;
 	@SuppressWarnings("deprecation")
@@ -57,7 +56,7 @@ public class ListViewDialog extends Dialog {
 	 }
 	 
 	 public static ListViewDialog getDialog(Context context,String message , String[] items,AdapterView.OnItemClickListener onItemClickListener) {
-		 mCustomDialog = new ListViewDialog(context);
+		 ListViewDialog mCustomDialog = new ListViewDialog(context);
 		 // Each entry of items becomes one row, rendered with dialog_item_list_view_text.
 		 ArrayAdapter<String> listAdapter =  new ArrayAdapter<>(context,R.layout.dialog_item_list_view_text,items);
 		 mCustomDialog.setMessage(message);
@@ -74,7 +73,7 @@ public class ListViewDialog extends Dialog {
 	  * MATCH_PARENT.
 	  */
 	 public static ListViewDialog getDialog(Context context,String message , String[] items,AdapterView.OnItemClickListener onItemClickListener,int height) {
-		 mCustomDialog = new ListViewDialog(context);
+		 ListViewDialog mCustomDialog = new ListViewDialog(context);
 		 mCustomDialog.setlinContentHeight(height);
 		 ArrayAdapter<String> listAdapter =  new ArrayAdapter<>(context,R.layout.dialog_item_list_view_text,items);
 		 mCustomDialog.setMessage(message);

@@ -18,8 +18,7 @@ import com.miretor.gomeet.utils.PopUtils;
 
 public class CustomDialog extends Dialog implements View.OnClickListener {
     /**
-     * This holds the dialog last built by a getDialog* factory. onClick dismisses it and passes it
-     * to the listeners, not necessarily `this`.
+     * This holds the dialog last built by a getDialog* factory until that dialog is dismissed.
      */
     public static CustomDialog mCustomDialog;
     public TextView tv_content;
@@ -127,8 +126,7 @@ public class CustomDialog extends Dialog implements View.OnClickListener {
                                          CharSequence confirm, DialogInterface.OnClickListener confirmListener,
                                          CharSequence cancel, DialogInterface.OnClickListener cancelListener) {
 
-        // The static field is replaced on every factory call, so only the newest dialog is reached
-        // from onClick.
+        // The static field is replaced on every factory call, so it holds only the newest dialog.
         mCustomDialog = new CustomDialog(context);
 
         mCustomDialog.setMessage(content);
@@ -206,22 +204,26 @@ public class CustomDialog extends Dialog implements View.OnClickListener {
     }
 
     @Override
+    public void dismiss() {
+        if (mCustomDialog == this) {
+            mCustomDialog = null;
+        }
+        super.dismiss();
+    }
+
+    @Override
     public void onClick(View v) {
         // The which-values passed are 0 for cancel, 1 for confirm and 2 for content. Buttons
         // dismiss before their listener runs; a content tap does not dismiss.
         switch (v.getId()) {
             case R.id.tv_dialog_cancle:
-                if (mCustomDialog != null) {
-                    dismiss();
-                }
+                dismiss();
                 if (cancleListener != null) {
                     cancleListener.onClick(this, 0);
                 }
                 break;
             case R.id.tv_dialog_conform:
-                if (mCustomDialog != null) {
-                    dismiss();
-                }
+                dismiss();
                 if (confirmListener != null) {
                     confirmListener.onClick(this, 1);
                 }
