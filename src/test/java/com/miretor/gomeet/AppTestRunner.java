@@ -7,7 +7,6 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.runners.model.FrameworkMethod;
-import org.junit.runner.notification.RunNotifier;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
@@ -28,13 +27,6 @@ public class AppTestRunner extends RobolectricTestRunner {
         StubServer.start();
     }
 
-    /** Each test class starts from the seed data, whatever the classes before it stored. */
-    @Override
-    public void run(RunNotifier notifier) {
-        Store.reset();
-        super.run(notifier);
-    }
-
     private ThreadPoolExecutor queue;
 
     private Sandbox sandbox;
@@ -48,6 +40,8 @@ public class AppTestRunner extends RobolectricTestRunner {
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         super.beforeTest(sandbox, method, bootstrappedMethod);
+        // each test starts from the seed data, whatever the tests before it stored
+        Store.reset();
         this.sandbox = sandbox;
         queue = new ThreadPoolExecutor(1, 1, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>(), r -> {
             Thread t = new Thread(r, "AsyncTask");
