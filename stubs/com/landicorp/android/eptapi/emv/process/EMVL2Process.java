@@ -45,10 +45,10 @@ public class EMVL2Process {
     /**
      * One request to the terminal, named by the call that makes it.
      */
-    abstract class a_2 {
+    abstract class Request {
         final String name;
 
-        a_2(String name) {
+        Request(String name) {
             this.name = name;
         }
 

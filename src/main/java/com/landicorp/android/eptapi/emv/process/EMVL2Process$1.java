@@ -6,7 +6,7 @@ import com.landicorp.android.eptapi.card.InsertDriver;
 import com.landicorp.android.eptapi.card.RFDriver;
 import com.landicorp.android.eptapi.utils.StringUtil;
 
-class EMVL2Process$1 extends EMVL2Process.a_2 {
+class EMVL2Process$1 extends EMVL2Process.Request {
     final EMVL2Process outer;
     final int requestType;
     final byte[] data;

@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import com.landicorp.android.eptapi.utils.BytesBuffer;
 
-class EMVL2Process$10 extends EMVL2Process.a_2 {
+class EMVL2Process$10 extends EMVL2Process.Request {
     final EMVL2Process outer;
     final int arg0;
     final int arg1;

@@ -6,7 +6,7 @@ import com.landicorp.android.eptapi.emv.process.data.ICCLog;
 
 import java.util.List;
 
-class EMVL2Process$11 extends EMVL2Process.a_2 {
+class EMVL2Process$11 extends EMVL2Process.Request {
     final EMVL2Process outer;
     final byte[] data;
     final List logList;

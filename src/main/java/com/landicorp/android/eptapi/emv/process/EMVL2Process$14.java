@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import com.landicorp.android.eptapi.utils.StringUtil;
 
-class EMVL2Process$14 extends EMVL2Process.a_2 {
+class EMVL2Process$14 extends EMVL2Process.Request {
     final EMVL2Process outer;
     final StringBuilder version;
 

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import com.landicorp.android.eptapi.utils.BytesBuffer;
 import com.landicorp.android.eptapi.utils.BytesUtil;
 
-class EMVL2Process$18 extends EMVL2Process.a_2 {
+class EMVL2Process$18 extends EMVL2Process.Request {
     final EMVL2Process outer;
     final String value;
     final BytesBuffer response;

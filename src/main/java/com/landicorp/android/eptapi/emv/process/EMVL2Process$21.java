@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import com.landicorp.android.eptapi.emv.process.data.CAPKey;
 
-class EMVL2Process$21 extends EMVL2Process.a_2 {
+class EMVL2Process$21 extends EMVL2Process.Request {
     final EMVL2Process outer;
     final int value;
     final CAPKey capk;

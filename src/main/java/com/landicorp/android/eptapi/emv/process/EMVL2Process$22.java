@@ -5,7 +5,7 @@ import android.os.Parcel;
 import com.landicorp.android.eptapi.emv.process.data.GroupParameter;
 import com.landicorp.android.eptapi.emv.process.data.SMCAPKey;
 
-class EMVL2Process$22 extends EMVL2Process.a_2 {
+class EMVL2Process$22 extends EMVL2Process.Request {
     final EMVL2Process outer;
     final int value;
     final SMCAPKey capk;

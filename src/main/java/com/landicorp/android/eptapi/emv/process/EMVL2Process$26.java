@@ -7,7 +7,7 @@ import com.landicorp.android.eptapi.card.InsertDriver;
 import com.landicorp.android.eptapi.card.RFDriver;
 import com.landicorp.android.eptapi.utils.StringUtil;
 
-class EMVL2Process$26 extends EMVL2Process.a_2 {
+class EMVL2Process$26 extends EMVL2Process.Request {
     final EMVL2Process outer;
     final CpuCardDriver cpuCardDriver;
 

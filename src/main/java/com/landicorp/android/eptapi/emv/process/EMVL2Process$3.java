@@ -2,7 +2,7 @@ package com.landicorp.android.eptapi.emv.process;
 
 import android.os.Parcel;
 
-class EMVL2Process$3 extends EMVL2Process.a_2 {
+class EMVL2Process$3 extends EMVL2Process.Request {
     final EMVL2Process outer;
     final int setType;
     final byte[] data;
