@@ -74,11 +74,11 @@ public class Attend {
                 sub.addProperty("projectScope", str(mine, "projectScope"));
             }
             JsonArray detail = new JsonArray();
-            for (JsonObject s : Workers1.sons(str(mine == null ? p : mine, "subProjectId"))) {
+            for (JsonObject s : Workers.sons(str(mine == null ? p : mine, "subProjectId"))) {
                 JsonObject d = dayCount(p, str(s, "childSubcontractorId"), date);
                 d.addProperty("contractName", str(s, "contractName"));
                 d.addProperty("projectScope", str(s, "projectScope"));
-                d.addProperty("hasNext", Workers1.sons(str(s, "subProjectId")).isEmpty() ? "0" : "1");
+                d.addProperty("hasNext", Workers.sons(str(s, "subProjectId")).isEmpty() ? "0" : "1");
                 detail.add(d);
             }
             sub.addProperty("hasNext", detail.size() > 0 ? "1" : "0");
@@ -121,22 +121,22 @@ public class Attend {
      */
     static String unitOn(Request req, String projectId) {
         JsonObject p = Store.first("project", "projectId", projectId), a = Store.first("account", "userId", req.str("userId"));
-        return p == null || a == null || Home.made(a, p) ? Workers1.str(p, "subcontractorId") : Home.owner(a);
+        return p == null || a == null || Home.made(a, p) ? Workers.str(p, "subcontractorId") : Home.owner(a);
     }
 
     /** The day the worker first entered the project (his project row's first start, else its start), "" when not known. */
     static String entered(String workerId, String projectId) {
-        return Workers2.firstStart(rowOn(workerId, projectId));
+        return WorkerRecords.firstStart(rowOn(workerId, projectId));
     }
 
-    /** The project's workers on the day (yyyy-MM-dd): a past day's those on it that day (Workers2.onDate), else its roster now. */
+    /** The project's workers on the day (yyyy-MM-dd): a past day's those on it that day (WorkerRecords.onDate), else its roster now. */
     static List<JsonObject> workersOn(String projectId, String date) {
         if (date.compareTo(today()) >= 0) {
-            return Workers1.workers(projectId);
+            return Workers.workers(projectId);
         }
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject w : Store.list("worker")) {
-            if (Workers2.onDate(rowOn(str(w, "workerId"), projectId), date)) {
+            if (WorkerRecords.onDate(rowOn(str(w, "workerId"), projectId), date)) {
                 out.add(w);
             }
         }
@@ -153,9 +153,9 @@ public class Attend {
         double work = 0, hours = 0;
         List<String> workers = new ArrayList<>();
         boolean past = date.compareTo(today()) < 0;
-        for (JsonObject w : past ? Store.list("worker") : Workers1.workers(str(p, "projectId"))) {
-            roster += !"1".equals(str(w, "isAdmin")) && (unit == null || unit.equals(Workers1.subcontractorOfWorker(w)))
-                    && (!past || Workers2.onDate(rowOn(str(w, "workerId"), str(p, "projectId")), date)) ? 1 : 0;
+        for (JsonObject w : past ? Store.list("worker") : Workers.workers(str(p, "projectId"))) {
+            roster += !"1".equals(str(w, "isAdmin")) && (unit == null || unit.equals(Workers.subcontractorOfWorker(w)))
+                    && (!past || WorkerRecords.onDate(rowOn(str(w, "workerId"), str(p, "projectId")), date)) ? 1 : 0;
             if (!"1".equals(str(w, "isAdmin"))) {
                 workers.add(str(w, "workerId"));
             }
@@ -228,20 +228,20 @@ public class Attend {
 
     /** A new record of the worker's day on the project, signed by machine and counted once, with no sign yet. */
     static JsonObject record(JsonObject w, String projectId, String date) {
-        JsonObject team = Workers1.teamOn(w, projectId);
+        JsonObject team = Workers.teamOn(w, projectId);
         JsonObject leader = leader(w, projectId, date);
-        String unit = Workers1.subcontractorOfWorker(w);
+        String unit = Workers.subcontractorOfWorker(w);
         JsonObject r = new JsonObject();
         r.addProperty("recordId", Store.newId());
         r.addProperty("workerId", str(w, "workerId"));
         r.addProperty("name", str(w, "name"));
         r.addProperty("workerName", str(w, "name"));
         r.addProperty("projectId", projectId);
-        r.addProperty("projectName", Workers1.str(Store.first("project", "projectId", projectId), "projectName"));
+        r.addProperty("projectName", Workers.str(Store.first("project", "projectId", projectId), "projectName"));
         r.addProperty("subcontractorId", unit);
-        r.addProperty("contractName", Workers1.str(Store.first("account", "userId", unit), "name"));
-        r.addProperty("teamLeaderId", Workers1.str(leader, "workerId"));
-        r.addProperty("teamLeaderName", Workers1.str(team, "leaderName"));
+        r.addProperty("contractName", Workers.str(Store.first("account", "userId", unit), "name"));
+        r.addProperty("teamLeaderId", Workers.str(leader, "workerId"));
+        r.addProperty("teamLeaderName", Workers.str(team, "leaderName"));
         r.addProperty("signDate", date);
         r.addProperty("realSignCount", "1");
         r.addProperty("machineSignCount", "1");
@@ -256,9 +256,9 @@ public class Attend {
         return Store.add("attendRecord", r);
     }
 
-    /** The worker's team leader on the project on the day (the worker of his team's leaderName there on it, Workers1.teamOn), else null. */
+    /** The worker's team leader on the project on the day (the worker of his team's leaderName there on it, Workers.teamOn), else null. */
     static JsonObject leader(JsonObject w, String projectId, String date) {
-        JsonObject team = Workers1.teamOn(w, projectId);
+        JsonObject team = Workers.teamOn(w, projectId);
         JsonObject leader = null;
         for (JsonObject m : workersOn(projectId, date)) {
             leader = team != null && str(m, "name").equals(str(team, "leaderName")) ? m : leader;
@@ -320,8 +320,8 @@ public class Attend {
         for (JsonObject s : onDay("attendSign", req)) {
             JsonObject o = new JsonObject();
             o.addProperty("workerId", str(s, "workerId"));
-            o.addProperty("name", Workers1.str(w, "name"));
-            o.addProperty("address", Workers1.str(place, "address"));
+            o.addProperty("name", Workers.str(w, "name"));
+            o.addProperty("address", Workers.str(place, "address"));
             o.addProperty("signDate", str(s, "checkinTimeStr"));
             a.add(o);
         }
@@ -350,10 +350,10 @@ public class Attend {
         return entry("result", o);
     }
 
-    /** The worker's row of the project (Workers2.projectsOf), else an empty one. */
+    /** The worker's row of the project (WorkerRecords.projectsOf), else an empty one. */
     static JsonObject rowOn(String workerId, String projectId) {
         JsonObject on = new JsonObject();
-        for (JsonObject p : Workers2.projectsOf(workerId)) {
+        for (JsonObject p : WorkerRecords.projectsOf(workerId)) {
             on = str(p, "projectId").equals(projectId) ? p : on;
         }
         return on;
@@ -371,7 +371,7 @@ public class Attend {
         for (JsonObject r : Store.list("attendRecord")) {
             String d = day(r);
             if (str(r, "workerId").equals(workerId) && str(r, "projectId").equals(projectId) && d.compareTo(from) >= 0 && d.compareTo(to) <= 0
-                    && !(billed && Workers2.away(on, d))) {
+                    && !(billed && WorkerRecords.away(on, d))) {
                 days.put(d, r);
             }
         }
@@ -385,8 +385,8 @@ public class Attend {
     static List<JsonObject> workedOn(String projectId, String from, String to) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject w : Store.list("worker")) {
-            if (Workers1.on(w, projectId) && (to.isEmpty() || LocalDate.parse(from).datesUntil(LocalDate.parse(to).plusDays(1))
-                    .anyMatch(d -> Workers2.onDate(rowOn(str(w, "workerId"), projectId), d.toString())))
+            if (Workers.on(w, projectId) && (to.isEmpty() || LocalDate.parse(from).datesUntil(LocalDate.parse(to).plusDays(1))
+                    .anyMatch(d -> WorkerRecords.onDate(rowOn(str(w, "workerId"), projectId), d.toString())))
                     || !counted(str(w, "workerId"), projectId, from, to).isEmpty()) {
                 out.add(w);
             }
@@ -419,7 +419,7 @@ public class Attend {
     /**
      * attendance/queryWorkerAttBySWP/v2: each day from startTime to endTime (json), keyed by its date: its record, or null;
      * its sign times (earlySign, lateSign, stored as HH:mm) in epoch milliseconds, as the app reads them ("" for none); and (time) the days
-     * he was away, in a spell between an exit from the project and his re-entry (Workers2.away), which the app keeps as they are.
+     * he was away, in a spell between an exit from the project and his re-entry (WorkerRecords.away), which the app keeps as they are.
      */
     public static JsonObject workerDays(Request req) {
         JsonObject q = json(req, "json").getAsJsonObject();
@@ -429,7 +429,7 @@ public class Attend {
         JsonObject on = rowOn(str(q, "workerId"), str(q, "projectId"));
         JsonArray away = new JsonArray();
         for (LocalDate d = LocalDate.parse(str(q, "startTime")); !d.isAfter(end); d = d.plusDays(1)) {
-            if (Workers2.away(on, d.toString())) {
+            if (WorkerRecords.away(on, d.toString())) {
                 away.add(d.toString());
             }
             JsonObject one = new JsonObject(), r = days.containsKey(d.toString()) ? days.get(d.toString()).deepCopy() : null;
@@ -456,7 +456,7 @@ public class Attend {
         String p = req.str("projectId"), day = req.str("signDate");
         for (JsonElement id : json(req, "jsonStr").getAsJsonArray()) {
             String w = id.getAsString(), last = nextBill(w, p), start = last.isEmpty() ? entered(w, p) : last;
-            if (day.compareTo(start) < 0 || !Workers2.onDate(rowOn(w, p), day)) {
+            if (day.compareTo(start) < 0 || !WorkerRecords.onDate(rowOn(w, p), day)) {
                 continue;
             }
             JsonObject r = counted(w, p, day, day).get(day), one = r == null ? new JsonObject() : r.deepCopy();
@@ -528,7 +528,7 @@ public class Attend {
         JsonArray signs = new JsonArray();
         for (JsonObject s : onDay("attendSign", req)) {
             JsonObject row = s.deepCopy();
-            row.addProperty("name", Workers1.str(Store.first("worker", "workerId", str(s, "workerId")), "name"));
+            row.addProperty("name", Workers.str(Store.first("worker", "workerId", str(s, "workerId")), "name"));
             signs.add(row);
         }
         entry.add("signResult", signs);
@@ -731,7 +731,7 @@ public class Attend {
         boolean past = date.compareTo(today()) < 0;
         for (JsonObject w : past ? Store.list("worker") : Home.roster(authorityId)) {
             if (!"1".equals(str(w, "isAdmin")) && counted.stream().anyMatch(projectId -> past
-                    ? Workers2.onDate(rowOn(str(w, "workerId"), projectId), date) : Workers1.on(w, projectId))) {
+                    ? WorkerRecords.onDate(rowOn(str(w, "workerId"), projectId), date) : Workers.on(w, projectId))) {
                 ids.add(str(w, "workerId"));
             }
         }
@@ -746,7 +746,7 @@ public class Attend {
         Set<String> signed = new HashSet<>();
         for (JsonObject r : Store.list("attendRecord")) {
             if (projectIds.contains(str(r, "projectId")) && day(r).equals(date) && Wages.num(r, count) > 0
-                    && !"1".equals(Workers1.str(Store.first("worker", "workerId", str(r, "workerId")), "isAdmin"))) {
+                    && !"1".equals(Workers.str(Store.first("worker", "workerId", str(r, "workerId")), "isAdmin"))) {
                 signed.add(str(r, "workerId"));
             }
         }
@@ -774,11 +774,11 @@ public class Attend {
         JsonArray subordinate = new JsonArray();
         JsonObject own = str(p, "subcontractorId").equals(req.str("subcontractorId")) ? p : Home.part(req.str("subcontractorId"), str(p, "projectId"));
         if (own != null) {
-            for (JsonObject s : Workers1.sons(str(own, "subProjectId"))) {
+            for (JsonObject s : Workers.sons(str(own, "subProjectId"))) {
                 JsonObject sub = month(p, str(s, "childSubcontractorId"), month);
                 sub.addProperty("contractName", str(s, "contractName"));
                 sub.addProperty("projectScope", str(s, "projectScope"));
-                sub.addProperty("flag", Workers1.sons(str(s, "subProjectId")).isEmpty() ? "0" : "1");
+                sub.addProperty("flag", Workers.sons(str(s, "subProjectId")).isEmpty() ? "0" : "1");
                 subordinate.add(sub);
             }
         }
@@ -827,7 +827,7 @@ public class Attend {
         JsonObject p = Store.first("project", "projectId", req.str("projectId"));
         JsonArray a = new JsonArray();
         for (JsonObject w : workedOn(req.str("projectId"), req.str("startTime"), req.str("endTime"))) {
-            if ("1".equals(str(w, "isAdmin")) || !Workers1.ofUnitSent(req, w)) {
+            if ("1".equals(str(w, "isAdmin")) || !Workers.ofUnitSent(req, w)) {
                 continue;
             }
             double ele = 0, eleWork = 0, hand = 0, handWork = 0, hours = 0;
@@ -865,7 +865,7 @@ public class Attend {
             own = str(s, "projectId").equals(req.str("projectId")) && str(s, "childSubcontractorId").equals(unit) ? s : own;
         }
         JsonArray son = new JsonArray();
-        for (JsonObject s : own == null ? new ArrayList<JsonObject>() : Workers1.sons(str(own, "subProjectId"))) {
+        for (JsonObject s : own == null ? new ArrayList<JsonObject>() : Workers.sons(str(own, "subProjectId"))) {
             son.add(callUnit(s, str(s, "childSubcontractorId"), date));
         }
         JsonObject entry = new JsonObject();
@@ -877,8 +877,8 @@ public class Attend {
     /** A unit's roll-call row of its project or subcontract: its workers on the roster (managers apart), its last head-count of the day, whether units lie below it. */
     static JsonObject callUnit(JsonObject r, String unit, String date) {
         int roster = 0;
-        for (JsonObject w : Workers1.workers(str(r, "projectId"))) {
-            roster += !"1".equals(str(w, "isAdmin")) && unit.equals(Workers1.subcontractorOfWorker(w)) ? 1 : 0;
+        for (JsonObject w : Workers.workers(str(r, "projectId"))) {
+            roster += !"1".equals(str(w, "isAdmin")) && unit.equals(Workers.subcontractorOfWorker(w)) ? 1 : 0;
         }
         String called = lastCall(str(r, "projectId"), unit, date);
         JsonObject o = new JsonObject();
@@ -890,7 +890,7 @@ public class Attend {
         o.addProperty("rollCallCount", called);
         o.addProperty("recordRollCallCount", called);
         o.addProperty("wirterName", "");
-        o.addProperty("isNext", Workers1.sons(str(r, "subProjectId")).isEmpty() ? "0" : "1");
+        o.addProperty("isNext", Workers.sons(str(r, "subProjectId")).isEmpty() ? "0" : "1");
         o.addProperty("isWirter", roster > 0 ? "1" : "0");
         return o;
     }
@@ -916,7 +916,7 @@ public class Attend {
         r.addProperty("accountName", str(req.account(), "name"));
         r.addProperty("createTime", now());
         r.addProperty("rollDate", req.str("callDate").isEmpty() ? today() : req.str("callDate"));
-        r.addProperty("contractName", Workers1.str(Store.first("account", "userId", req.str("subcontractorId")), "name"));
+        r.addProperty("contractName", Workers.str(Store.first("account", "userId", req.str("subcontractorId")), "name"));
         Store.add("rollCall", r);
         return new JsonObject();
     }
@@ -924,17 +924,17 @@ public class Attend {
     /** attendance/rollCall/queryRollCallWorker/v2: the unit's workers on the project's roster (managers apart) with their roll call, by team leader. */
     public static JsonObject rollCallWorkers(Request req) {
         Map<String, JsonObject> groups = new LinkedHashMap<>();
-        for (JsonObject w : Workers1.workers(req.str("projectId"))) {
-            if ("1".equals(str(w, "isAdmin")) || !Workers1.subcontractorOfWorker(w).equals(req.str("subcontractorId"))) {
+        for (JsonObject w : Workers.workers(req.str("projectId"))) {
+            if ("1".equals(str(w, "isAdmin")) || !Workers.subcontractorOfWorker(w).equals(req.str("subcontractorId"))) {
                 continue;
             }
             JsonObject l = leader(w, req.str("projectId"), today());
-            String leader = Workers1.str(l, "workerId");
+            String leader = Workers.str(l, "workerId");
             JsonObject g = groups.get(leader);
             if (g == null) {
                 g = new JsonObject();
                 g.addProperty("teamLeaderId", leader);
-                g.addProperty("teamLeaderName", Workers1.str(l, "name"));
+                g.addProperty("teamLeaderName", Workers.str(l, "name"));
                 g.addProperty("rollCallNumber", 0);
                 g.add("haveWorkers", new JsonArray());
                 groups.put(leader, g);
@@ -1065,13 +1065,13 @@ public class Attend {
         exit.params.getAsJsonArray("projectIdList").add(str(leaving, "projectId"));
         exit.params.addProperty("status", "2");
         exit.params.addProperty("time", now());
-        Workers1.assignProject(exit);
+        Workers.assignProject(exit);
         return bill;
     }
 
     /** project/subcontractor/queryWorkerProject/v1: the projects the worker is on, as 进退场管理 shows them, each from his start there, else as queryWorkerInWorkload/v3 starts it. */
     public static JsonObject workerProjects(Request req) {
-        JsonObject entry = Workers2.stillOnProjects(req);
+        JsonObject entry = WorkerRecords.stillOnProjects(req);
         for (JsonElement e : entry.getAsJsonArray("result")) {
             JsonObject r = e.getAsJsonObject();
             JsonObject project = Store.first("project", "projectId", str(r, "projectId"));
@@ -1100,7 +1100,7 @@ public class Attend {
     /** Whether the bill is the signed-in account's: any on a project of its unit, its unit's own on one it took on part of. */
     static boolean ownBill(Request req, JsonObject w) {
         String by = unitOn(req, str(w, "projectId"));
-        return by.equals(Workers1.str(Store.first("project", "projectId", str(w, "projectId")), "subcontractorId")) || by.equals(str(w, "subcontractorId"));
+        return by.equals(Workers.str(Store.first("project", "projectId", str(w, "projectId")), "subcontractorId")) || by.equals(str(w, "subcontractorId"));
     }
 
     /** workload/queryUnWorkloadBWorkerIdAndProjectIdV1: the worker's bill lines not signed yet. */
@@ -1272,7 +1272,7 @@ public class Attend {
             }
             JsonArray list = new JsonArray();
             for (JsonObject w : workers.values()) {
-                if (w != null && (made || Home.owner(req.account()).equals(Workers1.subcontractorOfWorker(Store.first("worker", "workerId", str(w, "workerId")))))) {
+                if (w != null && (made || Home.owner(req.account()).equals(Workers.subcontractorOfWorker(Store.first("worker", "workerId", str(w, "workerId")))))) {
                     JsonObject one = w.deepCopy();
                     one.remove("rows");
                     list.add(one);
@@ -1316,8 +1316,8 @@ public class Attend {
         start.addProperty("createTimeStr", project != null && !str(project, "startTimeStr").isEmpty() ? str(project, "startTimeStr") : today());
         time.add(start);
         String unit = unitOn(req, req.str("projectId"));
-        for (JsonObject w : req.str("endTime").isEmpty() ? Workers1.workers(req.str("projectId")) : workersOn(req.str("projectId"), req.str("endTime"))) {
-            if (!unit.equals(Workers1.subcontractorOfWorker(w))) {
+        for (JsonObject w : req.str("endTime").isEmpty() ? Workers.workers(req.str("projectId")) : workersOn(req.str("projectId"), req.str("endTime"))) {
+            if (!unit.equals(Workers.subcontractorOfWorker(w))) {
                 continue;
             }
             JsonObject one = new JsonObject();

@@ -1,7 +1,7 @@
 package server;
 
 import static server.StubServer.entry;
-import static server.Workers1.str;
+import static server.Workers.str;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -42,7 +42,7 @@ public class Contracts {
     static List<JsonObject> matching(Request req) {
         String status = req.str("contractStatus");
         String leader = !req.str("subContractorId").isEmpty() ? req.str("subContractorId") : req.str("subcontractorId");
-        String unit = req.str("userId").isEmpty() ? "" : Workers1.subcontractorOf(req);
+        String unit = req.str("userId").isEmpty() ? "" : Workers.subcontractorOf(req);
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject c : Store.list("contract")) {
             String s = str(c, "contractStatus");
@@ -177,15 +177,15 @@ public class Contracts {
     /** A worker contract per chosen worker (partyCIds), between the labour company and the team leader. */
     public static JsonObject add(Request req) {
         JsonObject company = Store.first("enterprise", "enterpriseId", req.str("partyAId"));
-        // the team leader as the project's chooser offers him (Workers2.superiorLevel), his name and number under its keys
+        // the team leader as the project's chooser offers him (WorkerRecords.superiorLevel), his name and number under its keys
         JsonObject leader = null;
-        Request chooser = Workers1.only("projectId", req.str("projectId"));
+        Request chooser = Workers.only("projectId", req.str("projectId"));
         chooser.params.addProperty("userId", req.str("userId"));
-        for (JsonElement e : Workers2.superiorLevel(chooser).getAsJsonArray("result")) {
+        for (JsonElement e : WorkerRecords.superiorLevel(chooser).getAsJsonArray("result")) {
             leader = str(e.getAsJsonObject(), "subcontractorId").equals(req.str("partyBId")) ? e.getAsJsonObject() : leader;
         }
         JsonObject project = Store.first("project", "projectId", req.str("projectId"));
-        List<String> workers = Workers1.ids(req, "partyCIds");
+        List<String> workers = Workers.ids(req, "partyCIds");
         if (company == null || leader == null || workers.isEmpty()) {
             throw new StubServer.Refused(0, "合同信息不完整");
         }
@@ -232,7 +232,7 @@ public class Contracts {
 
     /** The team leader signs each of the listed contracts that waits for him; they go on to the company. */
     public static JsonObject sign(Request req) {
-        List<String> ids = Workers1.ids(req, "contractIds");
+        List<String> ids = Workers.ids(req, "contractIds");
         int success = 0;
         for (String id : ids) {
             JsonObject c = Store.first("contract", "contractId", id);
@@ -349,11 +349,11 @@ public class Contracts {
         if (w == null) {
             throw new StubServer.Refused(0, "不存在此工人");
         }
-        JsonObject unit = Store.first("account", "userId", Workers1.subcontractorOfWorker(w));
+        JsonObject unit = Store.first("account", "userId", Workers.subcontractorOfWorker(w));
         JsonArray units = new JsonArray();
-        units.add(Safety.unit(Workers1.subcontractorOfWorker(w), str(unit, "name")));
+        units.add(Safety.unit(Workers.subcontractorOfWorker(w), str(unit, "name")));
         JsonArray projects = new JsonArray();
-        for (JsonObject p : Workers2.projectsOf(str(w, "workerId"))) {
+        for (JsonObject p : WorkerRecords.projectsOf(str(w, "workerId"))) {
             if ("01".equals(str(p, "workerStatus"))) {
                 JsonObject row = new JsonObject();
                 row.addProperty("projectId", str(p, "projectId"));
@@ -371,7 +371,7 @@ public class Contracts {
      * newest first, each with its receipt; with read "0" only those not read yet.
      */
     public static JsonObject received(Request req) {
-        String me = Workers1.subcontractorOf(req);
+        String me = Workers.subcontractorOf(req);
         JsonArray a = new JsonArray();
         List<JsonObject> receipts = Store.list("noticeReceipt");
         for (int i = receipts.size() - 1; i >= 0; i--) {
@@ -391,7 +391,7 @@ public class Contracts {
 
     /** The notices that the signed-in account's subcontractor sent (itself or a sub-account of it, as sendId), newest first. */
     public static JsonObject sent(Request req) {
-        String me = Workers1.subcontractorOf(req);
+        String me = Workers.subcontractorOf(req);
         JsonArray a = new JsonArray();
         List<JsonObject> notices = Store.list("notice");
         for (int i = notices.size() - 1; i >= 0; i--) {
@@ -429,7 +429,7 @@ public class Contracts {
 
     /** Deletes the subjects whose ids are listed (subjectIds, a JSON array). */
     public static JsonObject deleteSubjects(Request req) {
-        List<String> ids = Workers1.ids(req, "subjectIds");
+        List<String> ids = Workers.ids(req, "subjectIds");
         Store.list("trainSubject").removeIf(s -> ids.contains(str(s, "subjectId")));
         return new JsonObject();
     }
@@ -455,7 +455,7 @@ public class Contracts {
         if (str(r, "involveUserMode").equals("1") && r.has("involveUserStartTime") && r.has("involveUserEndTime")) {
             SimpleDateFormat at = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String from = at.format(new Date(r.get("involveUserStartTime").getAsLong())), to = at.format(new Date(r.get("involveUserEndTime").getAsLong()));
-            for (JsonObject s : Store.query("attendSign", Workers1.only("projectId", str(r, "projectId")))) {
+            for (JsonObject s : Store.query("attendSign", Workers.only("projectId", str(r, "projectId")))) {
                 JsonObject w = Store.first("worker", "workerId", str(s, "workerId"));
                 if (w != null && str(s, "checkinTimeStr").compareTo(from) >= 0 && str(s, "checkinTimeStr").compareTo(to) <= 0
                         && !users.toString().contains("\"involveUserId\":\"" + str(w, "workerId") + "\"")) {
@@ -478,7 +478,7 @@ public class Contracts {
     public static JsonObject tasksNotJoined(Request req) {
         JsonObject w = Store.first("worker", "idNumber", req.str("idNumber"));
         JsonArray a = new JsonArray();
-        for (JsonObject task : Store.query("trainTask", Workers1.only("projectId", req.str("projectId")))) {
+        for (JsonObject task : Store.query("trainTask", Workers.only("projectId", req.str("projectId")))) {
             boolean joined = false;
             for (JsonObject t : Store.list("training")) {
                 joined |= str(t, "taskId").equals(str(task, "taskId")) && w != null
@@ -505,8 +505,8 @@ public class Contracts {
         JsonArray a = new JsonArray();
         for (JsonObject p : byProject.values()) {
             List<String> roster = new ArrayList<>();
-            for (JsonObject w : Workers1.workers(str(p, "projectId"))) {
-                if (!"1".equals(str(w, "isAdmin")) && Workers1.ofUnitSent(req, w)) {
+            for (JsonObject w : Workers.workers(str(p, "projectId"))) {
+                if (!"1".equals(str(w, "isAdmin")) && Workers.ofUnitSent(req, w)) {
                     roster.add(str(w, "workerId"));
                 }
             }

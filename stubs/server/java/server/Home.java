@@ -71,7 +71,7 @@ public class Home {
         }
         for (JsonObject r : Store.list("nightBlack")) {
             JsonObject worker = Store.first("worker", "workerId", str(r, "workerId"));
-            if (worker != null && ours(reader(account, str(worker, "projectId")), str(worker, "projectId"), Workers1.subcontractorOfWorker(worker))) {
+            if (worker != null && ours(reader(account, str(worker, "projectId")), str(worker, "projectId"), Workers.subcontractorOfWorker(worker))) {
                 w.get("nightBlackListCount").add(str(r, "workerId"));
             }
         }
@@ -296,7 +296,7 @@ public class Home {
     static boolean warned(JsonObject w, String type, String projectId) {
         String[] validity = str(w, "expiryDay").split("-");
         String end = validity[validity.length - 1].replace(".", "-");
-        Request his = Workers1.only("workerId", str(w, "workerId"));
+        Request his = Workers.only("workerId", str(w, "workerId"));
         his.params.addProperty("projectId", projectId);
         switch (type) {
             case "1": return Store.list("contract").stream().noneMatch(c -> str(c, "partyCId").equals(str(w, "workerId")) && str(c, "contractStatus").matches("[36]")
@@ -322,7 +322,7 @@ public class Home {
             if (!inAuthority(p, group)) {
                 continue;
             }
-            List<JsonObject> roster = Workers1.workers(str(p, "projectId"));
+            List<JsonObject> roster = Workers.workers(str(p, "projectId"));
             roster.removeIf(w -> "1".equals(str(w, "isAdmin")));
             Set<String> signed = new HashSet<>();
             for (JsonObject s : Store.list("attendSign")) {
@@ -354,7 +354,7 @@ public class Home {
         int skip = per == 0 || req.str("currentPage").isEmpty() ? 0 : (Integer.parseInt(req.str("currentPage")) - 1) * per;
         JsonArray result = new JsonArray();
         for (JsonObject p : Store.list("project")) {
-            int roster = Workers1.workers(str(p, "projectId")).size();
+            int roster = Workers.workers(str(p, "projectId")).size();
             JsonObject link = Store.first("projectAuthority", "projectId", str(p, "projectId"));
             boolean inOrgs = !req.params.has("authorityIds");
             for (int i = 0; !inOrgs && link != null && i < req.params.getAsJsonArray("authorityIds").size(); i++) {
@@ -373,7 +373,7 @@ public class Home {
             row.addProperty("contractName", manager == null ? str(p, "contractName") : str(manager, "name"));
             row.addProperty("projectStatus", groupStatus(p));
             row.addProperty("numberOfWorkersPresent", signedToday(str(p, "projectId")).size());
-            row.addProperty("countSubcontractorNumber", String.valueOf(Workers1.sons(str(p, "subProjectId")).size()));
+            row.addProperty("countSubcontractorNumber", String.valueOf(Workers.sons(str(p, "subProjectId")).size()));
             result.add(row);
         }
         return entry("result", result);
@@ -481,7 +481,7 @@ public class Home {
                 waiting += str(a, "parentSubProjectId").equals(str(row, "subProjectId")) ? 1 : 0;
             }
             row.addProperty("newSubprojects", waiting);
-            row.addProperty("countSubcontractorNumber", String.valueOf(Workers1.sons(str(row, "subProjectId")).size()));
+            row.addProperty("countSubcontractorNumber", String.valueOf(Workers.sons(str(row, "subProjectId")).size()));
             result.add(row);
         }
         JsonObject entry = entry("result", result);
@@ -689,13 +689,13 @@ public class Home {
         JsonArray result = new JsonArray();
         JsonObject p = Store.first("project", "projectId", req.str("projectId"));
         List<JsonObject> gone = new ArrayList<>();
-        Store.list("worker").stream().filter(w -> Workers1.left(w, req.str("projectId"))).forEach(gone::add);
-        List<JsonObject> all = Workers1.workers(req.str("projectId"));
+        Store.list("worker").stream().filter(w -> Workers.left(w, req.str("projectId"))).forEach(gone::add);
+        List<JsonObject> all = Workers.workers(req.str("projectId"));
         all.addAll(gone);
         Set<String> units = new LinkedHashSet<>();
         if (p != null) {
             units.add(str(p, "subcontractorId"));
-            all.forEach(w -> units.add(Workers1.subcontractorOfWorker(w)));
+            all.forEach(w -> units.add(Workers.subcontractorOfWorker(w)));
         }
         for (String unit : units) {
             JsonObject contractor = Store.first("account", "userId", unit);
@@ -704,7 +704,7 @@ public class Home {
             group.addProperty("subContractorName", contractor == null ? "" : str(contractor, "name"));
             JsonArray workers = new JsonArray();
             for (JsonObject w : all) {
-                if (unit.equals(Workers1.subcontractorOfWorker(w))) {
+                if (unit.equals(Workers.subcontractorOfWorker(w))) {
                     JsonObject row = w.deepCopy();
                     row.addProperty("workerStatus", gone.contains(w) ? "02" : str(w, "workerStatus").isEmpty() ? "01" : str(w, "workerStatus"));
                     row.addProperty("differentialNumber", String.valueOf(Safety.bad(str(w, "workerId")).size()));
@@ -757,9 +757,9 @@ public class Home {
         JsonArray result = new JsonArray();
         if (req.str("workerStatus").equals("01")) {
             JsonObject leader = Store.first("teamLeader", "subcontractorId", unit);
-            for (JsonObject w : Workers1.workers(req.str("projectId"))) {
-                JsonObject team = Workers1.teamOn(w, req.str("projectId"));
-                if (unit.equals(Workers1.subcontractorOfWorker(w)) || Workers1.leads(leader, team)) {
+            for (JsonObject w : Workers.workers(req.str("projectId"))) {
+                JsonObject team = Workers.teamOn(w, req.str("projectId"));
+                if (unit.equals(Workers.subcontractorOfWorker(w)) || Workers.leads(leader, team)) {
                     JsonObject row = w.deepCopy();
                     row.addProperty("subcontractorId", unit);
                     result.add(row);
@@ -769,12 +769,12 @@ public class Home {
         }
         for (JsonObject w : Store.list("workerExit")) {
             JsonObject back = Store.first("worker", "workerId", str(w, "workerId")); // back on the project he left (进退场管理's 进场): no more exited
-            if (str(w, "subcontractorId").equals(unit) && str(w, "workerStatus").equals(req.str("workerStatus")) && (back == null || !Workers1.on(back, str(w, "projectId")))) {
+            if (str(w, "subcontractorId").equals(unit) && str(w, "workerStatus").equals(req.str("workerStatus")) && (back == null || !Workers.on(back, str(w, "projectId")))) {
                 result.add(w);
             }
         }
         for (JsonObject w : Store.list("worker")) {
-            if (req.str("workerStatus").equals("02") && str(w, "projectId").isEmpty() && unit.equals(Workers1.subcontractorOfWorker(w))
+            if (req.str("workerStatus").equals("02") && str(w, "projectId").isEmpty() && unit.equals(Workers.subcontractorOfWorker(w))
                     && !result.toString().contains("\"workerId\":\"" + str(w, "workerId") + "\"")) {
                 JsonObject row = w.deepCopy();
                 row.addProperty("workerStatus", "02");
@@ -819,14 +819,14 @@ public class Home {
             row.addProperty("workerStatus", req.str("workerStatus"));
             row.addProperty("projectId", req.str("projectId"));
             if (exit && w != null) {
-                Workers2.left(w, req.str("projectId"));
+                WorkerRecords.left(w, req.str("projectId"));
             } else if (!exit && w != null) {
-                Workers1.enters(w, req.str("projectId"));
+                Workers.enters(w, req.str("projectId"));
             } else if (!exit) {
                 JsonObject onRoster = row.deepCopy();
                 onRoster.addProperty("workerName", str(row, "name"));
                 onRoster.addProperty("projectId", "");
-                Workers1.enters(Store.add("worker", onRoster), req.str("projectId"));
+                Workers.enters(Store.add("worker", onRoster), req.str("projectId"));
             }
         }
         return new JsonObject();
@@ -913,10 +913,10 @@ public class Home {
         }
         return entry("result", result);
     }
-    /** A worker's contractor on the project: his team's own there, or else his unit's (Workers1.subcontractorOfWorker: his own, or his project's). */
+    /** A worker's contractor on the project: his team's own there, or else his unit's (Workers.subcontractorOfWorker: his own, or his project's). */
     static String contractor(JsonObject w, String projectId) {
-        JsonObject team = Workers1.teamOn(w, projectId);
-        return team != null && !str(team, "subcontractorId").isEmpty() ? str(team, "subcontractorId") : Workers1.subcontractorOfWorker(w);
+        JsonObject team = Workers.teamOn(w, projectId);
+        return team != null && !str(team, "subcontractorId").isEmpty() ? str(team, "subcontractorId") : Workers.subcontractorOfWorker(w);
     }
 
     /** The workers in the request's reach: on a project under its authority, on its project, of its contractor, in its team (empty fields take all). */
@@ -929,10 +929,10 @@ public class Home {
             }
         }
         for (JsonObject w : Store.list("worker")) {
-            if ((authorityId.isEmpty() || projects.stream().anyMatch(projectId -> Workers1.on(w, projectId)))
-                    && (req.str("projectId").isEmpty() || Workers1.on(w, req.str("projectId")))
+            if ((authorityId.isEmpty() || projects.stream().anyMatch(projectId -> Workers.on(w, projectId)))
+                    && (req.str("projectId").isEmpty() || Workers.on(w, req.str("projectId")))
                     && (req.str("subcontractorId").isEmpty() || req.str("subcontractorId").equals(contractor(w, req.str("projectId").isEmpty() ? str(w, "projectId") : req.str("projectId"))))
-                    && (req.str("leaderTeamId").isEmpty() || Workers1.inTeam(w, req.str("leaderTeamId")))) {
+                    && (req.str("leaderTeamId").isEmpty() || Workers.inTeam(w, req.str("leaderTeamId")))) {
                 workers.add(w);
             }
         }
@@ -1003,7 +1003,7 @@ public class Home {
             JsonObject contractor = Store.first("account", "userId", str(p, "subcontractorId"));
             List<JsonObject> workers = new ArrayList<>();
             for (JsonObject w : Store.list("worker")) {
-                if (Workers1.on(w, str(p, "projectId"))) {
+                if (Workers.on(w, str(p, "projectId"))) {
                     workers.add(w);
                 }
             }
@@ -1046,12 +1046,12 @@ public class Home {
         JsonArray result = new JsonArray();
         List<JsonObject> workers = scope(req, "");
         if (req.path.contains("Direct")) {
-            workers.removeIf(w -> Workers1.teamOn(w, req.str("projectId")) != null);
+            workers.removeIf(w -> Workers.teamOn(w, req.str("projectId")) != null);
             result.add(summary(workers, req.str("queryType"), "teamName", "直属", "subcontractorId", req.str("subcontractorId"), "projectId", req.str("projectId")));
         } else {
             for (JsonObject t : Store.list("team")) {
                 List<JsonObject> inTeam = new ArrayList<>(workers);
-                inTeam.removeIf(w -> !Workers1.inTeam(w, str(t, "teamId")));
+                inTeam.removeIf(w -> !Workers.inTeam(w, str(t, "teamId")));
                 if (str(t, "projectId").equals(req.str("projectId")) && !inTeam.isEmpty()) {
                     result.add(summary(inTeam, req.str("queryType"), "teamName", str(t, "teamName"), "leaderTeamId", str(t, "teamId"),
                             "subcontractorId", req.str("subcontractorId"), "projectId", req.str("projectId")));
@@ -1066,7 +1066,7 @@ public class Home {
         req.account();
         JsonArray result = new JsonArray();
         for (JsonObject w : scope(req, req.str("authorityId").isEmpty() ? "" : str(authority(req), "authorityId"))) {
-            if (warned(w, req.str("queryType"), req.str("projectId")) && !"1".equals(str(w, "isAdmin")) && !(req.path.contains("DirectLeaderTeam") && Workers1.teamOn(w, req.str("projectId")) != null)) {
+            if (warned(w, req.str("queryType"), req.str("projectId")) && !"1".equals(str(w, "isAdmin")) && !(req.path.contains("DirectLeaderTeam") && Workers.teamOn(w, req.str("projectId")) != null)) {
                 result.add(w);
             }
         }

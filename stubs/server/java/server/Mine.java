@@ -227,7 +227,7 @@ public class Mine {
     /** The sex ("1" male, "2" female) and age of the person of this 18-digit ID number. */
     static void sexAndAge(String id, JsonObject out) {
         out.addProperty("sex", id.length() != 18 ? "" : (id.charAt(16) - '0') % 2 == 1 ? "1" : "2");
-        out.addProperty("age", Workers1.age(id));
+        out.addProperty("age", Workers.age(id));
     }
 
     /**
@@ -262,7 +262,7 @@ public class Mine {
         Set<String> days = new HashSet<>();
         for (JsonObject sign : Store.list("attendSign")) {
             JsonObject w = Store.first("worker", "workerId", str(sign, "workerId"));
-            if (str(sign, "projectId").equals(str(row, "projectId")) && (contractor == null || w != null && contractor.equals(Workers1.subcontractorOfWorker(w)))) {
+            if (str(sign, "projectId").equals(str(row, "projectId")) && (contractor == null || w != null && contractor.equals(Workers.subcontractorOfWorker(w)))) {
                 String day = str(sign, "signDate").isEmpty() ? Attend.today() : str(sign, "signDate");
                 personDays.add(str(sign, "workerId") + " " + day);
                 days.add(day);
@@ -789,7 +789,7 @@ public class Mine {
      * the feature of funcType is on there, as 特殊权限开通 turns it (respCode 1), or not (0).
      */
     public static JsonObject funcOpen(Request req) {
-        List<String> projects = req.params.has("projectList") ? Workers1.ids(req, "projectList") : List.of(req.str("projectId"));
+        List<String> projects = req.params.has("projectList") ? Workers.ids(req, "projectList") : List.of(req.str("projectId"));
         for (String projectId : projects) {
             JsonObject f = projectFunc(projectId, req.str("funcType"));
             if (f != null && str(f, "open").equals("1")) {

@@ -187,7 +187,7 @@ public class Projects {
 
     /** deletePhotoGroupProject: the project's photos of the sent attachIds are dropped. */
     public static JsonObject deleteProjectPhotos(Request req) {
-        for (JsonElement id : Workers2.array(req.params, "attachIds")) {
+        for (JsonElement id : WorkerRecords.array(req.params, "attachIds")) {
             Store.list("projectPhoto").removeIf(r -> str(r, "attachId").equals(id.getAsString()));
         }
         return new JsonObject();
@@ -196,17 +196,17 @@ public class Projects {
     /** A unit's government team on the project, and whether the project takes the team's photos (its own isUpload). */
     public static JsonObject govTeamOf(Request req) {
         JsonObject entry = Store.operate("one", "govTeam", null, req);
-        entry.addProperty("isUpload", Workers1.str(Store.first("project", "projectId", req.str("projectId")), "isUpload"));
+        entry.addProperty("isUpload", Workers.str(Store.first("project", "projectId", req.str("projectId")), "isUpload"));
         return entry;
     }
 
     /** A unit's photos of a kind (funcType) on the project, sent as "params": the sent paths are added, the sent deleteIds dropped. */
     public static JsonObject unitPhotos(Request req) {
         JsonObject p = JsonParser.parseString(req.str("params")).getAsJsonObject();
-        for (JsonElement id : Workers2.array(p, "deleteIds")) {
+        for (JsonElement id : WorkerRecords.array(p, "deleteIds")) {
             Store.list("subcontractorPhoto").removeIf(r -> str(r, "attachId").equals(id.getAsString()));
         }
-        for (JsonElement path : Workers2.array(p, "paths")) {
+        for (JsonElement path : WorkerRecords.array(p, "paths")) {
             JsonObject r = new JsonObject();
             r.addProperty("attachId", Store.newId());
             r.add("attachPath", path);
@@ -231,8 +231,8 @@ public class Projects {
         String id = str(r, "projectId");
         Set<String> roster = new HashSet<>();
         int managers = 0;
-        List<JsonObject> own = Workers1.workers(id);
-        own.removeIf(w -> unit != null && !unit.equals(Workers1.subcontractorOfWorker(w)));
+        List<JsonObject> own = Workers.workers(id);
+        own.removeIf(w -> unit != null && !unit.equals(Workers.subcontractorOfWorker(w)));
         for (JsonObject w : own) {
             if ("1".equals(str(w, "isAdmin"))) {
                 managers++;
@@ -248,12 +248,12 @@ public class Projects {
         r.addProperty("workerCount", String.valueOf(roster.size()));
         r.addProperty("inProjectWorkerCount", String.valueOf(roster.size()));
         r.addProperty("managementCount", String.valueOf(managers));
-        r.addProperty("sonCount", String.valueOf(Workers1.sons(str(r, "subProjectId")).size()));
+        r.addProperty("sonCount", String.valueOf(Workers.sons(str(r, "subProjectId")).size()));
         r.addProperty("handAtt", String.valueOf(signed.size()));
         r.addProperty("signPre", String.valueOf(roster.isEmpty() ? 0 : signed.size() * 100 / roster.size()));
         r.addProperty("needPay", String.valueOf((long) Math.rint(needPay)));
         r.addProperty("waitPay", String.valueOf((long) Math.rint(waitPay)));
-        Request board = Workers1.only("projectId", id);
+        Request board = Workers.only("projectId", id);
         if (unit != null) {
             board.params.addProperty("subcontractorId", unit);
         }
@@ -437,7 +437,7 @@ public class Projects {
     public static JsonObject otherInfoOf(Request req) {
         JsonObject entry = Store.operate("one", "projectOtherInfo", null, req);
         // its 维权告示牌 (photos of kind 0) uploaded or not
-        Request board = Workers1.only("projectId", req.str("projectId"));
+        Request board = Workers.only("projectId", req.str("projectId"));
         board.params.addProperty("funcType", "0");
         entry.getAsJsonObject("result").add("isUploadSafeguardingRights", photosUploaded(board).get("isUploadSafeguardingRights"));
         JsonArray required = new JsonArray();
@@ -552,9 +552,9 @@ public class Projects {
     public static JsonObject pullWorkers(Request req) {
         Store.add("platformPull", Store.fields(req));
         JsonObject p = Store.first("project", "projectId", req.str("projectId"));
-        String unit = p == null || Home.made(req.account(), p) ? Workers1.str(p, "subcontractorId") : Home.owner(req.account());
+        String unit = p == null || Home.made(req.account(), p) ? Workers.str(p, "subcontractorId") : Home.owner(req.account());
         Set<String> on = new HashSet<>();
-        for (JsonObject w : Workers1.workers(req.str("projectId"))) {
+        for (JsonObject w : Workers.workers(req.str("projectId"))) {
             on.add(str(w, "idNumber"));
         }
         for (JsonObject r : Store.list("platformWorker")) {
@@ -565,7 +565,7 @@ public class Projects {
                 w.addProperty("teamId", "");
                 w.addProperty("subcontractorId", unit);
                 Store.add("worker", w);
-                Workers2.registered(w, req.str("projectId"));
+                WorkerRecords.registered(w, req.str("projectId"));
                 w.addProperty("projectId", req.str("projectId"));
             }
         }
@@ -605,7 +605,7 @@ public class Projects {
         total.addProperty("projectName", str(p, "projectName"));
         entry.add("resultTotal", total);
         JsonArray result = new JsonArray();
-        List<JsonObject> units = new ArrayList<>(Workers1.sons(str(top, "subProjectId")));
+        List<JsonObject> units = new ArrayList<>(Workers.sons(str(top, "subProjectId")));
         units.add(0, top);
         for (JsonObject u : units) {
             JsonObject row = temperatures(req, u == p ? str(p, "subcontractorId") : str(u, "childSubcontractorId"));
@@ -650,7 +650,7 @@ public class Projects {
         JsonObject standard = Store.first("temperatureStandard", "projectId", req.str("projectId"));
         Set<String> roster = new HashSet<>();
         for (JsonObject w : Attend.workersOn(req.str("projectId"), req.str("signDate"))) {
-            if (!"1".equals(str(w, "isAdmin")) && (sub == null || Workers1.subcontractorOfWorker(w).equals(sub))) {
+            if (!"1".equals(str(w, "isAdmin")) && (sub == null || Workers.subcontractorOfWorker(w).equals(sub))) {
                 roster.add(str(w, "workerId"));
             }
         }
@@ -717,7 +717,7 @@ public class Projects {
                 continue;
             }
             for (JsonElement d : list.getAsJsonArray("detailList")) {
-                Request asked = Workers1.only("workerId", str(d.getAsJsonObject(), "workerId"));
+                Request asked = Workers.only("workerId", str(d.getAsJsonObject(), "workerId"));
                 asked.params.addProperty("projectId", req.str("projectId"));
                 kept++;
                 if (Store.first("worker", "workerId", asked.str("workerId")) == null) {
@@ -725,7 +725,7 @@ public class Projects {
                     incomplete++;
                     continue;
                 }
-                JsonObject reasons = Workers1.interceptReasons(asked);
+                JsonObject reasons = Workers.interceptReasons(asked);
                 untrained += reasons.get("train").getAsBoolean() ? 1 : 0;
                 incomplete += reasons.get("baseWorker").getAsBoolean() ? 1 : 0;
             }
@@ -799,7 +799,7 @@ public class Projects {
         r.add("subcontractorId", manager.get("userId"));
         r.add("contractName", manager.get("name"));
         r.addProperty("companyId", str(manager, "companyId"));
-        r.addProperty("parContractName", Workers1.str(Store.first("company", "companyId", str(manager, "companyId")), "companyName"));
+        r.addProperty("parContractName", Workers.str(Store.first("company", "companyId", str(manager, "companyId")), "companyName"));
         r.addProperty("attType", str(r, "attType").isEmpty() ? "1" : str(r, "attType"));
         r.addProperty("startTimeStr", Attend.today()); // the form sends no start: the day it is made
         for (String field : new String[]{"projectStatus", "projectState", "subProjectState"}) {
@@ -1101,7 +1101,7 @@ public class Projects {
     /** queryMilestoneDetail/v1: the milestone, with its project's name (the form sends only its projectId). */
     public static JsonObject milestone(Request req) {
         JsonObject entry = Store.operate("one", "milestone", null, req), r = entry.getAsJsonObject("result");
-        r.addProperty("projectName", Workers1.str(Store.first("project", "projectId", str(r, "projectId")), "projectName"));
+        r.addProperty("projectName", Workers.str(Store.first("project", "projectId", str(r, "projectId")), "projectName"));
         return entry;
     }
 
@@ -1138,12 +1138,12 @@ public class Projects {
 
     /** The project's information (P6): the form's fields, sent as one JSON text in "params" or as fields, merged into its one record. */
     public static JsonObject otherInfo(Request req) {
-        return upsert("projectOtherInfo", "projectId", Store.fields(Workers1.unpacked(req, "params")));
+        return upsert("projectOtherInfo", "projectId", Store.fields(Workers.unpacked(req, "params")));
     }
 
     /** A participating unit (P7) sent as one JSON text in "param": a new one gets its contractorId, a known one is changed. */
     public static JsonObject buildContractor(Request req) {
-        JsonObject fields = Store.fields(Workers1.unpacked(req, "param"));
+        JsonObject fields = Store.fields(Workers.unpacked(req, "param"));
         if (!fields.has("contractorId")) {
             fields.addProperty("contractorId", Store.newId());
         }
@@ -1152,7 +1152,7 @@ public class Projects {
 
     /** A government team (P7) sent as one JSON text in "param": the subcontractor's team on the project is changed, or added with its teamId. */
     public static JsonObject govTeam(Request req) {
-        JsonObject fields = Store.fields(Workers1.unpacked(req, "param"));
+        JsonObject fields = Store.fields(Workers.unpacked(req, "param"));
         JsonObject r = null;
         for (JsonObject t : Store.list("govTeam")) {
             if (str(t, "projectId").equals(str(fields, "projectId")) && str(t, "subcontractorId").equals(str(fields, "subcontractorId"))) {
@@ -1270,7 +1270,7 @@ public class Projects {
     /** The project's workers (type 0: name, contractor, team leader; as its roster holds them) or visitors (type 1), as the gate lists show them. */
     private static List<JsonObject> passers(String projectId, String type) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject w : type.equals("1") ? Store.list("visitor") : Workers1.workers(projectId)) {
+        for (JsonObject w : type.equals("1") ? Store.list("visitor") : Workers.workers(projectId)) {
             if (!str(w, "projectId").equals(projectId) && type.equals("1")) {
                 continue;
             }
@@ -1281,7 +1281,7 @@ public class Projects {
                 r.addProperty("idNumber", str(w, "idNumber"));
                 r.addProperty("visitorTermOfValidity", str(w, "visitorTermOfValidity"));
             } else {
-                JsonObject team = Workers1.teamOn(w, projectId);
+                JsonObject team = Workers.teamOn(w, projectId);
                 JsonObject contractor = Store.first("account", "userId", Home.contractor(w, projectId));
                 r.addProperty("workerId", str(w, "workerId"));
                 r.addProperty("name", str(w, "workerName"));
@@ -1344,7 +1344,7 @@ public class Projects {
     public static JsonObject platformWorkers(Request req) {
         String[][] needed = {{"身份证号", "idNumber"}, {"手机号", "phone"}, {"工种", "jobName"}, {"银行卡号", "bankCard"}};
         Map<String, JsonArray> byContractor = new LinkedHashMap<>();
-        for (JsonObject w : Workers1.workers(req.str("projectId"))) {
+        for (JsonObject w : Workers.workers(req.str("projectId"))) {
             JsonObject row = new JsonObject();
             row.addProperty("workerName", str(w, "workerName"));
             row.addProperty("worker_id", str(w, "workerId"));

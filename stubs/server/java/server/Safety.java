@@ -106,7 +106,7 @@ public class Safety {
         if (project != null) {
             a.add(person(str(project, "subcontractorId"), str(Store.first("account", "userId", str(project, "subcontractorId")), "name")));
         }
-        for (JsonObject w : Workers1.workers(req.str("projectId"))) {
+        for (JsonObject w : Workers.workers(req.str("projectId"))) {
             if ("1".equals(str(w, "isAdmin")) && "04".equals(str(w, "adminType"))) {
                 a.add(person(str(w, "workerId"), str(w, "name").isEmpty() ? str(w, "workerName") : str(w, "name")));
             }
@@ -561,7 +561,7 @@ public class Safety {
         }
         int workers = 0;
         for (JsonObject w : Store.list("worker")) {
-            workers += req.str("subcontractorId").equals(Workers1.subcontractorOfWorker(w)) ? 1 : 0;
+            workers += req.str("subcontractorId").equals(Workers.subcontractorOfWorker(w)) ? 1 : 0;
         }
         List<JsonObject> projects = leaderRows(req.str("subcontractorId"));
         List<Double> ratings = new ArrayList<>();
@@ -783,7 +783,7 @@ public class Safety {
         JsonArray a = new JsonArray();
         for (JsonObject r : firstPage(req.str("start")) ? Store.query("nightBlack", req) : new ArrayList<JsonObject>()) {
             JsonObject worker = Store.first("worker", "workerId", str(r, "workerId"));
-            if (worker == null || !Home.ours(Home.reader(req.account(), str(worker, "projectId")), str(worker, "projectId"), Workers1.subcontractorOfWorker(worker))) {
+            if (worker == null || !Home.ours(Home.reader(req.account(), str(worker, "projectId")), str(worker, "projectId"), Workers.subcontractorOfWorker(worker))) {
                 continue;
             }
             JsonObject row = r.deepCopy();
@@ -847,7 +847,7 @@ public class Safety {
     /** A problem worker's contract ended: he leaves the subcontractor's projects and team, and the problem list. */
     public static JsonObject relieve(Request req) {
         JsonObject w = find("worker", "workerId", req.str("workerId"));
-        Workers2.left(w, null);
+        WorkerRecords.left(w, null);
         w.addProperty("projectId", "");
         w.addProperty("teamId", "");
         Store.list("nightBlack").remove(Store.first("nightBlack", "workerId", req.str("workerId")));
@@ -897,14 +897,14 @@ public class Safety {
         Map<String, java.util.Set<String>> days = new java.util.LinkedHashMap<>();
         for (JsonObject s : Store.list("attendSign")) {
             JsonObject w = Store.first("worker", "workerId", str(s, "workerId"));
-            if (str(s, "projectId").equals(req.str("projectId")) && w != null && Workers1.subcontractorOfWorker(w).equals(req.str("subcontractorId"))) {
+            if (str(s, "projectId").equals(req.str("projectId")) && w != null && Workers.subcontractorOfWorker(w).equals(req.str("subcontractorId"))) {
                 days.computeIfAbsent(str(s, "workerId"), k -> new java.util.HashSet<>()).add(Attend.day(s));
             }
         }
         JsonArray a = new JsonArray();
         for (Map.Entry<String, java.util.Set<String>> d : days.entrySet()) {
             JsonObject w = Store.first("worker", "workerId", d.getKey());
-            JsonObject row = Workers1.rosterRow(w, Workers1.teamOn(w, req.str("projectId")));
+            JsonObject row = Workers.rosterRow(w, Workers.teamOn(w, req.str("projectId")));
             row.addProperty("coutday", String.valueOf(d.getValue().size()));
             row.addProperty("idimage", str(w, "idImage")); // the name the list's face reads
             a.add(row);
@@ -937,11 +937,11 @@ public class Safety {
             return new JsonArray();
         }
         if (!sent.isJsonArray()) {
-            return new com.google.gson.JsonPrimitive(Workers1.kept(sent.getAsString()));
+            return new com.google.gson.JsonPrimitive(Workers.kept(sent.getAsString()));
         }
         JsonArray a = new JsonArray();
         for (JsonElement e : sent.getAsJsonArray()) {
-            a.add(Workers1.kept(e.getAsString()));
+            a.add(Workers.kept(e.getAsString()));
         }
         return a;
     }

@@ -417,7 +417,7 @@ public class SmartSite {
         JsonObject standard = Store.first("temperatureStandard", "projectId", req.str("projectId"));
         JsonArray a = new JsonArray();
         for (JsonObject w : Attend.workersOn(req.str("projectId"), req.str("signDate"))) {
-            if (Workers1.subcontractorOfWorker(w).equals(req.str("subcontractorId"))) {
+            if (Workers.subcontractorOfWorker(w).equals(req.str("subcontractorId"))) {
                 a.add(measured(str(w, "workerId"), str(w, "workerName"), req, standard));
             }
         }
@@ -515,7 +515,7 @@ public class SmartSite {
         List<JsonObject> out = new java.util.ArrayList<>();
         for (JsonObject r : Store.list("temperatureWorker")) {
             JsonObject worker = Store.first("worker", "workerId", str(r, "workerId")), visitor = Store.first("visitor", "visitorId", str(r, "workerId"));
-            String unit = worker != null ? Workers1.subcontractorOfWorker(worker) : visitor != null ? str(visitor, "subcontractorId") : "";
+            String unit = worker != null ? Workers.subcontractorOfWorker(worker) : visitor != null ? str(visitor, "subcontractorId") : "";
             if (str(r, "projectId").equals(projectId) && over(r, standard) && (taken == null || unit.equals(str(taken, "childSubcontractorId")))) {
                 out.add(r);
             }

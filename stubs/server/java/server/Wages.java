@@ -82,7 +82,7 @@ public class Wages {
     public static JsonObject ownWorkers(Request req) {
         JsonArray a = new JsonArray();
         for (JsonObject w : Attend.workedOn(req.str("projectId"), req.str("startTime"), req.str("endTime"))) {
-            if (Workers1.subcontractorOfWorker(w).equals(Attend.unitOn(req, req.str("projectId")))) {
+            if (Workers.subcontractorOfWorker(w).equals(Attend.unitOn(req, req.str("projectId")))) {
                 JsonObject r = w.deepCopy();
                 double days = Attend.worked(str(w, "workerId"), req.str("projectId"), req.str("startTime"), req.str("endTime"));
                 r.addProperty("workerattendanceNumber", Attend.amount(days));
@@ -164,7 +164,7 @@ public class Wages {
             bill.params.add("jsonZ", req.params.get("workloadZ"));
             bill.params.add("jsonD", req.params.get("workloadD"));
             bill.params.add("RPJson", req.params.get("RPJson"));
-            for (JsonObject d : Store.query("workloadDetail", Workers1.only("workloadId", str(Attend.insertWorkload(bill), "workloadId")))) {
+            for (JsonObject d : Store.query("workloadDetail", Workers.only("workloadId", str(Attend.insertWorkload(bill), "workloadId")))) {
                 JsonObject p = new JsonObject();
                 p.add("workloadDetailId", d.get("workloadDetailId"));
                 p.addProperty("payPropPer", 1);
@@ -716,7 +716,7 @@ public class Wages {
                 teams.put(str(t, "subcontractorId"), t);
             }
         }
-        for (JsonObject s : Workers1.sons(part != null ? str(part, "subProjectId") : str(project, "subProjectId"))) {
+        for (JsonObject s : Workers.sons(part != null ? str(part, "subProjectId") : str(project, "subProjectId"))) {
             teams.putIfAbsent(str(s, "childSubcontractorId"), team(s, str(s, "childSubcontractorId"), "0"));
         }
         JsonArray a = new JsonArray();
@@ -778,7 +778,7 @@ public class Wages {
         JsonArray a = new JsonArray();
         Map<String, JsonObject> leaders = new LinkedHashMap<>();
         for (JsonObject w : Attend.workedOn(projectId, p[0], p[1])) {
-            if (settled(projectId, month, str(w, "workerId")) || !Workers1.subcontractorOfWorker(w).equals(req.str("subcontractorId"))) {
+            if (settled(projectId, month, str(w, "workerId")) || !Workers.subcontractorOfWorker(w).equals(req.str("subcontractorId"))) {
                 continue;
             }
             JsonObject type = workerType(projectId, str(w, "workerId"));
@@ -791,8 +791,8 @@ public class Wages {
             r.add("workerName", w.get("workerName"));
             r.add("idNumber", w.get("idNumber"));
             r.add("jobType", w.get("jobName"));
-            JsonObject team = Workers1.teamOn(w, projectId);
-            JsonObject roster = Workers1.rosterRow(w, team);
+            JsonObject team = Workers.teamOn(w, projectId);
+            JsonObject roster = Workers.rosterRow(w, team);
             for (String f : new String[]{"isTeamLeader", "teamLeaderId"}) {
                 r.add(f, roster.get(f));
             }

@@ -22,10 +22,10 @@ import java.util.TreeMap;
  * The stand-in's worker paths of part 2 that compute something: a worker's month of attendance, salary by project,
  * trainings, projects, vaccination record, reward or punishment, NFC sign-ins awaiting approval.
  */
-public class Workers2 {
+public class WorkerRecords {
 
     static String str(JsonObject o, String key) {
-        return Workers1.str(o, key);
+        return Workers.str(o, key);
     }
 
     /**
@@ -168,7 +168,7 @@ public class Workers2 {
      * in the row shape of his list (title, content, trainType, addName, createTimeStr the training's date).
      */
     static List<JsonObject> trainings(String workerId) {
-        List<JsonObject> out = new ArrayList<>(Store.query("workerTrain", Workers1.only("workerId", workerId)));
+        List<JsonObject> out = new ArrayList<>(Store.query("workerTrain", Workers.only("workerId", workerId)));
         String idNumber = str(Store.first("worker", "workerId", workerId), "idNumber");
         for (JsonObject t : Store.list("training")) {
             for (JsonElement u : array(t, "userList")) {
@@ -284,7 +284,7 @@ public class Workers2 {
         String time = str(w, "time");
         String day = time.matches("\\d{11,}") ? new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(Long.parseLong(time)))
                 : time.length() >= 10 ? time.substring(0, 10) : "";
-        for (JsonObject r : Store.query("workerProject", Workers1.only("workerId", workerId))) {
+        for (JsonObject r : Store.query("workerProject", Workers.only("workerId", workerId))) {
             rows.putIfAbsent(str(r, "projectId"), r.deepCopy());
         }
         List<String> ids = new ArrayList<>();
@@ -297,7 +297,7 @@ public class Workers2 {
                 r.addProperty("workerId", workerId);
                 r.addProperty("projectId", id);
                 r.addProperty("projectName", str(p, "projectName"));
-                r.addProperty("subcontractorId", Workers1.subcontractorOfWorker(w));
+                r.addProperty("subcontractorId", Workers.subcontractorOfWorker(w));
                 r.addProperty("startTimeStr", "");
                 rows.put(id, r);
             }
@@ -333,7 +333,7 @@ public class Workers2 {
 
     /** A worker registered on a project he is not on enters it today: his project row for it, dated, unless he has one. */
     static void registered(JsonObject w, String projectId) {
-        for (JsonObject r : Store.query("workerProject", Workers1.only("workerId", str(w, "workerId")))) {
+        for (JsonObject r : Store.query("workerProject", Workers.only("workerId", str(w, "workerId")))) {
             if (str(r, "projectId").equals(projectId)) {
                 return;
             }
@@ -346,7 +346,7 @@ public class Workers2 {
         r.addProperty("workerId", str(w, "workerId"));
         r.addProperty("projectId", projectId);
         r.addProperty("projectName", str(p, "projectName"));
-        r.addProperty("subcontractorId", Workers1.subcontractorOfWorker(w));
+        r.addProperty("subcontractorId", Workers.subcontractorOfWorker(w));
         r.addProperty("startTimeStr", Attend.today());
         Store.add("workerProject", r);
     }
@@ -357,7 +357,7 @@ public class Workers2 {
      */
     static void kept(JsonObject row) {
         JsonObject r = null;
-        for (JsonObject s : Store.query("workerProject", Workers1.only("workerId", str(row, "workerId")))) {
+        for (JsonObject s : Store.query("workerProject", Workers.only("workerId", str(row, "workerId")))) {
             r = str(s, "projectId").equals(str(row, "projectId")) ? s : r;
         }
         if (r == null) {
@@ -552,7 +552,7 @@ public class Workers2 {
             JsonObject r = new JsonObject();
             r.addProperty("attachId", Store.newId());
             // v3 sends the images themselves (Base64): they are kept as stored files
-            r.addProperty("attachPath", p.has("paths") ? path.getAsString() : Workers1.kept(path.getAsString()));
+            r.addProperty("attachPath", p.has("paths") ? path.getAsString() : Workers.kept(path.getAsString()));
             for (String k : new String[]{"funcType", "workerId", "projectId"}) {
                 r.addProperty(k, str(p, k));
             }
@@ -564,7 +564,7 @@ public class Workers2 {
     /** module/subcontractor/queryJudgeWorkerUploadEnterPhoto/v1: the project's workers, uploadStatus 1 where their entry documents are in. */
     public static JsonObject entryDocuments(Request req) {
         JsonArray result = new JsonArray();
-        for (JsonObject w : Workers1.workers(req.str("projectId"))) {
+        for (JsonObject w : Workers.workers(req.str("projectId"))) {
             boolean in = false;
             for (JsonObject ph : Store.list("workerUploadPhoto")) {
                 in |= str(ph, "workerId").equals(str(w, "workerId")) && str(ph, "funcType").equals("10005");
@@ -735,8 +735,8 @@ public class Workers2 {
             r.addProperty("subcontractorId", own == p ? str(p, "subcontractorId") : str(own, "childSubcontractorId"));
             r.addProperty("contractName", str(own, "contractName"));
             result.add(r);
-            for (JsonObject s : Workers1.sons(str(own, "subProjectId"), "01")) {
-                result.add(Workers1.subProjectRow(s));
+            for (JsonObject s : Workers.sons(str(own, "subProjectId"), "01")) {
+                result.add(Workers.subProjectRow(s));
             }
         }
         // of the platforms asked for (joinCity), those the project joins
@@ -762,11 +762,11 @@ public class Workers2 {
      */
     public static JsonObject workersByTeam(Request req) {
         Map<String, JsonObject> teams = new LinkedHashMap<>();
-        for (JsonObject w : Workers1.workers(req.str("projectId"))) {
-            if (!Workers1.ofUnitSent(req, w)) {
+        for (JsonObject w : Workers.workers(req.str("projectId"))) {
+            if (!Workers.ofUnitSent(req, w)) {
                 continue;
             }
-            JsonObject team = Workers1.teamOn(w, req.str("projectId"));
+            JsonObject team = Workers.teamOn(w, req.str("projectId"));
             JsonObject t = teams.computeIfAbsent(str(team, "teamId"), k -> {
                 JsonObject n = new JsonObject();
                 n.addProperty("name", team != null ? str(team, "teamName") : "未分配班组");
@@ -783,7 +783,7 @@ public class Workers2 {
             r.addProperty("name", str(w, "name"));
             r.addProperty("workerId", str(w, "workerId"));
             r.addProperty("headImage", str(w, "idImage"));
-            r.addProperty("teamLeaderFlag", Workers1.rosterRow(w, team).get("isTeamLeader").getAsString());
+            r.addProperty("teamLeaderFlag", Workers.rosterRow(w, team).get("isTeamLeader").getAsString());
             r.addProperty("uploadStatus", in ? "1" : "0");
             if (in) {
                 t.addProperty("uploadStatus", "1");
@@ -815,7 +815,7 @@ public class Workers2 {
         if (w == null) {
             throw new StubServer.Refused(0, "二维码格式不正确或没有这个工人");
         }
-        if (!Workers1.on(w, req.str("projectId"))) {
+        if (!Workers.on(w, req.str("projectId"))) {
             throw new StubServer.Refused(0, "项目查无此人");
         }
         String now = java.time.LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
@@ -884,7 +884,7 @@ public class Workers2 {
     /** notification/all/train/addWorkerByFaceIdNumber/v2: the project's worker of the ID number (also one registered on it as his second), or 11301. */
     public static JsonObject trainWorkerByIdNumber(Request req) {
         JsonObject w = req.str("idNumber").isEmpty() ? null : Store.first("worker", "idNumber", req.str("idNumber"));
-        if (w == null || !Workers1.on(w, req.str("projectId"))) {
+        if (w == null || !Workers.on(w, req.str("projectId"))) {
             throw new StubServer.Refused(11301, "项目查无此人");
         }
         return trainWorker(w);
@@ -892,7 +892,7 @@ public class Workers2 {
 
     /** A worker as a training's worker list adds it: with the subcontractor's name. */
     static JsonObject trainWorker(JsonObject w) {
-        String sub = Workers1.subcontractorOfWorker(w);
+        String sub = Workers.subcontractorOfWorker(w);
         JsonObject r = new JsonObject();
         r.addProperty("workerId", str(w, "workerId"));
         r.addProperty("workerName", str(w, "name"));
@@ -906,7 +906,7 @@ public class Workers2 {
     public static JsonObject workersWithoutTeam(Request req) {
         JsonArray result = new JsonArray();
         for (JsonObject w : Store.list("worker")) {
-            if (str(w, "teamId").isEmpty() && req.str("currId").equals(Workers1.subcontractorOfWorker(w))) {
+            if (str(w, "teamId").isEmpty() && req.str("currId").equals(Workers.subcontractorOfWorker(w))) {
                 JsonObject r = new JsonObject();
                 r.addProperty("workerId", str(w, "workerId"));
                 r.addProperty("subcontractorId", req.str("currId"));
@@ -926,25 +926,25 @@ public class Workers2 {
     public static JsonObject allocateWorkers(Request req) {
         JsonObject leader = Store.first("teamLeader", "subcontractorId", req.str("subcontractorId"));
         JsonObject team = null;
-        for (JsonObject t : Store.query("team", Workers1.only("projectId", req.str("projectId")))) {
-            team = Workers1.leads(leader, t) ? t : team;
+        for (JsonObject t : Store.query("team", Workers.only("projectId", req.str("projectId")))) {
+            team = Workers.leads(leader, t) ? t : team;
         }
         for (JsonElement id : array(req.params, "workerIds")) {
             JsonObject w = Store.first("worker", "workerId", id.getAsString());
             if (w == null) {
                 throw new StubServer.Refused(0, "工人不存在");
             }
-            boolean giving = Workers1.subcontractorOfWorker(w).equals(req.str("workerSubcontractorId"));
+            boolean giving = Workers.subcontractorOfWorker(w).equals(req.str("workerSubcontractorId"));
             for (JsonObject r : projectsOf(str(w, "workerId"))) {
                 if (giving && "01".equals(str(r, "workerStatus"))) {
                     left(w, str(r, "projectId"));
                 }
             }
-            w.addProperty("subcontractorId", team == null ? req.str("subcontractorId") : Workers1.subcontractorOf(req));
+            w.addProperty("subcontractorId", team == null ? req.str("subcontractorId") : Workers.subcontractorOf(req));
             if (team != null) {
-                Workers1.joinOn(w, req.str("projectId"), str(team, "teamId"));
+                Workers.joinOn(w, req.str("projectId"), str(team, "teamId"));
             }
-            Workers1.enters(w, req.str("projectId"));
+            Workers.enters(w, req.str("projectId"));
         }
         return new JsonObject();
     }
@@ -962,8 +962,8 @@ public class Workers2 {
                 result.add(r);
             }
         }
-        for (JsonObject s : own == null ? new ArrayList<JsonObject>() : Workers1.sons(str(own, "subProjectId"), "01")) {
-            JsonObject r = Workers1.subProjectRow(s);
+        for (JsonObject s : own == null ? new ArrayList<JsonObject>() : Workers.sons(str(own, "subProjectId"), "01")) {
+            JsonObject r = Workers.subProjectRow(s);
             r.addProperty("levelStatus", "1");
             result.add(r);
         }
@@ -976,7 +976,7 @@ public class Workers2 {
      * is not a filter: its own unit comes first, then the team leaders under it.
      */
     public static JsonObject superiorLevel(Request req) {
-        JsonObject own = Store.first("account", "userId", Attend.maker(req, Store.first("project", "projectId", req.str("projectId")), req.str("subcontractorId").isEmpty() ? Workers1.subcontractorOf(req) : req.str("subcontractorId")));
+        JsonObject own = Store.first("account", "userId", Attend.maker(req, Store.first("project", "projectId", req.str("projectId")), req.str("subcontractorId").isEmpty() ? Workers.subcontractorOf(req) : req.str("subcontractorId")));
         req.params.remove("subcontractorId");
         JsonObject entry = Store.operate("list", "teamLeader", null, req);
         JsonArray result = new JsonArray();

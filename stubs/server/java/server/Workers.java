@@ -20,7 +20,7 @@ import java.util.Map;
  * his teams, one on each project, comma-separated (teamOn reads, joinOn writes them); teams are the "team" records
  * (teamId, teamName, projectId, leaderId/leaderName), a team's id serving as the app's leaderTeamId.
  */
-public class Workers1 {
+public class Workers {
 
     static String str(JsonObject o, String key) {
         return o != null && o.has(key) && !o.get(key).isJsonNull() ? (o.get(key).isJsonPrimitive() ? o.get(key).getAsString() : o.get(key).toString()) : "";
@@ -99,13 +99,13 @@ public class Workers1 {
 
     /** Whether the worker stands on the project: the one he is on, or another that his project rows show him on site of (one registered on several). */
     static boolean on(JsonObject w, String projectId) {
-        return str(w, "projectId").equals(projectId) || !str(w, "projectId").isEmpty() && Workers2.projectsOf(str(w, "workerId")).stream()
+        return str(w, "projectId").equals(projectId) || !str(w, "projectId").isEmpty() && WorkerRecords.projectsOf(str(w, "workerId")).stream()
                 .anyMatch(r -> str(r, "projectId").equals(projectId) && "01".equals(str(r, "workerStatus")));
     }
 
     /** Whether the worker has left the project: not on it, his row there not on site ("02"). */
     static boolean left(JsonObject w, String projectId) {
-        return !on(w, projectId) && Workers2.projectsOf(str(w, "workerId")).stream()
+        return !on(w, projectId) && WorkerRecords.projectsOf(str(w, "workerId")).stream()
                 .anyMatch(r -> str(r, "projectId").equals(projectId) && "02".equals(str(r, "workerStatus")));
     }
 
@@ -438,9 +438,9 @@ public class Workers1 {
         } else if ("1".equals(req.str("status")) && str(w, "projectId").isEmpty() && !projects.isEmpty()) {
             w.addProperty("projectId", projects.get(0));
         }
-        for (JsonObject r : Workers2.projectsOf(str(w, "workerId"))) {
+        for (JsonObject r : WorkerRecords.projectsOf(str(w, "workerId"))) {
             if (projects.contains(str(r, "projectId"))) {
-                Workers2.kept(r);
+                WorkerRecords.kept(r);
             } else if (left && str(w, "projectId").isEmpty() && "01".equals(str(r, "workerStatus"))) {
                 w.addProperty("projectId", str(r, "projectId"));
             }
@@ -584,7 +584,7 @@ public class Workers1 {
         info.addProperty("subcontractorId", subcontractorOfWorker(w));
         // his unit (参建单位)
         info.addProperty("affiliatedUnit", unitName(w));
-        for (JsonObject r : Workers2.projectsOf(str(w, "workerId"))) {
+        for (JsonObject r : WorkerRecords.projectsOf(str(w, "workerId"))) {
             if (str(r, "projectId").equals(entered)) {
                 info.addProperty("enterTime", str(r, "startTimeStr"));
             }
@@ -671,7 +671,7 @@ public class Workers1 {
         Store.query("workerProject", only("workerId", str(w, "workerId"))).forEach(r -> r.addProperty("registering", ""));
         if (!projects.isEmpty() && !on(w, projects.get(0))) {
             enters(w, projects.get(0));
-            // his row of it is marked as registering's entry, which the 入场时间 that 添加工人 sends dates (Workers2.projectsOf)
+            // his row of it is marked as registering's entry, which the 入场时间 that 添加工人 sends dates (WorkerRecords.projectsOf)
             Request row = only("workerId", str(w, "workerId"));
             row.params.addProperty("projectId", projects.get(0));
             Store.query("workerProject", row).forEach(r -> r.addProperty("registering", "1"));
@@ -966,7 +966,7 @@ public class Workers1 {
 
     /** worker/subcontractor/modifyWorkerCertificate/v1: the worker's skill certificate number, his first one made with its id. */
     public static JsonObject skillCertificate(Request req) {
-        JsonObject c = Workers2.save("skillCertificate", "workerId", req);
+        JsonObject c = WorkerRecords.save("skillCertificate", "workerId", req);
         if (str(c, "certificateId").isEmpty()) {
             c.addProperty("certificateId", Store.newId());
         }
@@ -1015,10 +1015,10 @@ public class Workers1 {
     /** module/contract/subcontractor/modifyContractPhoto/v1 (fields in "params"): the contract's photos get the sent paths and lose the sent ids. */
     public static JsonObject contractPhotos(Request req) {
         Request p = unpacked(req, "params");
-        for (JsonElement id : Workers2.array(p.params, "deleteIds")) {
+        for (JsonElement id : WorkerRecords.array(p.params, "deleteIds")) {
             Store.list("contractPhoto").remove(Store.first("contractPhoto", "attachId", id.getAsString()));
         }
-        for (JsonElement path : Workers2.array(p.params, "insertPaths")) {
+        for (JsonElement path : WorkerRecords.array(p.params, "insertPaths")) {
             JsonObject r = new JsonObject();
             r.addProperty("attachId", Store.newId());
             r.addProperty("attachPath", path.getAsString());
@@ -1031,7 +1031,7 @@ public class Workers1 {
     /** module/subcontractor/modifyWorkerEnterProjectsSafetyEducation/v1: the sent certificate photos (Base64) are kept as the worker's safety-education documents (6, as 信息填写 reads them) on each project. */
     public static JsonObject safetyEducation(Request req) {
         for (String project : ids(req, "projectList")) {
-            for (JsonElement photo : Workers2.array(req.params, "photos")) {
+            for (JsonElement photo : WorkerRecords.array(req.params, "photos")) {
                 JsonObject r = new JsonObject();
                 r.addProperty("attachId", Store.newId());
                 r.addProperty("attachPath", kept(photo.getAsString()));
@@ -1046,7 +1046,7 @@ public class Workers1 {
 
     /** worker/idCard/modifyIdCardInfo/v1: the ID card's fields, kept by ID number, and on its worker once registered. */
     public static JsonObject idCard(Request req) {
-        JsonObject card = Workers2.save("idCard", "idNumber", req);
+        JsonObject card = WorkerRecords.save("idCard", "idNumber", req);
         card.remove("workerType");
         JsonObject w = Store.first("worker", "idNumber", req.str("idNumber"));
         for (Map.Entry<String, JsonElement> e : w == null ? new JsonObject().entrySet() : card.entrySet()) {
@@ -1197,7 +1197,7 @@ public class Workers1 {
         Request onProject = only("workerId", req.str("workerId"));
         onProject.params.addProperty("projectId", req.str("projectId"));
         JsonObject entry = new JsonObject();
-        entry.addProperty("train", Workers2.trainings(req.str("workerId")).stream().noneMatch(t -> str(t, "projectId").equals(req.str("projectId"))));
+        entry.addProperty("train", WorkerRecords.trainings(req.str("workerId")).stream().noneMatch(t -> str(t, "projectId").equals(req.str("projectId"))));
         entry.addProperty("contract", Store.query("workerContract", onProject).isEmpty());
         entry.addProperty("health", Store.query("healthReport", only("workerId", req.str("workerId"))).isEmpty());
         entry.addProperty("baseWorker", str(w, "phone").isEmpty()
