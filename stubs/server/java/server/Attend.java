@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-/** The stand-in's attendance and work-record paths that compute something (jobs AT1-AT7, R1-R5). */
+/** The stand-in's attendance and work-record paths that compute something. */
 public class Attend {
 
     static String today() {
@@ -45,7 +45,7 @@ public class Attend {
     }
 
     /**
-     * attendance/subcontractor/queryAttendBySignDate/v5 (L1), groups/attendance/queryAttendBySignDate/v2 (a group's
+     * attendance/subcontractor/queryAttendBySignDate/v5, groups/attendance/queryAttendBySignDate/v2 (a group's
      * sub-account) and .../queryAttendBySignDateToTotalProject/v1 (the projects under the sent authorityId, of its
      * projectStatus): each asked project's day, counted from its records of the signDate: the whole project (total),
      * the asking unit's own share (subcontractor) and that of each unit right below it (detailList).
@@ -1083,7 +1083,7 @@ public class Attend {
     }
 
     /**
-     * R3's bills: those of the signed-in account's projects (its 项目 tab's, Home.projects), of the project sent if one is;
+     * The work-record history's bills: those of the signed-in account's projects (its 项目 tab's, Home.projects), of the project sent if one is;
      * on a project it took on part of, its unit's own (a bill of no unit is the project's contractor's).
      */
     public static JsonObject workloads(Request req) {

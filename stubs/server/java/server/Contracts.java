@@ -31,7 +31,7 @@ public class Contracts {
         return new SimpleDateFormat(pattern).format(new Date());
     }
 
-    /** electronicContract/queryWorkerList/v2: the chosen team leader's (sent as subContractorId) workers on the project, as N3's chooser lists them. */
+    /** electronicContract/queryWorkerList/v2: the chosen team leader's (sent as subContractorId) workers on the project, as the contract's worker chooser lists them. */
     public static JsonObject workerChoice(Request req) {
         req.params.addProperty("subcontractorId", req.str("subContractorId"));
         req.params.addProperty("workerStatus", "01");
@@ -91,7 +91,7 @@ public class Contracts {
                 n.addProperty("subContractorId", k);
                 n.addProperty("subContractorName", str(c, "partyBName"));
                 JsonObject account = Store.first("account", "userId", k);
-                n.addProperty("idNumber", account == null ? str(c, "partyBIdNumber") : str(account, "idNumber")); // the account's, as C1's chooser reads it
+                n.addProperty("idNumber", account == null ? str(c, "partyBIdNumber") : str(account, "idNumber")); // the account's, as the contract draft's chooser reads it
                 n.addProperty("contractPhone", str(c, "partyBPhone"));
                 n.addProperty("vailStatus", account == null ? "02" : str(account, "vailStatus")); // a worker leader is registered by his card
                 return n;

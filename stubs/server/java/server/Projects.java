@@ -709,7 +709,7 @@ public class Projects {
         return Store.first("agreementCompany", "companyId", company) != null ? company : "";
     }
 
-    /** The project's workers kept from joining (L5): how many, how many have no training on it, how many lack a phone or a job. */
+    /** The project's workers kept from joining: how many, how many have no training on it, how many lack a phone or a job. */
     public static JsonObject notJoinReason(Request req) {
         int kept = 0, untrained = 0, incomplete = 0;
         for (JsonObject list : Store.list("interSubcontractor")) {
@@ -737,7 +737,7 @@ public class Projects {
         return entry("result", r);
     }
 
-    /** A registrant back at work (L6): arrived (isArrive 1) now, the time his list and detail show (updateTime, epoch ms). */
+    /** A registrant back at work: arrived (isArrive 1) now, the time his list and detail show (updateTime, epoch ms). */
     public static JsonObject arrived(Request req) {
         JsonObject r = Store.first("returnRegister", "recordId", req.str("recordId"));
         if (r == null) {
@@ -1136,12 +1136,12 @@ public class Projects {
         return entry("result", result);
     }
 
-    /** The project's information (P6): the form's fields, sent as one JSON text in "params" or as fields, merged into its one record. */
+    /** The project's information: the form's fields, sent as one JSON text in "params" or as fields, merged into its one record. */
     public static JsonObject otherInfo(Request req) {
         return upsert("projectOtherInfo", "projectId", Store.fields(Workers.unpacked(req, "params")));
     }
 
-    /** A participating unit (P7) sent as one JSON text in "param": a new one gets its contractorId, a known one is changed. */
+    /** A participating unit sent as one JSON text in "param": a new one gets its contractorId, a known one is changed. */
     public static JsonObject buildContractor(Request req) {
         JsonObject fields = Store.fields(Workers.unpacked(req, "param"));
         if (!fields.has("contractorId")) {
@@ -1150,7 +1150,7 @@ public class Projects {
         return upsert("buildContractor", "contractorId", fields);
     }
 
-    /** A government team (P7) sent as one JSON text in "param": the subcontractor's team on the project is changed, or added with its teamId. */
+    /** A government team sent as one JSON text in "param": the subcontractor's team on the project is changed, or added with its teamId. */
     public static JsonObject govTeam(Request req) {
         JsonObject fields = Store.fields(Workers.unpacked(req, "param"));
         JsonObject r = null;
@@ -1171,7 +1171,7 @@ public class Projects {
         return new JsonObject();
     }
 
-    /** The general contractor's details (P8): the project's one record, added or changed. */
+    /** The general contractor's details: the project's one record, added or changed. */
     public static JsonObject expand(Request req) {
         return upsert("projectExpand", "projectId", Store.fields(req));
     }
@@ -1373,7 +1373,7 @@ public class Projects {
     }
 
     /**
-     * help/all/queryPlatformDictInfo/v1 (G2): what the project's records lack of the platform's (joinCity) requirements of
+     * help/all/queryPlatformDictInfo/v1: what the project's records lack of the platform's (joinCity) requirements of
      * this type ("platformDict": type 1 the project's information, 3 its participating units, 4 its government teams;
      * label, field): a row for each record that lacks some, with what it lacks (未填信息).
      */

@@ -72,7 +72,7 @@ public class Wages {
         return !str(account, "subcontractorId").isEmpty() ? str(account, "subcontractorId") : str(account, "userId");
     }
 
-    // ---- W1/W2/W3 pay sheets ----
+    // ---- pay sheets ----
 
     /**
      * querySubcontractorIdAndWorker/v2, queryAndsubcontractorIdWorker/v3: the workers on the project's
@@ -587,7 +587,7 @@ public class Wages {
         throw new StubServer.Refused(0, "工资明细不存在");
     }
 
-    // ---- WK19 a worker's wages: owed by his settlement lines, paid by his pay-sheet lines paid out ----
+    // ---- a worker's wages: owed by his settlement lines, paid by his pay-sheet lines paid out ----
 
     /** queryWorkerNeedPayList: the worker's settlement lines (on the project when sent), each with its period's end and its sum. */
     public static JsonObject workerNeedPay(Request req) {
@@ -640,7 +640,7 @@ public class Wages {
         return out;
     }
 
-    // ---- W4-W8 settlements ----
+    // ---- settlements ----
 
     static JsonObject interval(String projectId, String subcontractorId) {
         for (JsonObject r : Store.list("settlementInterval")) {
@@ -1034,7 +1034,7 @@ public class Wages {
         return entry("result", group(str(s, "projectId"), str(s, "subcontractorId"), str(s, "settlementMonth")));
     }
 
-    // ---- W9 wage sheets ----
+    // ---- wage sheets ----
 
     /** The subcontractor's wage sheets: waiting ones, or (alreadySignatureWagesList) signed ones. */
     public static JsonObject wageSheets(Request req) {
@@ -1094,7 +1094,7 @@ public class Wages {
         return entry("result", a);
     }
 
-    // ---- W10 cost board ----
+    // ---- cost board ----
 
     /**
      * The project's cost lines, each of a unit and a worker: what its work bills owe (needPay) and what its pay sheets

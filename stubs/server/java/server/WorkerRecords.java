@@ -19,7 +19,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * The stand-in's worker paths of part 2 that compute something: a worker's month of attendance, salary by project,
+ * The stand-in's worker-record paths that compute something: a worker's month of attendance, salary by project,
  * trainings, projects, vaccination record, reward or punishment, NFC sign-ins awaiting approval.
  */
 public class WorkerRecords {
@@ -494,7 +494,7 @@ public class WorkerRecords {
 
     /**
      * The projects the worker is still on whose exit papers (his pay settlement confirmation, 10006) are not in yet, of those
-     * that ask for them: the ones joined to the Xiamen platform (11), where WK24's 工人退场 asks for them.
+     * that ask for them: the ones joined to the Xiamen platform (11), where the batch exit (工人退场) asks for them.
      */
     static List<JsonObject> papersAwaited(String workerId) {
         List<JsonObject> out = new ArrayList<>();
