@@ -93,13 +93,13 @@ public class AttSignLayerBaseExpAdapter extends BaseExpandableListAdapter {
   public int getChildType(int groupPosition, int childPosition) {
     // The child list element is cast to AttendLayerData on every branch. Each group's
     // getListChild() must be non-null and must hold only AttendLayerData.
-    if (((AttendLayerData) list.get(groupPosition).getListChild().get(childPosition)).getSignType() == 2) {
+    if (list.get(groupPosition).getListChild().get(childPosition).getSignType() == 2) {
       // 电子班组
       return 0;
-    } else if (((AttendLayerData) list.get(groupPosition).getListChild().get(childPosition)).getSignType() == 4) {
+    } else if (list.get(groupPosition).getListChild().get(childPosition).getSignType() == 4) {
       // 手工班组
       return 1;
-    } else if (((AttendLayerData) list.get(groupPosition).getListChild().get(childPosition)).getSignType() == 1) {
+    } else if (list.get(groupPosition).getListChild().get(childPosition).getSignType() == 1) {
       // 电子个人
       return 2;
     } else {
@@ -543,7 +543,7 @@ public class AttSignLayerBaseExpAdapter extends BaseExpandableListAdapter {
           // On a child row the child is looked up again from the stored positions rather than
           // captured at bind time, so the adapter's current data is used.
           AttendLayerData attendLayerData =
-              (AttendLayerData) ((AttendLayerData) getGroup(groupPosition)).getListChild().get(childPosition);
+              ((AttendLayerData) getGroup(groupPosition)).getListChild().get(childPosition);
           if (attendLayerData.getLevel() == 0 || "0".endsWith(attendLayerData.getFlag())) {
             // 查看详情
             if (attendShowSelfOrSubDetailListener != null) {
@@ -579,7 +579,7 @@ public class AttSignLayerBaseExpAdapter extends BaseExpandableListAdapter {
             data = (AttendLayerData) getGroup(groupPosition);
 
           } else {
-            data = (AttendLayerData) ((AttendLayerData) getGroup(groupPosition)).getListChild().get(this.childPosition);
+            data = ((AttendLayerData) getGroup(groupPosition)).getListChild().get(this.childPosition);
 
           }
           // Only rows with isWirter "1" react. The click goes to startWriteEditRollCall for a

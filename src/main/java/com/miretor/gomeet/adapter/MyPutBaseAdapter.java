@@ -95,7 +95,7 @@ public class MyPutBaseAdapter extends BaseAdapter {
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
-		final WageGist gist = (WageGist) list.get(position);
+		final WageGist gist = list.get(position);
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.layout_children, null);

@@ -85,7 +85,7 @@ public class RecordWorkBillDetailForWokerAdapter extends BaseAdapter{
 
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
-		RecordWorkWorkerData data = (RecordWorkWorkerData) list
+		RecordWorkWorkerData data = list
 				.get(position);
 		ViewHolder mViewHolder = null;
 		ViewGroup layout = null;

@@ -194,7 +194,7 @@ public class ProCompanyDetailActivity extends BaseActivity
 						{
 
 							count = 0;
-							JSONArray listSubprocont = (JSONArray)jsonObj
+							JSONArray listSubprocont = jsonObj
 									.getJSONArray("listSubprocont");
 							int length = listSubprocont.length();
 							double commentapre = 0;

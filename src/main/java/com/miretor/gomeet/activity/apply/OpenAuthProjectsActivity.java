@@ -140,7 +140,7 @@ public class OpenAuthProjectsActivity extends BaseActivity {
         });
         listview.setOnItemClickListener((parent, view, position, id) -> {
             // the pull-to-refresh header occupies position 0
-            ProjectInfo item = (ProjectInfo) mAdapter.getData().get(position - 1);
+            ProjectInfo item = mAdapter.getData().get(position - 1);
             // canClick blocks a second group-id request while one is running. It is cleared in
             // onPreExecute and restored in onPostExecute of both loadGroupId and updateGroupId.
             if (subcontractorCode.equals("10608")) {

@@ -62,7 +62,7 @@ public class AttendReprotByWorkersActivity extends BaseActivity {
 	private void buildTitleBar() {
 		TextView center_view = (TextView) findViewById(R.id.center_view);
 		center_view.setText("按工人统计");
-		View right_view = (View) findViewById(R.id.right_view);
+		View right_view = findViewById(R.id.right_view);
 		right_view.setVisibility(View.INVISIBLE);
 	}
 

@@ -173,7 +173,7 @@ public class ChoiceProviceActivity extends BaseActivity {
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			PlaceData placeData = (PlaceData) getItem(position);
+			PlaceData placeData = getItem(position);
 			View view = getLayoutInflater()
 					.inflate(mResourceId, parent, false);
 			((TextView) view).setText(placeData.name);

@@ -278,7 +278,7 @@ public class CompanySubmitActivity extends BaseActivity {
         TextView centerView = (TextView) findViewById(R.id.center_view);
         centerView.setText("公司绑定");
 
-        View rightView = (View) findViewById(R.id.right_view);
+        View rightView = findViewById(R.id.right_view);
         rightView.setVisibility(View.INVISIBLE);
     }
 

@@ -337,7 +337,7 @@ public class SignComfireActivity extends BaseActivity {
                                 try {
                                     JSONArray jsonArray = entryObject.getJSONArray("result");
                                 for (int i = 0; i < jsonArray.length(); i++) {
-                                    JSONObject json2 = (JSONObject) jsonArray
+                                    JSONObject json2 = jsonArray
                                             .getJSONObject(i);
                                     AuditInfo auditInfo = new AuditInfo();
                                     auditInfo

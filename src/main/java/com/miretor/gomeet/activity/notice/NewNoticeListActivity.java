@@ -113,8 +113,8 @@ public class NewNoticeListActivity extends BaseActivity {
                 // The list is disabled while the request runs, so a second tap cannot send another
                 // request or open the detail screen twice.
                 super.onPreExecute();
-                ((ListView)listviewReceive.getRefreshableView()).setClickable(false);
-                ((ListView)listviewReceive.getRefreshableView()).setEnabled(false);
+                listviewReceive.getRefreshableView().setClickable(false);
+                listviewReceive.getRefreshableView().setEnabled(false);
             }
 
             @Override
@@ -138,8 +138,8 @@ public class NewNoticeListActivity extends BaseActivity {
                 // The list is re-enabled right here, before any result check, so it becomes usable
                 // again after every outcome, including a null result.
                 super.onPostExecute(result);
-                ((ListView)listviewReceive.getRefreshableView()).setClickable(true);
-                ((ListView)listviewReceive.getRefreshableView()).setEnabled(true);
+                listviewReceive.getRefreshableView().setClickable(true);
+                listviewReceive.getRefreshableView().setEnabled(true);
                 if (result == null) {
                     showToastMsgShort("网络异常，请检查网络");
 

@@ -184,10 +184,10 @@ public class NoticeListActivity extends BaseActivity implements OnClickListener 
 			@Override
 			protected void onPreExecute() {
 				super.onPreExecute();
-				((ListView) listviewSend.getRefreshableView()).setClickable(false);
-				((ListView) listviewSend.getRefreshableView()).setEnabled(false);
-				((ListView) listviewReceive.getRefreshableView()).setClickable(false);
-				((ListView) listviewReceive.getRefreshableView()).setEnabled(false);
+				listviewSend.getRefreshableView().setClickable(false);
+				listviewSend.getRefreshableView().setEnabled(false);
+				listviewReceive.getRefreshableView().setClickable(false);
+				listviewReceive.getRefreshableView().setEnabled(false);
 			}
 
 			@Override
@@ -207,10 +207,10 @@ public class NoticeListActivity extends BaseActivity implements OnClickListener 
 			@Override
 			protected void onPostExecute(String result) {
 				super.onPostExecute(result);
-				((ListView) listviewSend.getRefreshableView()).setClickable(true);
-				((ListView) listviewSend.getRefreshableView()).setEnabled(true);
-				((ListView) listviewReceive.getRefreshableView()).setClickable(true);
-				((ListView) listviewReceive.getRefreshableView()).setEnabled(true);
+				listviewSend.getRefreshableView().setClickable(true);
+				listviewSend.getRefreshableView().setEnabled(true);
+				listviewReceive.getRefreshableView().setClickable(true);
+				listviewReceive.getRefreshableView().setEnabled(true);
 				// A null result means doPost threw. The reply is not parsed.
 				if (result == null) {
 					showToastMsgShort("网络异常，请检查网络");

@@ -131,7 +131,7 @@ public class RecordAttendStoryActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(RecordAttendStoryActivity.this, RecordAttendStoryEditActivity.class);
-                intent.putExtra("signDate", list.get((int) position - 1).getDate());
+                intent.putExtra("signDate", list.get(position - 1).getDate());
                 intent.putExtra("projectId", projectId);
                 intent.putExtra("workerIds", workerIds);
                 intent.putExtra("endTime", mEndTime);

@@ -804,7 +804,7 @@ public class RecordWorkForWorkerActivity extends BaseActivity {
                                     String mHourString = df.format((double) (workTime / (1000l * 60 * 60)));
                                     double mHour = Double.parseDouble(mHourString);
                                     mWork.setWorkTime(mHourString + "小时");// 单位为小时
-                                    mWork.setmPay(df.format((double) (mHours * mHour))
+                                    mWork.setmPay(df.format(mHours * mHour)
                                             + "");
                                 } else if (mtimetype.equals("02")) {
                                     // Day mode counts every sign record as one day at the flat
@@ -820,7 +820,7 @@ public class RecordWorkForWorkerActivity extends BaseActivity {
                                     String mHourString = df.format((double) (workTime / (1000l * 60 * 60)));
                                     double mHour = Double.parseDouble(mHourString);
                                     mWork.setWorkTime(mHourString + "小时");// 单位为小时
-                                    mWork.setmPay(df.format((double) (mHours * mHour))
+                                    mWork.setmPay(df.format(mHours * mHour)
                                             + "");
                                 }
                                 mWork.setReMarksInfo("");

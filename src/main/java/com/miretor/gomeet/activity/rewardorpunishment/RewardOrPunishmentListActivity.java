@@ -159,8 +159,8 @@ public class RewardOrPunishmentListActivity extends BaseActivity {
 			@Override
 			protected void onPreExecute() {
 				super.onPreExecute();
-				((ListView) listview.getRefreshableView()).setClickable(false);
-				((ListView) listview.getRefreshableView()).setEnabled(false);
+				listview.getRefreshableView().setClickable(false);
+				listview.getRefreshableView().setEnabled(false);
 			}
 
 			@Override
@@ -175,8 +175,8 @@ public class RewardOrPunishmentListActivity extends BaseActivity {
 			@Override
 			protected void onPostExecute(String json) {
 				super.onPostExecute(json);
-				((ListView) listview.getRefreshableView()).setClickable(true);
-				((ListView) listview.getRefreshableView()).setEnabled(true);
+				listview.getRefreshableView().setClickable(true);
+				listview.getRefreshableView().setEnabled(true);
 				if (token != loadToken) {
 					return;
 				}

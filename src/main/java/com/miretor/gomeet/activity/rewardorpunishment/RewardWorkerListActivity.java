@@ -148,8 +148,8 @@ protected void onResume() {
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
-                ((ListView) listview.getRefreshableView()).setClickable(false);
-                ((ListView) listview.getRefreshableView()).setEnabled(false);
+                listview.getRefreshableView().setClickable(false);
+                listview.getRefreshableView().setEnabled(false);
             }
 
             @Override
@@ -177,8 +177,8 @@ protected void onResume() {
             @Override
             protected void onPostExecute(String json) {
                 super.onPostExecute(json);
-                ((ListView) listview.getRefreshableView()).setClickable(true);
-                ((ListView) listview.getRefreshableView()).setEnabled(true);
+                listview.getRefreshableView().setClickable(true);
+                listview.getRefreshableView().setEnabled(true);
                 if (json == null) {
                     showToastMsgShort("网络异常，请检查网络");
                 } else {

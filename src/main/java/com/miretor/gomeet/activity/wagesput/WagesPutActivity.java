@@ -344,7 +344,7 @@ public class WagesPutActivity extends BaseActivity {
             int size = list_check.get(i).getChild_check().size();
             for (int j = 0; j < size; j++) {
                 if (list_check.get(i).getChild_check() != null) {
-                    if ((Boolean) list_check.get(i).getChild_check().get(j)) {
+                    if (list_check.get(i).getChild_check().get(j)) {
                         islist_yes.add(projectWage.getList().get(j).getProcessId());
                         islist_yes1.add(projectWage.getProjectId());
                         islist_payId.add(projectWage.getList().get(j).getPayId());

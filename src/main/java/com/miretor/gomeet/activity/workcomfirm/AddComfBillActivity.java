@@ -41,7 +41,7 @@ public class AddComfBillActivity extends BaseActivity {
 
 	private void buildTitleBar() {
 		((TextView) findViewById(R.id.center_view)).setText("确认工资");
-		((View) findViewById(R.id.right_view)).setVisibility(View.INVISIBLE);
+		findViewById(R.id.right_view).setVisibility(View.INVISIBLE);
 	}
 
 	public void myclick(View v) {

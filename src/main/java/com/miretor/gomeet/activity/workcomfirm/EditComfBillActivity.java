@@ -135,7 +135,7 @@ public class EditComfBillActivity extends BaseActivity {
 
 	private void buildTitleBar() {
 		((TextView) findViewById(R.id.center_view)).setText("编辑记工单");
-		((View) findViewById(R.id.right_view)).setVisibility(View.GONE);
+		findViewById(R.id.right_view).setVisibility(View.GONE);
 	}
 
 	private void initView() {

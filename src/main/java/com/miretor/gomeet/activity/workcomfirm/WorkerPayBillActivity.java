@@ -471,7 +471,7 @@ public class WorkerPayBillActivity extends BaseActivity implements LightLiveUtil
             JSONObject object = new JSONObject(json);
             // 获取返回
             JSONObject entry = object.getJSONObject("entry");
-            String result = (String) entry.getString("result").toString();
+            String result = entry.getString("result").toString();
 
             // The server's result string is stored as-is and later sent as the photo value.
             addPhotosList = result;
@@ -504,7 +504,7 @@ public class WorkerPayBillActivity extends BaseActivity implements LightLiveUtil
 
             // 获取返回
             JSONObject entry = object.getJSONObject("entry");
-            String result = (String) entry.getString("result").toString();
+            String result = entry.getString("result").toString();
 
             // This is set on the upload thread and read later on the UI thread when the signature
             // and photo are submitted together.

@@ -225,13 +225,13 @@ public class PartitionItemActivity extends BaseActivity {
                     ((LineView)findViewById(R.id.fourthLineView)).setDataList(Integer.parseInt(JsonUtils.getJsonValue(ageStructure, "over50YearsOld", "0")), total);
 
                     ((TextView)findViewById(R.id.firstLineText)).setText(total==0 ? "0" :
-                            (String.format("%.2f",((float)Float.parseFloat(JsonUtils.getJsonValue(ageStructure, "under25YearsOld", "0")) / (float)total * 100))) + "%");
+                            (String.format("%.2f",(Float.parseFloat(JsonUtils.getJsonValue(ageStructure, "under25YearsOld", "0")) / (float)total * 100))) + "%");
                     ((TextView)findViewById(R.id.secondLineText)).setText(total==0 ? "0" :
-                            (String.format("%.2f",((float)Float.parseFloat(JsonUtils.getJsonValue(ageStructure, "between25YearsOld35YearsOld", "0")) / (float)total * 100))) + "%");
+                            (String.format("%.2f",(Float.parseFloat(JsonUtils.getJsonValue(ageStructure, "between25YearsOld35YearsOld", "0")) / (float)total * 100))) + "%");
                     ((TextView)findViewById(R.id.thirdLineText)).setText(total==0 ? "0" :
-                            (String.format("%.2f",((float)Float.parseFloat(JsonUtils.getJsonValue(ageStructure, "between35YearsOld50YearsOld", "0")) / (float)total * 100))) + "%");
+                            (String.format("%.2f",(Float.parseFloat(JsonUtils.getJsonValue(ageStructure, "between35YearsOld50YearsOld", "0")) / (float)total * 100))) + "%");
                     ((TextView)findViewById(R.id.fourthLineText)).setText(total==0 ? "0" :
-                            (String.format("%.2f",((float)Float.parseFloat(JsonUtils.getJsonValue(ageStructure, "over50YearsOld", "0")) / (float)total * 100))) + "%");
+                            (String.format("%.2f",(Float.parseFloat(JsonUtils.getJsonValue(ageStructure, "over50YearsOld", "0")) / (float)total * 100))) + "%");
 
                 } catch (JSONException e) {
                     // Only JSON structure errors are caught and logged. The views keep what they

@@ -338,7 +338,7 @@ public class VideoPickerActivity extends BaseActivity implements ListImageDirPop
 
                 }else
                 {
-                    List <String> list = (List<String>) mAdapter.getmSelectedImage();
+                    List <String> list = mAdapter.getmSelectedImage();
                     if (list == null || list.size() <=0) {
                         ToastUtil.showToast(this,"请选择视频");
                     }else

@@ -66,7 +66,7 @@ public class AttendManageListActivity extends BaseActivity {
     private void initView() {
         listView = (PullToRefreshListView) findViewById(R.id.lv_listview);
 
-        View emptyView = (View) LayoutInflater.from(this).inflate(R.layout.layout_no_message_default_center, listView, false);
+        View emptyView = LayoutInflater.from(this).inflate(R.layout.layout_no_message_default_center, listView, false);
 
         listView.setEmptyView(emptyView);
     }

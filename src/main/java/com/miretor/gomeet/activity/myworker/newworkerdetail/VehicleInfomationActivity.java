@@ -122,7 +122,7 @@ public class VehicleInfomationActivity extends BaseActivity{
                             JSONArray resultArray = JsonUtils.getJSONArray(entryObject, "result");
                             if (null != resultArray && resultArray.length() > 0) {
                                 for (int i = 0; i < resultArray.length(); i++) {
-                                    JSONObject jsonObject = (JSONObject) resultArray.getJSONObject(i);
+                                    JSONObject jsonObject = resultArray.getJSONObject(i);
 
                                     DictData dictData = new DictData();
 

@@ -84,7 +84,7 @@ public class WagesWorkBillBySumActivity extends BaseActivity {
     private void buildTitleBar() {
         TextView centTv = (TextView) this.findViewById(R.id.center_view);
         centTv.setText("新建记工单并直接发放");
-        View rightBtn = (View) this.findViewById(R.id.right_view);
+        View rightBtn = this.findViewById(R.id.right_view);
         rightBtn.setVisibility(View.INVISIBLE);
     }
 

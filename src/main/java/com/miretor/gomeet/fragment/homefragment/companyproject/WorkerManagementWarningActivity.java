@@ -180,7 +180,7 @@ public class WorkerManagementWarningActivity extends BaseActivity {
                             DecimalFormat df=new DecimalFormat("0.0");
                             float s1 = Integer.parseInt(itemSummaryNumber);
                             float s2 = Integer.parseInt(inWorkerNumber);
-                            float s3 = (float) (s1 / (s2*1.0f));
+                            float s3 = s1 / (s2*1.0f);
                             percentage.setText(df.format(s3*100)+"%");
                         }
 
@@ -308,7 +308,7 @@ public class WorkerManagementWarningActivity extends BaseActivity {
                 DecimalFormat df=new DecimalFormat("0.0");
                 float s1 = Integer.parseInt(adapterList.get(position).itemSummaryNumber);
                 float s2 = Integer.parseInt(adapterList.get(position).inWorkerNumber);
-                float s3 = (float) (s1 / (s2*1.0f));
+                float s3 = s1 / (s2*1.0f);
                 holder.percentage.setText(df.format(s3*100)+"%");
             }
             holder.pieView.setData(TextUtils.isEmpty(adapterList.get(position).inWorkerNumber)?0:Integer.parseInt(adapterList.get(position).inWorkerNumber),TextUtils.isEmpty(adapterList.get(position).itemSummaryNumber)?0:Integer.parseInt(adapterList.get(position).itemSummaryNumber),getResources().getColor(R.color.text_orange));

@@ -123,7 +123,7 @@ public class GovUpLoadRecordListActivity extends BaseActivity {
 			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 				// The pull-to-refresh list puts its own header row at position 0, so click
 				// positions are one ahead of indexes into list.
-				MyData data = (MyData) list.get(position - 1);
+				MyData data = list.get(position - 1);
 				String resultCode = data.resultCode;
 				// Only failed records open the detail screen. Rows with resultCode "200" ignore
 				// the click.

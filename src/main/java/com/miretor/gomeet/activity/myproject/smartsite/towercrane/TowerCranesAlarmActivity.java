@@ -74,7 +74,7 @@ public class TowerCranesAlarmActivity extends BaseActivity {
 
     private void initView() {
         viewHeader1 = (BtnLinearLayout) findViewById(R.id.lin_header1);
-        viewHeader2 = (View) findViewById(R.id.lin_header2);
+        viewHeader2 = findViewById(R.id.lin_header2);
         listView = (PullToRefreshListView) findViewById(R.id.lv_listview);
         tv_earlyWarningCount = (TextView) findViewById(R.id.tv_earlyWarningCount);
         tv_warningCount = (TextView) findViewById(R.id.tv_warningCount);
