@@ -66,15 +66,15 @@ public class DrawViewUtil {
         LinearLayout llAll = new LinearLayout(context);
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the row fills the parent's width and is as
         // tall as its content.
-        llAll.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        llAll.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         llAll.setBackgroundColor(context.getResources().getColor(R.color.white));
         llAll.setOrientation(LinearLayout.VERTICAL);
         LinearLayout llLine = new LinearLayout(context);
-        llLine.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        llLine.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         llLine.setGravity(Gravity.CENTER_VERTICAL);
         llLine.setOrientation(LinearLayout.HORIZONTAL);
         TextView textView = new TextView(context);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(DensityUtil.dip2px(context, 23), 0, 0, 0);
         textView.setLayoutParams(layoutParams);
         textView.setTextColor(context.getResources().getColor(R.color.textcolor));
@@ -84,7 +84,7 @@ public class DrawViewUtil {
         EditText editText = new EditText(context);
         // Weight 1 makes the input shrink to the width left after the label, so the label is never
         // pushed off screen.
-        editText.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1F));
+        editText.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1F));
         editText.setPadding(0, DensityUtil.dip2px(context, 15), DensityUtil.dip2px(context, 23), DensityUtil.dip2px(context, 15));
         // Removing the background also removes the EditText underline. The row is separated only
         // by the divider added at the end.
@@ -109,7 +109,7 @@ public class DrawViewUtil {
         llLine.addView(editText);
         llAll.addView(llLine);
         View v = new View(context);
-        v.setLayoutParams(new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(context, 0.5F)));
+        v.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context, 0.5F)));
         v.setBackgroundColor(context.getResources().getColor(R.color.divider));
         llAll.addView(v);
         return llAll;
@@ -120,15 +120,15 @@ public class DrawViewUtil {
      */
     public static LinearLayout commonNeedEdit(Context context, Map<String, Object> map) {
         LinearLayout llAll = new LinearLayout(context);
-        llAll.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        llAll.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         llAll.setBackgroundColor(context.getResources().getColor(R.color.white));
         llAll.setOrientation(LinearLayout.VERTICAL);
         LinearLayout llLine = new LinearLayout(context);
-        llLine.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        llLine.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         llLine.setGravity(Gravity.CENTER_VERTICAL);
         llLine.setOrientation(LinearLayout.HORIZONTAL);
         TextView textView = new TextView(context);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // The start margin is 12dp instead of the 23dp of unmarked rows, with the icon placed
         // before the label text.
         layoutParams.setMargins(DensityUtil.dip2px(context, 12), 0, 0, 0);
@@ -143,7 +143,7 @@ public class DrawViewUtil {
         textView.setText((String) map.get(name));
         llLine.addView(textView);
         EditText editText = new EditText(context);
-        editText.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1F));
+        editText.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1F));
         editText.setPadding(0, DensityUtil.dip2px(context, 15), DensityUtil.dip2px(context, 23), DensityUtil.dip2px(context, 15));
         editText.setBackground(null);
         editText.setSingleLine(true);
@@ -161,7 +161,7 @@ public class DrawViewUtil {
         llLine.addView(editText);
         llAll.addView(llLine);
         View v = new View(context);
-        v.setLayoutParams(new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(context, 0.5F)));
+        v.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context, 0.5F)));
         v.setBackgroundColor(context.getResources().getColor(R.color.divider));
         llAll.addView(v);
         return llAll;
@@ -173,15 +173,15 @@ public class DrawViewUtil {
      */
     public static LinearLayout chooseView(Context context, Map<String, Object> map, View.OnClickListener onClickListener) {
         LinearLayout llAll = new LinearLayout(context);
-        llAll.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        llAll.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         llAll.setBackgroundColor(context.getResources().getColor(R.color.white));
         llAll.setOrientation(LinearLayout.VERTICAL);
         LinearLayout llLine = new LinearLayout(context);
-        llLine.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        llLine.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         llLine.setGravity(Gravity.CENTER_VERTICAL);
         llLine.setOrientation(LinearLayout.HORIZONTAL);
         TextView textView = new TextView(context);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(DensityUtil.dip2px(context, 23), 0, 0, 0);
         textView.setLayoutParams(layoutParams);
         textView.setTextColor(context.getResources().getColor(R.color.textcolor));
@@ -191,7 +191,7 @@ public class DrawViewUtil {
         // This is a TextView and not an EditText, so the user cannot type into it. Its text
         // changes only when code sets it.
         TextView editText = new TextView(context);
-        editText.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1F));
+        editText.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1F));
         editText.setPadding(0, DensityUtil.dip2px(context, 15), DensityUtil.dip2px(context, 23), DensityUtil.dip2px(context, 15));
         editText.setSingleLine(true);
         editText.setId((Integer) map.get(viewId));
@@ -202,7 +202,7 @@ public class DrawViewUtil {
         editText.setInputType((Integer) map.get(editType));
         llLine.addView(editText);
         ImageView imageView = new ImageView(context);
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // The 23dp end margin on the arrow matches the 23dp end padding the input rows give their
         // fields.
         layoutParams2.setMargins(0, 0, DensityUtil.dip2px(context, 23), 0);
@@ -211,7 +211,7 @@ public class DrawViewUtil {
         llLine.addView(imageView);
         llAll.addView(llLine);
         View v = new View(context);
-        v.setLayoutParams(new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(context, 0.5F)));
+        v.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context, 0.5F)));
         v.setBackgroundColor(context.getResources().getColor(R.color.divider));
         llAll.addView(v);
         return llAll;
@@ -223,15 +223,15 @@ public class DrawViewUtil {
      */
     public static LinearLayout chooseNeedView(Context context, Map<String, Object> map, View.OnClickListener onClickListener) {
         LinearLayout llAll = new LinearLayout(context);
-        llAll.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        llAll.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         llAll.setBackgroundColor(context.getResources().getColor(R.color.white));
         llAll.setOrientation(LinearLayout.VERTICAL);
         LinearLayout llLine = new LinearLayout(context);
-        llLine.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        llLine.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         llLine.setGravity(Gravity.CENTER_VERTICAL);
         llLine.setOrientation(LinearLayout.HORIZONTAL);
         TextView textView = new TextView(context);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(DensityUtil.dip2px(context, 12), 0, 0, 0);
         textView.setLayoutParams(layoutParams);
         Drawable drawable = context.getResources().getDrawable(R.drawable.icon_xing);
@@ -242,7 +242,7 @@ public class DrawViewUtil {
         textView.setText((String) map.get(name));
         llLine.addView(textView);
         TextView editText = new TextView(context);
-        editText.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1F));
+        editText.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1F));
         editText.setPadding(0, DensityUtil.dip2px(context, 15), DensityUtil.dip2px(context, 23), DensityUtil.dip2px(context, 15));
         editText.setSingleLine(true);
         editText.setId((Integer) map.get(viewId));
@@ -253,14 +253,14 @@ public class DrawViewUtil {
         editText.setInputType((Integer) map.get(editType));
         llLine.addView(editText);
         ImageView imageView = new ImageView(context);
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams2.setMargins(0, 0, DensityUtil.dip2px(context, 23), 0);
         imageView.setLayoutParams(layoutParams2);
         imageView.setBackgroundResource(R.drawable.icon_arrow_right_new);
         llLine.addView(imageView);
         llAll.addView(llLine);
         View v = new View(context);
-        v.setLayoutParams(new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(context, 0.5F)));
+        v.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context, 0.5F)));
         v.setBackgroundColor(context.getResources().getColor(R.color.divider));
         llAll.addView(v);
         return llAll;
@@ -272,11 +272,11 @@ public class DrawViewUtil {
      */
     public static LinearLayout commonMemoEdit(Context context, Map<String, Object> map) {
         LinearLayout llAll = new LinearLayout(context);
-        llAll.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        llAll.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         llAll.setBackgroundColor(context.getResources().getColor(R.color.white));
         llAll.setOrientation(LinearLayout.VERTICAL);
         TextView textView = new TextView(context);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(DensityUtil.dip2px(context, 23), DensityUtil.dip2px(context, 15), 0, DensityUtil.dip2px(context, 15));
         textView.setLayoutParams(layoutParams);
         textView.setTextColor(context.getResources().getColor(R.color.textcolor));
@@ -286,7 +286,7 @@ public class DrawViewUtil {
         EditText editText = new EditText(context);
         // The fixed 100dp height keeps the box the same size whether it is empty or full. Longer
         // text scrolls inside it.
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(context, 100), 1F);
+        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context, 100), 1F);
         layoutParams2.setMargins(DensityUtil.dip2px(context, 23), 0, DensityUtil.dip2px(context, 23), DensityUtil.dip2px(context, 15));
         editText.setLayoutParams(layoutParams2);
         editText.setPadding(DensityUtil.dip2px(context, 10), DensityUtil.dip2px(context, 15), DensityUtil.dip2px(context, 10), DensityUtil.dip2px(context, 15));
@@ -307,7 +307,7 @@ public class DrawViewUtil {
         llAll.addView(editText);
         View v = new View(context);
         // This 0.5dp divider closes every row style.
-        v.setLayoutParams(new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(context, 0.5F)));
+        v.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context, 0.5F)));
         v.setBackgroundColor(context.getResources().getColor(R.color.divider));
         llAll.addView(v);
         return llAll;

@@ -288,8 +288,7 @@ public class WagesDetailActivity extends BaseActivity implements ViewPager.OnPag
         this.titleList.add("\u4ee3\u9886\u5de5\u8d44");
         this.titleList.add("\u5de5\u4eba\u5de5\u8d44");
         this.titleList.add("\u5176\u4ed6\u8d39\u7528");
-        // 1 is TabLayout.MODE_FIXED.
-        this.tablayout.setTabMode(1);
+        this.tablayout.setTabMode(TabLayout.MODE_FIXED);
         this.tablayout.addTab(this.tablayout.newTab().setText("代领工资"));
         this.tablayout.addTab(this.tablayout.newTab().setText("工人工资"));
         this.tablayout.addTab(this.tablayout.newTab().setText("其他费用"));

@@ -345,8 +345,7 @@ public class MemberActivityNew extends BaseActivity {
 			protected void onPostExecute(String result) {
 				super.onPostExecute(result);
 				if (result == null) {
-					// Duration 0 is Toast.LENGTH_SHORT.
-					Toast.makeText(MemberActivityNew.this, "网络异常，请检查网络", 0).show();
+					Toast.makeText(MemberActivityNew.this, "网络异常，请检查网络", Toast.LENGTH_SHORT).show();
 				} else {
 					try {
 						JSONObject jsonObject = new JSONObject(result);
@@ -408,7 +407,7 @@ public class MemberActivityNew extends BaseActivity {
 				super.onPostExecute(result);
 				mDialog.dismiss();
 				if (result == null) {
-					Toast.makeText(MemberActivityNew.this, "网络异常，请检查网络", 0).show();
+					Toast.makeText(MemberActivityNew.this, "网络异常，请检查网络", Toast.LENGTH_SHORT).show();
 				} else {
 					try {
 						JSONObject jsonObject = new JSONObject(result);
@@ -416,7 +415,7 @@ public class MemberActivityNew extends BaseActivity {
 						// getString also accepts a numeric respCode, returning it as text such as
 						// "1".
 						if (respCode.equals("1")) {
-							Toast.makeText(MemberActivityNew.this, "成功", 0).show();
+							Toast.makeText(MemberActivityNew.this, "成功", Toast.LENGTH_SHORT).show();
 							hideAllLayout();
 							// Shown before loadData returns; loadData may then switch to a
 							// no-worker layout if the team list comes back empty.
@@ -427,7 +426,7 @@ public class MemberActivityNew extends BaseActivity {
 							removeAndAddList.clear();
 							mMemberAddAndRemoveAdapter.updateListView(removeAndAddList);
 						} else if (respCode.equals("899")) {
-							Toast.makeText(MemberActivityNew.this, "参数异常", 0).show();
+							Toast.makeText(MemberActivityNew.this, "参数异常", Toast.LENGTH_SHORT).show();
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -464,20 +463,20 @@ public class MemberActivityNew extends BaseActivity {
 			protected void onPostExecute(String result) {
 				super.onPostExecute(result);
 				if (result == null) {
-					Toast.makeText(MemberActivityNew.this, "网络异常，请检查网络", 0).show();
+					Toast.makeText(MemberActivityNew.this, "网络异常，请检查网络", Toast.LENGTH_SHORT).show();
 				} else {
 					try {
 						JSONObject jsonObject = new JSONObject(result);
 						String respCode = jsonObject.getString("respCode");
 						if (respCode.equals("1")) {
-							Toast.makeText(MemberActivityNew.this, "成功", 0).show();
+							Toast.makeText(MemberActivityNew.this, "成功", Toast.LENGTH_SHORT).show();
 							hideAllLayout();
 							layout_hasworker.setVisibility(View.VISIBLE);
 							loadData();
 							removeAndAddList.clear();
 							mMemberAddAndRemoveAdapter.updateListView(removeAndAddList);
 						} else if (respCode.equals("899")) {
-							Toast.makeText(MemberActivityNew.this, "参数异常", 0).show();
+							Toast.makeText(MemberActivityNew.this, "参数异常", Toast.LENGTH_SHORT).show();
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -524,7 +523,7 @@ public class MemberActivityNew extends BaseActivity {
 				// keeps showing its previous list.
 				mMemberList = new LinkedList<Worker>();
 				if (result == null) {
-					Toast.makeText(MemberActivityNew.this, "网络异常，请检查网络", 0).show();
+					Toast.makeText(MemberActivityNew.this, "网络异常，请检查网络", Toast.LENGTH_SHORT).show();
 				} else {
 					try {
 						JSONObject jsonObject = new JSONObject(result);
@@ -607,7 +606,7 @@ public class MemberActivityNew extends BaseActivity {
 				removeAndAddList.clear();
 				mMemberAddAndRemoveAdapter.notifyDataSetChanged();
 				if (result == null) {
-					Toast.makeText(MemberActivityNew.this, "网络异常，请检查网络", 0).show();
+					Toast.makeText(MemberActivityNew.this, "网络异常，请检查网络", Toast.LENGTH_SHORT).show();
 				} else {
 					try {
 						JSONObject jsonObject = new JSONObject(result);
@@ -687,7 +686,7 @@ public class MemberActivityNew extends BaseActivity {
 				removeAndAddList.clear();
 				mMemberAddAndRemoveAdapter.notifyDataSetChanged();
 				if (result == null) {
-					Toast.makeText(MemberActivityNew.this, "网络异常，请检查网络", 0).show();
+					Toast.makeText(MemberActivityNew.this, "网络异常，请检查网络", Toast.LENGTH_SHORT).show();
 				} else {
 					try {
 						JSONObject jsonObject = new JSONObject(result);

@@ -86,7 +86,7 @@ public class SearchWorkerActivity extends BaseActivity {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // 回车键 66
-                if (keyCode == 66 && event.getAction() == KeyEvent.ACTION_DOWN) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     // 隐藏键盘
                     InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(
                             INPUT_METHOD_SERVICE);

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,8 +92,7 @@ public class WorkerJobTypeEditActivity extends BaseActivity implements SearchVie
         int searchTextId = this.searchView.getContext().getResources().getIdentifier("android:id/search_src_text", null, null);
         TextView searchText = (TextView) this.searchView.findViewById(searchTextId);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) searchText.getLayoutParams();
-        // 16 is Gravity.CENTER_VERTICAL (0x10).
-        layoutParams.gravity = 16;
+        layoutParams.gravity = Gravity.CENTER_VERTICAL;
         searchText.setLayoutParams(layoutParams);
         //设置字体大小
         searchText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);

@@ -135,9 +135,9 @@ public class NoMatchingScanWorkerActivity extends BaseActivity
 				if (validate()) {
 					upDataSignPhotoBitmap();
 				}
-				// This runs whether or not validation passed. Flag 2 is HIDE_NOT_ALWAYS.
+				// This runs whether or not validation passed.
 				if (imm.isActive()) {
-					imm.toggleSoftInput(0, 2);
+					imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 				}
 				break;
 		}

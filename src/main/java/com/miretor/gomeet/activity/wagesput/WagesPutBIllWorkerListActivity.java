@@ -873,7 +873,7 @@ public class WagesPutBIllWorkerListActivity extends BaseActivity implements OnCl
 							int canOperPay = liveAlrPay > thisPay ?  thisPay : liveAlrPay;//最多扣的金额
 							
 							if(canOperPay - opeaPay < 0){
-								Toast.makeText(context, "调整金额为扣减时不得超过"+canOperPay+"元", 0).show();
+								Toast.makeText(context, "调整金额为扣减时不得超过"+canOperPay+"元", Toast.LENGTH_SHORT).show();
 							}
 							
 							// When the input equals the cap exactly, the cap value is stored,

@@ -545,8 +545,7 @@ public class ApplyFragment extends BaseFragment implements OnClickListener {
                     DensityUtil.dip2px(context, 12), 0);
             layoutParamsa.width = LayoutParams.MATCH_PARENT;
             layoutParamsa.height = LayoutParams.MATCH_PARENT;
-            // 17 is Gravity.CENTER.
-            layoutParamsa.setGravity(17);
+            layoutParamsa.setGravity(Gravity.CENTER);
             applyViews.setLayoutParams(layoutParamsa);
             applyViews.setPadding(0, 0, 0,
                     DensityUtil.dip2px(context, 23));

@@ -273,12 +273,12 @@ public class HardwareManagementActivity extends BaseActivity {
     public LinearLayout drawIntervalView(final int position) {
         final HardwareData data = list.get(position);
         LinearLayout linearLayout = new LinearLayout(this);
-        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout.setGravity(Gravity.CENTER_VERTICAL);
 
         TextView textView = new TextView(this);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Required rows get the icon_xing drawable beside the label and a 12dp left margin.
         // Optional rows get no icon and a 23dp margin.
         if (!data.canEmpty) {
@@ -295,9 +295,9 @@ public class HardwareManagementActivity extends BaseActivity {
         linearLayout.addView(textView);
 
         EditText leftText = new EditText(this);
-        // Width -1 (MATCH_PARENT) with weight 1 on both fields makes them split the space left
+        // Width MATCH_PARENT with weight 1 on both fields makes them split the space left
         // after the label equally. The height is fixed at 20dp.
-        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(this, 20), 1);
+        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(this, 20), 1);
         layoutParams1.setMargins(0, DensityUtil.dip2px(this, 15), DensityUtil.dip2px(this, 15), DensityUtil.dip2px(this, 15));
         leftText.setLayoutParams(layoutParams1);
         leftText.setPadding(DensityUtil.dip2px(this, 10), 0, DensityUtil.dip2px(this, 10), 0);
@@ -336,7 +336,7 @@ public class HardwareManagementActivity extends BaseActivity {
 
 
         EditText rightText = new EditText(this);
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(this, 20), 1);
+        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(this, 20), 1);
         layoutParams2.setMargins(0, DensityUtil.dip2px(this, 15), DensityUtil.dip2px(this, 23), DensityUtil.dip2px(this, 15));
         rightText.setLayoutParams(layoutParams2);
         rightText.setPadding(DensityUtil.dip2px(this, 10), 0, DensityUtil.dip2px(this, 10), 0);
@@ -377,19 +377,19 @@ public class HardwareManagementActivity extends BaseActivity {
     public LinearLayout drawMapView(final int position) {
         final HardwareData data = list.get(position);
         LinearLayout linearLayout = new LinearLayout(this);
-        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         linearLayout.setOrientation(LinearLayout.VERTICAL);
 
 
         LinearLayout linearLayout2 = new LinearLayout(this);
-        LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams5.rightMargin = DensityUtil.dip2px(this, 23);
         linearLayout2.setLayoutParams(layoutParams5);
         linearLayout2.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout2.setGravity(Gravity.CENTER_VERTICAL);
 
         TextView textView = new TextView(this);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         if (!data.canEmpty) {
             layoutParams.setMargins(DensityUtil.dip2px(this, 12), 0, 0, 0);
             Drawable drawable = getResources().getDrawable(R.drawable.icon_xing);
@@ -404,7 +404,7 @@ public class HardwareManagementActivity extends BaseActivity {
         linearLayout2.addView(textView);
 
         final EditText leftText = new EditText(this);
-        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(this, 20), 1);
+        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(this, 20), 1);
         layoutParams1.setMargins(0, DensityUtil.dip2px(this, 15), 0, DensityUtil.dip2px(this, 15));
         leftText.setLayoutParams(layoutParams1);
         leftText.setPadding(DensityUtil.dip2px(this, 10), 0, DensityUtil.dip2px(this, 10), 0);
@@ -424,7 +424,7 @@ public class HardwareManagementActivity extends BaseActivity {
 
 
         TextView textView1 = new TextView(this);
-        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams3.setMargins(DensityUtil.dip2px(this, 15), 0, DensityUtil.dip2px(this, 15), 0);
         textView1.setLayoutParams(layoutParams3);
         textView1.setGravity(Gravity.CENTER);
@@ -434,7 +434,7 @@ public class HardwareManagementActivity extends BaseActivity {
         linearLayout2.addView(textView1);
 
         final EditText rightText = new EditText(this);
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(this, 20), 1);
+        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(this, 20), 1);
         layoutParams2.setMargins(0, DensityUtil.dip2px(this, 15), 0, DensityUtil.dip2px(this, 15));
         rightText.setLayoutParams(layoutParams2);
         rightText.setPadding(DensityUtil.dip2px(this, 10), 0, DensityUtil.dip2px(this, 10), 0);
@@ -460,7 +460,7 @@ public class HardwareManagementActivity extends BaseActivity {
         // mMapView, mBaiduMap and mLocClient are single fields. With more than one MAPVIEW entry
         // only the last drawn map and client are reached by onPause, onResume and onDestroy.
         mMapView = new MapView(this);
-        LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(this, 180));
+        LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(this, 180));
         layoutParams4.setMargins(DensityUtil.dip2px(this, 23), 0, DensityUtil.dip2px(this, 23), DensityUtil.dip2px(this, 15));
         mMapView.setLayoutParams(layoutParams4);
 
@@ -482,11 +482,11 @@ public class HardwareManagementActivity extends BaseActivity {
 
             @Override
             public boolean onTouch(View v, MotionEvent e) {
-                // Action 1 is MotionEvent.ACTION_UP. While a finger is down or moving on the map,
+                // While a finger is down or moving on the map,
                 // the enclosing ScrollView is told not to intercept, so a drag pans the map
                 // instead of scrolling the form. Lifting the finger hands scrolling back.
                 // Returning false lets the map still handle every event.
-                if (e.getAction() == 1) {
+                if (e.getAction() == MotionEvent.ACTION_UP) {
                     scrollView.requestDisallowInterceptTouchEvent(false);
                 } else {
                     scrollView.requestDisallowInterceptTouchEvent(true);
@@ -658,12 +658,12 @@ public class HardwareManagementActivity extends BaseActivity {
     public LinearLayout drawTextView(final int position) {
         final HardwareData hardwareData = list.get(position);
         LinearLayout linearLayout = new LinearLayout(this);
-        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         linearLayout.setGravity(Gravity.CENTER_VERTICAL);
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
 
         TextView textView = new TextView(this);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         if (!hardwareData.canEmpty) {
             layoutParams.setMargins(DensityUtil.dip2px(this, 12), 0, 0, 0);
             Drawable drawable = getResources().getDrawable(R.drawable.icon_xing);
@@ -679,7 +679,7 @@ public class HardwareManagementActivity extends BaseActivity {
 
 
         final TextView textView1 = new TextView(this);
-        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(this, 20), 1);
+        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(this, 20), 1);
         layoutParams1.setMargins(0, DensityUtil.dip2px(this, 15), DensityUtil.dip2px(this, 23), DensityUtil.dip2px(this, 15));
         textView1.setLayoutParams(layoutParams1);
         textView1.setTextColor(getResources().getColor(R.color.textcolor));
@@ -794,11 +794,11 @@ public class HardwareManagementActivity extends BaseActivity {
     public LinearLayout drawRadioButton(final int position) {
         final HardwareData data = list.get(position);
         LinearLayout linearLayout = new LinearLayout(this);
-        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout.setGravity(Gravity.CENTER_VERTICAL);
         TextView textView = new TextView(this);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         if (!data.canEmpty) {
             layoutParams.setMargins(DensityUtil.dip2px(this, 12), 0, 0, 0);
             Drawable drawable = getResources().getDrawable(R.drawable.icon_xing);
@@ -814,13 +814,13 @@ public class HardwareManagementActivity extends BaseActivity {
 
 
         RadioGroup radioGroup = new RadioGroup(this);
-        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams1.setMargins(0, DensityUtil.dip2px(this, 15), DensityUtil.dip2px(this, 15), DensityUtil.dip2px(this, 15));
         radioGroup.setLayoutParams(layoutParams1);
         radioGroup.setOrientation(LinearLayout.HORIZONTAL);
         for (final ChooseData chooseData : data.chooseList) {
             RadioButton radioButton = new RadioButton(this);
-            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -1);
+            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
             layoutParams2.leftMargin = DensityUtil.dip2px(this, 15);
             radioButton.setLayoutParams(layoutParams2);
             radioButton.setText(chooseData.name);
@@ -847,12 +847,12 @@ public class HardwareManagementActivity extends BaseActivity {
     public LinearLayout drawEditView(final int position) {
         final HardwareData data = list.get(position);
         LinearLayout linearLayout = new LinearLayout(this);
-        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         linearLayout.setGravity(Gravity.CENTER_VERTICAL);
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
 
         TextView textView = new TextView(this);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         if (!data.canEmpty) {
             layoutParams.setMargins(DensityUtil.dip2px(this, 12), 0, 0, 0);
             Drawable drawable = getResources().getDrawable(R.drawable.icon_xing);
@@ -868,7 +868,7 @@ public class HardwareManagementActivity extends BaseActivity {
 
 
         EditText editText = new EditText(this);
-        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(-1, DensityUtil.dip2px(this, 20), 1);
+        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(this, 20), 1);
         layoutParams1.setMargins(0, DensityUtil.dip2px(this, 15), DensityUtil.dip2px(this, 23), DensityUtil.dip2px(this, 15));
         editText.setLayoutParams(layoutParams1);
         editText.setBackground(DrawCorner.drawCorner(20, getResources().getColor(R.color.white), DensityUtil.dip2px(this, 0.5f), getResources().getColor(R.color.gray_text)));

@@ -219,15 +219,14 @@ public class HighFormworkActivity extends BaseActivity implements SwipeRefreshLa
             show1=true;
 
             LinearLayout itemLin=new LinearLayout(this);
-            // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, here and below.
-            LinearLayout.LayoutParams itemLinParams=new LinearLayout.LayoutParams(-1,-1);
+            LinearLayout.LayoutParams itemLinParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
             itemLinParams.topMargin= DensityUtil.dip2px(this,5);
             itemLin.setLayoutParams(itemLinParams);
             itemLin.setOrientation(LinearLayout.VERTICAL);
             itemLin.setBackground(DrawCorner.drawCorner(40,getResources().getColor(R.color.white)));
 
             TextView sb=new TextView(this);
-            LinearLayout.LayoutParams sbParams=new LinearLayout.LayoutParams(-2,-2);
+            LinearLayout.LayoutParams sbParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
             sbParams.topMargin= DensityUtil.dip2px(this,14);
             sbParams.leftMargin=DensityUtil.dip2px(this,16);
             sbParams.rightMargin=DensityUtil.dip2px(this,16);
@@ -238,7 +237,7 @@ public class HighFormworkActivity extends BaseActivity implements SwipeRefreshLa
             itemLin.addView(sb);
 
             LinearLayout lineLin=new LinearLayout(this);
-            LinearLayout.LayoutParams lineLinParams=new LinearLayout.LayoutParams(-1,-2);
+            LinearLayout.LayoutParams lineLinParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
             lineLinParams.topMargin= DensityUtil.dip2px(this,14);
             lineLinParams.bottomMargin=DensityUtil.dip2px(this,11);
             lineLin.setLayoutParams(lineLinParams);
@@ -248,7 +247,7 @@ public class HighFormworkActivity extends BaseActivity implements SwipeRefreshLa
             TextView l=new TextView(this);
             // Weight 1 lets the dash take the spare width, which pushes the "设备离线" label to the
             // right edge.
-            LinearLayout.LayoutParams lParams=new LinearLayout.LayoutParams(-1,-2,1.0f);
+            LinearLayout.LayoutParams lParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT,1.0f);
             lParams.leftMargin=DensityUtil.dip2px(this,16);
             l.setLayoutParams(lParams);
             l.setTextSize(13);
@@ -257,7 +256,7 @@ public class HighFormworkActivity extends BaseActivity implements SwipeRefreshLa
             lineLin.addView(l);
 
             TextView offline=new TextView(this);
-            LinearLayout.LayoutParams offlineParams=new LinearLayout.LayoutParams(-2,-2);
+            LinearLayout.LayoutParams offlineParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
             offlineParams.rightMargin=DensityUtil.dip2px(this,16);
             offline.setLayoutParams(offlineParams);
             offline.setTextSize(12);
@@ -278,14 +277,14 @@ public class HighFormworkActivity extends BaseActivity implements SwipeRefreshLa
             show2=true;
 
             LinearLayout itemLin=new LinearLayout(this);
-            LinearLayout.LayoutParams itemLinParams=new LinearLayout.LayoutParams(-1,-1);
+            LinearLayout.LayoutParams itemLinParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
             itemLinParams.topMargin= DensityUtil.dip2px(this,5);
             itemLin.setLayoutParams(itemLinParams);
             itemLin.setOrientation(LinearLayout.VERTICAL);
             itemLin.setBackground(DrawCorner.drawCorner(40,getResources().getColor(R.color.white)));
 
             TextView sb=new TextView(this);
-            LinearLayout.LayoutParams sbParams=new LinearLayout.LayoutParams(-2,-2);
+            LinearLayout.LayoutParams sbParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
             sbParams.topMargin= DensityUtil.dip2px(this,14);
             sbParams.leftMargin=DensityUtil.dip2px(this,16);
             sbParams.rightMargin=DensityUtil.dip2px(this,16);
@@ -299,8 +298,8 @@ public class HighFormworkActivity extends BaseActivity implements SwipeRefreshLa
                 GridLayout sensorGridLayout=new GridLayout(this);
                 GridLayout.LayoutParams sensorGridLayoutParams=new GridLayout.LayoutParams();
                 sensorGridLayoutParams.setMargins(0,DensityUtil.dip2px(this,6),0,0);
-                sensorGridLayoutParams.width=-1;
-                sensorGridLayoutParams.height=-1;
+                sensorGridLayoutParams.width=GridLayout.LayoutParams.MATCH_PARENT;
+                sensorGridLayoutParams.height=GridLayout.LayoutParams.MATCH_PARENT;
                 sensorGridLayoutParams.setGravity(Gravity.CENTER);
                 sensorGridLayout.setLayoutParams(sensorGridLayoutParams);
                 sensorGridLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -313,12 +312,12 @@ public class HighFormworkActivity extends BaseActivity implements SwipeRefreshLa
                     // Each cell is a third of the display width minus 8dp on each side. For
                     // example, a 1080px display with dip2px(8) = 24 gives (1080 − 48) / 3 = 344px.
                     int lWidth=getWindowManager().getDefaultDisplay().getWidth()-DensityUtil.dip2px(this,8)*2;
-                    sensorLin.setLayoutParams(new LinearLayout.LayoutParams(lWidth/3,-1));
+                    sensorLin.setLayoutParams(new LinearLayout.LayoutParams(lWidth/3,LinearLayout.LayoutParams.MATCH_PARENT));
                     sensorLin.setOrientation(LinearLayout.VERTICAL);
                     sensorLin.setGravity(Gravity.CENTER);
 
                     LinearLayout t1Lin=new LinearLayout(this);
-                    LinearLayout.LayoutParams t1LinParams=new LinearLayout.LayoutParams(-2,-2);
+                    LinearLayout.LayoutParams t1LinParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
                     t1LinParams.topMargin=DensityUtil.dip2px(this,12);
                     t1Lin.setLayoutParams(t1LinParams);
                     t1Lin.setOrientation(LinearLayout.HORIZONTAL);
@@ -329,7 +328,7 @@ public class HighFormworkActivity extends BaseActivity implements SwipeRefreshLa
                     t1Lin.addView(iv);
 
                     TextView t=new TextView(this);
-                    LinearLayout.LayoutParams tParams=new LinearLayout.LayoutParams(-2,-2);
+                    LinearLayout.LayoutParams tParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
                     tParams.leftMargin=DensityUtil.dip2px(this,5);
                     t.setLayoutParams(tParams);
                     t.setTextSize(12);
@@ -339,7 +338,7 @@ public class HighFormworkActivity extends BaseActivity implements SwipeRefreshLa
                     sensorLin.addView(t1Lin);
 
                     TextView l=new TextView(this);
-                    LinearLayout.LayoutParams lParams=new LinearLayout.LayoutParams(-2,-2);
+                    LinearLayout.LayoutParams lParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
                     lParams.setMargins(0,DensityUtil.dip2px(this,5),0,0);
                     l.setLayoutParams(lParams);
                     l.setPadding(DensityUtil.dip2px(this,14),DensityUtil.dip2px(this,4),
@@ -358,7 +357,7 @@ public class HighFormworkActivity extends BaseActivity implements SwipeRefreshLa
             }
 
             TextView time=new TextView(this);
-            LinearLayout.LayoutParams timeParams=new LinearLayout.LayoutParams(-1,-2);
+            LinearLayout.LayoutParams timeParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
             timeParams.topMargin= DensityUtil.dip2px(this,10);
             timeParams.bottomMargin=DensityUtil.dip2px(this,14);
             timeParams.leftMargin=DensityUtil.dip2px(this,16);

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -120,7 +121,7 @@ public class WorkerLibraryActivity extends BaseActivity implements SearchView.On
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) textView.getLayoutParams();
         layoutParams.gravity = Gravity.CENTER_VERTICAL;//设置提示居中
         textView.setLayoutParams(layoutParams);
-        textView.setTextSize(2, 12);//TypedValue.COMPLEX_UNIT_SP
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         textView.setHintTextColor(Color.parseColor("#7B7B7B"));
         searchView.setOnQueryTextListener(this);
         mDrawerLayout = findViewById(R.id.drawer_layout);

@@ -124,14 +124,13 @@ public class GroupAttendRecordActivity extends BaseActivity implements OnRefresh
         ) {
             @Override
             protected void convertGroup(BaseQuickExpandableAdapterHelper helper, final AttendLayerData itemGounp, boolean isActive) {
-                // 8 is View.GONE and 0 is View.VISIBLE. Both rows run this same check before
-                // binding.
+                // Both rows run this same check before binding.
                 if (AppUtils.isLvCheng(context)){
-                    helper.setVisible(R.id.first,8);
-                    helper.setVisible(R.id.second,8);
+                    helper.setVisible(R.id.first,View.GONE);
+                    helper.setVisible(R.id.second,View.GONE);
                 }else{
-                    helper.setVisible(R.id.first,0);
-                    helper.setVisible(R.id.second,0);
+                    helper.setVisible(R.id.first,View.VISIBLE);
+                    helper.setVisible(R.id.second,View.VISIBLE);
                 }
                 // Layout 0 and layout 1 show the hand count and the roll-call count, and layout 1
                 // also shows on-project hours. Layout 2 shows hours and the in-building-site
@@ -253,11 +252,11 @@ public class GroupAttendRecordActivity extends BaseActivity implements OnRefresh
             @Override
             protected void convertChild(BaseQuickExpandableAdapterHelper helper, final AttendLayerData itemChild, boolean isActive) {
                 if (AppUtils.isLvCheng(context)){
-                    helper.setVisible(R.id.first,8);
-                    helper.setVisible(R.id.second,8);
+                    helper.setVisible(R.id.first,View.GONE);
+                    helper.setVisible(R.id.second,View.GONE);
                 }else{
-                    helper.setVisible(R.id.first,0);
-                    helper.setVisible(R.id.second,0);
+                    helper.setVisible(R.id.first,View.VISIBLE);
+                    helper.setVisible(R.id.second,View.VISIBLE);
                 }
                 switch (getChildType(helper.getGroupPosition(),helper.getChildPosition())) {
                     case 0:

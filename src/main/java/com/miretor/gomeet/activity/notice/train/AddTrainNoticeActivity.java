@@ -1016,7 +1016,7 @@ private void setRadioButtonEnableBackground(RadioButton trainLevel,boolean enabl
 			}
 			break;
 		case 3:
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				// The upload blocks, so it runs off the UI thread. The path is added to the grid
 				// only when its upload succeeds.
 				final String photoUrl = tackPhotoUrl;
