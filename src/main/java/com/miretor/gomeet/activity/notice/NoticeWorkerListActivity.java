@@ -15,6 +15,7 @@ import com.miretor.gomeet.activity.uhf.HXUHFActivity;
 import com.miretor.gomeet.adapter.NoticeWorkerAdapter;
 import com.miretor.gomeet.base.BaseActivity;
 import com.miretor.gomeet.domain.WorkerInfo;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.JsonUtils;
 import com.miretor.gomeet.utils.WebUtil;
 import com.miretor.gomeet.view.MyLoadingDialog;
@@ -213,9 +214,9 @@ public class NoticeWorkerListActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// For code 0x3f9 (scan succeeded), an empty or absent list of numbers closes the screen
+		// For HXUHF_RESULTCODE_OK (scan succeeded), an empty or absent list of numbers closes the screen
 		// after a toast.
-		if (requestCode == 0 && resultCode == 0x3f9) { // 扫描成功，返回扫到的编号
+		if (requestCode == 0 && resultCode == CodeContants.HXUHF_RESULTCODE_OK) { // 扫描成功，返回扫到的编号
 			List<String> workerNumbers = data.getStringArrayListExtra("HXUHF_STR_ARRAY_KEY");
 			if (workerNumbers != null && workerNumbers.size() > 0) {
 				loadData(workerNumbers);

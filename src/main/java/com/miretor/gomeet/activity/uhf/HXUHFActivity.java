@@ -20,6 +20,7 @@ import android.widget.Toast;
 import android_serialport_api.UHFHXAPI;
 
 import com.miretor.gomeet.R;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.DataUtils;
 
 import java.lang.ref.WeakReference;
@@ -98,7 +99,7 @@ public class HXUHFActivity extends BaseUHFActivity {
 					isTimeing = true;
 				}else{
 					Intent data = new Intent();
-					setResult(1018, data); 
+					setResult(CodeContants.HXUHF_RESULTCODE_FAILE, data); 
 					finish();
 				}
 				break;
@@ -117,7 +118,7 @@ public class HXUHFActivity extends BaseUHFActivity {
 					}
 					Intent data = new Intent();
 					data.putStringArrayListExtra("HXUHF_STR_ARRAY_KEY", ((ArrayList<String>) tagInfoList));
-					setResult(1017, data); 
+					setResult(CodeContants.HXUHF_RESULTCODE_OK, data); 
 					finish();	
 				}
 			default:
@@ -157,7 +158,7 @@ public class HXUHFActivity extends BaseUHFActivity {
 			// one ended the scan.
 			Intent data = new Intent();
 			data.putStringArrayListExtra("HXUHF_STR_ARRAY_KEY", ((ArrayList<String>) tagInfoList));
-			setResult(1017, data); 
+			setResult(CodeContants.HXUHF_RESULTCODE_OK, data); 
 			finish();
 		}
 		tagTimes++;
@@ -307,7 +308,7 @@ public class HXUHFActivity extends BaseUHFActivity {
 		switch (view.getId()) {
 		case R.id.btn_return:
 			Intent data = new Intent();
-			setResult(1019, data); 
+			setResult(CodeContants.HXUHF_RESULTCODE_BACK, data); 
 			finish();
 			break;
 
@@ -322,7 +323,7 @@ public class HXUHFActivity extends BaseUHFActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			Intent data = new Intent();
-			setResult(1019, data); 
+			setResult(CodeContants.HXUHF_RESULTCODE_BACK, data); 
 			finish();
 			return false;
 		}

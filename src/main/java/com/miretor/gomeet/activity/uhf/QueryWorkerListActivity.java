@@ -16,6 +16,7 @@ import com.miretor.gomeet.activity.myworker.newworkerdetail.NewWorkerDetailWitho
 import com.miretor.gomeet.adapter.HXUHFWorkerAdapter;
 import com.miretor.gomeet.base.BaseActivity;
 import com.miretor.gomeet.domain.WorkerInfo;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.JsonUtils;
 import com.miretor.gomeet.utils.WebUtil;
 import com.miretor.gomeet.view.MyLoadingDialog;
@@ -174,15 +175,15 @@ public class QueryWorkerListActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// 1018: the reader could not be opened.
-		if(requestCode == 0 && resultCode == 1018){
+		if(requestCode == 0 && resultCode == CodeContants.HXUHF_RESULTCODE_FAILE){
 			showToastMsgShort("启动失败，该设备可能不支持该功能");
 			finish();					
 		}
 		// 1019: the user left the scanner without a result.
-		if(requestCode == 0 && resultCode == 1019){
+		if(requestCode == 0 && resultCode == CodeContants.HXUHF_RESULTCODE_BACK){
 			finish();					
 		}
-		if(requestCode == 0 && resultCode == 1017){
+		if(requestCode == 0 && resultCode == CodeContants.HXUHF_RESULTCODE_OK){
 			List<String> list = data.getStringArrayListExtra("HXUHF_STR_ARRAY_KEY");
 			// An empty or missing list ends this screen as well, since there is nothing to look
 			// up.
