@@ -217,7 +217,7 @@ public class AddEvaluationPictureActivity extends BaseActivity {
         }
 
         // The image picker reports success with result code 1015, not RESULT_OK.
-        if (requestCode == 4 && resultCode == 1015) {
+        if (requestCode == 4 && resultCode == CodeContants.IMAGE_PICK_RESULTCODE) {
             List<String> imageCatchList = data.getStringArrayListExtra("imageUrlStrArray");
             if (imageCatchList != null) {
                 imageUrlList.addAll(imageCatchList);

@@ -462,7 +462,7 @@ public class NewHiddenDangerActivity extends BaseActivity {
             List<String> videos = (List<String>) videoView.getValue();
             videos.add(tackVideoUrl);
             videoView.setValue(videos);
-        } else if(requestCode == 6 && resultCode == 1015){
+        } else if(requestCode == 6 && resultCode == CodeContants.IMAGE_PICK_RESULTCODE){
             if(data == null){
                 return;
             }

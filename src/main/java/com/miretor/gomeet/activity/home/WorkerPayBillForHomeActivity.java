@@ -618,7 +618,7 @@ public class WorkerPayBillForHomeActivity extends BaseActivity implements LightL
 		// whose code is not 1015 is ignored. Any other unmatched result, including a cancel, shows
 		// "拍照失败".
 		if(requestCode==0){//点击相册
-			if(resultCode==1015){
+			if(resultCode==CodeContants.IMAGE_PICK_RESULTCODE){
 				// A result code of 1015 is assumed to come with data, so data is not null-checked
 				// here.
 				final List<String> list = data.getStringArrayListExtra("imageUrlStrArray");

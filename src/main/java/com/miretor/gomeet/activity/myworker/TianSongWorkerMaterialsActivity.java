@@ -572,7 +572,7 @@ public class TianSongWorkerMaterialsActivity extends BaseActivity {
             }).start();
         }
         //上传相册
-        if (requestCode == 4 && resultCode == 1015) {
+        if (requestCode == 4 && resultCode == CodeContants.IMAGE_PICK_RESULTCODE) {
             final List<String> imageUrlList = data.getStringArrayListExtra("imageUrlStrArray");
             if (imageUrlList != null && imageUrlList.size() > 0) {
                 // Local paths are shown at once. The uploads run one after another on a single

@@ -991,7 +991,7 @@ public class AddNoticeActivity extends BaseActivity {
 			}
 			break;
 		case 4:
-			if (resultCode == 1015) {
+			if (resultCode == CodeContants.IMAGE_PICK_RESULTCODE) {
 				final ArrayList<String> imageUrlList = data.getStringArrayListExtra("imageUrlStrArray");
 				if (imageUrlList == null || imageUrlList.size() <=0) {
 					return;

@@ -28,6 +28,7 @@ import com.miretor.gomeet.activity.utilsactivity.ImagesShowActivity;
 import com.miretor.gomeet.base.BaseActivity;
 import com.miretor.gomeet.domain.NoticeReceiverInfo;
 import com.miretor.gomeet.domain.User;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.AppResReadUtils;
 import com.miretor.gomeet.utils.ImageUtils;
 import com.miretor.gomeet.utils.PopUtils;
@@ -530,7 +531,7 @@ public class ReplyNoticeActivity extends BaseActivity {
 		case 4:
 			// 1015 is the result code the picker sends back with its selection. Request code 4 is
 			// the picker and 3 is the camera.
-			if (resultCode == 1015) {
+			if (resultCode == CodeContants.IMAGE_PICK_RESULTCODE) {
                 final List<String> imageUrlList = data.getStringArrayListExtra("imageUrlStrArray");
 				if (imageUrlList == null || imageUrlList.size() <= 0) {
 					return;

@@ -345,7 +345,7 @@ public class UploadPhotoActivity extends BaseActivity {
 			imgsList.add(tackPhotoUrl);
 		}
 		// 相册选取返回路径
-		if (requestCode == 4 && resultCode == 1015) {
+		if (requestCode == 4 && resultCode == CodeContants.IMAGE_PICK_RESULTCODE) {
 			imgsList = data.getStringArrayListExtra("imageUrlStrArray");
 		}
 			// Only funcType "5" replaces the pending insert list with the new selection. That type

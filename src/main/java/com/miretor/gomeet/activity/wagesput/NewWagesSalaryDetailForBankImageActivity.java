@@ -35,6 +35,7 @@ import com.miretor.gomeet.dialog.ListViewDialog;
 import com.miretor.gomeet.domain.PutPayersData;
 import com.miretor.gomeet.domain.User;
 import com.miretor.gomeet.domain.WageDetail;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.AppResReadUtils;
 import com.miretor.gomeet.utils.JsonUtils;
 import com.miretor.gomeet.utils.NumberUtils;
@@ -2008,7 +2009,7 @@ public class NewWagesSalaryDetailForBankImageActivity extends BaseActivity {
         if (requestCode == 0) {// 选图片
             // Only result code 1015 counts as a pick; other results for request 0 do nothing. Only
             // the first path is used, which matches imagecount 1.
-            if (resultCode == 1015) {
+            if (resultCode == CodeContants.IMAGE_PICK_RESULTCODE) {
                 List<String> listPhotos = data.getStringArrayListExtra("imageUrlStrArray");//获取选择到的图片
                 if (listPhotos == null || listPhotos.size() <= 0) {
                     showToastMsgShort("选择照片失败");

@@ -44,6 +44,7 @@ import com.miretor.gomeet.domain.ProjectWageGist;
 import com.miretor.gomeet.domain.PutPayersData;
 import com.miretor.gomeet.domain.User;
 import com.miretor.gomeet.domain.WageGist;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.AppUtils;
 import com.miretor.gomeet.utils.JsonUtils;
 import com.miretor.gomeet.utils.PopUtils;
@@ -1576,7 +1577,7 @@ public class WagesPutActivity extends BaseActivity {
         if (requestCode == 0) {
             // The picker reports success with result code 1015 rather than RESULT_OK, and returns
             // its paths under "imageUrlStrArray".
-            if (resultCode == 1015) {
+            if (resultCode == CodeContants.IMAGE_PICK_RESULTCODE) {
                 List<String> imageUrlList = data.getStringArrayListExtra("imageUrlStrArray");
                 // Returning with no images uploads nothing.
                 if (imageUrlList != null && imageUrlList.size() > 0) {

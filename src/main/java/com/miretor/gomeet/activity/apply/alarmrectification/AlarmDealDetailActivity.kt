@@ -303,7 +303,7 @@ class AlarmDealDetailActivity : BaseActivity() {
         } else if (requestCode == 4) {
             // 1015 is the picker's own success code for request 4. Other result codes, including
             // cancel, change nothing.
-            if (resultCode == 1015) {
+            if (resultCode == CodeContants.IMAGE_PICK_RESULTCODE) {
                 if (data == null) return
                 val strArray = data.getStringArrayListExtra("imageUrlStrArray")
                 if (strArray != null && strArray.isNotEmpty()) {

@@ -303,7 +303,7 @@ class SafetyTrainDetailActivity : BaseActivity() {
             }
             return
         }
-        if (requestCode == 4 && resultCode == 1015) {
+        if (requestCode == 4 && resultCode == CodeContants.IMAGE_PICK_RESULTCODE) {
             //相册选取的图片
             if (data == null) {
                 return
@@ -323,7 +323,7 @@ class SafetyTrainDetailActivity : BaseActivity() {
             videoView.setValue(curPicList)
             return
         }
-        if (requestCode == 6 && resultCode == 1015) {
+        if (requestCode == 6 && resultCode == CodeContants.IMAGE_PICK_RESULTCODE) {
             //相册选取的视频
             if (data == null) {
                 return

@@ -23,6 +23,7 @@ import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.imageloaderpicker.ListImageDirPopupWindow;
 import com.miretor.gomeet.base.BaseActivity;
 import com.miretor.gomeet.domain.ImageFloder;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.FileSizeUtil;
 import com.miretor.gomeet.utils.ToastUtil;
 
@@ -347,7 +348,7 @@ public class VideoPickerActivity extends BaseActivity implements ListImageDirPop
                         // The result holds full file paths under "imageUrlStrArray" with result
                         // code 1015.
                         intent.putStringArrayListExtra("imageUrlStrArray", (ArrayList<String>) list);
-                        setResult(1015, intent);
+                        setResult(CodeContants.IMAGE_PICK_RESULTCODE, intent);
                         finish();
                     }
                 }

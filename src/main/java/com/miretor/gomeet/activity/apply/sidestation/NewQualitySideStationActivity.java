@@ -723,7 +723,7 @@ public class NewQualitySideStationActivity extends BaseActivity
 
         // Gallery reply with its own result code 1015. Only the first URL is used, matching the
         // one-image limit.
-        if (requestCode == 4 && resultCode == 1015)
+        if (requestCode == 4 && resultCode == CodeContants.IMAGE_PICK_RESULTCODE)
         {
             List<String> listUrls = data
                     .getStringArrayListExtra(

@@ -784,7 +784,7 @@ public class NewSafetySideStationActivity extends BaseActivity {
             return;
         }
         // 相册选择照片
-        if (requestCode == 4 && resultCode == 1015) {
+        if (requestCode == 4 && resultCode == CodeContants.IMAGE_PICK_RESULTCODE) {
             List<String> imageUrls = data.getStringArrayListExtra("imageUrlStrArray");
 
             if (imageUrls != null && !imageUrls.isEmpty()) {

@@ -263,7 +263,7 @@ public class QualityRectificationActivity extends BaseActivity {
         } else if (requestCode == 4) {
             // The picker returns 1015 instead of RESULT_OK. Only the first path is used, in line
             // with imagecount 1 and pictureNum 1.
-            if (resultCode == 1015) {
+            if (resultCode == CodeContants.IMAGE_PICK_RESULTCODE) {
                 final ArrayList<String> resultArray = data.getStringArrayListExtra("imageUrlStrArray");
                 if (resultArray == null || resultArray.isEmpty()) {
                     return;

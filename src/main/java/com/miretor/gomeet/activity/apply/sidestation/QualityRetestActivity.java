@@ -478,7 +478,7 @@ public class QualityRetestActivity extends BaseActivity{
             }
         }
 
-        if (requestCode == 4 && resultCode == 1015) {
+        if (requestCode == 4 && resultCode == CodeContants.IMAGE_PICK_RESULTCODE) {
             ArrayList<String> imageUrlStrArray = data.getStringArrayListExtra("imageUrlStrArray");
             // Only the first picked image is used, which matches the single-picture field. An
             // empty or missing list changes nothing.

@@ -286,7 +286,7 @@ public class SafetyRectificationActivity extends BaseActivity {
             if (adapter != null) {
                 adapter.update(strings);
             }
-        } else if (requestCode == 4 && resultCode == 1015) {
+        } else if (requestCode == 4 && resultCode == CodeContants.IMAGE_PICK_RESULTCODE) {
             List<String> imageList = data.getStringArrayListExtra("imageUrlStrArray");
             if (imageList != null && !imageList.isEmpty()) {
                 // Only the first image is used, matching imagecount 1 and pictureNum 1.

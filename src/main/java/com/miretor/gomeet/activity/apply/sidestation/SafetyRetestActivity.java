@@ -466,7 +466,7 @@ public class SafetyRetestActivity extends BaseActivity {
             if (pictureShowAdapter != null) {
                 pictureShowAdapter.update(tackPhotoLists);
             }
-        } else if (requestCode == 4 && resultCode == 1015) {
+        } else if (requestCode == 4 && resultCode == CodeContants.IMAGE_PICK_RESULTCODE) {
             List<String> fileUrlLists = data.getStringArrayListExtra("imageUrlStrArray");
             if (fileUrlLists == null || fileUrlLists.isEmpty()) {
                 return;

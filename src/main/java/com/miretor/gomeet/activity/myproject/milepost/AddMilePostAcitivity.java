@@ -431,7 +431,7 @@ public class AddMilePostAcitivity extends BaseActivity{
 		
 		// The picker reports success with result code 1015, not RESULT_OK.
 		if (requestCode == 278
-				&& resultCode == 1015) {//相册返回
+				&& resultCode == CodeContants.IMAGE_PICK_RESULTCODE) {//相册返回
 			new Thread(new Runnable() {
 				@Override
 				public void run() {

@@ -390,7 +390,7 @@ public class ProjectOtherInfoUploadCashDepositPicActivity extends BaseActivity {
 
         // The album picker reports success with result code 1015, not RESULT_OK. Each selected
         // path is uploaded by its own task.
-        if (requestCode == 4 && resultCode == 1015) {
+        if (requestCode == 4 && resultCode == CodeContants.IMAGE_PICK_RESULTCODE) {
             List<String> imageUrl = data.getStringArrayListExtra("imageUrlStrArray");
             if (imageUrl != null && imageUrl.size() > 0) {
                 for (String s : imageUrl) {

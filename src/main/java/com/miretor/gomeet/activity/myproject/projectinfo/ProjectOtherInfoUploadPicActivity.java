@@ -551,7 +551,7 @@ public class ProjectOtherInfoUploadPicActivity extends BaseActivity {
         }
         // The picker reports success with result code 1015, not RESULT_OK. Request code 4 is the
         // one started from the album option.
-        if (requestCode == 4 && resultCode == 1015) {
+        if (requestCode == 4 && resultCode == CodeContants.IMAGE_PICK_RESULTCODE) {
             List<String> listPaths = data.getStringArrayListExtra("imageUrlStrArray");
             if (listPaths != null && listPaths.size() > 0) {
                 upLoadPhotos(listPaths);

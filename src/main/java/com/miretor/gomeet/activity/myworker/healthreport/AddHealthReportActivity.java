@@ -349,7 +349,7 @@ public class AddHealthReportActivity extends BaseActivity
 
 		// The gallery picker reports success with result code 1015 rather than RESULT_OK, and its
 		// request code 278 matches the one used when it was started.
-		if (requestCode == 278 && resultCode == 1015)
+		if (requestCode == 278 && resultCode == CodeContants.IMAGE_PICK_RESULTCODE)
 		{
 
 			// 后台上传相册选取的图片并刷新列表

@@ -182,7 +182,7 @@ public class AddWorkerWorkerInfoActivity extends BaseActivity {
                 list.add(tackPhotoUrl);
                 ((MyPictureView) viewMap.get(thisKey)).getAdapter().update(list);
             }
-        } else if (requestCode == 4 && resultCode == 1015) {
+        } else if (requestCode == 4 && resultCode == CodeContants.IMAGE_PICK_RESULTCODE) {
 
             if (data == null) {
                 return;

@@ -1037,7 +1037,7 @@ private void setRadioButtonEnableBackground(RadioButton trainLevel,boolean enabl
 			}
 			break;
 		case 4://相册选择照片
-			if (resultCode == 1015) {
+			if (resultCode == CodeContants.IMAGE_PICK_RESULTCODE) {
 				final List<String> imageUrlList = data.getStringArrayListExtra("imageUrlStrArray");
 				if (imageUrlList != null && imageUrlList.size() > 0) {
 					// Images are uploaded one after another on this thread, each path being added

@@ -783,7 +783,7 @@ public class NewAddTrainNoticeActivity extends BaseActivity {
 
             case 4: {
                 // A null or empty selection does nothing.
-                if (resultCode == 1015) {
+                if (resultCode == CodeContants.IMAGE_PICK_RESULTCODE) {
                     final List<String> imageUrlList = data.getStringArrayListExtra("imageUrlStrArray");
                     if (imageUrlList != null && imageUrlList.size() > 0) {
                         new Thread(new Runnable() {
