@@ -4,6 +4,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import com.miretor.gomeet.global.CodeContants;
 
 /**
  * 日期字符串（yyyy-MM-dd）的比较与前后翻页
@@ -29,7 +30,7 @@ public class DateToStringUtils
 		{
 			result = dateStr1.compareTo(dateStr2);
 		}
-		return result < 0 ? 1 : (result == 0 ? 0 : -1);
+		return result < 0 ? CodeContants.DATE_COMPARE_NOMAL : (result == 0 ? CodeContants.DATE_COMPARE_EQUAL : CodeContants.DATE_COMPARE_REVESE);
 	}
 
 	/**
@@ -38,7 +39,7 @@ public class DateToStringUtils
 	public static int compareDate(Date date1, Date date2)
 	{
 		int result = date1.compareTo(date2);
-		return result < 0 ? 1 : (result == 0 ? 0 : -1);
+		return result < 0 ? CodeContants.DATE_COMPARE_NOMAL : (result == 0 ? CodeContants.DATE_COMPARE_EQUAL : CodeContants.DATE_COMPARE_REVESE);
 	}
 
 	public static String getNowYear()

@@ -12,6 +12,7 @@ import com.miretor.gomeet.databinding.ActivityPressuresAlarmsListBinding
 import com.miretor.gomeet.databinding.PressuresAlarmsItemLayoutBinding
 import com.miretor.gomeet.datamodel.PressuresAlarmsData
 import com.miretor.gomeet.dialog.TimePickerUtil
+import com.miretor.gomeet.global.CodeContants
 import com.miretor.gomeet.utils.DateToStringUtils
 import com.miretor.gomeet.utils.DateUtil
 import com.miretor.gomeet.utils.JsonUtils
@@ -60,7 +61,7 @@ class PressuresAlarmsListActivity : BaseActivity(), SwipeRefreshLayout.OnRefresh
         binding.date.setOnClickListener {
             TimePickerUtil.showYearMonthDay(this, dateString) { time ->
                 when (DateToStringUtils.compareDateStr(time, DateUtil.getToday())) {
-                    -1 -> showToastMsgShort("选择日期不能大于当天日期")
+                    CodeContants.DATE_COMPARE_REVESE -> showToastMsgShort("选择日期不能大于当天日期")
                     else -> {
                         dateString = time
                         setDate(time)
@@ -75,7 +76,7 @@ class PressuresAlarmsListActivity : BaseActivity(), SwipeRefreshLayout.OnRefresh
                 dateToStringUtils.getTomorrowToString(dateString),
                 DateUtil.getToday()
             )) {
-                -1 -> showToastMsgShort("选择日期不能大于当天日期")
+                CodeContants.DATE_COMPARE_REVESE -> showToastMsgShort("选择日期不能大于当天日期")
                 else -> {
                     dateString = dateToStringUtils.getTomorrowToString(dateString)
                     setDate(dateString)
@@ -88,7 +89,7 @@ class PressuresAlarmsListActivity : BaseActivity(), SwipeRefreshLayout.OnRefresh
                     dateString
                 ), DateUtil.getToday()
             )) {
-                -1 -> showToastMsgShort("选择日期不能大于当天日期")
+                CodeContants.DATE_COMPARE_REVESE -> showToastMsgShort("选择日期不能大于当天日期")
                 else -> {
                     dateString = dateToStringUtils.getNextMonthToString(dateString)
                     setDate(dateString)

@@ -25,6 +25,7 @@ import com.miretor.gomeet.base.BaseActivity;
 import com.miretor.gomeet.dialog.DialogUtils;
 import com.miretor.gomeet.dialog.EditDialog;
 import com.miretor.gomeet.domain.AttendStoDetailData;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.AppResReadUtils;
 import com.miretor.gomeet.utils.DateToStringUtils;
 import com.miretor.gomeet.utils.JsonUtils;
@@ -118,7 +119,7 @@ public class AttendStoDetailActivity extends BaseActivity {
 						TimeToday = DateUtil.getToday();
 						// A compare result of -1 is taken as the chosen date lying after today, so
 						// it is rejected with a toast and nothing reloads.
-						if (DateToStringUtils.compareDateStr(dateStr, TimeToday) != -1) {
+						if (DateToStringUtils.compareDateStr(dateStr, TimeToday) != CodeContants.DATE_COMPARE_REVESE) {
 							mSignDate = dateStr;
 							tvDate.setText(mSignDate);
 							loadDataQuerySignTime();
@@ -145,7 +146,7 @@ public class AttendStoDetailActivity extends BaseActivity {
 		case R.id.btn_tv_sign_in_still_datemonth_right:
 			if (DateToStringUtils.compareDateStr(
 					mDateToStringUtils.getNextMonthToString(mSignDate),
-					TimeToday) != -1) {
+					TimeToday) != CodeContants.DATE_COMPARE_REVESE) {
 				mSignDate = mDateToStringUtils.getNextMonthToString(mSignDate);
 				tvDate.setText(mSignDate);
 				loadDataQuerySignTime();
@@ -161,7 +162,7 @@ public class AttendStoDetailActivity extends BaseActivity {
 		case R.id.btn_tv_sign_in_still_date_right:
 			if (DateToStringUtils.compareDateStr(
 					mDateToStringUtils.getTomorrowToString(mSignDate),
-					TimeToday) != -1) {
+					TimeToday) != CodeContants.DATE_COMPARE_REVESE) {
 				mSignDate = mDateToStringUtils.getTomorrowToString(mSignDate);
 				tvDate.setText(mSignDate);
 				loadDataQuerySignTime();

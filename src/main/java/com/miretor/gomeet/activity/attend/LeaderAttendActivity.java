@@ -20,6 +20,7 @@ import com.miretor.gomeet.base.BaseActivity;
 import com.miretor.gomeet.dialog.DialogUtils;
 import com.miretor.gomeet.domain.AttendTeamStoDetailData;
 import com.miretor.gomeet.domain.User;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.DateToStringUtils;
 import com.miretor.gomeet.utils.JsonUtils;
 import com.miretor.gomeet.utils.WebOkHttpApi;
@@ -172,7 +173,7 @@ public class LeaderAttendActivity extends BaseActivity {
                         TimeToday = DateUtil.getToday();
                         // A result of -1 is treated as a selected date after today. Any other
                         // result, including the same day, is accepted.
-                        if (DateToStringUtils.compareDateStr(selectedDate, TimeToday) != -1) {
+                        if (DateToStringUtils.compareDateStr(selectedDate, TimeToday) != CodeContants.DATE_COMPARE_REVESE) {
                             mSignDate = selectedDate;
                             tvDate.setText(mSignDate);
                             loadDataQuerySignTime();
@@ -199,7 +200,7 @@ public class LeaderAttendActivity extends BaseActivity {
             case R.id.btn_tv_sign_in_still_datemonth_right:
                 // The target month is checked before it is applied, so a rejected move leaves
                 // mSignDate and the label unchanged.
-                if (DateToStringUtils.compareDateStr(mDateToStringUtils.getNextMonthToString(mSignDate), TimeToday) != -1) {
+                if (DateToStringUtils.compareDateStr(mDateToStringUtils.getNextMonthToString(mSignDate), TimeToday) != CodeContants.DATE_COMPARE_REVESE) {
                     mSignDate = mDateToStringUtils.getNextMonthToString(mSignDate);
                     tvDate.setText(mSignDate);
                     loadDataQuerySignTime();
@@ -212,7 +213,7 @@ public class LeaderAttendActivity extends BaseActivity {
                 loadDataQuerySignTime();
                 break;
             case R.id.btn_tv_sign_in_still_date_right:
-                if (DateToStringUtils.compareDateStr(mDateToStringUtils.getTomorrowToString(mSignDate), TimeToday) != -1) {
+                if (DateToStringUtils.compareDateStr(mDateToStringUtils.getTomorrowToString(mSignDate), TimeToday) != CodeContants.DATE_COMPARE_REVESE) {
                     mSignDate = mDateToStringUtils.getTomorrowToString(mSignDate);
                     tvDate.setText(mSignDate);
                     loadDataQuerySignTime();

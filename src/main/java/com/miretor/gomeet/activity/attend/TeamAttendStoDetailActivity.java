@@ -23,6 +23,7 @@ import com.miretor.gomeet.dialog.DialogUtils;
 import com.miretor.gomeet.dialog.EditDialog;
 import com.miretor.gomeet.domain.AttendTeamStoDetailData;
 import com.miretor.gomeet.domain.User;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.DateToStringUtils;
 import com.miretor.gomeet.utils.JsonUtils;
 import com.miretor.gomeet.utils.UIComponerUtils;
@@ -203,7 +204,7 @@ public class TeamAttendStoDetailActivity extends BaseActivity {
 						TimeToday = DateUtil.getToday();
 						// Only a compareDateStr result of -1 is rejected. The toast treats that
 						// case as a date later than today.
-						if (DateToStringUtils.compareDateStr(result, TimeToday) != -1) {
+						if (DateToStringUtils.compareDateStr(result, TimeToday) != CodeContants.DATE_COMPARE_REVESE) {
 							mSignDate = result;
 							tvDate.setText(mSignDate);
 							loadDataQuerySignTime();
@@ -228,7 +229,7 @@ public class TeamAttendStoDetailActivity extends BaseActivity {
 			// The next date is checked before mSignDate changes, so a rejected move keeps the
 			// current date.
 			if (DateToStringUtils.compareDateStr(
-					mDateToStringUtils.getNextMonthToString(mSignDate), TimeToday) != -1) {
+					mDateToStringUtils.getNextMonthToString(mSignDate), TimeToday) != CodeContants.DATE_COMPARE_REVESE) {
 				mSignDate = mDateToStringUtils.getNextMonthToString(mSignDate);
 				tvDate.setText(mSignDate);
 				loadDataQuerySignTime();
@@ -244,7 +245,7 @@ public class TeamAttendStoDetailActivity extends BaseActivity {
 			break;
 		case R.id.btn_tv_sign_in_still_date_right:// 后一天判断
 			if (DateToStringUtils.compareDateStr(
-					mDateToStringUtils.getTomorrowToString(mSignDate), TimeToday) != -1) {
+					mDateToStringUtils.getTomorrowToString(mSignDate), TimeToday) != CodeContants.DATE_COMPARE_REVESE) {
 				mSignDate = mDateToStringUtils.getTomorrowToString(mSignDate);
 				tvDate.setText(mSignDate);
 				loadDataQuerySignTime();

@@ -32,6 +32,7 @@ import com.miretor.gomeet.base.BaseActivity;
 import com.miretor.gomeet.dialog.DialogUtils;
 import com.miretor.gomeet.domain.User;
 import com.miretor.gomeet.global.ChangeUrl;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.AppUtils;
 import com.miretor.gomeet.utils.DateToStringUtils;
 import com.miretor.gomeet.utils.JsonUtils;
@@ -220,7 +221,7 @@ public class ReturnWorkerRegistrationActivity extends BaseActivity implements Se
                 final DialogUtils.DatePickerDialogResultListener getResultListener = new DialogUtils.DatePickerDialogResultListener() {
                     public void doResult(String dateStr) {
                         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-                        if (DateToStringUtils.compareDateStr(today, dateStr) == -1) {
+                        if (DateToStringUtils.compareDateStr(today, dateStr) == CodeContants.DATE_COMPARE_REVESE) {
                             showToastMsgShort("选择日期不能小于当天日期");
                             return;
                         }
@@ -253,7 +254,7 @@ public class ReturnWorkerRegistrationActivity extends BaseActivity implements Se
                 final DialogUtils.DatePickerDialogResultListener getResultListener = new DialogUtils.DatePickerDialogResultListener() {
                     public void doResult(String dateStr) {
                         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-                        if (DateToStringUtils.compareDateStr(today, dateStr) == -1) {
+                        if (DateToStringUtils.compareDateStr(today, dateStr) == CodeContants.DATE_COMPARE_REVESE) {
                             showToastMsgShort("选择日期不能小于当天日期");
                             return;
                         }

@@ -14,6 +14,7 @@ import com.miretor.gomeet.R;
 import com.miretor.gomeet.base.BaseActivity;
 import com.miretor.gomeet.dialog.DialogUtils;
 import com.miretor.gomeet.domain.User;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.DateToStringUtils;
 import com.miretor.gomeet.utils.JsonUtils;
 import com.miretor.gomeet.utils.WebOkHttpApi;
@@ -65,7 +66,7 @@ public class CompanyApprovalList extends BaseActivity {
                                     // compareDateStr's result is not checked beyond -1. Any other
                                     // result is accepted, and -1 takes the branch that warns the
                                     // date is before today.
-                                    if(DateToStringUtils.compareDateStr(dateString, time) != -1) {
+                                    if(DateToStringUtils.compareDateStr(dateString, time) != CodeContants.DATE_COMPARE_REVESE) {
                                         // Rewrites the open dialog's message in place through the
                                         // shared CustomDialog instance. Dashes become dots, so a
                                         // yyyy-MM-dd pick is shown as yyyy.MM.dd.

@@ -19,6 +19,7 @@ import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.applywageslist.ShowPictureActivity;
 import com.miretor.gomeet.base.BaseActivity;
 import com.miretor.gomeet.dialog.TimePickerUtil;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.DateToStringUtils;
 import com.miretor.gomeet.utils.JsonUtils;
 import com.miretor.gomeet.utils.WebOkHttpApi;
@@ -253,7 +254,7 @@ public class WarningRecordingActivity extends BaseActivity implements SwipeRefre
                 onRefresh();
                 break;
             case R.id.nextMonth://下一月
-                if (DateToStringUtils.compareDateStr(dateToStringUtils.getNextMonthToString(signDate), TimeToday) != -1) {
+                if (DateToStringUtils.compareDateStr(dateToStringUtils.getNextMonthToString(signDate), TimeToday) != CodeContants.DATE_COMPARE_REVESE) {
                     signDate = dateToStringUtils.getNextMonthToString(signDate);
                     dateText.setText(signDate);
                     onRefresh();
@@ -267,7 +268,7 @@ public class WarningRecordingActivity extends BaseActivity implements SwipeRefre
                 onRefresh();
                 break;
             case R.id.nextDay://后一天
-                if (DateToStringUtils.compareDateStr(dateToStringUtils.getTomorrowToString(signDate), TimeToday) != -1) {
+                if (DateToStringUtils.compareDateStr(dateToStringUtils.getTomorrowToString(signDate), TimeToday) != CodeContants.DATE_COMPARE_REVESE) {
                     signDate = dateToStringUtils.getTomorrowToString(signDate);
                     dateText.setText(signDate);
                     onRefresh();
@@ -280,7 +281,7 @@ public class WarningRecordingActivity extends BaseActivity implements SwipeRefre
                     @Override
                     public void doResult(String resultDate) {
                         TimeToday = DateUtil.getToday();
-                        if (DateToStringUtils.compareDateStr(resultDate, TimeToday) != -1) {
+                        if (DateToStringUtils.compareDateStr(resultDate, TimeToday) != CodeContants.DATE_COMPARE_REVESE) {
                             signDate = resultDate;
                             dateText.setText(signDate);
                             onRefresh();

@@ -22,6 +22,7 @@ import com.miretor.gomeet.base.BaseActivity;
 import com.miretor.gomeet.dialog.DialogUtils;
 import com.miretor.gomeet.dialog.DialogUtils.DatePickerDialogResultListener;
 import com.miretor.gomeet.domain.User;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.DateToStringUtils;
 import com.miretor.gomeet.utils.JsonUtils;
 import com.miretor.gomeet.utils.WebUtil;
@@ -277,7 +278,7 @@ public class FloorWorkerCountActivity extends BaseActivity {
 				TimeToday = DateUtil.getToday();
 				// A date is accepted only when compareDateStr against today does not return -1;
 				// otherwise the "not after today" message is shown and nothing reloads.
-				if (DateToStringUtils.compareDateStr(date, TimeToday) != -1) {
+				if (DateToStringUtils.compareDateStr(date, TimeToday) != CodeContants.DATE_COMPARE_REVESE) {
 					mSignDate = date;
 					tvDate.setText(mSignDate);
 					loadDataQuerySignTime();
@@ -303,7 +304,7 @@ public class FloorWorkerCountActivity extends BaseActivity {
 		case R.id.btn_tv_sign_in_still_datemonth_right:
 			// The next month is computed twice: once to check it against today, then again to
 			// store it.
-			if (DateToStringUtils.compareDateStr(mDateToStringUtils.getNextMonthToString(mSignDate), TimeToday) != -1) {
+			if (DateToStringUtils.compareDateStr(mDateToStringUtils.getNextMonthToString(mSignDate), TimeToday) != CodeContants.DATE_COMPARE_REVESE) {
 				mSignDate = mDateToStringUtils.getNextMonthToString(mSignDate);
 				tvDate.setText(mSignDate);
 				loadDataQuerySignTime();
@@ -319,7 +320,7 @@ public class FloorWorkerCountActivity extends BaseActivity {
 		case R.id.btn_tv_sign_in_still_date_right:
 			// Same check for the next day: moving forward is allowed only while compareDateStr
 			// does not return -1 against today.
-			if (DateToStringUtils.compareDateStr(mDateToStringUtils.getTomorrowToString(mSignDate), TimeToday) != -1) {
+			if (DateToStringUtils.compareDateStr(mDateToStringUtils.getTomorrowToString(mSignDate), TimeToday) != CodeContants.DATE_COMPARE_REVESE) {
 				mSignDate = mDateToStringUtils.getTomorrowToString(mSignDate);
 				tvDate.setText(mSignDate);
 				loadDataQuerySignTime();

@@ -19,6 +19,7 @@ import com.miretor.gomeet.adapter.basequickadapter.BaseAdapterHelper;
 import com.miretor.gomeet.adapter.basequickadapter.QuickAdapter;
 import com.miretor.gomeet.base.BaseActivity;
 import com.miretor.gomeet.dialog.DialogUtils;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.DateToStringUtils;
 import com.miretor.gomeet.utils.JsonUtils;
 import com.miretor.gomeet.utils.WebUtil;
@@ -377,7 +378,7 @@ public class FloorWorkerCountEditAdrressActivity extends BaseActivity {
 						// Otherwise mSignDate stays unchanged and the "not after today" message is
 						// shown.
 						if (DateToStringUtils.compareDateStr(result,
-								TimeToday) != -1) {
+								TimeToday) != CodeContants.DATE_COMPARE_REVESE) {
 							mSignDate = result;
 							loadDataQuerySignTime();
 						} else {
@@ -396,7 +397,7 @@ public class FloorWorkerCountEditAdrressActivity extends BaseActivity {
 			break;
 		case R.id.btn_tv_sign_in_still_datemonth_right:// 点击加一个月事件
 			if (DateToStringUtils.compareDateStr(mDateToStringUtils
-					.getNextMonthToString(mSignDate), TimeToday) != -1) {
+					.getNextMonthToString(mSignDate), TimeToday) != CodeContants.DATE_COMPARE_REVESE) {
 				mSignDate = mDateToStringUtils.getNextMonthToString(mSignDate);
 				loadDataQuerySignTime();
 			} else {
@@ -409,7 +410,7 @@ public class FloorWorkerCountEditAdrressActivity extends BaseActivity {
 			break;
 		case R.id.btn_tv_sign_in_still_date_right:// 点击加一天事件
 			if (DateToStringUtils.compareDateStr(mDateToStringUtils
-					.getTomorrowToString(mSignDate), TimeToday) != -1) {
+					.getTomorrowToString(mSignDate), TimeToday) != CodeContants.DATE_COMPARE_REVESE) {
 				mSignDate = mDateToStringUtils.getTomorrowToString(mSignDate);
 				loadDataQuerySignTime();
 			} else {

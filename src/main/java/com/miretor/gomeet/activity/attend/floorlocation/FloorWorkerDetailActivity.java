@@ -18,6 +18,7 @@ import com.miretor.gomeet.adapter.basequickadapter.QuickAdapter;
 import com.miretor.gomeet.base.BaseActivity;
 import com.miretor.gomeet.dialog.DialogUtils;
 import com.miretor.gomeet.dialog.DialogUtils.DatePickerDialogResultListener;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.DateToStringUtils;
 import com.miretor.gomeet.utils.JsonUtils;
 import com.miretor.gomeet.utils.WebUtil;
@@ -229,7 +230,7 @@ public class FloorWorkerDetailActivity extends BaseActivity {
 				TimeToday = DateUtil.getToday();
 				// A result of -1 is treated as a date later than today. It is rejected and
 				// mSignDate is left unchanged.
-				if (DateToStringUtils.compareDateStr(result, TimeToday) == -1) {
+				if (DateToStringUtils.compareDateStr(result, TimeToday) == CodeContants.DATE_COMPARE_REVESE) {
 					showToastMsgShort("选择日期不能大于当天日期");
 				} else {
 					mSignDate = result;
@@ -254,7 +255,7 @@ public class FloorWorkerDetailActivity extends BaseActivity {
 			loadDataQuerySignTime();
 			break;
 		case R.id.btn_tv_sign_in_still_datemonth_right:
-			if (DateToStringUtils.compareDateStr(mDateToStringUtils.getNextMonthToString(mSignDate), TimeToday) == -1) {
+			if (DateToStringUtils.compareDateStr(mDateToStringUtils.getNextMonthToString(mSignDate), TimeToday) == CodeContants.DATE_COMPARE_REVESE) {
 				showToastMsgShort("选择日期不能大于当天日期");
 			} else {
 				mSignDate = mDateToStringUtils.getNextMonthToString(mSignDate);
@@ -268,7 +269,7 @@ public class FloorWorkerDetailActivity extends BaseActivity {
 			loadDataQuerySignTime();
 			break;
 		case R.id.btn_tv_sign_in_still_date_right:
-			if (DateToStringUtils.compareDateStr(mDateToStringUtils.getTomorrowToString(mSignDate), TimeToday) == -1) {
+			if (DateToStringUtils.compareDateStr(mDateToStringUtils.getTomorrowToString(mSignDate), TimeToday) == CodeContants.DATE_COMPARE_REVESE) {
 				showToastMsgShort("选择日期不能大于当天日期");
 			} else {
 				mSignDate = mDateToStringUtils.getTomorrowToString(mSignDate);

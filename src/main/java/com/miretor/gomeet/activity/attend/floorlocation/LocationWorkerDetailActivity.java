@@ -16,6 +16,7 @@ import com.miretor.gomeet.adapter.basequickadapter.BaseAdapterHelper;
 import com.miretor.gomeet.adapter.basequickadapter.QuickAdapter;
 import com.miretor.gomeet.base.BaseActivity;
 import com.miretor.gomeet.dialog.DialogUtils;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.DateToStringUtils;
 import com.miretor.gomeet.utils.JsonUtils;
 import com.miretor.gomeet.utils.WebUtil;
@@ -277,7 +278,7 @@ public class LocationWorkerDetailActivity extends BaseActivity {
                 TimeToday = DateUtil.getToday();
                 // Any result other than -1 accepts the date. A result of -1 keeps the old date and
                 // shows the toast saying the selected date cannot be later than today.
-                if (DateToStringUtils.compareDateStr(time, TimeToday) != -1) {
+                if (DateToStringUtils.compareDateStr(time, TimeToday) != CodeContants.DATE_COMPARE_REVESE) {
                     mSignDate = time;
                     tvDate.setText(mSignDate);
                     loadDataQuerySignTime();
@@ -305,7 +306,7 @@ public class LocationWorkerDetailActivity extends BaseActivity {
                 break;
             case R.id.btn_tv_sign_in_still_datemonth_right:
                 String temp1 = mDateToStringUtils.getNextMonthToString(mSignDate);
-                if (DateToStringUtils.compareDateStr(temp1, TimeToday) != -1) {
+                if (DateToStringUtils.compareDateStr(temp1, TimeToday) != CodeContants.DATE_COMPARE_REVESE) {
                     mSignDate = temp1;
                     tvDate.setText(mSignDate);
                     loadDataQuerySignTime();
@@ -321,7 +322,7 @@ public class LocationWorkerDetailActivity extends BaseActivity {
                 break;
             case R.id.btn_tv_sign_in_still_date_right:
                 String temp3 = mDateToStringUtils.getTomorrowToString(mSignDate);
-                if (DateToStringUtils.compareDateStr(temp3, TimeToday) != -1) {
+                if (DateToStringUtils.compareDateStr(temp3, TimeToday) != CodeContants.DATE_COMPARE_REVESE) {
                     mSignDate = temp3;
                     tvDate.setText(mSignDate);
                     loadDataQuerySignTime();

@@ -15,6 +15,7 @@ import com.miretor.gomeet.adapter.basequickadapter.BaseAdapterHelper;
 import com.miretor.gomeet.adapter.basequickadapter.QuickAdapter;
 import com.miretor.gomeet.base.BaseActivity;
 import com.miretor.gomeet.dialog.DialogUtils;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.DateToStringUtils;
 import com.miretor.gomeet.utils.JsonUtils;
 import com.miretor.gomeet.utils.WebUtil;
@@ -262,7 +263,7 @@ public class LocationWorkerProcessActivity extends BaseActivity {
                 TimeToday = DateUtil.getToday();
                 // Any result other than -1 accepts the picked date. A result of -1 keeps the
                 // current date and shows the toast.
-                if (DateToStringUtils.compareDateStr(time, TimeToday) != -1) {
+                if (DateToStringUtils.compareDateStr(time, TimeToday) != CodeContants.DATE_COMPARE_REVESE) {
                     mSignDate = time;
                     tvDate.setText(mSignDate);
                     loadDataQuerySignTime();
@@ -289,7 +290,7 @@ public class LocationWorkerProcessActivity extends BaseActivity {
                 break;
             case R.id.btn_tv_sign_in_still_datemonth_right:
                 String temp1 = mDateToStringUtils.getNextMonthToString(mSignDate);
-                if (DateToStringUtils.compareDateStr(temp1, TimeToday) != -1) {
+                if (DateToStringUtils.compareDateStr(temp1, TimeToday) != CodeContants.DATE_COMPARE_REVESE) {
                     mSignDate = temp1;
                     tvDate.setText(mSignDate);
                     loadDataQuerySignTime();
@@ -305,7 +306,7 @@ public class LocationWorkerProcessActivity extends BaseActivity {
                 break;
             case R.id.btn_tv_sign_in_still_date_right:
                 String temp3 = mDateToStringUtils.getTomorrowToString(mSignDate);
-                if (DateToStringUtils.compareDateStr(temp3, TimeToday) != -1) {
+                if (DateToStringUtils.compareDateStr(temp3, TimeToday) != CodeContants.DATE_COMPARE_REVESE) {
                     mSignDate = temp3;
                     tvDate.setText(mSignDate);
                     loadDataQuerySignTime();

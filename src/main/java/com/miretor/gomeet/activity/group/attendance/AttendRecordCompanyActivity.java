@@ -20,6 +20,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.base.BaseActivity;
 import com.miretor.gomeet.dialog.DialogUtils;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.AppUtils;
 import com.miretor.gomeet.utils.DateToStringUtils;
 import com.miretor.gomeet.utils.JsonUtils;
@@ -351,7 +352,7 @@ public class AttendRecordCompanyActivity extends BaseActivity implements PullToR
                 TimeToday = DateUtil.getToday();
                 // A picked date is accepted unless compareDateStr returns -1 against TimeToday. A
                 // rejected pick leaves the previous date and data in place.
-                if (DateToStringUtils.compareDateStr(result, TimeToday) != -1) {
+                if (DateToStringUtils.compareDateStr(result, TimeToday) != CodeContants.DATE_COMPARE_REVESE) {
                     mSignDate = result;
                     tvDate.setText(mSignDate);
                     loadData();
@@ -492,7 +493,7 @@ public class AttendRecordCompanyActivity extends BaseActivity implements PullToR
                 // The next-month date is built and checked before it is committed. When
                 // compareDateStr returns -1 the date counts as later than today: mSignDate stays
                 // unchanged and nothing is reloaded.
-                if (DateToStringUtils.compareDateStr(mDateToStringUtils.getNextMonthToString(mSignDate), TimeToday) != -1) {
+                if (DateToStringUtils.compareDateStr(mDateToStringUtils.getNextMonthToString(mSignDate), TimeToday) != CodeContants.DATE_COMPARE_REVESE) {
                     mSignDate = mDateToStringUtils.getNextMonthToString(mSignDate);
                     tvDate.setText(mSignDate);
                     loadData();
@@ -508,7 +509,7 @@ public class AttendRecordCompanyActivity extends BaseActivity implements PullToR
             case R.id.btn_tv_sign_in_still_date_right:
                 // Same rule as the month step: tomorrow is accepted only if compareDateStr does
                 // not return -1 against TimeToday.
-                if (DateToStringUtils.compareDateStr(mDateToStringUtils.getTomorrowToString(mSignDate), TimeToday) != -1) {
+                if (DateToStringUtils.compareDateStr(mDateToStringUtils.getTomorrowToString(mSignDate), TimeToday) != CodeContants.DATE_COMPARE_REVESE) {
                     mSignDate = mDateToStringUtils.getTomorrowToString(mSignDate);
                     tvDate.setText(mSignDate);
                     loadData();

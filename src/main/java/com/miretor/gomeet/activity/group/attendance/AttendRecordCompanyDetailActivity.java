@@ -33,6 +33,7 @@ import com.miretor.gomeet.domain.AttendLayerData;
 import com.miretor.gomeet.domain.AttendTeamStoDetailData;
 import com.miretor.gomeet.domain.TitleAttendData;
 import com.miretor.gomeet.domain.User;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.global.TemporaryValueUtils;
 import com.miretor.gomeet.utils.AppResReadUtils;
 import com.miretor.gomeet.utils.AppUtils;
@@ -611,7 +612,7 @@ public class AttendRecordCompanyDetailActivity extends BaseActivity
 				TimeToday = DateUtil.getToday();
 				// The picked date is used unless compareDateStr returns -1 against TimeToday. In
 				// that case the toast says the date cannot be later than today.
-				if (DateToStringUtils.compareDateStr(date, TimeToday) != -1) {
+				if (DateToStringUtils.compareDateStr(date, TimeToday) != CodeContants.DATE_COMPARE_REVESE) {
 					mSignDate = date;
 					tvDate.setText(mSignDate);
 					loadData();
@@ -943,7 +944,7 @@ public class AttendRecordCompanyDetailActivity extends BaseActivity
 		case R.id.btn_tv_sign_in_still_date_right:
 			// Moving forward is checked against TimeToday, and the next day is computed twice,
 			// once for the check and once for the assignment.
-			if (DateToStringUtils.compareDateStr(mDateToStringUtils.getTomorrowToString(mSignDate), TimeToday) != -1) {
+			if (DateToStringUtils.compareDateStr(mDateToStringUtils.getTomorrowToString(mSignDate), TimeToday) != CodeContants.DATE_COMPARE_REVESE) {
 				mSignDate = mDateToStringUtils.getTomorrowToString(mSignDate);
 				tvDate.setText(mSignDate);
 				loadData();
@@ -958,7 +959,7 @@ public class AttendRecordCompanyDetailActivity extends BaseActivity
 			break;
 		case R.id.btn_tv_sign_in_still_datemonth_right:
 			// Same bound as the day-forward arrow, using the next month.
-			if (DateToStringUtils.compareDateStr(mDateToStringUtils.getNextMonthToString(mSignDate), TimeToday) != -1) {
+			if (DateToStringUtils.compareDateStr(mDateToStringUtils.getNextMonthToString(mSignDate), TimeToday) != CodeContants.DATE_COMPARE_REVESE) {
 				mSignDate = mDateToStringUtils.getNextMonthToString(mSignDate);
 				tvDate.setText(mSignDate);
 				loadData();

@@ -20,6 +20,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.base.BaseFragment;
 import com.miretor.gomeet.dialog.DialogUtils;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.AppUtils;
 import com.miretor.gomeet.utils.DateToStringUtils;
 import com.miretor.gomeet.utils.JsonUtils;
@@ -350,7 +351,7 @@ public class AttendRecordCompanyFragment extends BaseFragment implements PullToR
                 TimeToday = DateUtil.getToday();
                 // Any compareDateStr result other than -1 is accepted. A result of -1 is treated
                 // as a date after TimeToday and rejected with a toast, leaving the date unchanged.
-                if (DateToStringUtils.compareDateStr(result, TimeToday) != -1) {
+                if (DateToStringUtils.compareDateStr(result, TimeToday) != CodeContants.DATE_COMPARE_REVESE) {
                     mSignDate = result;
                     tvDate.setText(mSignDate);
                     loadData();
@@ -380,7 +381,7 @@ public class AttendRecordCompanyFragment extends BaseFragment implements PullToR
             case R.id.btn_tv_sign_in_still_datemonth_right:
                 // The candidate month is checked before mSignDate changes. A rejected step leaves
                 // both the date and the data untouched.
-                if (DateToStringUtils.compareDateStr(mDateToStringUtils.getNextMonthToString(mSignDate), TimeToday) != -1) {
+                if (DateToStringUtils.compareDateStr(mDateToStringUtils.getNextMonthToString(mSignDate), TimeToday) != CodeContants.DATE_COMPARE_REVESE) {
                     mSignDate = mDateToStringUtils.getNextMonthToString(mSignDate);
                     tvDate.setText(mSignDate);
                     loadData();
@@ -396,7 +397,7 @@ public class AttendRecordCompanyFragment extends BaseFragment implements PullToR
             case R.id.btn_tv_sign_in_still_date_right:
                 // Uses the same rule as the month step and the picker: a -1 comparison against
                 // TimeToday blocks the move.
-                if (DateToStringUtils.compareDateStr(mDateToStringUtils.getTomorrowToString(mSignDate), TimeToday) != -1) {
+                if (DateToStringUtils.compareDateStr(mDateToStringUtils.getTomorrowToString(mSignDate), TimeToday) != CodeContants.DATE_COMPARE_REVESE) {
                     mSignDate = mDateToStringUtils.getTomorrowToString(mSignDate);
                     tvDate.setText(mSignDate);
                     loadData();

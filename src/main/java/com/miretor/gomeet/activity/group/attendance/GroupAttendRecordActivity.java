@@ -43,6 +43,7 @@ import com.miretor.gomeet.domain.AttendLayerData;
 import com.miretor.gomeet.domain.AttendTeamStoDetailData;
 import com.miretor.gomeet.domain.TitleAttendData;
 import com.miretor.gomeet.domain.User;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.global.TemporaryValueUtils;
 import com.miretor.gomeet.service.LoginServer2;
 import com.miretor.gomeet.utils.AppResReadUtils;
@@ -845,7 +846,7 @@ public class GroupAttendRecordActivity extends BaseActivity implements OnRefresh
                 TimeToday = DateUtil.getToday();
                 // A picked date is accepted unless compareDateStr returns -1. The rejection
                 // message says that case is a date later than today.
-                if (DateToStringUtils.compareDateStr(result, TimeToday) != -1) {
+                if (DateToStringUtils.compareDateStr(result, TimeToday) != CodeContants.DATE_COMPARE_REVESE) {
                     mSignDate = result;
                     tvDate.setText(mSignDate);
                     loadData();
@@ -1235,7 +1236,7 @@ public class GroupAttendRecordActivity extends BaseActivity implements OnRefresh
             case R.id.btn_tv_sign_in_still_date_right:// 右按钮：切换为后一天的数据
                 // Moving forward by a day is allowed only when the next day is not after
                 // TimeToday. Otherwise the date stays unchanged and a message is shown.
-                if (DateToStringUtils.compareDateStr(mDateToStringUtils.getTomorrowToString(mSignDate), TimeToday) != -1) {
+                if (DateToStringUtils.compareDateStr(mDateToStringUtils.getTomorrowToString(mSignDate), TimeToday) != CodeContants.DATE_COMPARE_REVESE) {
                     mSignDate = mDateToStringUtils.getTomorrowToString(mSignDate);
                     tvDate.setText(mSignDate);
                     loadData();
@@ -1253,7 +1254,7 @@ public class GroupAttendRecordActivity extends BaseActivity implements OnRefresh
             case R.id.btn_tv_sign_in_still_datemonth_right:
                 // A month step forward that would pass TimeToday is refused outright rather than
                 // clamped, so the date stays where it is.
-                if (DateToStringUtils.compareDateStr(mDateToStringUtils.getNextMonthToString(mSignDate), TimeToday) != -1) {
+                if (DateToStringUtils.compareDateStr(mDateToStringUtils.getNextMonthToString(mSignDate), TimeToday) != CodeContants.DATE_COMPARE_REVESE) {
                     mSignDate = mDateToStringUtils.getNextMonthToString(mSignDate);
                     tvDate.setText(mSignDate);
                     loadData();

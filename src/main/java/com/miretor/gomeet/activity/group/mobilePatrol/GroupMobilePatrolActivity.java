@@ -23,6 +23,7 @@ import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.base.BaseActivity;
 import com.miretor.gomeet.dialog.TimePickerUtil;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.DateToStringUtils;
 import com.miretor.gomeet.utils.DrawCorner;
 import com.miretor.gomeet.utils.JsonUtils;
@@ -268,7 +269,7 @@ public class GroupMobilePatrolActivity extends BaseActivity {
                         TimeLastDay = dateToStringUtils.getYesterdayToString(DateUtil.getToday());
                         // The picked date is kept unless compareDateStr returns -1 against
                         // TimeLastDay. A rejected pick leaves queryDate unchanged.
-                        if (DateToStringUtils.compareDateStr(dateStr, TimeLastDay) != -1) {
+                        if (DateToStringUtils.compareDateStr(dateStr, TimeLastDay) != CodeContants.DATE_COMPARE_REVESE) {
                             queryDate = dateStr;
                             chooseDate.setText(queryDate);
                             loadData();
@@ -282,7 +283,7 @@ public class GroupMobilePatrolActivity extends BaseActivity {
                 // The candidate date is computed first and only committed if it passes the check,
                 // so a rejected tap changes nothing.
                 String nextDay = dateToStringUtils.getTomorrowToString(queryDate);
-                if (DateToStringUtils.compareDateStr(nextDay, TimeLastDay) != -1) {
+                if (DateToStringUtils.compareDateStr(nextDay, TimeLastDay) != CodeContants.DATE_COMPARE_REVESE) {
                     queryDate = nextDay;
                     chooseDate.setText(queryDate);
                     loadData();
@@ -292,7 +293,7 @@ public class GroupMobilePatrolActivity extends BaseActivity {
                 break;
             case R.id.nextMonth:                        //往后一月
                 String nextMonth = dateToStringUtils.getNextMonthToString(queryDate);
-                if (DateToStringUtils.compareDateStr(nextMonth, TimeLastDay) != -1) {
+                if (DateToStringUtils.compareDateStr(nextMonth, TimeLastDay) != CodeContants.DATE_COMPARE_REVESE) {
                     queryDate = nextMonth;
                     chooseDate.setText(queryDate);
                     loadData();

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.base.BaseFragment;
 import com.miretor.gomeet.dialog.TimePickerUtil;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.DateToStringUtils;
 import com.miretor.gomeet.utils.DrawCorner;
 import com.miretor.gomeet.utils.JsonUtils;
@@ -138,7 +139,7 @@ public class GroupMobilePatrolProjectDetailFragment extends BaseFragment {
                         // 比较日期
                         int compareResult = DateToStringUtils.compareDateStr(time, TimeLastDay);
                         // 不能大于 昨日
-                        if (compareResult != -1) {
+                        if (compareResult != CodeContants.DATE_COMPARE_REVESE) {
                             // Only this branch changes queryDate. A refused pick keeps the current
                             // date and does not reload.
                             queryDate = time;
@@ -158,7 +159,7 @@ public class GroupMobilePatrolProjectDetailFragment extends BaseFragment {
                 // 比较日期
                 int compareResult = DateToStringUtils.compareDateStr(dateToStringUtils.getTomorrowToString(queryDate), TimeLastDay);
                 // 不能大于 昨日
-                if (compareResult != -1) {
+                if (compareResult != CodeContants.DATE_COMPARE_REVESE) {
                     // The candidate date is checked before queryDate is moved, so a refused step
                     // leaves the page on its current date.
                     queryDate = dateToStringUtils.getTomorrowToString(queryDate);
@@ -176,7 +177,7 @@ public class GroupMobilePatrolProjectDetailFragment extends BaseFragment {
                 // 比较日期
                 int compareResult = DateToStringUtils.compareDateStr(dateToStringUtils.getNextMonthToString(queryDate), TimeLastDay);
                 // 不能大于 昨日
-                if (compareResult != -1) {
+                if (compareResult != CodeContants.DATE_COMPARE_REVESE) {
                     queryDate = dateToStringUtils.getNextMonthToString(queryDate);
                     chooseDate.setText(queryDate);
                     loadData();

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.base.BaseActivity;
 import com.miretor.gomeet.dialog.TimePickerUtil;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.DateToStringUtils;
 import com.miretor.gomeet.utils.DrawCorner;
 import com.miretor.gomeet.utils.JsonUtils;
@@ -168,7 +169,7 @@ public class GroupMobilePatrolRecordPersonActivity extends BaseActivity {
             case R.id.nextMonth:
                 // Moves forward a month only if compareDateStr against TimeLastDay does not return
                 // -1. Otherwise queryDate is left unchanged and a toast is shown.
-                if (DateToStringUtils.compareDateStr(dateToStringUtils.getNextMonthToString(queryDate), TimeLastDay) != -1) {
+                if (DateToStringUtils.compareDateStr(dateToStringUtils.getNextMonthToString(queryDate), TimeLastDay) != CodeContants.DATE_COMPARE_REVESE) {
                     queryDate = dateToStringUtils.getNextMonthToString(queryDate);
                     chooseDate.setText(queryDate);
                     loadData();
@@ -178,7 +179,7 @@ public class GroupMobilePatrolRecordPersonActivity extends BaseActivity {
                 break;
             case R.id.nextDay:
                 // Same cap as the month step, applied to the next day.
-                if (DateToStringUtils.compareDateStr(dateToStringUtils.getTomorrowToString(queryDate), TimeLastDay) != -1) {
+                if (DateToStringUtils.compareDateStr(dateToStringUtils.getTomorrowToString(queryDate), TimeLastDay) != CodeContants.DATE_COMPARE_REVESE) {
                     queryDate = dateToStringUtils.getTomorrowToString(queryDate);
                     chooseDate.setText(queryDate);
                     loadData();
@@ -192,7 +193,7 @@ public class GroupMobilePatrolRecordPersonActivity extends BaseActivity {
                     public void doResult(String time) {
                         TimeLastDay = dateToStringUtils.getYesterdayToString(DateUtil.getToday());
                         //判断是否大于最大日期
-                        if (DateToStringUtils.compareDateStr(time, TimeLastDay) != -1) {
+                        if (DateToStringUtils.compareDateStr(time, TimeLastDay) != CodeContants.DATE_COMPARE_REVESE) {
                             // A picked date is kept only when it passes the same TimeLastDay check
                             // as the forward buttons.
                             queryDate = time;

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.base.BaseActivity;
 import com.miretor.gomeet.dialog.TimePickerUtil;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.DateToStringUtils;
 import com.miretor.gomeet.utils.DrawCorner;
 import com.miretor.gomeet.utils.JsonUtils;
@@ -179,7 +180,7 @@ public class GroupMobilePatrolRecordPositionActivity extends BaseActivity {
                                 TimeLastDay = dateToStringUtils.getYesterdayToString(DateUtil.getToday());
                                 // Any result other than -1 is accepted; -1 is the case the toast
                                 // reports as later than TimeLastDay.
-                                if (DateToStringUtils.compareDateStr(time, TimeLastDay) != -1) {
+                                if (DateToStringUtils.compareDateStr(time, TimeLastDay) != CodeContants.DATE_COMPARE_REVESE) {
                                     queryDate = time;
                                     chooseDate.setText(queryDate);
                                     loadData();
@@ -192,7 +193,7 @@ public class GroupMobilePatrolRecordPositionActivity extends BaseActivity {
             case R.id.nextDay://后一天
                 // Only moves forward when tomorrow passes the same TimeLastDay check used by the
                 // picker.
-                if (DateToStringUtils.compareDateStr(dateToStringUtils.getTomorrowToString(queryDate), TimeLastDay) != -1) {
+                if (DateToStringUtils.compareDateStr(dateToStringUtils.getTomorrowToString(queryDate), TimeLastDay) != CodeContants.DATE_COMPARE_REVESE) {
                     queryDate = dateToStringUtils.getTomorrowToString(queryDate);
                     chooseDate.setText(queryDate);
                     loadData();
@@ -207,7 +208,7 @@ public class GroupMobilePatrolRecordPositionActivity extends BaseActivity {
                 break;
             case R.id.nextMonth://后一月
                 // Only moves to the next month when that date passes the TimeLastDay check.
-                if (DateToStringUtils.compareDateStr(dateToStringUtils.getNextMonthToString(queryDate), TimeLastDay) != -1) {
+                if (DateToStringUtils.compareDateStr(dateToStringUtils.getNextMonthToString(queryDate), TimeLastDay) != CodeContants.DATE_COMPARE_REVESE) {
                     queryDate = dateToStringUtils.getNextMonthToString(queryDate);
                     chooseDate.setText(queryDate);
                     loadData();

@@ -23,6 +23,7 @@ import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.base.BaseActivity;
 import com.miretor.gomeet.dialog.TimePickerUtil;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.DateToStringUtils;
 import com.miretor.gomeet.utils.DrawCorner;
 import com.miretor.gomeet.utils.JsonUtils;
@@ -214,7 +215,7 @@ public class GroupMobilkePatrolProjectListActivity extends BaseActivity {
                         TimeLastDay = dateToStringUtils.getYesterdayToString(DateUtil.getToday());
                         // Any result other than -1 accepts the picked date. A result of -1 is
                         // rejected with the maximum-date message.
-                        if (DateToStringUtils.compareDateStr(time, TimeLastDay) != -1) {
+                        if (DateToStringUtils.compareDateStr(time, TimeLastDay) != CodeContants.DATE_COMPARE_REVESE) {
                             queryDate = time;
                             chooseDate.setText(queryDate);
                             loadData();
@@ -240,7 +241,7 @@ public class GroupMobilkePatrolProjectListActivity extends BaseActivity {
                 String s1 = dateToStringUtils.getTomorrowToString(queryDate);
                 // The candidate date is checked before queryDate changes, so a rejected step
                 // leaves the current day and list as they are.
-                if (DateToStringUtils.compareDateStr(s1, TimeLastDay) != -1) {
+                if (DateToStringUtils.compareDateStr(s1, TimeLastDay) != CodeContants.DATE_COMPARE_REVESE) {
                     queryDate = dateToStringUtils.getTomorrowToString(queryDate);
                     chooseDate.setText(queryDate);
                     loadData();
@@ -250,7 +251,7 @@ public class GroupMobilkePatrolProjectListActivity extends BaseActivity {
                 break;
             case R.id.nextMonth:
                 String s2 = dateToStringUtils.getNextMonthToString(queryDate);
-                if (DateToStringUtils.compareDateStr(s2, TimeLastDay) != -1) {
+                if (DateToStringUtils.compareDateStr(s2, TimeLastDay) != CodeContants.DATE_COMPARE_REVESE) {
                     queryDate = dateToStringUtils.getNextMonthToString(queryDate);
                     chooseDate.setText(queryDate);
                     loadData();

@@ -17,6 +17,7 @@ import com.miretor.gomeet.adapter.basequickadapter.BaseAdapterHelper;
 import com.miretor.gomeet.adapter.basequickadapter.QuickAdapter;
 import com.miretor.gomeet.base.BaseActivity;
 import com.miretor.gomeet.dialog.DialogUtils;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.DateToStringUtils;
 import com.miretor.gomeet.utils.JsonUtils;
 import com.miretor.gomeet.utils.WebUtil;
@@ -164,7 +165,7 @@ public class DangerWorkersByContActivity extends BaseActivity {
 				// The picked day is kept unless compareDateStr returns -1 against today, in which
 				// case only the refusal toast is shown. The message says a date after today is not
 				// allowed.
-				if (DateToStringUtils.compareDateStr(str, TimeToday) != -1) {
+				if (DateToStringUtils.compareDateStr(str, TimeToday) != CodeContants.DATE_COMPARE_REVESE) {
 					mSignDate = str;
 					tvDate.setText(mSignDate);
 					loadData();
@@ -192,7 +193,7 @@ public class DangerWorkersByContActivity extends BaseActivity {
 			dateSelect = mDateToStringUtils.getNextMonthToString(mSignDate);
 			// Same limit as the picker: the new date is applied and loaded only if the check
 			// passes.
-			if (DateToStringUtils.compareDateStr(dateSelect, TimeToday) != -1) {
+			if (DateToStringUtils.compareDateStr(dateSelect, TimeToday) != CodeContants.DATE_COMPARE_REVESE) {
 				mSignDate = dateSelect;
 				tvDate.setText(mSignDate);
 				loadData();
@@ -210,7 +211,7 @@ public class DangerWorkersByContActivity extends BaseActivity {
 		// 加日
 		case R.id.btn_tv_sign_in_still_date_right:
 			dateSelect = mDateToStringUtils.getTomorrowToString(mSignDate);
-			if (DateToStringUtils.compareDateStr(dateSelect, TimeToday) != -1) {
+			if (DateToStringUtils.compareDateStr(dateSelect, TimeToday) != CodeContants.DATE_COMPARE_REVESE) {
 				mSignDate = dateSelect;
 				tvDate.setText(mSignDate);
 				loadData();

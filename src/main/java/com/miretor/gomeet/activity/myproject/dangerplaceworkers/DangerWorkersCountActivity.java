@@ -17,6 +17,7 @@ import com.miretor.gomeet.adapter.basequickadapter.BaseAdapterHelper;
 import com.miretor.gomeet.adapter.basequickadapter.QuickAdapter;
 import com.miretor.gomeet.base.BaseActivity;
 import com.miretor.gomeet.dialog.DialogUtils;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.DateToStringUtils;
 import com.miretor.gomeet.utils.JsonUtils;
 import com.miretor.gomeet.utils.WebUtil;
@@ -189,7 +190,7 @@ public class DangerWorkersCountActivity extends BaseActivity {
                 TimeToday = DateUtil.getToday();
                 // The picked date is taken only when compareDateStr against TimeToday does not
                 // return -1; otherwise mSignDate and the list stay as they were.
-                if (DateToStringUtils.compareDateStr(DateStr, TimeToday) != -1) {
+                if (DateToStringUtils.compareDateStr(DateStr, TimeToday) != CodeContants.DATE_COMPARE_REVESE) {
                     mSignDate = DateStr;
                     tvDate.setText(mSignDate);
                     loadData();
@@ -215,7 +216,7 @@ public class DangerWorkersCountActivity extends BaseActivity {
             case R.id.btn_tv_sign_in_still_datemonth_right:
                 // A forward move is checked on the candidate date before mSignDate changes, so a
                 // refused step leaves the date untouched. Backward moves have no such check.
-                if (DateToStringUtils.compareDateStr(mDateToStringUtils.getNextMonthToString(mSignDate), TimeToday) != -1) {
+                if (DateToStringUtils.compareDateStr(mDateToStringUtils.getNextMonthToString(mSignDate), TimeToday) != CodeContants.DATE_COMPARE_REVESE) {
                     mSignDate = mDateToStringUtils.getNextMonthToString(mSignDate);
                     tvDate.setText(mSignDate);
                     loadData();
@@ -230,7 +231,7 @@ public class DangerWorkersCountActivity extends BaseActivity {
                 loadData();
                 break;
             case R.id.btn_tv_sign_in_still_date_right:
-                if (DateToStringUtils.compareDateStr(mDateToStringUtils.getTomorrowToString(mSignDate), TimeToday) != -1) {
+                if (DateToStringUtils.compareDateStr(mDateToStringUtils.getTomorrowToString(mSignDate), TimeToday) != CodeContants.DATE_COMPARE_REVESE) {
                     mSignDate = mDateToStringUtils.getTomorrowToString(mSignDate);
                     tvDate.setText(mSignDate);
                     loadData();

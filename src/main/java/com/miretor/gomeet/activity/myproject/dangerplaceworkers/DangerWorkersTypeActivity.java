@@ -18,6 +18,7 @@ import com.miretor.gomeet.adapter.basequickadapter.BaseAdapterHelper;
 import com.miretor.gomeet.adapter.basequickadapter.QuickAdapter;
 import com.miretor.gomeet.base.BaseActivity;
 import com.miretor.gomeet.dialog.DialogUtils;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.DateToStringUtils;
 import com.miretor.gomeet.utils.JsonUtils;
 import com.miretor.gomeet.utils.WebUtil;
@@ -210,7 +211,7 @@ public class DangerWorkersTypeActivity extends BaseActivity {
 				// Any result except -1 is accepted. -1 is the case reported to the user as a date
 				// later than today.
 				int rtNum = DateToStringUtils.compareDateStr(time, TimeToday);
-				if (rtNum != -1) {
+				if (rtNum != CodeContants.DATE_COMPARE_REVESE) {
 					mSignDate = time;
 					tvDate.setText(mSignDate);
 					loadData();
@@ -240,7 +241,7 @@ public class DangerWorkersTypeActivity extends BaseActivity {
 			break;
 		case R.id.btn_tv_sign_in_still_datemonth_right:
 			// 下个月按钮
-			if (DateToStringUtils.compareDateStr(mDateToStringUtils.getNextMonthToString(mSignDate), TimeToday) != -1) {
+			if (DateToStringUtils.compareDateStr(mDateToStringUtils.getNextMonthToString(mSignDate), TimeToday) != CodeContants.DATE_COMPARE_REVESE) {
 				mSignDate = mDateToStringUtils.getNextMonthToString(mSignDate);
 				tvDate.setText(mSignDate);
 				loadData();
@@ -257,7 +258,7 @@ public class DangerWorkersTypeActivity extends BaseActivity {
 			break;
 		case R.id.btn_tv_sign_in_still_date_right:
 			// 后一天按钮
-			if (DateToStringUtils.compareDateStr(mDateToStringUtils.getTomorrowToString(mSignDate), TimeToday) != -1) {
+			if (DateToStringUtils.compareDateStr(mDateToStringUtils.getTomorrowToString(mSignDate), TimeToday) != CodeContants.DATE_COMPARE_REVESE) {
 				mSignDate = mDateToStringUtils.getTomorrowToString(mSignDate);
 				tvDate.setText(mSignDate);
 				loadData();

@@ -465,7 +465,7 @@ public class AddMilePostAcitivity extends BaseActivity{
 				String nowdate = formatter.format(new Date());
 				// The picked date is kept unless compareDateStr returns -1 against today's
 				// "yyyy-MM-dd" string. Otherwise it is rejected as later than today.
-				if (DateToStringUtils.compareDateStr(seletedDate, nowdate) != -1) {
+				if (DateToStringUtils.compareDateStr(seletedDate, nowdate) != CodeContants.DATE_COMPARE_REVESE) {
 					tv_examinedTime.setText(seletedDate);
 				} else {
 					showToastMsgShort("选择日期不能大于当天日期");

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.base.BaseActivity;
 import com.miretor.gomeet.dialog.DialogUtils;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.DateToStringUtils;
 import com.miretor.gomeet.utils.JsonUtils;
 import com.miretor.gomeet.utils.WebOkHttpApi;
@@ -245,7 +246,7 @@ public class TeamTemperatureWarningManagerActivity extends BaseActivity implemen
                 TimeToday = DateUtil.getToday();
                 // A compareDateStr result other than -1 is taken to mean the picked date is not
                 // after today, and that is when it is accepted.
-                if (DateToStringUtils.compareDateStr(result, TimeToday) != -1) {
+                if (DateToStringUtils.compareDateStr(result, TimeToday) != CodeContants.DATE_COMPARE_REVESE) {
                     mSignDate = result;
                     tvDate.setText(mSignDate);
                     loadData();
@@ -270,7 +271,7 @@ public class TeamTemperatureWarningManagerActivity extends BaseActivity implemen
             case R.id.btn_tv_sign_in_still_datemonth_right://月加
                 // getNextMonthToString is called twice, once for the check and once for the
                 // assignment, so it must give the same result for the same input.
-                if (DateToStringUtils.compareDateStr(mDateToStringUtils.getNextMonthToString(mSignDate), TimeToday) != -1) {
+                if (DateToStringUtils.compareDateStr(mDateToStringUtils.getNextMonthToString(mSignDate), TimeToday) != CodeContants.DATE_COMPARE_REVESE) {
                     mSignDate = mDateToStringUtils.getNextMonthToString(mSignDate);
                     tvDate.setText(mSignDate);
                     loadData();
@@ -285,7 +286,7 @@ public class TeamTemperatureWarningManagerActivity extends BaseActivity implemen
                 break;
             case R.id.btn_tv_sign_in_still_date_right://日加
                 if (DateToStringUtils.compareDateStr(mDateToStringUtils.getTomorrowToString(mSignDate),
-                        TimeToday) != -1) {
+                        TimeToday) != CodeContants.DATE_COMPARE_REVESE) {
                     mSignDate = mDateToStringUtils.getTomorrowToString(mSignDate);
                     tvDate.setText(mSignDate);
                     loadData();

@@ -18,6 +18,7 @@ import com.miretor.gomeet.R;
 import com.miretor.gomeet.base.BaseActivity;
 import com.miretor.gomeet.dialog.DialogUtils;
 import com.miretor.gomeet.domain.User;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.DateToStringUtils;
 import com.miretor.gomeet.utils.JsonUtils;
 import com.miretor.gomeet.utils.WebOkHttpApi;
@@ -406,7 +407,7 @@ public class TemperatureWarningManagerActivity extends BaseActivity implements V
                 // A picked date is accepted unless compareDateStr returns -1, which the toast
                 // treats as a date after today. On rejection mSignDate and the list stay
                 // unchanged.
-                if (DateToStringUtils.compareDateStr(pickDateString, TimeToday) != -1) {
+                if (DateToStringUtils.compareDateStr(pickDateString, TimeToday) != CodeContants.DATE_COMPARE_REVESE) {
 
                     mSignDate = pickDateString;
                     tvDate.setText(mSignDate);
@@ -446,7 +447,7 @@ public class TemperatureWarningManagerActivity extends BaseActivity implements V
             case R.id.btn_tv_sign_in_still_datemonth_right:
                 // The next month is computed once for the check and again for the assignment. Both
                 // calls use the same mSignDate, so they give the same result.
-                if (DateToStringUtils.compareDateStr(mDateToStringUtils.getNextMonthToString(mSignDate), TimeToday) != -1) {
+                if (DateToStringUtils.compareDateStr(mDateToStringUtils.getNextMonthToString(mSignDate), TimeToday) != CodeContants.DATE_COMPARE_REVESE) {
                     mSignDate = mDateToStringUtils.getNextMonthToString(mSignDate);
                     tvDate.setText(mSignDate);
                     if (type.equals("left")) {
@@ -472,7 +473,7 @@ public class TemperatureWarningManagerActivity extends BaseActivity implements V
             case R.id.btn_tv_sign_in_still_date_right:
                 // Same rule as the month step: the day moves forward only when the result is not
                 // reported as -1 against TimeToday.
-                if (DateToStringUtils.compareDateStr(mDateToStringUtils.getTomorrowToString(mSignDate), TimeToday) != -1) {
+                if (DateToStringUtils.compareDateStr(mDateToStringUtils.getTomorrowToString(mSignDate), TimeToday) != CodeContants.DATE_COMPARE_REVESE) {
                     mSignDate = mDateToStringUtils.getTomorrowToString(mSignDate);
                     tvDate.setText(mSignDate);
                     if (type.equals("left")) {

@@ -20,6 +20,7 @@ import com.miretor.gomeet.base.BaseActivity;
 import com.miretor.gomeet.dialog.DialogUtils;
 import com.miretor.gomeet.dialog.EditDialogListener;
 import com.miretor.gomeet.domain.User;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.DateToStringUtils;
 import com.miretor.gomeet.utils.JsonUtils;
 import com.miretor.gomeet.utils.WebOkHttpApi;
@@ -268,7 +269,7 @@ public class WorkerTemperatureWarningManagerActivity extends BaseActivity implem
                 TimeToday = DateUtil.getToday();
                 // The picked date is accepted unless compareDateStr returns -1 against today. The
                 // toast says the date may not be later than today.
-                if (DateToStringUtils.compareDateStr(dataStr, TimeToday) != -1) {
+                if (DateToStringUtils.compareDateStr(dataStr, TimeToday) != CodeContants.DATE_COMPARE_REVESE) {
                     mSignDate = dataStr;
                     tvDate.setText(mSignDate);
                     loadData();
@@ -292,7 +293,7 @@ public class WorkerTemperatureWarningManagerActivity extends BaseActivity implem
             case R.id.btn_tv_sign_in_still_datemonth_right://月份向右选
                 // The next-month date is checked against today before mSignDate is changed, so a
                 // rejected move leaves the current date in place.
-                if (DateToStringUtils.compareDateStr(mDateToStringUtils.getNextMonthToString(mSignDate), TimeToday) != -1) {
+                if (DateToStringUtils.compareDateStr(mDateToStringUtils.getNextMonthToString(mSignDate), TimeToday) != CodeContants.DATE_COMPARE_REVESE) {
                     mSignDate = mDateToStringUtils.getNextMonthToString(mSignDate);
                     tvDate.setText(mSignDate);
                     loadData();
@@ -308,7 +309,7 @@ public class WorkerTemperatureWarningManagerActivity extends BaseActivity implem
             case R.id.btn_tv_sign_in_still_date_right://日期向右选
                 // The next day is checked the same way as the next month. Only an accepted date is
                 // shown and reloaded.
-                if (DateToStringUtils.compareDateStr(mDateToStringUtils.getTomorrowToString(mSignDate), TimeToday) != -1) {
+                if (DateToStringUtils.compareDateStr(mDateToStringUtils.getTomorrowToString(mSignDate), TimeToday) != CodeContants.DATE_COMPARE_REVESE) {
                     mSignDate = mDateToStringUtils.getTomorrowToString(mSignDate);
                     tvDate.setText(mSignDate);
                     loadData();

@@ -402,7 +402,7 @@ public class AddHealthReportActivity extends BaseActivity
 				String toDateString = dateFormat.format(new Date());
 				// Any result other than -1 is accepted. -1 is rejected with the message that the
 				// date may not be later than today.
-				if (DateToStringUtils.compareDateStr(dateStr, toDateString) != -1)
+				if (DateToStringUtils.compareDateStr(dateStr, toDateString) != CodeContants.DATE_COMPARE_REVESE)
 				{
 					tv_examinedTime.setText(dateStr);
 				}

@@ -21,6 +21,7 @@ import com.miretor.gomeet.base.BaseActivity;
 import com.miretor.gomeet.dialog.EditYesOrNoDialog;
 import com.miretor.gomeet.dialog.TimePickerUtil;
 import com.miretor.gomeet.domain.User;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.DateToStringUtils;
 import com.miretor.gomeet.utils.IdcardValidator;
 import com.miretor.gomeet.utils.JsonUtils;
@@ -165,7 +166,7 @@ public class WorkerIdCardInfoActivity extends BaseActivity {
                         // Only a -1 result rejects the choice. Any other result, including a date
                         // equal to today, is accepted.
                         int isCompare = DateToStringUtils.compareDateStr(context, TimeToday);
-                        if (isCompare != -1) { //选择时间不能大于当天时间
+                        if (isCompare != CodeContants.DATE_COMPARE_REVESE) { //选择时间不能大于当天时间
                             tv_choicebirthday.setText(context);
                         } else {
                             showToastMsgShort("选择日期不能大于当天日期");

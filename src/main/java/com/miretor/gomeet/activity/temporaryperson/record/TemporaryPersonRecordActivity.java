@@ -17,6 +17,7 @@ import com.miretor.gomeet.adapter.basequickadapter.BaseAdapterHelper;
 import com.miretor.gomeet.adapter.basequickadapter.QuickAdapter;
 import com.miretor.gomeet.base.BaseActivity;
 import com.miretor.gomeet.dialog.DialogUtils;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.DateToStringUtils;
 import com.miretor.gomeet.utils.JsonUtils;
 import com.miretor.gomeet.utils.WebUtil;
@@ -305,7 +306,7 @@ public class TemporaryPersonRecordActivity extends BaseActivity implements
 								timeToday);
 						// A result of -1 is treated as the picked date being later than today, as
 						// the message says. The date is then left unchanged and nothing reloads.
-						if (rust == -1) {
+						if (rust == CodeContants.DATE_COMPARE_REVESE) {
 							showToastMsgShort("选择日期不能大于当天日期");
 							return;
 						} else {
@@ -354,7 +355,7 @@ public class TemporaryPersonRecordActivity extends BaseActivity implements
 			// 当前日期加一
 			if (DateToStringUtils.compareDateStr(
 					mDateToStringUtils.getTomorrowToString(mSignDate),
-					timeToday) == -1) {
+					timeToday) == CodeContants.DATE_COMPARE_REVESE) {
 				// The tentative next day is checked before anything is assigned, so a rejected tap
 				// leaves the date and rows as they were.
 				showToastMsgShort("选择日期不能大于当天日期");
@@ -377,7 +378,7 @@ public class TemporaryPersonRecordActivity extends BaseActivity implements
 			// calls use the same mSignDate, so the date applied is the one checked.
 			if (DateToStringUtils.compareDateStr(
 					mDateToStringUtils.getNextMonthToString(mSignDate),
-					timeToday) == -1) {
+					timeToday) == CodeContants.DATE_COMPARE_REVESE) {
 				showToastMsgShort("选择日期不能大于当天日期");
 				return;
 			} else {

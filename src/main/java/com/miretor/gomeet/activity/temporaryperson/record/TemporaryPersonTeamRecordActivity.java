@@ -17,6 +17,7 @@ import com.miretor.gomeet.adapter.basequickadapter.BaseAdapterHelper;
 import com.miretor.gomeet.adapter.basequickadapter.QuickAdapter;
 import com.miretor.gomeet.base.BaseActivity;
 import com.miretor.gomeet.dialog.DialogUtils;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.DateToStringUtils;
 import com.miretor.gomeet.utils.JsonUtils;
 import com.miretor.gomeet.utils.WebUtil;
@@ -310,7 +311,7 @@ public class TemporaryPersonTeamRecordActivity extends BaseActivity implements
 						int rust = DateToStringUtils.compareDateStr(result, timeToday);
 						// A result of -1 is treated as the picked date being later than today. The
 						// date stays as it was and nothing reloads.
-						if(rust == -1){
+						if(rust == CodeContants.DATE_COMPARE_REVESE){
 							showToastMsgShort("选择日期不能大于当天日期");
 						}else{
 							mSignDate = result;
@@ -357,7 +358,7 @@ public class TemporaryPersonTeamRecordActivity extends BaseActivity implements
 		case R.id.btn_tv_sign_in_still_date_right:
 			// 当前日期加一
 			if (DateToStringUtils.compareDateStr(
-					mDateToStringUtils.getTomorrowToString(mSignDate), timeToday) == -1) {
+					mDateToStringUtils.getTomorrowToString(mSignDate), timeToday) == CodeContants.DATE_COMPARE_REVESE) {
 				// The tentative next day is checked before mSignDate changes, so a rejected tap
 				// leaves both the date and the rows untouched.
 				showToastMsgShort("选择日期不能大于当天日期");
@@ -379,7 +380,7 @@ public class TemporaryPersonTeamRecordActivity extends BaseActivity implements
 			// The next month is computed twice, once for the check and once for the assignment.
 			// Both use the same mSignDate, so the applied date is the checked one.
 			if (DateToStringUtils.compareDateStr(
-					mDateToStringUtils.getNextMonthToString(mSignDate), timeToday) == -1) {
+					mDateToStringUtils.getNextMonthToString(mSignDate), timeToday) == CodeContants.DATE_COMPARE_REVESE) {
 				showToastMsgShort("选择日期不能大于当天日期");
 				return ;
 			}else{

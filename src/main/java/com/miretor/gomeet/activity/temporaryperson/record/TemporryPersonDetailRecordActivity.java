@@ -16,6 +16,7 @@ import com.miretor.gomeet.adapter.basequickadapter.BaseAdapterHelper;
 import com.miretor.gomeet.adapter.basequickadapter.QuickAdapter;
 import com.miretor.gomeet.base.BaseActivity;
 import com.miretor.gomeet.dialog.DialogUtils;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.DateToStringUtils;
 import com.miretor.gomeet.utils.JsonUtils;
 import com.miretor.gomeet.utils.WebUtil;
@@ -284,7 +285,7 @@ public class TemporryPersonDetailRecordActivity extends BaseActivity implements 
 			public void doResult(String result) {
 				timeToday = DateUtil.getToday();
 				
-				if(DateToStringUtils.compareDateStr(result, timeToday) != -1){ // 说明选择的是当天或之前的时间
+				if(DateToStringUtils.compareDateStr(result, timeToday) != CodeContants.DATE_COMPARE_REVESE){ // 说明选择的是当天或之前的时间
 					mSignDate = result;
 					tvDate.setText(mSignDate);
 					loadData();
@@ -310,7 +311,7 @@ public class TemporryPersonDetailRecordActivity extends BaseActivity implements 
 		case R.id.btn_tv_sign_in_still_datemonth_right:
 			// The check tests the same value that is then assigned, and a date past today leaves
 			// mSignDate unchanged.
-			if(DateToStringUtils.compareDateStr(mDateToStringUtils.getNextMonthToString(mSignDate), timeToday)!=-1){
+			if(DateToStringUtils.compareDateStr(mDateToStringUtils.getNextMonthToString(mSignDate), timeToday)!=CodeContants.DATE_COMPARE_REVESE){
 				mSignDate = mDateToStringUtils.getNextMonthToString(mSignDate);
 				tvDate.setText(mSignDate);
 				loadData();
@@ -326,7 +327,7 @@ public class TemporryPersonDetailRecordActivity extends BaseActivity implements 
 		case R.id.btn_tv_sign_in_still_date_right:
 			// Same rule as the month step: tomorrow is accepted only while it is not after
 			// timeToday.
-			if(DateToStringUtils.compareDateStr(mDateToStringUtils.getTomorrowToString(mSignDate), timeToday)!=-1){
+			if(DateToStringUtils.compareDateStr(mDateToStringUtils.getTomorrowToString(mSignDate), timeToday)!=CodeContants.DATE_COMPARE_REVESE){
 				mSignDate = mDateToStringUtils.getTomorrowToString(mSignDate);
 				tvDate.setText(mSignDate);
 				loadData();

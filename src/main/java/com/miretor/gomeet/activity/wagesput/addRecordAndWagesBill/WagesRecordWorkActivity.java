@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.base.BaseActivity;
 import com.miretor.gomeet.domain.RecordWorkWorkerData;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.DateToStringUtils;
 import com.miretor.gomeet.utils.WebUtil;
 import com.miretor.gomeet.view.MyLoadingDialog;
@@ -150,7 +151,7 @@ public class WagesRecordWorkActivity extends BaseActivity {
                         // Only a result of 1 is rejected, with the message that the end date may
                         // not be after today. The text is cleared, so validateNext then stops with
                         // the "choose a time" message.
-                        if (1 != DateToStringUtils
+                        if (CodeContants.DATE_COMPARE_NOMAL != DateToStringUtils
                                 .compareDate(date, dateEnd)) {
                             tvdataend.setText(starttime);
                         } else {
@@ -184,7 +185,7 @@ public class WagesRecordWorkActivity extends BaseActivity {
         // Only a result of -1 blocks this step; any other comparison result lets the request go
         // on.
         if (DateToStringUtils.compareDateStr(proStartTimeStr, tvdataend
-                .getText().toString().trim()) == -1) {
+                .getText().toString().trim()) == CodeContants.DATE_COMPARE_REVESE) {
             showToastMsgShort("选择时间应大于工程创建时间");
             return false;
         }

@@ -23,6 +23,7 @@ import com.miretor.gomeet.base.BaseActivity;
 import com.miretor.gomeet.dialog.EditDialogListener;
 import com.miretor.gomeet.domain.RecordWorkWorkerData;
 import com.miretor.gomeet.domain.RewardInfo;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.DateToStringUtils;
 import com.miretor.gomeet.utils.JsonUtils;
 import com.miretor.gomeet.utils.WebOkHttpApi;
@@ -109,7 +110,7 @@ public class WagesWorkBillBySumActivity extends BaseActivity {
         // current) returns 1, and the final value is sent as startTime on upload.
         mStartTime = simpleDateFormat.format(new Date());
         for (RecordWorkWorkerData recordWorkWorkerData : list) {
-            if (1 == DateToStringUtils.compareDateStr(recordWorkWorkerData.getStartDate(), mStartTime)) {
+            if (CodeContants.DATE_COMPARE_NOMAL == DateToStringUtils.compareDateStr(recordWorkWorkerData.getStartDate(), mStartTime)) {
                 mStartTime = recordWorkWorkerData.getStartDate();
             }
             // Every worker starts with blank amounts, and upNetData refuses to submit until each

@@ -40,6 +40,7 @@ import com.miretor.gomeet.domain.AttendLayerData;
 import com.miretor.gomeet.domain.AttendTeamStoDetailData;
 import com.miretor.gomeet.domain.TitleAttendData;
 import com.miretor.gomeet.domain.User;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.global.TemporaryValueUtils;
 import com.miretor.gomeet.service.LoginServer2;
 import com.miretor.gomeet.utils.AppResReadUtils;
@@ -815,7 +816,7 @@ public class AttendRecordFragment extends BaseFragment
 				TimeToday = DateUtil.getToday();
 				// The picked date is accepted unless compareDateStr returns -1 against TimeToday.
 				// -1 brings up the not-after-today message, and mSignDate is left unchanged.
-				if (DateToStringUtils.compareDateStr(value, TimeToday) != -1) {
+				if (DateToStringUtils.compareDateStr(value, TimeToday) != CodeContants.DATE_COMPARE_REVESE) {
 					mSignDate = value;
 					tvDate.setText(mSignDate);
 					loadData();
@@ -1177,7 +1178,7 @@ public class AttendRecordFragment extends BaseFragment
 		case R.id.btn_tv_sign_in_still_datemonth_right:// 日期月，下
 			// Moving forward is allowed only when the next month's date passes the same today
 			// check as the picker.
-			if (DateToStringUtils.compareDateStr(mDateToStringUtils.getNextMonthToString(mSignDate), TimeToday) != -1) {
+			if (DateToStringUtils.compareDateStr(mDateToStringUtils.getNextMonthToString(mSignDate), TimeToday) != CodeContants.DATE_COMPARE_REVESE) {
 				mSignDate = mDateToStringUtils.getNextMonthToString(mSignDate);
 				tvDate.setText(mSignDate);
 				loadData();
@@ -1194,7 +1195,7 @@ public class AttendRecordFragment extends BaseFragment
 		case R.id.btn_tv_sign_in_still_date_right:// 日期天，下
 			// Moving forward a day uses the same today check, so the date can never step past
 			// TimeToday.
-			if (DateToStringUtils.compareDateStr(mDateToStringUtils.getTomorrowToString(mSignDate), TimeToday) != -1) {
+			if (DateToStringUtils.compareDateStr(mDateToStringUtils.getTomorrowToString(mSignDate), TimeToday) != CodeContants.DATE_COMPARE_REVESE) {
 				mSignDate = mDateToStringUtils.getTomorrowToString(mSignDate);
 				tvDate.setText(mSignDate);
 				loadData();

@@ -19,6 +19,7 @@ import com.miretor.gomeet.adapter.basequickadapter.BaseAdapterHelper;
 import com.miretor.gomeet.adapter.basequickadapter.QuickAdapter;
 import com.miretor.gomeet.base.BaseActivity;
 import com.miretor.gomeet.dialog.DialogUtils;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.AppResReadUtils;
 import com.miretor.gomeet.utils.DateToStringUtils;
 import com.miretor.gomeet.utils.JsonUtils;
@@ -311,7 +312,7 @@ public class GovUpLoadRecordListActivity extends BaseActivity {
 				timeToday = DateUtil.getToday();
 				// The date is accepted unless compareDateStr returns -1, which is the case the
 				// toast reports as a date later than today.
-				if (DateToStringUtils.compareDateStr(result, timeToday) != -1) {
+				if (DateToStringUtils.compareDateStr(result, timeToday) != CodeContants.DATE_COMPARE_REVESE) {
 					mSignDate = result;
 					tvDate.setText(mSignDate);
 					loadData();
@@ -341,7 +342,7 @@ public class GovUpLoadRecordListActivity extends BaseActivity {
 			// timeToday as the picker.
 			if (DateToStringUtils.compareDateStr(
 					mDateToStringUtils.getNextMonthToString(mSignDate),
-					timeToday) != -1) {
+					timeToday) != CodeContants.DATE_COMPARE_REVESE) {
 				mSignDate = mDateToStringUtils
 						.getNextMonthToString(mSignDate);
 				tvDate.setText(mSignDate);
@@ -359,7 +360,7 @@ public class GovUpLoadRecordListActivity extends BaseActivity {
 		case R.id.btn_tv_sign_in_still_date_right:
 			if (DateToStringUtils.compareDateStr(
 					mDateToStringUtils.getTomorrowToString(mSignDate),
-					timeToday) != -1) {
+					timeToday) != CodeContants.DATE_COMPARE_REVESE) {
 				mSignDate = mDateToStringUtils
 						.getTomorrowToString(mSignDate);
 				tvDate.setText(mSignDate);

@@ -19,6 +19,7 @@ import com.miretor.gomeet.adapter.basequickadapter.BaseAdapterHelper;
 import com.miretor.gomeet.adapter.basequickadapter.QuickAdapter;
 import com.miretor.gomeet.base.BaseActivity;
 import com.miretor.gomeet.dialog.DialogUtils;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.AppResReadUtils;
 import com.miretor.gomeet.utils.DateToStringUtils;
 import com.miretor.gomeet.utils.JsonUtils;
@@ -306,7 +307,7 @@ public class GovUpLoadRecordListSecondActivity extends BaseActivity {
                 timeToday = DateUtil.getToday();
                 // The picked date is applied only when compareDateStr against today does not
                 // return -1. Otherwise the toast rejects it as later than today.
-                if (DateToStringUtils.compareDateStr(result, timeToday) != -1) {
+                if (DateToStringUtils.compareDateStr(result, timeToday) != CodeContants.DATE_COMPARE_REVESE) {
                     mSignDate = result;
                     tvDate.setText(mSignDate);
                     loadData();
@@ -333,7 +334,7 @@ public class GovUpLoadRecordListSecondActivity extends BaseActivity {
                 break;
             case R.id.btn_tv_sign_in_still_datemonth_right:
                 // The next month is computed twice: once for the check and once to apply it.
-                if (DateToStringUtils.compareDateStr(mDateToStringUtils.getNextMonthToString(mSignDate), timeToday) != -1) {
+                if (DateToStringUtils.compareDateStr(mDateToStringUtils.getNextMonthToString(mSignDate), timeToday) != CodeContants.DATE_COMPARE_REVESE) {
                     mSignDate = mDateToStringUtils.getNextMonthToString(mSignDate);
                     tvDate.setText(mSignDate);
                     loadData();
@@ -347,7 +348,7 @@ public class GovUpLoadRecordListSecondActivity extends BaseActivity {
                 loadData();
                 break;
             case R.id.btn_tv_sign_in_still_date_right:
-                if (DateToStringUtils.compareDateStr(mDateToStringUtils.getTomorrowToString(mSignDate), timeToday) != -1) {
+                if (DateToStringUtils.compareDateStr(mDateToStringUtils.getTomorrowToString(mSignDate), timeToday) != CodeContants.DATE_COMPARE_REVESE) {
                     mSignDate = mDateToStringUtils.getTomorrowToString(mSignDate);
                     tvDate.setText(mSignDate);
                     loadData();
