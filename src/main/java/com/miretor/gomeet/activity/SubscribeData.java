@@ -26,6 +26,7 @@ import com.miretor.gomeet.activity.wagesput.AddWagesChoiceProListActivity;
 import com.miretor.gomeet.activity.workerexit.WorkerExitProjectListActivity;
 import com.miretor.gomeet.dialog.ListViewDialog;
 import com.miretor.gomeet.domain.User;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.AppUtils;
 import com.miretor.gomeet.utils.CaptureActivity;
 import com.miretor.gomeet.utils.JsonUtils;
@@ -136,7 +137,7 @@ public class SubscribeData {
                 queryctraloadData(context);
             } else {
                 Intent intent = new Intent(context, CaptureActivity.class);
-                intent.putExtra("from_where_activity", 1005);
+                intent.putExtra("from_where_activity", CodeContants.INTENT_ACCOUNT_SCAN_PRO);
                 context.startActivity(intent);
                 ((Activity) context).finish();
             }
@@ -568,7 +569,7 @@ public class SubscribeData {
                             // empty list shows a toast, and the host activity stays open.
                             if (jsonObject.getJSONArray("list").length() > 0) {
                                 Intent intent = new Intent(context, CaptureActivity.class);
-                                intent.putExtra("from_where_activity", 1005);
+                                intent.putExtra("from_where_activity", CodeContants.INTENT_ACCOUNT_SCAN_PRO);
                                 context.startActivity(intent);
                                 ((Activity) context).finish();
                             } else {

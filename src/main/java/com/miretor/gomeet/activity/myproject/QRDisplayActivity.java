@@ -27,6 +27,7 @@ import com.miretor.gomeet.activity.utilsactivity.CommonWebViewActivity;
 import com.miretor.gomeet.base.BaseActivity;
 import com.miretor.gomeet.domain.User;
 import com.miretor.gomeet.fragment.CtractorListActivity;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.AppResReadUtils;
 import com.miretor.gomeet.utils.CaptureActivity;
 import com.miretor.gomeet.utils.JsonUtils;
@@ -88,7 +89,7 @@ public class QRDisplayActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(mContext, CaptureActivity.class);
-                    intent.putExtra("from_where_activity", 1005);
+                    intent.putExtra("from_where_activity", CodeContants.INTENT_ACCOUNT_SCAN_PRO);
                     startActivity(intent);
                     finish();
                 }
@@ -244,10 +245,10 @@ public class QRDisplayActivity extends BaseActivity {
             return;
         }
         switch (where_from) {
-            case 1001:
+            case CodeContants.INTENT_ACCOUNT_SCAN_PROACCEPT:
                 tv_message.setText(Html.fromHtml("确定承接<font color=\"#FFB512\">" + projectName + "</font>工程？"));
                 break;
-            case 1002:
+            case CodeContants.INTENT_ACCOUNT_SCAN_PROMODIFY:
                 tv_message.setText(Html.fromHtml("确定监督<font color=\"#FFB512\">" + projectName + "</font>工程？"));
                 break;
             default:
@@ -266,10 +267,10 @@ public class QRDisplayActivity extends BaseActivity {
 
         TextView center_view = (TextView) findViewById(R.id.center_view);//标题
         switch (where_from) {
-            case 1001:
+            case CodeContants.INTENT_ACCOUNT_SCAN_PROACCEPT:
                 center_view.setText("承接工程");
                 break;
-            case 1002:
+            case CodeContants.INTENT_ACCOUNT_SCAN_PROMODIFY:
                 center_view.setText("监督工程");
                 break;
             default:
@@ -289,7 +290,7 @@ public class QRDisplayActivity extends BaseActivity {
         }
         // A company taking on a project must first pick a team lead. The dialog reopens the
         // chooser, and nothing is posted.
-        if (where_from == 1001 && (User.getInstance().getRoleId().equals("2")) && TextUtils.isEmpty(childSubcontractorId)) {
+        if (where_from == CodeContants.INTENT_ACCOUNT_SCAN_PROACCEPT && (User.getInstance().getRoleId().equals("2")) && TextUtils.isEmpty(childSubcontractorId)) {
 
             showAlertDialogMessage("对不起，公司端需选择" + getString(R.string.normal_change_string) + "后才能承接工程", "去选择", new android.content.DialogInterface.OnClickListener() {
                 @Override
@@ -331,13 +332,13 @@ public class QRDisplayActivity extends BaseActivity {
 
                     }
                     switch (where_from) {
-                        case 1001:
+                        case CodeContants.INTENT_ACCOUNT_SCAN_PROACCEPT:
                             // Only the contract request carries childSubcontractorId.
                             paramsMap.put("childSubcontractorId", childSubcontractorId);
 
                             return WebUtil.doPost("subproject/subcontractor/insertContract/v3", paramsMap);
 
-                        case 1002:
+                        case CodeContants.INTENT_ACCOUNT_SCAN_PROMODIFY:
                             return WebUtil.doPost("subproject/subcontractor/insertMonitor/v2", paramsMap);
 
                     }
@@ -373,7 +374,7 @@ public class QRDisplayActivity extends BaseActivity {
                                 startActivity(intent);
                                 overridePendingTransition(R.anim.push_bottom_in, 0);
                             }
-                            if (where_from == 1001) {
+                            if (where_from == CodeContants.INTENT_ACCOUNT_SCAN_PROACCEPT) {
                                 Intent intent = new Intent(QRDisplayActivity.this, UndertakeProjectChooseWorkerActivity.class);
                                 intent.putExtra("projectName", projectName);
                                 intent.putExtra("subProjectId", subProjectId);
