@@ -219,7 +219,7 @@ public class SubscribeData {
                         switch (position) {
                             case 0:
                                 Intent intent = new Intent(context, CaptureActivity.class);
-                                intent.putExtra("from_where_activity", 1003);
+                                intent.putExtra("from_where_activity", CodeContants.INTENT_WORKER_SCAN_WORKERDETAIL);
                                 context.startActivity(intent);
                                 ((Activity) context).finish();
                                 break;
@@ -630,7 +630,7 @@ public class SubscribeData {
                         JSONObject entryObject = object.getJSONObject("entry");
                         if (1 == respCode) {
                             Intent intent = new Intent();
-                            intent.putExtra("from_where_activity", 1003);
+                            intent.putExtra("from_where_activity", CodeContants.INTENT_WORKER_SCAN_WORKERDETAIL);
                             intent.putExtra("isNeedLivess", false);
                             LivenessIntentUtils.getNeedLivessIntent(context, false, intent, 102, true);
                         } else {

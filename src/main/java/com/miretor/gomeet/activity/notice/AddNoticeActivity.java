@@ -325,7 +325,7 @@ public class AddNoticeActivity extends BaseActivity {
 				switch (index) {
 				case 0:
 					Intent intent = new Intent(AddNoticeActivity.this, CaptureActivity.class);
-					intent.putExtra("from_where_activity", 1016);
+					intent.putExtra("from_where_activity", CodeContants.INTENT_WORKER_SCAN_NOTICE_ADD);
 					startActivityForResult(intent, 5);
 					break;
 				case 1:
@@ -357,7 +357,7 @@ public class AddNoticeActivity extends BaseActivity {
 				bottomPopupOptionScanWorker.showPopupWindow();
 			} else {
 				intent = new Intent(AddNoticeActivity.this, CaptureActivity.class);
-				intent.putExtra("from_where_activity", 1016);
+				intent.putExtra("from_where_activity", CodeContants.INTENT_WORKER_SCAN_NOTICE_ADD);
 				startActivityForResult(intent, 5);
 			}
 			break;

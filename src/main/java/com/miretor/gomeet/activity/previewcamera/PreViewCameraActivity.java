@@ -26,6 +26,7 @@ import com.miretor.gomeet.dialog.DialogUtils;
 import com.miretor.gomeet.dialog.EditDialogListener;
 import com.miretor.gomeet.domain.ProjectInfo;
 import com.miretor.gomeet.domain.WorkerInfo;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.JsonUtils;
 import com.miretor.gomeet.utils.SDCardUtils;
 import com.miretor.gomeet.utils.WebOkHttpApi;
@@ -129,10 +130,10 @@ public class PreViewCameraActivity extends BaseActivity implements Camera.Previe
     private void initView() {
         tv_title = (TextView) findViewById(R.id.tv_title);
         switch (where_from) {
-            case 1003:
+            case CodeContants.INTENT_WORKER_SCAN_WORKERDETAIL:
                 tv_title.setText("查工人");
                 break;
-            case 1004:
+            case CodeContants.INTENT_WORKER_SCAN_WORKERATTEND:
                 tv_title.setText(projectName);
                 break;
             case 4135:
@@ -598,11 +599,11 @@ public class PreViewCameraActivity extends BaseActivity implements Camera.Previe
                 final Message message = handlertime.obtainMessage();
                 photo = imagePath;
                 switch (where_from) {
-                    case 1004://门禁
+                    case CodeContants.INTENT_WORKER_SCAN_WORKERATTEND://门禁
                         message.what = 20;
                         handlertime.sendMessage(message);
                         break;
-                    case 1003://查工人
+                    case CodeContants.INTENT_WORKER_SCAN_WORKERDETAIL://查工人
                         message.obj = uploadImageToYun(imagePath);
                         message.what = 21;
                         handlertime.sendMessage(message);

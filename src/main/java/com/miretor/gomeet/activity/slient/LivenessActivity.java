@@ -17,6 +17,7 @@ import com.miretor.gomeet.activity.contract.SilentLiveSignContractImpl;
 import com.miretor.gomeet.activity.newwages.SilentLiveSignSettlementImpl;
 import com.miretor.gomeet.activity.newwages.SilentLiveSignWagesImpl;
 import com.miretor.gomeet.baseCamera.FileUtils;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.impl.silentlivenessimpl.ISilentLiveNessImpl;
 import com.miretor.gomeet.impl.silentlivenessimpl.SilentLiveFindWorkerImpl;
 import com.miretor.gomeet.impl.silentlivenessimpl.SilentLiveSignBillPhotoImpl;
@@ -60,10 +61,10 @@ public class LivenessActivity extends LivenessDetectionMainActivity implements
 	 */
 	private void initData() {
 		switch (where_from) {
-			case 1003:
+			case CodeContants.INTENT_WORKER_SCAN_WORKERDETAIL:
 				iSilentLiveNessImpl = new SilentLiveFindWorkerImpl(this, 2);
 				break;
-			case 1004:
+			case CodeContants.INTENT_WORKER_SCAN_WORKERATTEND:
 				iSilentLiveNessImpl = new SilentLiveWorkerAttendImpl(this, 2);
 				break;
 			case 4135:
@@ -134,8 +135,8 @@ public class LivenessActivity extends LivenessDetectionMainActivity implements
 			FileUtils.delteFiles(new File(fileName));
 			String picturePath=ImageUtils.saveBitmapToFile(bitmap);
 			switch (where_from){
-				case 1003:
-				case 1004:
+				case CodeContants.INTENT_WORKER_SCAN_WORKERDETAIL:
+				case CodeContants.INTENT_WORKER_SCAN_WORKERATTEND:
 				case 4135:
 				case 4136:
 				case 4144:

@@ -17,6 +17,7 @@ import com.miretor.gomeet.activity.contract.SilentLiveSignContractImpl;
 import com.miretor.gomeet.activity.newwages.SilentLiveSignSettlementImpl;
 import com.miretor.gomeet.activity.newwages.SilentLiveSignWagesImpl;
 import com.miretor.gomeet.activity.slient.util.NetworkUtil;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.impl.silentlivenessimpl.ISilentLiveNessImpl;
 import com.miretor.gomeet.impl.silentlivenessimpl.SilentLiveFindWorkerImpl;
 import com.miretor.gomeet.impl.silentlivenessimpl.SilentLiveSignBillPhotoImpl;
@@ -147,8 +148,8 @@ public class SilentLivenessActivity extends AbstractSilentLivenessActivity {
                 switch (where_from) {
                     case 4136:
                     case 4135:
-                    case 1003:
-                    case 1004:
+                    case CodeContants.INTENT_WORKER_SCAN_WORKERDETAIL:
+                    case CodeContants.INTENT_WORKER_SCAN_WORKERATTEND:
                     case 4146:
                     case 4145:
                     case 4144:
@@ -214,10 +215,10 @@ public class SilentLivenessActivity extends AbstractSilentLivenessActivity {
         // An unmatched where_from leaves iSilentLiveNessImpl null. The second argument is 1 when
         // liveness is needed and 0 otherwise.
         switch (where_from) {
-            case 1004://班组签到
+            case CodeContants.INTENT_WORKER_SCAN_WORKERATTEND://班组签到
                 iSilentLiveNessImpl = new SilentLiveWorkerAttendImpl(this, isNeedLivess ? 1 : 0);
                 break;
-            case 1003://考勤班组
+            case CodeContants.INTENT_WORKER_SCAN_WORKERDETAIL://考勤班组
                 iSilentLiveNessImpl = new SilentLiveFindWorkerImpl(this, isNeedLivess ? 1 : 0);
                 break;
             case 4135://添加实名认证（欠薪保）--线下补录
@@ -262,7 +263,7 @@ public class SilentLivenessActivity extends AbstractSilentLivenessActivity {
                     mCameraPreviewView.convertViewRectToPicture(getMaskBounds()),
                     true, mSenseCamera.getRotationDegrees());
         } else if (isNeedFaceCheck) {                           //第一步:进行简单人脸识别
-            if (where_from != 1004) {
+            if (where_from != CodeContants.INTENT_WORKER_SCAN_WORKERATTEND) {
                 try {
                     // Every caller except 1004 gets a 200 ms pause per frame. This slows the face
                     // check and the six-frame count.

@@ -16,6 +16,7 @@ import com.miretor.gomeet.base.BaseActivity;
 import com.miretor.gomeet.databinding.ActCodefaceProjectBinding;
 import com.miretor.gomeet.domain.ProjectInfo;
 import com.miretor.gomeet.domain.User;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.interfaces.MyAdapterClickListener;
 import com.miretor.gomeet.utils.CaptureActivity;
 import com.miretor.gomeet.utils.JsonUtils;
@@ -140,7 +141,7 @@ public class CodeFaceProjectActivity extends BaseActivity implements LightLiveUt
         intent.putExtra("projectCoordinate", projectCoordinate);
         intent.putExtra("latitude", locationUtils.getBaseLocation().latitude);
         intent.putExtra("longitude", locationUtils.getBaseLocation().longitude);
-        intent.putExtra("from_where_activity", 1004);
+        intent.putExtra("from_where_activity", CodeContants.INTENT_WORKER_SCAN_WORKERATTEND);
         startActivity(intent);
     }
 
@@ -264,7 +265,7 @@ public class CodeFaceProjectActivity extends BaseActivity implements LightLiveUt
      */
     private void startLivenessActivity(String projectId, String projectCoordinate, String projectName, int nameFlag, boolean isNeedLivess) {
         Intent intent = new Intent();
-        intent.putExtra("from_where_activity", 1004);
+        intent.putExtra("from_where_activity", CodeContants.INTENT_WORKER_SCAN_WORKERATTEND);
         intent.putExtra("projectId", projectId);
         intent.putExtra("projectName", projectName);
         intent.putExtra("projectCoordinate", projectCoordinate);

@@ -487,7 +487,7 @@ public class AddTrainNoticeActivity extends BaseActivity {
 					showToastMsgShort("必需先选择工程");
 			}else{
 				Intent intent = new Intent(this, CaptureActivity.class);
-				intent.putExtra("from_where_activity", 1016);
+				intent.putExtra("from_where_activity", CodeContants.INTENT_WORKER_SCAN_NOTICE_ADD);
 				startActivityForResult(intent, 5);
 			}
 			break;
