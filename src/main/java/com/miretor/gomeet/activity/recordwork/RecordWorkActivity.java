@@ -17,6 +17,7 @@ import com.miretor.gomeet.base.BaseActivity;
 import com.miretor.gomeet.dialog.ListViewDialog;
 import com.miretor.gomeet.domain.WorkComfListData;
 import com.miretor.gomeet.domain.WorkComfListFathData;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.JsonUtils;
 import com.miretor.gomeet.utils.PopUtils;
 import com.miretor.gomeet.utils.WebUtil;
@@ -121,7 +122,7 @@ public class RecordWorkActivity extends BaseActivity {
         btntv_history_list.setVisibility(View.INVISIBLE);
         // Code 1012 locks the project to the one passed in. The button shows the passed name, and
         // loadDataQueryProj later selects the matching project id.
-        if (codefrom == 1012) { //工程开启页面弹框进入
+        if (codefrom == CodeContants.INTENT_WAGESPUT_FROM_NEWBILLANDPUT) { //工程开启页面弹框进入
             tvBtnChoosePro.setClickable(false);
             tvBtnChoosePro.setText(projectNameTemp);
             btntv_history_list.setVisibility(View.INVISIBLE);
@@ -529,7 +530,7 @@ public class RecordWorkActivity extends BaseActivity {
                         initProject();
 
                         //仅适用于 工程开启页面弹框进入时，选择当前的projectId
-                        if (codefrom == 1012) {
+                        if (codefrom == CodeContants.INTENT_WAGESPUT_FROM_NEWBILLANDPUT) {
                             for (int i = 0, length = projectListData.size(); i < length; i++) {
                                 if (projectListData.get(i).getProjectId().equals(projectIdTemp)) {
                                     mprojectId = projectListData.get(i)

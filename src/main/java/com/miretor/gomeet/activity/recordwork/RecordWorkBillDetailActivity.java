@@ -14,6 +14,7 @@ import com.miretor.gomeet.adapter.RecordWorkBillDetailAdapter;
 import com.miretor.gomeet.base.BaseActivity;
 import com.miretor.gomeet.domain.RecordWorkWorkerData;
 import com.miretor.gomeet.domain.RewardInfo;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.WebUtil;
 import com.miretor.gomeet.view.MyLoadingDialog;
 import com.umeng.analytics.MobclickAgent;
@@ -260,14 +261,14 @@ public class RecordWorkBillDetailActivity extends BaseActivity {
                             MobclickAgent.onEvent(RecordWorkBillDetailActivity.this, "RecordWorkBillDetail", "新建记工单");
                             // When the flow came from 1012, the new workloadId is passed on to the
                             // wage bill list. Any other origin only shows the server message.
-                            if (fromCode == 1012) {
+                            if (fromCode == CodeContants.INTENT_WAGESPUT_FROM_NEWBILLANDPUT) {
                                 // 生成工资单
                                 Intent intent = new Intent(RecordWorkBillDetailActivity.this, WagesPutBIllListActivity.class);
                                 intent.putExtra("projectName", projectName);
                                 intent.putExtra("projectId", mprojectId);
                                 intent.putExtra("endTime", mEndTime);
                                 intent.putExtra("workloadId", entry.getString("workloadId"));
-                                intent.putExtra("from_where_activity", 1012);
+                                intent.putExtra("from_where_activity", CodeContants.INTENT_WAGESPUT_FROM_NEWBILLANDPUT);
                                 startActivity(intent);
                             } else {
                                 showToastMsgShort(strMSG);

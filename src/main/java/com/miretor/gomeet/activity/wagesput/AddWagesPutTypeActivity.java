@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.wagesput.addRecordAndWagesBill.WagesRecordWorkActivity;
 import com.miretor.gomeet.base.BaseActivity;
+import com.miretor.gomeet.global.CodeContants;
 
 /**
  * Chooses how wages are issued for the project picked in the list screen. Only the route that adds
@@ -70,7 +71,7 @@ public class AddWagesPutTypeActivity extends BaseActivity {
 			intent3.putExtra("projectName", projectName);
 			intent3.putExtra("projectId", projectId);
 			intent3.putExtra("startTimeStr", startTimeStr);
-			intent3.putExtra("from_where_activity", 1012);
+			intent3.putExtra("from_where_activity", CodeContants.INTENT_WAGESPUT_FROM_NEWBILLANDPUT);
 			startActivity(intent3);
 			break;
 		default:

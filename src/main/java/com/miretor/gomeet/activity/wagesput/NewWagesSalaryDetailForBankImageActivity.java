@@ -245,16 +245,16 @@ public class NewWagesSalaryDetailForBankImageActivity extends BaseActivity {
      */
     private void showBottom() {
         switch (fromCode) {
-            case 1008:
+            case CodeContants.INTENT_WAGESPUT_FROM_CREATE:
                 showCreatePay();
                 break;
-            case 1009:
+            case CodeContants.INTENT_WAGESPUT_FROM_NOPAYM_ME:
                 showNOPayMe();
                 break;
-            case 1010:
+            case CodeContants.INTENT_WAGESPUT_FROM_NOPAYM_HE:
                 showNOPayHe();
                 break;
-            case 1011:
+            case CodeContants.INTENT_WAGESPUT_FROM_HASPAY:
                 showHasPay();
                 break;
         }
@@ -263,7 +263,7 @@ public class NewWagesSalaryDetailForBankImageActivity extends BaseActivity {
 
     private void buildTitleBar() {
         TextView tv_title = (TextView) findViewById(R.id.center_view);
-        if (fromCode == 1008) {
+        if (fromCode == CodeContants.INTENT_WAGESPUT_FROM_CREATE) {
             tv_title.setText("工资生成");
         } else {
             tv_title.setText("工资单详情");
@@ -436,7 +436,7 @@ public class NewWagesSalaryDetailForBankImageActivity extends BaseActivity {
                             } else {
                                 // Even when the server allows a refusal, fromCode 1008 and 1009
                                 // keep the refuse button hidden.
-                                if (fromCode == 1009 || fromCode == 1008) {
+                                if (fromCode == CodeContants.INTENT_WAGESPUT_FROM_NOPAYM_ME || fromCode == CodeContants.INTENT_WAGESPUT_FROM_CREATE) {
                                     btRefus.setVisibility(View.GONE);
                                     tv_divder1.setVisibility(View.GONE);
                                 } else {
@@ -939,7 +939,7 @@ public class NewWagesSalaryDetailForBankImageActivity extends BaseActivity {
     private void myPay() {
         // Role "2" and fromCode 1010 get two options; everyone else also gets the signed-receipt
         // option. Option positions are tied to the array order.
-        if (roleId.equals("2") || fromCode == 1010) {
+        if (roleId.equals("2") || fromCode == CodeContants.INTENT_WAGESPUT_FROM_NOPAYM_HE) {
             payTpyeDialog = ListViewDialog.getDialog(this, "付款方式", new String[]{"在线付款", "上传付款凭证"}, new AdapterView.OnItemClickListener() {
 
                 @Override
@@ -1521,7 +1521,7 @@ public class NewWagesSalaryDetailForBankImageActivity extends BaseActivity {
                                 // loadData is asynchronous, so showBottom with 1011 runs first,
                                 // and the loaded flags may change visibility again afterwards.
                                 loadData(); // 刷新当前界面
-                                fromCode = 1011;
+                                fromCode = CodeContants.INTENT_WAGESPUT_FROM_HASPAY;
                                 showBottom();
                                 showDialogUpDataBankImage();
                             } else {

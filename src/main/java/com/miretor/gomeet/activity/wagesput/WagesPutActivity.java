@@ -438,7 +438,7 @@ public class WagesPutActivity extends BaseActivity {
                 Intent intent = new Intent(WagesPutActivity.this, NewWagesSalaryDetailForBankImageActivity.class);
                 intent.putExtra("processId", processId);
                 intent.putExtra("projectId", projectId);
-                intent.putExtra("from_where_activity", 1011);
+                intent.putExtra("from_where_activity", CodeContants.INTENT_WAGESPUT_FROM_HASPAY);
                 startActivity(intent);
             }
         });
@@ -472,7 +472,7 @@ public class WagesPutActivity extends BaseActivity {
                 Intent intent = new Intent(WagesPutActivity.this, NewWagesSalaryDetailForBankImageActivity.class);
                 intent.putExtra("processId", processId);
                 intent.putExtra("projectId", projectId);
-                intent.putExtra("from_where_activity", 1010);
+                intent.putExtra("from_where_activity", CodeContants.INTENT_WAGESPUT_FROM_NOPAYM_HE);
                 startActivity(intent);
                 return false;
             }
@@ -497,7 +497,7 @@ public class WagesPutActivity extends BaseActivity {
                 Intent intent = new Intent(WagesPutActivity.this, NewWagesSalaryDetailForBankImageActivity.class);
                 intent.putExtra("processId", processId);
                 intent.putExtra("projectId", projectId);
-                intent.putExtra("from_where_activity", 1009);
+                intent.putExtra("from_where_activity", CodeContants.INTENT_WAGESPUT_FROM_NOPAYM_ME);
                 startActivity(intent);
             }
         });

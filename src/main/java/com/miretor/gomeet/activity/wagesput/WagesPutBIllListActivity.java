@@ -27,6 +27,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.base.BaseActivity;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.JsonUtils;
 import com.miretor.gomeet.utils.NumberUtils;
 import com.miretor.gomeet.utils.WebUtil;
@@ -99,7 +100,7 @@ public class WagesPutBIllListActivity extends BaseActivity implements
 		if (keyCode == KeyEvent.KEYCODE_BACK) {// 返回键
 			// When started with from_where_activity 1012, leaving must go through the delete
 			// confirmation. The title back button is routed to the same dialog in initData.
-			if (codefrom == 1012) {
+			if (codefrom == CodeContants.INTENT_WAGESPUT_FROM_NEWBILLANDPUT) {
 				showDeleteBIllpay();
 			} else {
 				finish();
@@ -124,7 +125,7 @@ public class WagesPutBIllListActivity extends BaseActivity implements
 		// -1 when the extra is absent, which takes the date-range path everywhere.
 		codefrom = intent.getIntExtra("from_where_activity", -1);
 		tv_projectname.setText(projectName);
-		if (codefrom == 1012) {
+		if (codefrom == CodeContants.INTENT_WAGESPUT_FROM_NEWBILLANDPUT) {
 			// With 1012, only the end date is shown. Otherwise the full start-to-end range is
 			// shown.
 			tv_date.setText("截止" + endTime);
@@ -226,7 +227,7 @@ public class WagesPutBIllListActivity extends BaseActivity implements
 					Map<String, String> params = new HashMap<String, String>();
 					// With 1012, one bill is queried by workloadId. Otherwise all bills of the
 					// project in the start/end range are queried.
-					if (codefrom == 1012) {
+					if (codefrom == CodeContants.INTENT_WAGESPUT_FROM_NEWBILLANDPUT) {
 						params.put("workloadId", workloadId);
 						return WebUtil
 								.doPost(

@@ -42,6 +42,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.recordwork.RecordWorkActivity;
 import com.miretor.gomeet.base.BaseActivity;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.JsonUtils;
 import com.miretor.gomeet.utils.WebUtil;
 import com.miretor.gomeet.view.MyLoadingDialog;
@@ -452,7 +453,7 @@ public class WagesPutBIllWorkerListActivity extends BaseActivity implements OnCl
 				
 				// When opened with from_where_activity 1012, endTime is sent as startTime as well,
 				// and the request uses opear "04" instead of "01".
-				if(codefrom == 1012){
+				if(codefrom == CodeContants.INTENT_WAGESPUT_FROM_NEWBILLANDPUT){
 					map.put("startTime",endTime);
 				}else{
 					map.put("startTime", startTime);
@@ -464,7 +465,7 @@ public class WagesPutBIllWorkerListActivity extends BaseActivity implements OnCl
 				new Gson();
 				params2.put("json", new Gson().toJson(map));
 				
-				if(codefrom == 1012){
+				if(codefrom == CodeContants.INTENT_WAGESPUT_FROM_NEWBILLANDPUT){
 					params2.put("opear", "04");
 				}else{
 					params2.put("opear", "01");
@@ -502,21 +503,21 @@ public class WagesPutBIllWorkerListActivity extends BaseActivity implements OnCl
 						// wage-payment flow.
 						if (respCode == 1) {
 							
-							if(codefrom == 1012 && RecordWorkActivity.instance != null){
+							if(codefrom == CodeContants.INTENT_WAGESPUT_FROM_NEWBILLANDPUT && RecordWorkActivity.instance != null){
 								RecordWorkActivity.instance.finish();
 							}
 							
 							Intent intent = new Intent(WagesPutBIllWorkerListActivity.this,NewWagesSalaryDetailForBankImageActivity.class);
 							intent.putExtra("processId", JsonUtils.getJsonValue(entry, "processId", null));
 							intent.putExtra("projectId", projectId);
-							intent.putExtra("from_where_activity", 1008);
+							intent.putExtra("from_where_activity", CodeContants.INTENT_WAGESPUT_FROM_CREATE);
 							
 							startActivity(intent);
 							finishOtherActivity();
 							finish();
 						} else if (respCode == 100001)
 						{
-							if(codefrom == 1012 && RecordWorkActivity.instance != null){
+							if(codefrom == CodeContants.INTENT_WAGESPUT_FROM_NEWBILLANDPUT && RecordWorkActivity.instance != null){
 								RecordWorkActivity.instance.finish();
 							}
 							
@@ -529,7 +530,7 @@ public class WagesPutBIllWorkerListActivity extends BaseActivity implements OnCl
 							});
 							
 						}else if (respCode == 1200){
-							if(codefrom == 1012 && RecordWorkActivity.instance != null){
+							if(codefrom == CodeContants.INTENT_WAGESPUT_FROM_NEWBILLANDPUT && RecordWorkActivity.instance != null){
 								RecordWorkActivity.instance.finish();
 							}
 							

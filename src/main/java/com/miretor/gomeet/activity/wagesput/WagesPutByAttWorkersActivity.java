@@ -23,6 +23,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.base.BaseActivity;
 import com.miretor.gomeet.domain.User;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.JsonUtils;
 import com.miretor.gomeet.utils.WebOkHttpApi;
 import com.miretor.gomeet.utils.WebUtil;
@@ -427,7 +428,7 @@ public class WagesPutByAttWorkersActivity extends BaseActivity implements View.O
 
 								intent.putExtra("projectId", projectId);
 								intent.putExtra("from_where_activity",
-										1008);
+										CodeContants.INTENT_WAGESPUT_FROM_CREATE);
 								startActivity(intent);
 
 								// The earlier wizard screens are closed before this one, so going

@@ -23,6 +23,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.base.BaseActivity;
 import com.miretor.gomeet.domain.User;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.JsonUtils;
 import com.miretor.gomeet.utils.WebUtil;
 import com.miretor.gomeet.view.MyLoadingDialog;
@@ -314,7 +315,7 @@ public class WagesPutByGDWorkersActivity extends BaseActivity implements View.On
                                         NewWagesSalaryDetailForBankImageActivity.class);
                                 intent.putExtra("processId", JsonUtils.getJsonValue(entryObj, "processId", null));
                                 intent.putExtra("projectId", projectId);
-                                intent.putExtra("from_where_activity", 1008);
+                                intent.putExtra("from_where_activity", CodeContants.INTENT_WAGESPUT_FROM_CREATE);
                                 startActivity(intent);
                                 // Earlier screens of the wage flow are finished before this one,
                                 // so back navigation does not return into the completed flow.

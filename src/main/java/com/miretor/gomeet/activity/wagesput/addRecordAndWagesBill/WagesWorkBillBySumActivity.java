@@ -407,7 +407,7 @@ public class WagesWorkBillBySumActivity extends BaseActivity {
                             intent.putExtra("processId",
                                     JsonUtils.getJsonValue(json, "processId", null));
                             intent.putExtra("projectId", mprojectId);
-                            intent.putExtra("from_where_activity", 1008);
+                            intent.putExtra("from_where_activity", CodeContants.INTENT_WAGESPUT_FROM_CREATE);
                             startActivity(intent);
                             // Earlier pages of the flow are finished first so that back navigation
                             // from the detail page does not return into them.
