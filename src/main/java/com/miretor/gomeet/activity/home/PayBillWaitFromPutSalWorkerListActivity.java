@@ -14,6 +14,7 @@ import com.miretor.gomeet.R;
 import com.miretor.gomeet.adapter.PayBillWaitAdapter;
 import com.miretor.gomeet.base.BaseActivity;
 import com.miretor.gomeet.domain.WorkerPayWaitData;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.JsonUtils;
 import com.miretor.gomeet.utils.NumberUtils;
 import com.miretor.gomeet.utils.WebUtil;
@@ -101,7 +102,7 @@ public class PayBillWaitFromPutSalWorkerListActivity extends BaseActivity {
                 intent.putExtra("workerId",list.get(position - 1).getWorkerId());
                 intent.putExtra("projectId",list.get(position - 1).getProjectId());
                 //待处理工资单的详细页面
-                intent.putExtra("from_where_activity", 1020);
+                intent.putExtra("from_where_activity", CodeContants.INTENT_WAGES_PUT_WORKERSLIST);
                 startActivity(intent);
             }
         });

@@ -98,7 +98,7 @@ public class WorkerPayBillForHomeActivity extends BaseActivity implements LightL
 		}
 		// Code 1020 means a single bill is identified by payDetailId. Otherwise the unconfirmed
 		// bills are loaded by worker and payIds.
-		if(intent_code == 1020){
+		if(intent_code == CodeContants.INTENT_WAGES_PUT_WORKERSLIST){
 			loadDataSingle();
 		}else{
 			loadData();
@@ -147,7 +147,7 @@ public class WorkerPayBillForHomeActivity extends BaseActivity implements LightL
 	private void getIntentData() {
 		Intent intent = getIntent();
 		intent_code = intent.getIntExtra("from_where_activity",-1);
-		if(intent_code == 1020){
+		if(intent_code == CodeContants.INTENT_WAGES_PUT_WORKERSLIST){
 			payDetailId = intent.getStringExtra("payDetailId");
 			payId = intent.getStringExtra("payId");
 			workerId = intent.getStringExtra("workerId");
@@ -576,13 +576,13 @@ public class WorkerPayBillForHomeActivity extends BaseActivity implements LightL
 							showToastMsgShort("工资确认成功");
 							// The 1020 path handles a single bill, so it closes. The list path
 							// clears the signature and reloads to show the next unconfirmed bill.
-							if(intent_code == 1020){
+							if(intent_code == CodeContants.INTENT_WAGES_PUT_WORKERSLIST){
 								finish();
 							}else{
 								if (mPaintView != null) {
 									mPaintView.clear();
 								}
-								if(intent_code == 1020){
+								if(intent_code == CodeContants.INTENT_WAGES_PUT_WORKERSLIST){
 									loadDataSingle();
 								}else{
 									loadData();
