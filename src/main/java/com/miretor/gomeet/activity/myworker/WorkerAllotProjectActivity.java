@@ -22,6 +22,7 @@ import com.miretor.gomeet.activity.utilsactivity.UploadPhotoActivity;
 import com.miretor.gomeet.base.BaseActivity;
 import com.miretor.gomeet.dialog.TimePickerUtil;
 import com.miretor.gomeet.domain.User;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.AppUtils;
 import com.miretor.gomeet.utils.JsonUtils;
 import com.miretor.gomeet.utils.WebOkHttpApi;
@@ -519,7 +520,7 @@ public class WorkerAllotProjectActivity extends BaseActivity {
                                                 intent.putExtra("projectName", proName);
                                                 // The target screen uses this marker to know it was
                                                 // opened from here.
-                                                intent.putExtra("from_where_activity", 1022);
+                                                intent.putExtra("from_where_activity", CodeContants.INTENT_WORKER_EXIT_WRITE_BILL_SINGLE_PROJECT);
                                                 WorkerAllotProjectActivity.this.startActivity(intent);
                                             }
                                         }, "坚持退场", new DialogInterface.OnClickListener() {

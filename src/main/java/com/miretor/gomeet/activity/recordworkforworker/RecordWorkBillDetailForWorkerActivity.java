@@ -17,6 +17,7 @@ import com.miretor.gomeet.base.BaseActivity;
 import com.miretor.gomeet.domain.RecordWorkWorkerData;
 import com.miretor.gomeet.domain.RewardInfo;
 import com.miretor.gomeet.domain.User;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.WebUtil;
 import com.miretor.gomeet.view.MyLoadingDialog;
 
@@ -175,7 +176,7 @@ public class RecordWorkBillDetailForWorkerActivity extends BaseActivity {
         workerNum = "" + list.size();
         // Values 1021 and 1022 also pick the queryWorkerOutProjectWorkload endpoint on submit. A
         // missing extra gives -1, which keeps the default text and the insertWorkloadNewDB path.
-        if (wherefrom == 1021 || wherefrom == 1022) {
+        if (wherefrom == CodeContants.INTENT_WORKER_EXIT_WRITE_BILL || wherefrom == CodeContants.INTENT_WORKER_EXIT_WRITE_BILL_SINGLE_PROJECT) {
             tvSubmit.setText("确认");
         }
 
@@ -264,7 +265,7 @@ public class RecordWorkBillDetailForWorkerActivity extends BaseActivity {
                 param.put("jsonD", getJsonDString());
                 param.put("RPJson", getRPJsonString());
                 try {
-                    if (wherefrom == 1021) {
+                    if (wherefrom == CodeContants.INTENT_WORKER_EXIT_WRITE_BILL) {
                         // 新增工友时的参数
                         Map<String, String> param0 = new HashMap();
                         param0.put("workerId", mworkerId);
@@ -282,7 +283,7 @@ public class RecordWorkBillDetailForWorkerActivity extends BaseActivity {
                                 .doPost(
                                         "workload/subcontractor/queryWorkerOutProjectWorkload/v4",
                                         param);
-                    } else if (wherefrom == 1022) {
+                    } else if (wherefrom == CodeContants.INTENT_WORKER_EXIT_WRITE_BILL_SINGLE_PROJECT) {
                         // 新增工友时的参数
                         Map<String, String> param0 = new HashMap();
                         param0.put("workerId", mworkerId);
@@ -335,7 +336,7 @@ public class RecordWorkBillDetailForWorkerActivity extends BaseActivity {
                                 .getJSONObject("entry");
                         String respMsg = jsonEntry.getString("respMsg");
                         if (code == 1) {
-                            if (wherefrom == 1021) {
+                            if (wherefrom == CodeContants.INTENT_WORKER_EXIT_WRITE_BILL) {
                                 showToastMsgShort(respMsg);
                                 finishOtherActivitys();
                                 // type comes from the intent and must be non-null on this path.
@@ -352,7 +353,7 @@ public class RecordWorkBillDetailForWorkerActivity extends BaseActivity {
                                     startWriteRecordAgainActivity();
                                 }
                                 finish();
-                            } else if (wherefrom == 1022) {
+                            } else if (wherefrom == CodeContants.INTENT_WORKER_EXIT_WRITE_BILL_SINGLE_PROJECT) {
                                 showToastMsgShort(respMsg);
                                 finishOtherActivitys();
                                 finish();
@@ -381,7 +382,7 @@ public class RecordWorkBillDetailForWorkerActivity extends BaseActivity {
         // Both follow-up screens read element 0, so on success the list must not be empty.
         intent.putExtra("mWorkId", list.get(0).getWorkerId());
         intent.putExtra("workername", list.get(0).getName());
-        intent.putExtra("from_where_activity", 1021);
+        intent.putExtra("from_where_activity", CodeContants.INTENT_WORKER_EXIT_WRITE_BILL);
         startActivity(intent);
     }
 

@@ -21,6 +21,7 @@ import com.miretor.gomeet.domain.RecordWorkWorkerData;
 import com.miretor.gomeet.domain.RewardInfo;
 import com.miretor.gomeet.domain.WorkComfListData;
 import com.miretor.gomeet.domain.WorkComfListFathData;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.JsonUtils;
 import com.miretor.gomeet.utils.PopUtils;
 import com.miretor.gomeet.utils.WebUtil;
@@ -100,9 +101,9 @@ public class RecordWorkForWorkerActivity extends BaseActivity {
         initView();
         initData();
 
-        if (wherefrom == 1021) {
+        if (wherefrom == CodeContants.INTENT_WORKER_EXIT_WRITE_BILL) {
             loadDataQueryProByExit();
-        } else if (wherefrom == 1022) {
+        } else if (wherefrom == CodeContants.INTENT_WORKER_EXIT_WRITE_BILL_SINGLE_PROJECT) {
             mprojectId = getIntent().getStringExtra("projectId");
             mprojectname = getIntent().getStringExtra("projectName");
             // Fixed value that parses to 99999999 in compareDateStr. validateNext never compares
@@ -135,7 +136,7 @@ public class RecordWorkForWorkerActivity extends BaseActivity {
         tvtodaydate.setText(mCurrentDate);
 
         // 来源为 1021 或 1022 时，项目和截止日期不可更改
-        if (wherefrom == 1021 || wherefrom == 1022) {
+        if (wherefrom == CodeContants.INTENT_WORKER_EXIT_WRITE_BILL || wherefrom == CodeContants.INTENT_WORKER_EXIT_WRITE_BILL_SINGLE_PROJECT) {
             // For these sources the end date is fixed to today, so the empty-date check in
             // validateNext always passes for them.
             tvdataend.setText(mCurrentDate);
@@ -342,8 +343,8 @@ public class RecordWorkForWorkerActivity extends BaseActivity {
         // Sources 1021 and 1022 skip the project start comparison. For those sources
         // proStartTimeStr may hold "9999-99-99", which parses to 99999999 and would compare later
         // than any real yyyyMMdd end date.
-        if (wherefrom != 1021) {
-            if (wherefrom != 1022) {
+        if (wherefrom != CodeContants.INTENT_WORKER_EXIT_WRITE_BILL) {
+            if (wherefrom != CodeContants.INTENT_WORKER_EXIT_WRITE_BILL_SINGLE_PROJECT) {
                 // A result of -1 means the project start date is later than the chosen end date.
                 // proStartTimeStr is only parsed here after the project check above has passed, so
                 // it has already been set from the chosen or loaded project.

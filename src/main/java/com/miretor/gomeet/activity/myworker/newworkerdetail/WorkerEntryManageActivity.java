@@ -26,6 +26,7 @@ import com.miretor.gomeet.base.BaseActivity;
 import com.miretor.gomeet.dialog.TimePickerUtil;
 import com.miretor.gomeet.domain.User;
 import com.miretor.gomeet.domain.Worker;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.AppUtils;
 import com.miretor.gomeet.utils.DrawCorner;
 import com.miretor.gomeet.utils.ImageUtils;
@@ -342,7 +343,7 @@ public class WorkerEntryManageActivity extends BaseActivity {
                                             i2.putExtra("mWorkId", workerId);
                                             i2.putExtra("isTeamLeader", worker.getIsTeamLeader());
                                             i2.putExtra("workername", worker.getName());
-                                            i2.putExtra("from_where_activity", 1021);
+                                            i2.putExtra("from_where_activity", CodeContants.INTENT_WORKER_EXIT_WRITE_BILL);
                                             startActivity(i2);
                                         }, "坚持退场", (dialogInterface, i) -> {
                                             runOnUiThread(() -> {
@@ -806,7 +807,7 @@ public class WorkerEntryManageActivity extends BaseActivity {
                                             i2.putExtra("workername", name);
                                             i2.putExtra("projectId", projectId);
                                             i2.putExtra("projectName", projectName);
-                                            i2.putExtra("from_where_activity", 1022);
+                                            i2.putExtra("from_where_activity", CodeContants.INTENT_WORKER_EXIT_WRITE_BILL_SINGLE_PROJECT);
                                             startActivity(i2);
                                         }, "坚持退场", (dialog, which) -> {
                                             showDialogAddCancle(message, projectId, workerStatus);
