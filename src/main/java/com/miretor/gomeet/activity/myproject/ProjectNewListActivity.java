@@ -56,6 +56,7 @@ import com.miretor.gomeet.baiduUtils.OverlayManager;
 import com.miretor.gomeet.base.BaseActivity;
 import com.miretor.gomeet.domain.User;
 import com.miretor.gomeet.fragment.CtractorListActivity;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.AppResReadUtils;
 import com.miretor.gomeet.utils.AppUtils;
 import com.miretor.gomeet.utils.JsonUtils;
@@ -382,7 +383,7 @@ public class ProjectNewListActivity extends BaseActivity implements
 				Intent it = new Intent(mContext, SearchAdrr.class);
 				it.putExtra("city", city);
 				// Edit mode; the position is sent so it can come back with result 5.
-				it.putExtra("PROJECT_TYPE_ADDOREDIT_KEY", 1024);
+				it.putExtra("PROJECT_TYPE_ADDOREDIT_KEY", CodeContants.INTENT_PROJECT_ADRR_EDIT);
 				it.putExtra("position", position);
 				startActivityForResult(it, 1);
 			}
@@ -1664,7 +1665,7 @@ public void getAreaName(){
 			it.putExtra("city", city);
 			// 1023 tells SearchAdrr to add a point, answered with result 4. 1024, used for a
 			// tapped row, means edit, answered with result 5.
-			it.putExtra("PROJECT_TYPE_ADDOREDIT_KEY", 1023);
+			it.putExtra("PROJECT_TYPE_ADDOREDIT_KEY", CodeContants.INTENT_PROJECT_ADRR_ADD);
 			startActivityForResult(it, 1);
 			}else {
 				showToastMsgShort("添加工程地点不能超过" + SIGN_POINT_NUM + "个");

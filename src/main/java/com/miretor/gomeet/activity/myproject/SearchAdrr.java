@@ -31,6 +31,7 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.base.BaseActivity;
+import com.miretor.gomeet.global.CodeContants;
 
 /**
  * Lets the user pick a project address on a Baidu map, from the first location fix, a tap on the
@@ -319,7 +320,7 @@ public class SearchAdrr extends BaseActivity implements
         }
 
         switch (type_addoredit) {
-        case 1023:
+        case CodeContants.INTENT_PROJECT_ADRR_ADD:
             Intent intent = new Intent();
             intent.putExtra("adrr", adrr);
             intent.putExtra("latitude", mlatitude);
@@ -328,7 +329,7 @@ public class SearchAdrr extends BaseActivity implements
             setResult(4, intent);
             this.finish();
             break;
-        case 1024:
+        case CodeContants.INTENT_PROJECT_ADRR_EDIT:
             Intent pro_intent = new Intent();
             pro_intent.putExtra("adrr", adrr);
             pro_intent.putExtra("latitude", mlatitude);
