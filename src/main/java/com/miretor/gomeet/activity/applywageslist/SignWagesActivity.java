@@ -157,7 +157,7 @@ public class SignWagesActivity extends BaseActivity implements LightLiveUtils.Li
 
     private void startLivenessActivity(boolean needLiveness) {
         Intent intent = new Intent();
-        intent.putExtra("from_where_activity", 4146);
+        intent.putExtra("from_where_activity", CodeContants.SIGN_WAGES);
         intent.putExtra("isNeedLivess",needLiveness);
         // Request code 102 is the one matched in onActivityResult.
         LivenessIntentUtils.getNeedLivessIntent(SignWagesActivity.this,needLiveness,intent,102,false);

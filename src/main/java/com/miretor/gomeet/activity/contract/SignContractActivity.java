@@ -205,7 +205,7 @@ public class SignContractActivity extends BaseActivity {
                     SDCardUtils.deleteFile(filepath);
 
                     Intent intent = new Intent();
-                    intent.putExtra("from_where_activity", 4144);
+                    intent.putExtra("from_where_activity", CodeContants.SIGN_CONTRACT);
                     intent.putExtra("isNeedLivess", true);
                     intent.putExtra("contractData",contractData);
                     // Request code 102 is what onActivityResult checks for.

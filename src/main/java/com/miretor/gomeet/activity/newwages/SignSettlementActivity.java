@@ -177,7 +177,7 @@ public class SignSettlementActivity extends BaseActivity implements
     private void startLivenessActivity(boolean isNeedLive) {
         // 活体检测
         Intent intent = new Intent();
-        intent.putExtra("from_where_activity", 4145);// 跳转界面标志
+        intent.putExtra("from_where_activity", CodeContants.SIGN_SETTLEMRNT);// 跳转界面标志
         intent.putExtra("isNeedLivess", isNeedLive);
         LivenessIntentUtils.getNeedLivessIntent(this, isNeedLive, intent,
                 102, false);

@@ -73,13 +73,13 @@ public class LivenessActivity extends LivenessDetectionMainActivity implements
 			case 4136:
 				iSilentLiveNessImpl = new SilentLiveSignBillPhotoImpl(this, 2);
 				break;
-			case 4146://工资签名
+			case CodeContants.SIGN_WAGES://工资签名
 				iSilentLiveNessImpl = new SilentLiveSignWagesImpl(this, 2);
 				break;
-			case 4145://结算签名
+			case CodeContants.SIGN_SETTLEMRNT://结算签名
 				iSilentLiveNessImpl = new SilentLiveSignSettlementImpl(this, 2);
 				break;
-			case 4144://合同签名
+			case CodeContants.SIGN_CONTRACT://合同签名
 				ContractSendDataModel contractSendDataModel = (ContractSendDataModel) getIntent().getSerializableExtra("contractData");
 				iSilentLiveNessImpl = new SilentLiveSignContractImpl(this, 2, contractSendDataModel);
 				break;
@@ -139,9 +139,9 @@ public class LivenessActivity extends LivenessDetectionMainActivity implements
 				case CodeContants.INTENT_WORKER_SCAN_WORKERATTEND:
 				case 4135:
 				case 4136:
-				case 4144:
-				case 4145:
-				case 4146:
+				case CodeContants.SIGN_CONTRACT:
+				case CodeContants.SIGN_SETTLEMRNT:
+				case CodeContants.SIGN_WAGES:
 					if (iSilentLiveNessImpl != null) {
 						iSilentLiveNessImpl.onDetectOver(picturePath);
 					}

@@ -150,9 +150,9 @@ public class SilentLivenessActivity extends AbstractSilentLivenessActivity {
                     case 4135:
                     case CodeContants.INTENT_WORKER_SCAN_WORKERDETAIL:
                     case CodeContants.INTENT_WORKER_SCAN_WORKERATTEND:
-                    case 4146:
-                    case 4145:
-                    case 4144:
+                    case CodeContants.SIGN_WAGES:
+                    case CodeContants.SIGN_SETTLEMRNT:
+                    case CodeContants.SIGN_CONTRACT:
                         if (iSilentLiveNessImpl != null)
                             iSilentLiveNessImpl.onDetectOver(path);
                         break;
@@ -227,14 +227,14 @@ public class SilentLivenessActivity extends AbstractSilentLivenessActivity {
             case 4136://工资批量发放--补签
                 iSilentLiveNessImpl = new SilentLiveSignBillPhotoImpl(this, isNeedLivess ? 1 : 0);
                 break;
-            case 4144://电子劳务合同
+            case CodeContants.SIGN_CONTRACT://电子劳务合同
                 ContractSendDataModel contractSendDataModel = (ContractSendDataModel) getIntent().getSerializableExtra("contractData");
                 iSilentLiveNessImpl = new SilentLiveSignContractImpl(this, isNeedLivess ? 1 : 0, contractSendDataModel);
                 break;
-            case 4146:
+            case CodeContants.SIGN_WAGES:
                 iSilentLiveNessImpl = new SilentLiveSignWagesImpl(this, isNeedLivess ? 1 : 0);
                 break;
-            case 4145:
+            case CodeContants.SIGN_SETTLEMRNT:
                 iSilentLiveNessImpl = new SilentLiveSignSettlementImpl(this, isNeedLivess ? 1 : 0);
                 break;
         }
