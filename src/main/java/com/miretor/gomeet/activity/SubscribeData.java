@@ -390,7 +390,7 @@ public class SubscribeData {
             MobclickAgent.onEvent(context, "web_login", "网页登录");
             Intent intent = new Intent(context, CaptureActivity.class);
             // The host stays open after this scan. No result is requested here.
-            intent.putExtra("from_where_activity", 4147);
+            intent.putExtra("from_where_activity", CodeContants.TV_LOGIN);
             context.startActivity(intent);
         };
         if (getPermissions(context, void20100.code, void20100.name, permis)) {

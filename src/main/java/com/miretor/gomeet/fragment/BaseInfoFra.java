@@ -28,6 +28,7 @@ import com.miretor.gomeet.activity.mine.SupplierActivity;
 import com.miretor.gomeet.activity.utilsactivity.ChoiceItemActivity;
 import com.miretor.gomeet.base.BaseFragment;
 import com.miretor.gomeet.domain.User;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.AppUtils;
 import com.miretor.gomeet.utils.CaptureActivity;
 import com.miretor.gomeet.utils.ImageUtils;
@@ -245,9 +246,7 @@ public class BaseInfoFra extends BaseFragment implements View.OnClickListener {
                 public void onClick(View v) {
                     MobclickAgent.onEvent(context, "web_login","网页登录");
                     Intent intentpc =new Intent(context,CaptureActivity.class);
-                    // CaptureActivity reads this extra under "from_where_activity"; keep the value
-                    // in step with what it checks.
-                    intentpc.putExtra("from_where_activity", 0x1032);
+                    intentpc.putExtra("from_where_activity", CodeContants.PC_LOGIN);
                     startActivity(intentpc);
                 }
             });
