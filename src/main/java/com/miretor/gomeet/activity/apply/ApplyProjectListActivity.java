@@ -31,6 +31,7 @@ import com.miretor.gomeet.adapter.basequickadapter.BaseAdapterHelper;
 import com.miretor.gomeet.adapter.basequickadapter.QuickAdapter;
 import com.miretor.gomeet.base.BaseActivity;
 import com.miretor.gomeet.domain.User;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.global.TemporaryValueUtils;
 import com.miretor.gomeet.utils.GuideUtils;
 import com.miretor.gomeet.utils.JsonUtils;
@@ -113,7 +114,7 @@ public class ApplyProjectListActivity extends BaseActivity implements View.OnCli
                         public void onClick(View v) {
                             //跳转
                             Intent intent = new Intent(ApplyProjectListActivity.this.mContext, NoTeamWorkersActivityNew.class);
-                            intent.putExtra("WORKER_TYPE_KEY", 1);
+                            intent.putExtra("WORKER_TYPE_KEY", CodeContants.WORKERTYPE_MINE);
                             intent.putExtra("subcontractorId", User.getInstance().getSubcontractorid());
                             startActivity(intent);
                             guideUtils.removeGuideView();
@@ -499,7 +500,7 @@ public class ApplyProjectListActivity extends BaseActivity implements View.OnCli
         	case R.id.tv_nosignworker:
                 //跳转
                 Intent intent = new Intent(this, NoTeamWorkersActivityNew.class);
-                intent.putExtra("WORKER_TYPE_KEY", 1);
+                intent.putExtra("WORKER_TYPE_KEY", CodeContants.WORKERTYPE_MINE);
                 intent.putExtra("subcontractorId", User.getInstance().getSubcontractorid());
                 startActivity(intent);
         		break;

@@ -32,6 +32,7 @@ import com.miretor.gomeet.adapter.basequickadapter.QuickAdapter;
 import com.miretor.gomeet.base.BaseFragment;
 import com.miretor.gomeet.domain.ProjectDetailListData;
 import com.miretor.gomeet.domain.User;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.AppResReadUtils;
 import com.miretor.gomeet.utils.AppUtils;
 import com.miretor.gomeet.utils.DrawCorner;
@@ -140,7 +141,7 @@ public class ProjectDodingFragment extends BaseFragment {
 							intent.putExtra("projectId", projectId);
 							intent.putExtra("projectName", projectName);
 							intent.putExtra("subcontractorId", subcontractorId);
-							intent.putExtra("WORKER_TYPE_KEY", 1);
+							intent.putExtra("WORKER_TYPE_KEY", CodeContants.WORKERTYPE_MINE);
 							intent.putExtra("type", 1);
 							ProjectDodingFragment.this.startActivity(intent);
 							ProjectDodingFragment.this.getActivity().finish();
@@ -352,7 +353,7 @@ public class ProjectDodingFragment extends BaseFragment {
 				boolean isFengpei = subcontractorId.equals(User.getInstance().getSubcontractorid()) && isCreater.equals("1");
 
 				intent.putExtra("isFengpei", isFengpei);
-				intent.putExtra("WORKER_TYPE_KEY", 1);
+				intent.putExtra("WORKER_TYPE_KEY", CodeContants.WORKERTYPE_MINE);
 				intent.putExtra("type", 1);
 				startActivity(intent);
 			}
@@ -416,7 +417,7 @@ public class ProjectDodingFragment extends BaseFragment {
 					intent.putExtra("projectId", projectId);
 					intent.putExtra("projectName", projectName);
 					intent.putExtra("subcontractorId", mDetailData.subcontractorId);
-					intent.putExtra("WORKER_TYPE_KEY", 2);
+					intent.putExtra("WORKER_TYPE_KEY", CodeContants.WORKERTYPE_SUB);
 					intent.putExtra("type", 1);
 					startActivity(intent);
 

@@ -28,6 +28,7 @@ import com.miretor.gomeet.adapter.basequickadapter.BaseAdapterHelper;
 import com.miretor.gomeet.adapter.basequickadapter.QuickAdapter;
 import com.miretor.gomeet.base.BaseFragment;
 import com.miretor.gomeet.domain.ProjectDetailListData;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.AppResReadUtils;
 import com.miretor.gomeet.utils.AppUtils;
 import com.miretor.gomeet.utils.DrawCorner;
@@ -229,7 +230,7 @@ public class ProjectEndFragment extends BaseFragment {
                 intent.putExtra("projectName", projectName);
                 intent.putExtra("subcontractorId", subcontractorId);
                 // The header opens the worker list with WORKER_TYPE_KEY 1, while rows use 2.
-                intent.putExtra("WORKER_TYPE_KEY", 1);
+                intent.putExtra("WORKER_TYPE_KEY", CodeContants.WORKERTYPE_MINE);
                 intent.putExtra("type", 1);
                 startActivity(intent);
             }
@@ -291,7 +292,7 @@ public class ProjectEndFragment extends BaseFragment {
                     intent.putExtra("projectId", projectId);
                     intent.putExtra("projectName", projectName);
                     intent.putExtra("subcontractorId", sonData.subcontractorId);
-                    intent.putExtra("WORKER_TYPE_KEY", 2);
+                    intent.putExtra("WORKER_TYPE_KEY", CodeContants.WORKERTYPE_SUB);
                     intent.putExtra("type", 1);
                     startActivity(intent);
                 }
