@@ -96,7 +96,7 @@ public class PreViewCameraActivity extends BaseActivity implements Camera.Previe
         type = intent.getStringExtra("type");
         // Only for 4135 are the dialog created up front and the worker list read. reStartScan and
         // the duplicate check in addTrainWorkers both rely on these fields.
-        if (4135 == where_from) {
+        if (CodeContants.INTENT_WORKER_SCAN_TRAIN_ADD_WORKER == where_from) {
             alerBuilder = new AlertDialog.Builder(this).create();
             listWorkerdata = (List<WorkerInfo>) getIntent().getSerializableExtra("listWorkerdata");
             projectId = getIntent().getStringExtra("projectId");
@@ -109,13 +109,13 @@ public class PreViewCameraActivity extends BaseActivity implements Camera.Previe
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK: //返回键
                 switch (where_from) {
-                    case 4135:
+                    case CodeContants.INTENT_WORKER_SCAN_TRAIN_ADD_WORKER:
                         // This gives the same result as the left_view click: code 4134 carrying
                         // listWorkerdata, the pair onActivityResult also expects from request 279.
                         // Other callers get no special back handling here.
                         Intent intent = new Intent();
                         intent.putExtra("listWorkerdata", (Serializable) listWorkerdata);
-                        setResult(4134, intent);
+                        setResult(CodeContants.RESULT_CODE_CAPTUREACTIVITY_TRAIN_ADD_WORKER, intent);
                         finish();
                         return true;
                 }
@@ -136,7 +136,7 @@ public class PreViewCameraActivity extends BaseActivity implements Camera.Previe
             case CodeContants.INTENT_WORKER_SCAN_WORKERATTEND:
                 tv_title.setText(projectName);
                 break;
-            case 4135:
+            case CodeContants.INTENT_WORKER_SCAN_TRAIN_ADD_WORKER:
                 tv_title.setText("人脸识别");
                 break;
         }
@@ -548,10 +548,10 @@ public class PreViewCameraActivity extends BaseActivity implements Camera.Previe
     public void myclick(View v) {
         switch (v.getId()) {
             case R.id.left_view:
-                if (4135 == where_from) {
+                if (CodeContants.INTENT_WORKER_SCAN_TRAIN_ADD_WORKER == where_from) {
                     Intent intent = new Intent();
                     intent.putExtra("listWorkerdata", (Serializable) listWorkerdata);
-                    setResult(4134, intent);
+                    setResult(CodeContants.RESULT_CODE_CAPTUREACTIVITY_TRAIN_ADD_WORKER, intent);
                     finish();
                 } else {
                     finish();
@@ -580,7 +580,7 @@ public class PreViewCameraActivity extends BaseActivity implements Camera.Previe
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 279) {
-            if (resultCode == 4134) {
+            if (resultCode == CodeContants.RESULT_CODE_CAPTUREACTIVITY_TRAIN_ADD_WORKER) {
                 // The list returned by NoMatchingTrainWorkerActivity replaces this screen's list.
                 // If the returned list is empty, this screen closes as well.
                 listWorkerdata = (List<WorkerInfo>) data.getSerializableExtra("listWorkerdata");
@@ -608,7 +608,7 @@ public class PreViewCameraActivity extends BaseActivity implements Camera.Previe
                         message.what = 21;
                         handlertime.sendMessage(message);
                         break;
-                    case 4135:
+                    case CodeContants.INTENT_WORKER_SCAN_TRAIN_ADD_WORKER:
                         message.obj = uploadImageToYun(imagePath);
                         message.what = 22;
                         handlertime.sendMessage(message);

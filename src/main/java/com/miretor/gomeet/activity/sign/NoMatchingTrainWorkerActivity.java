@@ -20,6 +20,7 @@ import com.bumptech.glide.Glide;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.base.BaseActivity;
 import com.miretor.gomeet.domain.WorkerInfo;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.IdcardValidator;
 import com.miretor.gomeet.utils.ImageUtils;
 import com.miretor.gomeet.utils.JsonUtils;
@@ -139,7 +140,7 @@ public class NoMatchingTrainWorkerActivity extends BaseActivity
 		intent_hand.putExtra("listWorkerdata", (Serializable) listWorkerdata);
 		// The caller must check for 4134 to pick up the list, which now includes any worker added
 		// here.
-		setResult(4134, intent_hand);
+		setResult(CodeContants.RESULT_CODE_CAPTUREACTIVITY_TRAIN_ADD_WORKER, intent_hand);
 		finish();
 	}
 

@@ -67,7 +67,7 @@ public class LivenessActivity extends LivenessDetectionMainActivity implements
 			case CodeContants.INTENT_WORKER_SCAN_WORKERATTEND:
 				iSilentLiveNessImpl = new SilentLiveWorkerAttendImpl(this, 2);
 				break;
-			case 4135:
+			case CodeContants.INTENT_WORKER_SCAN_TRAIN_ADD_WORKER:
 				iSilentLiveNessImpl = new SilentLiveTrainAddWorkerImpl(this, 2);
 				break;
 			case 4136:
@@ -137,7 +137,7 @@ public class LivenessActivity extends LivenessDetectionMainActivity implements
 			switch (where_from){
 				case CodeContants.INTENT_WORKER_SCAN_WORKERDETAIL:
 				case CodeContants.INTENT_WORKER_SCAN_WORKERATTEND:
-				case 4135:
+				case CodeContants.INTENT_WORKER_SCAN_TRAIN_ADD_WORKER:
 				case 4136:
 				case CodeContants.SIGN_CONTRACT:
 				case CodeContants.SIGN_SETTLEMRNT:

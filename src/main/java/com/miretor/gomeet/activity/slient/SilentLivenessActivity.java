@@ -147,7 +147,7 @@ public class SilentLivenessActivity extends AbstractSilentLivenessActivity {
                 //面部识别后的公共类调用
                 switch (where_from) {
                     case 4136:
-                    case 4135:
+                    case CodeContants.INTENT_WORKER_SCAN_TRAIN_ADD_WORKER:
                     case CodeContants.INTENT_WORKER_SCAN_WORKERDETAIL:
                     case CodeContants.INTENT_WORKER_SCAN_WORKERATTEND:
                     case CodeContants.SIGN_WAGES:
@@ -221,7 +221,7 @@ public class SilentLivenessActivity extends AbstractSilentLivenessActivity {
             case CodeContants.INTENT_WORKER_SCAN_WORKERDETAIL://考勤班组
                 iSilentLiveNessImpl = new SilentLiveFindWorkerImpl(this, isNeedLivess ? 1 : 0);
                 break;
-            case 4135://添加实名认证（欠薪保）--线下补录
+            case CodeContants.INTENT_WORKER_SCAN_TRAIN_ADD_WORKER://添加实名认证（欠薪保）--线下补录
                 iSilentLiveNessImpl = new SilentLiveTrainAddWorkerImpl(this, isNeedLivess ? 1 : 0);
                 break;
             case 4136://工资批量发放--补签
@@ -359,7 +359,7 @@ public class SilentLivenessActivity extends AbstractSilentLivenessActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // For 4135 the back key is consumed and the close is left to the handler.
-        if (keyCode == KeyEvent.KEYCODE_BACK && 4135 == where_from) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && CodeContants.INTENT_WORKER_SCAN_TRAIN_ADD_WORKER == where_from) {
             if (iSilentLiveNessImpl != null) {
                 iSilentLiveNessImpl.contextFinish();
             }

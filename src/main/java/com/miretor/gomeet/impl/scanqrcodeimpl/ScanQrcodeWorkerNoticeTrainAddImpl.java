@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.domain.WorkerInfo;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.CaptureActivity;
 import com.miretor.gomeet.utils.JsonUtils;
 import com.miretor.gomeet.utils.WebUtil;
@@ -77,7 +78,7 @@ public class ScanQrcodeWorkerNoticeTrainAddImpl implements IScanQRcodeImpl {
         // The list, including workers added in this session, goes back under the same key it
         // arrived with, using result code 4134.
         intent.putExtra("listWorkerdata", (Serializable) listWorkerdata);
-        mContext.setResult(4134, intent);
+        mContext.setResult(CodeContants.RESULT_CODE_CAPTUREACTIVITY_TRAIN_ADD_WORKER, intent);
         mContext.finish();
     }
 

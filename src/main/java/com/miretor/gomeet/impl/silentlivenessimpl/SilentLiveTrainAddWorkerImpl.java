@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.sign.NoMatchingTrainWorkerActivity;
 import com.miretor.gomeet.domain.WorkerInfo;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.JsonUtils;
 import com.miretor.gomeet.utils.LivenessIntentUtils;
 import com.miretor.gomeet.utils.ToastUtil;
@@ -76,7 +77,7 @@ public class SilentLiveTrainAddWorkerImpl implements ISilentLiveNessImpl {
                 // kept.
                 Intent intent = new Intent();
                 intent.putExtra("listWorkerdata",(Serializable)listWorkerdata);
-                ((Activity)context).setResult(4134, intent);
+                ((Activity)context).setResult(CodeContants.RESULT_CODE_CAPTUREACTIVITY_TRAIN_ADD_WORKER, intent);
                 ((Activity)context).finish();
             }
         });
@@ -310,7 +311,7 @@ public class SilentLiveTrainAddWorkerImpl implements ISilentLiveNessImpl {
     public void contextFinish() {
         Intent intent = new Intent();
         intent.putExtra("listWorkerdata",(Serializable)listWorkerdata);
-        ((Activity)context).setResult(4134, intent);
+        ((Activity)context).setResult(CodeContants.RESULT_CODE_CAPTUREACTIVITY_TRAIN_ADD_WORKER, intent);
         ((Activity)context).finish();
     }
 
@@ -334,7 +335,7 @@ public class SilentLiveTrainAddWorkerImpl implements ISilentLiveNessImpl {
      */
     public void handlerStartActivityForResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 279
-                && resultCode == 4134) {
+                && resultCode == CodeContants.RESULT_CODE_CAPTUREACTIVITY_TRAIN_ADD_WORKER) {
             listWorkerdata=(List<WorkerInfo>)data.getSerializableExtra("listWorkerdata");
             // An empty returned list closes this screen.
             if(listWorkerdata.size()==0){

@@ -917,7 +917,7 @@ private void setRadioButtonEnableBackground(RadioButton trainLevel,boolean enabl
 		// training type. Name labels are joined with a trailing ";", e.g. "A;B;".
 		switch (requestCode) {
 		case REQUEST_CODE_TRAIN_SCAN_ADD_WORKER:
-			if (resultCode == 4134) {
+			if (resultCode == CodeContants.RESULT_CODE_CAPTUREACTIVITY_TRAIN_ADD_WORKER) {
 				listWorkerdata = (List<WorkerInfo>) data.getSerializableExtra("listWorkerdata");
 				int size = listWorkerdata.size();
 				String namearray = "";

@@ -740,7 +740,7 @@ public class NewAddTrainNoticeActivity extends BaseActivity {
                 break;
             //选择安全培训工人
             case REQUEST_CODE_TRAIN_SCAN_ADD_WORKER:
-                if (resultCode == 4134) {
+                if (resultCode == CodeContants.RESULT_CODE_CAPTUREACTIVITY_TRAIN_ADD_WORKER) {
                     listWorkerdata = (List<WorkerData>) data.getSerializableExtra("listWorkerdata");
                     size = listWorkerdata.size();
                     if (size != 0) {

@@ -13,6 +13,7 @@ import com.miretor.gomeet.adapter.basequickadapter.BaseAdapterHelper;
 import com.miretor.gomeet.adapter.basequickadapter.QuickAdapter;
 import com.miretor.gomeet.base.BaseActivity;
 import com.miretor.gomeet.domain.WorkerInfo;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.CaptureActivity;
 import com.miretor.gomeet.utils.LightLiveUtils;
 import com.miretor.gomeet.utils.LivenessIntentUtils;
@@ -102,7 +103,7 @@ public class WorkerChoShowActivity extends BaseActivity implements LightLiveUtil
                 break;
               case 1: // 人脸识别
                 Intent intentYYY = new Intent(WorkerChoShowActivity.this, SilentLivenessActivity.class);
-                intentYYY.putExtra("from_where_activity",4135);
+                intentYYY.putExtra("from_where_activity",CodeContants.INTENT_WORKER_SCAN_TRAIN_ADD_WORKER);
                 intentYYY.putExtra("listWorkerdata", (Serializable) listWorkerdata);
                 intentYYY.putExtra("projectId", projectId);
                 startActivityForResult(intentYYY, 279);
@@ -194,7 +195,7 @@ public class WorkerChoShowActivity extends BaseActivity implements LightLiveUtil
         listWorkerdata = mAdapter.getData();
         intent.putExtra("listWorkerdata", (Serializable) listWorkerdata);
         // 4134 is the same result code this screen accepts from its own children.
-        setResult(4134, intent);
+        setResult(CodeContants.RESULT_CODE_CAPTUREACTIVITY_TRAIN_ADD_WORKER, intent);
         finish();
         break;
 
@@ -247,7 +248,7 @@ public class WorkerChoShowActivity extends BaseActivity implements LightLiveUtil
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     if (requestCode == 279
-        && resultCode == 4134) {
+        && resultCode == CodeContants.RESULT_CODE_CAPTUREACTIVITY_TRAIN_ADD_WORKER) {
       listWorkerdata = (List<WorkerInfo>) data.getSerializableExtra("listWorkerdata");
       // An empty returned list closes this screen without setResult, so the caller receives a
       // cancelled result.
@@ -266,7 +267,7 @@ public class WorkerChoShowActivity extends BaseActivity implements LightLiveUtil
     Intent intent = new Intent();
     // 4135 matches the face option in the popup. Request code 279 routes the result back to
     // onActivityResult.
-    intent.putExtra("from_where_activity", 4135);
+    intent.putExtra("from_where_activity", CodeContants.INTENT_WORKER_SCAN_TRAIN_ADD_WORKER);
     intent.putExtra("listWorkerdata", (Serializable) listWorkerdata);
     intent.putExtra("projectId", projectId);
     intent.putExtra("isNeedLivess", needLiveness);
