@@ -94,7 +94,7 @@ public class WorkerChoShowActivity extends BaseActivity implements LightLiveUtil
                 Intent intent = new Intent(WorkerChoShowActivity.this, CaptureActivity.class);
                 intent.putExtra(
                     "from_where_activity",
-                    1025);
+                    CodeContants.INTENT_WORKER_SCAN_NOTICE_TTAIN_ADD);
                 intent.putExtra("listWorkerdata", (Serializable) listWorkerdata);
                 intent.putExtra("projectId", projectId);
                 // Request code 279 and result code 4134 are the pair onActivityResult accepts.
@@ -141,7 +141,7 @@ public class WorkerChoShowActivity extends BaseActivity implements LightLiveUtil
     Intent intent = new Intent(this, CaptureActivity.class);
     intent.putExtra(
         "from_where_activity",
-        1025);
+        CodeContants.INTENT_WORKER_SCAN_NOTICE_TTAIN_ADD);
     intent.putExtra("listWorkerdata", (Serializable) listWorkerdata);
     intent.putExtra("projectId", projectId);
     startActivityForResult(intent, 279);
@@ -182,7 +182,7 @@ public class WorkerChoShowActivity extends BaseActivity implements LightLiveUtil
           Intent intent = new Intent(WorkerChoShowActivity.this, CaptureActivity.class);
           intent.putExtra(
               "from_where_activity",
-              1025);
+              CodeContants.INTENT_WORKER_SCAN_NOTICE_TTAIN_ADD);
           intent.putExtra("listWorkerdata", (Serializable) listWorkerdata);
           intent.putExtra("projectId", projectId);
           startActivityForResult(intent, 279);
