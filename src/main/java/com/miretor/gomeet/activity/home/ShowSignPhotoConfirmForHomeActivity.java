@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.base.BaseActivity;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.ImageUtils;
 import com.miretor.gomeet.utils.LivenessIntentUtils;
 
@@ -42,7 +43,7 @@ public class ShowSignPhotoConfirmForHomeActivity extends BaseActivity {
      */
     private void startScanFace() {
         Intent in = new Intent();
-        in.putExtra("from_where_activity", 4136);
+        in.putExtra("from_where_activity", CodeContants.INTENT_SIGN_BILL);
         in.putExtra("isNeedLivess", isNeedLivess);
         // Request code 3 is the one onActivityResult checks for.
         LivenessIntentUtils.getNeedLivessIntent(mContext, isNeedLivess, in, 3, false);

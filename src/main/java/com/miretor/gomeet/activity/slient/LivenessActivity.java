@@ -70,7 +70,7 @@ public class LivenessActivity extends LivenessDetectionMainActivity implements
 			case CodeContants.INTENT_WORKER_SCAN_TRAIN_ADD_WORKER:
 				iSilentLiveNessImpl = new SilentLiveTrainAddWorkerImpl(this, 2);
 				break;
-			case 4136:
+			case CodeContants.INTENT_SIGN_BILL:
 				iSilentLiveNessImpl = new SilentLiveSignBillPhotoImpl(this, 2);
 				break;
 			case CodeContants.SIGN_WAGES://工资签名
@@ -138,7 +138,7 @@ public class LivenessActivity extends LivenessDetectionMainActivity implements
 				case CodeContants.INTENT_WORKER_SCAN_WORKERDETAIL:
 				case CodeContants.INTENT_WORKER_SCAN_WORKERATTEND:
 				case CodeContants.INTENT_WORKER_SCAN_TRAIN_ADD_WORKER:
-				case 4136:
+				case CodeContants.INTENT_SIGN_BILL:
 				case CodeContants.SIGN_CONTRACT:
 				case CodeContants.SIGN_SETTLEMRNT:
 				case CodeContants.SIGN_WAGES:

@@ -146,7 +146,7 @@ public class SilentLivenessActivity extends AbstractSilentLivenessActivity {
                 String path = ImageUtils.saveBitmapToFile(BitmapFactory.decodeByteArray(list.get(0), 0, list.get(0).length));
                 //面部识别后的公共类调用
                 switch (where_from) {
-                    case 4136:
+                    case CodeContants.INTENT_SIGN_BILL:
                     case CodeContants.INTENT_WORKER_SCAN_TRAIN_ADD_WORKER:
                     case CodeContants.INTENT_WORKER_SCAN_WORKERDETAIL:
                     case CodeContants.INTENT_WORKER_SCAN_WORKERATTEND:
@@ -224,7 +224,7 @@ public class SilentLivenessActivity extends AbstractSilentLivenessActivity {
             case CodeContants.INTENT_WORKER_SCAN_TRAIN_ADD_WORKER://添加实名认证（欠薪保）--线下补录
                 iSilentLiveNessImpl = new SilentLiveTrainAddWorkerImpl(this, isNeedLivess ? 1 : 0);
                 break;
-            case 4136://工资批量发放--补签
+            case CodeContants.INTENT_SIGN_BILL://工资批量发放--补签
                 iSilentLiveNessImpl = new SilentLiveSignBillPhotoImpl(this, isNeedLivess ? 1 : 0);
                 break;
             case CodeContants.SIGN_CONTRACT://电子劳务合同
