@@ -375,7 +375,7 @@ public class SubscribeData {
         void20049.icon = R.drawable.icon_zhiliangsaomiao;
         void20049.listener = view -> {
             Intent intent = new Intent(context, CaptureActivity.class);
-            intent.putExtra("from_where_activity", 4137);
+            intent.putExtra("from_where_activity", CodeContants.INTENT_SCANCODE_OBTAIN_VALUE);
             ((Activity) context).startActivityForResult(intent, 2);
         };
         if (getPermissions(context, void20049.code, void20049.name, permis)) {

@@ -30,6 +30,7 @@ import com.miretor.gomeet.base.BaseFragment;
 import com.miretor.gomeet.domain.User;
 import com.miretor.gomeet.fragment.homefragment.companyproject.HomePageFragment;
 import com.miretor.gomeet.fragment.homefragment.companyproject.ProjectPageFragment;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.CaptureActivity;
 import com.miretor.gomeet.utils.PopUtils;
 import com.miretor.gomeet.utils.UIComponerUtils;
@@ -180,7 +181,7 @@ public class CompanyProjectFragment extends BaseFragment {
             public void onClick(View arg0) {
                 MobclickAgent.onEvent(getActivity(), "GroupMeasuredQuantity","集团首页质量扫描");
                 Intent intent = new Intent(context, CaptureActivity.class);
-                intent.putExtra("from_where_activity", 4137);
+                intent.putExtra("from_where_activity", CodeContants.INTENT_SCANCODE_OBTAIN_VALUE);
                 startActivityForResult(intent, 2);
             }
         });

@@ -15,6 +15,7 @@ import com.miretor.gomeet.activity.utilsactivity.CommonWebViewActivity;
 import com.miretor.gomeet.adapter.MyViewPageAdapter;
 import com.miretor.gomeet.base.BaseActivity;
 import com.miretor.gomeet.domain.User;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.CaptureActivity;
 import com.miretor.gomeet.utils.UIComponerUtils;
 
@@ -59,7 +60,7 @@ public class MobilePatrolManagementListActivity extends BaseActivity implements 
             public void onClick(View v) {
                 //扫描二维码
                 Intent intent = new Intent(mContext, CaptureActivity.class);
-                intent.putExtra("from_where_activity", 4137);
+                intent.putExtra("from_where_activity", CodeContants.INTENT_SCANCODE_OBTAIN_VALUE);
                 startActivityForResult(intent, 2);
             }
         });

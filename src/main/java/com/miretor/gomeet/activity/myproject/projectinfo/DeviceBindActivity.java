@@ -20,6 +20,7 @@ import com.miretor.gomeet.adapter.basequickadapter.QuickAdapter;
 import com.miretor.gomeet.base.BaseActivity;
 import com.miretor.gomeet.dialog.EditYesOrNoDialog;
 import com.miretor.gomeet.domain.User;
+import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.CaptureActivity;
 import com.miretor.gomeet.utils.JsonUtils;
 import com.miretor.gomeet.utils.WebOkHttpApi;
@@ -462,7 +463,7 @@ public class DeviceBindActivity extends BaseActivity {
 
             case R.id.iv_scanCode:
                 Intent intent = new Intent(mContext, CaptureActivity.class);
-                intent.putExtra("from_where_activity", 4137);
+                intent.putExtra("from_where_activity", CodeContants.INTENT_SCANCODE_OBTAIN_VALUE);
                 // Request code 2 must match the check in onActivityResult. The extra is passed to
                 // CaptureActivity as is.
                 startActivityForResult(intent, 2);//设备扫二维码
