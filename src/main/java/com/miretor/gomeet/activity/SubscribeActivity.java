@@ -19,6 +19,7 @@ import com.miretor.gomeet.activity.utilsactivity.CommonWebViewActivity;
 import com.miretor.gomeet.adapter.basequickadapter.QuickAdapter;
 import com.miretor.gomeet.base.BaseActivity;
 import com.miretor.gomeet.domain.User;
+import com.miretor.gomeet.impl.scanqrcodeimpl.ScanQRcodeObtainValueImpl;
 import com.miretor.gomeet.utils.DateToStringUtils;
 import com.miretor.gomeet.utils.GuideUtils;
 import com.miretor.gomeet.utils.JsonUtils;
@@ -240,7 +241,7 @@ public class SubscribeActivity extends BaseActivity {
 
         switch (requestCode) {
             case 2://扫描结果
-                if (resultCode == 69) {
+                if (resultCode == ScanQRcodeObtainValueImpl.OK) {
                     if (data == null) return;
 
                     String url = data.getStringExtra("OBTAIN_VALUE_KEY");//得到新Activity 关闭后返回的数据

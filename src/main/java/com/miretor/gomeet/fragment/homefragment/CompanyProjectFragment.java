@@ -31,6 +31,7 @@ import com.miretor.gomeet.domain.User;
 import com.miretor.gomeet.fragment.homefragment.companyproject.HomePageFragment;
 import com.miretor.gomeet.fragment.homefragment.companyproject.ProjectPageFragment;
 import com.miretor.gomeet.global.CodeContants;
+import com.miretor.gomeet.impl.scanqrcodeimpl.ScanQRcodeObtainValueImpl;
 import com.miretor.gomeet.utils.CaptureActivity;
 import com.miretor.gomeet.utils.PopUtils;
 import com.miretor.gomeet.utils.UIComponerUtils;
@@ -120,7 +121,7 @@ public class CompanyProjectFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode == 2 && resultCode == 69){
+        if(requestCode == 2 && resultCode == ScanQRcodeObtainValueImpl.OK){
             String result = data.getStringExtra("OBTAIN_VALUE_KEY");
             if(result.contains("measuredQuantity")){
                 Intent intent = new Intent(context, CommonWebViewActivity.class);

@@ -16,6 +16,7 @@ import com.miretor.gomeet.adapter.MyViewPageAdapter;
 import com.miretor.gomeet.base.BaseActivity;
 import com.miretor.gomeet.domain.User;
 import com.miretor.gomeet.global.CodeContants;
+import com.miretor.gomeet.impl.scanqrcodeimpl.ScanQRcodeObtainValueImpl;
 import com.miretor.gomeet.utils.CaptureActivity;
 import com.miretor.gomeet.utils.UIComponerUtils;
 
@@ -110,7 +111,7 @@ public class MobilePatrolManagementListActivity extends BaseActivity implements 
             waitPatrolFragment.onActivityResult(requestCode, resultCode, data);
             patrolRecordFragment.onActivityResult(requestCode, resultCode, data);
         }
-        if (requestCode == 2 && resultCode == 69) {//扫描二维码后
+        if (requestCode == 2 && resultCode == ScanQRcodeObtainValueImpl.OK) {//扫描二维码后
             String result = data.getStringExtra("OBTAIN_VALUE_KEY");
             if (!TextUtils.isEmpty(result)) {//二维码有效
                 Intent intent = new Intent(this, CommonWebViewActivity.class);

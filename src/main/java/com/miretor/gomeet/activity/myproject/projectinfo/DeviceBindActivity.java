@@ -21,6 +21,7 @@ import com.miretor.gomeet.base.BaseActivity;
 import com.miretor.gomeet.dialog.EditYesOrNoDialog;
 import com.miretor.gomeet.domain.User;
 import com.miretor.gomeet.global.CodeContants;
+import com.miretor.gomeet.impl.scanqrcodeimpl.ScanQRcodeObtainValueImpl;
 import com.miretor.gomeet.utils.CaptureActivity;
 import com.miretor.gomeet.utils.JsonUtils;
 import com.miretor.gomeet.utils.WebOkHttpApi;
@@ -661,7 +662,7 @@ public class DeviceBindActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a return from the scanner launched with request code 2 and result code 69 fills the
         // serial field.
-        if (requestCode == 2 && resultCode == 69) {
+        if (requestCode == 2 && resultCode == ScanQRcodeObtainValueImpl.OK) {
             et_machineId.setText(data.getStringExtra("OBTAIN_VALUE_KEY"));
         }
     }
