@@ -202,7 +202,7 @@ public class NewInterviewBasicInfoActivity extends BaseActivity {
 			((TextView)textMap.get(returnServiceName)).setText(data.getStringExtra("dictValue"));
 			dataMap.put(returnServiceName, data.getStringExtra("dictCode"));
 		}
-		if(resultCode == 52 && requestCode == 22) {
+		if(resultCode == ChoiceItemActivity.RESULT_CODE_OK && requestCode == 22) {
 			((TextView)textMap.get(returnServiceName)).setText(data.getStringExtra("RESULT_NAME_KEY"));
 			dataMap.put(returnServiceName, data.getStringExtra("RESULT_CODE_KEY"));
 		}

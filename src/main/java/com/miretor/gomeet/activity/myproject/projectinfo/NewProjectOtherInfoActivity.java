@@ -1561,7 +1561,7 @@ public class NewProjectOtherInfoActivity extends BaseActivity {
             dataMap.put(returnServiceName, data.getStringExtra("data"));
         }
 
-        if (resultCode == 52 && requestCode == 22) {
+        if (resultCode == ChoiceItemActivity.RESULT_CODE_OK && requestCode == 22) {
             textMap.get(returnServiceName).setText(data.getStringExtra("RESULT_NAME_KEY"));
             // The name is shown, the code is stored, and initData() turns the code back into the
             // name.

@@ -1163,7 +1163,7 @@ public class ProjectOtherInfoActivity extends BaseActivity {
         // ChoiceProviceActivity and expect 35. Requests 102 to 104 went to ChooseIndustryActivity
         // and expect 102. Any other result code, such as a cancel, leaves the field as it was and
         // data is not read.
-        if (resultCode == 52 && requestCode == 2) {
+        if (resultCode == ChoiceItemActivity.RESULT_CODE_OK && requestCode == 2) {
             tv_govDepartment.setText(data.getStringExtra("RESULT_NAME_KEY"));
             govDepartmentCode = data.getStringExtra("RESULT_CODE_KEY");
         }
@@ -1172,7 +1172,7 @@ public class ProjectOtherInfoActivity extends BaseActivity {
                     + data.getStringExtra("cityName") + data.getStringExtra("areaName"));
             govDepartmentAddressCode = data.getStringExtra("areaCode");
         }
-        if (resultCode == 52 && requestCode == 4) { // 项目分类
+        if (resultCode == ChoiceItemActivity.RESULT_CODE_OK && requestCode == 4) { // 项目分类
             tv_category_app.setText(data.getStringExtra("RESULT_NAME_KEY"));
             category = data.getStringExtra("RESULT_CODE_KEY");
         }
@@ -1181,37 +1181,37 @@ public class ProjectOtherInfoActivity extends BaseActivity {
                     + data.getStringExtra("cityName") + data.getStringExtra("areaName"));
             areaCode = data.getStringExtra("areaCode");
         }
-        if (resultCode == 52 && requestCode == 6) { // 项目状态
+        if (resultCode == ChoiceItemActivity.RESULT_CODE_OK && requestCode == 6) { // 项目状态
             tv_prjStatus_app.setText(data.getStringExtra("RESULT_NAME_KEY"));
             prjStatus = data.getStringExtra("RESULT_CODE_KEY");
         }
-        if (resultCode == 52 && requestCode == 7) { // 立项级别
+        if (resultCode == ChoiceItemActivity.RESULT_CODE_OK && requestCode == 7) { // 立项级别
             tv_approvalLevelNum_app.setText(data.getStringExtra("RESULT_NAME_KEY"));
             approvalLevelNum = data.getStringExtra("RESULT_CODE_KEY");
         }
-        if (resultCode == 52 && requestCode == 8) { // 建设规模
+        if (resultCode == ChoiceItemActivity.RESULT_CODE_OK && requestCode == 8) { // 建设规模
             tv_prjSize_app.setText(data.getStringExtra("RESULT_NAME_KEY"));
             prjSize = data.getStringExtra("RESULT_CODE_KEY");
         }
-        if (resultCode == 52 && requestCode == 9) { // 建设性质
+        if (resultCode == ChoiceItemActivity.RESULT_CODE_OK && requestCode == 9) { // 建设性质
             tv_propertyNum_app.setText(data.getStringExtra("RESULT_NAME_KEY"));
             propertyNum = data.getStringExtra("RESULT_CODE_KEY");
         }
-        if (resultCode == 52 && requestCode == 10) {
+        if (resultCode == ChoiceItemActivity.RESULT_CODE_OK && requestCode == 10) {
             tv_functionNum_app.setText(data.getStringExtra("RESULT_NAME_KEY"));
             functionNum = data.getStringExtra("RESULT_CODE_KEY");
         }
-        if (resultCode == 52 && requestCode == 11) { // 国籍
+        if (resultCode == ChoiceItemActivity.RESULT_CODE_OK && requestCode == 11) { // 国籍
             tv_nationNum_app.setText(data.getStringExtra("RESULT_NAME_KEY"));
             nationNum = data.getStringExtra("RESULT_CODE_KEY");
         }
-        if (resultCode == 52 && requestCode == 12) { // 银行
+        if (resultCode == ChoiceItemActivity.RESULT_CODE_OK && requestCode == 12) { // 银行
             tv_salaryBankCode_app.setText(data.getStringExtra("RESULT_NAME_KEY"));
             salaryBankCode = data.getStringExtra("RESULT_CODE_KEY");
         }
         // Request 13 is the HuiGong layout's category field and request 4 is the other layout's
         // copy; both write the same category code.
-        if (resultCode == 52 && requestCode == 13) { // 项目分类
+        if (resultCode == ChoiceItemActivity.RESULT_CODE_OK && requestCode == 13) { // 项目分类
             tv_category.setText(data.getStringExtra("RESULT_NAME_KEY"));
             category = data.getStringExtra("RESULT_CODE_KEY");
         }
@@ -1224,7 +1224,7 @@ public class ProjectOtherInfoActivity extends BaseActivity {
         }
         // Request 15 is the HuiGong layout's status field, paired with request 6 for the other
         // layout; both set prjStatus.
-        if (resultCode == 52 && requestCode == 15) {
+        if (resultCode == ChoiceItemActivity.RESULT_CODE_OK && requestCode == 15) {
             tv_prjStatus.setText(data.getStringExtra("RESULT_NAME_KEY"));
             prjStatus = data.getStringExtra("RESULT_CODE_KEY");
         }

@@ -376,7 +376,7 @@ public class SpecialBankActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Bank picker results count only with result code 52; the name is shown and the code kept
 		// for submission.
-		if (resultCode == 52 && requestCode == 2) {
+		if (resultCode == ChoiceItemActivity.RESULT_CODE_OK && requestCode == 2) {
 			tv_specialBank.setText(data.getStringExtra("RESULT_NAME_KEY"));
 			bankCode = data.getStringExtra("RESULT_CODE_KEY");
 		}

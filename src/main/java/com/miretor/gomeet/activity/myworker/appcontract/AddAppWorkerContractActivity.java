@@ -595,11 +595,11 @@ public class AddAppWorkerContractActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // ChoiceItemActivity returns 52 with a display name and a code. The name is shown, and the
         // code is what gets submitted.
-        if (resultCode == 52 && requestCode == 2) {
+        if (resultCode == ChoiceItemActivity.RESULT_CODE_OK && requestCode == 2) {
             tv_contractUnit.setText(data.getStringExtra("RESULT_NAME_KEY"));
             unit = data.getStringExtra("RESULT_CODE_KEY");
         }
-        if (resultCode == 52 && requestCode == 3) {
+        if (resultCode == ChoiceItemActivity.RESULT_CODE_OK && requestCode == 3) {
             tv_contractPeriodType.setText(data.getStringExtra("RESULT_NAME_KEY"));
             contractPeriodType = data.getStringExtra("RESULT_CODE_KEY");
         }
@@ -609,7 +609,7 @@ public class AddAppWorkerContractActivity extends BaseActivity {
             tv_project.setText(data.getStringExtra("projectName"));
             projectId = data.getStringExtra("projectId");
         }
-        if (resultCode == 52 && requestCode == 5) {
+        if (resultCode == ChoiceItemActivity.RESULT_CODE_OK && requestCode == 5) {
             tv_jobSalaryType.setText(data.getStringExtra("RESULT_NAME_KEY"));
             jobSalaryType = data.getStringExtra("RESULT_CODE_KEY");
         }

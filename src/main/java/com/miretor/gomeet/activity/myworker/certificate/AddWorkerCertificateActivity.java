@@ -226,7 +226,7 @@ public class AddWorkerCertificateActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only resultCode 52 for request 2 updates the choice; other results leave the name and
 		// code unchanged.
-		if (resultCode == 52 && requestCode == 2) {
+		if (resultCode == ChoiceItemActivity.RESULT_CODE_OK && requestCode == 2) {
 			tv_certificateName.setText(data.getStringExtra("RESULT_NAME_KEY"));
 			// The name is only displayed; the code is what gets submitted.
 			certificateName = data.getStringExtra("RESULT_CODE_KEY");

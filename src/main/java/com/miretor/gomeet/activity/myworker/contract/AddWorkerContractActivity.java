@@ -603,11 +603,11 @@ public class AddWorkerContractActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Request codes 2, 3 and 4 match the ones passed in myclick. Any other result code,
 		// including a cancelled chooser, leaves the fields unchanged and data is not read.
-		if (resultCode == 52 && requestCode == 2) {
+		if (resultCode == ChoiceItemActivity.RESULT_CODE_OK && requestCode == 2) {
 			tv_jobSalaryType.setText(data.getStringExtra("RESULT_NAME_KEY"));
 			jobSalaryType = data.getStringExtra("RESULT_CODE_KEY");
 		}
-		if (resultCode == 52 && requestCode == 3) {
+		if (resultCode == ChoiceItemActivity.RESULT_CODE_OK && requestCode == 3) {
 			tv_contractPeriodType.setText(data.getStringExtra("RESULT_NAME_KEY"));
 			contractPeriodType = data.getStringExtra("RESULT_CODE_KEY");
 		}

@@ -87,7 +87,7 @@ public class EditIsAdminImpl implements ChoiceItemActivity.IResultItemChoicedLis
                             // status.
                             Intent intent = new Intent();
                             intent.putExtra("RESULT_CODE_KEY", isAdmin);
-                            mContext.setResult(52, intent);
+                            mContext.setResult(ChoiceItemActivity.RESULT_CODE_OK, intent);
                             mContext.finish();
                         } else {
                             // No result is set on failure, so if the user backs out the caller

@@ -108,7 +108,7 @@ public class WokerAdminInfoActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 52 for request 2 updates the state. Any other return keeps the previous
         // isAdmin. On 52, data must carry RESULT_CODE_KEY.
-        if (resultCode == 52 && requestCode == 2) {
+        if (resultCode == ChoiceItemActivity.RESULT_CODE_OK && requestCode == 2) {
             isAdmin = data.getStringExtra("RESULT_CODE_KEY");
             if (isAdmin.equals("0")) {
                 tv_isAdmin.setText("");

@@ -367,7 +367,7 @@ public class QinZhuWorkerBankCardEditActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // A bank choice is accepted only with result code 52, and its remark becomes bankCode for
         // later branch searches. A different bank clears the branch field and its associate number.
-        if (resultCode == 52 && requestCode == 2) {
+        if (resultCode == ChoiceItemActivity.RESULT_CODE_OK && requestCode == 2) {
             tv_bank.setText(data.getStringExtra("RESULT_NAME_KEY"));
             String oldCode = bankCode;
             bankCode = data.getStringExtra("RESULT_REMARK_KEY");

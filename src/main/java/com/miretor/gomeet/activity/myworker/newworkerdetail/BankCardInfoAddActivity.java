@@ -253,7 +253,7 @@ public class BankCardInfoAddActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Result 52 from the bank picker (request 2) carries the display name and the bank code.
         // The code is what enables the branch lookup above.
-        if (resultCode == 52 && requestCode == 2) {
+        if (resultCode == ChoiceItemActivity.RESULT_CODE_OK && requestCode == 2) {
             bankName.setText(data.getStringExtra("RESULT_NAME_KEY"));
             String oldCode = bankCode;
             bankCode = data.getStringExtra("RESULT_REMARK_KEY");

@@ -294,7 +294,7 @@ public class BankCardInfoEditActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Choosing a bank replaces bankCode, so later typing queries branches of the new bank. A
         // different bank clears the current branch text and associate number.
-        if (resultCode == 52 && requestCode == 2) {
+        if (resultCode == ChoiceItemActivity.RESULT_CODE_OK && requestCode == 2) {
             bankName.setText(data.getStringExtra("RESULT_NAME_KEY"));
             String oldCode = bankCode;
             bankCode = data.getStringExtra("RESULT_REMARK_KEY");

@@ -263,7 +263,7 @@ public class BankCardOcrResultActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 52 is the result code returned by ChoiceItemActivity on selection
-        if (resultCode == 52) {
+        if (resultCode == ChoiceItemActivity.RESULT_CODE_OK) {
 
             // RESULT_REMARK_KEY carries the bank code that the branch lookup sends.
             switch (requestCode) {

@@ -1065,7 +1065,7 @@ private void setRadioButtonEnableBackground(RadioButton trainLevel,boolean enabl
 			}
 			break;
 		case 11://培训类型
-			if (resultCode == 52) {
+			if (resultCode == ChoiceItemActivity.RESULT_CODE_OK) {
 				tv_trainingTypeCode.setText(data.getStringExtra("RESULT_NAME_KEY"));
 				trainingTypeCode = data.getStringExtra("RESULT_CODE_KEY");
 			}

@@ -394,7 +394,7 @@ public class NewBuildInformationActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only these request and result code pairs are handled. Any other result, such as a
         // cancelled picker, leaves the field unchanged.
-        if (resultCode == 52 && requestCode == 2) {
+        if (resultCode == ChoiceItemActivity.RESULT_CODE_OK && requestCode == 2) {
             textMap.get(returnServiceName).setText(data.getStringExtra("RESULT_NAME_KEY"));
             dataMap.put(returnServiceName, data.getStringExtra("RESULT_CODE_KEY"));
         }
@@ -406,7 +406,7 @@ public class NewBuildInformationActivity extends BaseActivity {
             dataMap.put(returnServiceName, data.getStringExtra("areaCode"));
         }
 
-        if (resultCode == 52 && requestCode == 4) {
+        if (resultCode == ChoiceItemActivity.RESULT_CODE_OK && requestCode == 4) {
             textMap.get(returnServiceName).setText(data.getStringExtra("RESULT_NAME_KEY"));
             dataMap.put("registerType", data.getStringExtra("RESULT_REMARK_KEY"));//这个为registerType
             dataMap.put(returnServiceName, data.getStringExtra("RESULT_NAME_KEY"));
