@@ -269,7 +269,7 @@ public class MyNameCardActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 35 is the result code this screen expects back from ChoiceProviceActivity. data is read
         // without a null check, so that result must carry both extras.
-        if (resultCode == 35) {
+        if (resultCode == ChoiceProviceActivity.RESULT_CODE_OK) {
             //把 省 和 市  加起来显示
             if (requestCode == 0) {
                 provice = data.getStringExtra("proviceName");

@@ -1454,7 +1454,7 @@ public void getAreaName(){
 			}
 			
 		}
-		else if (resultCode == 35 && requestCode == 24) {// 工程地址
+		else if (resultCode == ChoiceProviceActivity.RESULT_CODE_OK && requestCode == 24) {// 工程地址
 			projectAdress.setText(data.getStringExtra("proviceName")+data.getStringExtra("cityName")+data.getStringExtra("areaName"));
 			projectAdressCode = data.getStringExtra("areaCode");
 		}

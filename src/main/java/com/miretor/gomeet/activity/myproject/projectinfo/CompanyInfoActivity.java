@@ -389,7 +389,7 @@ public class CompanyInfoActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 0x23 is the picker's result code. requestCode 3 matches the request started for
         // tv_registeredAddress.
-        if (resultCode == 0x23) {
+        if (resultCode == ChoiceProviceActivity.RESULT_CODE_OK) {
             if (requestCode == 3) {
                 // The shown address joins the province, city and area names, and the code saved is
                 // the area's code.

@@ -1568,7 +1568,7 @@ public class NewProjectOtherInfoActivity extends BaseActivity {
             dataMap.put(returnServiceName, data.getStringExtra("RESULT_CODE_KEY"));
         }
 
-        if (resultCode == 35 && requestCode == 24) {
+        if (resultCode == ChoiceProviceActivity.RESULT_CODE_OK && requestCode == 24) {
             textMap.get(returnServiceName).setText(
                     data.getStringExtra("proviceName")
                             + data.getStringExtra("cityName")

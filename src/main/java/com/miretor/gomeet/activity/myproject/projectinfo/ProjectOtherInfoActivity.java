@@ -1167,7 +1167,7 @@ public class ProjectOtherInfoActivity extends BaseActivity {
             tv_govDepartment.setText(data.getStringExtra("RESULT_NAME_KEY"));
             govDepartmentCode = data.getStringExtra("RESULT_CODE_KEY");
         }
-        if (resultCode == 35 && requestCode == 3) {
+        if (resultCode == ChoiceProviceActivity.RESULT_CODE_OK && requestCode == 3) {
             tv_govDepartmentAddress.setText(data.getStringExtra("proviceName")
                     + data.getStringExtra("cityName") + data.getStringExtra("areaName"));
             govDepartmentAddressCode = data.getStringExtra("areaCode");
@@ -1176,7 +1176,7 @@ public class ProjectOtherInfoActivity extends BaseActivity {
             tv_category_app.setText(data.getStringExtra("RESULT_NAME_KEY"));
             category = data.getStringExtra("RESULT_CODE_KEY");
         }
-        if (resultCode == 35 && requestCode == 5) { // 项目所在地
+        if (resultCode == ChoiceProviceActivity.RESULT_CODE_OK && requestCode == 5) { // 项目所在地
             tv_areaCode_app.setText(data.getStringExtra("proviceName")
                     + data.getStringExtra("cityName") + data.getStringExtra("areaName"));
             areaCode = data.getStringExtra("areaCode");
@@ -1217,7 +1217,7 @@ public class ProjectOtherInfoActivity extends BaseActivity {
         }
         // Request 14 fills the HuiGong layout's place field and request 5 fills the other
         // layout's; both set areaCode.
-        if (resultCode == 35 && requestCode == 14) {
+        if (resultCode == ChoiceProviceActivity.RESULT_CODE_OK && requestCode == 14) {
             tv_areaCode.setText(data.getStringExtra("proviceName")
                     + data.getStringExtra("cityName") + data.getStringExtra("areaName"));
             areaCode = data.getStringExtra("areaCode");

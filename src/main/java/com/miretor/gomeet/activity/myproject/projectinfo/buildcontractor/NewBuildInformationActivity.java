@@ -399,7 +399,7 @@ public class NewBuildInformationActivity extends BaseActivity {
             dataMap.put(returnServiceName, data.getStringExtra("RESULT_CODE_KEY"));
         }
 
-        if (resultCode == 35 && requestCode == 3) {
+        if (resultCode == ChoiceProviceActivity.RESULT_CODE_OK && requestCode == 3) {
             // The shown text joins province, city and area names, while dataMap keeps only
             // areaCode for the server.
             textMap.get(returnServiceName).setText(data.getStringExtra("proviceName") + data.getStringExtra("cityName") + data.getStringExtra("areaName"));
