@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.home.ShowSignPhotoConfirmForHomeActivity;
+import com.miretor.gomeet.activity.slient.SilentLivenessActivity;
 import com.miretor.gomeet.activity.workcomfirm.EditComfBillActivity;
 import com.miretor.gomeet.base.BaseActivity;
 import com.miretor.gomeet.global.CodeContants;
@@ -483,7 +484,7 @@ public class RecordWorkHistoryPayBillActivity extends BaseActivity implements
         // Only request code 3, the one started in onLightLiveDoNext, with result code 38981
         // continues the submit. Any other result, including a cancelled photo, only shows the
         // failure toast.
-        if (requestCode == 3 && resultCode == 38981) {
+        if (requestCode == 3 && resultCode == SilentLivenessActivity.IMAGE_RESULT_OK) {
             new Thread(new Runnable() {
 
                 @Override

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.miretor.gomeet.R;
+import com.miretor.gomeet.activity.slient.SilentLivenessActivity;
 import com.miretor.gomeet.base.BaseActivity;
 import com.miretor.gomeet.global.CodeContants;
 import com.miretor.gomeet.utils.ImageUtils;
@@ -74,7 +75,7 @@ public class ShowSignPhotoConfirmForHomeActivity extends BaseActivity {
                     intent.putExtra("imagePath",tackPhotoUrl);
                     // Sends the path back with the same result code and "imagePath" key that this
                     // screen accepts from the scan.
-                    setResult(38981,intent);
+                    setResult(SilentLivenessActivity.IMAGE_RESULT_OK,intent);
                     finish();
                 }else{
                     showToastMsgShort("请重新扫描人脸");
@@ -86,13 +87,13 @@ public class ShowSignPhotoConfirmForHomeActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 3 && resultCode == 38981) {
+        if (requestCode == 3 && resultCode == SilentLivenessActivity.IMAGE_RESULT_OK) {
             // With result code 38981, data is expected to be non-null.
             String path = data.getStringExtra("imagePath");
             tackPhotoUrl = path;
             //显示图片
             ImageUtils.setViewImage(this, tackPhotoUrl, ivPhoto);
-        } else if (requestCode == 3 && resultCode == 38982) {
+        } else if (requestCode == 3 && resultCode == SilentLivenessActivity.IMAGE_RESULT_CANCLE) {
             // A cancelled first scan closes the screen. After an earlier successful scan, the
             // previous photo is kept.
             if(TextUtils.isEmpty(tackPhotoUrl)){

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.imageloaderpicker.ImagePickerActivity;
+import com.miretor.gomeet.activity.slient.SilentLivenessActivity;
 import com.miretor.gomeet.activity.workcomfirm.EditComfBillActivity;
 import com.miretor.gomeet.base.BaseActivity;
 import com.miretor.gomeet.global.CodeContants;
@@ -680,7 +681,7 @@ public class WorkerPayBillForHomeActivity extends BaseActivity implements LightL
 					});
 				}
 			}).start();
-		}else if(requestCode==3 && resultCode==38981){  //静动图确认拍摄 , 拿到静动的图片进行上传
+		}else if(requestCode==3 && resultCode==SilentLivenessActivity.IMAGE_RESULT_OK){  //静动图确认拍摄 , 拿到静动的图片进行上传
 			new Thread(new Runnable() {
 				@Override
 				public void run() {

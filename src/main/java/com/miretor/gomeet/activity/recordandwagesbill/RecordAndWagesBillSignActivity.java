@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.home.ShowSignPhotoConfirmForHomeActivity;
+import com.miretor.gomeet.activity.slient.SilentLivenessActivity;
 import com.miretor.gomeet.base.BaseActivity;
 import com.miretor.gomeet.utils.ImageUtils;
 import com.miretor.gomeet.utils.JsonUtils;
@@ -454,7 +455,7 @@ public class RecordAndWagesBillSignActivity extends BaseActivity implements Ligh
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 3 matches the startActivityForResult call in onLightLiveDoNext. Any other
         // request or result code, including a cancelled photo screen, falls to the failure toast.
-        if (requestCode == 3 && resultCode == 38981) {
+        if (requestCode == 3 && resultCode == SilentLivenessActivity.IMAGE_RESULT_OK) {
             tackPhotoUrl = data.getStringExtra("imagePath");
 
             final Map<String, Object> lMap = new HashMap<String, Object>();

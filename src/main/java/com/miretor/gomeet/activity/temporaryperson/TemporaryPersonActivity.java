@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.home.ShowSignPhotoConfirmForHomeActivity;
+import com.miretor.gomeet.activity.slient.SilentLivenessActivity;
 import com.miretor.gomeet.base.BaseActivity;
 import com.miretor.gomeet.dialog.DialogUtils;
 import com.miretor.gomeet.domain.User;
@@ -558,7 +559,7 @@ public class TemporaryPersonActivity extends BaseActivity implements LightLiveUt
 		// Request code 3 matches onLightLiveDoNext. Any other result code from that screen keeps
 		// the current photo. The previous local photo file is deleted before the new path is
 		// taken.
-		if (requestCode == 3 && resultCode == 38981){
+		if (requestCode == 3 && resultCode == SilentLivenessActivity.IMAGE_RESULT_OK){
 			if(SDCardUtils.deleteFile(tackPhotoUrl))
 			{
 				tackPhotoUrl = "";

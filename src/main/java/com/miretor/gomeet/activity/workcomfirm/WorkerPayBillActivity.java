@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.activity.home.ShowSignPhotoConfirmForHomeActivity;
+import com.miretor.gomeet.activity.slient.SilentLivenessActivity;
 import com.miretor.gomeet.base.BaseActivity;
 import com.miretor.gomeet.utils.JsonUtils;
 import com.miretor.gomeet.utils.LightLiveUtils;
@@ -426,7 +427,7 @@ public class WorkerPayBillActivity extends BaseActivity implements LightLiveUtil
         super.onActivityResult(requestCode, resultCode, data);
         // Only request 3 coming back with result 38981 counts as a taken photo. Any other request
         // or result code, including a cancelled photo screen, shows the photo-failure toast.
-        if (requestCode == 3 && resultCode == 38981) {
+        if (requestCode == 3 && resultCode == SilentLivenessActivity.IMAGE_RESULT_OK) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.miretor.gomeet.R;
+import com.miretor.gomeet.activity.slient.SilentLivenessActivity;
 
 /**
  * 静默模式人脸检测接入实现
@@ -34,7 +35,7 @@ public class SilentLiveSignBillPhotoImpl implements ISilentLiveNessImpl {
             public void onClick(View v) {
                 // Back reports 38982 with an empty intent, the same as contextFinish.
                 Intent intent = new Intent();
-                ((Activity)context).setResult(38982,intent);
+                ((Activity)context).setResult(SilentLivenessActivity.IMAGE_RESULT_CANCLE,intent);
                 ((Activity)context).finish();
             }
         });
@@ -46,7 +47,7 @@ public class SilentLiveSignBillPhotoImpl implements ISilentLiveNessImpl {
         // 38981.
         Intent intent = new Intent();
         intent.putExtra("imagePath",photoImageUrl);
-        ((Activity)context).setResult(38981,intent);
+        ((Activity)context).setResult(SilentLivenessActivity.IMAGE_RESULT_OK,intent);
         ((Activity)context).finish();
     }
 
@@ -55,7 +56,7 @@ public class SilentLiveSignBillPhotoImpl implements ISilentLiveNessImpl {
         // Uses the same 38982 as the back button, so the caller sees one code for leaving without
         // a photo.
         Intent intent = new Intent();
-        ((Activity)context).setResult(38982,intent);
+        ((Activity)context).setResult(SilentLivenessActivity.IMAGE_RESULT_CANCLE,intent);
         ((Activity)context).finish();
     }
 
