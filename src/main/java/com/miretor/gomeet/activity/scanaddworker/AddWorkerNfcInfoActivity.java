@@ -164,7 +164,7 @@ public class AddWorkerNfcInfoActivity extends BaseActivity
                                         // 4421 must match the request code checked in
                                         // onActivityResult. The photo screen must answer with
                                         // result code 4422.
-                                        startActivityForResult(intent,4421);
+                                        startActivityForResult(intent,CameraForAddWorker.PHOTO_REQUEST_CODE);
                                     }
                                     else
                                     {
@@ -193,7 +193,7 @@ public class AddWorkerNfcInfoActivity extends BaseActivity
         // Photo result: the path is stored for the upload and for deletion in onDestroy. The
         // upload is started on the UI thread because AsyncTask.execute must be called from the
         // main thread. Skip "0" means the photo bytes are sent.
-        if (requestCode==4421&&resultCode==4422){
+        if (requestCode==CameraForAddWorker.PHOTO_REQUEST_CODE&&resultCode==CameraForAddWorker.PHOTO_RESULT_OK_CODE){
             new Thread(new Runnable()
             {
                 @Override

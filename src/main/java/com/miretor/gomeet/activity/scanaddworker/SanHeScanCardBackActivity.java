@@ -175,7 +175,7 @@ public class SanHeScanCardBackActivity extends BaseActivity {
                                         intent.putExtra("isZhongZhuang",isZhongZhuang);
                                         // The result of 4421 is handled in onActivityResult, where
                                         // 4422 carries the face photo path.
-                                        startActivityForResult(intent,4421);
+                                        startActivityForResult(intent,CameraForAddWorker.PHOTO_REQUEST_CODE);
                                     } else {
                                         String respMsg = entryJson.getString("respMsg");
                                         showToastMsgShort(respMsg);
@@ -327,12 +327,12 @@ public class SanHeScanCardBackActivity extends BaseActivity {
             idcardInformationData = (IdcardInformationData) data.getSerializableExtra("idcardInformationData");
             mytv_retreat.setText(idcardInformationData.getRetreat());
             mytv_expiryday.setText(idcardInformationData.getExpiryday());
-        }else if (requestCode == 4421){
+        }else if (requestCode == CameraForAddWorker.PHOTO_REQUEST_CODE){
             // Temporary workers skip verification. Only a taken photo (4422) moves on, to the
             // temporary-person screen. Any other result from the photo screen leaves this screen
             // open.
             if (idcardInformationData.isTem()) {
-                if (resultCode == 4422) {
+                if (resultCode == CameraForAddWorker.PHOTO_RESULT_OK_CODE) {
                     //拍照
                     new Thread(new Runnable() {
                         @Override
@@ -364,7 +364,7 @@ public class SanHeScanCardBackActivity extends BaseActivity {
             // "1" tells the server the face photo was skipped. It becomes "0" only when the photo
             // screen returns 4422 with a path.
             String skip = "1";
-            if (resultCode == 4422) {
+            if (resultCode == CameraForAddWorker.PHOTO_RESULT_OK_CODE) {
                 String photo_path_key = data.getStringExtra("photo_path_key");
                 File image = new File(photo_path_key);
                 idcardInformationData.setImage(photo_path_key);

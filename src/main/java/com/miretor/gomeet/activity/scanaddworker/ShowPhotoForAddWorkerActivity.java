@@ -43,7 +43,7 @@ public class ShowPhotoForAddWorkerActivity extends BaseActivity {
         in.putExtra("titleBack", titleBack);
         in.putExtra("isTem",getIntent().getBooleanExtra("isTem", false));
         in.putExtra("isZhongZhuang", isZhongZhuang);
-        startActivityForResult(in, 4421);
+        startActivityForResult(in, CameraForAddWorker.PHOTO_REQUEST_CODE);
     }
 
     @Override
@@ -74,10 +74,10 @@ public class ShowPhotoForAddWorkerActivity extends BaseActivity {
                 in.putExtra("titleBack", titleBack);
                 in.putExtra("isTem",getIntent().getBooleanExtra("isTem", false));
                 in.putExtra("isZhongZhuang", isZhongZhuang);
-                startActivityForResult(in, 4421);
+                startActivityForResult(in, CameraForAddWorker.PHOTO_REQUEST_CODE);
                 break;
             case R.id.tv_cancle:
-                setResult(4423, new Intent());
+                setResult(CameraForAddWorker.PHOTO_RESULT_CANCLE_CODE, new Intent());
                 finish();
                 break;
             case R.id.tv_submit:
@@ -85,7 +85,7 @@ public class ShowPhotoForAddWorkerActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(photoPath)) {
                     Intent intent = new Intent();
                     intent.putExtra("photo_path_key", photoPath);
-                    setResult(4422, intent);
+                    setResult(CameraForAddWorker.PHOTO_RESULT_OK_CODE, intent);
                     finish();
                 } else {
                     showToastMsgShort("文件异常");
@@ -98,7 +98,7 @@ public class ShowPhotoForAddWorkerActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 4421 && resultCode == 4422) {
+        if (requestCode == CameraForAddWorker.PHOTO_REQUEST_CODE && resultCode == CameraForAddWorker.PHOTO_RESULT_OK_CODE) {
             String path = data.getStringExtra("photo_path_key");
             // The previous shot is deleted before its path is replaced, so only the latest photo
             // stays on disk.
@@ -110,8 +110,8 @@ public class ShowPhotoForAddWorkerActivity extends BaseActivity {
             ImageUtils.setPicIntoView(photoPath, iv_photo);
         }
         // A cancel in the camera is passed on as 4423, so the caller sees the cancel too.
-        if (requestCode == 4421 && resultCode == 4423) {
-            setResult(4423, new Intent());
+        if (requestCode == CameraForAddWorker.PHOTO_REQUEST_CODE && resultCode == CameraForAddWorker.PHOTO_RESULT_CANCLE_CODE) {
+            setResult(CameraForAddWorker.PHOTO_RESULT_CANCLE_CODE, new Intent());
             finish();
         }
     }

@@ -185,7 +185,7 @@ public class SignAndUploadFileActivity extends BaseActivity {
                 Intent intent = new Intent(SignAndUploadFileActivity.this, CameraForAddWorker.class);
                 intent.putExtra("titleBack", true);
                 // Only result code 4422 for this request is accepted in onActivityResult.
-                startActivityForResult(intent, 4421);
+                startActivityForResult(intent, CameraForAddWorker.PHOTO_REQUEST_CODE);
             }
         });
         signImage = findViewById(R.id.signImage);
@@ -256,7 +256,7 @@ public class SignAndUploadFileActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 4421 && resultCode == 4422) {
+        if (requestCode == CameraForAddWorker.PHOTO_REQUEST_CODE && resultCode == CameraForAddWorker.PHOTO_RESULT_OK_CODE) {
             // The previous face photo file is removed before the path is replaced, so retaking
             // keeps one file.
             SDCardUtils.deleteFile(facePhotoPath);

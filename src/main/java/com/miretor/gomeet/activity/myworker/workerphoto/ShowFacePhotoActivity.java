@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.miretor.gomeet.R;
+import com.miretor.gomeet.activity.scanaddworker.CameraForAddWorker;
 import com.miretor.gomeet.activity.scanaddworker.ShowPhotoForAddWorkerActivity;
 import com.miretor.gomeet.base.BaseActivity;
 import com.miretor.gomeet.utils.AppResReadUtils;
@@ -92,7 +93,7 @@ public class ShowFacePhotoActivity extends BaseActivity{
                     //重新识别
                     Intent intent = new Intent(this, ShowPhotoForAddWorkerActivity.class);
                     // Request code 4421 must match the check in onActivityResult.
-                    startActivityForResult(intent, 4421);
+                    startActivityForResult(intent, CameraForAddWorker.PHOTO_REQUEST_CODE);
                 }
                 break;
         }
@@ -193,7 +194,7 @@ public class ShowFacePhotoActivity extends BaseActivity{
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 4422 from the retake screen counts as a new photo. Any other result
         // leaves the current photo unchanged.
-        if (requestCode == 4421 && resultCode == 4422) {
+        if (requestCode == CameraForAddWorker.PHOTO_REQUEST_CODE && resultCode == CameraForAddWorker.PHOTO_RESULT_OK_CODE) {
             String photoPath = data.getStringExtra("photo_path_key");
             File file = new File(photoPath);
             int picWidth = 608;

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.miretor.gomeet.R;
+import com.miretor.gomeet.activity.scanaddworker.CameraForAddWorker;
 import com.miretor.gomeet.activity.scanaddworker.ShowPhotoForAddWorkerActivity;
 import com.miretor.gomeet.base.BaseActivity;
 import com.miretor.gomeet.baseCamera.FileUtils;
@@ -162,7 +163,7 @@ public class ShowWorkerFacePhotoActivity extends BaseActivity {
                     startActivity(intent);
                 } else {
                     Intent checkIntent = new Intent(this,ShowPhotoForAddWorkerActivity.class);
-                    startActivityForResult(checkIntent,4421);
+                    startActivityForResult(checkIntent,CameraForAddWorker.PHOTO_REQUEST_CODE);
                 }
                 break;
         }
@@ -376,8 +377,8 @@ public class ShowWorkerFacePhotoActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 4421) {
-            if (resultCode == 4422) {
+        if (requestCode == CameraForAddWorker.PHOTO_REQUEST_CODE) {
+            if (resultCode == CameraForAddWorker.PHOTO_RESULT_OK_CODE) {
                 // The parameter named data shadows the Data field; here it is the result Intent
                 // from the capture screen, which returns the file path under "photo_path_key" with
                 // result code 4422.

@@ -16,6 +16,7 @@ import com.miretor.gomeet.activity.myworker.senteinfo.AddWorkerWorkerInfoActivit
 import com.miretor.gomeet.activity.myworker.workerphoto.ChoiceNationActivity;
 import com.miretor.gomeet.activity.rewardorpunishment.CompanyRefuseListActivity;
 import com.miretor.gomeet.activity.rewardorpunishment.RewardBadListActivity;
+import com.miretor.gomeet.activity.scanaddworker.CameraForAddWorker;
 import com.miretor.gomeet.activity.scanaddworker.ShowPhotoForAddWorkerActivity;
 import com.miretor.gomeet.base.BaseActivity;
 import com.miretor.gomeet.dialog.EditYesOrNoDialog;
@@ -251,7 +252,7 @@ public class WorkerIdCardInfoActivity extends BaseActivity {
                                         intentphoto.putExtra("titleBack", true);
                                         // 4421 is matched in onActivityResult together with result
                                         // code 4422, which carries the photo path.
-                                        startActivityForResult(intentphoto, 4421);
+                                        startActivityForResult(intentphoto, CameraForAddWorker.PHOTO_REQUEST_CODE);
                                     } else {
                                         showToastMsgShort(jsonobject.getString("respMsg"));
                                     }
@@ -792,7 +793,7 @@ public class WorkerIdCardInfoActivity extends BaseActivity {
         // The photo screen opened with 4421 returns 4422 and the captured file path. The path is
         // read off the UI thread and then verification starts back on the UI thread. Passing "0"
         // means the photo bytes are sent.
-        if (requestCode == 4421 && resultCode == 4422) {
+        if (requestCode == CameraForAddWorker.PHOTO_REQUEST_CODE && resultCode == CameraForAddWorker.PHOTO_RESULT_OK_CODE) {
             //取得照片到本地文件,为人像识别提供图片
             new Thread(new Runnable() {
                 @Override
