@@ -476,7 +476,7 @@ public class CameraScanActivity extends BaseActivity implements SurfaceHolder.Ca
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		//自拍图片
-		if(requestCode==102&&resultCode==4422){
+		if(requestCode==102&&resultCode==CameraForAddIdCard.PHOTO_RESULT_OK_CODE){
 			String picturePath=data.getStringExtra("photo_path_key");
 			if(type==1){
 				getFrontInfo(picturePath);

@@ -271,7 +271,7 @@ public class BankCardInfoAddActivity extends BaseActivity {
 
         // The camera (request 38) returns a photo path on 4422. It is forwarded under the key
         // "imageByte" together with the worker and project ids.
-        if (resultCode == 4422 && requestCode == 38) {
+        if (resultCode == CameraForAddIdCard.PHOTO_RESULT_OK_CODE && requestCode == 38) {
             String str = data.getStringExtra("photo_path_key");
             Intent intent = new Intent(this, BankCardOcrResultActivity.class);
             intent.putExtra("workerId", workerId);

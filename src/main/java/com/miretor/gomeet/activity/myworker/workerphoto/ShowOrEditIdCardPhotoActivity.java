@@ -671,14 +671,14 @@ public class ShowOrEditIdCardPhotoActivity extends BaseActivity {
 
 
 		//下面是正面扫描返回的数据
-		if(requestCode == this.FRONT_REQUEST_CODE && resultCode == 4422){
+		if(requestCode == this.FRONT_REQUEST_CODE && resultCode == CameraForAddIdCard.PHOTO_RESULT_OK_CODE){
 			idcardInformationData.setIdcardFront(data.getStringExtra("photo_path_key"));
 			Bitmap frontIdCard = BitmapFactory.decodeFile(idcardInformationData.getIdcardFront());
 				iv_idFront.setImageBitmap(frontIdCard);
 				isScanFrontSuccess = true;
 		}
 		//下面是反面扫描反馈的数据
-		if(requestCode == this.BACK_REQUEST_CODE && resultCode == 4422){
+		if(requestCode == this.BACK_REQUEST_CODE && resultCode == CameraForAddIdCard.PHOTO_RESULT_OK_CODE){
 			idcardInformationData.setIdcardBack(data.getStringExtra("photo_path_key"));
 			Bitmap idcardBack = BitmapFactory.decodeFile(idcardInformationData.getIdcardBack());
 				iv_idBack.setImageBitmap(idcardBack);
