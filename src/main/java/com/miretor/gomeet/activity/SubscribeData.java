@@ -302,12 +302,12 @@ public class SubscribeData {
                         switch (position) {
                             case 0:
                                 MobclickAgent.onEvent(context, "scan_attend_face", "扫扫记考勤_人脸识别");
-                                intent.putExtra("TPYE_KEY", 33);
+                                intent.putExtra("TPYE_KEY", CodeFaceProjectActivity.TPYE_FACESCAN);
                                 context.startActivity(intent);
                                 break;
                             case 1:
                                 MobclickAgent.onEvent(context, "scan_attend_image", "扫扫记考勤_二维码");
-                                intent.putExtra("TPYE_KEY", 25);
+                                intent.putExtra("TPYE_KEY", CodeFaceProjectActivity.TPYE_CODE_IMAGE);
                                 context.startActivity(intent);
                                 break;
                         }
@@ -342,7 +342,7 @@ public class SubscribeData {
             Intent intent = new Intent(context, CodeFaceProjectActivity.class);
             // This uses the same TPYE_KEY 33 as face attendance. The extra type "temperature" is
             // what separates the two flows. The host is not finished here.
-            intent.putExtra("TPYE_KEY", 33);
+            intent.putExtra("TPYE_KEY", CodeFaceProjectActivity.TPYE_FACESCAN);
             intent.putExtra("type", "temperature");
             context.startActivity(intent);
         };
