@@ -35,7 +35,7 @@ public class CommonViewData implements Serializable {
     //value 单位
     public String unit = "";
     //展示模型
-    public int viewType = 0;
+    public int viewType = COMMON_EDIT;
     //提示文字
     public String editHint = "";
     //编辑类型，默认文本

@@ -127,7 +127,7 @@ public class NewQualitySideStationActivity extends BaseActivity
         data1.name = "旁站部位";
         data1.value = "";
         data1.serviceName = "stationPart";
-        data1.viewType = 3;
+        data1.viewType = CommonViewData.NEED_CHOOSE;
         data1.editHint = "请选择旁站部位";
         data1.needEdit = true;
         data1.listener = (v -> {
@@ -143,7 +143,7 @@ public class NewQualitySideStationActivity extends BaseActivity
         data2.name = "日期";
         data2.value = "";
         data2.serviceName = "qualityDate";
-        data2.viewType = 3;
+        data2.viewType = CommonViewData.NEED_CHOOSE;
         data2.editHint = "请选择日期";
         data2.needEdit = true;
         data2.listener = (v -> {
@@ -162,7 +162,7 @@ public class NewQualitySideStationActivity extends BaseActivity
         data3.name = "天气";
         data3.value = "";
         data3.serviceName = "weather";
-        data3.viewType = 0;
+        data3.viewType = CommonViewData.COMMON_EDIT;
         data3.editHint = "请输入天气";
         data3.needEdit = false;
         viewList.add(data3);
@@ -171,7 +171,7 @@ public class NewQualitySideStationActivity extends BaseActivity
         data4.name = "开始时间";
         data4.value = "";
         data4.serviceName = "startDate";
-        data4.viewType = 2;
+        data4.viewType = CommonViewData.COMMON_CHOOSE;
         data4.editHint = "请选择开始时间";
         data4.needEdit = false;
         data4.listener = (v -> {
@@ -198,7 +198,7 @@ public class NewQualitySideStationActivity extends BaseActivity
         data5.name = "结束时间";
         data5.value = "";
         data5.serviceName = "endDate";
-        data5.viewType = 2;
+        data5.viewType = CommonViewData.COMMON_CHOOSE;
         data5.editHint = "请选择结束时间";
         data5.needEdit = false;
         data5.listener = (v -> {
@@ -225,7 +225,7 @@ public class NewQualitySideStationActivity extends BaseActivity
         data6.name = "项目部旁站情况";
         data6.value = "";
         data6.serviceName = "projectDeptStationInfo";
-        data6.viewType = 4;
+        data6.viewType = CommonViewData.COMMON_MEMO;
         data6.editHint = "请输入项目部旁站情况";
         data6.needEdit = false;
         viewList.add(data6);
@@ -234,7 +234,7 @@ public class NewQualitySideStationActivity extends BaseActivity
         data7.name = "监理单位旁站情况";
         data7.value = "";
         data7.serviceName = "supervisorStationInfo";
-        data7.viewType = 4;
+        data7.viewType = CommonViewData.COMMON_MEMO;
         data7.editHint = "请输入监理单位旁站情况";
         data7.needEdit = false;
         viewList.add(data7);
@@ -243,7 +243,7 @@ public class NewQualitySideStationActivity extends BaseActivity
         data8.name = "旁站照片";
         data8.value = "";
         data8.serviceName = "stationPhoto";
-        data8.viewType = 5;
+        data8.viewType = CommonViewData.CHOOSE_PICTURE;
         data8.editHint = "请选择旁站照片";
         data8.needEdit = false;
         data8.netPicture = false;
@@ -268,7 +268,7 @@ public class NewQualitySideStationActivity extends BaseActivity
         data9.name = "备注";
         data9.value = "";
         data9.serviceName = "remark";
-        data9.viewType = 4;
+        data9.viewType = CommonViewData.COMMON_MEMO;
         data9.editHint = "请输入备注";
         data9.needEdit = false;
         viewList.add(data9);
@@ -277,7 +277,7 @@ public class NewQualitySideStationActivity extends BaseActivity
         data10.name = "发现问题";
         data10.value = "";
         data10.serviceName = "problemFlag";
-        data10.viewType = 6;
+        data10.viewType = CommonViewData.NEED_TWO_GET_ONE;
         data10.needEdit = true;
         data10.chooseMapContent.add(new PairModel("否", "0"));
         data10.chooseMapContent.add(new PairModel("是", "1"));
@@ -316,7 +316,7 @@ public class NewQualitySideStationActivity extends BaseActivity
         data1.name = "整改要求";
         data1.value = "";
         data1.serviceName = "rectificationInfo";
-        data1.viewType = 4;
+        data1.viewType = CommonViewData.COMMON_MEMO;
         data1.editHint = "请输入整改要求";
         data1.needEdit = true;
         nestedViewList.add(data1);
@@ -325,7 +325,7 @@ public class NewQualitySideStationActivity extends BaseActivity
         data3.name = "整改人";
         data3.value = "";
         data3.serviceName = "rectificationUser"; // 责任分包单位
-        data3.viewType = 2;
+        data3.viewType = CommonViewData.COMMON_CHOOSE;
         data3.editHint = "请选择整改人";
         data3.needEdit = true;
         // The list of choices is fetched each time the row is tapped. Request code 20 routes the
@@ -433,7 +433,7 @@ public class NewQualitySideStationActivity extends BaseActivity
         data2.name = "整改期限";
         data2.value = "";
         data2.serviceName = "rectificationDate";
-        data2.viewType = 2;
+        data2.viewType = CommonViewData.COMMON_CHOOSE;
         data2.editHint = "请选择整改期限";
         data2.needEdit = true;
         data2.listener = (v ->

@@ -300,7 +300,7 @@ public class NewSafetySideStationActivity extends BaseActivity {
         data.serviceName = "stationPart";
         // Only stationPart and problemFlag are needEdit in this list, so they are the only main
         // fields that block submission when empty.
-        data.viewType = 3;
+        data.viewType = CommonViewData.NEED_CHOOSE;
         data.editHint = "请选择旁站部位";
         data.needEdit = true;
         data.listener = v -> {
@@ -318,7 +318,7 @@ public class NewSafetySideStationActivity extends BaseActivity {
         data2.name = "施工单位";
         data2.value = "";
         data2.serviceName = "build";
-        data2.viewType = 2;
+        data2.viewType = CommonViewData.COMMON_CHOOSE;
         data2.editHint = "请选择施工单位";
         data2.needEdit = false;
         data2.listener = v -> {
@@ -335,7 +335,7 @@ public class NewSafetySideStationActivity extends BaseActivity {
         data5.name = "监理单位";
         data5.value = "";
         data5.serviceName = "supervisor";
-        data5.viewType = 2;
+        data5.viewType = CommonViewData.COMMON_CHOOSE;
         data5.editHint = "请选择监理单位";
         data5.needEdit = false;
         data5.listener = v -> {
@@ -350,7 +350,7 @@ public class NewSafetySideStationActivity extends BaseActivity {
         startDate.name = "开始时间";
         startDate.value = "";
         startDate.serviceName = "startDate";
-        startDate.viewType = 2;
+        startDate.viewType = CommonViewData.COMMON_CHOOSE;
         startDate.editHint = "请选择开始时间";
         startDate.needEdit = false;
         startDate.listener = v -> {
@@ -377,7 +377,7 @@ public class NewSafetySideStationActivity extends BaseActivity {
         endDate.name = "结束时间";
         endDate.value = "";
         endDate.serviceName = "endDate";
-        endDate.viewType = 2;
+        endDate.viewType = CommonViewData.COMMON_CHOOSE;
         endDate.editHint = "请选择结束时间";
         endDate.needEdit = false;
         endDate.listener = v -> {
@@ -402,7 +402,7 @@ public class NewSafetySideStationActivity extends BaseActivity {
         data3.name = "作业前检查内容";
         data3.value = "";
         data3.serviceName = "beforeInfo";
-        data3.viewType = 4;
+        data3.viewType = CommonViewData.COMMON_MEMO;
         data3.editHint = "请输入作业前检查内容";
         data3.needEdit = false;
         viewList.add(data3);
@@ -411,7 +411,7 @@ public class NewSafetySideStationActivity extends BaseActivity {
         data6.name = "检查内容";
         data6.value = "";
         data6.serviceName = "checkInfo";
-        data6.viewType = 4;
+        data6.viewType = CommonViewData.COMMON_MEMO;
         data6.editHint = "请输入检查内容";
         data6.needEdit = false;
         viewList.add(data6);
@@ -421,7 +421,7 @@ public class NewSafetySideStationActivity extends BaseActivity {
         data7.name = "旁站照片";
         data7.value = "";
         data7.serviceName = "stationPhoto";
-        data7.viewType = 5;
+        data7.viewType = CommonViewData.CHOOSE_PICTURE;
         data7.editHint = "请选择旁站照片";
         data7.needEdit = false;
         data7.netPicture = false;
@@ -449,7 +449,7 @@ public class NewSafetySideStationActivity extends BaseActivity {
         data8.name = "安全员";
         data8.value = "";
         data8.serviceName = "safetyOfficer";
-        data8.viewType = 2;
+        data8.viewType = CommonViewData.COMMON_CHOOSE;
         data8.editHint = "请选择安全员";
         data8.needEdit = false;
         data8.listener = v -> {
@@ -462,7 +462,7 @@ public class NewSafetySideStationActivity extends BaseActivity {
         data9.name = "监理人员";
         data9.value = "";
         data9.serviceName = "supervisorUser";
-        data9.viewType = 2;
+        data9.viewType = CommonViewData.COMMON_CHOOSE;
         data9.editHint = "请选择监理人员";
         data9.needEdit = false;
         data9.listener = v -> {
@@ -475,7 +475,7 @@ public class NewSafetySideStationActivity extends BaseActivity {
         data10.name = "备注";
         data10.value = "";
         data10.serviceName = "remark";
-        data10.viewType = 4;
+        data10.viewType = CommonViewData.COMMON_MEMO;
         data10.editHint = "请输入备注";
         data10.needEdit = false;
         viewList.add(data10);
@@ -485,7 +485,7 @@ public class NewSafetySideStationActivity extends BaseActivity {
         problemFlag.name = "发现问题";
         problemFlag.value = "";
         problemFlag.serviceName = "problemFlag";
-        problemFlag.viewType = 6;
+        problemFlag.viewType = CommonViewData.NEED_TWO_GET_ONE;
         problemFlag.needEdit = true;
         // The radio labels must match these names, because the listener maps the clicked button's
         // text back to "0" or "1".
@@ -524,7 +524,7 @@ public class NewSafetySideStationActivity extends BaseActivity {
         data11.name = "整改要求";
         data11.value = "";
         data11.serviceName = "rectificationInfo";
-        data11.viewType = 4;
+        data11.viewType = CommonViewData.COMMON_MEMO;
         data11.editHint = "请输入整改要求";
         data11.needEdit = true;
         nestedViewList.add(data11);
@@ -533,7 +533,7 @@ public class NewSafetySideStationActivity extends BaseActivity {
         data8.name = "整改人";
         data8.value = "";
         data8.serviceName = "rectificationUser";
-        data8.viewType = 2;
+        data8.viewType = CommonViewData.COMMON_CHOOSE;
         data8.editHint = "请选择整改人";
         data8.needEdit = true;
         data8.listener = v -> {
@@ -547,7 +547,7 @@ public class NewSafetySideStationActivity extends BaseActivity {
         data9.name = "整改期限";
         data9.value = "";
         data9.serviceName = "rectificationDate";
-        data9.viewType = 2;
+        data9.viewType = CommonViewData.COMMON_CHOOSE;
         data9.editHint = "请选择整改期限";
         data9.needEdit = true;
         data9.listener = v -> {

@@ -188,7 +188,7 @@ public class QualityRectificationActivity extends BaseActivity {
         commonViewData4.name = "整改回复";
         commonViewData4.value = "";
         commonViewData4.serviceName = "rectificationRemark";
-        commonViewData4.viewType = 4;
+        commonViewData4.viewType = CommonViewData.COMMON_MEMO;
         commonViewData4.editHint = "请输入整改回复";
         commonViewData4.needEdit = true;
         viewList.add(commonViewData4);
@@ -197,7 +197,7 @@ public class QualityRectificationActivity extends BaseActivity {
         commonViewData5.name = "上传整改图片";
         commonViewData5.value = "";
         commonViewData5.serviceName = "rectificationPhoto";
-        commonViewData5.viewType = 5;
+        commonViewData5.viewType = CommonViewData.CHOOSE_PICTURE;
         commonViewData5.needEdit = true;
         commonViewData5.netPicture = false;
         commonViewData5.pictureNum = 1;

@@ -108,7 +108,7 @@ public class QualityRetestActivity extends BaseActivity{
         commonViewData.serviceName = "retestPhoto";
         // viewType picks how DrawViewUtil draws the field. The photo field shows and holds a
         // single picture.
-        commonViewData.viewType = 5;
+        commonViewData.viewType = CommonViewData.CHOOSE_PICTURE;
         commonViewData.editHint = "请选择旁站照片";
         commonViewData.needEdit = true;
         commonViewData.netPicture = false;
@@ -134,7 +134,7 @@ public class QualityRetestActivity extends BaseActivity{
         commonViewData.name = "备注";
         commonViewData.value = "";
         commonViewData.serviceName = "retestRemark";
-        commonViewData.viewType = 4;
+        commonViewData.viewType = CommonViewData.COMMON_MEMO;
         commonViewData.editHint = "请输入备注";
         commonViewData.needEdit = true;
         viewList.add(commonViewData);
@@ -143,7 +143,7 @@ public class QualityRetestActivity extends BaseActivity{
         commonViewData.name = "发现问题";
         commonViewData.value = "";
         commonViewData.serviceName = "problemFlag";
-        commonViewData.viewType = 6;
+        commonViewData.viewType = CommonViewData.NEED_TWO_GET_ONE;
         commonViewData.needEdit = true;
         commonViewData.chooseMapContent.add(new PairModel("否", "0"));
         commonViewData.chooseMapContent.add(new PairModel("是", "1"));
@@ -174,7 +174,7 @@ public class QualityRetestActivity extends BaseActivity{
         commonViewData.name = "整改要求";
         commonViewData.value = "";
         commonViewData.serviceName = "rectificationInfo";
-        commonViewData.viewType = 4;
+        commonViewData.viewType = CommonViewData.COMMON_MEMO;
         commonViewData.editHint = "请输入整改要求";
         commonViewData.needEdit = true;
         nestedViewList.add(commonViewData);
@@ -186,7 +186,7 @@ public class QualityRetestActivity extends BaseActivity{
         // replaces both.
         map.put("rectificationUser", rectificationUserId);
         commonViewData.serviceName = "rectificationUser";
-        commonViewData.viewType = 2;
+        commonViewData.viewType = CommonViewData.COMMON_CHOOSE;
         commonViewData.editHint = "请选择整改人";
         commonViewData.needEdit = true;
         commonViewData.listener = view -> {
@@ -273,7 +273,7 @@ public class QualityRetestActivity extends BaseActivity{
         commonViewData.name = "整改期限";
         commonViewData.value = "";
         commonViewData.serviceName = "rectificationDate";
-        commonViewData.viewType = 2;
+        commonViewData.viewType = CommonViewData.COMMON_CHOOSE;
         commonViewData.editHint = "请选择整改期限";
         commonViewData.needEdit = true;
         commonViewData.listener = view -> {

@@ -222,49 +222,49 @@ public class QualitySideStationDetailActivity extends BaseActivity {
         commonViewData.name = "旁站部位";
         commonViewData.value = "";
         commonViewData.serviceName = "stationPart";
-        commonViewData.viewType = 3;
+        commonViewData.viewType = CommonViewData.NEED_CHOOSE;
         viewList.add(commonViewData);
         //日期
         commonViewData = new CommonViewData();
         commonViewData.name = "日期";
         commonViewData.value = "";
         commonViewData.serviceName = "qualityDate";
-        commonViewData.viewType = 3;
+        commonViewData.viewType = CommonViewData.NEED_CHOOSE;
         viewList.add(commonViewData);
         //天气
         commonViewData = new CommonViewData();
         commonViewData.name = "天气";
         commonViewData.value = "";
         commonViewData.serviceName = "weather";
-        commonViewData.viewType = 2;
+        commonViewData.viewType = CommonViewData.COMMON_CHOOSE;
         viewList.add(commonViewData);
         //开始时间
         commonViewData = new CommonViewData();
         commonViewData.name = "开始时间";
         commonViewData.value = "";
         commonViewData.serviceName = "startTime";
-        commonViewData.viewType = 2;
+        commonViewData.viewType = CommonViewData.COMMON_CHOOSE;
         viewList.add(commonViewData);
         //结束时间
         commonViewData = new CommonViewData();
         commonViewData.name = "结束时间";
         commonViewData.value = "";
         commonViewData.serviceName = "endTime";
-        commonViewData.viewType = 2;
+        commonViewData.viewType = CommonViewData.COMMON_CHOOSE;
         viewList.add(commonViewData);
         //项目部
         commonViewData = new CommonViewData();
         commonViewData.name = "项目部旁站情况";
         commonViewData.value = "";
         commonViewData.serviceName = "projectDeptStationInfo";
-        commonViewData.viewType = 7;
+        commonViewData.viewType = CommonViewData.COMMON_MEMO_SHOW;
         viewList.add(commonViewData);
         //监理单位旁站情况
         commonViewData = new CommonViewData();
         commonViewData.name = "监理单位旁站情况";
         commonViewData.value = "";
         commonViewData.serviceName = "supervisorStationInfo";
-        commonViewData.viewType = 7;
+        commonViewData.viewType = CommonViewData.COMMON_MEMO_SHOW;
         commonViewData.editHint = "请输入监理单位旁站情况";
         commonViewData.needEdit = false;
         viewList.add(commonViewData);
@@ -273,7 +273,7 @@ public class QualitySideStationDetailActivity extends BaseActivity {
         commonViewData.name = "旁站照片";
         commonViewData.pictureList = new ArrayList<>();
         commonViewData.serviceName = "stationPhotoList";
-        commonViewData.viewType = 5;
+        commonViewData.viewType = CommonViewData.CHOOSE_PICTURE;
         // Starts at 1. loadData then sets it to the number of photos returned, or to 0.
         commonViewData.pictureNum = 1;
         viewList.add(commonViewData);
@@ -282,7 +282,7 @@ public class QualitySideStationDetailActivity extends BaseActivity {
         commonViewData.name = "备注";
         commonViewData.value = "";
         commonViewData.serviceName = "remark";
-        commonViewData.viewType = 7;
+        commonViewData.viewType = CommonViewData.COMMON_MEMO_SHOW;
         viewList.add(commonViewData);
         //是否有问题
         commonViewData = new CommonViewData();
@@ -291,7 +291,7 @@ public class QualitySideStationDetailActivity extends BaseActivity {
         // loadData stores the reply's problemFlag string as the value, and "0" and "1" are the
         // codes paired below.
         commonViewData.serviceName = "problemFlag";
-        commonViewData.viewType = 6;
+        commonViewData.viewType = CommonViewData.NEED_TWO_GET_ONE;
         commonViewData.needEdit = true;
         commonViewData.chooseMapContent.add(new PairModel("否", "0"));
         commonViewData.chooseMapContent.add(new PairModel("是", "1"));
@@ -348,7 +348,7 @@ public class QualitySideStationDetailActivity extends BaseActivity {
         commonViewData.name = "整改要求";
         commonViewData.value = rectificationInfo;
         commonViewData.serviceName = "rectificationInfo";
-        commonViewData.viewType = 7;
+        commonViewData.viewType = CommonViewData.COMMON_MEMO_SHOW;
         commonViewData.editHint = "请输入整改要求";
         commonViewData.needEdit = true;
         if(!TextUtils.isEmpty(rectificationInfo))
@@ -358,7 +358,7 @@ public class QualitySideStationDetailActivity extends BaseActivity {
         commonViewData.name = "整改人";
         commonViewData.value = rectificationUser;
         commonViewData.serviceName = "rectificationUser";
-        commonViewData.viewType = 2;
+        commonViewData.viewType = CommonViewData.COMMON_CHOOSE;
         if(!TextUtils.isEmpty(rectificationUser))
             viewList.add(commonViewData);
         //整改期限
@@ -366,7 +366,7 @@ public class QualitySideStationDetailActivity extends BaseActivity {
         commonViewData.name = "整改期限";
         commonViewData.value = rectificationDate;
         commonViewData.serviceName = "rectificationDate";
-        commonViewData.viewType = 2;
+        commonViewData.viewType = CommonViewData.COMMON_CHOOSE;
         if(!TextUtils.isEmpty(rectificationDate))
             viewList.add(commonViewData);
         //整改时间
@@ -374,7 +374,7 @@ public class QualitySideStationDetailActivity extends BaseActivity {
         commonViewData.name = "整改时间";
         commonViewData.value = rectificationTime;
         commonViewData.serviceName = "rectificationTime";
-        commonViewData.viewType = 2;
+        commonViewData.viewType = CommonViewData.COMMON_CHOOSE;
         if(!TextUtils.isEmpty(rectificationTime))
             viewList.add(commonViewData);
         //整改描述
@@ -382,7 +382,7 @@ public class QualitySideStationDetailActivity extends BaseActivity {
         commonViewData.name = "整改描述";
         commonViewData.value = rectificationRemark;
         commonViewData.serviceName = "rectificationRemark";
-        commonViewData.viewType = 7;
+        commonViewData.viewType = CommonViewData.COMMON_MEMO_SHOW;
         if(!TextUtils.isEmpty(rectificationRemark))
             viewList.add(commonViewData);
         //整改照片
@@ -390,7 +390,7 @@ public class QualitySideStationDetailActivity extends BaseActivity {
         commonViewData.name = "整改照片";
         commonViewData.pictureList = picList;
         commonViewData.serviceName = "rectificationPhotoList";
-        commonViewData.viewType = 5;
+        commonViewData.viewType = CommonViewData.CHOOSE_PICTURE;
         commonViewData.pictureNum = picList.size();
         if(!picList.isEmpty())
             viewList.add(commonViewData);
@@ -400,7 +400,7 @@ public class QualitySideStationDetailActivity extends BaseActivity {
         commonViewData.name = "旁站照片";
         commonViewData.pictureList = picUrls;
         commonViewData.serviceName = "reinspectionPhotoList";
-        commonViewData.viewType = 5;
+        commonViewData.viewType = CommonViewData.CHOOSE_PICTURE;
         commonViewData.pictureNum = picUrls.size();
         if(!picUrls.isEmpty())
             viewList.add(commonViewData);
@@ -410,7 +410,7 @@ public class QualitySideStationDetailActivity extends BaseActivity {
         commonViewData.name = "备注";
         commonViewData.value = reinspectionRemark;
         commonViewData.serviceName = "reinspectionRemark";
-        commonViewData.viewType = 7;
+        commonViewData.viewType = CommonViewData.COMMON_MEMO_SHOW;
         if(!TextUtils.isEmpty(reinspectionRemark))
             viewList.add(commonViewData);
         if(!TextUtils.isEmpty(reinspectionRemark)) {//复验后才展示问题排查项
@@ -422,7 +422,7 @@ public class QualitySideStationDetailActivity extends BaseActivity {
             commonViewData.name = "发现问题";
             commonViewData.value = flag ? "0" : "1";
             commonViewData.serviceName = "problemFlag";
-            commonViewData.viewType = 6;
+            commonViewData.viewType = CommonViewData.NEED_TWO_GET_ONE;
             commonViewData.needEdit = true;
             commonViewData.chooseMapContent.add(new PairModel("否", "0"));
             commonViewData.chooseMapContent.add(new PairModel("是", "1"));

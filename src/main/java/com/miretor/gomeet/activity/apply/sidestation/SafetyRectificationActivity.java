@@ -218,7 +218,7 @@ public class SafetyRectificationActivity extends BaseActivity {
         remark.name = "整改回复";
         remark.value = "";
         remark.serviceName = "rectificationRemark";
-        remark.viewType = 4;
+        remark.viewType = CommonViewData.COMMON_MEMO;
         remark.editHint = "请输入整改回复";
         remark.needEdit = true;
         viewList.add(remark);
@@ -227,7 +227,7 @@ public class SafetyRectificationActivity extends BaseActivity {
         file.name = "上传整改图片";
         file.value = "";
         file.serviceName = "rectificationPhoto";
-        file.viewType = 5;
+        file.viewType = CommonViewData.CHOOSE_PICTURE;
         file.needEdit = true;
         file.netPicture = false;
         file.pictureNum = 1;

@@ -106,7 +106,7 @@ public class SafetyRetestActivity extends BaseActivity {
         commonViewDataItem.name = "旁站照片";
         commonViewDataItem.value = "";
         commonViewDataItem.serviceName = "securityPhoto";
-        commonViewDataItem.viewType = 5;
+        commonViewDataItem.viewType = CommonViewData.CHOOSE_PICTURE;
         commonViewDataItem.editHint = "请选择旁站照片";
         commonViewDataItem.needEdit = true;
         commonViewDataItem.netPicture = false;
@@ -132,7 +132,7 @@ public class SafetyRetestActivity extends BaseActivity {
         remarkItem.name = "备注";
         remarkItem.value = "";
         remarkItem.serviceName = "retestRemark";
-        remarkItem.viewType = 4;
+        remarkItem.viewType = CommonViewData.COMMON_MEMO;
         remarkItem.editHint = "请输入备注";
         remarkItem.needEdit = true;
         viewList.add(remarkItem);
@@ -141,7 +141,7 @@ public class SafetyRetestActivity extends BaseActivity {
         problemFlagItem.name = "发现问题";
         problemFlagItem.value = "";
         problemFlagItem.serviceName = "problemFlag";
-        problemFlagItem.viewType = 6;
+        problemFlagItem.viewType = CommonViewData.NEED_TWO_GET_ONE;
         problemFlagItem.needEdit = true;
         problemFlagItem.chooseMapContent.add(new PairModel("否", "0"));
         problemFlagItem.chooseMapContent.add(new PairModel("是", "1"));
@@ -170,7 +170,7 @@ public class SafetyRetestActivity extends BaseActivity {
         commonViewDataItem.name = "整改要求";
         commonViewDataItem.value = "";
         commonViewDataItem.serviceName = "rectificationInfo";
-        commonViewDataItem.viewType = 4;
+        commonViewDataItem.viewType = CommonViewData.COMMON_MEMO;
         commonViewDataItem.editHint = "请输入整改要求";
         commonViewDataItem.needEdit = true;
         nestedViewList.add(commonViewDataItem);
@@ -182,7 +182,7 @@ public class SafetyRetestActivity extends BaseActivity {
         // the id, so validation passes without picking again. A later pick overwrites both.
         map.put("rectificationUser", rectificationUserId);
         rectificationUserItem.serviceName = "rectificationUser";
-        rectificationUserItem.viewType = 2;
+        rectificationUserItem.viewType = CommonViewData.COMMON_CHOOSE;
         rectificationUserItem.editHint = "请选择整改人";
         rectificationUserItem.needEdit = true;
         rectificationUserItem.listener = (v) -> {
@@ -270,7 +270,7 @@ public class SafetyRetestActivity extends BaseActivity {
         rectificationDateItem.name = "整改期限";
         rectificationDateItem.value = "";
         rectificationDateItem.serviceName = "rectificationDate";
-        rectificationDateItem.viewType = 2;
+        rectificationDateItem.viewType = CommonViewData.COMMON_CHOOSE;
         rectificationDateItem.editHint = "请选择整改期限";
         rectificationDateItem.needEdit = true;
         rectificationDateItem.listener = (v) -> {

@@ -230,49 +230,49 @@ public class SafetySideStationDetailActivity extends BaseActivity {
         data7.name = "旁站部位";
         data7.value = "";
         data7.serviceName = "stationPart";
-        data7.viewType = 3;
+        data7.viewType = CommonViewData.NEED_CHOOSE;
         viewList.add(data7);
 
         CommonViewData data = new CommonViewData();
         data.name = "施工单位";
         data.value = "";
         data.serviceName = "build";
-        data.viewType = 2;
+        data.viewType = CommonViewData.COMMON_CHOOSE;
         viewList.add(data);
 
         CommonViewData data2 = new CommonViewData();
         data2.name = "监理单位";
         data2.value = "";
         data2.serviceName = "supervisor";
-        data2.viewType = 2;
+        data2.viewType = CommonViewData.COMMON_CHOOSE;
         viewList.add(data2);
 
         CommonViewData data4 = new CommonViewData();
         data4.name = "开始时间";
         data4.value = "";
         data4.serviceName = "startTime";
-        data4.viewType = 2;
+        data4.viewType = CommonViewData.COMMON_CHOOSE;
         viewList.add(data4);
 
         CommonViewData data5 = new CommonViewData();
         data5.name = "结束时间";
         data5.value = "";
         data5.serviceName = "endTime";
-        data5.viewType = 2;
+        data5.viewType = CommonViewData.COMMON_CHOOSE;
         viewList.add(data5);
 
         CommonViewData data6 = new CommonViewData();
         data6.name = "作业前检查内容";
         data6.value = "";
         data6.serviceName = "beforeInfo";
-        data6.viewType = 7;
+        data6.viewType = CommonViewData.COMMON_MEMO_SHOW;
         viewList.add(data6);
 
         CommonViewData data10 = new CommonViewData();
         data10.name = "检查内容";
         data10.value = "";
         data10.serviceName = "checkInfo";
-        data10.viewType = 7;
+        data10.viewType = CommonViewData.COMMON_MEMO_SHOW;
         viewList.add(data10);
 
 
@@ -280,7 +280,7 @@ public class SafetySideStationDetailActivity extends BaseActivity {
         data14.name = "旁站照片";
         data14.pictureList = new ArrayList<>();
         data14.serviceName = "stationPhotoList";
-        data14.viewType = 5;
+        data14.viewType = CommonViewData.CHOOSE_PICTURE;
         // Starts at 1 and is replaced with the real photo count when data arrives.
         data14.pictureNum = 1;
         viewList.add(data14);
@@ -289,28 +289,28 @@ public class SafetySideStationDetailActivity extends BaseActivity {
         data16.name = "安全员";
         data16.value = "";
         data16.serviceName = "safetyOfficer";
-        data16.viewType = 2;
+        data16.viewType = CommonViewData.COMMON_CHOOSE;
         viewList.add(data16);
 
         CommonViewData data17 = new CommonViewData();
         data17.name = "监理人员";
         data17.value = "";
         data17.serviceName = "supervisorUser";
-        data17.viewType = 2;
+        data17.viewType = CommonViewData.COMMON_CHOOSE;
         viewList.add(data17);
 
         CommonViewData data18 = new CommonViewData();
         data18.name = "备注";
         data18.value = "";
         data18.serviceName = "remark";
-        data18.viewType = 7;
+        data18.viewType = CommonViewData.COMMON_MEMO_SHOW;
         viewList.add(data18);
 
         CommonViewData data20 = new CommonViewData();
         data20.name = "发现问题";
         data20.value = "";
         data20.serviceName = "problemFlag";
-        data20.viewType = 6;
+        data20.viewType = CommonViewData.NEED_TWO_GET_ONE;
         data20.needEdit = true;
         // Each option pairs the label shown with the value sent and stored, "否" with "0" and "是"
         // with "1".
@@ -370,7 +370,7 @@ public class SafetySideStationDetailActivity extends BaseActivity {
         data1.name = "整改要求";
         data1.value = rectificationInfo;
         data1.serviceName = "rectificationInfo";
-        data1.viewType = 7;
+        data1.viewType = CommonViewData.COMMON_MEMO_SHOW;
         data1.editHint = "请输入整改要求";
         data1.needEdit = true;
         if (!TextUtils.isEmpty(rectificationInfo)) {
@@ -381,7 +381,7 @@ public class SafetySideStationDetailActivity extends BaseActivity {
         data.name = "整改人";
         data.value = rectificationUser;
         data.serviceName = "rectificationUser";
-        data.viewType = 2;
+        data.viewType = CommonViewData.COMMON_CHOOSE;
         if (!TextUtils.isEmpty(rectificationUser)) {
             list.add(data);
         }
@@ -390,7 +390,7 @@ public class SafetySideStationDetailActivity extends BaseActivity {
         data2.name = "整改期限";
         data2.value = rectificationDate;
         data2.serviceName = "rectificationDate";
-        data2.viewType = 2;
+        data2.viewType = CommonViewData.COMMON_CHOOSE;
         if (!TextUtils.isEmpty(rectificationDate)) {
             list.add(data2);
         }
@@ -399,7 +399,7 @@ public class SafetySideStationDetailActivity extends BaseActivity {
         data9.name = "整改时间";
         data9.value = rectificationTime;
         data9.serviceName = "rectificationTime";
-        data9.viewType = 2;
+        data9.viewType = CommonViewData.COMMON_CHOOSE;
         if (!TextUtils.isEmpty(rectificationTime)) {
             list.add(data9);
         }
@@ -408,7 +408,7 @@ public class SafetySideStationDetailActivity extends BaseActivity {
         data3.name = "整改描述";
         data3.value = rectificationRemark;
         data3.serviceName = "rectificationRemark";
-        data3.viewType = 7;
+        data3.viewType = CommonViewData.COMMON_MEMO_SHOW;
         if (!TextUtils.isEmpty(rectificationRemark)) {
             list.add(data3);
         }
@@ -417,7 +417,7 @@ public class SafetySideStationDetailActivity extends BaseActivity {
         data4.name = "整改照片";
         data4.pictureList = rectificationPhotoList;
         data4.serviceName = "rectificationPhotoList";
-        data4.viewType = 5;
+        data4.viewType = CommonViewData.CHOOSE_PICTURE;
         // pictureNum always equals the list size, and the row is dropped when there are no photos.
         data4.pictureNum = rectificationPhotoList.size();
         if (!rectificationPhotoList.isEmpty()) {
@@ -429,7 +429,7 @@ public class SafetySideStationDetailActivity extends BaseActivity {
         data5.name = "旁站照片";
         data5.pictureList = reinspectionPhotoList;
         data5.serviceName = "reinspectionPhotoList";
-        data5.viewType = 5;
+        data5.viewType = CommonViewData.CHOOSE_PICTURE;
         data5.pictureNum = reinspectionPhotoList.size();
         if (!reinspectionPhotoList.isEmpty()) {
             list.add(data5);
@@ -440,7 +440,7 @@ public class SafetySideStationDetailActivity extends BaseActivity {
         data6.name = "备注";
         data6.value = reinspectionRemark;
         data6.serviceName = "reinspectionRemark";
-        data6.viewType = 7;
+        data6.viewType = CommonViewData.COMMON_MEMO_SHOW;
         if (!TextUtils.isEmpty(reinspectionRemark)) {
             list.add(data6);
         }
@@ -453,7 +453,7 @@ public class SafetySideStationDetailActivity extends BaseActivity {
             data7.name = "发现问题";
             data7.value = pass ? "0" : "1";
             data7.serviceName = "problemFlag";
-            data7.viewType = 6;
+            data7.viewType = CommonViewData.NEED_TWO_GET_ONE;
             data7.needEdit = true;
             data7.chooseMapContent.add(new PairModel("否", "0"));
             data7.chooseMapContent.add(new PairModel("是", "1"));
