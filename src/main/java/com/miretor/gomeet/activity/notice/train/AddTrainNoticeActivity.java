@@ -349,14 +349,14 @@ public class AddTrainNoticeActivity extends BaseActivity {
 				bottomPopupOptionScanWorker.dismiss();
 				switch (position) {
 				case 1://手动选择
-					addWorkerType = 1;
+					addWorkerType = ADD_WORKER_TYPE_HAND;
 					Intent intent = new Intent(AddTrainNoticeActivity.this, TrainWorkerContractListAvtivity.class);
 					intent.putExtra("listWorkerdata", (Serializable) listWorkerdata);
 					intent.putExtra("projectId", listprojectdata.get(0).getProjectId());
 					startActivityForResult(intent, 5);
 					break;
 				case 0://扫码添加
-					addWorkerType = 0;
+					addWorkerType = ADD_WORKER_TYPE_SCAN;
 					Intent intent1 = new Intent(AddTrainNoticeActivity.this, WorkerChoShowActivity.class);
 					intent1.putExtra("listWorkerdata", (Serializable) listWorkerdata);
 					intent1.putExtra("projectId", listprojectdata.get(0).getProjectId());
@@ -378,7 +378,7 @@ public class AddTrainNoticeActivity extends BaseActivity {
 						tv_workernamearray.setText("设备打卡");
 						break;
 					}
-					addWorkerType = 2;
+					addWorkerType = ADD_WORKER_TYPE_FACE;
 					Intent intent2 = new Intent(AddTrainNoticeActivity.this, WorkerChoShowActivity.class);
 					intent2.putExtra("listWorkerdata", (Serializable) listWorkerdata);
 					intent2.putExtra("projectId", listprojectdata.get(0).getProjectId());

@@ -55,10 +55,10 @@ public class WorkerChoShowActivity extends BaseActivity implements LightLiveUtil
     initListener();
     // addWorkerType is only known after initData, so the automatic launch comes last.
     switch (addWorkerType) {
-      case 0: // 扫码
+      case AddTrainNoticeActivity.ADD_WORKER_TYPE_SCAN: // 扫码
         startScanWorekr();
         break;
-      case 2: // 人脸
+      case AddTrainNoticeActivity.ADD_WORKER_TYPE_FACE: // 人脸
         startFaceWorekr();
         break;
 
