@@ -263,7 +263,7 @@ public class NewHiddenDangerActivity extends BaseActivity {
                     // Confirming swaps the original path for the compressed one and triggers the
                     // upload. Cancelling deletes the compressed file and leaves riskId set, so the
                     // next upload tap compresses again.
-                    MyDialogView.commonDialog(NewHiddenDangerActivity.this, false, "压缩后视频大小为" + FileSizeUtil.getFileOrFilesSize(newPath, 3) + "M",
+                    MyDialogView.commonDialog(NewHiddenDangerActivity.this, false, "压缩后视频大小为" + FileSizeUtil.getFileOrFilesSize(newPath, FileSizeUtil.SIZETYPE_MB) + "M",
                             "确定上传视频", (di, in) -> {
                                 List<String> videos = (List<String>) videoView.getValue();
                                 videos.remove(videoUrl);

@@ -534,7 +534,7 @@ class SafetyTrainDetailActivity : BaseActivity() {
                             MyDialogView.commonDialog(
                                     this@SafetyTrainDetailActivity,
                                     false,
-                                    "压缩后视频大小为${FileSizeUtil.getFileOrFilesSize(outPath, 3)}M",
+                                    "压缩后视频大小为${FileSizeUtil.getFileOrFilesSize(outPath, FileSizeUtil.SIZETYPE_MB)}M",
                                     "确定上传视频",
                                     { dialog, which ->
                                         //换成压缩后的视频再上传

@@ -128,7 +128,7 @@ public class VideoPickerActivity extends BaseActivity implements ListImageDirPop
             @Override
             public boolean accept(File dir, String filename) {
                 String path = dir.getAbsolutePath() + "/" + filename;
-                if (filename.endsWith(".mp4") && (FileSizeUtil.getFileOrFilesSize(path, 3) <= 200))
+                if (filename.endsWith(".mp4") && (FileSizeUtil.getFileOrFilesSize(path, FileSizeUtil.SIZETYPE_MB) <= 200))
                     return true;
                 return false;
             }
@@ -229,7 +229,7 @@ public class VideoPickerActivity extends BaseActivity implements ListImageDirPop
                         @Override
                         public boolean accept(File dir, String filename) {
                             String path = dir.getAbsolutePath() + "/" + filename;
-                            if (filename.endsWith(".mp4") && (FileSizeUtil.getFileOrFilesSize(path, 3) <= 200))
+                            if (filename.endsWith(".mp4") && (FileSizeUtil.getFileOrFilesSize(path, FileSizeUtil.SIZETYPE_MB) <= 200))
                                 return true;
                             return false;
                         }
@@ -304,7 +304,7 @@ public class VideoPickerActivity extends BaseActivity implements ListImageDirPop
             @Override
             public boolean accept(File dir, String filename) {
                 String path = dir.getAbsolutePath() + "/" + filename;
-                if (filename.endsWith(".mp4") && (FileSizeUtil.getFileOrFilesSize(path, 3) <= 200))
+                if (filename.endsWith(".mp4") && (FileSizeUtil.getFileOrFilesSize(path, FileSizeUtil.SIZETYPE_MB) <= 200))
                     return true;
                 return false;
             }
