@@ -172,7 +172,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
             }
         });
         rcv_recyclerview.setLayoutManager(new LinearLayoutManager(context));
-        rcv_recyclerview.addItemDecoration(new LengthDividerItemDecoration(context, 1, PopUtils.dip2px(context, 12.0F), 0));
+        rcv_recyclerview.addItemDecoration(new LengthDividerItemDecoration(context, LengthDividerItemDecoration.VERTICAL, PopUtils.dip2px(context, 12.0F), 0));
         rcv_recyclerview.setAdapter(mAdapter);
 
         v.findViewById(R.id.tv_nologin).setOnClickListener(this);
