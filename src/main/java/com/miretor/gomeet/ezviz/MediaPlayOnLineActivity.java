@@ -67,7 +67,7 @@ public class MediaPlayOnLineActivity extends BaseActivity implements View.OnClic
 
     protected static final int retOK = 0;
     protected static final int retNG = -1;
-    private int bateMode = 0;
+    private int bateMode = MediaMain;
 
     protected LCOpenSDK_PlayWindow playWindow = new LCOpenSDK_PlayWindow();
 
@@ -132,9 +132,9 @@ public class MediaPlayOnLineActivity extends BaseActivity implements View.OnClic
         mRealPlayBtn.setBackgroundResource(R.drawable.play_stop_selector);
         playWindow.setWindowListener(new MyBasePlayerEventListener());
 
-        if (bateMode == 0) {
+        if (bateMode == MediaMain) {
             vedioQuality.setText("高清");
-        } else if (bateMode == 1) {
+        } else if (bateMode == MediaAssist) {
             vedioQuality.setText("流畅");
         }
         startAudio();
@@ -189,9 +189,9 @@ public class MediaPlayOnLineActivity extends BaseActivity implements View.OnClic
         if (isPlaying) {
             stop();
         }
-        if (bateMode == 0) {
+        if (bateMode == MediaMain) {
             vedioQuality.setText("高清");
-        } else if (bateMode == 1) {
+        } else if (bateMode == MediaAssist) {
             vedioQuality.setText("流畅");
         }
         // If encryptKey is empty, the device code is passed as the key instead. bateMode 0 or 1
@@ -352,11 +352,11 @@ public class MediaPlayOnLineActivity extends BaseActivity implements View.OnClic
             // Toggles between the two stream modes. play() restarts the stream, which also ends
             // any recording in progress.
             case R.id.realplay_quality_btn:     //清晰度切换
-                if (bateMode == 0) {
-                    bateMode = 1;
+                if (bateMode == MediaMain) {
+                    bateMode = MediaAssist;
                     play(1);
-                } else if (bateMode == 1) {
-                    bateMode = 0;
+                } else if (bateMode == MediaAssist) {
+                    bateMode = MediaMain;
                     play(1);
                 }
                 break;
