@@ -225,13 +225,13 @@ public class NoticeWorkerListActivity extends BaseActivity {
 				finish();
 			}
 		} 
-		// Code 0x3fa means the scanner could not start; the screen closes after a toast.
-		if(requestCode == 0 && resultCode == 0x3fa){
+		// HXUHF_RESULTCODE_FAILE means the scanner could not start; the screen closes after a toast.
+		if(requestCode == 0 && resultCode == CodeContants.HXUHF_RESULTCODE_FAILE){
 			showToastMsgShort("启动失败，该设备可能不支持该功能");
 			finish();
 		}
-		// Code 0x3fb closes the screen without a message.
-		if(requestCode == 0 && resultCode == 0x3fb){
+		// HXUHF_RESULTCODE_BACK closes the screen without a message.
+		if(requestCode == 0 && resultCode == CodeContants.HXUHF_RESULTCODE_BACK){
 			finish();
 		}
 	}
