@@ -196,8 +196,8 @@ public class WorkerIdCardInfoActivity extends BaseActivity {
                 break;
             case R.id.tv_choiceplace: //选择地区
                 intent = new Intent(WorkerIdCardInfoActivity.this, ChoiceProviceActivity.class);
-                // 0x00 is matched in onActivityResult together with result code 0x023, which
-                // carries the province and city names.
+                // 0x00 is matched in onActivityResult together with
+                // ChoiceProviceActivity.RESULT_CODE_OK, which carries the province and city names.
                 startActivityForResult(intent, 0x00);
                 break;
             case R.id.tv_submit: {
@@ -813,7 +813,7 @@ public class WorkerIdCardInfoActivity extends BaseActivity {
 
         }
 
-        if (resultCode == 0x023 && requestCode == 0x00) {
+        if (resultCode == ChoiceProviceActivity.RESULT_CODE_OK && requestCode == 0x00) {
             // Province and city are joined with no separator, for example "广东省" and "深圳市" give
             // "广东省深圳市".
             tv_choiceplace.setText(data.getStringExtra("proviceName") + data.getStringExtra("cityName"));
