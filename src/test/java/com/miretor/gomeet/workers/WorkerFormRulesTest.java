@@ -22,9 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.Store;
 
-/** The rules the part's forms and lists rest on: what a form asks for before it sends, what a list leaves out. */
+/** The rules a worker's forms and lists rest on: what a form asks for before it sends, what a list leaves out. */
 @RunWith(AppTestRunner.class)
-public class WorkerPart2RulesTest extends WorkersTestBase {
+public class WorkerFormRulesTest extends WorkersTestBase {
 
     @Test
     public void vaccinationAsksWhetherFirstAndTakesNoTypeOrCountForANo() {
