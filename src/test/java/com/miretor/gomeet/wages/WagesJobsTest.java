@@ -111,23 +111,23 @@ import server.Store;
 public class WagesJobsTest {
 
     /**
-     * W1: "+" → 新建工资单 → a project → 预支生活费 → 固定金额 → its workers, all chosen → 提交: the new sheet opens with its lines,
+     * "+" → 新建工资单 → a project → 预支生活费 → 固定金额 → its workers, all chosen → 提交: the new sheet opens with its lines,
      * and its type under them (the list stood over the page that scrolls, and cut off what followed it).
      */
     @Test
-    public void w1_newPaySheetStartsFromAProject() {
+    public void newPaySheetStartsFromAProject() {
         Activity sheet = newSheet(signIn());
         shows(sheet, "钱二");
         shows(sheet, "预支生活费");
     }
 
     /**
-     * W1 按照工作单发放: "+" → 新建工资单 → a project → 按照工作单发放 → from 2026-11-01 → 确定 lists its work bills, each with
+     * 按照工作单发放: "+" → 新建工资单 → a project → 按照工作单发放 → from 2026-11-01 → 确定 lists its work bills, each with
      * the share paid (已确认比例); seed bill 9001 (赵大's 300元) chosen at a share typed 57% above the paid one → its workers, all
      * chosen → 提交: the new sheet pays him what the list shows, and the bill offers its 57% as paid until the sheet is discarded.
      */
     @Test
-    public void w1_paySheetByWorkBills() {
+    public void paySheetByWorkBills() {
         Activity home = signIn();
         Activity bills = billsFrom(home);
         View bill = (View) AppDriver.view(bills, "300元").getParent().getParent();
@@ -143,7 +143,7 @@ public class WagesJobsTest {
         Activity sheet = next(NewWagesSalaryDetailForBankImageActivity.class);
         shows(sheet, "赵大 | " + result + "元");
         assertEquals(Integer.parseInt(paid.replace("%", "")) + 57 + "%", paidShare(billsFrom(home)));
-        // W2: the sheet discarded (操作 → 废弃) pays nothing of the bill any more
+        // the sheet discarded (操作 → 废弃) pays nothing of the bill any more
         tap(sheet, "操作");
         tap(sheet, "废弃");
         waitFor(sheet::isFinishing);
@@ -164,12 +164,12 @@ public class WagesJobsTest {
     }
 
     /**
-     * W1 添加工作单后发放: "+" → 新建工资单 → a project → 添加工作单后发放 → today → its workers, all chosen → 批量编辑 250 → 提交:
+     * 添加工作单后发放: "+" → 新建工资单 → a project → 添加工作单后发放 → today → its workers, all chosen → 批量编辑 250 → 提交:
      * the new sheet pays 钱二 250元, and the bill made with it stands on the cost board (his 应付 250 more) and is paid by it
      * (按照工作单发放 offers it no more).
      */
     @Test
-    public void w1_paySheetWithANewWorkBill() {
+    public void paySheetWithANewWorkBill() {
         Activity home = signIn();
         double owed = onBoard(home, "钱二", "应付");
         Activity bills = billsFrom(home);
@@ -194,13 +194,13 @@ public class WagesJobsTest {
     }
 
     /**
-     * W1 预支生活费 → 按照考勤记录发放, 50元 a day from 2026-12-01 to today: 赵大 is offered his days signed in the period and what
+     * 预支生活费 → 按照考勤记录发放, 50元 a day from 2026-12-01 to today: 赵大 is offered his days signed in the period and what
      * they come to, and 钱二, gone from the project since his day of 12-14, his. The amount is in whole yuan, as 提交 reads it: a
      * point typed is not taken. With more workers than the screen holds, 计算标准 and 提交 stay below the list (they were 0 px),
      * and 提交 makes the sheet with 赵大's line.
      */
     @Test
-    public void w1_livingAdvanceByAttendance() {
+    public void livingAdvancePaysTheDaysSignedInThePeriod() {
         Runnable undo = WorkerEntryAndAuditTest.kept("worker", "workerProject", "paySheet");
         try {
             for (int i = 0; i < 6; i++) {
@@ -246,7 +246,7 @@ public class WagesJobsTest {
         shows(next(NewWagesSalaryDetailForBankImageActivity.class), "赵大 | " + days.multiply(java.math.BigDecimal.valueOf(50)).stripTrailingZeros().toPlainString() + "元");
     }
 
-    /** W1 按照工作单发放 on 滨江花园一期 from 2026-11-01 to today: its bills. */
+    /** 按照工作单发放 on 滨江花园一期 from 2026-11-01 to today: its bills. */
     static Activity billsFrom(Activity home) {
         return billsFrom(home, "300元");
     }
@@ -266,7 +266,7 @@ public class WagesJobsTest {
         return bills;
     }
 
-    /** W1's first steps from the home screen: "+" → 新建工资单 → 滨江花园一期 → the way of paying of this id. */
+    /** A new pay sheet's first steps from the home screen: "+" → 新建工资单 → 滨江花园一期 → the way of paying of this id. */
     static void choosePayingWay(Activity home, int way) {
         tap(((ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(2));
         tapRow(next(SubscribeActivity.class), "新建工资单");
@@ -274,7 +274,7 @@ public class WagesJobsTest {
         tap(next(AddWagesPutTypeActivity.class), way);
     }
 
-    /** W1's steps from the home screen; the new sheet's screen. */
+    /** A new pay sheet's steps from the home screen; the new sheet's screen. */
     public static Activity newSheet(Activity home) {
         choosePayingWay(home, R.id.tv_allow_life);
         tap(next(AddWagesAccountTypeActivity.class), R.id.tv_jisuan_gd);
@@ -289,11 +289,11 @@ public class WagesJobsTest {
     }
 
     /**
-     * W1 预支生活费 → 按照考勤记录发放 for 2026-11: 赵大 is offered, 严冬, who came on the project after it (added today), is not,
+     * 预支生活费 → 按照考勤记录发放 for 2026-11: 赵大 is offered, 严冬, who came on the project after it (added today), is not,
      * nor 钱二, away from it the whole period.
      */
     @Test
-    public void w1_aPastPeriodOffersNoWorkerWhoCameSince() throws Exception {
+    public void aPastPeriodOffersNoWorkerWhoCameSince() throws Exception {
         Runnable undo = WorkerEntryAndAuditTest.kept("worker", "workerProject", "idCard");
         try {
             Activity home = signIn();
@@ -317,9 +317,9 @@ public class WagesJobsTest {
         }
     }
 
-    /** W2 找人代付: a new sheet → 操作 → 让上级支付 offers the company 张建国 is bound to, his release asked and not yet approved. */
+    /** 找人代付: a new sheet → 操作 → 让上级支付 offers the company 张建国 is bound to, his release asked and not yet approved. */
     @Test
-    public void w2_aSheetIsOfferedToTheBoundCompany() {
+    public void aSheetIsOfferedToTheBoundCompany() {
         int stored = Store.list("paySheet").size();
         try {
             Activity sheet = newSheet(signIn());
@@ -334,9 +334,9 @@ public class WagesJobsTest {
         }
     }
 
-    /** W2: 消息 → 新的工资支付请求 → a team's pay sheet waiting for approval → 操作 → 银行代付 → the project's bank: the sheet is approved. */
+    /** 消息 → 新的工资支付请求 → a team's pay sheet waiting for approval → 操作 → 银行代付 → the project's bank: the sheet is approved. */
     @Test
-    public void w2_teamPaySheetApprovedForBankPayment() {
+    public void teamPaySheetApprovedForBankPayment() {
         JsonObject seeded = Store.first("paySheet", "payId", "8401").deepCopy();
         try {
             tapRow(home("消息"), "新的工资支付请求");
@@ -357,9 +357,9 @@ public class WagesJobsTest {
         }
     }
 
-    /** W2: the team's sheet waiting for approval → 操作 → 驳回: it stands under 已发放 as 已拒绝, and its detail reads 已驳回. */
+    /** The team's sheet waiting for approval → 操作 → 驳回: it stands under 已发放 as 已拒绝, and its detail reads 已驳回. */
     @Test
-    public void w2_aRefusedSheetReadsRefused() {
+    public void aRefusedSheetReadsRefused() {
         JsonObject seeded = Store.first("paySheet", "payId", "8401").deepCopy();
         try {
             tapRow(home("消息"), "新的工资支付请求");
@@ -382,12 +382,12 @@ public class WagesJobsTest {
     }
 
     /**
-     * W2 with five sheets waiting (three more made by W1): 待发放 lists them with 已发放 and 选择操作 in reach (they were 0 px
+     * With five sheets waiting (three more made by 新建工资单): 待发放 lists them with 已发放 and 选择操作 in reach (they were 0 px
      * below the lists, and 已发放's rows under 待发放's); the seed's own sheet chosen → 选择操作 → 退回: it stands under 已发放
      * as 已拒绝, and its detail reads 已驳回.
      */
     @Test
-    public void w2_fiveSheetsWaitingOneSentBack() throws Exception {
+    public void fiveSheetsWaitingOneSentBack() throws Exception {
         int stored = Store.list("paySheet").size();
         JsonObject seeded = Store.first("paySheet", "payId", "8411").deepCopy();
         try {
@@ -416,9 +416,9 @@ public class WagesJobsTest {
         }
     }
 
-    /** W2 as another contractor: 应用 → 工资 → 工资记录 → 已发放 lists none of 张建国's sheets (it listed every stored one). */
+    /** As another contractor: 应用 → 工资 → 工资记录 → 已发放 lists none of 张建国's sheets (it listed every stored one). */
     @Test
-    public void w2_anotherContractorsPaidSheetsAreHisOwn() {
+    public void anotherContractorsPaidSheetsAreHisOwn() {
         JsonObject a = Store.first("roleRights", "roleId", "3").deepCopy();
         a.remove("roleId");
         for (String[] f : new String[][] {{"userId", Store.newId()}, {"username", "13811119018"}, {"password", "Abc123456"}, {"name", "韦新"}, {"roleId", "3"}}) {
@@ -441,12 +441,12 @@ public class WagesJobsTest {
     }
 
     /**
-     * W2: a sheet made by W1 and approved (操作 → 银行代付) stays under 待发放 (已同意), its lines 未发放, until it is paid out:
+     * A sheet made by 新建工资单 and approved (操作 → 银行代付) stays under 待发放 (已同意), its lines 未发放, until it is paid out:
      * 操作 → 发放 → 生成收条找工人签字 → its workers (all chosen) → 生成电子收条 makes their receipts (04), and it stands under
      * 已发放, all it pays paid; 计算标准 there opens the rules for the sheet's project.
      */
     @Test
-    public void w2_ownPaySheetApprovedThenPaidOutWithReceipts() {
+    public void ownPaySheetApprovedThenPaidOutWithReceipts() {
         Activity sheets = approvedSheet(signIn());
         tapRow(sheets, "已同意");
         Activity sheet = next(NewWagesSalaryDetailForBankImageActivity.class);
@@ -468,9 +468,9 @@ public class WagesJobsTest {
         assertEquals(((TextView) paid.findViewById(R.id.tv_totalpay)).getText().toString(), ((TextView) paid.findViewById(R.id.tv_alreadyTotalMoney)).getText().toString());
     }
 
-    /** W2 as the company: 消息 → 新的工资支付请求: a project's row reads what its sheets paid out (张建国's sheet approved, 赵大's 500 paid out), not 0元. */
+    /** As the company: 消息 → 新的工资支付请求: a project's row reads what its sheets paid out (张建国's sheet approved, 赵大's 500 paid out), not 0元. */
     @Test
-    public void w2_theCompanysProjectRowReadsWhatItsSheetsPaid() {
+    public void theCompanysProjectRowReadsWhatItsSheetsPaid() {
         int stored = Store.list("paySheet").size();
         try {
             Activity zhang = signIn();
@@ -490,9 +490,9 @@ public class WagesJobsTest {
         }
     }
 
-    /** W2 as the company: 滨江花园一期's row, its sheets chosen → 选择操作 → 银行代付 → the project's bank: the row reads 已同意, as its sheets do (it stayed 待审批). */
+    /** As the company: 滨江花园一期's row, its sheets chosen → 选择操作 → 银行代付 → the project's bank: the row reads 已同意, as its sheets do (it stayed 待审批). */
     @Test
-    public void w2_theCompanysProjectRowReadsItsSheetsState() throws Exception {
+    public void theCompanysProjectRowReadsItsSheetsState() throws Exception {
         JsonObject team = Store.first("paySheet", "payId", "8401").deepCopy();
         JsonObject own = Store.first("paySheet", "payId", "8411").deepCopy();
         try {
@@ -531,7 +531,7 @@ public class WagesJobsTest {
         AppDriver.idle();
     }
 
-    /** W1's new sheet approved (操作 → 银行代付): the pay sheets, where it waits under 待发放 (已同意). */
+    /** A new pay sheet approved (操作 → 银行代付): the pay sheets, where it waits under 待发放 (已同意). */
     public static Activity approvedSheet(Activity home) {
         Activity made = newSheet(home);
         shows(made, "钱二");
@@ -545,7 +545,7 @@ public class WagesJobsTest {
     }
 
     /**
-     * W2's pay-out of the first sheet under 已同意, with receipts, to all its workers not paid yet or to one alone; where
+     * The pay-out of the first sheet under 已同意, with receipts, to all its workers not paid yet or to one alone; where
      * a line is paid out already, the warning of pay past its total is passed (继续支付).
      */
     public static void paidOut(Activity sheets, String only) {
@@ -576,7 +576,7 @@ public class WagesJobsTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(sheets);
     }
 
-    /** W2's pay-out: 操作 → 发放 → 生成收条找工人签字; its workers (all chosen) to make their receipts for. */
+    /** A sheet's pay-out: 操作 → 发放 → 生成收条找工人签字; its workers (all chosen) to make their receipts for. */
     public static Activity receipts(Activity sheet) {
         shows(sheet, "未发放");
         tap(sheet, "操作");
@@ -588,11 +588,11 @@ public class WagesJobsTest {
     }
 
     /**
-     * W3: worker detail → 工资单签字 offers the worker's pay paid out (W1's sheet approved and paid out with receipts), not
+     * Worker detail → 工资单签字 offers the worker's pay paid out (a new pay sheet approved and paid out with receipts), not
      * his 1500 of the team's sheet that waits for approval; he signs for it with a face photo: one more line of his confirmed (02).
      */
     @Test
-    public void w3_workerConfirmsWagesReceived() {
+    public void workerConfirmsWagesReceived() {
         Activity home = signIn();
         paidOut(approvedSheet(home), null);
         long confirmed = confirmedLines("钱二");
@@ -641,7 +641,7 @@ public class WagesJobsTest {
         answered(sign, photo);
     }
 
-    /** W6: 应用 → 工资结算 → a project, a month and a team open the team's settlement with its workers. */
+    /** 应用 → 工资结算 → a project, a month and a team open the team's settlement with its workers. */
     static Activity teamSettlement() {
         tapRow(home("应用"), "工资结算");
         tapRow(next(NewWagesSettlementActivity.class), "滨江花园一期");
@@ -651,16 +651,16 @@ public class WagesJobsTest {
     }
 
     @Test
-    public void w6_settlementProjects() {
+    public void teamSettlementShowsItsWorkersAndTotal() {
         Activity team = teamSettlement();
         shows(team, "张建国班组");
         shows(team, "赵大");
-        shows(team, "本月结算总额：7500 |"); // its workers' lines summed, as W8's list reads it (not 7500.0)
+        shows(team, "本月结算总额：7500 |"); // its workers' lines summed, as the settlement audit's list reads it (not 7500.0)
     }
 
-    /** W7: the team's settlement → a worker not confirmed yet → 提交: his settlement of the month signed with a face check: the stand-in keeps the signature. */
+    /** The team's settlement → a worker not confirmed yet → 提交: his settlement of the month signed with a face check: the stand-in keeps the signature. */
     @Test
-    public void w7_workerSignsSettlement() {
+    public void workerSignsSettlement() {
         Activity team = teamSettlement();
         tapRow(team, "赵大");
         Activity worker = next(WorkerSettltmentStatisticsActivity.class);
@@ -676,12 +676,12 @@ public class WagesJobsTest {
     }
 
     /**
-     * W5: "+" → 新增工资结算 → a project and month, all its workers, under their team's leader (his own: not 韩木, 李木工's on the part he took on),
+     * "+" → 新增工资结算 → a project and month, all its workers, under their team's leader (his own: not 韩木, 李木工's on the part he took on),
      * their settlement saved: stored, and the entry screens close. Last month's 其他工人 lists no one who came on the project after
      * it (严冬, added today).
      */
     @Test
-    public void w5_savedSettlementClosesItsScreens() throws Exception {
+    public void settlementOfAllWorkersIsSavedAndClosesItsScreens() throws Exception {
         Runnable undo = AttendJobsTest.taker(), qian = WorkerEntryAndAuditTest.kept("worker", "workerProject", "idCard");
         try {
             savedSettlementClosesItsScreens();
@@ -760,9 +760,9 @@ public class WagesJobsTest {
         assertTrue(settle.isFinishing());
     }
 
-    /** W5's rules: no worker list before a project and a month are chosen, and no month before the team has a settlement day. */
+    /** 新增工资结算's rules: no worker list before a project and a month are chosen, and no month before the team has a settlement day. */
     @Test
-    public void w5_settlementNeedsProjectMonthAndSettlementDay() {
+    public void settlementNeedsProjectMonthAndSettlementDay() {
         tapRow(plus(), "新增工资结算");
         Activity settle = next(WagesSettlementActivity.class);
         tap(settle, R.id.tv_submit);
@@ -772,9 +772,9 @@ public class WagesJobsTest {
         assertNull(shadowOf(settle).getNextStartedActivity());
     }
 
-    /** W8: 消息 → 新的结算审批请求 lists the settlements sent for audit; one is opened and approved. */
+    /** 消息 → 新的结算审批请求 lists the settlements sent for audit; one is opened and approved. */
     @Test
-    public void w8_settlementIsApproved() {
+    public void settlementIsApproved() {
         tapRow(home("消息"), "新的结算审批请求");
         Activity list = next(WaitAuditSettlementListActivity.class);
         shows(list, "本月结算：7500"); // its workers' lines summed
@@ -786,14 +786,14 @@ public class WagesJobsTest {
     }
 
     /**
-     * W8 as a sub-account: 李劳资, holding 考勤管理 alone on 滨江花园一期, finds no settlement of it to audit under 消息 →
+     * The settlement audit as a sub-account: 李劳资, holding 考勤管理 alone on 滨江花园一期, finds no settlement of it to audit under 消息 →
      * 新的结算审批请求 (he found 张建国班组's); given 工资管理 there (我的 → 授权), he finds it.
      */
     @Test
-    public void w8_aSubAccountAuditsWhereItHoldsWageRights() throws Exception {
+    public void aSubAccountAuditsWhereItHoldsWageRights() throws Exception {
         JsonObject li = Store.first("account", "userId", "1006"), waiting = Store.first("settlement", "settlementId", "8701");
         com.google.gson.JsonElement roles = li.get("roleList").deepCopy(), state = waiting.get("auditingStatus");
-        waiting.addProperty("auditingStatus", "1"); // sent for audit, as w8_settlementIsApproved finds it
+        waiting.addProperty("auditingStatus", "1"); // sent for audit, as settlementIsApproved finds it
         try {
             Activity sub = com.miretor.gomeet.StartPathTest.login(R.id.tvbtn_login_contractor, "13800000006", "Abc123456");
             tapRow(sub, "消息");
@@ -821,9 +821,9 @@ public class WagesJobsTest {
         }
     }
 
-    /** W9: 消息 → 待确认工资表 → a sheet (its total as its row sums it), confirmed, signed with a face check: the stand-in keeps it signed. */
+    /** 消息 → 待确认工资表 → a sheet (its total as its row sums it), confirmed, signed with a face check: the stand-in keeps it signed. */
     @Test
-    public void w9_wageSheetIsSigned() {
+    public void wageSheetIsSigned() {
         tapRow(home("消息"), "待确认工资表");
         Activity sheets = next(WagesListActivity.class);
         shows(sheets, "16400");
@@ -864,11 +864,11 @@ public class WagesJobsTest {
     }
 
     /**
-     * W10: 应用 → 工资: a project's cost board lists its contractor's own costs (the work bills) and its teams;
+     * 应用 → 工资: a project's cost board lists its contractor's own costs (the work bills) and its teams;
      * 已结束工程 → the ended project: its costs and its worker's, from its bill and its paid pay sheet.
      */
     @Test
-    public void w10_costBoardsComputedFromRecords() {
+    public void costBoardsComputedFromRecords() {
         tapRow(home("应用"), "工资");
         Activity wages = next(WagesActivity.class);
         tapRow(wages, "滨江花园一期");
@@ -886,11 +886,11 @@ public class WagesJobsTest {
     }
 
     /**
-     * W10: with four more teams' pay sheets and six more of 张建国's workers billed on 滨江花园一期, the project's board and its
+     * With four more teams' pay sheets and six more of 张建国's workers billed on 滨江花园一期, the project's board and its
      * direct workers' board read their totals under their rows.
      */
     @Test
-    public void w10_costBoardsReadTheirTotalsUnderAScreenOfRows() {
+    public void costBoardsReadTheirTotalsUnderAScreenOfRows() {
         java.util.List<JsonObject> more = new java.util.ArrayList<>();
         synchronized (Store.class) {
             for (int i = 1; i <= 6; i++) {
@@ -935,9 +935,9 @@ public class WagesJobsTest {
         }
     }
 
-    /** W10 as the company: a project of its 项目 tab with no seeded board row → its dashboard's 记工金额 opens the project's costs. */
+    /** As the company: a project of its 项目 tab with no seeded board row → its dashboard's 记工金额 opens the project's costs. */
     @Test
-    public void w10_costBoardOfAProjectOfTheAccount() {
+    public void costBoardOfAProjectOfTheAccount() {
         Activity home = com.miretor.gomeet.StartPathTest.companyLogin("13800000002");
         tapRow(home, "项目");
         waitFor(() -> text(home).contains("秦淮公寓一期"));
@@ -952,11 +952,11 @@ public class WagesJobsTest {
     }
 
     /**
-     * W10: a worker's line paid out alone (W1's sheet approved, its receipt made for 赵大 only) counts in his 已付 on the
+     * A worker's line paid out alone (a new pay sheet approved, its receipt made for 赵大 only) counts in his 已付 on the
      * project's board of direct workers, and not in 钱二's until his line is paid out too.
      */
     @Test
-    public void w10_aLinePaidOutCountsForItsWorkerAlone() {
+    public void aLinePaidOutCountsForItsWorkerAlone() {
         Activity home = signIn();
         double zhao = paidOnBoard(home, "赵大"), qian = paidOnBoard(home, "钱二");
         Activity sheets = approvedSheet(home);
@@ -987,14 +987,14 @@ public class WagesJobsTest {
 
     /** 赵大's 工资信息 lists his ended project by its name, its 80000 paid against what its settlement owed him. */
     @Test
-    public void w10_anEndedProjectsPayStandsAgainstItsSettlement() {
+    public void anEndedProjectsPayStandsAgainstItsSettlement() {
         tapRow(workerDetail("赵大"), "工资信息");
         shows(next(WorkerSalaryActivityV_1.class), "80000 | 100% | 80000 | 滨江花园零期");
     }
 
-    /** L2: under a list of projects longer than the screen, 应用 → 工资 still offers 已结束工程, 工资记录 and 历史记工单. */
+    /** Under a list of projects longer than the screen, 应用 → 工资 still offers 已结束工程, 工资记录 and 历史记工单. */
     @Test
-    public void l2_wagesButtonsStayBelowAFullList() {
+    public void wagesButtonsStayBelowAFullList() {
         synchronized (Store.class) {
             for (int i = 0; i < 12; i++) {
                 JsonObject head = Store.first("costProject", "projectId", "5001").deepCopy();
@@ -1014,11 +1014,11 @@ public class WagesJobsTest {
     }
 
     /**
-     * W4: 应用 → 工资结算 → 结算日 → a project lists its teams' settlement days (its sub-contracts' units right below among them,
+     * 应用 → 工资结算 → 结算日 → a project lists its teams' settlement days (its sub-contracts' units right below among them,
      * not 王瓦工, who took part of 李木工's part); a team without one gets it chosen from the day list, stored.
      */
     @Test
-    public void w4_settlementDayIsStored() {
+    public void settlementDayIsStored() {
         JsonObject below = AttendJobsTest.belowTaker();
         try {
             tapRow(home("应用"), "工资结算");
@@ -1039,9 +1039,9 @@ public class WagesJobsTest {
         }
     }
 
-    /** W4 from 新增工资结算: a project of the account's own with no settlement day offers 设置结算日, where the own team's day is set, stored. */
+    /** 结算日 from 新增工资结算: a project of the account's own with no settlement day offers 设置结算日, where the own team's day is set, stored. */
     @Test
-    public void w4_aProjectWithoutSettlementDayOffersItsSetting() {
+    public void aProjectWithoutSettlementDayOffersItsSetting() {
         synchronized (Store.class) {
             Store.list("settlementInterval").remove(Store.first("settlementInterval", "subcontractorId", "1003"));
         }
@@ -1059,11 +1059,11 @@ public class WagesJobsTest {
     }
 
     /**
-     * W4 → W5 for a unit that took on part of a project: 李木工 (his part of 滨江花园一期) finds it under 结算日 and sets his team's
+     * 结算日 → 新增工资结算 for a unit that took on part of a project: 李木工 (his part of 滨江花园一期) finds it under 结算日 and sets his team's
      * day there; 新增工资结算 on it then reaches 设定结算方式 with his worker 韩木.
      */
     @Test
-    public void w4_aTakerSetsItsSettlementDayAndSettles() {
+    public void aTakerSetsItsSettlementDayAndSettles() {
         Runnable undo = AttendJobsTest.taker();
         try {
             Activity home = AttendJobsTest.takerHome();
@@ -1110,11 +1110,11 @@ public class WagesJobsTest {
     }
 
     /**
-     * W2/W10 below a taker: 王瓦工, who took part of 李木工's part of 滨江花园一期, makes a 700元 sheet for 瓦五; it waits in
+     * Pay sheets and cost boards below a taker: 王瓦工, who took part of 李木工's part of 滨江花园一期, makes a 700元 sheet for 瓦五; it waits in
      * 李木工's 新的工资支付请求 and he approves it (银行代付); once 王瓦工 pays it out, 李木工's 工资 board and 成本分析 read it.
      */
     @Test
-    public void w2_aSheetOfAUnitBelowATakersPartReachesHim() {
+    public void aSheetOfAUnitBelowATakersPartReachesHim() {
         Runnable undo = AttendJobsTest.taker();
         JsonObject below = AttendJobsTest.belowTaker(), wang = Store.first("roleRights", "roleId", "3").deepCopy(), wa = Store.first("worker", "workerId", "7003").deepCopy();
         for (String[] f : new String[][] {{"userId", "1011"}, {"username", "13900000011"}, {"password", "Abc123456"}, {"name", "王瓦工"}, {"roleId", "3"}}) {
@@ -1175,9 +1175,9 @@ public class WagesJobsTest {
         }
     }
 
-    /** L2 for a unit that took on part of a project: 李木工's 应用 → 工资 reads his part of 滨江花园一期 with its own scope, 木工. */
+    /** The wage board for a unit that took on part of a project: 李木工's 应用 → 工资 reads his part of 滨江花园一期 with its own scope, 木工. */
     @Test
-    public void l2_aTakersWagesReadTheScopeOfItsPart() {
+    public void aTakersWagesReadTheScopeOfItsPart() {
         Runnable undo = AttendJobsTest.taker();
         try {
             Activity home = AttendJobsTest.takerHome();
@@ -1190,11 +1190,11 @@ public class WagesJobsTest {
     }
 
     /**
-     * L2, AT for a part ended on its own: once 张建国 ends 李木工's part of 滨江花园一期 (结束分包), 李木工's 应用 → 考勤 and 工资
+     * The wage and attendance boards for a part ended on its own: once 张建国 ends 李木工's part of 滨江花园一期 (结束分包), 李木工's 应用 → 考勤 and 工资
      * list it under 已结束工程 with its scope, 木工, and 工资 no longer among the projects going on.
      */
     @Test
-    public void l2_aTakersPartEndedOnItsOwnReadsAsEnded() {
+    public void aTakersPartEndedOnItsOwnReadsAsEnded() {
         Runnable undo = AttendJobsTest.taker();
         try {
             Activity zhang = signIn();
