@@ -71,7 +71,7 @@ import com.google.gson.JsonObject;
 
 import server.Store;
 
-/** P1-P14, PD1-PD3: the project dashboard from the 项目 tab and the jobs of its "+" menu, as the seed's general contractor. */
+/** The project dashboard from the 项目 tab and the jobs of its "+" menu, as the seed's general contractor. */
 @RunWith(AppTestRunner.class)
 public class ProjectJobsTest {
 
@@ -168,7 +168,7 @@ public class ProjectJobsTest {
     public void dashboardFromProjectTab() {
         ProjectDetailActivity detail = dashboard();
         see(detail, "滨江花园一期", "工程范围: 综合组");
-        // P1: the managers, the units right below the project's subcontract and the visitors, counted from the stand-in's records
+        // the managers, the units right below the project's subcontract and the visitors, counted from the stand-in's records
         long managers = AppDriver.stored("worker", w -> w.has("isAdmin") && w.get("isAdmin").getAsString().equals("1")
                 && w.get("projectId").getAsString().equals("5001"));
         long units = AppDriver.stored("subcontract", r -> r.get("parentSubProjectId").getAsString().equals("5101")
@@ -199,7 +199,7 @@ public class ProjectJobsTest {
         }
     }
 
-    /** P1: the dashboard's 安全监测 tab shows the dust monitor's averages and the smoke detectors' alarm; 质量管控 its 工程巡检. */
+    /** The dashboard's 安全监测 tab shows the dust monitor's averages and the smoke detectors' alarm; 质量管控 its 工程巡检. */
     @Test
     public void safetyMonitoringTab() {
         ProjectDetailActivity detail = dashboard();
@@ -237,7 +237,7 @@ public class ProjectJobsTest {
         }
     }
 
-    /** P2: a new project from the + page's 新建工程, its address and area as their pickers hand them back; found on the 项目 tab, it opens. */
+    /** A new project from the + page's 新建工程, its address and area as their pickers hand them back; found on the 项目 tab, it opens. */
     @Test
     public void createProject() {
         try {
@@ -255,7 +255,7 @@ public class ProjectJobsTest {
             AppDriver.tap(home, "滨江花园二期");
             ProjectDetailActivity made = (ProjectDetailActivity) AppDriver.next(ProjectDetailActivity.class);
             see(made, "滨江花园二期", "工程范围: 综合组", "记工金额：0元");
-            // its wage row opens its cost board; ended (P13), the board's 已结束工程 lists it, and deleted, no more
+            // its wage row opens its cost board; ended, the board's 已结束工程 lists it, and deleted, no more
             see(wageBoard(made), "滨江花园二期");
             tapMenu(made, "结束工程");
             AppDriver.waitFor(() -> AppDriver.text(made).contains("确定"));
@@ -318,7 +318,7 @@ public class ProjectJobsTest {
         Store.list("costProject").removeIf(r -> r.get("projectName").getAsString().equals(projectName));
     }
 
-    /** P2 by the group: the project it makes for the project manager it chose (张建国) is stored as his, not the group's. */
+    /** A new project by the group: the project it makes for the project manager it chose (张建国) is stored as his, not the group's. */
     @Test
     public void groupMakesAProjectForItsManager() {
         try {
@@ -355,7 +355,7 @@ public class ProjectJobsTest {
     }
 
     /**
-     * P2 by the company: its project number typed (its company lies under the group's authority) and its company chosen
+     * A new project by the company: its project number typed (its company lies under the group's authority) and its company chosen
      * from its organisations, the project is made for the manager it chose, in that company, and is on its 项目 tab.
      */
     @Test
@@ -421,7 +421,7 @@ public class ProjectJobsTest {
     }
 
     /**
-     * P1 of a project taken on: 张建国's agreed take-on of another contractor's project is on his 项目 tab and opens as his
+     * The dashboard of a project taken on: 张建国's agreed take-on of another contractor's project is on his 项目 tab and opens as his
      * sub-project, with his own workers and wages, as its 花名册 row counts them, not those of the project's contractor.
      */
     @Test
@@ -478,7 +478,7 @@ public class ProjectJobsTest {
     }
 
     /**
-     * P13: 张建国's part of 李监理's 鼓楼商厦 (吴新 took on part of it from him), ended by 李监理 from its row's 编辑 in his
+     * 张建国's part of 李监理's 鼓楼商厦 (吴新 took on part of it from him), ended by 李监理 from its row's 编辑 in his
      * roster and deleted by 张建国 from its dashboard, leaves 张建国's list only: 李监理 keeps the project and his 查看已结束分包
      * lists the part, 吴新's 上级 is still 张建国, and 张建国's card (his company's 我的 → 项目经理) lists it.
      */
@@ -555,7 +555,7 @@ public class ProjectJobsTest {
     }
 
     /**
-     * P13 from the middle of a chain: 张建国, who took on part of 李监理's 鼓楼商厦 and let part of it on to 吴新, ends it from
+     * A project ended from the middle of a chain: 张建国, who took on part of 李监理's 鼓楼商厦 and let part of it on to 吴新, ends it from
      * his dashboard; 李监理's project and 吴新's part end with it, as each one's 项目 tab lists them under 结束工程, and his
      * 恢复工程 brings all three back.
      */
@@ -604,7 +604,7 @@ public class ProjectJobsTest {
         }
     }
 
-    /** P3 on 滨江花园一期's edit form: its company 华建建设有限公司 removed there and the form saved; the project leaves the company. */
+    /** 滨江花园一期's edit form: its company 华建建设有限公司 removed there and the form saved; the project leaves the company. */
     public static void removeCompany(Activity edit) {
         AppDriver.tap(edit, R.id.tv_company);
         Activity companies = AppDriver.next(BelongCompanyActivity.class);
@@ -616,7 +616,7 @@ public class ProjectJobsTest {
         AppDriver.waitFor(() -> AppDriver.stored("projectAuthority", r -> r.get("projectId").getAsString().equals("5001")) == 0);
     }
 
-    /** P3: the seeded project's edit form, with its address, its area (320102) named and its sign range as stored, and its company; renamed, the company removed there and saved leaves the project. */
+    /** The seeded project's edit form, with its address, its area (320102) named and its sign range as stored, and its company; renamed, the company removed there and saved leaves the project. */
     @Test
     public void editProjectCoreData() {
         JsonObject project = Store.first("project", "projectId", "5001"), link = Store.first("projectAuthority", "projectId", "5001");
@@ -638,7 +638,7 @@ public class ProjectJobsTest {
         }
     }
 
-    /** P3: an amount with cents saved on the edit form reads the same when the form is opened again. */
+    /** An amount with cents saved on the edit form reads the same when the form is opened again. */
     @Test
     public void editProjectAmountWithCents() {
         JsonObject project = Store.first("project", "projectId", "5001"), link = Store.first("projectAuthority", "projectId", "5001");
@@ -675,7 +675,7 @@ public class ProjectJobsTest {
         return AppDriver.next(com.miretor.gomeet.activity.myproject.wages.WagesActivity.class);
     }
 
-    /** P6: the project's information form, a field changed and saved. */
+    /** The project's information form, a field changed and saved. */
     @Test
     public void projectInformationForm() throws Exception {
         NewProjectOtherInfoActivity info = menu(dashboard(), "项目信息", NewProjectOtherInfoActivity.class);
@@ -716,7 +716,7 @@ public class ProjectJobsTest {
         AppDriver.tap(page, "完成");
     }
 
-    /** P6: a field that the project's platform needs (建筑面积), emptied, is not saved. */
+    /** A field that the project's platform needs (建筑面积), emptied, is not saved. */
     @Test
     public void projectInformationKeepsWhatItsPlatformNeeds() {
         NewProjectOtherInfoActivity info = menu(dashboard(), "项目信息", NewProjectOtherInfoActivity.class);
@@ -728,7 +728,7 @@ public class ProjectJobsTest {
         assertEquals("32000", stored("projectOtherInfo", "projectId", "5001", "buildArea"));
     }
 
-    /** P7: a participating unit opened from the list, its labour manager changed and saved. */
+    /** A participating unit opened from the list, its labour manager changed and saved. */
     @Test
     public void participatingUnits() {
         BulidContractorListActivity units = menu(dashboard(), "参建单位", BulidContractorListActivity.class);
@@ -741,7 +741,7 @@ public class ProjectJobsTest {
         assertEquals(1, AppDriver.stored("buildContractor", r -> true));
     }
 
-    /** P8: the general contractor's details changed and saved, then shown again. */
+    /** The general contractor's details changed and saved, then shown again. */
     @Test
     public void generalContractorDetails() {
         CompanyInfoActivity company = menu(dashboard(), "总包信息", CompanyInfoActivity.class);
@@ -753,7 +753,7 @@ public class ProjectJobsTest {
         see(menu(dashboard(), "总包信息", CompanyInfoActivity.class), "王建华");
     }
 
-    /** P9, P10: the 分包单位 and 专业银行 items (shown in the HuiGong and AIGongDi builds), with the extras they hand on. */
+    /** The 分包单位 and 专业银行 items (shown in the HuiGong and AIGongDi builds), with the extras they hand on. */
     @Test
     public void subcontractUnitAndSpecialBank() {
         home();
@@ -763,7 +763,7 @@ public class ProjectJobsTest {
         see(AppDriver.open(new android.content.Intent(menuExtras).setClass(RuntimeEnvironment.getApplication(), SpecialBankActivity.class)), "6222000000000001");
     }
 
-    /** P11: the project's payroll bank unbound, another found by part of its name and bound. */
+    /** The project's payroll bank unbound, another found by part of its name and bound. */
     @Test
     public void payrollBank() {
         JsonObject bound = Store.first("bank", "projectId", "5001").deepCopy();
@@ -850,7 +850,7 @@ public class ProjectJobsTest {
         AttendanceManagementActivity manage = menu(dashboard(), "考勤机管理", AttendanceManagementActivity.class);
         AppDriver.tap(manage, R.id.attendManager);
         Activity shifts = AppDriver.next(AttendManageListActivity.class);
-        // PD1: a shift's set working time is that of its periods (常白班: 时段1 08:00-17:00)
+        // a shift's set working time is that of its periods (常白班: 时段1 08:00-17:00)
         see(shifts, "常白班", "规定工时：9小时", "时段1:今日08:00-今日17:00");
         AppDriver.tap(shifts, "常白班");
         Activity edit = AppDriver.next(AddAttendManagerActivity.class);
@@ -880,7 +880,7 @@ public class ProjectJobsTest {
         AppDriver.tap(manage, R.id.areaManager);
         Activity areas = AppDriver.next(AreaManagementActivity.class);
         see(areas, "东门考勤区");
-        // PD2: a new area is marked out on the map (three taps) and named
+        // a new area is marked out on the map (three taps) and named
         AppDriver.tap(areas, "新增");
         Activity area = AppDriver.next(AreaSettingActivity.class);
         for (int i = 0; i < 3; i++) {
@@ -902,7 +902,7 @@ public class ProjectJobsTest {
         see(AppDriver.next(DeviceBindActivity.class), "SN20260001");
     }
 
-    /** PD1: 班制绑定 lists the project's contractors, each with its shift; one bound to 常白班 shows it and its chooser marks it, and the teams are listed by their leaders. */
+    /** 班制绑定 lists the project's contractors, each with its shift; one bound to 常白班 shows it and its chooser marks it, and the teams are listed by their leaders. */
     @Test
     public void bindShiftToContractor() {
         AttendanceManagementActivity manage = menu(dashboard(), "考勤机管理", AttendanceManagementActivity.class);
@@ -938,7 +938,7 @@ public class ProjectJobsTest {
         }
     }
 
-    /** PD3: 完成 on the bound machines leads to their gates; a worker taken off a gate's list stays off. */
+    /** 完成 on the bound machines leads to their gates; a worker taken off a gate's list stays off. */
     @Test
     public void whoMayPassAGate() {
         // one registered on 秦淮公寓一期 and on this project, as registration stores him, stands at its gates too
@@ -1057,7 +1057,7 @@ public class ProjectJobsTest {
         }
     }
 
-    /** P1: the 项目 tab's 结束工程 lists 滨江花园零期, ended before 滨江花园一期 began, and opens its dashboard. */
+    /** The 项目 tab's 结束工程 lists 滨江花园零期, ended before 滨江花园一期 began, and opens its dashboard. */
     @Test
     public void anEndedProjectOpensFromTheProjectTab() {
         AppDriver.tap(home(), R.id.tv_title);
@@ -1069,7 +1069,7 @@ public class ProjectJobsTest {
         see(ended, "滨江花园零期", "工程范围: 综合组");
     }
 
-    /** P4: the + page's 承接工程 scanner, given the code of 滨江花园一期 as it decodes it, takes the project on. */
+    /** The + page's 承接工程 scanner, given the code of 滨江花园一期 as it decodes it, takes the project on. */
     @Test
     public void takeOnProjectByItsCode() {
         CaptureActivity scanner = quickAction("承接工程", CaptureActivity.class);
@@ -1087,7 +1087,7 @@ public class ProjectJobsTest {
         Store.list("approval").removeIf(r -> r.get("parentSubProjectId").getAsString().equals("5104"));
     }
 
-    /** P4 of a project whose company keeps a team library: its 班组入库须知 agreed to, the team is sent to the library, then takes the project on. */
+    /** Taking on a project whose company keeps a team library: its 班组入库须知 agreed to, the team is sent to the library, then takes the project on. */
     @Test
     public void takeOnProjectJoinsCompanyTeamLibrary() {
         JsonObject library = new JsonObject();
@@ -1114,7 +1114,7 @@ public class ProjectJobsTest {
         AppDriver.tap(confirm, "确定");
     }
 
-    /** P4 for a company: 承接工程 checks it has project managers, and the scanned project is taken on for the one it chooses. */
+    /** For a company: 承接工程 checks it has project managers, and the scanned project is taken on for the one it chooses. */
     @Test
     public void companyTakesOnProjectForItsManager() {
         JsonObject own = new JsonObject();
@@ -1147,7 +1147,7 @@ public class ProjectJobsTest {
         assertTrue(AppDriver.text(picker), !AppDriver.text(picker).contains("赵大"));
     }
 
-    /** P5: the dashboard's code, with the supervision request waiting on it, agreed to; the company still rates 李木工's ended part (E2). */
+    /** The dashboard's code, with the supervision request waiting on it, agreed to; the company still rates 李木工's ended part (待评价供应商). */
     @Test
     public void approveSupervisionFromProjectCode() {
         JsonObject request = Store.first("approval", "subProjectId", "5106").deepCopy();
@@ -1174,7 +1174,7 @@ public class ProjectJobsTest {
     }
 
     /**
-     * P4 of a supervisor: 郝监督 asks by code to 监督 张建国's 滨江花园一期 and 张建国 approves him as 上级经理; his dashboard
+     * Supervision by code: 郝监督 asks by code to 监督 张建国's 滨江花园一期 and 张建国 approves him as 上级经理; his dashboard
      * then reads the project as 张建国's does (项目经理, 劳务人员, 花名册人员), and its 花名册's 管理人员 lists 张建国's 周安.
      */
     @Test
@@ -1246,7 +1246,7 @@ public class ProjectJobsTest {
     }
 
     /**
-     * P4 of a supervisor on the 应用 tab and 消息: 甘督导's 花名册 row of 滨江花园一期 reads as 张建国's (甲方, 在场人员, 参建单位), and
+     * A supervisor on the 应用 tab and 消息: 甘督导's 花名册 row of 滨江花园一期 reads as 张建国's (甲方, 在场人员, 参建单位), and
      * his 问题人员 and 新的来访审批 show 张建国's 钱二 and 刘来访 on it.
      */
     @Test
@@ -1279,7 +1279,7 @@ public class ProjectJobsTest {
     }
 
     /**
-     * P4 of a supervisor of a part taken on: 冉督导, approved by 张建国 as 上级经理 of his part of 李监理's 鼓楼商厦, reads its 花名册
+     * A supervisor of a part taken on: 冉督导, approved by 张建国 as 上级经理 of his part of 李监理's 鼓楼商厦, reads its 花名册
      * row as 张建国's (甲方 李监理, 在场人员, 参建单位) and the row opens 张建国's roster; his 问题人员 and 新的来访审批 show
      * 张建国's 孙夜班 and 鲁来访 on it.
      */
@@ -1317,7 +1317,7 @@ public class ProjectJobsTest {
     }
 
     /**
-     * P4/P14 of a supervisor of a part taken on from the project's contractor: 柴督导, approved by 李木工 as 上级经理 of his part of
+     * A supervisor of a part taken on from the project's contractor: 柴督导, approved by 李木工 as 上级经理 of his part of
      * 滨江花园一期, reads its 项目 tab row as 李木工's (工程范围 木工); once 张建国 ends that part from its roster row's 编辑, his
      * 项目 tab lists it under 结束工程.
      */
@@ -1378,7 +1378,7 @@ public class ProjectJobsTest {
         return read;
     }
 
-    /** P5: 消息's 新的承包请求 lists the requests waiting on the account's own projects: 张建国's, not a new contractor's. */
+    /** 消息's 新的承包请求 lists the requests waiting on the account's own projects: 张建国's, not a new contractor's. */
     @Test
     public void waitingRequestsAreTheAccountsOwn() {
         see(waitingRequests(home()), "上级：李监理");
@@ -1406,7 +1406,7 @@ public class ProjectJobsTest {
     }
 
     /**
-     * P1 of a part taken on from a unit that took it on (second level): 吴新's request for 李木工's part of 滨江花园一期, agreed
+     * The dashboard of a part taken on from a unit that took it on (second level): 吴新's request for 李木工's part of 滨江花园一期, agreed
      * by 李木工 from his 消息, opens with 李木工 as its 上级 and its own visitors, none of 张建国's (郑来访).
      */
     @Test
@@ -1450,7 +1450,7 @@ public class ProjectJobsTest {
     }
 
     /**
-     * P14: the subcontract below the project (李木工's agreed take-on, not his later refused supervision request), from its
+     * The subcontract below the project (李木工's agreed take-on, not his later refused supervision request), from its
      * row's 编辑 in the roster: its amount changed, then the subcontract ended.
      */
     @Test
@@ -1459,7 +1459,7 @@ public class ProjectJobsTest {
         refused.addProperty("subProjectId", "5105");
         refused.addProperty("undertakeMonitor", "2");
         refused.addProperty("approvalState", "2");
-        Store.add("subcontract", refused); // as P5's refusal keeps it
+        Store.add("subcontract", refused); // as a request's refusal keeps it
         try {
             ProjectDetailActivity detail = dashboard();
             Activity edit = partEdit(detail, "张建国", "李木工");
@@ -1520,7 +1520,7 @@ public class ProjectJobsTest {
     }
 
     /**
-     * P7: the government team saved, then shown again when the form is reopened; the team is kept as one record. The
+     * The government team saved, then shown again when the form is reopened; the team is kept as one record. The
      * project taking its photos, one of its entry commitment (班组入场), chosen from the album and kept, is there when that
      * page is opened again.
      */
