@@ -76,7 +76,7 @@ import java.util.List;
 import server.Store;
 
 /**
- * L1-L8, G1-G5: the labour rows and government platforms of 滨江花园一期, from the dashboard, as the seed's general
+ * The labour rows and government platforms of 滨江花园一期, from the dashboard, as the seed's general
  * contractor signed in through the login screen.
  */
 @RunWith(AppTestRunner.class)
@@ -127,7 +127,7 @@ public class LabourGovJobsTest {
     }
 
     /**
-     * L1: the dashboard counts the roster and today's sign-ins: 孙三's by his badge moves 出勤, 设备考勤人数 and both rates
+     * The dashboard counts the roster and today's sign-ins: 孙三's by his badge moves 出勤, 设备考勤人数 and both rates
      * (no one is on leave), the manager 周安's none of them; it opens the attendance from its rate.
      */
     @Test
@@ -167,7 +167,7 @@ public class LabourGovJobsTest {
         }
     }
 
-    /** L8: the roster row's 拉取 pulls the workers of the project's platform (深圳) that it lacks: the roster and its count follow. */
+    /** The roster row's 拉取 pulls the workers of the project's platform (深圳) that it lacks: the roster and its count follow. */
     @Test
     public void pullWorkersFromPlatform() {
         ProjectDetailActivity detail = dashboard();
@@ -190,7 +190,7 @@ public class LabourGovJobsTest {
         }
     }
 
-    /** L8 on a project taken on (鼓楼商厦, joined to 深圳): the pulled worker is the unit's, counted on its dashboard's 劳务人员. */
+    /** 拉取 on a project taken on (鼓楼商厦, joined to 深圳): the pulled worker is the unit's, counted on its dashboard's 劳务人员. */
     @Test
     public void pullWorkersOnAProjectTakenOn() {
         JsonObject project = Store.first("project", "projectId", "5001").deepCopy(), taken = Store.first("subcontract", "subProjectId", "5104").deepCopy();
@@ -225,7 +225,7 @@ public class LabourGovJobsTest {
         }
     }
 
-    /** L2: the wage row opens the project's cost board, and the board its pay records. */
+    /** The wage row opens the project's cost board, and the board its pay records. */
     @Test
     public void wageCostBoardFromDashboard() {
         Activity wages = labourRow("记工金额：300元", WagesActivity.class);
@@ -234,7 +234,7 @@ public class LabourGovJobsTest {
         AppDriver.next(WagesPutActivity.class);
     }
 
-    /** L2: the 应用 tab's 工资 board holds the account's own projects: a new contractor's, none of 张建国's. */
+    /** The 应用 tab's 工资 board holds the account's own projects: a new contractor's, none of 张建国's. */
     @Test
     public void wageBoardOfANewContractor() {
         JsonObject a = Store.first("roleRights", "roleId", "3").deepCopy();
@@ -256,7 +256,7 @@ public class LabourGovJobsTest {
         }
     }
 
-    /** M12: 李劳资 given 工资管理 on 秦淮公寓一期 alone: his 工资 board's header sums that project, not all of 张建国's (滨江花园一期's 300). */
+    /** 李劳资 given 工资管理 on 秦淮公寓一期 alone: his 工资 board's header sums that project, not all of 张建国's (滨江花园一期's 300). */
     @Test
     public void wageBoardOfASubAccountSumsItsOwnProjects() {
         JsonObject li = Store.first("account", "userId", "1006");
@@ -302,7 +302,7 @@ public class LabourGovJobsTest {
     }
 
     /**
-     * L3: 赵大's 入场三级安全教育 (高处作业安全), on his 培训信息, is on the board; a training added from the project's list is
+     * 赵大's 入场三级安全教育 (高处作业安全), on his 培训信息, is on the board; a training added from the project's list is
      * listed with its date, opens its detail, and the board and the dashboard count it.
      */
     @Test
@@ -329,7 +329,7 @@ public class LabourGovJobsTest {
     }
 
     /**
-     * L4: 赵大 signed by face with his temperature (+ → 扫脸测温, 38.4) is a reading of the day; the day's overview counts the
+     * 赵大 signed by face with his temperature (+ → 扫脸测温, 38.4) is a reading of the day; the day's overview counts the
      * people who read over the standard, each once (钱二's missing reading entered high again, 郑来访's two), a team's workers
      * show their readings against the project's standard, the visitors show theirs, and each over-standard one is a notice;
      * the dashboard's card counts them as the overview does.
@@ -409,7 +409,7 @@ public class LabourGovJobsTest {
         }
     }
 
-    /** T1: the dashboard's 临时人员 row counts the valid visitors; its 当前有效临时人员信息 lists those (郑来访), not one still waiting (刘来访). */
+    /** The dashboard's 临时人员 row counts the valid visitors; its 当前有效临时人员信息 lists those (郑来访), not one still waiting (刘来访). */
     @Test
     public void currentVisitorsAsTheDashboardCountsThem() {
         ProjectDetailActivity detail = dashboard();
@@ -425,7 +425,7 @@ public class LabourGovJobsTest {
         assertEquals(valid, AppDriver.text(list).split("姓名：", -1).length - 1);
     }
 
-    /** L4: 钱二, read high yesterday, leaves today: the overview's day before reads as it was, him on its roster and his reading counted, and the team's list shows his line. */
+    /** 钱二, read high yesterday, leaves today: the overview's day before reads as it was, him on its roster and his reading counted, and the team's list shows his line. */
     private static void pastDayAfterAnExit(String today) throws Exception {
         Runnable undo = com.miretor.gomeet.workers.WorkerEntryAndAuditTest.kept("worker", "workerProject", "temperatureWorker");
         try {
@@ -457,7 +457,7 @@ public class LabourGovJobsTest {
         Store.add("temperatureWorker", r);
     }
 
-    /** L5: the roster row's 临时花名册 counts the workers kept from joining and why, and lists them by contractor. */
+    /** The roster row's 临时花名册 counts the workers kept from joining and why, and lists them by contractor. */
     @Test
     public void workersKeptFromJoining() {
         ProjectDetailActivity detail = dashboard();
@@ -510,7 +510,7 @@ public class LabourGovJobsTest {
         }
     }
 
-    /** L6: 返岗登记 lists the registrants, marks one arrived, and its filter (筛选) lists the arrived or the awaited. */
+    /** 返岗登记 lists the registrants, marks one arrived, and its filter (筛选) lists the arrived or the awaited. */
     @Test
     public void returnToWorkRegistrationFromDashboard() {
         // a second registrant, not back yet, as the registration page (the 登记二维码's link) stores one
@@ -564,7 +564,7 @@ public class LabourGovJobsTest {
         assertFalse(AppDriver.text(registrants).contains("确定"));
     }
 
-    /** L6: 返岗登记's 筛选 by 籍贯, 江苏省 › 南京市 › 玄武区 chosen in its drawer, lists 孙三, registered there; his detail reads its names. */
+    /** 返岗登记's 筛选 by 籍贯, 江苏省 › 南京市 › 玄武区 chosen in its drawer, lists 孙三, registered there; his detail reads its names. */
     @Test
     public void returnToWorkRegistrantsFilteredByPlace() {
         ProjectDetailActivity detail = dashboard();
@@ -594,7 +594,7 @@ public class LabourGovJobsTest {
         see(AppDriver.next(ReturnWorkerDatailActivity.class), "江苏省南京市玄武区");
     }
 
-    /** L7: the 应用 tab's 花名册 lists the projects, and a project opens its roster. */
+    /** The 应用 tab's 花名册 lists the projects, and a project opens its roster. */
     @Test
     public void rosterProjectsFromApplyTab() {
         Activity home = ProjectJobsTest.home();
@@ -607,7 +607,7 @@ public class LabourGovJobsTest {
         see(AppDriver.next(com.miretor.gomeet.activity.myproject.myworkers.ProjectWorkersActivity.class), "劳务人员", "管理人员");
     }
 
-    /** G1-G4: the dashboard's 政企互联, its platform, and the platform's checks, upload log and auto-upload items. */
+    /** The dashboard's 政企互联, its platform, and the platform's checks, upload log and auto-upload items. */
     @Test
     public void governmentPlatformOfTheProject() {
         ChooseGovInfoTypeActivity platform = platform();
@@ -619,7 +619,7 @@ public class LabourGovJobsTest {
         see(AppDriver.next(GovUploadTypeListActivity.class), "深圳市住建局平台");
     }
 
-    /** G4: a platform's upload switched to 手动上报 from its row in 上传类型列表. */
+    /** A platform's upload switched to 手动上报 from its row in 上传类型列表. */
     @Test
     public void manualUploadToPlatform() {
         AppDriver.tap(platform(), "上传类型列表");
@@ -630,7 +630,7 @@ public class LabourGovJobsTest {
         AppDriver.waitFor(() -> "0".equals(stored("projectPlatform", "projectId", "5001", "workerUploadType")));
     }
 
-    /** G2: the platform's project check lists the licence it needs and marks 项目信息排查; filled in from the check's row, neither shows. */
+    /** The platform's project check lists the licence it needs and marks 项目信息排查; filled in from the check's row, neither shows. */
     @Test
     public void selfCheckOfProjectInformation() {
         JsonObject info = Store.first("projectOtherInfo", "projectId", "5001").deepCopy();
@@ -657,7 +657,7 @@ public class LabourGovJobsTest {
         }
     }
 
-    /** G2: of two participating units that lack what the platform needs, the card tapped opens its own unit to fill in. */
+    /** Of two participating units that lack what the platform needs, the card tapped opens its own unit to fill in. */
     @Test
     public void selfCheckOfParticipatingUnits() {
         JsonObject capital = new JsonObject(), second = Store.first("buildContractor", "contractorId", "9401").deepCopy();
@@ -720,7 +720,7 @@ public class LabourGovJobsTest {
         return null;
     }
 
-    /** G1: the platform's key fields, filled and saved, are shown again. */
+    /** The platform's key fields, filled and saved, are shown again. */
     @Test
     public void platformKeys() {
         ChooseGovInfoTypeActivity platform = platform();
@@ -742,7 +742,7 @@ public class LabourGovJobsTest {
         });
     }
 
-    /** G2: 人员信息排查 lists each contractor's workers lacking what the platform needs, and what each lacks: 赵大's card (银行卡管理) is no lack. */
+    /** 人员信息排查 lists each contractor's workers lacking what the platform needs, and what each lacks: 赵大's card (银行卡管理) is no lack. */
     @Test
     public void workersLackingPlatformData() {
         // one registered on 秦淮公寓一期 and on this project, as registration stores him, is checked here too
@@ -770,7 +770,7 @@ public class LabourGovJobsTest {
         }
     }
 
-    /** G1: a platform added to the project from its platform list (新增). */
+    /** A platform added to the project from its platform list (新增). */
     @Test
     public void connectProjectToPlatform() {
         try {
@@ -787,7 +787,7 @@ public class LabourGovJobsTest {
         }
     }
 
-    /** G5: a worker missing from the Guangzhou platform's list, with his sign-ins (two) that it refused. */
+    /** A worker missing from the Guangzhou platform's list, with his sign-ins (two) that it refused. */
     @Test
     public void guangzhouBlacklist() {
         // the project joins the Guangzhou platform too
