@@ -101,7 +101,7 @@ public class RecordJobsTest {
         return next(NewWorkerDetailActivity.class);
     }
 
-    /** R3: 应用 → 工资 → 历史记工单 → a bill → its worker lines. */
+    /** 应用 → 工资 → 历史记工单 → a bill → its worker lines. */
     static Activity billLines() {
         return billLines(home("应用"));
     }
@@ -116,7 +116,7 @@ public class RecordJobsTest {
         return next(RecordWorkDetailHistoryActivity.class);
     }
 
-    /** R3: a new contractor's 历史记工单 chooses among his own projects and lists his own bills: none of 张建国's. */
+    /** A new contractor's 历史记工单 chooses among his own projects and lists his own bills: none of 张建国's. */
     @Test
     public void historyOfANewContractorHoldsNoneOfAnothers() throws Exception {
         JsonObject a = Store.first("roleRights", "roleId", "3").deepCopy();
@@ -151,8 +151,8 @@ public class RecordJobsTest {
     }
 
     /**
-     * R4: an unsigned line of the history opens the worker's confirmation with the pay to sign for, whose remark and pay are
-     * edited; R3 历史记工单 reads the bill's sum with the line's new pay.
+     * An unsigned line of the history opens the worker's confirmation with the pay to sign for, whose remark and pay are
+     * edited; 历史记工单 reads the bill's sum with the line's new pay.
      */
     @Test
     public void unsignedLineOpensWorkerConfirmation() {
@@ -190,7 +190,7 @@ public class RecordJobsTest {
         shows(next(HistoryRecordWorkBillListActivity.class), "应付款：350.5元");
     }
 
-    /** R4: worker detail → 记工单签字: the worker signs his unsigned line on the pad and gives a face photo; the line counts as confirmed (02). */
+    /** Worker detail → 记工单签字: the worker signs his unsigned line on the pad and gives a face photo; the line counts as confirmed (02). */
     @Test
     public void workerSignsUnsignedLine() {
         tapRow(workerDetail("赵大"), "记工单签字");
@@ -216,8 +216,8 @@ public class RecordJobsTest {
     }
 
     /**
-     * R5: 消息 → 待处理签字单 lists, per project, the workers whose work and wage lines wait for one signature; a worker signs
-     * them once. His pay lines there are those paid out (W1's sheet approved and paid out to him), not seed sheet 8411's
+     * 消息 → 待处理签字单 lists, per project, the workers whose work and wage lines wait for one signature; a worker signs
+     * them once. His pay lines there are those paid out (a new pay sheet approved and paid out to him), not seed sheet 8411's
      * line approved and not paid out: that one stays 未发放, and his 已付 on the cost board moves only by the pay-out.
      */
     @Test
@@ -269,7 +269,7 @@ public class RecordJobsTest {
         assertEquals(paid + 500, WagesJobsTest.paidOnBoard(home, "赵大"), 0.01);
     }
 
-    /** R2: a worker with nothing to sign (worker detail → 记工单签字) gets a quick record: the projects he is on (冯五: 秦淮公寓一期, with no project row of the seed's) to record on, from his entry up to the day chosen; its detail reads his days' count; his 考勤 bill totals the price set for all. */
+    /** A worker with nothing to sign (worker detail → 记工单签字) gets a quick record: the projects he is on (冯五: 秦淮公寓一期, with no project row of the seed's) to record on, from his entry up to the day chosen; its detail reads his days' count; his 考勤 bill totals the price set for all. */
     @Test
     public void quickRecordOffersTheWorkersProjects() {
         // his days there, 0.1 and 0.2, read as they add up
@@ -320,7 +320,7 @@ public class RecordJobsTest {
         }
     }
 
-    /** R2 for a worker pulled from the project's platform (L8, the dashboard's 拉取): his first bill runs from the day he was pulled, not from the project's start. */
+    /** A quick record for a worker pulled from the project's platform (the dashboard's 拉取): his first bill runs from the day he was pulled, not from the project's start. */
     @Test
     public void pulledWorkersBillRunsFromThePull() {
         Activity home = AttendJobsTest.signIn();
@@ -397,7 +397,7 @@ public class RecordJobsTest {
         return next(bill);
     }
 
-    /** R2 at a worker's exit: 冯五, signed in today on 秦淮公寓一期, leaving it (进退场管理 → 从该项目退场) is asked for his days first; 去填记工单's bill, 扣减 20 on his line, is kept and he leaves. */
+    /** A quick record at a worker's exit: 冯五, signed in today on 秦淮公寓一期, leaving it (进退场管理 → 从该项目退场) is asked for his days first; 去填记工单's bill, 扣减 20 on his line, is kept and he leaves. */
     @Test
     public void exitAsksForTheDaysNotRecorded() throws Exception {
         String[] made = {"attendSign", "attendRecord", "workload", "workloadDetail"};
@@ -473,10 +473,10 @@ public class RecordJobsTest {
     }
 
     /**
-     * R1: "+" → 新建记工单: a project and today's date, the whole team, one price and day count for all, 孙三's line
+     * "+" → 新建记工单: a project and today's date, the whole team, one price and day count for all, 孙三's line
      * 扣减 32.1 on 记工单详情, saved as a bill; each worker's line runs from his last bill, else his entry (孙三: 2026-03-01),
-     * not the project's start. R3: 历史记工单 reads its sum in two decimals (3 days at 210.7 each, not 632.0999999999999
-     * each). R4: 孙三's 记工单签字 reads his line at its confirmed amount (600, not 632.1).
+     * not the project's start. 历史记工单 reads its sum in two decimals (3 days at 210.7 each, not 632.0999999999999
+     * each). 孙三's 记工单签字 reads his line at its confirmed amount (600, not 632.1).
      */
     @Test
     public void teamBillIsSaved() {
@@ -507,10 +507,10 @@ public class RecordJobsTest {
     }
 
     /**
-     * R1 and L2 on a project taken on: 李木工's 新建记工单 on 滨江花园一期 (the part he took on) offers his own worker 韩木,
-     * none of 张建国's; the bill is his unit's: his dashboard's 记工金额 reads it rounded as W10 does (600.6: 601元), not
-     * 0元; R3 历史记工单 lists it, not 张建国's bill of 300元 there, nor does W1 按照工作单发放; R5 待处理签字单 has his
-     * worker's line to sign; W10's costs there are his, his row on 张建国's named.
+     * 新建记工单 and the wage board on a project taken on: 李木工's 新建记工单 on 滨江花园一期 (the part he took on) offers his own worker 韩木,
+     * none of 张建国's; the bill is his unit's: his dashboard's 记工金额 reads it rounded as the cost board does (600.6: 601元), not
+     * 0元; 历史记工单 lists it, not 张建国's bill of 300元 there, nor does 按照工作单发放; 待处理签字单 has his
+     * worker's line to sign; the cost board's costs there are his, his row on 张建国's named.
      */
     @Test
     public void aBillOnAProjectTakenOnIsTheUnitsOwn() {
@@ -530,10 +530,10 @@ public class RecordJobsTest {
             Activity history = next(HistoryRecordWorkBillListActivity.class);
             shows(history, "应付款：600.6元");
             assertFalse(AppDriver.text(history), AppDriver.text(history).contains("应付款：300元"));
-            // W1 按照工作单发放 offers his bill, not 张建国's
+            // 按照工作单发放 offers his bill, not 张建国's
             Activity pay = WagesJobsTest.billsFrom(home, "601元");
             assertFalse(AppDriver.text(pay), AppDriver.text(pay).contains("300元"));
-            // R5 消息 → 待处理签字单 lists the project with his worker's line to sign, none of 张建国's workers
+            // 消息 → 待处理签字单 lists the project with his worker's line to sign, none of 张建国's workers
             tapRow(home, "消息");
             tapRow(home, "待处理签字单");
             Activity signs = next(RecordAndWagesBillListActivity.class);
@@ -541,7 +541,7 @@ public class RecordJobsTest {
             tap(signs, "滨江花园一期");
             shows(signs, "韩木");
             assertFalse(AppDriver.text(signs), AppDriver.text(signs).contains("赵大"));
-            // W10 工资 → 滨江花园一期: the costs there are his unit's, not the whole project's
+            // 工资 → 滨江花园一期: the costs there are his unit's, not the whole project's
             tapRow(home, "应用");
             tapRow(home, "工资");
             tapRow(next(WagesActivity.class), "滨江花园一期");
@@ -565,7 +565,7 @@ public class RecordJobsTest {
         }
     }
 
-    /** R1 on 滨江花园一期: 冯五, on 秦淮公寓一期 and on this project too (as 添加工人 on both leaves a worker), is offered for its bill. */
+    /** 新建记工单 on 滨江花园一期: 冯五, on 秦淮公寓一期 and on this project too (as 添加工人 on both leaves a worker), is offered for its bill. */
     @Test
     public void billOffersAWorkerOnTwoProjects() {
         JsonObject feng = Store.first("worker", "workerId", "7601"), kept = feng.deepCopy();
@@ -584,7 +584,7 @@ public class RecordJobsTest {
     }
 
     /**
-     * R1's 奖惩 on a 包工 bill: 孙三's penalty of today (人员评价) is not on a bill up to yesterday, 钱二's (2026-11-20,
+     * 新建记工单's 奖惩 on a 包工 bill: 孙三's penalty of today (人员评价) is not on a bill up to yesterday, 钱二's (2026-11-20,
      * 2026-12-12) are; saved, they are not on the next bill, 孙三's is.
      */
     @Test
@@ -628,7 +628,7 @@ public class RecordJobsTest {
         }
     }
 
-    /** R1 by attendance: "+" → 新建记工单 → 考勤: the team's days count who signed; each worker's days are those counted from his start to the day chosen; his days open by date. */
+    /** By attendance: "+" → 新建记工单 → 考勤: the team's days count who signed; each worker's days are those counted from his start to the day chosen; his days open by date. */
     @Test
     public void billByAttendanceCountsTheWorkersDays() throws Exception {
         Activity home = AttendJobsTest.signIn();
@@ -724,7 +724,7 @@ public class RecordJobsTest {
     }
 
     /**
-     * R1 by attendance for 赵大 (billed 11-01..11-30) and 钱二 (no bill), who left 滨江花园一期 on 2026-12-11, came back on
+     * 新建记工单 by attendance for 赵大 (billed 11-01..11-30) and 钱二 (no bill), who left 滨江花园一期 on 2026-12-11, came back on
      * 12-15 (their seeded day, 12-14, away), and 赵大 signed in (face) and out (badge, 出场) today: "+" → 新建记工单 → 考勤 →
      * 赵大's 出勤 counts today alone and runs from the day after his bill, 钱二's from his first entry; 赵大's shows his sign
      * times; both grey their days away, which 批量编辑 leaves at 0. When both leave today, a bill ending 12-16 still offers them.
@@ -781,7 +781,7 @@ public class RecordJobsTest {
             edit.onBackPressed();
             // 钱二, with no bill yet: his first bill runs from his first entry, not from his re-entry
             daysAway(bill, "钱二", "2026-01-01", out, in);
-            // AT3 reads the records as they are: 钱二's 按工人统计 counts his day away, as its days do
+            // the monthly attendance report reads the records as they are: 钱二's 按工人统计 counts his day away, as its days do
             Activity month = AttendJobsTest.projectReport(AttendJobsTest.attendanceTile(home));
             shows(month, "按工人统计");
             // back to the month of his day away, December 2026, whatever month the run falls in
@@ -863,7 +863,7 @@ public class RecordJobsTest {
         }
     }
 
-    /** R1 by attendance: a lone "." typed as 赵大's 单价 is no price: his row and the bill keep theirs, and the bill goes on. */
+    /** 新建记工单 by attendance: a lone "." typed as 赵大's 单价 is no price: his row and the bill keep theirs, and the bill goes on. */
     @Test
     public void aLonePointIsNoPrice() {
         Activity home = AttendJobsTest.signIn();
@@ -879,7 +879,7 @@ public class RecordJobsTest {
         assertEquals(total, ((TextView) bill.findViewById(R.id.tv_recordwork_paytotalmoney)).getText().toString());
     }
 
-    /** R2's bill: a lone "." typed for all the days is refused with a word, not a crash. */
+    /** A quick record's bill: a lone "." typed for all the days is refused with a word, not a crash. */
     @Test
     public void aLonePointForTheDaysIsRefused() {
         Activity sum = quickBillDays(workerDetail("冯五"), "秦淮公寓一期");
@@ -892,7 +892,7 @@ public class RecordJobsTest {
         assertEquals("请输入正确的数字", AppDriver.toast());
     }
 
-    /** R4 编辑: a pay of a lone decimal point is refused with a word, and the screen stays to mend it. */
+    /** The work-record confirmation's 编辑: a pay of a lone decimal point is refused with a word, and the screen stays to mend it. */
     @Test
     public void editedPayOfALonePointIsRefused() {
         Activity lines = billLines();
