@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.Store;
 
-/** WK18-WK22: the tiles of a worker's profile (人员详情) as 工人查询 opens it for the seed's subcontractor. */
+/** The tiles of a worker's profile (人员详情) as 工人查询 opens it for the seed's subcontractor. */
 @RunWith(AppTestRunner.class)
 public class WorkerProfileJobsTest extends WorkersTestBase {
 
@@ -85,7 +85,7 @@ public class WorkerProfileJobsTest extends WorkersTestBase {
     }
 
     @Test
-    public void wk18_monthOfAttendance() throws Exception {
+    public void monthOfAttendance() throws Exception {
         // 赵大 signs in today by his badge (扫扫记考勤 → 扫二维码); his month lists the sign, and a day of the seed's its signs
         WorkerScanSignTest.signIn(this, 1);
         CaptureActivity scanner = WorkerScanSignTest.scan("7001");
@@ -106,8 +106,8 @@ public class WorkerProfileJobsTest extends WorkersTestBase {
     }
 
     @Test
-    public void wk19_salaryByProjectAndItsWorkLines() {
-        // his 1000 of the 2026-12-05 sheet paid out (W2), beside the 7500 his October settlement owes him
+    public void salaryByProjectAndItsWorkLines() {
+        // his 1000 of the 2026-12-05 sheet paid out, beside the 7500 his October settlement owes him
         AttendJobsTest.tapRow(home, "消息");
         AttendJobsTest.tapRow(home, "新的工资支付请求");
         Activity sheets = AppDriver.next(WagesPutActivity.class);
@@ -129,7 +129,7 @@ public class WorkerProfileJobsTest extends WorkersTestBase {
     }
 
     @Test
-    public void wk20_trainingRecords() {
+    public void trainingRecords() {
         tile(WorkerProfileTest.hub(this, "赵大"), "培训信息");
         Activity train = AppDriver.next(TrainRecordListActivity.class);
         waitFor(() -> AppDriver.text(train).contains("入场三级安全教育"));
@@ -145,7 +145,7 @@ public class WorkerProfileJobsTest extends WorkersTestBase {
     }
 
     @Test
-    public void wk21_vaccinationIsRecorded() {
+    public void vaccinationIsRecorded() {
         tile(WorkerProfileTest.hub(this, "赵大"), "个人疫情信息登记");
         Activity info = AppDriver.next(PersonalEpidemicInfoActivity.class);
         waitFor(() -> !AppDriver.text(info).contains("刷新数据"));
@@ -165,8 +165,8 @@ public class WorkerProfileJobsTest extends WorkersTestBase {
     }
 
     @Test
-    public void wk22_rewardIsRecordedAndListed() {
-        // RP2: 褚七 has no project row of his own; the 工程 chooser offers the project he is on (秦淮公寓二期)
+    public void rewardIsRecordedAndListed() {
+        // 褚七 has no project row of his own; the 工程 chooser offers the project he is on (秦淮公寓二期)
         tile(WorkerProfileTest.hub(this, "褚七"), "人员评价");
         Activity list = AppDriver.next(RewardOrPunishmentListActivity.class);
         rate(list, "抢修有功", R.id.rb_nature_reward);
@@ -179,7 +179,7 @@ public class WorkerProfileJobsTest extends WorkersTestBase {
     }
 
     @Test
-    public void rp2_aWorkerRegisteredTodayIsOfferedHisProjectsFromToday() throws Exception {
+    public void aWorkerRegisteredTodayIsOfferedHisProjectsFromToday() throws Exception {
         WorkerRegisterTest.submitted(WorkerRulesTest.added(this, "韩立", 1996, 6, 6, "320102199606061232", "秦淮公寓一期", "滨江花园一期"), "13911116666");
         tile(WorkerProfileTest.hub(this, "韩立"), "人员评价");
         AppDriver.tap(AppDriver.next(RewardOrPunishmentListActivity.class), R.id.right_view);

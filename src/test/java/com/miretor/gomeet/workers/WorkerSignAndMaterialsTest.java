@@ -35,7 +35,7 @@ import java.util.Arrays;
 
 import server.Store;
 
-/** WK30, WK33, WK34: NFC sign-in approval, the anti-fraud declaration, vetting materials. */
+/** NFC sign-in approval, the anti-fraud declaration, vetting materials. */
 @RunWith(AppTestRunner.class)
 public class WorkerSignAndMaterialsTest extends WorkersTestBase {
 
@@ -47,7 +47,7 @@ public class WorkerSignAndMaterialsTest extends WorkersTestBase {
     }
 
     @Test
-    public void wk30_pendingNfcSignInIsApproved() {
+    public void pendingNfcSignInIsApproved() {
         // 签到审批 is offered only on other builds (nothing in this one starts it): opened as its entry does
         Activity approval = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), SignComfireActivity.class));
         waitFor(() -> AppDriver.text(approval).contains("钱二"));
@@ -58,7 +58,7 @@ public class WorkerSignAndMaterialsTest extends WorkersTestBase {
     }
 
     @Test
-    public void wk33_workerSignsTheAntiFraudDeclaration() throws IOException {
+    public void workerSignsTheAntiFraudDeclaration() throws IOException {
         // the 反诈安全信息 row of 个人信息 shows on HuaGong builds: opened as that row opens it
         Activity sign = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), SignAndUploadFileActivity.class)
                 .putExtra("workerId", "7002").putExtra("canFinish", true).putExtra("idNumber", "320102198502021231")
@@ -74,7 +74,7 @@ public class WorkerSignAndMaterialsTest extends WorkersTestBase {
     }
 
     @Test
-    public void wk34_politicalReviewMaterialIsUploadedFromAddWorker() throws IOException {
+    public void politicalReviewMaterialIsUploadedFromAddWorker() throws IOException {
         // 添加工人 → 滨江花园一期 → the ID card → the face photo: the completion screen offers 政审材料
         Activity info = WorkerRulesTest.added(this, "褚六", 1990, 6, 6, "320102199006061239");
         String workerId = Store.first("worker", "idNumber", "320102199006061239").get("workerId").getAsString();
@@ -103,9 +103,9 @@ public class WorkerSignAndMaterialsTest extends WorkersTestBase {
         assertEquals(stored.get("attachPath").getAsString(), shown.getAdapter().getItem(0));
     }
 
-    /** WK34: of three stored materials, the first held and taken away, then the last: saved, the middle one stays. */
+    /** Of three stored materials, the first held and taken away, then the last: saved, the middle one stays. */
     @Test
-    public void wk34_materialsTakenAwayInTurnLeaveTheOneKept() throws IOException {
+    public void materialsTakenAwayInTurnLeaveTheOneKept() throws IOException {
         Activity info = WorkerRulesTest.added(this, "蒋八", 1992, 8, 8, "320102199208081238");
         String workerId = Store.first("worker", "idNumber", "320102199208081238").get("workerId").getAsString();
         AppDriver.tap(info, "政审材料");
