@@ -66,7 +66,7 @@ import com.google.gson.JsonObject;
 
 import server.Store;
 
-/** WK23-WK27: entry and exit, entry documents and audits on the seed's projects, from the roster and the profile. */
+/** Entry and exit, entry documents and audits on the seed's projects, from the roster and the profile. */
 @RunWith(AppTestRunner.class)
 public class WorkerEntryAndAuditTest extends WorkersTestBase {
 
@@ -116,7 +116,7 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
     }
 
     @Test
-    public void wk23_workerLeavesAProject() {
+    public void workerLeavesAProject() {
         int before = present("滨江花园一期");
         Activity manage = entries("赵大");
         leave(manage);
@@ -136,7 +136,7 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
         // his 进场时间 there is the re-entry's day (today), no more his first entry (2026-01-01)
         Activity hub = WorkerProfileTest.hub(this, "赵大");
         waitFor(() -> AppDriver.text(hub).contains("进场时间： | " + LocalDate.now()));
-        // WK22: 人员评价 on a day of his first stay (2026-06-01) still offers the project
+        // 人员评价 on a day of his first stay (2026-06-01) still offers the project
         offersBinjiang(hub, LocalDate.of(2026, 6, 1));
     }
 
@@ -171,19 +171,19 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
     }
 
     /**
-     * WK4: 添加工人's 入场时间 picked by hand (10 days ago, 07:05) is the worker's 进场时间 there, R2's first bill for him runs
+     * 添加工人's 入场时间 picked by hand (10 days ago, 07:05) is the worker's 进场时间 there, a quick record's first bill for him runs
      * from it, and 人员评价 on a day since offers the project. He leaves it (5 days ago) and is added again with 入场时间 3 days
      * ahead: that day dates his re-entry on his profile, in the group's 项目履历 and for 人员评价, not the day he was added.
      */
     @Test
-    public void wk4_pickedEntryTimeIsTheWorkersEntry() throws Exception {
+    public void pickedEntryTimeIsTheWorkersEntry() throws Exception {
         LocalDate day = LocalDate.now().minusDays(10), back = LocalDate.now().plusDays(3);
         try {
             WorkerRegisterTest.submitted(enteredOn(WorkerRulesTest.added(this, "蒋入", 1993, 3, 3, "320102199303031239"), day), "13911117777");
             Activity hub = WorkerProfileTest.hub(this, "蒋入");
             waitFor(() -> AppDriver.text(hub).contains("进场时间： | " + day));
             AttendJobsTest.shows(RecordJobsTest.quickBill(hub, "滨江花园一期"), day + "~" + LocalDate.now());
-            // WK22: 人员评价 on a day between his entry and the day he was added offers the project
+            // 人员评价 on a day between his entry and the day he was added offers the project
             offersBinjiang(hub, day.plusDays(3));
             Activity manage = entries("蒋入");
             leave(manage, day.plusDays(5));
@@ -248,12 +248,12 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
     }
 
     /**
-     * WK4: 闵嘉禾, added on 滨江花园一期 (today; its completion screen left without 提交), then by hand on 秦淮公寓一期 too (10
+     * 闵嘉禾, added on 滨江花园一期 (today; its completion screen left without 提交), then by hand on 秦淮公寓一期 too (10
      * days ago) with 滨江花园一期 still ticked (the list keeps the last choice), stays on site of the first (his 进退场管理 read it
      * 未在场) and is on site of both; his 进场时间 there stays the first entry's day, and 人员评价 offers it on no day before.
      */
     @Test
-    public void wk4_aWorkerAddedOnASecondProjectStaysOnTheFirst() throws Exception {
+    public void aWorkerAddedOnASecondProjectStaysOnTheFirst() throws Exception {
         Runnable undo = kept("worker", "workerProject", "idCard");
         LocalDate first = LocalDate.now();
         try {
@@ -274,11 +274,11 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
     }
 
     /**
-     * WK23 / WK22: 赵大 leaves 滨江花园一期 (12 days ago) and enters it again (9 days ago), then leaves (6 days ago) and enters
+     * 赵大 leaves 滨江花园一期 (12 days ago) and enters it again (9 days ago), then leaves (6 days ago) and enters
      * (2 days ago) once more; 人员评价 on a day of either spell away does not offer it.
      */
     @Test
-    public void wk23_daysAwayAreNotOnTheProject() {
+    public void daysAwayAreNotOnTheProject() {
         Runnable undo = kept("worker", "workerProject");
         LocalDate today = LocalDate.now();
         try {
@@ -303,9 +303,9 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
         }
     }
 
-    /** WK23: 孙三 leaves 滨江花园一期 (6 days ago), then 退场 (all his projects) today: his exit stays dated, so 人员评价 3 days ago does not offer it. */
+    /** 孙三 leaves 滨江花园一期 (6 days ago), then 退场 (all his projects) today: his exit stays dated, so 人员评价 3 days ago does not offer it. */
     @Test
-    public void wk23_leavingAllKeepsAnEarlierExitDay() {
+    public void leavingAllKeepsAnEarlierExitDay() {
         Runnable undo = kept("worker", "workerProject");
         try {
             Activity manage = entries("孙三");
@@ -323,7 +323,7 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
     }
 
     @Test
-    public void wk25_entryDocumentOfAProjectsWorkerIsUploaded() throws Exception {
+    public void entryDocumentOfAProjectsWorkerIsUploaded() throws Exception {
         AppDriver.tap(rosterMenu(), "资料上传");
         Activity files = AppDriver.next(WorkerInFileActivity.class);
         waitFor(() -> AppDriver.text(files).contains("冯五"));
@@ -348,11 +348,11 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
     }
 
     /**
-     * WK23's exit gate: a worker added on 秦淮公寓二期 (joined to the Xiamen platform) leaves it only once his 人员工资结算确认书
+     * A worker's exit gate: a worker added on 秦淮公寓二期 (joined to the Xiamen platform) leaves it only once his 人员工资结算确认书
      * is in: 退场 asks for it, 去上传 lists the project to upload it for, then 退场其他项目 (项目分配) takes him off it.
      */
     @Test
-    public void wk23_exitWaitsForThePaySettlementConfirmation() throws Exception {
+    public void exitWaitsForThePaySettlementConfirmation() throws Exception {
         try {
             WorkerRegisterTest.submitted(WorkerRulesTest.added(this, "蒋退", 1993, 3, 3, "320102199303031255", "秦淮公寓二期"), "13911118888");
             Activity manage = entries("蒋退");
@@ -388,7 +388,7 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
     }
 
     @Test
-    public void wk26_batchApprovalOfAnEntry() {
+    public void batchApprovalOfAnEntry() {
         AppDriver.tap(rosterMenu(), "批量审批");
         Activity audits = AppDriver.next(WorkerAuditListActivity.class);
         waitFor(() -> AppDriver.text(audits).contains("冯五"));
@@ -406,7 +406,7 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
     }
 
     @Test
-    public void wk26_approvedExitClosesTheWorkersProfile() {
+    public void approvedExitClosesTheWorkersProfile() {
         // 陈六 leaves 秦淮公寓一期 and enters it again (进退场管理) while his exit waits for approval
         Activity manage = entries("陈六");
         leave(manage);
@@ -436,11 +436,11 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
     }
 
     /**
-     * WK24: on 秦淮公寓二期 (Xiamen platform) 褚七 and 岳听澜, added there without his pay settlement confirmation, both leave:
+     * On 秦淮公寓二期 (Xiamen platform) 褚七 and 岳听澜, added there without his pay settlement confirmation, both leave:
      * his paper uploaded from the step's row, he is ticked and exits with 褚七. Then two of 滨江花园一期's 木工班.
      */
     @Test
-    public void wk24_batchExitOfAProjectsWorkers() throws Exception {
+    public void batchExitOfAProjectsWorkers() throws Exception {
         Runnable undo = kept("worker", "workerProject", "workerExit", "workerUploadPhoto", "idCard");
         try {
             WorkerRegisterTest.submitted(WorkerRulesTest.added(this, "岳听澜", 1992, 4, 4, "320102199204041255", "秦淮公寓二期"), "13911117777");
@@ -508,9 +508,9 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
         }
     }
 
-    /** WK24 on a project 张建国 took on from 李监理: he is offered as its unit, with his own worker there, not 李监理's. */
+    /** 工人退场 on a project 张建国 took on from 李监理: he is offered as its unit, with his own worker there, not 李监理's. */
     @Test
-    public void wk24_batchExitOnAProjectTakenOn() {
+    public void batchExitOnAProjectTakenOn() {
         JsonObject project = Store.first("project", "projectId", "5001").deepCopy(), taken = Store.first("subcontract", "subProjectId", "5104").deepCopy();
         for (String[] f : new String[][] {{"projectId", "5905"}, {"subProjectId", "5951"}, {"projectName", "鼓楼商厦"}, {"subcontractorId", "1009"}, {"contractName", "李监理"}}) {
             project.addProperty(f[0], f[1]);
@@ -542,11 +542,11 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
     }
 
     /**
-     * WK27: 褚七, on 张建国's 秦淮公寓二期, given to 赵大 on 滨江花园一期, leaves it (the dialog says he leaves all the giving unit's
+     * 褚七, on 张建国's 秦淮公寓二期, given to 赵大 on 滨江花园一期, leaves it (the dialog says he leaves all the giving unit's
      * projects) and enters 滨江花园一期 today, in the team 赵大 leads there, on its roster.
      */
     @Test
-    public void wk27_workerAllocatedToAnotherSubcontractor() {
+    public void workerAllocatedToAnotherSubcontractor() {
         Activity projects = quick("分配工人", AllocationWorkersProjectsActivity.class);
         waitFor(() -> AppDriver.text(projects).contains("滨江花园一期"));
         AppDriver.tap(projects, "滨江花园一期");
@@ -586,9 +586,9 @@ public class WorkerEntryAndAuditTest extends WorkersTestBase {
         }
     }
 
-    /** WK24: 全选 over a name that matches none of the workers chooses none of them: 下一步 asks for a worker. */
+    /** 全选 over a name that matches none of the workers chooses none of them: 下一步 asks for a worker. */
     @Test
-    public void wk24_selectAllOverAnEmptySearchChoosesNoOne() {
+    public void selectAllOverAnEmptySearchChoosesNoOne() {
         Activity teams = exitTeams("滨江花园一期", "木工班");
         AppDriver.type(teams, R.id.et_name_serach, "无此人");
         AppDriver.tap(teams, R.id.cb_all);

@@ -94,7 +94,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 
-/** WK7-WK17: a worker's badge scanned or face checked, the search by name, a worker's profile hub and the screens its tiles open, for the seed's worker 赵大 on 滨江花园一期. */
+/** A worker's badge scanned or face checked, the search by name, a worker's profile hub and the screens its tiles open, for the seed's worker 赵大 on 滨江花园一期. */
 @RunWith(AppTestRunner.class)
 public class WorkerProfileTest extends WorkersTestBase {
 
@@ -223,7 +223,7 @@ public class WorkerProfileTest extends WorkersTestBase {
         assertTrue(text(personal("周安")).contains("性别： | 男"));
     }
 
-    /** WK10 from a worker's second project: 钱二 enters 秦淮公寓一期 (进退场管理 → 进场), its roster → 钱二 → 个人信息 → 工号 → 完成; 滨江花园一期 keeps him. */
+    /** 个人信息 from a worker's second project: 钱二 enters 秦淮公寓一期 (进退场管理 → 进场), its roster → 钱二 → 个人信息 → 工号 → 完成; 滨江花园一期 keeps him. */
     @Test
     public void workNumberSetOnHisSecondProjectKeepsHimOnTheFirst() {
         JsonObject qian = stored("worker", "workerId", "7002"), kept = qian.deepCopy();
