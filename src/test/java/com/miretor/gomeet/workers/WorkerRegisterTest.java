@@ -48,8 +48,8 @@ import org.robolectric.shadows.ShadowDialog;
 import server.Store;
 
 /**
- * WK4: a worker added by hand on two projects (添加工人 → the projects → manual ID entry → face photo → 提交 → 分工队 → a team on each project); RP3: a hire's bad
- * records and refusals; L5: what keeps a worker of the 临时花名册 from joining, and his missing contract added (WK16's form) and reopened.
+ * A worker added by hand on two projects (添加工人 → the projects → manual ID entry → face photo → 提交 → 分工队 → a team on each project); a hire's bad
+ * records and refusals; what keeps a worker of the 临时花名册 from joining, and his missing contract added (the 劳务合同 form) and reopened.
  */
 @RunWith(AppTestRunner.class)
 public class WorkerRegisterTest extends WorkersTestBase {
@@ -102,7 +102,7 @@ public class WorkerRegisterTest extends WorkersTestBase {
         AppDriver.tap(teams, "提交");
         AppDriver.waitFor(teams::isFinishing);
         assertEquals("6001", stored("worker", "idNumber", "320102199512311237").get("teamId").getAsString());
-        // his phone, under the name that his 人员详情, the worker rows and C1's chooser read
+        // his phone, under the name that his 人员详情, the worker rows and the electronic contract form's chooser read
         assertEquals("13911115555", stored("worker", "idNumber", "320102199512311237").get("phone").getAsString());
         // the second project's roster counts him too
         assertEquals(before + 1, present("秦淮公寓一期"));
@@ -182,7 +182,7 @@ public class WorkerRegisterTest extends WorkersTestBase {
     }
 
     /**
-     * WK4 by a unit that took on part of a project (李木工 on 滨江花园一期): 分工队's 直属班组选择 offers its own teams there, not 张建国's 木工班;
+     * 添加工人 by a unit that took on part of a project (李木工 on 滨江花园一期): 分工队's 直属班组选择 offers its own teams there, not 张建国's 木工班;
      * 张建国's 钱二 added by it (坚持添加 past his bad record) is its worker in no team, not in 张建国's 木工班.
      */
     @Test
@@ -303,7 +303,7 @@ public class WorkerRegisterTest extends WorkersTestBase {
         Activity types = AppDriver.next(ChoiceItemActivity.class);
         tap(types, "固定期限");
         AppDriver.back(contract, types);
-        // WK16's 计量单位 and 工种工资核定方式, from the dictionary
+        // the 劳务合同 form's 计量单位 and 工种工资核定方式, from the dictionary
         AppDriver.tap(contract, R.id.lin_contractUnit);
         Activity units = AppDriver.next(ChoiceItemActivity.class);
         tap(units, "日");
@@ -339,7 +339,7 @@ public class WorkerRegisterTest extends WorkersTestBase {
         AppDriver.waitFor(() -> grid.getCount() == 7);
         AppDriver.tap(upload, "完成");
         AppDriver.waitFor(() -> AppDriver.stored("contractPhoto", r -> r.get("contractId").getAsString().equals(stored.get("contractId").getAsString())) == 6);
-        // WK16: reopened from his 劳务合同, the contract shows its project under its pages
+        // reopened from his 劳务合同, the contract shows its project under its pages
         NewWorkerDetailActivity hub = WorkerProfileTest.hub(this, "吴四");
         tap(hub, "劳务合同");
         WorkerAppContractListActivity contracts = next(hub, WorkerAppContractListActivity.class);

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.Store;
 
-/** WK1, WK2, WK5, WK6: the roster from the 花名册 tile (a team's roster opened again too), its unassigned workers, its managers, and visitors; E3: a sub-project's team leader from the roster. */
+/** The roster from the 花名册 tile (a team's roster opened again too), its unassigned workers, its managers, and visitors; a sub-project's team leader from the roster. */
 @RunWith(AppTestRunner.class)
 public class WorkersRosterTest extends WorkersTestBase {
 
@@ -114,7 +114,7 @@ public class WorkersRosterTest extends WorkersTestBase {
         String shown = text(profile);
         assertTrue(shown, shown.contains("13900000010") && shown.contains("木工") && shown.contains("南京市") && shown.contains("住宅")
                 && shown.contains("面试评分") && shown.contains("项目评分"));
-        // E3: his 项目履历 is his sub-contract, still going on, from its project's start
+        // his 项目履历 is his sub-contract, still going on, from its project's start
         tap(profile, R.id.projectResume);
         until(() -> text(profile).contains("承包中") && text(profile).contains("2026-01-01 ~ 至今"));
         assertFalse(text(profile), text(profile).contains("已结束"));
@@ -178,7 +178,7 @@ public class WorkersRosterTest extends WorkersTestBase {
         }
     }
 
-    /** WK2: 管理人员 → 木工班's manager chooser → 周安 ticked → 确定: the team's managers are set; its workers stay in it (they were moved out). */
+    /** 管理人员 → 木工班's manager chooser → 周安 ticked → 确定: the team's managers are set; its workers stay in it (they were moved out). */
     @Test
     public void managerChooserKeepsTheTeamsWorkers() {
         JsonObject manager = Store.first("worker", "workerId", "7101").deepCopy();
@@ -205,7 +205,7 @@ public class WorkersRosterTest extends WorkersTestBase {
         }
     }
 
-    /** WK2: the chooser narrowed to 周安, 全选 ticked and unticked, → 确定: the team's manager outside the search stays in it. */
+    /** 管理人员's chooser narrowed to 周安, 全选 ticked and unticked, → 确定: the team's manager outside the search stays in it. */
     @Test
     public void managerChooserSearchKeepsTheOthers() {
         JsonObject manager = Store.first("worker", "workerId", "7101").deepCopy();
