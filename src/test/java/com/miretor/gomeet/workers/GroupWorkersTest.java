@@ -42,7 +42,7 @@ import org.junit.runner.RunWith;
 
 import server.Store;
 
-/** WK31, WK32: tiles of the group account's 应用 tab, from its login. */
+/** Tiles of the group account's 应用 tab, from its login. */
 @RunWith(AppTestRunner.class)
 public class GroupWorkersTest {
 
@@ -55,7 +55,7 @@ public class GroupWorkersTest {
     }
 
     @Test
-    public void wk31_searchTheWorkerLibrary() {
+    public void searchTheWorkerLibrary() {
         groupTile("工人库");
         Activity library = next(WorkerLibraryActivity.class);
         waitFor(() -> text(library).contains("周安"));
@@ -81,7 +81,7 @@ public class GroupWorkersTest {
     }
 
     @Test
-    public void wk31_filterTheWorkerLibraryByNativePlace() {
+    public void filterTheWorkerLibraryByNativePlace() {
         groupTile("工人库");
         Activity library = next(WorkerLibraryActivity.class);
         waitFor(() -> text(library).contains("周安"));
@@ -100,7 +100,7 @@ public class GroupWorkersTest {
 
     /** 公司 → 华建建设有限公司 → its panels → 人员: the library of its organisation holds the workers on its projects, as its panel counts them. */
     @Test
-    public void wk31_anOrganisationsWorkerLibrary() {
+    public void anOrganisationsWorkerLibrary() {
         Activity home = StartPathTest.login(R.id.tvbtn_login_company, "13800000008", "Abc123456");
         tap(home, "公司");
         tap(((TabLayout) home.findViewById(R.id.companyTablayout)).getTabAt(1).view);
@@ -121,7 +121,7 @@ public class GroupWorkersTest {
     }
 
     @Test
-    public void wk32_refusedWorkerIsShownAndRemoved() {
+    public void refusedWorkerIsShownAndRemoved() {
         groupTile("拒用工人");
         Activity list = next(RefusedWorkerListActivity.class);
         waitFor(() -> text(list).contains("孙三"));
@@ -138,7 +138,7 @@ public class GroupWorkersTest {
     }
 
     @Test
-    public void wk32_aRefusalMadeByTheGroupOpensWithItsWorkerDayAndWay() {
+    public void aRefusalMadeByTheGroupOpensWithItsWorkerDayAndWay() {
         Activity home = StartPathTest.login(R.id.tvbtn_login_company, "13800000008", "Abc123456");
         tap(home, R.id.right_view);
         tap(home, "新增拒用工人");

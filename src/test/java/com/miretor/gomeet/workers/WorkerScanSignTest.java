@@ -48,7 +48,7 @@ import java.util.concurrent.TimeUnit;
 
 import server.Store;
 
-/** WK28, WK29: a worker's QR badge scanned, or face taken, to sign in on a project, or to join a training. */
+/** A worker's QR badge scanned, or face taken, to sign in on a project, or to join a training. */
 @RunWith(AppTestRunner.class)
 public class WorkerScanSignTest extends WorkersTestBase {
 
@@ -124,7 +124,7 @@ public class WorkerScanSignTest extends WorkersTestBase {
     }
 
     @Test
-    public void wk28_scannedBadgeSignsTheWorkerIn() throws Exception {
+    public void scannedBadgeSignsTheWorkerIn() throws Exception {
         signIn(this, 1); // 扫二维码
         CaptureActivity scanner = scan("7002");
         waitFor(() -> AppDriver.text(scanner).contains("钱二"));
@@ -136,7 +136,7 @@ public class WorkerScanSignTest extends WorkersTestBase {
     }
 
     @Test
-    public void wk28_faceNotMatchedSignsTheWorkerByIdNumber() throws Exception {
+    public void faceNotMatchedSignsTheWorkerByIdNumber() throws Exception {
         signIn(this, 0); // 人脸识别
         detected(AppDriver.next(SilentLivenessActivity.class), photo("face"));
         // no face matches (104020): the worker, 孙三 of the project, is found by his ID number
@@ -148,7 +148,7 @@ public class WorkerScanSignTest extends WorkersTestBase {
     }
 
     @Test
-    public void wk28_faceNotMatchedOnAProjectSigningByNameSignsTheWorkerByNameAndLastFourDigits() throws Exception {
+    public void faceNotMatchedOnAProjectSigningByNameSignsTheWorkerByNameAndLastFourDigits() throws Exception {
         Runnable undo = WorkerEntryAndAuditTest.kept("attendSign", "attendRecord");
         try {
             signIn(this, 0, "秦淮公寓二期"); // 人脸识别, on the project that signs by name
@@ -179,7 +179,7 @@ public class WorkerScanSignTest extends WorkersTestBase {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void wk29_scannedBadgeJoinsTheTraining() throws Exception {
+    public void scannedBadgeJoinsTheTraining() throws Exception {
         // the training's worker list opens the scanner while it has no worker
         trainees("滨江花园一期", "扫码添加");
         CaptureActivity scanner = scan("7003");
@@ -191,7 +191,7 @@ public class WorkerScanSignTest extends WorkersTestBase {
     }
 
     @Test
-    public void wk29_faceMatchingNoOneJoinsTheTrainingByIdNumber() throws Exception {
+    public void faceMatchingNoOneJoinsTheTrainingByIdNumber() throws Exception {
         // the training's worker list, where faces are allowed, opens the face screen while it has no worker
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // 卢九, registered on 滨江花园一期 and 秦淮公寓二期, joins a training of his second project
@@ -210,9 +210,9 @@ public class WorkerScanSignTest extends WorkersTestBase {
         waitFor(() -> AppDriver.text(trainees).contains("卢九"));
     }
 
-    /** WK28: the scanner left while a badge's sign-in is on its way: the sign-in is stored, and its answer comes to the closed screen without harm. */
+    /** The scanner left while a badge's sign-in is on its way: the sign-in is stored, and its answer comes to the closed screen without harm. */
     @Test
-    public void wk28_scannerLeftWhileASignInIsOnItsWay() throws Exception {
+    public void scannerLeftWhileASignInIsOnItsWay() throws Exception {
         signIn(this, 1); // 扫二维码
         ActivityController<CaptureActivity> scanner = Robolectric.buildActivity(CaptureActivity.class, AppDriver.started()).setup();
         long before = AppDriver.stored("attendSign", s -> "7002".equals(s.get("workerId").getAsString()));
