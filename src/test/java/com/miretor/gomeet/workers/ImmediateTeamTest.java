@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 
 import server.Store;
 
-/** WK3: the ad-hoc team 木工班 (6001) of 滨江花园一期 edited from the roster: its company, and its leader chosen among the team's and the unteamed workers. */
+/** The ad-hoc team 木工班 (6001) of 滨江花园一期 edited from the roster: its company, and its leader chosen among the team's and the unteamed workers. */
 @RunWith(AppTestRunner.class)
 public class ImmediateTeamTest extends WorkersTestBase {
 

@@ -19,7 +19,7 @@ import com.google.gson.JsonObject;
 
 import server.Store;
 
-/** WK6: a visitor's sign-ins of a day on 滨江花园一期 (临时人员 → the project → 临时人员记录 → the day → the visitor). */
+/** A visitor's sign-ins of a day on 滨江花园一期 (临时人员 → the project → 临时人员记录 → the day → the visitor). */
 @RunWith(AppTestRunner.class)
 public class TemporaryPersonRecordTest extends WorkersTestBase {
 
@@ -40,7 +40,7 @@ public class TemporaryPersonRecordTest extends WorkersTestBase {
     }
 
     /**
-     * WK6 by a unit that took on part of 滨江花园一期 (李木工): 临时人员记录's 今日临时人员人数 counts its own visitors signed in
+     * For a unit that took on part of 滨江花园一期 (李木工): 临时人员记录's 今日临时人员人数 counts its own visitors signed in
      * today, as its dashboard does, not 张建国's 郑来访 too; so do the day's list and 历史临时人员信息.
      */
     @Test
