@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.Store;
 
-/** The start and account jobs (A1-A11, T4), each through the real screens from the program's start. */
+/** The start and account jobs and the publicity splash, each through the real screens from the program's start. */
 @RunWith(AppTestRunner.class)
 public class StartPathTest {
 
@@ -141,7 +141,7 @@ public class StartPathTest {
     }
 
     @Test
-    public void a1_agreeingStoresTheAgreementLinksAndGoesOn() {
+    public void agreeingStoresTheAgreementLinksAndGoesOn() {
         agree();
         assertEquals("9", User.getInstance().getStringValue("checkVersion"));
         assertEquals("https://files.example/agreement/user.html", User.getInstance().getStringValue("userAgreementUrl"));
@@ -150,7 +150,7 @@ public class StartPathTest {
     }
 
     @Test
-    public void a2_t4_guestPassesThePublicityPreloadToTheHomeScreenWithALoginHint() {
+    public void guestPassesThePublicityPreloadToTheHomeScreenWithALoginHint() {
         JsonObject camera = new JsonObject();
         camera.addProperty("modelNumbers", Build.MODEL);
         camera.addProperty("frontPhotoAngle", "270");
@@ -166,7 +166,7 @@ public class StartPathTest {
     }
 
     @Test
-    public void a3_aWrongPasswordThenTheCompanyTabsLogin() {
+    public void aWrongPasswordThenTheCompanyTabsLogin() {
         tap(guide(), "建筑公司登录");
         Activity login = next(LoginNewActivity.class);
         tap(login, "建筑公司登录");
@@ -185,7 +185,7 @@ public class StartPathTest {
     }
 
     @Test
-    public void a4_smsCodeLogin() {
+    public void smsCodeLogin() {
         tap(guide(), "承包商登录");
         Activity login = next(LoginNewActivity.class);
         assertFalse(login.findViewById(R.id.tb_send_btn).isShown());
@@ -199,7 +199,7 @@ public class StartPathTest {
     }
 
     @Test
-    public void a5_registerAProjectManager() {
+    public void registerAProjectManager() {
         tap(guide(), R.id.tvbtn_regedit);
         tap(next(RegistChoiceActivity.class), "项目经理注册");
         Activity phone = next(PhoneRegistActivity.class);
@@ -229,7 +229,7 @@ public class StartPathTest {
     }
 
     @Test
-    public void a6_registerACompanyForAudit() {
+    public void registerACompanyForAudit() {
         tap(guide(), R.id.tvbtn_regedit);
         tap(next(RegistChoiceActivity.class), "企业注册");
         Activity phone = next(PhoneRegistActivity.class);
@@ -255,7 +255,7 @@ public class StartPathTest {
     }
 
     @Test
-    public void a7_resetAForgottenPassword() {
+    public void resetAForgottenPassword() {
         JsonObject account = newAccount("13811110007");
         tap(loginScreen(R.id.tvbtn_login_contractor), R.id.tvbtn_forget_psw);
         Activity check = next(ForgetPwdPhoneAvalidateActivity.class);
@@ -272,7 +272,7 @@ public class StartPathTest {
     }
 
     @Test
-    public void a8_choosingTheContractorTutorialOpensTheQuickActions() {
+    public void choosingTheContractorTutorialOpensTheQuickActions() {
         Activity home = login(R.id.tvbtn_login_contractor, "13800000003", "Abc123456");
         tap(home, "我的");
         tap(home, "帮助");
@@ -289,7 +289,7 @@ public class StartPathTest {
     }
 
     @Test
-    public void a9_confirmAPcLoginByQrCode() throws Exception {
+    public void confirmAPcLoginByQrCode() throws Exception {
         Activity home = login(R.id.tvbtn_login_contractor, "13800000003", "Abc123456");
         JsonObject session = new JsonObject();
         session.addProperty("loginId", "pc-login-0009");
@@ -306,7 +306,7 @@ public class StartPathTest {
     }
 
     @Test
-    public void a10_logOut() {
+    public void logOut() {
         Activity home = login(R.id.tvbtn_login_contractor, "13800000003", "Abc123456");
         tap(home, "我的");
         tap(home, R.id.rl_user_info);
@@ -317,9 +317,9 @@ public class StartPathTest {
         assertEquals("10002", User.getInstance().getLoginType());
     }
 
-    /** A11: the account goes, and its company's 承包商绑定 no longer lists it among its bound managers. */
+    /** The account goes, and its company's 承包商绑定 no longer lists it among its bound managers. */
     @Test
-    public void a11_cancelTheAccount() {
+    public void cancelTheAccount() {
         JsonObject mount = new JsonObject();
         mount.add("subcontractorId", newAccount("13811110011").get("userId"));
         mount.addProperty("contractName", "赵测试");
@@ -347,7 +347,7 @@ public class StartPathTest {
 
     /** A group asks for a login code, then goes back to its password: it logs in as the group, with the group's company. */
     @Test
-    public void a12_aGroupBackFromTheCodeToItsPassword() {
+    public void aGroupBackFromTheCodeToItsPassword() {
         Activity login = loginScreen(R.id.tvbtn_login_company);
         tap(login, "验证码登录");
         type(login, R.id.ce_name, "13800000008");
