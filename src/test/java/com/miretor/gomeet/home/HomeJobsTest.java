@@ -85,7 +85,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.Store;
 
-/** The home tabs and quick actions (H1-H13, T1-T4), each from the home screen that login opens. */
+/** The home tabs and quick actions, each from the home screen that login opens. */
 @RunWith(AppTestRunner.class)
 public class HomeJobsTest {
 
@@ -119,7 +119,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void h1_myProjectsListAndOpenOne() {
+    public void myProjectsListAndOpenOne() {
         Activity home = contractorHome();
         see(home, "滨江花园一期", "综合组");
         EditText search = home.findViewById(home.getResources().getIdentifier("android:id/search_src_text", null, null));
@@ -135,7 +135,7 @@ public class HomeJobsTest {
 
     /** 张建国's 在建 projects on his 项目 tab are those the sign-in chooser offers him, 秦淮公寓 among them. */
     @Test
-    public void h1_theProjectTabAndTheSignInChooserOfferTheSameProjects() {
+    public void theProjectTabAndTheSignInChooserOfferTheSameProjects() {
         Activity home = contractorHome();
         see(home, "滨江花园一期", "秦淮公寓一期", "秦淮公寓二期");
         AttendJobsTest.located(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.CAMERA);
@@ -144,9 +144,9 @@ public class HomeJobsTest {
         see(next(com.miretor.gomeet.activity.attend.homechoiceproject.CodeFaceProjectActivity.class), "滨江花园一期", "秦淮公寓一期", "秦淮公寓二期");
     }
 
-    /** P14 → H1: a contractor whose sub-project of 滨江花园一期 ended finds it under 结束工程, though the project goes on. */
+    /** A contractor whose sub-project of 滨江花园一期 ended finds it under 结束工程, though the project goes on. */
     @Test
-    public void h1_aTakenOnSubProjectThatEndedIsListedAsEnded() {
+    public void aTakenOnSubProjectThatEndedIsListedAsEnded() {
         JsonObject child = new JsonObject();
         child.addProperty("userId", "1010");
         child.addProperty("username", "13900000010");
@@ -171,7 +171,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void h2_aPermittedTileOpensItsModule() {
+    public void aPermittedTileOpensItsModule() {
         Activity home = contractorHome();
         tap(home, "应用");
         see(home, "花名册", "考勤");
@@ -182,7 +182,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void h3_aGroupTileOpensItsModule() {
+    public void aGroupTileOpensItsModule() {
         Activity home = groupHome();
         tap(home, "应用");
         see(home, "工人库", "拒用工人");
@@ -192,7 +192,7 @@ public class HomeJobsTest {
 
     /** 消息's badges count what waits in each row's list: a notice read leaves 新的通知, a tapped badge counts its list as seen. */
     @Test
-    public void h4_badgesCountWhatWaitsInTheirListsAndATappedBadgeClears() {
+    public void badgesCountWhatWaitsInTheirListsAndATappedBadgeClears() {
         Activity home = contractorHome();
         tap(home, "消息");
         // the seed's notice to 张建国, unread, and its problem worker 钱二
@@ -207,9 +207,9 @@ public class HomeJobsTest {
         waitFor(() -> "0".equals(badge(home, "新的通知")) && "0".equals(badge(home, "问题人员")));
     }
 
-    /** H4: another contractor's 消息 counts no problem worker or visitor application of 张建国's projects. */
+    /** Another contractor's 消息 counts no problem worker or visitor application of 张建国's projects. */
     @Test
-    public void h4_anotherContractorsBadgesCountNothingOnZhangsProjects() {
+    public void anotherContractorsBadgesCountNothingOnZhangsProjects() {
         contractor("13811119004", "蒋经理");
         Activity home = login(R.id.tvbtn_login_contractor, "13811119004", "Abc123456");
         tap(home, "消息");
@@ -217,7 +217,7 @@ public class HomeJobsTest {
         for (String row : new String[]{"问题人员", "新的来访审批", "新的工资支付请求", "新的结算审批请求", "待处理签字单", "新的评价请求"}) {
             assertEquals(row, "0", badge(home, row));
         }
-        // W1: his 新建工资单 offers none of 张建国's projects
+        // his 新建工资单 offers none of 张建国's projects
         AttendJobsTest.tapRow(AttendJobsTest.plus(home), "新建工资单");
         Activity projects = next(AddWagesChoiceProListActivity.class);
         AppDriver.pass(1000);
@@ -225,7 +225,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void h5_quickActionsShowWhatTheAccountMayDo() {
+    public void quickActionsShowWhatTheAccountMayDo() {
         Activity plus = contractorHomePlus();
         see(plus, "新建工程", "承接工程", "新建工资单", "退场工人绑定");
         assertFalse(text(plus).contains("TV扫一扫"));
@@ -233,9 +233,9 @@ public class HomeJobsTest {
         assertEquals(AddWagesChoiceProListActivity.class.getName(), started().getComponent().getClassName());
     }
 
-    /** P2 from the + page: the contractor's new project's 所属公司 → 添加 offers the organisation of the company he is bound to. */
+    /** A new project from the + page: the contractor's new project's 所属公司 → 添加 offers the organisation of the company he is bound to. */
     @Test
-    public void p2_aContractorsNewProjectOffersHisCompanysOrganisation() {
+    public void aContractorsNewProjectOffersHisCompanysOrganisation() {
         Activity plus = contractorHomePlus();
         see(plus, "新建工程");
         tap(plus, "新建工程");
@@ -244,9 +244,9 @@ public class HomeJobsTest {
         see(next(com.miretor.gomeet.activity.myproject.AddBelongCompanyActivity.class), "华建建设有限公司");
     }
 
-    /** H13: the group approves the seed's unbind request of 张建国, whose 公司信息 shows it waiting (解绑审批中, 取消解绑) as one made by touch does. */
+    /** The group approves the seed's unbind request of 张建国, whose 公司信息 shows it waiting (解绑审批中, 取消解绑) as one made by touch does. */
     @Test
-    public void h13_theGroupApprovesAnUnbindRequest() {
+    public void theGroupApprovesAnUnbindRequest() {
         Activity manager = contractorHome();
         tap(manager, "我的");
         tap(manager, "公司信息");
@@ -280,7 +280,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void t1_addATemporaryPersonStartsFromAPermittedProject() {
+    public void addATemporaryPersonStartsFromAPermittedProject() {
         Activity projects = temporaryPersonProjects(contractorHomePlus());
         see(projects, "滨江花园一期");
         tap(projects, "滨江花园一期");
@@ -306,9 +306,9 @@ public class HomeJobsTest {
         return project;
     }
 
-    /** T1: another contractor's 新增临时人员 offers his own projects, not 张建国's. */
+    /** Another contractor's 新增临时人员 offers his own projects, not 张建国's. */
     @Test
-    public void t1_anotherContractorIsOfferedHisOwnProjectsOnly() {
+    public void anotherContractorIsOfferedHisOwnProjectsOnly() {
         JsonObject account = contractor("13811119002", "褚经理");
         JsonObject project = projectOf(account, "仙林小区");
         Store.add("project", project);
@@ -322,9 +322,9 @@ public class HomeJobsTest {
         }
     }
 
-    /** T2: 周退, known only from the exit list, is bound to 滨江花园一期 and enters it today (his profile's 进场时间). */
+    /** 周退, known only from the exit list, is bound to 滨江花园一期 and enters it today (his profile's 进场时间). */
     @Test
-    public void t2_assignAnExitedWorkerToAProject() {
+    public void assignAnExitedWorkerToAProject() {
         Activity home = contractorHome();
         try {
             tap(((ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(2));
@@ -377,9 +377,9 @@ public class HomeJobsTest {
         return manage;
     }
 
-    /** WK23 → T2: 钱二 leaves 滨江花园一期 from his 进退场管理; 退场工人绑定 offers him, and binds him to it again, entering it today. */
+    /** 钱二 leaves 滨江花园一期 from his 进退场管理; 退场工人绑定 offers him, and binds him to it again, entering it today. */
     @Test
-    public void t2_aWorkerWhoLeftFromHisProfileIsAssignedAgain() {
+    public void aWorkerWhoLeftFromHisProfileIsAssignedAgain() {
         JsonObject before = Store.first("worker", "workerId", "7002").deepCopy();
         java.util.List<JsonObject> rows = new java.util.ArrayList<>();
         Store.list("workerProject").stream().filter(r -> r.toString().contains("\"workerId\":\"7002\"")).forEach(r -> rows.add(r.deepCopy()));
@@ -404,9 +404,9 @@ public class HomeJobsTest {
         }
     }
 
-    /** WK24 → WK23 → T2: 孙三, taken off 滨江花园一期 by 工人退场 and back on site by his 进退场管理's 进场, is no more offered as exited. */
+    /** 孙三, taken off 滨江花园一期 by 工人退场 and back on site by his 进退场管理's 进场, is no more offered as exited. */
     @Test
-    public void t2_aWorkerBackOnSiteIsNoMoreOffered() {
+    public void aWorkerBackOnSiteIsNoMoreOffered() {
         JsonObject before = Store.first("worker", "workerId", "7003").deepCopy();
         java.util.List<JsonObject> rows = new java.util.ArrayList<>();
         Store.list("workerProject").stream().filter(r -> r.toString().contains("\"workerId\":\"7003\"")).forEach(r -> rows.add(r.deepCopy()));
@@ -465,9 +465,9 @@ public class HomeJobsTest {
         }
     }
 
-    /** H10: 钱二 refused on 滨江花园一期; 孙三, who left it today (his 进退场管理), is found by 筛选 → 已退场, so labelled. */
+    /** 钱二 refused on 滨江花园一期; 孙三, who left it today (his 进退场管理), is found by 筛选 → 已退场, so labelled. */
     @Test
-    public void h10_theGroupRefusesAProjectsWorker() {
+    public void theGroupRefusesAProjectsWorker() {
         Runnable undo = com.miretor.gomeet.workers.WorkerEntryAndAuditTest.kept("worker", "workerProject", "workerExit", "blacklistWorker");
         try {
             Activity contractor = contractorHome();
@@ -519,9 +519,9 @@ public class HomeJobsTest {
         assertFalse(text(workers), text(workers).contains("钱二"));
     }
 
-    /** H10: a worker that 添加工人 registered on 滨江花园一期 and 秦淮公寓一期 stands on both rosters: the second's refuse list offers him too. */
+    /** A worker that 添加工人 registered on 滨江花园一期 and 秦淮公寓一期 stands on both rosters: the second's refuse list offers him too. */
     @Test
-    public void h10_aWorkerOnTwoProjectsIsOfferedOnTheSecond() {
+    public void aWorkerOnTwoProjectsIsOfferedOnTheSecond() {
         JsonObject w = Store.add("worker", com.google.gson.JsonParser.parseString("{\"workerName\": \"蒋双\", \"name\": \"蒋双\", \"idNumber\": \"320102199602021235\","
                 + " \"projectId\": \"5001\", \"projectIdList\": [\"5001\", \"5802\"], \"status\": \"1\", \"subcontractorId\": \"1003\", \"teamId\": \"\"}").getAsJsonObject());
         w.addProperty("workerId", Store.newId());
@@ -548,9 +548,9 @@ public class HomeJobsTest {
         return w;
     }
 
-    /** H10: the unit's worker is listed under that unit, not under 张建国. */
+    /** The unit's worker is listed under that unit, not under 张建国. */
     @Test
-    public void h10_aUnitsWorkerIsListedUnderHisUnit() {
+    public void aUnitsWorkerIsListedUnderHisUnit() {
         JsonObject w = unitsWorker();
         try {
             Activity home = groupHome();
@@ -568,7 +568,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void h6_theGroupDashboardCountsWhatIsStored() {
+    public void theGroupDashboardCountsWhatIsStored() {
         // 钱二 signed in yesterday too, as the seed's sign of his (no screen signs on a past day), for the week's charts below
         Runnable undo = com.miretor.gomeet.workers.WorkerEntryAndAuditTest.kept("worker", "workerProject", "attendSign");
         String yesterday = java.time.LocalDate.now().minusDays(1).toString();
@@ -638,11 +638,11 @@ public class HomeJobsTest {
     }
 
     /**
-     * H6 after WK14: a bank card added by hand in 钱二's 银行卡管理 takes him off the group's 未绑定银行卡; like 未签合同
+     * A bank card added by hand in 钱二's 银行卡管理 takes him off the group's 未绑定银行卡; like 未签合同
      * and 未体检, it counts the group's workers with no card, signed contract or health report stored for them.
      */
     @Test
-    public void h6_aWorkersBankCardTakesHimOffTheGroupsWarning() {
+    public void aWorkersBankCardTakesHimOffTheGroupsWarning() {
         Activity home = contractorHome();
         Activity hub = workerHub(home, "钱二");
         see(hub, "银行卡管理");
@@ -677,11 +677,11 @@ public class HomeJobsTest {
     }
 
     /**
-     * H6, H8: the group's 未签订劳务合同 counts a worker (partyC of a contract) until a contract of his is signed: 钱二's
+     * The group's 未签订劳务合同 counts a worker (partyC of a contract) until a contract of his is signed: 钱二's
      * drafted one (9101) leaves him on it, down to his team's list; signed (3, as the company's signature leaves it), it takes him off.
      */
     @Test
-    public void h6_aWorkersSignedContractTakesHimOffTheGroupsWarning() {
+    public void aWorkersSignedContractTakesHimOffTheGroupsWarning() {
         JsonObject drafted = Store.first("contract", "contractId", "9101");
         assertEquals("0", drafted.get("contractStatus").getAsString());
         Activity home = groupHome();
@@ -739,7 +739,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void h7_theBoardCountsProjectsPerAuthorityAndDrillsDown() {
+    public void theBoardCountsProjectsPerAuthorityAndDrillsDown() {
         Activity home = groupHome();
         tap(home, "项目数");
         Activity board = next(ProjectKanBanActivity.class);
@@ -749,9 +749,9 @@ public class HomeJobsTest {
         see(next(KanBanNextProjectListActivity.class), "滨江花园一期", "秦淮公寓一期", "秦淮公寓二期", "在建中", "张建国");
     }
 
-    /** H8: the warnings count the workers on the rosters as 首页's 在场工人 does, managers (the site manager 周安) apart. */
+    /** The warnings count the workers on the rosters as 首页's 在场工人 does, managers (the site manager 周安) apart. */
     @Test
-    public void h8_aWarningDrillsDownToTheWorkers() {
+    public void aWarningDrillsDownToTheWorkers() {
         Activity home = groupHome();
         waitFor(() -> !shown(home, R.id.second_data).isEmpty());
         String present = shown(home, R.id.second_data) + "人";
@@ -763,9 +763,9 @@ public class HomeJobsTest {
         see(teamOfWarning(group), "赵大  13900000001", "钱二  13900000002");
     }
 
-    /** H8: the unit's worker (not real-name verified) is counted under his unit on 滨江花园一期, not as 张建国's own (直属). */
+    /** The unit's worker (not real-name verified) is counted under his unit on 滨江花园一期, not as 张建国's own (直属). */
     @Test
-    public void h8_aUnitsWorkerIsCountedUnderHisUnit() {
+    public void aUnitsWorkerIsCountedUnderHisUnit() {
         JsonObject w = unitsWorker();
         try {
             tap(groupHome(), "未实名认证");
@@ -778,7 +778,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void h9_theGroupFiltersItsProjectsByRosterSize() throws Exception {
+    public void theGroupFiltersItsProjectsByRosterSize() throws Exception {
         AttendJobsTest.signedInNow(AttendJobsTest.ZHAO); // 赵大 signs in today
         Activity home = groupHome();
         tap(home, "项目");
@@ -813,9 +813,9 @@ public class HomeJobsTest {
         assertEquals("工人人数区间输入错误", toast());
     }
 
-    /** H9: a project's 在场人数 on the group's 项目 tab counts its workers signed in today as 首页's 今日考勤 does: its site manager 周安 signing in adds none. */
+    /** A project's 在场人数 on the group's 项目 tab counts its workers signed in today as 首页's 今日考勤 does: its site manager 周安 signing in adds none. */
     @Test
-    public void h9_aProjectsWorkersPresentLeaveItsManagerApart() throws Exception {
+    public void aProjectsWorkersPresentLeaveItsManagerApart() throws Exception {
         AttendJobsTest.signedInNow(AttendJobsTest.ZHAO);
         Activity home = groupHome();
         String present = presentOnBinjiang(home);
@@ -832,9 +832,9 @@ public class HomeJobsTest {
         return ((TextView) inRow(home, "滨江花园一期", R.id.tv_parcontractor)).getText().toString();
     }
 
-    /** H9: the group's 项目 list, longer than the screen, scrolled to its end asks for the next page, which adds none of the rows shown again. */
+    /** The group's 项目 list, longer than the screen, scrolled to its end asks for the next page, which adds none of the rows shown again. */
     @Test
-    public void h9_theGroupsProjectListScrolledToItsEndListsEachOnce() {
+    public void theGroupsProjectListScrolledToItsEndListsEachOnce() {
         java.util.List<JsonObject> added = new java.util.ArrayList<>();
         for (String name : new String[]{"紫金一号", "紫金二号", "紫金三号", "紫金四号"}) {
             JsonObject project = Store.add("project", projectOf(Store.first("account", "userId", "1003"), name)), link = new JsonObject();
@@ -867,9 +867,9 @@ public class HomeJobsTest {
         }
     }
 
-    /** M2 → H9: a project manager who corrects his name in 个人信息 is listed by it on the group's 项目 list. */
+    /** A project manager who corrects his name in 个人信息 is listed by it on the group's 项目 list. */
     @Test
-    public void h9_aManagerIsListedByTheNameHeCorrected() {
+    public void aManagerIsListedByTheNameHeCorrected() {
         JsonObject account = contractor("13811119003", "沈经理");
         JsonObject project = projectOf(account, "雨花台");
         project.addProperty("contractName", "沈经理");
@@ -906,10 +906,10 @@ public class HomeJobsTest {
         AppDriver.pass(700);
     }
 
-    /** H9: the filter offers the group's organisations and contractors; the group's status codes and an organisation filter the list. */
-    /** N2: the company opens its project; the dashboard offers what the project's contractor has open there, 活动列表 among them. */
+    /** The filter offers the group's organisations and contractors; the group's status codes and an organisation filter the list. */
+    /** The company opens its project; the dashboard offers what the project's contractor has open there, 活动列表 among them. */
     @Test
-    public void h1_theCompanyOpensItsProjectsActivities() {
+    public void theCompanyOpensItsProjectsActivities() {
         Activity home = StartPathTest.companyLogin("13800000002");
         see(home, "滨江花园一期");
         tap(home, "滨江花园一期");
@@ -924,7 +924,7 @@ public class HomeJobsTest {
 
     /** The group opens one of its projects: the dashboard offers what the project's contractor has open there. */
     @Test
-    public void h9_theGroupOpensAProjectsDashboard() {
+    public void theGroupOpensAProjectsDashboard() {
         Activity home = groupHome();
         tap(home, "项目");
         AppDriver.pass(700);
@@ -935,7 +935,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void h9_theGroupFiltersItsProjectsByStatusAndOrganisation() {
+    public void theGroupFiltersItsProjectsByStatusAndOrganisation() {
         Activity home = groupHome();
         tap(home, "项目");
         AppDriver.pass(700);
@@ -969,9 +969,9 @@ public class HomeJobsTest {
         see(home, "滨江花园一期");
     }
 
-    /** H9: an organisation picked in 筛选 shows the units below it in the drawer; 确定 stays in reach and filters the list by it. */
+    /** An organisation picked in 筛选 shows the units below it in the drawer; 确定 stays in reach and filters the list by it. */
     @Test
-    public void h9_theFilterIsConfirmedAfterAnOrganisationWithUnitsIsPicked() {
+    public void theFilterIsConfirmedAfterAnOrganisationWithUnitsIsPicked() {
         JsonObject branch = new JsonObject(), team = new JsonObject();
         branch.addProperty("authorityId", "3005");
         branch.addProperty("authorityName", "江南分公司");
@@ -1010,9 +1010,9 @@ public class HomeJobsTest {
         return next(AttendRecordAndBoardCompanyActivity.class);
     }
 
-    /** H12: a company's figures on the group's 公司 tab and its panels count its roster and day as 应用 → 考勤统计 → 公司视图 does, its site manager 周安 apart. */
+    /** A company's figures on the group's 公司 tab and its panels count its roster and day as 应用 → 考勤统计 → 公司视图 does, its site manager 周安 apart. */
     @Test
-    public void h12_theGroupBrowsesACompanysFigures() throws Exception {
+    public void theGroupBrowsesACompanysFigures() throws Exception {
         AttendJobsTest.signedInNow(AttendJobsTest.ZHAO); // 赵大 signs in today
         Activity home = groupHome(), stats = companyView(home);
         see(stats, "华建建设有限公司");
@@ -1042,11 +1042,11 @@ public class HomeJobsTest {
     }
 
     /**
-     * H12: 邰子墨, added on 秦淮公寓二期 (华建建设有限公司) and on 江宁汤山一期 (高淳分公司 → 高淳一分部), signs in on 江宁汤山一期 only:
+     * 邰子墨, added on 秦淮公寓二期 (华建建设有限公司) and on 江宁汤山一期 (高淳分公司 → 高淳一分部), signs in on 江宁汤山一期 only:
      * 考勤统计 → 公司视图 and the 公司 tab count him on each company's roster, and his sign-in under 高淳分公司 alone.
      */
     @Test
-    public void h12_aWorkerOnTwoCompaniesProjectsIsCountedUnderEach() throws Exception {
+    public void aWorkerOnTwoCompaniesProjectsIsCountedUnderEach() throws Exception {
         // the organisations (no screen makes them) and the project under 高淳一分部, as 新建工程 stores one
         JsonObject branch = com.google.gson.JsonParser.parseString("{\"authorityId\": \"3007\", \"authorityName\": \"高淳分公司\", \"parentId\": \"3001\"}").getAsJsonObject();
         JsonObject division = com.google.gson.JsonParser.parseString("{\"authorityId\": \"3008\", \"authorityName\": \"高淳一分部\", \"parentId\": \"3007\"}").getAsJsonObject();
@@ -1129,11 +1129,11 @@ public class HomeJobsTest {
     }
 
     /**
-     * H12: 钱二's day on 滨江花园一期, reported by his team (新建记工单 → 考勤, 班组自报), then signed in by face and out by
+     * 钱二's day on 滨江花园一期, reported by his team (新建记工单 → 考勤, 班组自报), then signed in by face and out by
      * his badge: 考勤统计 → 公司视图 counts him under 设备考勤, and not under 缺卡.
      */
     @Test
-    public void h12_aMachineSignAfterATeamReportIsTheSignIn() throws Exception {
+    public void aMachineSignAfterATeamReportIsTheSignIn() throws Exception {
         int signs = Store.list("attendSign").size(), days = Store.list("attendRecord").size();
         try {
             Activity group = groupHome(), before = companyView(group);
@@ -1239,11 +1239,11 @@ public class HomeJobsTest {
     }
 
     /**
-     * H12/AT3: 钱二, signed in on 滨江花园一期 by face and then gone from it (进退场管理 → 从该项目退场), is counted in today's
+     * 钱二, signed in on 滨江花园一期 by face and then gone from it (进退场管理 → 从该项目退场), is counted in today's
      * 设备考勤 nowhere, as 首页's 今日出勤 counts him: not on 公司视图, 项目视图 or the project's dashboard.
      */
     @Test
-    public void h12_aWorkerWhoSignedInAndLeftIsNotCounted() throws Exception {
+    public void aWorkerWhoSignedInAndLeftIsNotCounted() throws Exception {
         JsonObject qian = Store.first("worker", "workerId", "7002").deepCopy();
         java.util.List<JsonObject> rows = new java.util.ArrayList<>();
         Store.list("workerProject").forEach(r -> rows.add(r.deepCopy()));
@@ -1275,9 +1275,9 @@ public class HomeJobsTest {
         }
     }
 
-    /** H6: 司马岚, added on 秦淮公寓二期 and on 栖霞新城 (under no organisation of the group), signs in on 栖霞新城: 首页's 今日出勤 doesn't count it. */
+    /** 司马岚, added on 秦淮公寓二期 and on 栖霞新城 (under no organisation of the group), signs in on 栖霞新城: 首页's 今日出勤 doesn't count it. */
     @Test
-    public void h6_aSignInOnAProjectOutsideTheGroupIsNotItsAttendance() throws Exception {
+    public void aSignInOnAProjectOutsideTheGroupIsNotItsAttendance() throws Exception {
         JsonObject project = Store.first("project", "projectId", "5803").deepCopy();
         for (String[] f : new String[][] {{"projectId", "5809"}, {"subProjectId", "5819"}, {"projectName", "栖霞新城"}, {"projectCode", "QXXC-01"}, {"nameFlag", "0"}}) {
             project.addProperty(f[0], f[1]);
@@ -1308,7 +1308,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void h11_aScannedQualityCodeOpensItsForm() throws Exception {
+    public void aScannedQualityCodeOpensItsForm() throws Exception {
         Activity home = groupHome();
         tap(home, R.id.right_view);
         Intent form = scanQuality(home, "https://files.example/measuredQuantity/index.html?id=77");
@@ -1413,9 +1413,9 @@ public class HomeJobsTest {
         return null;
     }
 
-    /** H2: the company's own banner picture has no link: a tap on it opens nothing, and the home goes on. */
+    /** The company's own banner picture has no link: a tap on it opens nothing, and the home goes on. */
     @Test
-    public void h2_aTapOnTheCompanysOwnBannerPictureOpensNothing() {
+    public void aTapOnTheCompanysOwnBannerPictureOpensNothing() {
         JsonObject pic = new JsonObject();
         pic.addProperty("picLocation", "2003");
         pic.addProperty("picPath", "http://files.example/banner/1.png");
@@ -1439,9 +1439,9 @@ public class HomeJobsTest {
         }
     }
 
-    /** H7: ordered by 项目名称, the board keeps a project whose name starts with a capital letter. */
+    /** Ordered by 项目名称, the board keeps a project whose name starts with a capital letter. */
     @Test
-    public void h7_theBoardOrderedByNameKeepsAProjectNamedWithACapital() {
+    public void theBoardOrderedByNameKeepsAProjectNamedWithACapital() {
         JsonObject p = Store.first("project", "projectId", "5001").deepCopy();
         p.addProperty("projectId", "5901");
         p.addProperty("projectName", "A区厂房");

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 
 import server.Store;
 
-/** T3: the home screen opens the platform agreement for each of the account's unsigned projects, one after another. */
+/** The home screen opens the platform agreement for each of the account's unsigned projects, one after another. */
 @RunWith(AppTestRunner.class)
 public class PlatformAgreementTest {
 
@@ -44,7 +44,7 @@ public class PlatformAgreementTest {
     }
 
     @Test
-    public void t3_homeOpensTheUnsignedProjectsAgreementAndTheNextOneOnceSigned() {
+    public void homeOpensTheUnsignedProjectsAgreementAndTheNextOneOnceSigned() {
         String first = unsignedProject("滨江花园二期");
         String second = unsignedProject("滨江花园三期");
         Activity home = HomeJobsTest.contractorHome();
