@@ -117,7 +117,7 @@ import java.io.FileOutputStream;
 
 import server.Store;
 
-/** The Mine (我的) jobs M1-M17, each from the Mine tab of the home screen that login opens. */
+/** The Mine (我的) jobs, each from the Mine tab of the home screen that login opens. */
 @RunWith(AppTestRunner.class)
 public class MineJobsTest {
 
@@ -183,7 +183,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void m1_viewMyProfile() throws Exception {
+    public void viewMyProfile() throws Exception {
         account("13822220001", "3").addProperty("email", "zhou@example.com");
         Activity home = mine("13822220001", "3");
         see(home, "13822220001");
@@ -214,14 +214,14 @@ public class MineJobsTest {
     }
 
     @Test
-    public void m2_editMyName() throws Exception {
+    public void editMyName() throws Exception {
         account("13822220002", "3");
         rename(myInfo("13822220002"), "周新名");
         assertEquals("周新名", Store.first("account", "username", "13822220002").get("name").getAsString());
     }
 
     @Test
-    public void m3_changeMyEmail() throws Exception {
+    public void changeMyEmail() throws Exception {
         account("13822220003", "3");
         tap(myInfo("13822220003"), R.id.rl_editemail);
         Activity edit = next(EmailEditActivity.class);
@@ -235,7 +235,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void m4_moveMyAccountToANewPhone() throws Exception {
+    public void moveMyAccountToANewPhone() throws Exception {
         JsonObject account = account("13822220004", "3");
         tap(myInfo("13822220004"), R.id.rl_editphone);
         Activity one = next(PhoneEditStepOneActivity.class);
@@ -258,9 +258,9 @@ public class MineJobsTest {
         assertEquals("Move12345", account.get("password").getAsString());
     }
 
-    /** M4 for the group: its fourth step checks the new phone's code and moves the account (no fifth step). */
+    /** Moving the account to a new phone, for the group: its fourth step checks the new phone's code and moves the account (no fifth step). */
     @Test
-    public void m4_theGroupMovesItsAccountToANewPhone() throws Exception {
+    public void theGroupMovesItsAccountToANewPhone() throws Exception {
         JsonObject account = account("13822220014", "8");
         account.addProperty("currId", "3001");
         // the phone row passes on the phone it shows: empty until the group's details come
@@ -279,7 +279,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void m5_changeMyPassword() throws Exception {
+    public void changeMyPassword() throws Exception {
         JsonObject account = account("13822220005", "3");
         tap(myInfo("13822220005"), R.id.rl_editwpass);
         Activity pwd = next(ModPwActivity.class);
@@ -306,7 +306,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void m6_realNameVerifyMyselfWithMyCardScanned() throws Exception {
+    public void realNameVerifyMyselfWithMyCardScanned() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // an SD card, the run's one (the camera's FileProvider keeps the first card folder it sees: the safety tests')
@@ -360,7 +360,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void m7_toggleWorkersApplications() throws Exception {
+    public void toggleWorkersApplications() throws Exception {
         JsonObject account = account("13822220007", "3");
         Activity home = mine("13822220007", "3");
         Activity info = opens(home, "个人信息", MyInfoActivity.class);
@@ -372,7 +372,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void m8_editMyBusinessCard() throws Exception {
+    public void editMyBusinessCard() throws Exception {
         account("13822220008", "3");
         Activity home = mine("13822220008", "3");
         Activity card = opens(home, "我的名片", MyNameCardActivity.class);
@@ -387,7 +387,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void m9_bindMyAccountToACompany() throws Exception {
+    public void bindMyAccountToACompany() throws Exception {
         JsonObject account = account("13822220009", "3");
         Activity home = mine("13822220009", "3");
         Activity company = opens(home, "公司信息", Compony.class);
@@ -407,9 +407,9 @@ public class MineJobsTest {
         assertEquals("0", mount.get("mountStat").getAsString());
     }
 
-    /** M1: the company's 个人信息 shows its contact (王华), not its name again; the group's shows the group as its company. */
+    /** The company's 个人信息 shows its contact (王华), not its name again; the group's shows the group as its company. */
     @Test
-    public void m1_theCompanyAndTheGroupViewTheirDetails() throws Exception {
+    public void theCompanyAndTheGroupViewTheirDetails() throws Exception {
         Activity home = mine("13800000002", "2");
         Activity company = opens(home, "个人信息", MyCompanyInfoActivity.class);
         see(company, "5000万元");
@@ -461,9 +461,9 @@ public class MineJobsTest {
         tap(bind, R.id.tvbtn_contra_bind_pass);
     }
 
-    /** M9 → H13: a bound manager's release request waits in the group's 项目经理解绑申请 (by his name now), whose approval ends his binding. */
+    /** A bound manager's release request waits in the group's 项目经理解绑申请 (by his name now), whose approval ends his binding. */
     @Test
-    public void m9_aReleaseRequestIsApprovedByTheGroup() throws Exception {
+    public void aReleaseRequestIsApprovedByTheGroup() throws Exception {
         JsonObject account = account("13822220018", "3");
         account.addProperty("name", "郑解绑");
         mount(account.get("userId").getAsString(), null, "华建建设有限公司", "1");
@@ -491,7 +491,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void m10_approveAManagerBoundToMyCompany() throws Exception {
+    public void approveAManagerBoundToMyCompany() throws Exception {
         JsonObject mount = mount("1099", "郑待批", null, "0");
         Activity home = mine("13800000002", "2");
         approveAll(opens(home, "承包商绑定", ContractorBindActivity.class), "郑待批");
@@ -499,9 +499,9 @@ public class MineJobsTest {
         assertEquals("1", mount.get("mountStat").getAsString());
     }
 
-    /** M10 → P1: a manager whose binding the company approves is its own: its 新建工程 offers him as 项目经理. */
+    /** A manager whose binding the company approves is its own: its 新建工程 offers him as 项目经理. */
     @Test
-    public void m10_anApprovedManagerIsOfferedForTheCompanysNewProject() throws Exception {
+    public void anApprovedManagerIsOfferedForTheCompanysNewProject() throws Exception {
         JsonObject account = account("13822220019", "3");
         account.addProperty("name", "卫新绑");
         JsonObject mount = mount(account.get("userId").getAsString(), "卫新绑", "华建建设有限公司", "0");
@@ -517,9 +517,9 @@ public class MineJobsTest {
         see(next(CtractorListActivity.class), "卫新绑");
     }
 
-    /** M2 → M10: a manager waiting for his company's approval corrects his name; its 承包商绑定 lists him by the new one. */
+    /** A manager waiting for his company's approval corrects his name; its 承包商绑定 lists him by the new one. */
     @Test
-    public void m10_aWaitingManagerIsListedByTheNameHeCorrected() throws Exception {
+    public void aWaitingManagerIsListedByTheNameHeCorrected() throws Exception {
         mount(account("13822220020", "3").get("userId").getAsString(), "周测试", null, "0");
         Activity home = mine("13822220020", "3");
         Activity info = opens(home, "个人信息", MyInfoActivity.class);
@@ -530,7 +530,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void m10_theGroupApprovesAManagerBoundToOneOfItsCompanies() throws Exception {
+    public void theGroupApprovesAManagerBoundToOneOfItsCompanies() throws Exception {
         JsonObject mount = mount("1098", "冯待批", null, "0");
         Activity home = mine("13800000008", "8");
         approveAll(opens(home, R.id.rl_contractor_bind, ContractorBindActivity.class), "冯待批");
@@ -539,7 +539,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void m11_sendMySuppliersAnEvaluationEmail() throws Exception {
+    public void sendMySuppliersAnEvaluationEmail() throws Exception {
         Activity home = mine("13800000002", "2");
         Activity suppliers = opens(home, "供应商管理", SupplierActivity.class);
         see(suppliers, "张建国");
@@ -553,12 +553,12 @@ public class MineJobsTest {
     }
 
     /**
-     * E7: 张建国 ends 滨江花园一期 from its dashboard; his company's supplier row counts it done, and his card dates it and opens it
+     * 张建国 ends 滨江花园一期 from its dashboard; his company's supplier row counts it done, and his card dates it and opens it
      * (its team leader marked 班组长);
      * 李木工's card reads his age.
      */
     @Test
-    public void e7_aSuppliersRowOpensHisCard() throws Exception {
+    public void aSuppliersRowOpensHisCard() throws Exception {
         try {
             Activity home = ProjectJobsTest.endProject();
             tap(home, "我的"); // he signs out, and his company signs in
@@ -594,9 +594,9 @@ public class MineJobsTest {
         }
     }
 
-    /** E7 once 待评价供应商 has listed 李木工's ended part, not rated yet: 供应商管理 still lists the company's suppliers. */
+    /** Once 待评价供应商 has listed 李木工's ended part, not rated yet: 供应商管理 still lists the company's suppliers. */
     @Test
-    public void e7_suppliersStayListedWhileAnEndedPartWaitsForItsRating() throws Exception {
+    public void suppliersStayListedWhileAnEndedPartWaitsForItsRating() throws Exception {
         try {
             signOut(ProjectJobsTest.endProject());
             Activity company = StartPathTest.companyLogin("13800000002");
@@ -637,7 +637,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void m12_grantASubAccountOnAProject() throws Exception {
+    public void grantASubAccountOnAProject() throws Exception {
         // a project of the contractor's own besides the seed's: it offers the rights as the seed's does
         JsonObject project = ownProject("紫金苑");
         String projectId = project.get("projectId").getAsString();
@@ -720,11 +720,11 @@ public class MineJobsTest {
     }
 
     /**
-     * M12: a sub-account given 考勤管理, 工资管理 and 人员管理 on 滨江花园一期 may use 考勤 and 工资 of 应用, and 工资 lists the
+     * A sub-account given 考勤管理, 工资管理 and 人员管理 on 滨江花园一期 may use 考勤 and 工资 of 应用, and 工资 lists the
      * project; 消息 has its rows; its + page's 扫扫记考勤 signs a worker in there; 花名册 opens that project's roster alone.
      */
     @Test
-    public void m12_aSubAccountUsesTheRightsItIsGiven() throws Exception {
+    public void aSubAccountUsesTheRightsItIsGiven() throws Exception {
         Activity home = mine("13800000003", "3");
         addSubAccount(home, "韩考勤", "13822220016", "Han12345", "考勤管理", "工资管理", "人员管理");
         signOut(home);
@@ -755,9 +755,9 @@ public class MineJobsTest {
         see(opens(rosters, "滨江花园一期", ProjectWorkersActivity.class), "孙三");
     }
 
-    /** M12: a company's sub-account given 考勤管理, 工资管理 and 人员管理 on 滨江花园一期 finds the project on its 项目 tab, 花名册, 考勤, 硬件管理, 分配工人 and 新建工资单. */
+    /** A company's sub-account given 考勤管理, 工资管理 and 人员管理 on 滨江花园一期 finds the project on its 项目 tab, 花名册, 考勤, 硬件管理, 分配工人 and 新建工资单. */
     @Test
-    public void m12_aCompanysSubAccountSeesTheProjectItHasRightsOn() throws Exception {
+    public void aCompanysSubAccountSeesTheProjectItHasRightsOn() throws Exception {
         Activity home = mine("13800000002", "2");
         addSubAccount(home, "陶工资", "13822220017", "Tao12345", "考勤管理", "工资管理", "人员管理");
         signOut(home);
@@ -793,11 +793,11 @@ public class MineJobsTest {
     }
 
     /**
-     * M12: a sub-account given 新建工程 on 滨江花园一期 makes a project by + → 新建工程 for its contractor: 张建国 finds it on
+     * A sub-account given 新建工程 on 滨江花园一期 makes a project by + → 新建工程 for its contractor: 张建国 finds it on
      * his 项目 tab; its + → 承接工程 of 李木工's part asks him for it for 张建国, as his 新的承包请求 reads.
      */
     @Test
-    public void m12_aSubAccountsNewProjectIsItsContractors() throws Exception {
+    public void aSubAccountsNewProjectIsItsContractors() throws Exception {
         Activity home = mine("13800000003", "3");
         addSubAccount(home, "褚工程", "13822220021", "Chu12345", "新建工程");
         signOut(home);
@@ -844,9 +844,9 @@ public class MineJobsTest {
         return next(AddAuthorizitionActivity.class);
     }
 
-    /** M12: the seeded sub-account 李劳资's 考勤管理 on 滨江花园一期 cleared (清除授权), his 应用's 考勤 opens nothing. */
+    /** The seeded sub-account 李劳资's 考勤管理 on 滨江花园一期 cleared (清除授权), his 应用's 考勤 opens nothing. */
     @Test
-    public void m12_aSubAccountsClearedRightsAreGone() throws Exception {
+    public void aSubAccountsClearedRightsAreGone() throws Exception {
         JsonObject li = Store.first("account", "userId", "1006");
         com.google.gson.JsonElement roles = li.get("roleList").deepCopy();
         try {
@@ -867,11 +867,11 @@ public class MineJobsTest {
     }
 
     /**
-     * M12: 李劳资 given 工资管理 on a project 张建国 took on finds it on his 应用's 工资, as on his 项目 tab, and on his
+     * 李劳资 given 工资管理 on a project 张建国 took on finds it on his 应用's 工资, as on his 项目 tab, and on his
      * 新建工资单, which offers no project where he holds no wage right (滨江花园一期, his 考勤管理's).
      */
     @Test
-    public void m12_aSubAccountsRightsOnAProjectTakenOn() throws Exception {
+    public void aSubAccountsRightsOnAProjectTakenOn() throws Exception {
         JsonObject li = Store.first("account", "userId", "1006"), project = Store.first("project", "projectId", "5001").deepCopy();
         JsonObject taken = Store.first("subcontract", "subProjectId", "5104").deepCopy();
         com.google.gson.JsonElement roles = li.get("roleList").deepCopy();
@@ -911,7 +911,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void m12_takeOnAGroupPlatformUserAsASubAccount() throws Exception {
+    public void takeOnAGroupPlatformUserAsASubAccount() throws Exception {
         Activity home = mine("13800000003", "3");
         Activity projects = opens(opens(home, R.id.rl_authorization_info, AuthorizitionActivity.class), R.id.ib_btn_add,
                 AuthorizitionProjectListActivity.class);
@@ -946,7 +946,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void m14_switchAProjectsFeatures() throws Exception {
+    public void switchAProjectsFeatures() throws Exception {
         Activity home = mine("13800000003", "3");
         Activity special = opens(home, "特殊权限开通", SpecialSettingActivity.class);
         Activity face = opens(special, R.id.rl_facedetector_open, OpenFaceDetectorLiveActivity.class);
@@ -982,9 +982,9 @@ public class MineJobsTest {
         see(photos, "普通签到照片");
     }
 
-    /** M14 → WK4: with 入场三级安全教育 turned on and off again for a project, a worker added there is asked no 三级教育证书. */
+    /** With 入场三级安全教育 turned on and off again for a project, a worker added there is asked no 三级教育证书. */
     @Test
-    public void m14_aWorkerAddedWhereSafetyEducationIsOffIsAskedNoCertificate() throws Exception {
+    public void aWorkerAddedWhereSafetyEducationIsOffIsAskedNoCertificate() throws Exception {
         JsonObject project = ownProject("燕子矶");
         try {
             Activity home = mine("13800000003", "3");
@@ -1017,7 +1017,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void m15_readAGovernmentPlatformGuide() throws Exception {
+    public void readAGovernmentPlatformGuide() throws Exception {
         account("13822220015", "3");
         Activity home = mine("13822220015", "3");
         tap(home, "帮助");
@@ -1031,7 +1031,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void m15_readTheSnCodeBindingGuide() throws Exception {
+    public void readTheSnCodeBindingGuide() throws Exception {
         Activity home = mine("13800000003", "3");
         tap(home, "帮助");
         tap(next(HelpActivity.class), R.id.tv_zhengfuduijie);
@@ -1047,7 +1047,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void m16_callSupport() throws Exception {
+    public void callSupport() throws Exception {
         Activity home = mine("13800000003", "3");
         tap(home, R.id.tv_phone);
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -1056,7 +1056,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void m17_receiveAPushNotification() {
+    public void receiveAPushNotification() {
         Intent push = new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED")
                 .addCategory(RuntimeEnvironment.getApplication().getPackageName())
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName())
@@ -1099,9 +1099,9 @@ public class MineJobsTest {
         waitFor(() -> "1".equals(mount.get("mountStat").getAsString()));
     }
 
-    /** P2's 项目经理 list, searched and then pulled down: a manager who joined the company meanwhile shows if his name matches. */
+    /** 新建工程's 项目经理 list, searched and then pulled down: a manager who joined the company meanwhile shows if his name matches. */
     @Test
-    public void p2_aSearchedManagerListPulledDownShowsAManagerWhoJoined() throws Exception {
+    public void aSearchedManagerListPulledDownShowsAManagerWhoJoined() throws Exception {
         Activity home = mine("13800000002", "2");
         tap(((ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(2));
         tap(next(SubscribeActivity.class), "新建工程");
@@ -1123,9 +1123,9 @@ public class MineJobsTest {
         }
     }
 
-    /** M1: the group's 我的, once its account is loaded, warns of no mail: a group account (role 8) gives none. */
+    /** The group's 我的, once its account is loaded, warns of no mail: a group account (role 8) gives none. */
     @Test
-    public void m1_theGroupsMineShowsNoMailWarning() throws Exception {
+    public void theGroupsMineShowsNoMailWarning() throws Exception {
         Activity home = mine("13800000008", "8");
         see(home, "13800000008");
         assertFalse(home.findViewById(R.id.tv_validate_flag).isShown());
