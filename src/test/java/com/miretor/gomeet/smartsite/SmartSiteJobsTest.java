@@ -66,7 +66,7 @@ import java.util.function.BooleanSupplier;
 import server.Store;
 
 
-/** The smart-site modules (S1-S19), each from the contractor's login, its 应用 tile and project 5001. */
+/** The smart-site modules, each from the contractor's login, its 应用 tile and project 5001. */
 @RunWith(AppTestRunner.class)
 public class SmartSiteJobsTest {
 
@@ -164,7 +164,7 @@ public class SmartSiteJobsTest {
     }
 
     @Test
-    public void S14_aiAlarmTypesOpenTheirStatistics() {
+    public void aiAlarmTypesOpenTheirStatistics() {
         Activity a = open("智能AI", ChooseIntelligentAIActivity.class);
         see(a, "未戴安全帽", "区域入侵");
         tap(a, "未戴安全帽");
@@ -173,7 +173,7 @@ public class SmartSiteJobsTest {
 
     /** 报警记录 lists one day's alarms at a time: 前一天 shows the day before's alone. */
     @Test
-    public void S14_alarmRecordsShowEachDayAlone() {
+    public void alarmRecordsShowEachDayAlone() {
         LocalDate today = LocalDate.now();
         alarm("今日摄像头", today + " 09:00:00", 901);
         alarm("昨日摄像头", today.minusDays(1) + " 09:00:00", 902);
@@ -213,7 +213,7 @@ public class SmartSiteJobsTest {
     }
 
     @Test
-    public void S15_sprayerIsSwitchedOnAndTheListShowsIt() {
+    public void sprayerIsSwitchedOnAndTheListShowsIt() {
         SprayListActivity a = open("喷淋", SprayListActivity.class);
         see(a, "PL-01 已关闭 开启");
         AppDriver.tap(row(a, "PL-01").findViewById(R.id.switch_button));
@@ -223,7 +223,7 @@ public class SmartSiteJobsTest {
 
     /** 硬件管理 → 扬尘监测 → +: a device marked 是否喷淋设备 是 is a sprayer that 喷淋 lists and switches. */
     @Test
-    public void S15_aSprayerRegisteredInHardwareIsSwitchedFromTheSprayList() {
+    public void aSprayerRegisteredInHardwareIsSwitchedFromTheSprayList() {
         Activity home = StartPathTest.login(R.id.tvbtn_login_contractor, "13800000003", "Abc123456");
         Activity modules = tile(home, "硬件管理", HardwareProjectListActivity.class, HardwareTypeActivity.class);
         Activity list = module(modules, "扬尘监测", HardwareEquipmentListActivity.class);
@@ -242,7 +242,7 @@ public class SmartSiteJobsTest {
     }
 
     @Test
-    public void S1_camerasAreBrowsedByAreaDownToTheCameraList() {
+    public void camerasAreBrowsedByAreaDownToTheCameraList() {
         VideoAreaListActivity areas = open("视频监控", VideoAreaListActivity.class);
         see(areas, "施工区");
         tap(areas, "施工区");
@@ -258,7 +258,7 @@ public class SmartSiteJobsTest {
 
     /** The group's 视频监控 tile lists the projects under it; one opens its camera areas. */
     @Test
-    public void S1_theGroupPicksAProjectsCameras() {
+    public void theGroupPicksAProjectsCameras() {
         Activity home = StartPathTest.login(R.id.tvbtn_login_company, "13800000008", "Abc123456");
         AppDriver.tap(home, "应用");
         tap(home, "视频监控");
@@ -269,7 +269,7 @@ public class SmartSiteJobsTest {
     }
 
     @Test
-    public void S1_anEzvizCameraOpensItsLivePlay() {
+    public void anEzvizCameraOpensItsLivePlay() {
         Activity areas = open("视频监控", VideoAreaListActivity.class);
         see(areas, "生活区");
         tap(areas, "生活区");
@@ -281,7 +281,7 @@ public class SmartSiteJobsTest {
 
     /** 报警记录 counts today's warnings and alarms: not yesterday's, but one that the crane sends now. */
     @Test
-    public void S2_towerCranesShowTheirReadingsAndAlarms() {
+    public void towerCranesShowTheirReadingsAndAlarms() {
         Activity a = open("塔机检测", TowerCranesActivity.class);
         see(a, "1号塔吊");
         manageDevices(a, "/appPage/deviceAdd/index.html?deviceType=crane&projectId=5001");
@@ -324,7 +324,7 @@ public class SmartSiteJobsTest {
 
     /** 硬件管理 → the module → a seeded device: its form opens filled in, and submitted unchanged it is saved. */
     @Test
-    public void S19_aModulesHardwareIsListedAndOpened() {
+    public void aModulesHardwareIsListedAndOpened() {
         Activity modules = modules();
         String[][] seeded = {{"扬尘监测", "YC-01", "扬尘模块硬件绑定", "1号扬尘监测仪"}, {"视频监控", "基坑东侧球机", "视频监控模块硬件绑定", "L0001"}};
         for (String[] device : seeded) {
@@ -341,7 +341,7 @@ public class SmartSiteJobsTest {
 
     /** 人脸识别机 → 添加: a face machine typed into the dialog's labelled fields, 进 and 培训, is stored and listed. */
     @Test
-    public void S19_aFaceMachineIsAddedThroughItsFields() {
+    public void aFaceMachineIsAddedThroughItsFields() {
         Activity list = hardware("人脸识别机", DeviceBindActivity.class);
         see(list, "SN20260001");
         AppDriver.tap(list, R.id.iv_add);
@@ -408,7 +408,7 @@ public class SmartSiteJobsTest {
 
     /** One set of devices: 硬件管理 lists the modules' devices, and those it registers show on 环境监测, 塔机监测, 用电管理 and 视频监控. */
     @Test
-    public void S19_registeredDevicesShowOnTheirModulesScreens() {
+    public void registeredDevicesShowOnTheirModulesScreens() {
         Activity home = StartPathTest.login(R.id.tvbtn_login_contractor, "13800000003", "Abc123456");
         Activity modules = tile(home, "硬件管理", HardwareProjectListActivity.class, HardwareTypeActivity.class);
         String[][] seeded = {{"塔机监测", "T01"}, {"用电管理", "DB-01"}, {"视频监控", "基坑东侧球机"}};
@@ -443,7 +443,7 @@ public class SmartSiteJobsTest {
      * and the one chosen is checked when the camera is opened again.
      */
     @Test
-    public void S19_aCamerasAliCloudEventsAreChosenFromTheDictionary() {
+    public void aCamerasAliCloudEventsAreChosenFromTheDictionary() {
         Activity modules = modules();
         register(modules, "视频监控", "设备序列号", "E0088", "设备通道号", "1", "设备名称", "北门球机", "HLS播放地址", "http://v.example/8.m3u8",
                 "RTMP播放地址", "rtmp://v.example/8", "AppKey", "key-8", "AppSecret", "secret-8");
@@ -480,7 +480,7 @@ public class SmartSiteJobsTest {
      * 智能AI's search finds by name among the cameras set up and the others, and shows them all again when cleared.
      */
     @Test
-    public void S19_aiCameraIsSetUpWithAnAlgorithm() {
+    public void aiCameraIsSetUpWithAnAlgorithm() {
         Activity modules = modules();
         Activity list = module(modules, "视频监控", HardwareEquipmentListActivity.class);
         AppDriver.tap(list, R.id.iv_add);
@@ -537,7 +537,7 @@ public class SmartSiteJobsTest {
 
     /** 智能AI: a term in the search box narrows the grids, also when the screen reads its cameras again on coming back. */
     @Test
-    public void S19_aiSearchStillNarrowsTheGridsOnReturn() {
+    public void aiSearchStillNarrowsTheGridsOnReturn() {
         Activity a = module(modules(), "智能AI", IntelligentAIActivity.class);
         see(a, "生活区大门", "基坑东侧球机");
         SearchView search = a.findViewById(R.id.searchView);
@@ -552,7 +552,7 @@ public class SmartSiteJobsTest {
     }
 
     @Test
-    public void S3_foundationPitStationsShowTheirAlarms() {
+    public void foundationPitStationsShowTheirAlarms() {
         Activity devices = open("基坑检测", HighModelChoiceActivity.class);
         see(devices, "JK-01");
         tap(devices, "JK-01");
@@ -562,7 +562,7 @@ public class SmartSiteJobsTest {
 
     /** 最新预警时间 is the terminal's newest warning: one that it sends now. */
     @Test
-    public void S4_highFormworkTerminalsShowTheirSensors() {
+    public void highFormworkTerminalsShowTheirSensors() {
         Store.add("formworkAlarm", record("projectId", "5001", "terminalId", "GZM-01", "stationId", "C1", "sensorName", "立杆轴力",
                 "collectTime", LocalDate.now() + " 10:00:00", "stationStatus", "3", "stationData", "21.0", "stationDataStr", "kN"));
         Activity a = open("高支模监测", HighFormworkActivity.class);
@@ -576,7 +576,7 @@ public class SmartSiteJobsTest {
 
     /** 预警记录's terminal filter shows 全选; a terminal picked there leaves its warnings alone. */
     @Test
-    public void S4_warningsAreFilteredByTerminal() {
+    public void warningsAreFilteredByTerminal() {
         Store.add("formworkAlarm", record("projectId", "5001", "terminalId", "GZM-09", "stationId", "C9", "sensorName", "模板沉降",
                 "collectTime", "2026-12-13 08:00:00", "stationStatus", "3", "stationData", "9.0", "stationDataStr", "mm"));
         Activity a = open("高支模监测", HighFormworkActivity.class);
@@ -591,7 +591,7 @@ public class SmartSiteJobsTest {
     }
 
     @Test
-    public void S5_edgeProtectionLocksShowOnlineCounts() {
+    public void edgeProtectionLocksShowOnlineCounts() {
         // a page of LB-01's warnings, then one more of LB-02
         for (int i = 0; i < 10; i++) {
             Store.add("limbAlarm", record("projectId", "5001", "deviceId", "LB-01", "createTimeStr", "2026-12-15 08:0" + i));
@@ -610,14 +610,14 @@ public class SmartSiteJobsTest {
     }
 
     @Test
-    public void S6_dustAndNoiseReadingsOfTheFirstMonitor() {
+    public void dustAndNoiseReadingsOfTheFirstMonitor() {
         Activity a = open("环境监测", EnvironmentMonitorActivity.class);
         see(a, "YC-01", "35");
         manageDevices(a, "/appPage/APP/Environmental/environmentalDeviceList.html?projectId=5001");
     }
 
     @Test
-    public void S7_electricityConsumptionAndMeters() {
+    public void electricityConsumptionAndMeters() {
         Activity a = open("用电管理", NewPowerManagerActivity.class);
         see(a, "126.5", "240.8", "3105.2");
         AppDriver.tap(a, R.id.right_view);
@@ -626,7 +626,7 @@ public class SmartSiteJobsTest {
     }
 
     @Test
-    public void S8_smokeDetectorsShowTheirCountsAndAlarms() {
+    public void smokeDetectorsShowTheirCountsAndAlarms() {
         Activity a = open("烟感探测", SmokeDetectionActivity.class);
         see(a, "设备设备：YG-02", "报警状态：烟雾报警", "正常：1个 总计：2个 报警：1个");
         // 报警记录: today's alarms and all of them; yesterday's is only among all, one that a detector sends now in both
@@ -640,7 +640,7 @@ public class SmartSiteJobsTest {
     }
 
     @Test
-    public void S11_vehicleGateShowsCountsAndRecords() {
+    public void vehicleGateShowsCountsAndRecords() {
         Activity choice = open("车辆出入管理", ChoiceItemActivity.class);
         see(choice, "车辆出入监控");
         tap(choice, "车辆出入监控");
@@ -649,7 +649,7 @@ public class SmartSiteJobsTest {
     }
 
     @Test
-    public void S16_pressureAlarmsOfTheChosenDayAreListed() {
+    public void pressureAlarmsOfTheChosenDayAreListed() {
         Activity a = open("消防压力", PressuresAlarmsListActivity.class);
         TextView date = a.findViewById(R.id.date);
         for (int i = 0; i < 4000 && date.getText().toString().compareTo("2026-12-14") > 0; i++) {
@@ -668,7 +668,7 @@ public class SmartSiteJobsTest {
     }
 
     @Test
-    public void S17_dangerAreasShowWhoIsInsideAndAreRenamed() {
+    public void dangerAreasShowWhoIsInsideAndAreRenamed() {
         SmartSiteTilesTest.tile("危险区域");
         Activity count = AppDriver.next(DangerAreaCountActivity.class);
         see(count, "基坑作业区");
@@ -686,11 +686,11 @@ public class SmartSiteJobsTest {
     }
 
     /**
-     * L4 on a project taken on (鼓楼商厦, 李监理's): 消息 → 考勤测温预警通知 lists it for 张建国 with his own worker's reading
+     * Temperature warnings on a project taken on (鼓楼商厦, 李监理's): 消息 → 考勤测温预警通知 lists it for 张建国 with his own worker's reading
      * over its standard, and its notice shows that one under his name, not its contractor's worker's.
      */
     @Test
-    public void L4_aProjectTakenOnHasItsUnitsTemperatureNotice() {
+    public void aProjectTakenOnHasItsUnitsTemperatureNotice() {
         JsonObject[] gulou = com.miretor.gomeet.myproject.ProjectJobsTest.gulouTakenOn("5951", "5961", "5962");
         JsonObject project = gulou[0], taken = gulou[1];
         // on it, a worker of his (钱二's copy) and one of its contractor (冯监), each read over its standard today

@@ -21,7 +21,7 @@ import com.miretor.gomeet.activity.utilsactivity.CommonWebViewActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** The smart-site modules whose pages are the server's (S9, S10, S12, S13, S18), from their 应用 tiles after login. */
+/** The smart-site modules whose pages are the server's, from their 应用 tiles after login. */
 @RunWith(AppTestRunner.class)
 public class SmartSiteTilesTest {
 
@@ -50,22 +50,22 @@ public class SmartSiteTilesTest {
     }
 
     @Test
-    public void s9_unloadingPlatformOpensItsPageForTheProject() {
+    public void unloadingPlatformOpensItsPageForTheProject() {
         webPage("卸料平台", "/appPage/APP/Unloading/unloading.html");
     }
 
     @Test
-    public void s10_elevatorOpensItsPageForTheProject() {
+    public void elevatorOpensItsPageForTheProject() {
         webPage("施工升降机", "/appPage/APP/Elevator/elevator.html");
     }
 
     @Test
-    public void s18_waterUseOpensItsPageForTheProject() {
+    public void waterUseOpensItsPageForTheProject() {
         webPage("用水管理", "/appPage/APP/Water/water.html");
     }
 
     @Test
-    public void s12_bimModelsAreListedAndOneOpensInTheBrowser() {
+    public void bimModelsAreListedAndOneOpensInTheBrowser() {
         tileForProject("BIM");
         Activity models = next(ChoiceItemActivity.class);
         waitFor(() -> text(models).contains("1号楼结构模型"));
@@ -76,7 +76,7 @@ public class SmartSiteTilesTest {
     }
 
     @Test
-    public void s13_aerialPanoramasAreListedAndOneOpensInTheBrowser() {
+    public void aerialPanoramasAreListedAndOneOpensInTheBrowser() {
         tileForProject("航拍全景");
         Activity photos = next(ChoiceItemActivity.class);
         waitFor(() -> text(photos).contains("12月航拍全景"));
