@@ -61,7 +61,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import server.Store;
 
-/** C1-C4: electronic contracts, from the 应用 tab's 电子合同 tile and the 消息 tab's 待签订合同 row. */
+/** Electronic contracts, from the 应用 tab's 电子合同 tile and the 消息 tab's 待签订合同 row. */
 @RunWith(AppTestRunner.class)
 public class ContractJobsTest {
 
@@ -73,12 +73,12 @@ public class ContractJobsTest {
     }
 
     @Test
-    public void c2_openAPendingContractAndCancelIt() {
+    public void openAPendingContractAndCancelIt() {
         row(contracts(), "待签订分包合同");
         row(next(), "滨江花园一期");
         Activity leaders = next();
         waitFor(() -> text(leaders).contains("张建国"));
-        // his account not verified, he reads 未实名 here as in C1's 班组长 chooser
+        // his account not verified, he reads 未实名 here as in the contract form's 班组长 chooser
         assertEquals("未实名", ((TextView) ((View) Screens.find(leaders.getWindow().getDecorView(), "张建国").getParent()).findViewById(R.id.vailStatus)).getText());
         row(leaders, "张建国");
         Activity workers = next();
@@ -91,9 +91,9 @@ public class ContractJobsTest {
         waitFor(() -> "4".equals(Store.first("contract", "contractId", "9105").get("contractStatus").getAsString()));
     }
 
-    /** C2: 合同详情 of a seeded contract 张建国 leads (孙三's) reads the ID number his account holds: none, then the one he verifies. */
+    /** 合同详情 of a seeded contract 张建国 leads (孙三's) reads the ID number his account holds: none, then the one he verifies. */
     @Test
-    public void c2_theDetailReadsTheLeadersOwnIdNumber() throws Exception {
+    public void theDetailReadsTheLeadersOwnIdNumber() throws Exception {
         JsonObject own = Store.first("account", "userId", "1003");
         try {
             Activity home = Screens.home();
@@ -120,9 +120,9 @@ public class ContractJobsTest {
         return ((TextView) contract.findViewById(R.id.subcontractorIdNumber)).getText().toString();
     }
 
-    /** C2: a new contractor's 待签订分包合同 holds his own contracts: none of 张建国's on 滨江花园一期. */
+    /** A new contractor's 待签订分包合同 holds his own contracts: none of 张建国's on 滨江花园一期. */
     @Test
-    public void c2_aNewContractorListsNoneOfAnothersContracts() {
+    public void aNewContractorListsNoneOfAnothersContracts() {
         JsonObject a = Store.first("roleRights", "roleId", "3").deepCopy();
         for (String[] f : new String[][] {{"userId", Store.newId()}, {"username", "13811119017"}, {"password", "Abc123456"}, {"name", "吴合同"}, {"roleId", "3"}}) {
             a.addProperty(f[0], f[1]);
@@ -141,9 +141,9 @@ public class ContractJobsTest {
         }
     }
 
-    /** C1/C2: a contract the sub-account 李劳资 (granted 电子合同) drafts is listed under 待签订分包合同 of his unit. */
+    /** A contract the sub-account 李劳资 (granted 电子合同) drafts is listed under 待签订分包合同 of his unit. */
     @Test
-    public void c2_aSubAccountsDraftIsListed() {
+    public void aSubAccountsDraftIsListed() {
         JsonObject sub = Store.first("account", "userId", "1006");
         com.google.gson.JsonArray codes = new com.google.gson.JsonArray();
         codes.add("20028");
@@ -199,7 +199,7 @@ public class ContractJobsTest {
     }
 
     @Test
-    public void c4_bindAVerifiedLabourCompany() {
+    public void bindAVerifiedLabourCompany() {
         row(contracts(), "绑定企业");
         Activity manager = next(ContractCompanyManagerActivity.class);
         tap(manager, R.id.right_view);
@@ -214,11 +214,11 @@ public class ContractJobsTest {
     }
 
     /**
-     * C1: 班组长 offers the contractor's own unit too, with the number 张建国 verified by his card (as 待签订分包合同 then
+     * The contract form's 班组长 offers the contractor's own unit too, with the number 张建国 verified by his card (as 待签订分包合同 then
      * reads it); 赵大's worker chooser his 木工班 (孙三), not the contractor's others (周安); a 计件工资 contract, its amount typed "12.5元" kept as 12.5.
      */
     @Test
-    public void c1_draftAWorkerContract() throws Exception {
+    public void draftAWorkerContract() throws Exception {
         JsonObject own = Store.first("account", "userId", "1003");
         try {
             Activity home = Screens.home();
@@ -281,7 +281,7 @@ public class ContractJobsTest {
             assertEquals("0", contract.get("contractStatus").getAsString());
             assertEquals("平方米", contract.get("unitMeasurement").getAsString());
             assertEquals("3", contract.get("workingSystemType").getAsString());
-            // C2 lists it under its team leader, by name; 张建国 there reads the number he verified, as in the chooser
+            // 待签订分包合同 lists it under its team leader, by name; 张建国 there reads the number he verified, as in the chooser
             row(manager, "待签订分包合同");
             row(next(), "滨江花园一期");
             Activity leaders = next();
@@ -346,7 +346,7 @@ public class ContractJobsTest {
     }
 
     @Test
-    public void c3_countersignAWorkersContractWithAFaceCheck() throws Exception {
+    public void countersignAWorkersContractWithAFaceCheck() throws Exception {
         Activity home = Screens.home();
         Screens.tab(home, 3);
         // its badge counts the contracts that wait for him: the team contract 9104 and 孙三's 9102
@@ -377,9 +377,9 @@ public class ContractJobsTest {
         assertTrue(contract.get("partyBSignImageUrl").getAsString().length() > 0);
     }
 
-    /** C1: a day's wage of a lone decimal point is refused as no wage, the form kept. */
+    /** A day's wage of a lone decimal point is refused as no wage, the form kept. */
     @Test
-    public void c1_aLonePointForTheDaysWageIsRefused() {
+    public void aLonePointForTheDaysWageIsRefused() {
         row(contracts(), "工人合同");
         row(next(WorkerContractProjectListActivity.class), "滨江花园一期");
         Activity form = next(EditContractInformationAvtivity.class);

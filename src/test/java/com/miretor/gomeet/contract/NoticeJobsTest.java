@@ -63,7 +63,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.Store;
 
-/** N1-N4: notices and training subjects, from the + page and the 应用 tab. */
+/** Notices and training subjects, from the + page and the 应用 tab. */
 @RunWith(AppTestRunner.class)
 public class NoticeJobsTest {
 
@@ -72,11 +72,11 @@ public class NoticeJobsTest {
     }
 
     /**
-     * N1: a notice to the project's managers (张建国 and 李木工, who took on part of it) opens from 我发出的 with its 推送班组 and 涉及项目;
+     * A notice to the project's managers (张建国 and 李木工, who took on part of it) opens from 我发出的 with its 推送班组 and 涉及项目;
      * its picture, from the album, opens whole for 张建国 as one who received it.
      */
     @Test
-    public void n1_sendANoticeToAProjectsManagers() throws Exception {
+    public void sendANoticeToAProjectsManagers() throws Exception {
         Activity home = Screens.home();
         Screens.tab(home, 2);
         row(next(SubscribeActivity.class), "新建通知");
@@ -140,11 +140,11 @@ public class NoticeJobsTest {
     }
 
     /**
-     * N1/N2: a notice that the sub-account 李劳资 (granted 新建通知 and 活动列表) sends stands in his 活动列表's 我发出的; 张建国's
+     * A notice that the sub-account 李劳资 (granted 新建通知 and 活动列表) sends stands in his 活动列表's 我发出的; 张建国's
      * reply to it reaches 李劳资's 新的通知, and 消息's badge counts it.
      */
     @Test
-    public void n1_aSubAccountsNoticeIsAmongItsSent() {
+    public void aSubAccountsNoticeIsAmongItsSent() {
         JsonObject sub = Store.first("account", "userId", "1006");
         com.google.gson.JsonArray codes = new com.google.gson.JsonArray();
         codes.add("20053");
@@ -199,9 +199,9 @@ public class NoticeJobsTest {
         }
     }
 
-    /** N1 新建工人消息: a worker scanned in brings his unit and his project; the notice about him reaches his unit's 活动列表. */
+    /** 新建工人消息: a worker scanned in brings his unit and his project; the notice about him reaches his unit's 活动列表. */
     @Test
-    public void n1_sendANoticeAboutAScannedWorker() {
+    public void sendANoticeAboutAScannedWorker() {
         Activity home = Screens.home();
         Screens.tab(home, 2);
         row(next(SubscribeActivity.class), "新建工人消息");
@@ -231,12 +231,12 @@ public class NoticeJobsTest {
     }
 
     /**
-     * N2: the company's notice, long (forty lines) and with two pictures: a picture opens whole, 提交 stays in reach under the text;
+     * The company's notice, long (forty lines) and with two pictures: a picture opens whole, 提交 stays in reach under the text;
      * the reply reads as one (回复：) in the company's 新的通知, its detail quotes the notice, and its pictures, from the album,
      * open whole; the company's answer to it, quoting his reply, stands in 张建国's 新的通知, where the notice he read no longer does.
      */
     @Test
-    public void n2_readAReceivedNoticeAndReply() throws Exception {
+    public void readAReceivedNoticeAndReply() throws Exception {
         Runnable undo = com.miretor.gomeet.workers.WorkerEntryAndAuditTest.kept("notice");
         StringBuilder lines = new StringBuilder();
         for (int i = 1; i <= 40; i++) {
@@ -306,7 +306,7 @@ public class NoticeJobsTest {
     }
 
     @Test
-    public void n4_addAndDeleteATrainingSubject() {
+    public void addAndDeleteATrainingSubject() {
         Activity home = Screens.home();
         Screens.tab(home, 2);
         row(next(SubscribeActivity.class), "新建培训");
@@ -327,9 +327,9 @@ public class NoticeJobsTest {
         assertNull(Store.first("trainSubject", "subjectName", "临时用电安全"));
     }
 
-    /** N3 根据公司的要求添加培训: the project's training tasks set by its company; one opens the training form on its subject. */
+    /** 根据公司的要求添加培训: the project's training tasks set by its company; one opens the training form on its subject. */
     @Test
-    public void n3_aTrainingForTheCompanysTask() {
+    public void aTrainingForTheCompanysTask() {
         Activity home = Screens.home();
         Screens.tab(home, 2);
         row(next(SubscribeActivity.class), "新建培训");
@@ -356,7 +356,7 @@ public class NoticeJobsTest {
     }
 
     @Test
-    public void n3_publishATrainingForATeamsWorkers() {
+    public void publishATrainingForATeamsWorkers() {
         Activity home = Screens.home();
         Screens.tab(home, 2);
         row(next(SubscribeActivity.class), "新建培训");
@@ -375,12 +375,12 @@ public class NoticeJobsTest {
     }
 
     /**
-     * N3 设备打卡: the training's people are those who signed on the project's machines in its sign-in window (赵大 07:58,
+     * 设备打卡: the training's people are those who signed on the project's machines in its sign-in window (赵大 07:58,
      * 钱二 08:02 on 12-14), the manager 周安 (08:30) among its managers on its detail and on his own 培训信息. Its detail, forty
      * lines long, shows its lower lines, and its picture opens whole.
      */
     @Test
-    public void n3_aTrainingJoinedByMachineSignIns() throws Exception {
+    public void aTrainingJoinedByMachineSignIns() throws Exception {
         JsonObject manager = new JsonObject();
         for (String[] f : new String[][] {{"workerId", "7101"}, {"projectId", "5001"}, {"machineType", "1"}, {"signType", "0"},
                 {"signDate", "2026-12-14"}, {"checkinTimeStr", "2026-12-14 08:30:00"}}) {
@@ -488,9 +488,9 @@ public class NoticeJobsTest {
         waitFor(() -> "新建培训成功".equals(toast()));
     }
 
-    /** N3's subjects: one ticked before 编辑科目 adds another stays ticked when the list comes back with it, and 选择 hands it on. */
+    /** The training form's subjects: one ticked before 编辑科目 adds another stays ticked when the list comes back with it, and 选择 hands it on. */
     @Test
-    public void n3_aTickedSubjectOutlivesTheEditScreen() {
+    public void aTickedSubjectOutlivesTheEditScreen() {
         try {
             Activity home = Screens.home();
             Screens.tab(home, 2);
