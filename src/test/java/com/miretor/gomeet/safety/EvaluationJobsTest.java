@@ -47,7 +47,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Evaluations, rewards and visitors (E1-E7, RP1-RP3, V1), each from the home screen that signing in opens. */
+/** Evaluations, rewards and visitors, each from the home screen that signing in opens. */
 @RunWith(AppTestRunner.class)
 public class EvaluationJobsTest {
 
@@ -83,7 +83,7 @@ public class EvaluationJobsTest {
     }
 
     @Test
-    public void E1_aFinishedSubProjectIsRatedAndLeavesTheList() {
+    public void aFinishedSubProjectIsRatedAndLeavesTheList() {
         Activity waiting = fromMessage("新的评价请求");
         tap(waiting, "滨江花园一期 木工分包");
         Screens.rate(4);
@@ -141,7 +141,7 @@ public class EvaluationJobsTest {
     }
 
     @Test
-    public void E1_aSubContractEndedFromItsEditIsOfferedForRatingUntilRated() {
+    public void aSubContractEndedFromItsEditIsOfferedForRatingUntilRated() {
         JsonObject kept = Store.first("subcontract", "subProjectId", "5104").deepCopy();
         List<JsonObject> ratings = new ArrayList<>(Store.list("comment"));
         Store.list("comment").removeIf(c -> "5104".equals(c.get("subProjectId").getAsString())); // as another class's test may have left it
@@ -165,7 +165,7 @@ public class EvaluationJobsTest {
     }
 
     @Test
-    public void E2_theSupplierRatesTheCompanyOfAFinishedSubProject() throws Exception {
+    public void theSupplierRatesTheCompanyOfAFinishedSubProject() throws Exception {
         Activity waiting = Screens.fromHome(StartPathTest.companyLogin("13800000002"), "消息", "待评价供应商");
         tap(waiting, "滨江花园一期");
         Activity detail = next(waiting);
@@ -200,7 +200,7 @@ public class EvaluationJobsTest {
     }
 
     @Test
-    public void E2_aSubContractEndedOnTheCompanysProjectIsOfferedAndShowsItsRating() {
+    public void aSubContractEndedOnTheCompanysProjectIsOfferedAndShowsItsRating() {
         Runnable undo = keptLeadersSubContract();
         try {
             Activity company = companyOnceLeadersSubContractEnded();
@@ -231,7 +231,7 @@ public class EvaluationJobsTest {
     }
 
     @Test
-    public void E3_theTeamLeadersProfileShowsHisInfoAndProjects() {
+    public void theTeamLeadersProfileShowsHisInfoAndProjects() {
         Activity profile = leader();
         see(profile, "李木工", "13900000010", "320102197801011231", "10-30", "累计参与项目", "有效工人数量");
         TextView projects = profile.findViewById(R.id.joinProjectNum), workers = profile.findViewById(R.id.owneWorkerNum);
@@ -241,11 +241,11 @@ public class EvaluationJobsTest {
     }
 
     /**
-     * E3 of a part he deleted: 李木工's part of 李监理's 鼓楼商厦, ended (as 李监理's 结束工程 stores it) and deleted by 李木工 from his
+     * The team-leader profile of a part he deleted: 李木工's part of 李监理's 鼓楼商厦, ended (as 李监理's 结束工程 stores it) and deleted by 李木工 from his
      * ended projects, stays among his projects in his profile.
      */
     @Test
-    public void E3_aPartTheTeamLeaderDeletedStaysInHisProfile() {
+    public void aPartTheTeamLeaderDeletedStaysInHisProfile() {
         JsonObject[] gulou = com.miretor.gomeet.myproject.ProjectJobsTest.gulouTakenOn("5907", "5971", "5972");
         JsonObject project = gulou[0], taken = gulou[1], mu = Store.first("roleRights", "roleId", "3").deepCopy();
         for (String[] f : new String[][] {{"childSubcontractorId", "1010"}, {"contractName", "李木工"}, {"projectState", "03"}, {"subProjectState", "03"},
@@ -282,7 +282,7 @@ public class EvaluationJobsTest {
     }
 
     @Test
-    public void E4_theTeamLeaderIsRatedAtCompletion() {
+    public void theTeamLeaderIsRatedAtCompletion() {
         Activity profile = leader();
         Activity rating = fromMenu(profile, "已完成评价");
         Screens.choose(rating, R.id.chooseProject, "滨江花园一期");
@@ -302,9 +302,9 @@ public class EvaluationJobsTest {
         }
     }
 
-    /** E4: four and a half stars given read four stars and a half one. */
+    /** Four and a half stars given read four stars and a half one. */
     @Test
-    public void E4_aHalfStarGivenIsShown() {
+    public void aHalfStarGivenIsShown() {
         Activity rating = fromMenu(leader(), "已完成评价");
         Screens.choose(rating, R.id.chooseProject, "滨江花园一期");
         AppDriver.tap(rating, R.id.getStarLin);
@@ -316,7 +316,7 @@ public class EvaluationJobsTest {
     }
 
     @Test
-    public void E4_theTeamLeaderIsScoredByTheRulesOfAProjectsEvaluation() {
+    public void theTeamLeaderIsScoredByTheRulesOfAProjectsEvaluation() {
         Activity profile = leader();
         Activity projects = fromMenu(profile, "待评价项目");
         tap(projects, "滨江花园一期");
@@ -356,7 +356,7 @@ public class EvaluationJobsTest {
     }
 
     @Test
-    public void E5_aDisputeIsRecordedOnAProjectAndDate() {
+    public void aDisputeIsRecordedOnAProjectAndDate() {
         Activity profile = leader();
         Activity dispute = fromMenu(profile, "争议记录");
         Screens.choose(dispute, R.id.chooseProject, "滨江花园一期");
@@ -374,9 +374,9 @@ public class EvaluationJobsTest {
         see(profile, "1条纠纷");
     }
 
-    /** E6: the applicants to his company (2001) are listed, not one who applied to another company's library. */
+    /** The applicants to his company (2001) are listed, not one who applied to another company's library. */
     @Test
-    public void E6_anApplicantIsInterviewedIntoTheLibrary() {
+    public void anApplicantIsInterviewedIntoTheLibrary() {
         JsonObject elsewhere = JsonParser.parseString("{\"enrollId\": \"8999\", \"companyId\": \"2002\","
                 + " \"basicInfo\": {\"enrollId\": \"8999\", \"name\": \"王外司\", \"phone\": \"13900000049\"}}").getAsJsonObject();
         Store.add("interview", elsewhere);
@@ -479,7 +479,7 @@ public class EvaluationJobsTest {
     }
 
     @Test
-    public void E7_aManagersCardLeadsToHisCompanyAndAProjectsWorkers() throws Exception {
+    public void aManagersCardLeadsToHisCompanyAndAProjectsWorkers() throws Exception {
         JsonObject card = new JsonObject();
         card.addProperty("userId", "1003");
         card.addProperty("receiveScope", "房建 装修");
@@ -511,7 +511,7 @@ public class EvaluationJobsTest {
     }
 
     @Test
-    public void RP1_aProblemWorkerIsKeptAndLeavesTheList() {
+    public void aProblemWorkerIsKeptAndLeavesTheList() {
         Activity home = Screens.home(R.id.tvbtn_login_contractor, "13800000003");
         Activity search = plus(home, "工人查询"); // a second bad record of his, through 人员评价
         AppDriver.type(search, R.id.et_name_serach, "钱二");
@@ -545,7 +545,7 @@ public class EvaluationJobsTest {
     }
 
     @Test
-    public void RP2_aWorkersRewardsAndPunishmentsAreListed() {
+    public void aWorkersRewardsAndPunishmentsAreListed() {
         Activity search = plus("工人查询");
         AppDriver.type(search, R.id.et_name_serach, "钱二");
         AppDriver.tap(search, R.id.iv_searchworker);
@@ -556,7 +556,7 @@ public class EvaluationJobsTest {
     }
 
     @Test
-    public void RP3_theCompaniesThatRefusedANewHireAreShown() throws Exception {
+    public void theCompaniesThatRefusedANewHireAreShown() throws Exception {
         // the group refuses him on 滨江花园一期 twice: it counts once, beside the platform's 恒远劳务
         Runnable undo = com.miretor.gomeet.workers.WorkerEntryAndAuditTest.kept("blacklistWorker");
         try {
@@ -616,7 +616,7 @@ public class EvaluationJobsTest {
     }
 
     @Test
-    public void V1_aVisitorIsApprovedFromTheMessageRowAndTheProjectsRow() {
+    public void aVisitorIsApprovedFromTheMessageRowAndTheProjectsRow() {
         // by 张建国's sub-account: the visitor stays 张建国's (his 测温 临时人员 board lists his own); an application on 秦淮公寓一期, where it holds no role, is not its
         JsonObject other = Store.add("visitor", Store.first("visitor", "visitorId", "8751").deepCopy());
         for (String[] f : new String[][] {{"visitorId", Store.newId()}, {"projectId", "5802"}, {"projectName", "秦淮公寓一期"}, {"applyStatus", "0"}}) {
@@ -638,11 +638,11 @@ public class EvaluationJobsTest {
     }
 
     /**
-     * RP1 and V1 by a unit that took on part of a project (李木工 on 滨江花园一期): its own worker found on site at night and a
+     * Problem workers and visitors by a unit that took on part of a project (李木工 on 滨江花园一期): its own worker found on site at night and a
      * visitor applying to it wait in its 问题人员 and 新的来访审批, counted on their badges; 张建国's 钱二 and 刘来访 do not.
      */
     @Test
-    public void RP1_V1_aUnitThatTookOnPartOfAProjectHasItsOwnProblemWorkersAndVisitors() {
+    public void aUnitThatTookOnPartOfAProjectHasItsOwnProblemWorkersAndVisitors() {
         Runnable undo = com.miretor.gomeet.attend.AttendJobsTest.taker();
         JsonObject night = Store.add("nightBlack", JsonParser.parseString("{\"workerId\": \"7955\", \"name\": \"韩木\", \"idimage\": \"\", \"sacnnerTime\": \"2026-12-14 23:10\"}").getAsJsonObject());
         JsonObject v = Store.add("visitor", Store.first("visitor", "visitorId", "8751").deepCopy());
@@ -671,11 +671,11 @@ public class EvaluationJobsTest {
     }
 
     /**
-     * E2 of a part a taker let: 张建国 took on 木工 of 李监理's 鼓楼商厦 and let 水电 of it on to 李木工; that part, ended from his
+     * Supplier evaluation of a part a taker let: 张建国 took on 木工 of 李监理's 鼓楼商厦 and let 水电 of it on to 李木工; that part, ended from his
      * 花名册, reads in the company's 待评价供应商 as let by 张建国 with the scope of his own part, not the project's 综合组.
      */
     @Test
-    public void E2_aPartATakerLetReadsTheScopeOfHisOwnPart() {
+    public void aPartATakerLetReadsTheScopeOfHisOwnPart() {
         JsonObject[] gulou = com.miretor.gomeet.myproject.ProjectJobsTest.gulouTakenOn("5908", "5981", "5982");
         JsonObject project = gulou[0], taken = gulou[1], below = taken.deepCopy();
         for (String[] f : new String[][] {{"subProjectId", "5983"}, {"parentSubProjectId", "5982"}, {"subcontractorId", "1003"}, {"childSubcontractorId", "1010"},
@@ -703,11 +703,11 @@ public class EvaluationJobsTest {
     }
 
     /**
-     * E7 of a rating given in 待评价供应商: 李木工's ended part 5104, rated three stars, reads them on his row in 供应商管理, which
+     * A rating given in 待评价供应商: 李木工's ended part 5104, rated three stars, reads them on his row in 供应商管理, which
      * still opens his card; the card rates him so, and its rated 完工 row still opens 项目历史人员列表.
      */
     @Test
-    public void E7_aRatingGivenInTheListReachesTheSuppliersCard() {
+    public void aRatingGivenInTheListReachesTheSuppliersCard() {
         Runnable undo = keptLeadersSubContract();
         try {
             Activity company = companyOnceLeadersSubContractEnded();
@@ -734,11 +734,11 @@ public class EvaluationJobsTest {
     }
 
     /**
-     * E1, E2, M11 of a supervisor: 甘督导, approved by 张建国 as 上级经理 of his 滨江花园一期 (undertakeMonitor 2), is no supplier once
+     * A supervisor: 甘督导, approved by 张建国 as 上级经理 of his 滨江花园一期 (undertakeMonitor 2), is no supplier once
      * the project ends: 张建国's 新的评价请求, the company's 待评价供应商 and its 供应商管理 list 李木工's part, not him.
      */
     @Test
-    public void E2_aSupervisorIsNoSupplierOnceTheProjectEnds() {
+    public void aSupervisorIsNoSupplierOnceTheProjectEnds() {
         JsonObject gan = new JsonObject();
         for (String[] f : new String[][] {{"subProjectId", Store.newId()}, {"parentSubProjectId", "5101"}, {"projectId", "5001"}, {"projectName", "滨江花园一期"},
                 {"subcontractorId", "1003"}, {"childSubcontractorId", Store.newId()}, {"contractName", "甘督导"}, {"undertakeMonitor", "2"}, {"approvalState", "1"}}) {

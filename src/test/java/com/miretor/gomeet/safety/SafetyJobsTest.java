@@ -36,12 +36,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.Store;
 
-/** The safety and quality jobs (Q1-Q7, GP1), each from its 应用 tile after signing in, for 滨江花园一期. */
+/** The safety and quality jobs, each from its 应用 tile after signing in, for 滨江花园一期. */
 @RunWith(AppTestRunner.class)
 public class SafetyJobsTest {
 
     @Test
-    public void Q1_anAlarmIsConfirmedAndHandledWithAPhoto() {
+    public void anAlarmIsConfirmedAndHandledWithAPhoto() {
         Activity modules = Screens.project(Screens.tile("报警整改"));
         tap(modules, "塔机检测");
         Activity dealType = next(modules);
@@ -63,7 +63,7 @@ public class SafetyJobsTest {
     }
 
     @Test
-    public void Q2_aTrainingIsEditedAndTheListShowsIt() {
+    public void aTrainingIsEditedAndTheListShowsIt() {
         Activity trainings = Screens.project(Screens.tile("安全培训"));
         tap(trainings, "培训主题：高处作业安全");
         Activity detail = next(trainings);
@@ -77,7 +77,7 @@ public class SafetyJobsTest {
     }
 
     @Test
-    public void Q2_aNewTrainingIsSavedWithItsTeamPhotoAndVideo() throws Exception {
+    public void aNewTrainingIsSavedWithItsTeamPhotoAndVideo() throws Exception {
         Activity trainings = Screens.project(Screens.tile("安全培训"));
         tap(trainings, "新增");
         Activity detail = next(trainings);
@@ -103,7 +103,7 @@ public class SafetyJobsTest {
 
     /** A new training's photo, taken before its date is picked, is removed by its delete button. */
     @Test
-    public void Q2_aTrainingPhotoIsRemovedAfterTheDateIsPicked() {
+    public void aTrainingPhotoIsRemovedAfterTheDateIsPicked() {
         Activity trainings = Screens.project(Screens.tile("安全培训"));
         tap(trainings, "新增");
         Activity detail = next(trainings);
@@ -115,7 +115,7 @@ public class SafetyJobsTest {
     }
 
     @Test
-    public void Q3_aHazardIsReportedWithItsPlaceOfficerAndPhoto() {
+    public void aHazardIsReportedWithItsPlaceOfficerAndPhoto() {
         Activity hazards = Screens.project(Screens.tile("隐患上报"));
         see(hazards, "基坑东侧护栏缺失", "待整改");
         AppDriver.tap(hazards, R.id.tv_submit);
@@ -134,7 +134,7 @@ public class SafetyJobsTest {
     }
 
     @Test
-    public void Q3_onAnotherProjectOfHisTheContractorIsItsSafetyOfficer() {
+    public void onAnotherProjectOfHisTheContractorIsItsSafetyOfficer() {
         Activity hazards = Screens.tile("隐患上报");
         tap(hazards, "秦淮公寓一期");
         Activity list = next(hazards);
@@ -151,9 +151,9 @@ public class SafetyJobsTest {
         see(list, "围挡底部破损", "基坑");
     }
 
-    /** Q3: a photo taken before the place is chosen is removed again; the report then asks for one. */
+    /** A photo taken before the place is chosen is removed again; the report then asks for one. */
     @Test
-    public void Q3_aPhotoTakenBeforeThePlaceIsChosenIsRemoved() {
+    public void aPhotoTakenBeforeThePlaceIsChosenIsRemoved() {
         Activity hazards = Screens.project(Screens.tile("隐患上报"));
         AppDriver.tap(hazards, R.id.tv_submit);
         Activity report = next(hazards);
@@ -168,7 +168,7 @@ public class SafetyJobsTest {
     }
 
     @Test
-    public void Q4_patrolsArePendingOrRecordedAndARecordShowsWhatWasFound() {
+    public void patrolsArePendingOrRecordedAndARecordShowsWhatWasFound() {
         Activity patrols = Screens.project(Screens.tile("移动巡更"));
         see(patrols, "待巡更", "巡更记录", "东门岗");
         AppDriver.tap(patrols, "巡更记录");
@@ -178,7 +178,7 @@ public class SafetyJobsTest {
     }
 
     @Test
-    public void Q4_pendingPatrolsAreFilteredByAPersonOfTheProject() {
+    public void pendingPatrolsAreFilteredByAPersonOfTheProject() {
         Activity patrols = Screens.project(Screens.tile("移动巡更"));
         see(patrols, "东门岗"); // 张建国's
         AppDriver.tap(patrols, R.id.selectLin);
@@ -195,7 +195,7 @@ public class SafetyJobsTest {
     }
 
     @Test
-    public void Q5_aRectifiedQualityItemIsRetestedAndPasses() {
+    public void aRectifiedQualityItemIsRetestedAndPasses() {
         Activity projects = Screens.tile("质量旁站");
         see(projects, "质量旁站", "滨江花园一期");
         tap(projects, "滨江花园一期");
@@ -227,11 +227,11 @@ public class SafetyJobsTest {
     }
 
     /**
-     * Q5/Q6: a station with no problem found is done (已完成); its row, past a screen of rows to re-test or rectify (bound
+     * A station with no problem found is done (已完成); its row, past a screen of rows to re-test or rectify (bound
      * where one of theirs was), shows no checker and no date.
      */
     @Test
-    public void Q5_Q6_aNewStationWithNoProblemIsDone() {
+    public void aNewStationWithNoProblemIsDone() {
         Activity home = Screens.home(R.id.tvbtn_login_contractor, "13800000003");
         java.util.List<JsonObject> kept = new java.util.ArrayList<>(Store.list("qualityStation"));
         kept.addAll(Store.list("securityStation"));
@@ -276,9 +276,9 @@ public class SafetyJobsTest {
         }
     }
 
-    /** N1 and the side stations' 整改人 share the units a signed-in account notifies: a company's are its projects' managers too. */
+    /** The notice form and the side stations' 整改人 share the units a signed-in account notifies: a company's are its projects' managers too. */
     @Test
-    public void N1_theCompanyNotifiesItsProjectsManagers() {
+    public void theCompanyNotifiesItsProjectsManagers() {
         Activity home = com.miretor.gomeet.StartPathTest.companyLogin("13800000002");
         AppDriver.tap(((ViewGroup) home.findViewById(R.id.lin_home_tabs)).getChildAt(2));
         Activity plus = next(home);
@@ -296,7 +296,7 @@ public class SafetyJobsTest {
 
     /** A project's stations past a screen: scrolled to the end (the next page, by its rowId), none is listed twice. */
     @Test
-    public void Q5_aLongStationListScrolledToItsEndListsEachOnce() {
+    public void aLongStationListScrolledToItsEndListsEachOnce() {
         java.util.List<JsonObject> added = new java.util.ArrayList<>();
         for (int i = 0; i < 10; i++) {
             JsonObject r = Store.first("qualityStation", "qualityStationId", "8502").deepCopy();
@@ -339,7 +339,7 @@ public class SafetyJobsTest {
     }
 
     @Test
-    public void Q5_Q6_eachProjectOfHisIsListedAndCountsTheStationsLoggedThere() {
+    public void eachProjectOfHisIsListedAndCountsTheStationsLoggedThere() {
         Activity home = Screens.home(R.id.tvbtn_login_contractor, "13800000003");
         try {
             for (String kind : new String[] {"质量旁站", "安全旁站"}) {
@@ -367,7 +367,7 @@ public class SafetyJobsTest {
     }
 
     @Test
-    public void Q6_theSafetyItemIsRectifiedByItsUnitAndGoesToRetest() {
+    public void theSafetyItemIsRectifiedByItsUnitAndGoesToRetest() {
         Activity projects = Screens.tile("安全旁站");
         see(projects, "安全旁站", "滨江花园一期");
         tap(projects, "滨江花园一期");
@@ -390,7 +390,7 @@ public class SafetyJobsTest {
     }
 
     @Test
-    public void Q6_aSafetyStationWithAProblemIsAssignedForRectification() {
+    public void aSafetyStationWithAProblemIsAssignedForRectification() {
         Activity projects = Screens.tile("安全旁站");
         tap(projects, "滨江花园一期");
         Activity stations = next(projects);
@@ -420,7 +420,7 @@ public class SafetyJobsTest {
     }
 
     @Test
-    public void Q7_theManagerSetsTheGroupIdAndTheInspectionAppOpensWithIt() {
+    public void theManagerSetsTheGroupIdAndTheInspectionAppOpensWithIt() {
         // the inspection app is installed
         ComponentName app = new ComponentName("com.zhijiancloud", "com.zhijiancloud.LoginActivity");
         IntentFilter link = new IntentFilter(Intent.ACTION_VIEW);
@@ -440,7 +440,7 @@ public class SafetyJobsTest {
     }
 
     @Test
-    public void Q7_theGroupIdOfAProjectWithNoInspectionRecordYetIsSaved() {
+    public void theGroupIdOfAProjectWithNoInspectionRecordYetIsSaved() {
         Activity projects = Screens.tile("工程巡检");
         tap(projects, "秦淮公寓一期");
         see(projects, "集团ID号");
@@ -454,7 +454,7 @@ public class SafetyJobsTest {
     }
 
     @Test
-    public void GP1_patrolsAreComparedFromTheGroupDownToAProject() {
+    public void patrolsAreComparedFromTheGroupDownToAProject() {
         Activity group = Screens.fromHome(Screens.home(R.id.tvbtn_login_company, "13800000008"), "应用", "移动巡更");
         see(group, "华建集团", "华建建设有限公司");
         TextView day = group.findViewById(R.id.chooseDate);
@@ -487,14 +487,14 @@ public class SafetyJobsTest {
     }
 
     @Test
-    public void GP1_aProjectTakenFromTheCompanyOnItsEditLeavesTheGroupsCount() {
+    public void aProjectTakenFromTheCompanyOnItsEditLeavesTheGroupsCount() {
         JsonObject link = Store.first("projectAuthority", "projectId", "5001");
         JsonObject project = Store.first("project", "projectId", "5001"), kept = project.deepCopy();
         try {
             Activity groupHome = Screens.home(R.id.tvbtn_login_company, "13800000008");
             int before = groupProjects(Screens.fromHome(groupHome, "应用", "移动巡更"));
             MineJobsTest.signOut(groupHome);
-            // P3: the contractor's 修改工程 of 滨江花园一期, its company 华建建设有限公司 removed
+            // the contractor's 修改工程 of 滨江花园一期, its company 华建建设有限公司 removed
             Activity home = Screens.home(R.id.tvbtn_login_contractor, "13800000003");
             AppDriver.tap(home, "项目");
             tap(home, "滨江花园一期");
