@@ -237,7 +237,7 @@ public class AttendJobsTest {
                 r -> r.get("workerId").getAsString().equals(workerId) && r.get("rollCallNumber").getAsString().equals("1"));
     }
 
-    /** AT6: "+" → 总包点名 → project → own unit → team leader → mark the team present; one worker's detail shows it. */
+    /** "+" → 总包点名 → project → own unit → team leader → mark the team present; one worker's detail shows it. */
     @Test
     public void rollCallMarksTeamPresent() {
         Activity plus = plus();
@@ -265,7 +265,7 @@ public class AttendJobsTest {
         shows(detail, "已到");
     }
 
-    /** AT6 on 滨江花园一期: 冯五, on 秦淮公寓一期 and on this project too (as 添加工人 on both leaves a worker), marked present under 直属 reads 1. */
+    /** 总包点名 on 滨江花园一期: 冯五, on 秦淮公寓一期 and on this project too (as 添加工人 on both leaves a worker), marked present under 直属 reads 1. */
     @Test
     public void rollCallOfAWorkerOnTwoProjects() {
         JsonObject feng = Store.first("worker", "workerId", "7601"), kept = feng.deepCopy();
@@ -288,7 +288,7 @@ public class AttendJobsTest {
         }
     }
 
-    /** AT6 on 秦淮公寓一期: 赵大 and 孙三, on it too, have no team there (木工班 is 滨江花园一期's): both under 直属, none under 赵大. */
+    /** 总包点名 on 秦淮公寓一期: 赵大 and 孙三, on it too, have no team there (木工班 is 滨江花园一期's): both under 直属, none under 赵大. */
     @Test
     public void rollCallOfATeamOnTwoProjects() {
         java.util.List<JsonObject> kept = new java.util.ArrayList<>();
@@ -313,7 +313,7 @@ public class AttendJobsTest {
         }
     }
 
-    /** AT6: once 滨江花园一期 is ended from its dashboard, 总包点名 offers the account's ongoing projects only, as its 项目 tab's 在建. */
+    /** Once 滨江花园一期 is ended from its dashboard, 总包点名 offers the account's ongoing projects only, as its 项目 tab's 在建. */
     @Test
     public void rollCallOffersOngoingProjects() {
         try {
@@ -340,7 +340,7 @@ public class AttendJobsTest {
     }
 
     /**
-     * AT7: "+" → 扫扫记考勤 → 扫二维码 lists the projects near the phone's location; a project opens the scanner for it, where
+     * "+" → 扫扫记考勤 → 扫二维码 lists the projects near the phone's location; a project opens the scanner for it, where
      * 钱二's badge scanned 出场 and then 进场 again has him on site (考勤记录's 在场).
      */
     @Test
@@ -420,7 +420,7 @@ public class AttendJobsTest {
     }
 
     /**
-     * AT7 → AT1: 孙三 signed in by face (found by his ID number) is on his team's day, as any worker signed in; 考勤记录's
+     * Face sign-in → daily records: 孙三 signed in by face (found by his ID number) is on his team's day, as any worker signed in; 考勤记录's
      * project row and its unit's row (张建国's) read none on leave (请假), the figure beside that word, and no 缺卡 of 0;
      * his day counted 0.5, the team-leader page's 班组自报 counts one person.
      */
@@ -459,7 +459,7 @@ public class AttendJobsTest {
         return next(AttendRecordAndBoardActivity.class);
     }
 
-    /** AT1 → one team's day: records back to the day (yyyy-MM-dd) → 查看详情 of the own unit → the team leader's group. */
+    /** Daily records → one team's day: records back to the day (yyyy-MM-dd) → 查看详情 of the own unit → the team leader's group. */
     public static Activity teamDay(Activity home, String day) {
         Activity records = attendanceTile(home);
         backTo(records, day);
@@ -496,7 +496,7 @@ public class AttendJobsTest {
     }
 
     /**
-     * AT1: 赵大 and the manager 周安 (in no team) sign in today and 钱二, by his badge, only out (出场): 考勤 → 考勤记录 counts
+     * 赵大 and the manager 周安 (in no team) sign in today and 钱二, by his badge, only out (出场): 考勤 → 考勤记录 counts
      * one worker on site, and drills from the project through the unit to 周安 under its workers in no team (直属) and through
      * its team leader to the workers signed.
      */
@@ -549,7 +549,7 @@ public class AttendJobsTest {
     }
 
     /**
-     * AT1: 钱二 leaves 滨江花园一期: 考勤记录 of the seed's signs still counts him on its roster and by machine; the team's day, its
+     * 钱二 leaves 滨江花园一期: 考勤记录 of the seed's signs still counts him on its roster and by machine; the team's day, its
      * worker 赵大 opens his day: his sign-in and sign-out by machine at their times, each row with his name.
      */
     @Test
@@ -573,7 +573,7 @@ public class AttendJobsTest {
         }
     }
 
-    /** AT2: the team's counted days are set for all its workers at once, capped at 10, and stored. */
+    /** The team's counted days are set for all its workers at once, capped at 10, and stored. */
     @Test
     public void countedAttendanceIsCorrectedForTheTeam() {
         Activity team = teamDay(signIn(), "2026-12-14");
@@ -595,7 +595,7 @@ public class AttendJobsTest {
     }
 
     /**
-     * AT1/AT3 of a unit that took on part of a project: 李木工's 应用 → 考勤 lists 滨江花园一期 with his own figures, his
+     * Daily and monthly attendance of a unit that took on part of a project: 李木工's 应用 → 考勤 lists 滨江花园一期 with his own figures, his
      * worker signed in by face: 考勤记录's roster and devices 1人 (not the project's four), his row 李木工's; 考勤看板
      * its month's one sign.
      */
@@ -620,7 +620,7 @@ public class AttendJobsTest {
     }
 
     /**
-     * AT3 of a unit that took on part of a project: 李木工's 考勤看板 → 滨江花园一期 reads his own row as his (not 张建国's)
+     * The monthly board of a unit that took on part of a project: 李木工's 考勤看板 → 滨江花园一期 reads his own row as his (not 张建国's)
      * and lists the unit under his subcontract (王瓦工, its worker on the roster) as the contractor's lists those under his;
      * the header's roster counts both. The contractor's 考勤记录 and report open 王瓦工 from 李木工's row.
      */
@@ -704,7 +704,7 @@ public class AttendJobsTest {
     }
 
     /**
-     * AT3: 考勤看板 lists the month per project; a project opens its monthly report, which goes back a month: its 按工人统计
+     * 考勤看板 lists the month per project; a project opens its monthly report, which goes back a month: its 按工人统计
      * lists no one who came on the project after it (冯五, added today) nor one away from it the whole month (钱二).
      */
     @Test
@@ -748,7 +748,7 @@ public class AttendJobsTest {
     }
 
     /**
-     * AT3: 赵大 and 钱二 sign in; the report's 分日统计 shows today's count, a unit's 按工人统计 its workers' days (钱二's, gone
+     * 赵大 and 钱二 sign in; the report's 分日统计 shows today's count, a unit's 按工人统计 its workers' days (钱二's, gone
      * from the project since) and a worker's own days, all from the records.
      */
     @Test
@@ -816,7 +816,7 @@ public class AttendJobsTest {
     }
 
     /**
-     * AT5: 赵大 and 钱二 sign in; a project row's position link opens the head-count by address, and a worker's signs there;
+     * 赵大 and 钱二 sign in; a project row's position link opens the head-count by address, and a worker's signs there;
      * 编辑 an address: its alias field says what it takes, and the alias typed is stored and shown when it opens again.
      */
     @Test
@@ -860,7 +860,7 @@ public class AttendJobsTest {
     }
 
     /**
-     * AT4: a group account's 应用 → 考勤统计 → 公司视图 shows the group's day and each company below it, its month on 考勤看板;
+     * A group account's 应用 → 考勤统计 → 公司视图 shows the group's day and each company below it, its month on 考勤看板;
      * a past day reads as it was once 钱二, signed by machine that day, has left today and a worker has been added today.
      */
     @Test
@@ -933,7 +933,7 @@ public class AttendJobsTest {
     }
 
     /**
-     * H12: 冯五, on 秦淮公寓一期 and on 滨江花园一期 too, signed in on both: 公司视图's 在场人数, 设备考勤, 班组自报 and 缺卡
+     * 冯五, on 秦淮公寓一期 and on 滨江花园一期 too, signed in on both: 公司视图's 在场人数, 设备考勤, 班组自报 and 缺卡
      * count him once, as 首页's 在场工人 and 今日考勤 do.
      */
     @Test
@@ -970,7 +970,7 @@ public class AttendJobsTest {
         }
     }
 
-    /** H3: a group account's 考勤统计 → 项目视图 lists its projects' day (考勤记录) and their month (考勤看板), from the records. */
+    /** A group account's 考勤统计 → 项目视图 lists its projects' day (考勤记录) and their month (考勤看板), from the records. */
     @Test
     public void groupProjectViewShowsItsProjects() {
         tapRow(groupApps(), "考勤统计");
