@@ -898,7 +898,10 @@ public class RecordJobsTest {
         Activity lines = billLines();
         shows(lines, "赵大");
         AppDriver.tapRow((ListView) lines.findViewById(R.id.lv_work_comf_billdetail), 0);
-        tap(signed(next(RecordWorkHistoryPayBillActivity.class)), R.id.btntv_edit_confirm_bill);
+        Activity bill = signed(next(RecordWorkHistoryPayBillActivity.class));
+        // the bill's pay loaded first: 编辑 hands it on to be checked against
+        shows(bill, "300");
+        tap(bill, R.id.btntv_edit_confirm_bill);
         Activity edit = next(EditComfBillActivity.class);
         type(edit, R.id.tv_worker_bill_pay_payconfirm, ".");
         tap(edit, R.id.worker_confirm_bill_btn_sumit);
