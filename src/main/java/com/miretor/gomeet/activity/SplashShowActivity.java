@@ -185,10 +185,14 @@ public class SplashShowActivity extends BaseActivity {
                     }
 
                     // The dialog must be built on the UI thread. This is reached even when the
-                    // request threw, because the catch only logs.
+                    // request threw, because the catch only logs. A screen left meanwhile shows
+                    // none.
                     SplashShowActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (isFinishing() || isDestroyed()) {
+                                return;
+                            }
                             showUserInfoOrSecDialog();
                         }
                     });
