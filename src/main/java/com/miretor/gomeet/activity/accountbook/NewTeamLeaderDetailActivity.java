@@ -174,8 +174,13 @@ public class NewTeamLeaderDetailActivity extends BaseActivity {
             @Override
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
-                // Dismissed first so the dialog closes on every path, including the early return
-                // and the JSON error path.
+                // A screen closed or rotated meanwhile has lost its windows: nothing is left to
+                // dismiss or fill.
+                if (isDestroyed()) {
+                    return;
+                }
+                // Dismissed first so the dialog closes on every later path, including the early
+                // return and the JSON error path.
                 mDialog.dismiss();
 
                 if (result == null) {
@@ -344,6 +349,9 @@ public class NewTeamLeaderDetailActivity extends BaseActivity {
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
+                if (isDestroyed()) {
+                    return;
+                }
                 mDialog.dismiss();
                 if (s == null) {
                     showToastMsgShort("网络异常，请检查网络");
@@ -430,6 +438,9 @@ public class NewTeamLeaderDetailActivity extends BaseActivity {
             @Override
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
+                if (isDestroyed()) {
+                    return;
+                }
                 mDialog.dismiss();
 
                 if (result == null) {
