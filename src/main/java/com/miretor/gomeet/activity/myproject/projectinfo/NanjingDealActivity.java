@@ -136,7 +136,11 @@ public class NanjingDealActivity extends BaseActivity {
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
-                mDialog.dismiss();
+                // A screen left meanwhile has lost its windows and cancelled its timer; a success
+                // still stores its click time.
+                if(!isDestroyed()) {
+                    mDialog.dismiss();
+                }
                 // A null or empty response closes the dialog with no message.
                 if(!TextUtils.isEmpty(s)) {
                     try {
@@ -160,7 +164,9 @@ public class NanjingDealActivity extends BaseActivity {
     }
     public void afterClick(){
         User.getInstance().setClickTime(new Date().getTime());
-        unClickButton();
+        if(!isDestroyed()) {
+            unClickButton();
+        }
     }
 
     public void initTitle() {
