@@ -103,8 +103,9 @@ public class DistributionTeamProjectListActivity extends BaseActivity implements
     public void onDestroy() {
         // Every way out of this screen ends here, including back and both buttons, and it then
         // opens the signing screen when needSign holds and AppUtils.isHuaGong passes. Callers pass
-        // needSign false to skip it.
-        if (needSign && AppUtils.isHuaGong(this)) {
+        // needSign false to skip it. A rotation destroys the screen without finishing it, and
+        // opens nothing.
+        if (needSign && isFinishing() && AppUtils.isHuaGong(this)) {
 
             Intent intent = new Intent(this, SignAndUploadFileActivity.class);
             intent.putExtra("workerId", workerId);
