@@ -151,6 +151,11 @@ public class DistributionTeamProjectListActivity extends BaseActivity implements
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
+                // A screen rotated or closed meanwhile has lost its windows; a rotated one loads
+                // again.
+                if (isDestroyed()) {
+                    return;
+                }
                 mDialog.dismiss();
                 if (s == null) {
                     showToastMsgShort("网络异常，请检查网络");
