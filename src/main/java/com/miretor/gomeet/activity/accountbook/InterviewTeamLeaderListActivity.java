@@ -101,10 +101,10 @@ public class InterviewTeamLeaderListActivity extends BaseActivity {
                                     data.endDate = JsonUtils.getJsonValue(item,"endDate", "");
                                     list.add(data);
                                 }
-                                // The adapter already holds this same list instance. upData only
-                                // re-points to it and redraws.
-                                adapter.upData(list);
                             }
+                            // The adapter already holds this same list instance. upData only
+                            // re-points to it and redraws.
+                            adapter.upData(list);
 
                         } else {
                             showToastMsgShort(entryObject.getString("respMsg"));
