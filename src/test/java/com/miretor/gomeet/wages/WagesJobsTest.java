@@ -841,6 +841,17 @@ public class WagesJobsTest {
         waitFor(() -> "1".equals(Store.first("wageSheet", "wagesId", "8101").get("signed").getAsString()));
     }
 
+    /** A sheet with other fees and no wages drawn for others (no waitForClaimantWageList): its 其他费用 tab lists the fees. */
+    @Test
+    public void wageSheetShowsOtherFeesWithoutClaimantWages() {
+        Store.first("wageSheet", "wagesId", "8101").remove("waitForClaimantWageList");
+        tapRow(home("消息"), "待确认工资表");
+        tapRow(next(WagesListActivity.class), "滨江花园一期");
+        Activity sheet = next(WagesDetailActivity.class);
+        tapRow(sheet, "其他费用");
+        shows(sheet, "交通补贴");
+    }
+
     /** The signing screen once laid out, so that its pad is made; the camera the face check needs is granted. */
     public static Activity signed(Activity sign) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);

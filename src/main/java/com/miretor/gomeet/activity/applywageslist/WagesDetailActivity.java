@@ -187,26 +187,23 @@ public class WagesDetailActivity extends BaseActivity implements ViewPager.OnPag
                                     errandData.payStatusStr = JsonUtils.getJsonValue(errand, "payStatusStr", "");
                                     WagesDetailActivity.this.waitForClaimantWageList.add(errandData);
                                 }
+                            }
 
-                                // 其他费用仅在代领工资列表存在时解析
-                                JSONArray otherWageList = JsonUtils.getJSONArray(result, "otherWageList");
-                                // When waitForClaimantWageList is absent, the other-fees tab stays
-                                // empty even if the response carries otherWageList.
-                                if (otherWageList != null) {
-                                    int otherSize = otherWageList.length();
-                                    for (int i = 0; i < otherSize; i++) {
-                                        JSONObject errand = otherWageList.getJSONObject(i);
-                                        OtherWageData errandData = new OtherWageData();
-                                        errandData.expensesId = JsonUtils.getJsonValue(errand, "expensesId", "");
-                                        errandData.workerName = JsonUtils.getJsonValue(errand, "workerName", "");
-                                        errandData.expensesName = JsonUtils.getJsonValue(errand, "expensesName", "");
-                                        errandData.description = JsonUtils.getJsonValue(errand, "description", "");
-                                        errandData.branchName = JsonUtils.getJsonValue(errand, "branchName", "");
-                                        errandData.bankCardNumber = JsonUtils.getJsonValue(errand, "bankCardNumber", "");
-                                        errandData.remark = JsonUtils.getJsonValue(errand, "remark", "");
-                                        errandData.amount = JsonUtils.getJsonValue(errand, "amount", "0");
-                                        WagesDetailActivity.this.otherWageList.add(errandData);
-                                    }
+                            JSONArray otherWageList = JsonUtils.getJSONArray(result, "otherWageList");
+                            if (otherWageList != null) {
+                                int otherSize = otherWageList.length();
+                                for (int i = 0; i < otherSize; i++) {
+                                    JSONObject errand = otherWageList.getJSONObject(i);
+                                    OtherWageData errandData = new OtherWageData();
+                                    errandData.expensesId = JsonUtils.getJsonValue(errand, "expensesId", "");
+                                    errandData.workerName = JsonUtils.getJsonValue(errand, "workerName", "");
+                                    errandData.expensesName = JsonUtils.getJsonValue(errand, "expensesName", "");
+                                    errandData.description = JsonUtils.getJsonValue(errand, "description", "");
+                                    errandData.branchName = JsonUtils.getJsonValue(errand, "branchName", "");
+                                    errandData.bankCardNumber = JsonUtils.getJsonValue(errand, "bankCardNumber", "");
+                                    errandData.remark = JsonUtils.getJsonValue(errand, "remark", "");
+                                    errandData.amount = JsonUtils.getJsonValue(errand, "amount", "0");
+                                    WagesDetailActivity.this.otherWageList.add(errandData);
                                 }
                             }
                         } else {
