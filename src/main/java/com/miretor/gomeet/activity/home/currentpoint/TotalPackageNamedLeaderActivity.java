@@ -135,7 +135,7 @@ public class TotalPackageNamedLeaderActivity extends BaseActivity {
                                     // teamLeaderName fields.
                                     workerData.teamLeaderId = JsonUtils.getJsonValue(workerObj, "workerId", "");
                                     workerData.teamLeaderName = JsonUtils.getJsonValue(workerObj, "workerName", "");
-                                    workerData.rollCallNumber = JsonUtils.getJsonValue(rollCallObj, "rollCallNumber", "0");
+                                    workerData.rollCallNumber = JsonUtils.getJsonValue(workerObj, "rollCallNumber", "0");
                                     data.haveWorkers.add(workerData);
                                 }
                                 list.add(data);
