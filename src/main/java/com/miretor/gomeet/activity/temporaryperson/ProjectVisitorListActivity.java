@@ -82,8 +82,9 @@ public class ProjectVisitorListActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every return to this screen, so edits made in TemporaryPersonActivity show
-        // up.
+        // Reloads from the first page on every return to this screen, so edits made in
+        // TemporaryPersonActivity show up.
+        rowId = "0";
         loadData();
     }
 
@@ -115,7 +116,7 @@ public class ProjectVisitorListActivity extends BaseActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Sends the current rowId unchanged.
+                // Sends the rowId of the last answer, so the next page is appended.
                 loadData();
             }
 
@@ -244,9 +245,12 @@ public class ProjectVisitorListActivity extends BaseActivity {
                         int respCode = object.getInt("respCode");
                         JSONObject entry = object.getJSONObject("entry");
                         if (respCode == 1) {
-                            // Each successful response replaces the whole list rather than
-                            // appending to it, so only the latest page is shown.
-                            list.clear();
+                            // A first page (rowId "0") replaces the list; a later page is
+                            // appended to it.
+                            if ("0".equals(rowId)) {
+                                list.clear();
+                            }
+                            rowId = JsonUtils.getJsonValue(entry, "rowId", "0");
                             JSONArray array = entry.getJSONArray("result");
                             int length = array.length();
                             for (int i = 0; i < length; i++) {
