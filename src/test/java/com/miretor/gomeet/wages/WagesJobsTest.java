@@ -1108,6 +1108,37 @@ public class WagesJobsTest {
         }
     }
 
+    /** "+" → 新增工资结算 → 滨江花园一期 and this month → 提交: its workers to choose for the settlement (选择工人). */
+    static Activity settlementWorkers(Activity home) {
+        tapRow(plus(home), "新增工资结算");
+        Activity settle = next(WagesSettlementActivity.class);
+        tap(settle, R.id.record_work_tvbtn_choosepro);
+        Activity choose = next(ChooseProjectActivity.class);
+        tapRow(choose, "滨江花园一期");
+        answered(settle, choose);
+        waitFor(() -> {
+            tap(settle, R.id.word_comf_tvbtn_dataend);
+            return AppDriver.view(settle, "确定") != null;
+        });
+        tap(settle, "确定");
+        tap(settle, R.id.tv_submit);
+        return next(SettlementWorkerListActivity.class);
+    }
+
+    /** 设定结算方式: 钱二 chosen alone, then his team (赵大's) chosen and let go again: no one is chosen, 设置为包工 says so. */
+    @Test
+    public void aTeamLetGoLeavesNoneOfItsWorkersChosen() {
+        tap(settlementWorkers(signIn()), R.id.other_worker);
+        Activity untyped = next(NotDeterminedTypeWorkerList.class);
+        shows(untyped, "钱二");
+        tap(((View) AppDriver.view(untyped, "钱二").getParent()).findViewById(R.id.checkBox));
+        View team = (View) AppDriver.view(untyped, "赵大").getParent();
+        tap(team.findViewById(R.id.checkBox));
+        tap(team.findViewById(R.id.checkBox));
+        tap(untyped, "设置为包工");
+        assertEquals("未选择工人", toast());
+    }
+
     /** On 结算日: picks 每月{day}日 for 工资结算日, saves it, and sees it stored for the unit. */
     private static void setDay(Activity set, String day, String subcontractorId) {
         tap(set, "工资结算日");

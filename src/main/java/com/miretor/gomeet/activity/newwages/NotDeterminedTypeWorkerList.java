@@ -227,13 +227,15 @@ public class NotDeterminedTypeWorkerList extends BaseActivity {
                 } else {
                     if (teamList != null){
                         for (int i = 0, len = teamList.size(); i < len; i++){
-                            // Groups that are already checked are skipped, so their worker ids are
-                            // not added a second time.
+                            // Groups that are already checked are skipped, and a worker already
+                            // selected on his own is not added a second time.
                             if (!teamList.get(i).isCheck){
                                 teamList.get(i).isCheck = true;
                                 for (WorkerDataModel workerDataModel : teamList.get(i).workerList){
                                     workerDataModel.isCheck = true;
-                                    selectedWorker.add(workerDataModel.workerId);
+                                    if (!selectedWorker.contains(workerDataModel.workerId)){
+                                        selectedWorker.add(workerDataModel.workerId);
+                                    }
                                 }
                             }
                         }
@@ -456,7 +458,9 @@ public class NotDeterminedTypeWorkerList extends BaseActivity {
 
                         for (WorkerDataModel workerData : dataList.get(position).workerList) {
                             workerData.isCheck = true;
-                            selectedWorker.add(workerData.workerId);
+                            if (!selectedWorker.contains(workerData.workerId)) {
+                                selectedWorker.add(workerData.workerId);
+                            }
                         }
                     } else {
                         dataList.get(position).isCheck = false;
