@@ -1139,6 +1139,31 @@ public class WagesJobsTest {
         assertEquals("未选择工人", toast());
     }
 
+    /** 选择工人: 钱二 (set to 包工 first) chosen alone, then 全选, then let go: 提交 goes on with 赵大 alone. */
+    @Test
+    public void aWorkerLetGoAfterSelectAllIsNotSettled() {
+        Activity workers = settlementWorkers(signIn());
+        tap(workers, R.id.other_worker);
+        Activity untyped = next(NotDeterminedTypeWorkerList.class);
+        shows(untyped, "钱二");
+        tap(((View) AppDriver.view(untyped, "钱二").getParent()).findViewById(R.id.checkBox));
+        tap(untyped, "设置为包工");
+        waitFor(untyped::isFinishing);
+        try {
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(workers);
+            shows(workers, "钱二");
+            tap(((View) AppDriver.view(workers, "钱二").getParent()).findViewById(R.id.checkBox));
+            tap(workers, R.id.cb_all);
+            tap(((View) AppDriver.view(workers, "钱二").getParent()).findViewById(R.id.checkBox));
+            tap(workers, R.id.btn_submit);
+            Activity add = next(AddWorkerSettlementActivity.class);
+            shows(add, "赵大");
+            assertFalse(text(add), text(add).contains("钱二"));
+        } finally {
+            Store.list("settlementWorkerType").removeIf(r -> r.get("workerId").getAsString().equals("7002"));
+        }
+    }
+
     /** On 结算日: picks 每月{day}日 for 工资结算日, saves it, and sees it stored for the unit. */
     private static void setDay(Activity set, String day, String subcontractorId) {
         tap(set, "工资结算日");

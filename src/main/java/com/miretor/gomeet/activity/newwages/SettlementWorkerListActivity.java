@@ -48,8 +48,7 @@ public class SettlementWorkerListActivity extends BaseActivity {
     public RecyclerView recyclerView;
     public TeamLeaderListAdapter adapter;
     /**
-     * Can hold the same id more than once. Select-all and a group checkbox both add ids without
-     * checking for ones already present.
+     * Holds each id once. Select-all and a group checkbox add only ids not already present.
      */
     public List<String> selectedWorker=new ArrayList<>();
     public String projectId;
@@ -143,13 +142,15 @@ public class SettlementWorkerListActivity extends BaseActivity {
                 }else {
                     if (teamList != null) {
                         for (int i = 0; i < teamList.size(); i++) {
-                            // Groups that are already checked are skipped. This keeps their worker
-                            // ids from being added to selectedWorker a second time.
+                            // Groups that are already checked are skipped, and a worker already
+                            // selected on his own is not added to selectedWorker a second time.
                             if (!teamList.get(i).isCheck){
                                 teamList.get(i).isCheck=true;
                                 for (WorkerDataModel dataModel:teamList.get(i).workerList){
                                     dataModel.isCheck=true;
-                                    selectedWorker.add(dataModel.workerId);
+                                    if (!selectedWorker.contains(dataModel.workerId)){
+                                        selectedWorker.add(dataModel.workerId);
+                                    }
                                 }
                             }
                         }
@@ -397,14 +398,14 @@ public class SettlementWorkerListActivity extends BaseActivity {
                             dataList.get(position).isCheck=true;
                             for (WorkerDataModel dataModel:dataList.get(position).workerList){
                                 dataModel.isCheck=true;
-                                selectedWorker.add(dataModel.workerId);
+                                if (!selectedWorker.contains(dataModel.workerId)){
+                                    selectedWorker.add(dataModel.workerId);
+                                }
                             }
                         }else {
                             dataList.get(position).isCheck=false;
                             for (WorkerDataModel dataModel:dataList.get(position).workerList){
                                 dataModel.isCheck=false;
-                                // List.remove(Object) removes only the first match, so a
-                                // duplicated id stays in selectedWorker once.
                                 selectedWorker.remove(dataModel.workerId);
                             }
                         }
