@@ -27,8 +27,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -585,6 +587,35 @@ public class WagesJobsTest {
         Activity workers = next(SalaryDetailWorkersActivity.class);
         shows(workers, "赵大");
         return workers;
+    }
+
+    /** 生成收条找工人签字's workers, 赵大 let go while 全选 stays ticked, pulled down to refresh: all come back chosen, the total theirs. */
+    @Test
+    public void receiptWorkersRefreshedComeBackAllChosen() throws Exception {
+        int stored = Store.list("paySheet").size();
+        try {
+            Activity sheets = approvedSheet(signIn());
+            tapRow(sheets, "已同意");
+            Activity workers = receipts(next(NewWagesSalaryDetailForBankImageActivity.class));
+            TextView total = workers.findViewById(R.id.tv_totalmoney);
+            String all = total.getText().toString();
+            tap(((View) AppDriver.view(workers, "赵大").getParent()).findViewById(R.id.cb_item));
+            View list = workers.findViewById(R.id.lv_listview);
+            for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 150}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
+                list.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 50, e[1], 0));
+            }
+            requestsAnswered();
+            assertEquals(all, total.getText().toString());
+            ListView rows = AttendJobsTest.rows(workers);
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                CheckBox box = rows.getChildAt(i).findViewById(R.id.cb_item);
+                assertTrue(box == null || box.isChecked());
+            }
+        } finally {
+            synchronized (Store.class) {
+                Store.list("paySheet").subList(stored, Store.list("paySheet").size()).clear();
+            }
+        }
     }
 
     /**

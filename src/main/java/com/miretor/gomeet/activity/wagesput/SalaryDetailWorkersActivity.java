@@ -278,15 +278,16 @@ public class SalaryDetailWorkersActivity extends BaseActivity implements
                                 bean.setLiveMoney(JsonUtils.getJsonValue(jsonObject, "money", "0"));
                                 bean.setPayDetailId(JsonUtils.getJsonValue(jsonObject, "payDetailId", null));
                                 bean.setPayId(JsonUtils.getJsonValue(jsonObject, "payId", null));
-                                // Rows start unchecked; the cbAll.setChecked(true) call below runs
-                                // myCheckedChangeListener, which marks the rows checked and sums
-                                // the total.
+                                // Rows start unchecked; myCheckedChangeListener, run below, marks
+                                // the rows checked and sums the total.
                                 bean.setCheck(false);
                                 list.add(bean);
                             }
-                            // Runs myCheckedChangeListener synchronously, so list must already be
-                            // filled at this point.
+                            // setChecked runs myCheckedChangeListener only when the box changes, so
+                            // on a refresh with the box already checked it is run directly. list
+                            // must already be filled at this point.
                             cbAll.setChecked(true);
+                            myCheckedChangeListener.onCheckedChanged(cbAll, true);
                             adapter.notifyDataSetChanged();
                         } else if (respCode == 2216) {
                             showToastMsgShort(entry.getString("respMsg"));
