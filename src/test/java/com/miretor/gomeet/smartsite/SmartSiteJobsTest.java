@@ -609,6 +609,28 @@ public class SmartSiteJobsTest {
         see(warnings, "报警时间：2026-12-14 10:00", "报警时间：2026-12-15 09:00");
     }
 
+    /** The lock filter tapped before the locks have come (their loading closed by the back key) opens nothing; once they come, it filters. */
+    @Test
+    public void lockFilterTappedBeforeTheLocksCame() {
+        Activity a = open("临边防护", LimbListActivity.class);
+        see(a, "LB-02");
+        AppDriver.tap(a, R.id.tv_submit);
+        Activity warnings;
+        synchronized (Store.class) { // the stand-in answers the screen's loads only after the tap
+            warnings = AppDriver.next();
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing()) {
+                    d.onBackPressed();
+                }
+            }
+            AppDriver.tap(warnings, "全选");
+        }
+        see(warnings, "LB-02");
+        AppDriver.tap(warnings, "全选");
+        AppDriver.tap(warnings, "LB-01");
+        AppDriver.waitFor(() -> !AppDriver.text(warnings).contains("LB-02"));
+    }
+
     @Test
     public void dustAndNoiseReadingsOfTheFirstMonitor() {
         Activity a = open("环境监测", EnvironmentMonitorActivity.class);

@@ -96,12 +96,16 @@ public class LimbWarningActivity extends BaseActivity {
         chooseText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // mPopup is only created by initPopWindow, after the device list request returns;
+                // a tap before that does nothing.
+                if (mPopup == null) {
+                    return;
+                }
                 Drawable drawablePop = getResources().getDrawable(R.drawable.icon_arrow_top_new);
                 drawablePop.setBounds(0, 0, PopUtils.dip2px(LimbWarningActivity.this, 13), PopUtils.dip2px(LimbWarningActivity.this, 8));
                 chooseText.setCompoundDrawables(null, null, drawablePop, null);
                 chooseText.setCompoundDrawablePadding(PopUtils.dip2px(LimbWarningActivity.this, 2));
 
-                // mPopup is only created by initPopWindow, after the device list request returns.
                 mPopup.showAsDropDown(v);
             }
         });
