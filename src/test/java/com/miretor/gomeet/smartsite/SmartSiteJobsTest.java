@@ -590,6 +590,28 @@ public class SmartSiteJobsTest {
         see(warnings, "GZM-01", "立杆轴力");
     }
 
+    /** 预警记录's terminal filter tapped before the terminals have come (their loading closed by the back key) opens nothing; once they come, it filters. */
+    @Test
+    public void terminalFilterTappedBeforeTheTerminalsCame() {
+        Activity a = open("高支模监测", HighFormworkActivity.class);
+        see(a, "GZM-01");
+        AppDriver.tap(a, R.id.tv_submit);
+        Activity warnings;
+        synchronized (Store.class) { // the stand-in answers the screen's loads only after the tap
+            warnings = AppDriver.next();
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing()) {
+                    d.onBackPressed();
+                }
+            }
+            AppDriver.tap(warnings, "全选");
+        }
+        see(warnings, "立杆轴力");
+        AppDriver.tap(warnings, "全选");
+        AppDriver.tap(warnings, "GZM-01");
+        assertEquals("GZM-01", ((TextView) warnings.findViewById(R.id.chooseText)).getText().toString());
+    }
+
     @Test
     public void edgeProtectionLocksShowOnlineCounts() {
         // a page of LB-01's warnings, then one more of LB-02

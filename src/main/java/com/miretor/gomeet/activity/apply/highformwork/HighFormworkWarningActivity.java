@@ -82,6 +82,11 @@ public class HighFormworkWarningActivity extends BaseActivity {
         chooseText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // mPopup is only created by initPopWindow, after the station list request returns;
+                // a tap before that does nothing.
+                if (mPopup == null) {
+                    return;
+                }
                 // Shows the up arrow while the popup is open. setCompoundDrawables needs explicit
                 // bounds, so these are set first.
                 Drawable arrow = getResources().getDrawable(R.drawable.icon_arrow_top_new);
