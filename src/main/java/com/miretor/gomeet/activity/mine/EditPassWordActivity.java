@@ -13,6 +13,8 @@ import android.widget.Toast;
 
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.base.BaseActivity;
+import com.miretor.gomeet.login.LegalRegistActivity;
+import com.miretor.gomeet.naturalregist.PassWordSettingNaturalActivity;
 import com.miretor.gomeet.utils.CheckUtils;
 import com.miretor.gomeet.utils.WebOkHttpApi;
 import com.miretor.gomeet.utils.WebUtil;
@@ -56,12 +58,13 @@ public class EditPassWordActivity extends BaseActivity {
 	}
 
 	private void init() {
-		// Only "01" and "02" pick a code endpoint. Any other value, including null, makes the send
-		// request return null, which is shown as a send failure.
+		// Only "01" and "02" pick a code endpoint and the next screen. Any other value, including
+		// null, makes the send request return null, which is shown as a send failure.
 		bywhoFlag = getIntent().getStringExtra("regflagbywho");
 		if ("01".equals(bywhoFlag)) {
+			intent = new Intent(this, PassWordSettingNaturalActivity.class);
 		}else if("02".equals(bywhoFlag)){
-
+			intent = new Intent(this, LegalRegistActivity.class);
 		}
 
 		mContPhone = (ClearEditText) findViewById(R.id.ce_contractPhone);
