@@ -656,10 +656,10 @@ public class ProjectOtherInfoActivity extends BaseActivity {
 				showToastMsgShort("请选择结构形式");
 				return;
 			}
-			// Structure text longer than 10 characters is refused. For example, 钢筋砼现浇结构 has 7
-			// characters and passes.
-			if (wallStructure.length() > 10) {
-				showToastMsgShort("结构形式长度不能大于10位");
+			// Structure text longer than 11 characters is refused. For example, 钢结构/钢-钢筋砼结构,
+			// the longest option offered, has 11 characters and passes.
+			if (wallStructure.length() > 11) {
+				showToastMsgShort("结构形式长度不能大于11位");
 				return;
 			}
 			new AsyncTask<Void, Void, String>() {
