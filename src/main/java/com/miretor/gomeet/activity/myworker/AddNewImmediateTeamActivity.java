@@ -222,7 +222,9 @@ public class AddNewImmediateTeamActivity extends BaseActivity {
         if (resultCode == 1 && requestCode == 1) {//返回选择组长界面
             leaderId = data.getStringExtra("leaderId");
             //删除组长ID
-            leaderTeamMembers.remove(leaderId);
+            if (leaderTeamMembers != null) {
+                leaderTeamMembers.remove(leaderId);
+            }
             if (!TextUtils.isEmpty(leaderId)) {
                 for (NewTeamWorkerData workerData : list) {
                     if (workerData.workerId.equals(leaderId)) {
