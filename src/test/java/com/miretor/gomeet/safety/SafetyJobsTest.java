@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
+import com.miretor.gomeet.activity.group.mobilePatrol.GroupMobilePatrolProjectDetailActivity;
 import com.miretor.gomeet.mine.MineJobsTest;
 import com.miretor.gomeet.myproject.ProjectJobsTest;
 
@@ -31,7 +32,9 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.Store;
@@ -477,6 +480,23 @@ public class SafetyJobsTest {
         see(position, "张建国", "异常");
         tap(position, "张建国");
         see(next(position), "检查塔吊基础", "塔吊基础积水");
+    }
+
+    @Test
+    public void aProjectsPatrolsStayOnTheirDayWhenThePhoneTurns() {
+        Activity group = Screens.fromHome(Screens.home(R.id.tvbtn_login_company, "13800000008"), "应用", "移动巡更");
+        Screens.tapIn(group, "华建建设有限公司", R.id.showDetail);
+        Activity companies = next(group);
+        tap(companies, "滨江花园一期");
+        ActivityController<GroupMobilePatrolProjectDetailActivity> project =
+                Robolectric.buildActivity(GroupMobilePatrolProjectDetailActivity.class, shadowOf(companies).getNextStartedActivity()).setup();
+        see(project.get(), "塔吊区", "东门岗");
+        Screens.settle();
+        AppDriver.tap(project.get(), R.id.lastDay);
+        String day = ((TextView) project.get().findViewById(R.id.chooseDate)).getText().toString();
+        Screens.settle();
+        project.recreate();
+        see(project.get(), "塔吊区", "东门岗", day);
     }
 
     /** The group's 移动巡更: its companies' patrols, the group's project count read once shown. */

@@ -82,8 +82,17 @@ public class GroupMobilePatrolProjectDetailFragment extends BaseFragment {
         this.queryDate = queryDate;
     }
 
+    public GroupMobilePatrolProjectDetailFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            pageType = savedInstanceState.getString("pageType");
+            dataRoleId = savedInstanceState.getString("dataRoleId");
+            projectId = savedInstanceState.getString("projectId");
+            queryDate = savedInstanceState.getString("queryDate");
+        }
         rootView = inflater.inflate(
                 R.layout.fragment_group_mobile_patrol_project_detail, container, false);
         context = getActivity();
@@ -194,6 +203,15 @@ public class GroupMobilePatrolProjectDetailFragment extends BaseFragment {
         // This runs on first display and on every resume, for example after returning from a
         // record screen, so the list is refetched for the current queryDate.
         loadData();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("pageType", pageType);
+        outState.putString("dataRoleId", dataRoleId);
+        outState.putString("projectId", projectId);
+        outState.putString("queryDate", queryDate);
     }
 
     public void loadData() {
