@@ -472,7 +472,7 @@ public class ProjectDodingFragment extends BaseFragment {
 
 				if (result == null) {
 					showToastMsgShort("网络异常，请检查网络");
-				} else {
+				} else if (getActivity() != null) {
 					try {
 						JSONObject jobj = new JSONObject(result);
 
