@@ -345,7 +345,7 @@ public class ProjectEndFragment extends BaseFragment {
                 mDialog.dismiss();
                 if (result == null) {
                     showToastMsgShort("网络异常，请检查网络");
-                } else {
+                } else if (getActivity() != null) {
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         int respCode = JsonUtils.getRespCode(jsonObject, getActivity());
