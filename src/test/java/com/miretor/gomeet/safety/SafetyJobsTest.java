@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.miretor.gomeet.AppDriver;
 import com.miretor.gomeet.AppTestRunner;
 import com.miretor.gomeet.R;
+import com.miretor.gomeet.activity.apply.mobilepatrol.MobilePatrolManagementListActivity;
 import com.miretor.gomeet.activity.group.mobilePatrol.GroupMobilePatrolProjectDetailActivity;
 import com.miretor.gomeet.mine.MineJobsTest;
 import com.miretor.gomeet.myproject.ProjectJobsTest;
@@ -178,6 +179,20 @@ public class SafetyJobsTest {
         see(patrols, "2026-12-13 08:20");
         tap(patrols, "塔吊区");
         see(next(patrols), "检查塔吊基础", "张建国", "塔吊基础积水", "异常", "在巡更区域内");
+    }
+
+    @Test
+    public void patrolsStayPendingOrRecordedWhenThePhoneTurns() {
+        Activity projects = Screens.tile("移动巡更");
+        tap(projects, "滨江花园一期");
+        ActivityController<MobilePatrolManagementListActivity> patrols =
+                Robolectric.buildActivity(MobilePatrolManagementListActivity.class, shadowOf(projects).getNextStartedActivity()).setup();
+        see(patrols.get(), "东门岗");
+        Screens.settle();
+        patrols.recreate();
+        see(patrols.get(), "东门岗");
+        AppDriver.tap(patrols.get(), "巡更记录");
+        see(patrols.get(), "2026-12-13 08:20");
     }
 
     @Test

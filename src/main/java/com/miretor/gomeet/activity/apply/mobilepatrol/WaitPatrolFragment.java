@@ -58,9 +58,16 @@ public class WaitPatrolFragment extends BaseFragment {
         this.pageType = pageType;
     }
 
+    public WaitPatrolFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            projectId = savedInstanceState.getString("projectId");
+            pageType = savedInstanceState.getString("pageType");
+        }
         rootView = inflater.inflate(R.layout.fragment_wait_patrol, container, false);
         context = getActivity();
         // The filter default must be set before loadData so the first request already carries it.
@@ -69,6 +76,13 @@ public class WaitPatrolFragment extends BaseFragment {
         initView();
         loadData();
         return rootView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("projectId", projectId);
+        outState.putString("pageType", pageType);
     }
 
     public void initView() {
