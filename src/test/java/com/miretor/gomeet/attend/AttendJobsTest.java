@@ -82,7 +82,9 @@ import com.miretor.gomeet.workers.WorkersTestBase;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
@@ -206,6 +208,19 @@ public class AttendJobsTest {
     }
 
     /** The group account 13800000008 signed in through the screens, its 应用 tab shown. */
+    @Test
+    public void theGroupsCompanyViewStaysWhenThePhoneTurns() {
+        tapRow(groupApps(), "考勤统计");
+        tap(next(AttendanceStatisticsActivity.class), "公司视图");
+        ActivityController<AttendRecordAndBoardCompanyActivity> company =
+                Robolectric.buildActivity(AttendRecordAndBoardCompanyActivity.class, AppDriver.started()).setup();
+        shows(company.get(), "华建建设有限公司");
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(android.app.Dialog::isShowing));
+        String shown = text(company.get());
+        company.recreate();
+        shows(company.get(), shown);
+    }
+
     static Activity groupApps() {
         Activity home = StartPathTest.login(R.id.tvbtn_login_company, "13800000008", "Abc123456");
         tapRow(home, "应用");

@@ -68,8 +68,14 @@ public class AttendRecordCompanyFragment extends BaseFragment implements PullToR
         this.projectStatus = projectStatus;
     }
 
+    public AttendRecordCompanyFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            projectStatus = savedInstanceState.getString("projectStatus");
+        }
         // The view is inflated once and cached, so initView and loadData run only on the first
         // call. Later calls return the same tree with its current date and data.
         if (rootView == null) {
@@ -99,6 +105,12 @@ public class AttendRecordCompanyFragment extends BaseFragment implements PullToR
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("projectStatus", projectStatus);
     }
 
     private void initView(View view) {
