@@ -83,7 +83,9 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -293,6 +295,20 @@ public class WorkerProfileTest extends WorkersTestBase {
         until(() -> AppDriver.view(tab, "蒋十") != null);
         ImageView status = ((View) AppDriver.view(tab, "蒋十").getParent().getParent()).findViewById(R.id.status);
         assertEquals(R.drawable.exit_icon, shadowOf(status.getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void theRostersManagersStayWhenThePhoneTurns() {
+        ApplyProjectListActivity projects = tile("花名册", ApplyProjectListActivity.class);
+        until(() -> text(projects).contains("滨江花园一期"));
+        tap(projects, "滨江花园一期");
+        ActivityController<ProjectWorkersActivity> workers =
+                Robolectric.buildActivity(ProjectWorkersActivity.class, shadowOf(projects).getNextStartedActivity()).setup();
+        until(() -> text(workers.get()).contains("张建国"));
+        workers.recreate();
+        tap(workers.get(), "管理人员");
+        AppDriver.pass(1000);
+        until(() -> text(workers.get()).contains("周安"));
     }
 
     /** 花名册 → 滨江花园一期 → 管理人员. */

@@ -72,6 +72,10 @@ public class ManagementFragment extends Fragment
         this.subcontractorId = subcontractorId;
     }
 
+    public ManagementFragment()
+    {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
