@@ -590,12 +590,9 @@ public class SmartSiteJobsTest {
         see(warnings, "GZM-01", "立杆轴力");
     }
 
-    /** 预警记录's terminal filter tapped before the terminals have come (their loading closed by the back key) opens nothing; once they come, it filters. */
-    @Test
-    public void terminalFilterTappedBeforeTheTerminalsCame() {
-        Activity a = open("高支模监测", HighFormworkActivity.class);
-        see(a, "GZM-01");
-        AppDriver.tap(a, R.id.tv_submit);
+    /** 预警记录 opened from the list's button, its loading closed by the back key and its filter (全选) tapped before the stand-in answers. */
+    private static Activity warningsFilterTappedEarly(Activity list) {
+        AppDriver.tap(list, R.id.tv_submit);
         Activity warnings;
         synchronized (Store.class) { // the stand-in answers the screen's loads only after the tap
             warnings = AppDriver.next();
@@ -606,6 +603,15 @@ public class SmartSiteJobsTest {
             }
             AppDriver.tap(warnings, "全选");
         }
+        return warnings;
+    }
+
+    /** 预警记录's terminal filter tapped before the terminals have come (their loading closed by the back key) opens nothing; once they come, it filters. */
+    @Test
+    public void terminalFilterTappedBeforeTheTerminalsCame() {
+        Activity a = open("高支模监测", HighFormworkActivity.class);
+        see(a, "GZM-01");
+        Activity warnings = warningsFilterTappedEarly(a);
         see(warnings, "立杆轴力");
         AppDriver.tap(warnings, "全选");
         AppDriver.tap(warnings, "GZM-01");
@@ -636,17 +642,7 @@ public class SmartSiteJobsTest {
     public void lockFilterTappedBeforeTheLocksCame() {
         Activity a = open("临边防护", LimbListActivity.class);
         see(a, "LB-02");
-        AppDriver.tap(a, R.id.tv_submit);
-        Activity warnings;
-        synchronized (Store.class) { // the stand-in answers the screen's loads only after the tap
-            warnings = AppDriver.next();
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d.isShowing()) {
-                    d.onBackPressed();
-                }
-            }
-            AppDriver.tap(warnings, "全选");
-        }
+        Activity warnings = warningsFilterTappedEarly(a);
         see(warnings, "LB-02");
         AppDriver.tap(warnings, "全选");
         AppDriver.tap(warnings, "LB-01");

@@ -1115,19 +1115,7 @@ public class WagesJobsTest {
             tapRow(next(SetDateProjectList.class), "滨江花园一期");
             tapRow(next(SetDateTeamList.class), "直属班组");
             setDay(next(SetDateActivity.class), "20", "1010");
-            tapRow(plus(home), "新增工资结算");
-            Activity settle = next(WagesSettlementActivity.class);
-            tap(settle, R.id.record_work_tvbtn_choosepro);
-            Activity choose = next(ChooseProjectActivity.class);
-            tapRow(choose, "滨江花园一期");
-            answered(settle, choose);
-            waitFor(() -> {
-                tap(settle, R.id.word_comf_tvbtn_dataend);
-                return AppDriver.view(settle, "确定") != null;
-            });
-            tap(settle, "确定");
-            tap(settle, R.id.tv_submit);
-            tap(next(SettlementWorkerListActivity.class), R.id.other_worker);
+            tap(settlementWorkers(home), R.id.other_worker);
             Activity untyped = next(NotDeterminedTypeWorkerList.class);
             shows(untyped, "设定结算方式");
             shows(untyped, "韩木");
