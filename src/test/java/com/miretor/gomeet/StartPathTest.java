@@ -22,6 +22,7 @@ import com.miretor.gomeet.activity.EpidemicPreventionPublicityActivity;
 import com.miretor.gomeet.activity.GuideNewActivity;
 import com.miretor.gomeet.activity.MainActivityHome;
 import com.miretor.gomeet.activity.PcCaptureLoginActivity;
+import com.miretor.gomeet.activity.SplashShowActivity;
 import com.miretor.gomeet.activity.SplashShowSecondActivity;
 import com.miretor.gomeet.activity.SubscribeActivity;
 import com.miretor.gomeet.activity.guide.GuideChoiceActivity;
@@ -44,6 +45,9 @@ import com.miretor.gomeet.utils.SavedSharedPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.Store;
@@ -145,6 +149,26 @@ public class StartPathTest {
         agree();
         assertEquals("9", User.getInstance().getStringValue("checkVersion"));
         assertEquals("https://files.example/agreement/user.html", User.getInstance().getStringValue("userAgreementUrl"));
+        pass(2100);
+        assertTrue(next() instanceof SplashShowSecondActivity);
+    }
+
+    /** The splash left by the back key before the agreement's links have come, then the app opened again: its agreement leads on. */
+    @Test
+    public void splashLeftBeforeTheAgreementCame() throws Exception {
+        String app = RuntimeEnvironment.getApplication().getPackageName();
+        ActivityController<SplashShowActivity> splash;
+        synchronized (Store.class) { // the stand-in answers once the splash is gone
+            splash = Robolectric.buildActivity(SplashShowActivity.class,
+                    RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(app)).setup();
+            splash.get().onBackPressed();
+            splash.pause().stop().destroy();
+        }
+        waitFor(() -> !User.getInstance().getStringValue("userAgreementUrl").isEmpty());
+        for (long end = System.currentTimeMillis() + 500; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            AppDriver.idle(); // the links' thread hands the main thread what it shows once they are stored
+        }
+        agree();
         pass(2100);
         assertTrue(next() instanceof SplashShowSecondActivity);
     }
