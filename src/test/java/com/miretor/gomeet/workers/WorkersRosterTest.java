@@ -35,7 +35,9 @@ import com.miretor.gomeet.activity.utilsactivity.ChoiceItemActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.Store;
@@ -118,6 +120,22 @@ public class WorkersRosterTest extends WorkersTestBase {
         tap(profile, R.id.projectResume);
         until(() -> text(profile).contains("承包中") && text(profile).contains("2026-01-01 ~ 至今"));
         assertFalse(text(profile), text(profile).contains("已结束"));
+    }
+
+    /** The team leader's profile turned while it loads: the turned screen shows him, the answers to the one gone leave it alone. */
+    @Test
+    public void teamLeadersProfileTurnedWhileItLoads() {
+        ProjectWorkersActivity workers = roster();
+        until(() -> text(workers).contains("李木工"));
+        ListView list = ((PullToRefreshListView) workers.projectDodingFragment.getView().findViewById(R.id.lv_listview))
+                .getRefreshableView();
+        ActivityController<NewTeamLeaderDetailActivity> profile;
+        synchronized (Store.class) { // the stand-in answers the first screen's loads once the phone has turned
+            AppDriver.tap(AppDriver.row(list, 2).findViewById(R.id.tv_conctractorName));
+            profile = Robolectric.buildActivity(NewTeamLeaderDetailActivity.class, shadowOf(workers).getNextStartedActivity()).setup();
+            profile.recreate();
+        }
+        until(() -> text(profile.get()).contains("按月支付"));
     }
 
     /** A project 张建国 took on from 李监理: its 花名册 row's 甲方 is 李监理; its roster's head counts his own workers there, as the row does, not 李监理's too. */
