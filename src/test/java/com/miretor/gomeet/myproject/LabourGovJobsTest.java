@@ -33,8 +33,10 @@ import com.miretor.gomeet.activity.myproject.attend.AttendRecordAndBoardActivity
 import com.miretor.gomeet.activity.myproject.fragment.WaitCompleteSubcontractorListActivity;
 import com.miretor.gomeet.activity.myproject.fragment.WaitCompleteWorkerActivity;
 import com.miretor.gomeet.activity.myproject.projectinfo.ChooseGovInfoTypeActivity;
+import com.miretor.gomeet.activity.myproject.projectinfo.DealDataTypeChoiceActivity;
 import com.miretor.gomeet.activity.myproject.projectinfo.GovInfoActivity;
 import com.miretor.gomeet.activity.myproject.projectinfo.GovUploadTypeListActivity;
+import com.miretor.gomeet.activity.myproject.projectinfo.NanjingDealActivity;
 import com.miretor.gomeet.activity.myproject.projectinfo.govinfo.ChoiceGovPlatformActivity;
 import com.miretor.gomeet.activity.myproject.projectinfo.govinfo.CommonInfoCheckDetailActivity;
 import com.miretor.gomeet.activity.myproject.projectinfo.govinfo.GovUpLoadRecordListActivity;
@@ -55,9 +57,11 @@ import com.miretor.gomeet.activity.myproject.train.ProjectTrainRecordListActivit
 import com.miretor.gomeet.activity.myproject.train.TrainDetailActivity;
 import com.miretor.gomeet.activity.notice.train.AddTrainNoticeActivity;
 import com.miretor.gomeet.contract.NoticeJobsTest;
+import com.miretor.gomeet.domain.User;
 import com.miretor.gomeet.activity.myproject.wages.ReturnWorkerDatailActivity;
 import com.miretor.gomeet.activity.myproject.wages.WagesActivity;
 import com.miretor.gomeet.mine.MineJobsTest;
+import com.miretor.gomeet.wages.WagesJobsTest;
 import com.miretor.gomeet.activity.sign.NoMatchingAttendAcitity;
 import com.miretor.gomeet.activity.slient.SilentLivenessActivity;
 import com.miretor.gomeet.activity.wagesput.WagesPutActivity;
@@ -66,6 +70,8 @@ import com.miretor.gomeet.workers.WorkersTestBase;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -784,6 +790,37 @@ public class LabourGovJobsTest {
             AppDriver.waitFor(() -> AppDriver.stored("projectPlatform", r -> r.get("joinCity").getAsString().equals("44")) > 0);
         } finally {
             Store.list("projectPlatform").removeIf(r -> r.get("joinCity").getAsString().equals("44"));
+        }
+    }
+
+    /** 南京's 数据处理 → 人员 → 手动处理, the screen left (back key) while the pull runs: its success is kept, the screen gone left alone. */
+    @Test
+    public void nanjingPullAnsweredAfterTheScreenIsLeft() throws Exception {
+        JsonObject nanjing = Store.first("platform", "joinCity", "44").deepCopy();
+        nanjing.addProperty("projectId", "5001");
+        Store.add("projectPlatform", nanjing); // as 新增 stores it
+        try {
+            GovPlatformListActivity platforms = menu(dashboard(), "政企互联", GovPlatformListActivity.class);
+            see(platforms, "南京市建筑业监管平台");
+            AppDriver.tap(platforms, "南京市建筑业监管平台");
+            Activity platform = AppDriver.next(ChooseGovInfoTypeActivity.class);
+            see(platform, "数据处理");
+            AppDriver.tap(platform, "数据处理");
+            AppDriver.tap(AppDriver.next(DealDataTypeChoiceActivity.class), "人员");
+            ActivityController<NanjingDealActivity> deal = Robolectric.buildActivity(NanjingDealActivity.class, AppDriver.started()).setup();
+            AppDriver.tap(deal.get(), "手动处理");
+            long pulls = AppDriver.stored("platformPull", r -> true);
+            synchronized (Store.class) { // the stand-in answers once the screen is gone
+                AppDriver.tap(deal.get(), "确定");
+                ShadowDialog.getLatestDialog().onBackPressed(); // the back key closes the loading dialog, then the screen
+                deal.get().onBackPressed();
+                deal.pause().stop().destroy();
+            }
+            AppDriver.waitFor(() -> AppDriver.stored("platformPull", r -> true) > pulls);
+            WagesJobsTest.requestsAnswered();
+            assertTrue(User.getInstance().getClickTime() > 0);
+        } finally {
+            Store.list("projectPlatform").remove(nanjing);
         }
     }
 
