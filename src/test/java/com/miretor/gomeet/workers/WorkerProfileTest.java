@@ -311,6 +311,36 @@ public class WorkerProfileTest extends WorkersTestBase {
         until(() -> text(workers.get()).contains("周安"));
     }
 
+    /** The roster left before its loads came (its workers', then 查看已结束分包's): their answers come to no screen, and it opens again. */
+    @Test
+    public void rosterLeftBeforeItsLoadsCame() {
+        ApplyProjectListActivity projects = tile("花名册", ApplyProjectListActivity.class);
+        until(() -> text(projects).contains("滨江花园一期"));
+        tap(projects, "滨江花园一期");
+        synchronized (server.Store.class) { // the stand-in answers only after the screen is gone
+            ActivityController<ProjectWorkersActivity> workers =
+                    Robolectric.buildActivity(ProjectWorkersActivity.class, shadowOf(projects).getNextStartedActivity()).setup();
+            AppDriver.idle();
+            closeLoading();
+            tap(workers.get(), "查看已结束分包");
+            closeLoading();
+            workers.get().onBackPressed();
+            workers.pause().stop().destroy(); // as the system ends a finished screen
+        }
+        tap(projects, "滨江花园一期");
+        ProjectWorkersActivity again = next(projects, ProjectWorkersActivity.class);
+        until(() -> text(again).contains("张建国"));
+    }
+
+    /** The back key closes each loading dialog shown. */
+    private static void closeLoading() {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                d.onBackPressed();
+            }
+        }
+    }
+
     /** 花名册 → 滨江花园一期 → 管理人员. */
     private ProjectWorkersActivity managers() {
         ApplyProjectListActivity projects = tile("花名册", ApplyProjectListActivity.class);
