@@ -89,6 +89,15 @@ public class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The back key on each dialog shown, as a user closes a loading dialog. */
+    public static void closeDialogs() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                d.onBackPressed();
+            }
+        }
+    }
+
     /**
      * Lets the app's clock run (delayed messages, countdowns) a frame at a time, each frame moving on the shown windows'
      * scrolls as the screen's drawing does (a pager's slide to a tapped tab moves only as it is drawn).

@@ -207,7 +207,6 @@ public class AttendJobsTest {
         return home;
     }
 
-    /** The group account 13800000008 signed in through the screens, its 应用 tab shown. */
     @Test
     public void theGroupsCompanyViewStaysWhenThePhoneTurns() {
         tapRow(groupApps(), "考勤统计");
@@ -221,6 +220,7 @@ public class AttendJobsTest {
         shows(company.get(), shown);
     }
 
+    /** The group account 13800000008 signed in through the screens, its 应用 tab shown. */
     static Activity groupApps() {
         Activity home = StartPathTest.login(R.id.tvbtn_login_company, "13800000008", "Abc123456");
         tapRow(home, "应用");

@@ -596,11 +596,7 @@ public class SmartSiteJobsTest {
         Activity warnings;
         synchronized (Store.class) { // the stand-in answers the screen's loads only after the tap
             warnings = AppDriver.next();
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d.isShowing()) {
-                    d.onBackPressed();
-                }
-            }
+            AppDriver.closeDialogs();
             AppDriver.tap(warnings, "全选");
         }
         return warnings;

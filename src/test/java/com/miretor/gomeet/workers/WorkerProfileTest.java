@@ -321,24 +321,15 @@ public class WorkerProfileTest extends WorkersTestBase {
             ActivityController<ProjectWorkersActivity> workers =
                     Robolectric.buildActivity(ProjectWorkersActivity.class, shadowOf(projects).getNextStartedActivity()).setup();
             AppDriver.idle();
-            closeLoading();
+            AppDriver.closeDialogs();
             tap(workers.get(), "查看已结束分包");
-            closeLoading();
+            AppDriver.closeDialogs();
             workers.get().onBackPressed();
             workers.pause().stop().destroy(); // as the system ends a finished screen
         }
         tap(projects, "滨江花园一期");
         ProjectWorkersActivity again = next(projects, ProjectWorkersActivity.class);
         until(() -> text(again).contains("张建国"));
-    }
-
-    /** The back key closes each loading dialog shown. */
-    private static void closeLoading() {
-        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing()) {
-                d.onBackPressed();
-            }
-        }
     }
 
     /** 花名册 → 滨江花园一期 → 管理人员. */
