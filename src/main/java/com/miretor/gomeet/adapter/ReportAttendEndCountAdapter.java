@@ -46,6 +46,23 @@ public class ReportAttendEndCountAdapter extends BaseAdapter {
 	}
 
 	@Override
+	public int getViewTypeCount() {
+		return 3;
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		// attType "1" maps to type 0, "2" to type 1 and "4" to type 2; any other value gets type 0.
+		String attType = list.get(position).getAttType();
+		if ("2".equals(attType)) {
+			return 1;
+		} else if ("4".equals(attType)) {
+			return 2;
+		}
+		return 0;
+	}
+
+	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// getItem does no null check. The entry's month and rate strings are parsed below, so a
 		// null field throws while binding.

@@ -1556,4 +1556,15 @@ public class ProjectJobsTest {
         AppDriver.tap(team, R.id.tv_submit);
         assertEquals("负责人身份证号格式不合格", AppDriver.toast());
     }
+
+    /** 应用 → 考勤 → 已结束工程: a project counted by device and by hand (attType 4) shows its months with both counts. */
+    @Test
+    public void endedProjectOfBothKindsShowsBothCounts() {
+        Store.first("project", "projectId", "5002").addProperty("attType", "4");
+        AppDriver.tap(AttendJobsTest.attendanceTile(home()), "已结束工程");
+        Activity endedList = AppDriver.next(ReportFormAttendEndProjectActivity.class);
+        AppDriver.waitFor(() -> AppDriver.text(endedList).contains("滨江花园零期"));
+        AppDriver.tap(endedList, "滨江花园零期");
+        see(AppDriver.next(ReportFormAttendEndProjectCountActivity.class), "2025年12月", "本月设备考勤人数合计0人", "本月出勤合计0人");
+    }
 }
