@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.miretor.gomeet.R;
 import com.miretor.gomeet.domain.WorkComfListData;
+import com.miretor.gomeet.utils.NumberUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -215,8 +216,8 @@ public class WorkComfByTimeAdapter extends BaseAdapter{
         }}
 
     /**
-     * Marks the item, then recomputes the total over all checked rows. Pay must be a whole number:
-     * empty or null pay is skipped, but text such as "12.5" makes Integer.parseInt throw.
+     * Marks the item, then recomputes the total over all checked rows. Empty or null pay is skipped
+     * and text that is not a number counts as 0; "12.5" counts as such.
      */
     class MyOnCheckedChangeListener implements CompoundButton.OnCheckedChangeListener{
 
@@ -232,17 +233,20 @@ public class WorkComfByTimeAdapter extends BaseAdapter{
             list.get(mPosition).setCheck(isChecked);
             // Example: checked rows with pay "100", "" and "50", plus an unchecked row with "30",
             // give "总共应付150元".
-            int countpay = 0;
+            double countpay = 0;
             for(int i=0;i<list.size();i++){
                 WorkComfListData data =list.get(i);
                 if(data.isCheck()){
                     String confirmpay = data.getPayconfirm();
                     if(confirmpay!=null&&!"".equals(confirmpay)){
-                        countpay+=Integer.parseInt(confirmpay);
+                        try {
+                            countpay+=Double.parseDouble(confirmpay);
+                        } catch (NumberFormatException e) {
+                        }
                     }
                 }
             }
-            tvmoneytotal.setText("总共应付"+countpay+"元");
+            tvmoneytotal.setText("总共应付"+NumberUtils.formatNoPoint(countpay, 2)+"元");
 
         }}
 
@@ -269,18 +273,21 @@ public class WorkComfByTimeAdapter extends BaseAdapter{
                     list.get(mPosition).setPayconfirm("");
                 }
                 //计算应付
-                int countpay = 0;
+                double countpay = 0;
                 // Same sum as the check listener: only checked rows with non-empty pay count.
                 for(int i=0;i<list.size();i++){
                     WorkComfListData data =list.get(i);
                     if(data.isCheck()){
                         String confirmpay = data.getPayconfirm();
                         if(confirmpay!=null&&!"".equals(confirmpay)){
-                            countpay+=Integer.parseInt(confirmpay);
+                            try {
+                                countpay+=Double.parseDouble(confirmpay);
+                            } catch (NumberFormatException e) {
+                            }
                         }
                     }
                 }
-                tvmoneytotal.setText("总共应付"+countpay+"元");
+                tvmoneytotal.setText("总共应付"+NumberUtils.formatNoPoint(countpay, 2)+"元");
             }
 
     }
