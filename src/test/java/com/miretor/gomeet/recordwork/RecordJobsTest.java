@@ -908,4 +908,24 @@ public class RecordJobsTest {
         assertEquals("请填写工资", AppDriver.toast());
         assertFalse(edit.isFinishing());
     }
+
+    /** A lone "." for all the days on 新建记工单's bill, or for all the prices on a quick record's 考勤 bill, is refused with a word, not a crash. */
+    @Test
+    public void aLonePointForAllIsRefused() {
+        Activity home = AttendJobsTest.signIn();
+        tapRow(plus(home), "新建记工单");
+        Activity sum = wholeTeam(next(RecordWorkActivity.class), RecordWorkBillBySumActivity.class, "钱二");
+        tap(sum, R.id.btn_editsum);
+        type(ShadowDialog.getLatestDialog().findViewById(R.id.et_sum), ".");
+        tap(sum, "确定");
+        assertEquals("请输入正确的数字", AppDriver.toast());
+        Activity record = quickRecord(workerDetail(home, "冯五"), "秦淮公寓一期");
+        tap(record, R.id.rbtn_right);
+        tap(record, R.id.tv_submit);
+        Activity time = next(RecordWorkBillByTimeForWorkerActivity.class);
+        tap(time, R.id.btn_editprice);
+        type(ShadowDialog.getLatestDialog().findViewById(R.id.et_price), ".");
+        tap(time, "确定");
+        assertEquals("请输入正确的金额", AppDriver.toast());
+    }
 }
