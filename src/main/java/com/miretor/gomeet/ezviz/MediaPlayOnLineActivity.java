@@ -670,8 +670,9 @@ public class MediaPlayOnLineActivity extends BaseActivity implements View.OnClic
         ImageButton rightBtn = (ImageButton) popupViewDZ.findViewById(R.id.ptz_right_btn);
         rightBtn.setOnTouchListener(mOnTouchListener);
         // The popup takes the current height of this view. That view is hidden when the screen was
-        // created in landscape.
-        int H = findViewById(R.id.getHeight).getHeight();
+        // created in landscape; the popup then wraps its controls.
+        View heightView = findViewById(R.id.getHeight);
+        int H = heightView.getVisibility() == View.GONE ? ViewGroup.LayoutParams.WRAP_CONTENT : heightView.getHeight();
 
         mPtzPopupWindow = new PopupWindow(popupViewDZ, ViewGroup.LayoutParams.MATCH_PARENT, H, true);
         // A non-null background together with focusable and outside-touchable lets outside taps
