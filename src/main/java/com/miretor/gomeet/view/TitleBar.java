@@ -58,6 +58,7 @@ public class TitleBar extends LinearLayout {
 		if (view != null) {
 			addView(view, lp);
 		}
+		mLeftView = view;
 	}
 
 	/**
