@@ -74,6 +74,7 @@ public class TitleBar extends LinearLayout {
 		if (view != null) {
 			addView(view, lp);
 		}
+		mRightView = view;
 	}
 
 	/**
