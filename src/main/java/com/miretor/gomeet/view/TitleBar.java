@@ -56,7 +56,7 @@ public class TitleBar extends LinearLayout {
 		if (mLeftView != null)
 			removeView(mLeftView);
 		if (view != null) {
-			addView(view, lp);
+			addView(view, 0, lp);
 		}
 		mLeftView = view;
 	}
