@@ -56,6 +56,7 @@ public class BannerView extends RelativeLayout {
                 @Override
                 public void run() {
                     getLayoutParams().height = (int)(getMeasuredWidth() * mHeighProportion / mWidthProportion);
+                    requestLayout();
                 }
             }, 100);
         }
