@@ -513,7 +513,8 @@ public class HomePageFragment extends BaseFragment {
             @Override
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
-                if (null != result) {
+                // A page left meanwhile (its activity gone) has no resources to draw the chart with.
+                if (null != result && getActivity() != null) {
                     try {
                         List<MultiGroupHistogramGroupData> dataList = new ArrayList<>();
                         JSONObject obj = new JSONObject(result);
