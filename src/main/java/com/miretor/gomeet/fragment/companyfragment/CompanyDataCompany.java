@@ -98,7 +98,8 @@ public class CompanyDataCompany extends BaseFragment{
 			protected void onPostExecute(String result) 
 			{
 				super.onPostExecute(result);
-				if (result == null) {
+				// A page left meanwhile (its activity gone) has no context to draw the chart with.
+				if (result == null || getActivity() == null) {
 					return;
 				}
 				try {
@@ -158,7 +159,7 @@ public class CompanyDataCompany extends BaseFragment{
 			protected void onPostExecute(String result)
 			{
 				super.onPostExecute(result);
-				if (result == null) {
+				if (result == null || getActivity() == null) {
 					return;
 				}
 				try {
