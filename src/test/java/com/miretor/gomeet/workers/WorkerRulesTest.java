@@ -155,4 +155,23 @@ public class WorkerRulesTest extends WorkersTestBase {
         assertEquals("启动失败，该设备可能不支持该功能", AppDriver.toast());
         assertTrue(query.isFinishing());
     }
+
+    /** 秦淮公寓二期 chosen alone, a 中装 project with its entry contract open (no phone asked there), then 滨江花园一期 and 秦淮公寓一期: the worker added on these two is asked for his phone. */
+    @Test
+    public void twoProjectsChosenAfterAZhongzhuangOneAskForThePhone() throws Exception {
+        com.google.gson.JsonObject zz = new com.google.gson.JsonObject();
+        zz.addProperty("projectId", "5803");
+        zz.addProperty("openEleContractStatus", "1");
+        server.Store.add("zzProject", zz);
+        AddWorkerProjectListActivity projects = quick("添加工人", AddWorkerProjectListActivity.class);
+        until(() -> text(projects).contains("秦淮公寓二期"));
+        tap(projects, "秦淮公寓二期");
+        tap(projects, R.id.nextStep);
+        until(() -> shadowOf(projects).peekNextStartedActivity() != null); // once its contract is checked
+        next(projects, WorkerIdCardInfoActivity.class);
+        // 添加工人 again shows 秦淮公寓二期 chosen: it is unticked, the two others ticked
+        Activity info = added(this, "卫八", 1989, 9, 9, "320102198909091231", "秦淮公寓二期", "滨江花园一期", "秦淮公寓一期");
+        tap(info, "提交");
+        assertEquals("手机号不能为空", AppDriver.toast());
+    }
 }

@@ -391,6 +391,7 @@ public class AddWorkerProjectListActivity extends BaseActivity {
             Intent intent = new Intent(AddWorkerProjectListActivity.this, AddWorkerNfcInfoActivity.class);
             intent.putExtra("isAdmin", isAdmin);
             intent.putExtra("projectList", (Serializable) chooseProject);
+            GetStatusCode.isZhongZhuang = chooseProject.size() == 1 && zzProjectList.contains(chooseProject.get(0));
             // Request code 360 is matched in onActivityResult.
             startActivityForResult(intent, 360);
             String status = "";
@@ -443,11 +444,9 @@ public class AddWorkerProjectListActivity extends BaseActivity {
                     intent.putExtra("projectList", (Serializable) chooseProject);
                     intent.putExtra("projectName", projectName);
                     intent.putExtra("isZhongZhuang", isZhongZhuang);
-                    // Set only for a single choice. For several projects, the previous value of
-                    // GetStatusCode.isZhongZhuang stays.
-                    if (chooseProject != null && chooseProject.size() == 1) {
-                        GetStatusCode.isZhongZhuang = zzProjectList.contains(chooseProject.get(0));
-                    }
+                    // Set for every choice: several projects are never Zhongzhuang, which is
+                    // chosen alone.
+                    GetStatusCode.isZhongZhuang = chooseProject.size() == 1 && zzProjectList.contains(chooseProject.get(0));
                     startActivityForResult(intent, 360);
 
                 }
