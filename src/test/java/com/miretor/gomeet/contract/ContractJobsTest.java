@@ -20,6 +20,7 @@ import android.graphics.Rect;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.graphics.Bitmap;
 import android.widget.TextView;
 
@@ -35,6 +36,7 @@ import com.miretor.gomeet.activity.contract.ContractChooseWorkerListActivity;
 import com.miretor.gomeet.activity.contract.ContractCompanyManagerActivity;
 import com.miretor.gomeet.activity.contract.ContractComponyList;
 import com.miretor.gomeet.activity.contract.ContractManagerActivity;
+import com.miretor.gomeet.activity.contract.ContractWorkerListActivity;
 import com.miretor.gomeet.activity.contract.EditContractInformationAvtivity;
 import com.miretor.gomeet.activity.contract.GetTeamManagerListActivity;
 import com.miretor.gomeet.activity.contract.ShowContractInformationActivity;
@@ -56,7 +58,9 @@ import java.lang.reflect.Field;
 import com.miretor.gomeet.mine.MineJobsTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import server.Store;
@@ -407,5 +411,23 @@ public class ContractJobsTest {
         tap(form, R.id.create_contract);
         assertEquals("请输入每日劳务报酬", toast());
         assertFalse(form.isFinishing());
+    }
+
+    /** 张建国's workers, the phone turned while they load: the turned screen lists them, the answer to the one gone leaves it alone. */
+    @Test
+    public void workersTurnedWhileTheyLoad() {
+        row(contracts(), "待签订分包合同");
+        row(next(), "滨江花园一期");
+        Activity leaders = next();
+        waitFor(() -> text(leaders).contains("张建国"));
+        row(leaders, "张建国");
+        ActivityController<ContractWorkerListActivity> workers;
+        synchronized (Store.class) { // the stand-in answers once the phone has turned
+            workers = Robolectric.buildActivity(ContractWorkerListActivity.class, AppDriver.started()).setup();
+            Activity gone = workers.get();
+            workers.recreate();
+            WindowManagerGlobal.getInstance().closeAll(gone.getActivityToken(), "", "Activity"); // as the system ends it
+        }
+        waitFor(() -> text(workers.get()).contains("赵大"));
     }
 }

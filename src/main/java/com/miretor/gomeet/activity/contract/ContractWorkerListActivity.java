@@ -136,8 +136,13 @@ public class ContractWorkerListActivity extends BaseActivity {
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
-                // Dismissed first so the dialog closes on every outcome: network failure, error
-                // code or parse error.
+                // A screen closed or rotated meanwhile has lost its windows; a rotated one loads
+                // again.
+                if (isDestroyed()) {
+                    return;
+                }
+                // Dismissed first so the dialog closes on every later outcome: network failure,
+                // error code or parse error.
                 mDialog.dismiss();
                 // A null reply from doPost is reported as a network problem. No list change is
                 // made.
