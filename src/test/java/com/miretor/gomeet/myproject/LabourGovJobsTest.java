@@ -12,6 +12,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -861,6 +862,32 @@ public class LabourGovJobsTest {
             if (!Store.list("guangzhouBlack").contains(seeded)) {
                 Store.add("guangzhouBlack", seeded);
             }
+        }
+    }
+
+    /** 广州平台未有工人名单, the phone turned while it loads: the turned screen lists 赵大, the answer to the one gone leaves it alone. */
+    @Test
+    public void guangzhouListTurnedWhileItLoads() {
+        JsonObject guangzhou = Store.first("platform", "joinCity", "01").deepCopy();
+        guangzhou.addProperty("projectId", "5001");
+        Store.add("projectPlatform", guangzhou);
+        try {
+            GovPlatformListActivity platforms = menu(dashboard(), "政企互联", GovPlatformListActivity.class);
+            see(platforms, "广州市建筑工人实名制平台");
+            AppDriver.tap(platforms, "广州市建筑工人实名制平台");
+            Activity platform = AppDriver.next(ChooseGovInfoTypeActivity.class);
+            see(platform, "广州平台未有工人名单");
+            AppDriver.tap(platform, "广州平台未有工人名单");
+            ActivityController<NewWorkerGuangZhouActivity> list;
+            synchronized (Store.class) { // the stand-in answers once the phone has turned
+                list = Robolectric.buildActivity(NewWorkerGuangZhouActivity.class, AppDriver.started()).setup();
+                Activity gone = list.get();
+                list.recreate();
+                WindowManagerGlobal.getInstance().closeAll(gone.getActivityToken(), "", "Activity"); // as the system ends it
+            }
+            see(list.get(), "赵大");
+        } finally {
+            Store.list("projectPlatform").remove(guangzhou);
         }
     }
 }

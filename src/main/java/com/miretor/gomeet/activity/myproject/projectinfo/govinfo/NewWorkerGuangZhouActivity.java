@@ -129,6 +129,11 @@ public class NewWorkerGuangZhouActivity extends BaseActivity implements SearchVi
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
+                // A screen closed or rotated meanwhile has lost its windows; a rotated one loads
+                // again.
+                if (isDestroyed()) {
+                    return;
+                }
                 mDialog.dismiss();
                 // Cleared before parsing, so a null response, a failed code or bad JSON leaves the
                 // screen empty.
