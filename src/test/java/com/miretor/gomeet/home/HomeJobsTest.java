@@ -1465,4 +1465,19 @@ public class HomeJobsTest {
             Store.list("projectAuthority").remove(link);
         }
     }
+
+    /** The group's home left while its 首页 and 公司 load (as the system ends it): the answers to it leave it alone, and 公司's chart fills. */
+    @Test
+    public void theGroupHomeLeftWhileItLoads() {
+        Activity home = groupHome();
+        synchronized (Store.class) { // the stand-in answers once that home is gone
+            org.robolectric.android.controller.ActivityController<?> left =
+                    Robolectric.buildActivity(com.miretor.gomeet.activity.MainActivityHome.class, home.getIntent()).setup();
+            AppDriver.closeDialogs();
+            tap(left.get(), "公司");
+            left.pause().stop().destroy();
+        }
+        tap(home, "公司");
+        waitFor(() -> home.findViewById(R.id.secondBarChart) != null && !bars(home.findViewById(R.id.secondBarChart), 1).isEmpty());
+    }
 }

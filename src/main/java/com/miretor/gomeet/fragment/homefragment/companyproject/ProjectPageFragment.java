@@ -603,7 +603,7 @@ public class ProjectPageFragment extends BaseFragment implements SearchView.OnQu
                 super.onPostExecute(result);
                 if (result != null) {
                     try {
-                        if (result != null) {
+                        if (result != null && getActivity() != null) {
                             JSONObject jsonObject = new JSONObject(result);
                             int resCode = JsonUtils.getRespCode(jsonObject, context);
                             JSONObject entry = jsonObject.getJSONObject("entry");
@@ -652,7 +652,7 @@ public class ProjectPageFragment extends BaseFragment implements SearchView.OnQu
                 super.onPostExecute(result);
                 if (result != null) {
                     try {
-                        if (result != null) {
+                        if (result != null && getActivity() != null) {
                             JSONObject jsonObject = new JSONObject(result);
                             int resCode = JsonUtils.getRespCode(jsonObject, context);
                             JSONObject entry = jsonObject.getJSONObject("entry");
