@@ -39,7 +39,7 @@ public class WorkComfByTimeForWorkerAdapter extends BaseAdapter{
      */
     private int mIndex=-1;
     private int type=0;
-    private DecimalFormat   dlf   =   new DecimalFormat( "0");
+    private DecimalFormat   dlf   =   new DecimalFormat( "0.##");
 
 
     /**
@@ -210,15 +210,18 @@ public class WorkComfByTimeForWorkerAdapter extends BaseAdapter{
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             //用作计算总计
             list.get(mPosition).setCheck(isChecked);
-            // Sums whole-number pay of checked rows; dlf prints it without decimals. Text such as
-            // "12.5" makes Integer.parseInt throw.
-            int countpay = 0;
+            // Sums the pay of checked rows, as the pay watcher does: text that is not a number
+            // counts as 0; dlf prints "12.5" as such and "150" without decimals.
+            double countpay = 0;
             for(int i=0;i<list.size();i++){
                 WorkComfListData data =list.get(i);
                 if(data.isCheck()){
                     String confirmpay = data.getPayconfirm();
                     if(confirmpay!=null&&!"".equals(confirmpay)){
-                        countpay+=Integer.parseInt(confirmpay);
+                        try {
+                            countpay+=Double.parseDouble(confirmpay);
+                        } catch (NumberFormatException e) {
+                        }
                     }
                 }
             }
