@@ -139,6 +139,11 @@ public class AddWorkerProjectListActivity extends BaseActivity {
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
+                // A screen closed or rotated meanwhile has lost its windows, so it shows no
+                // dialog; a rotated one loads again.
+                if (isDestroyed()) {
+                    return;
+                }
                 if (s == null) {
                     showToastMsgShort("网络异常，请检查网络");
                 } else {
@@ -197,6 +202,9 @@ public class AddWorkerProjectListActivity extends BaseActivity {
                     @Override
                     protected void onPostExecute(String s) {
                         super.onPostExecute(s);
+                        if (isDestroyed()) {
+                            return;
+                        }
                         mDialog.dismiss();
                         // The selection is rebuilt from the saved User string, not kept from
                         // before the reload.
