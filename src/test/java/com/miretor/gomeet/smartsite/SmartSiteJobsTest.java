@@ -51,6 +51,7 @@ import com.miretor.gomeet.activity.apply.hardwaremanage.HardwareTypeActivity;
 import com.miretor.gomeet.activity.group.application.MultipleChoiceActivity;
 import com.miretor.gomeet.activity.utilsactivity.ChoiceItemActivity;
 import com.miretor.gomeet.activity.utilsactivity.CommonWebViewActivity;
+import com.miretor.gomeet.ezviz.MediaPlayOnLineActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -766,5 +767,28 @@ public class SmartSiteJobsTest {
             Store.list("temperatureStandard").remove(standard);
             Store.list("temperatureWorker").removeAll(readings);
         }
+    }
+
+    /** The LeChange camera's player by touch: 高清 restarts the stream as 流畅, ▶ stops it, 云台 opens the direction buttons below it. */
+    @Test
+    public void theCameraPlayersControlsAnswerTouch() {
+        Activity areas = open("视频监控", VideoAreaListActivity.class);
+        see(areas, "施工区");
+        tap(areas, "施工区");
+        Activity inner = AppDriver.next();
+        see(inner, "基坑东侧");
+        tap(inner, "基坑东侧");
+        Activity cameras = AppDriver.next();
+        see(cameras, "基坑东侧球机");
+        tap(cameras, "基坑东侧球机");
+        Activity player = AppDriver.next(MediaPlayOnLineActivity.class);
+        tap(player, "高清");
+        see(player, "流畅");
+        AppDriver.tap(player, R.id.realplay_play_btn);
+        assertEquals(R.drawable.play_play_selector, shadowOf(player.findViewById(R.id.realplay_play_btn).getBackground()).getCreatedFromResId());
+        AppDriver.tap(player, R.id.realplay_play_btn); // the head takes orders only while the stream plays
+        AppDriver.tap(player, R.id.realplay_ptz_btn);
+        AppDriver.tap(shadowOf(player.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ptz_top_btn));
+        AppDriver.waitFor(() -> "云台控制失败".equals(AppDriver.toast())); // the camera cloud can't be had here
     }
 }
