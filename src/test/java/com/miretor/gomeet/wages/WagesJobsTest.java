@@ -1300,4 +1300,33 @@ public class WagesJobsTest {
             ProjectJobsTest.restoreProject();
         }
     }
+
+    /**
+     * 操作 → 发放 → 上传付款凭证 → 相册选取 → a photo still uploading when 完成上传 is tapped: the lines keep the photo (they were
+     * stored with none). The photo is a pipe at first: its upload waits until the test opens it.
+     */
+    @Test
+    public void aCertificateStillUploadingIsSentOnceUploaded() throws Exception {
+        Activity sheets = approvedSheet(signIn());
+        tapRow(sheets, "已同意");
+        Activity sheet = next(NewWagesSalaryDetailForBankImageActivity.class);
+        shows(sheet, "未发放");
+        tap(sheet, "操作");
+        tap(sheet, "发放");
+        tapRow(sheet, "上传付款凭证");
+        tap(sheet, "相册选取");
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "certificate.jpg");
+        new ProcessBuilder("mkfifo", photo.getPath()).start().waitFor();
+        shadowOf(sheet).receiveResult(AppDriver.started(), 1015, new Intent().putStringArrayListExtra("imageUrlStrArray",
+                new java.util.ArrayList<>(java.util.Arrays.asList(photo.getPath()))));
+        Activity workers = next(SalaryDetailWorkersActivity.class);
+        shows(workers, "赵大");
+        tap(workers, R.id.tv_submit);
+        try (FileOutputStream pipe = new FileOutputStream(photo)) { // the upload has opened the pipe: a picture takes its place
+            java.nio.file.Files.move(new File(com.miretor.gomeet.workers.WorkersTestBase.photo("shot")).toPath(), photo.toPath(),
+                    java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        }
+        waitFor(workers::isFinishing);
+        assertEquals(1, AppDriver.stored("paySheet", s -> s.toString().contains("\"certificate\":\"http")));
+    }
 }

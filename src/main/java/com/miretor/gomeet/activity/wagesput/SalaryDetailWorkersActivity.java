@@ -54,6 +54,7 @@ public class SalaryDetailWorkersActivity extends BaseActivity implements
 	private String payConfirm;// 付款状态
 	private String certificateURL;
 	private String addPhotosList="";
+	private Thread uploadThread;
 	private List<String> payDetailIds;
 	private List<String> workerIds;
 
@@ -87,13 +88,14 @@ public class SalaryDetailWorkersActivity extends BaseActivity implements
 			certificateURL = mIntent.getStringExtra("certificateURL");
 			
 			// The upload is a blocking network call, so it runs on a separate thread; its result
-			// reaches the submit request only through addPhotosList.
-			new Thread(new Runnable() {
+			// reaches the submit request only through addPhotosList, read once the thread has ended.
+			uploadThread = new Thread(new Runnable() {
 				@Override
 				public void run() {
 					uploadImageToYun(certificateURL);
 				}
-			}).start();
+			});
+			uploadThread.start();
 		} else if ("04".equals(payConfirm)) {
 			tv_submit.setText("生成电子收条");
 		}
@@ -335,6 +337,14 @@ public class SalaryDetailWorkersActivity extends BaseActivity implements
                     map.put("payDetailIdList", payDetailIds);
                     map.put("workerIdList", workerIds);
                     map.put("payType", payType);
+                    // A submit tapped while the certificate still uploads waits for it.
+                    if (uploadThread != null) {
+                        try {
+                            uploadThread.join();
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
+                        }
+                    }
                     map.put("certificate", addPhotosList);
                     return WebOkHttpApi.doPostJson("payoff/subcontractor/uploadPayCertificate/v2",
                             map);
