@@ -1329,4 +1329,22 @@ public class WagesJobsTest {
         waitFor(workers::isFinishing);
         assertEquals(1, AppDriver.stored("paySheet", s -> s.toString().contains("\"certificate\":\"http")));
     }
+
+    /** 已发放 → the seed's paid sheet → 赵大's line, its signature's photo (凭证照片) left before it came: the app stays up. */
+    @Test
+    public void proofPhotosLeftBeforeTheyCame() throws Exception {
+        Store.first("paySheet", "payId", "8421").getAsJsonArray("workerPayList").get(0).getAsJsonObject()
+                .addProperty("signature", "http://files.example/upload/sign.jpg");
+        tapRow(home("消息"), "新的工资支付请求");
+        Activity sheets = next(WagesPutActivity.class);
+        tap(sheets, "已发放");
+        tapRow(sheets, "已审批");
+        tapRow(next(NewWagesSalaryDetailForBankImageActivity.class), "赵大");
+        Intent photos = AppDriver.started();
+        synchronized (Store.class) { // the stand-in answers once the screen is gone
+            org.robolectric.Robolectric.buildActivity(com.miretor.gomeet.activity.wagesput.ShowAvalidateImageActivity.class, photos)
+                    .setup().pause().stop().destroy();
+        }
+        requestsAnswered();
+    }
 }

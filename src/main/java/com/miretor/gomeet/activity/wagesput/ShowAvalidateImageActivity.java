@@ -150,6 +150,11 @@ public class ShowAvalidateImageActivity extends BaseActivity {
             @Override
             protected void onPostExecute(String response) {
                 super.onPostExecute(response);
+                // A screen closed or rotated meanwhile is gone: no image is loaded for it (a rotated
+                // one loads again).
+                if (isDestroyed()) {
+                    return;
+                }
                 // Both null and an empty body count as a failed request.
                 if (response != null && !"".equals(response)) {
                     try {
