@@ -1347,4 +1347,20 @@ public class WagesJobsTest {
         }
         requestsAnswered();
     }
+
+    /** 生成收条找工人签字's workers: 赵大's pay typed as a lone "." counts as nothing when his row is ticked off and on again (it stopped the app). */
+    @Test
+    public void aReceiptPayTypedAsAPointCountsAsNothing() {
+        Activity sheets = approvedSheet(signIn());
+        tapRow(sheets, "已同意");
+        Activity workers = receipts(next(NewWagesSalaryDetailForBankImageActivity.class));
+        View row = (View) AppDriver.view(workers, "赵大").getParent();
+        TextView total = workers.findViewById(R.id.tv_totalmoney);
+        String rest = Math.round(Double.parseDouble(total.getText().toString().replace("元", ""))
+                - Double.parseDouble(((TextView) row.findViewById(R.id.tv_pay)).getText().toString())) + "元";
+        type(row.findViewById(R.id.tv_pay), ".");
+        tap(row.findViewById(R.id.cb_item));
+        tap(row.findViewById(R.id.cb_item));
+        assertEquals(rest, total.getText().toString());
+    }
 }

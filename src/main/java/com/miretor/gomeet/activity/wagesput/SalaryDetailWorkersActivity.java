@@ -563,8 +563,14 @@ public class SalaryDetailWorkersActivity extends BaseActivity implements
                 if (inputStr != null && !"".equals(inputStr.toString())) {
 
                     // Empty input is stored as "0" rather than "", so the totals treat a cleared
-                    // field as zero instead of skipping it.
-                    list.get(position).setLiveMoney(inputStr.toString());
+                    // field as zero instead of skipping it; so is text that is no number, such as
+                    // a lone ".", which the totals could not parse.
+                    try {
+                        Double.parseDouble(inputStr.toString());
+                        list.get(position).setLiveMoney(inputStr.toString());
+                    } catch (NumberFormatException e) {
+                        list.get(position).setLiveMoney("0");
+                    }
                 } else {
                     list.get(position).setLiveMoney("0");
                 }
