@@ -255,7 +255,10 @@ public class SalaryDetailWorkersActivity extends BaseActivity implements
             @Override
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
-                mDialog.dismiss();
+                // A screen rotated or closed meanwhile has lost its windows, the dialog's with them.
+                if (!isDestroyed()) {
+                    mDialog.dismiss();
+                }
                 if (result == null) {
                     showToastMsgShort("网络异常，请检查网络");
                 } else {
@@ -354,7 +357,9 @@ public class SalaryDetailWorkersActivity extends BaseActivity implements
                 protected void onPostExecute(String result) {
                     super.onPostExecute(result);
                     tv_submit.setClickable(true);
-                    mDialog.dismiss();
+                    if (!isDestroyed()) {
+                        mDialog.dismiss();
+                    }
                     if (result == null) {
                         showToastMsgShort("网络异常，请检查网络");
                     } else {
