@@ -791,4 +791,14 @@ public class SmartSiteJobsTest {
         AppDriver.tap(shadowOf(player.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ptz_top_btn));
         AppDriver.waitFor(() -> "云台控制失败".equals(AppDriver.toast())); // the camera cloud can't be had here
     }
+
+    /** 用电管理 with a meter that sends no state: its cell reads 正常, as one of a state unknown does. */
+    @Test
+    public void aMeterThatSendsNoStateIsListed() {
+        Store.add("electricityDevice", record("projectId", "5001", "deviceId", "E02", "deviceNo", "DB-02"));
+        Activity a = open("用电管理", NewPowerManagerActivity.class);
+        GridView cells = a.findViewById(R.id.gv_gridview);
+        assertTrue(waitFor(() -> cells.getChildCount() == 2));
+        assertEquals("正常", ((TextView) cells.getChildAt(1).findViewById(R.id.tv_status)).getText().toString());
+    }
 }

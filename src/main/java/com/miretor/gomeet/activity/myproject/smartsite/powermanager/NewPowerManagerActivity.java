@@ -364,7 +364,8 @@ public class NewPowerManagerActivity extends BaseActivity {
 								JSONObject proObj = jarray.getJSONObject(i);
 								MyData pd = new MyData();
 								pd.deviceId = JsonUtils.getJsonValue(proObj, "deviceId", null);
-								pd.status = JsonUtils.getJsonValue(proObj, "state", null);
+								// A missing state shows as normal, as an unknown one does.
+								pd.status = JsonUtils.getJsonValue(proObj, "state", "");
 								pd.deviceNo = JsonUtils.getJsonValue(proObj, "deviceNo", null);
 								pd.statusStr = JsonUtils.getJsonValue(proObj, "statusStr", null);
 								listGridview.add(pd);
