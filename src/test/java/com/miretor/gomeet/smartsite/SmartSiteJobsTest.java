@@ -12,6 +12,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -39,6 +40,7 @@ import com.miretor.gomeet.activity.myproject.smartsite.HighModelChoiceActivity;
 import com.miretor.gomeet.activity.myproject.smartsite.smokedetection.SmokeDetectionActivity;
 import com.miretor.gomeet.activity.myproject.smartsite.environmentmonitor.EnvironmentMonitorActivity;
 import com.miretor.gomeet.activity.myproject.smartsite.powermanager.NewPowerManagerActivity;
+import com.miretor.gomeet.activity.myproject.smartsite.powermanager.view.PowerManagerNewRecordActivity;
 import com.miretor.gomeet.activity.myproject.smartsite.towercrane.TowerCranesActivity;
 import com.miretor.gomeet.activity.apply.intelligentAI.ChooseIntelligentAIActivity;
 import com.miretor.gomeet.activity.apply.hardwaremanage.HardwareEquipmentListActivity;
@@ -55,6 +57,8 @@ import com.miretor.gomeet.ezviz.MediaPlayOnLineActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -800,5 +804,27 @@ public class SmartSiteJobsTest {
         GridView cells = a.findViewById(R.id.gv_gridview);
         assertTrue(waitFor(() -> cells.getChildCount() == 2));
         assertEquals("正常", ((TextView) cells.getChildAt(1).findViewById(R.id.tv_status)).getText().toString());
+    }
+
+    /** 用电管理's 最新记录 turned while its records load: the turned screen lists them, their answer to the one gone leaves it alone. */
+    @Test
+    public void latestRecordsTurnedWhileTheyLoad() {
+        Activity a = open("用电管理", NewPowerManagerActivity.class);
+        see(a, "126.5");
+        AppDriver.tap(a, R.id.right_view);
+        AppDriver.tap(shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.newRecord));
+        ActivityController<PowerManagerNewRecordActivity> records;
+        synchronized (Store.class) { // the stand-in answers the first screen's load once the phone has turned
+            records = Robolectric.buildActivity(PowerManagerNewRecordActivity.class, AppDriver.started()).setup();
+            turn(records);
+        }
+        see(records.get(), "DB-01", "正常");
+    }
+
+    /** The phone turned: the screen made again, and the windows of the one gone (its dialogs) taken down, as the system does. */
+    static void turn(ActivityController<?> screen) {
+        Activity gone = screen.get();
+        screen.recreate();
+        WindowManagerGlobal.getInstance().closeAll(gone.getActivityToken(), gone.getClass().getName(), "Activity");
     }
 }

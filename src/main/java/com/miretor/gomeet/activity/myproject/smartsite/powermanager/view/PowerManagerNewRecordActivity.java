@@ -75,7 +75,7 @@ public class PowerManagerNewRecordActivity extends BaseActivity {
             protected void onPreExecute() {
                 super.onPreExecute();
                 // The dialog is shown on the UI thread before the request and dismissed first in
-                // onPostExecute, whatever the result.
+                // onPostExecute, whatever the result, unless the screen is gone by then.
                 mDialog = new MyLoadingDialog(mContext);
                 mDialog.setTitle("请稍等");
                 mDialog.setMessage("加载中");
@@ -95,6 +95,11 @@ public class PowerManagerNewRecordActivity extends BaseActivity {
             @Override
             protected void onPostExecute(String jsonStr) {
                 super.onPostExecute(jsonStr);
+                // A screen closed or rotated meanwhile has lost its windows: nothing is left to
+                // dismiss or fill.
+                if (isDestroyed()) {
+                    return;
+                }
                 mDialog.dismiss();
 
                 // The list is cleared before parsing, so every failure path ends with an empty
