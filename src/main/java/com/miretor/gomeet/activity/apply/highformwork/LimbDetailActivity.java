@@ -133,6 +133,11 @@ public class LimbDetailActivity extends BaseActivity implements SwipeRefreshLayo
             @Override
             protected void onPostExecute(String response) {
                 super.onPostExecute(response);
+                // A screen closed or rotated meanwhile has lost its windows: nothing is left to
+                // dismiss or fill.
+                if (isDestroyed()) {
+                    return;
+                }
                 // Dismissed before parsing so that every outcome below closes the dialog.
                 mDialog.dismiss();
                 if (!TextUtils.isEmpty(response)) {
