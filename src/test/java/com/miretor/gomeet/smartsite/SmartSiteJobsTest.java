@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -32,6 +33,7 @@ import com.miretor.gomeet.activity.apply.SprayListActivity;
 import com.miretor.gomeet.activity.apply.VideoAreaListActivity;
 import com.miretor.gomeet.activity.apply.highformwork.HighFormworkActivity;
 import com.miretor.gomeet.activity.apply.highformwork.LimbListActivity;
+import com.miretor.gomeet.activity.apply.highformwork.LimbWarningActivity;
 import com.miretor.gomeet.activity.myproject.dangerplaceworkers.DangerAreaCountActivity;
 import com.miretor.gomeet.activity.myproject.dangerplaceworkers.EditDanAreaNameAcitivity;
 import com.miretor.gomeet.activity.myproject.projectinfo.DeviceBindActivity;
@@ -819,6 +821,48 @@ public class SmartSiteJobsTest {
             turn(records);
         }
         see(records.get(), "DB-01", "正常");
+    }
+
+    /** 临边防护's 预警记录 scrolled to its second page, left and come back to: it lists its first page again, no warning twice. */
+    @Test
+    public void lockWarningsScrolledLeftAndBackListEachOnce() {
+        for (int i = 0; i < 10; i++) {
+            Store.add("limbAlarm", record("projectId", "5001", "deviceId", "LB-01", "createTimeStr", "2026-12-15 08:0" + i));
+        }
+        ActivityController<LimbWarningActivity> warnings = lockWarnings();
+        RecyclerView rows = warnings.get().findViewById(R.id.recyclerView);
+        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 10));
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int y = 1500; y > -3000; y -= 40) { // a finger drawn up the list to its end, held there (no fling), then lifted
+            rows.dispatchTouchEvent(MotionEvent.obtain(t, t += 20, y == 1500 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 100, Math.max(y, -2900), 0));
+        }
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, -2900, 0));
+        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 11));
+        warnings.pause().stop().restart().start().resume();
+        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() != 11));
+        assertEquals(10, rows.getAdapter().getItemCount());
+    }
+
+    /** 临边防护's 预警记录 filtered to a lock with no warnings, left, and come back to once the lock has one: it lists it. */
+    @Test
+    public void lockWarningsOfALockWithNoneShowOneThatCame() {
+        ActivityController<LimbWarningActivity> warnings = lockWarnings();
+        see(warnings.get(), "LB-02");
+        AppDriver.tap(warnings.get(), "全选");
+        AppDriver.tap(warnings.get(), "LB-01");
+        assertTrue(waitFor(() -> !shown(warnings.get()).contains("LB-02")));
+        warnings.pause().stop();
+        Store.add("limbAlarm", record("projectId", "5001", "deviceId", "LB-01", "createTimeStr", "2026-12-15 08:00"));
+        warnings.restart().start().resume();
+        see(warnings.get(), "报警时间：2026-12-15 08:00");
+    }
+
+    /** 临边防护's 预警记录, opened from the locks' list. */
+    static ActivityController<LimbWarningActivity> lockWarnings() {
+        Activity a = open("临边防护", LimbListActivity.class);
+        see(a, "LB-02");
+        AppDriver.tap(a, R.id.tv_submit);
+        return Robolectric.buildActivity(LimbWarningActivity.class, AppDriver.started()).setup();
     }
 
     /** The phone turned: the screen made again, and the windows of the one gone (its dialogs) taken down, as the system does. */

@@ -211,7 +211,9 @@ public class LimbWarningActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads with the current filter and page number each time the screen comes back.
+        // Reloads the first page with the current filter each time the screen comes back, so the
+        // result replaces the list instead of being appended to it.
+        pageNo = 1;
         loadData(terminalId, "");
     }
 
