@@ -865,6 +865,20 @@ public class SmartSiteJobsTest {
         return Robolectric.buildActivity(LimbWarningActivity.class, AppDriver.started()).setup();
     }
 
+    /** 临边防护's 预警记录 turned while it loads: the turned screen lists the warnings, the answers to the one gone leave it alone. */
+    @Test
+    public void lockWarningsTurnedWhileTheyLoad() {
+        Activity a = open("临边防护", LimbListActivity.class);
+        see(a, "LB-02");
+        AppDriver.tap(a, R.id.tv_submit);
+        ActivityController<LimbWarningActivity> warnings;
+        synchronized (Store.class) { // the stand-in answers the first screen's loads once the phone has turned
+            warnings = Robolectric.buildActivity(LimbWarningActivity.class, AppDriver.started()).setup();
+            turn(warnings);
+        }
+        see(warnings.get(), "报警时间：2026-12-14 10:00");
+    }
+
     /** The phone turned: the screen made again, and the windows of the one gone (its dialogs) taken down, as the system does. */
     static void turn(ActivityController<?> screen) {
         Activity gone = screen.get();

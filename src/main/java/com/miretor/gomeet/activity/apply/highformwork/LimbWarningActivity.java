@@ -249,6 +249,11 @@ public class LimbWarningActivity extends BaseActivity {
             @Override
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
+                // A screen closed or rotated meanwhile has lost its windows: nothing is left to
+                // dismiss or fill.
+                if (isDestroyed()) {
+                    return;
+                }
                 int resultCode = 0;
                 mDialog.dismiss();
 
@@ -319,6 +324,11 @@ public class LimbWarningActivity extends BaseActivity {
             @Override
             protected void onPostExecute(final String result) {
                 super.onPostExecute(result);
+                // A screen closed or rotated meanwhile has lost its windows: nothing is left to
+                // dismiss or fill.
+                if (isDestroyed()) {
+                    return;
+                }
                 int resultCode = 0;
                 mDialog.dismiss();
                 if (!TextUtils.isEmpty(result)) {
