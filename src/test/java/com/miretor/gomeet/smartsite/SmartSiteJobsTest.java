@@ -879,6 +879,18 @@ public class SmartSiteJobsTest {
         see(warnings.get(), "报警时间：2026-12-14 10:00");
     }
 
+    /** 用电管理 turned while it loads: the turned screen shows the consumption, the answers to the one gone leave it alone. */
+    @Test
+    public void electricityTurnedWhileItLoads() {
+        SmartSiteTilesTest.tileForProject("用电管理");
+        ActivityController<NewPowerManagerActivity> power;
+        synchronized (Store.class) { // the stand-in answers the first screen's loads once the phone has turned
+            power = Robolectric.buildActivity(NewPowerManagerActivity.class, AppDriver.started()).setup();
+            turn(power);
+        }
+        see(power.get(), "126.5", "240.8", "3105.2");
+    }
+
     /** The phone turned: the screen made again, and the windows of the one gone (its dialogs) taken down, as the system does. */
     static void turn(ActivityController<?> screen) {
         Activity gone = screen.get();

@@ -291,6 +291,11 @@ public class NewPowerManagerActivity extends BaseActivity {
 			@Override
 			protected void onPostExecute(String ret) {
 				super.onPostExecute(ret);
+				// A screen closed or rotated meanwhile has lost its windows: nothing is left to
+				// dismiss or fill.
+				if (isDestroyed()) {
+					return;
+				}
 				mDialog.dismiss();
 				if (ret == null) {
 					showToastMsgShort("网络异常，请检查网络");
@@ -344,6 +349,11 @@ public class NewPowerManagerActivity extends BaseActivity {
 			@Override
 			protected void onPostExecute(String ret) {
 				super.onPostExecute(ret);
+				// A screen closed or rotated meanwhile has lost its windows: nothing is left to
+				// dismiss or fill.
+				if (isDestroyed()) {
+					return;
+				}
 				mDialog.dismiss();
 				if (ret == null) {
 					showToastMsgShort("网络异常，请检查网络");
@@ -420,6 +430,11 @@ public class NewPowerManagerActivity extends BaseActivity {
 			@Override
 			protected void onPostExecute(String ret) {
 				super.onPostExecute(ret);
+				// A screen closed or rotated meanwhile has lost its windows: nothing is left to
+				// dismiss or fill.
+				if (isDestroyed()) {
+					return;
+				}
 				mDialog.dismiss();
 				{// 重置
 					voltageTrend = new ChartData();
