@@ -44,6 +44,7 @@ import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -788,5 +789,12 @@ public class AppDriver {
                 collect(((ViewGroup) v).getChildAt(i), sb);
             }
         }
+    }
+
+    /** The phone turned: the screen made again, and the windows of the one gone (its dialogs) taken down, as the system does. */
+    public static void turn(ActivityController<?> screen) {
+        Activity gone = screen.get();
+        screen.recreate();
+        WindowManagerGlobal.getInstance().closeAll(gone.getActivityToken(), gone.getClass().getName(), "Activity");
     }
 }

@@ -20,7 +20,6 @@ import android.graphics.Rect;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.WindowManagerGlobal;
 import android.graphics.Bitmap;
 import android.widget.TextView;
 
@@ -424,9 +423,7 @@ public class ContractJobsTest {
         ActivityController<ContractWorkerListActivity> workers;
         synchronized (Store.class) { // the stand-in answers once the phone has turned
             workers = Robolectric.buildActivity(ContractWorkerListActivity.class, AppDriver.started()).setup();
-            Activity gone = workers.get();
-            workers.recreate();
-            WindowManagerGlobal.getInstance().closeAll(gone.getActivityToken(), "", "Activity"); // as the system ends it
+            AppDriver.turn(workers);
         }
         waitFor(() -> text(workers.get()).contains("赵大"));
     }

@@ -12,7 +12,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -881,9 +880,7 @@ public class LabourGovJobsTest {
             ActivityController<NewWorkerGuangZhouActivity> list;
             synchronized (Store.class) { // the stand-in answers once the phone has turned
                 list = Robolectric.buildActivity(NewWorkerGuangZhouActivity.class, AppDriver.started()).setup();
-                Activity gone = list.get();
-                list.recreate();
-                WindowManagerGlobal.getInstance().closeAll(gone.getActivityToken(), "", "Activity"); // as the system ends it
+                AppDriver.turn(list);
             }
             see(list.get(), "赵大");
         } finally {

@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -818,7 +817,7 @@ public class SmartSiteJobsTest {
         ActivityController<PowerManagerNewRecordActivity> records;
         synchronized (Store.class) { // the stand-in answers the first screen's load once the phone has turned
             records = Robolectric.buildActivity(PowerManagerNewRecordActivity.class, AppDriver.started()).setup();
-            turn(records);
+            AppDriver.turn(records);
         }
         see(records.get(), "DB-01", "正常");
     }
@@ -874,7 +873,7 @@ public class SmartSiteJobsTest {
         ActivityController<LimbWarningActivity> warnings;
         synchronized (Store.class) { // the stand-in answers the first screen's loads once the phone has turned
             warnings = Robolectric.buildActivity(LimbWarningActivity.class, AppDriver.started()).setup();
-            turn(warnings);
+            AppDriver.turn(warnings);
         }
         see(warnings.get(), "报警时间：2026-12-14 10:00");
     }
@@ -886,15 +885,8 @@ public class SmartSiteJobsTest {
         ActivityController<NewPowerManagerActivity> power;
         synchronized (Store.class) { // the stand-in answers the first screen's loads once the phone has turned
             power = Robolectric.buildActivity(NewPowerManagerActivity.class, AppDriver.started()).setup();
-            turn(power);
+            AppDriver.turn(power);
         }
         see(power.get(), "126.5", "240.8", "3105.2");
-    }
-
-    /** The phone turned: the screen made again, and the windows of the one gone (its dialogs) taken down, as the system does. */
-    static void turn(ActivityController<?> screen) {
-        Activity gone = screen.get();
-        screen.recreate();
-        WindowManagerGlobal.getInstance().closeAll(gone.getActivityToken(), gone.getClass().getName(), "Activity");
     }
 }
