@@ -249,17 +249,22 @@ public class SmartSiteJobsTest {
 
     @Test
     public void camerasAreBrowsedByAreaDownToTheCameraList() {
+        Activity cameras = cameras();
+        see(cameras, "1个摄像头", "基坑东侧球机");
+        manageDevices(cameras, "/appPage/deviceAdd/index.html?deviceType=camera&projectId=5001");
+        tap(cameras, "基坑东侧球机");
+        see(AppDriver.next(), "视频监控", "滨江花园一期");
+    }
+
+    /** 视频监控 → 施工区 → 基坑东侧: the area's camera list. */
+    private Activity cameras() {
         VideoAreaListActivity areas = open("视频监控", VideoAreaListActivity.class);
         see(areas, "施工区");
         tap(areas, "施工区");
         Activity inner = AppDriver.next();
         see(inner, "基坑东侧");
         tap(inner, "基坑东侧");
-        Activity cameras = AppDriver.next();
-        see(cameras, "1个摄像头", "基坑东侧球机");
-        manageDevices(cameras, "/appPage/deviceAdd/index.html?deviceType=camera&projectId=5001");
-        tap(cameras, "基坑东侧球机");
-        see(AppDriver.next(), "视频监控", "滨江花园一期");
+        return AppDriver.next();
     }
 
     /** The group's 视频监控 tile lists the projects under it; one opens its camera areas. */
@@ -777,13 +782,7 @@ public class SmartSiteJobsTest {
     /** The LeChange camera's player by touch: 高清 restarts the stream as 流畅, ▶ stops it, 云台 opens the direction buttons below it. */
     @Test
     public void theCameraPlayersControlsAnswerTouch() {
-        Activity areas = open("视频监控", VideoAreaListActivity.class);
-        see(areas, "施工区");
-        tap(areas, "施工区");
-        Activity inner = AppDriver.next();
-        see(inner, "基坑东侧");
-        tap(inner, "基坑东侧");
-        Activity cameras = AppDriver.next();
+        Activity cameras = cameras();
         see(cameras, "基坑东侧球机");
         tap(cameras, "基坑东侧球机");
         Activity player = AppDriver.next(MediaPlayOnLineActivity.class);
