@@ -98,7 +98,9 @@ import com.miretor.gomeet.workers.WorkerEntryAndAuditTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -1362,5 +1364,19 @@ public class WagesJobsTest {
         tap(row.findViewById(R.id.cb_item));
         tap(row.findViewById(R.id.cb_item));
         assertEquals(rest, total.getText().toString());
+    }
+
+    /** 生成收条找工人签字's workers, the phone turned while they load: the turned screen lists them, the answer to the one gone leaves it alone. */
+    @Test
+    public void receiptWorkersTurnedWhileTheyLoad() {
+        Activity sheets = approvedSheet(signIn());
+        tapRow(sheets, "已同意");
+        Activity workers = receipts(next(NewWagesSalaryDetailForBankImageActivity.class));
+        ActivityController<SalaryDetailWorkersActivity> turned;
+        synchronized (Store.class) { // the stand-in answers once the phone has turned
+            turned = Robolectric.buildActivity(SalaryDetailWorkersActivity.class, workers.getIntent()).setup();
+            AppDriver.turn(turned);
+        }
+        shows(turned.get(), "赵大");
     }
 }
