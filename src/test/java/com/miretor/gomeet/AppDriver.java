@@ -791,10 +791,17 @@ public class AppDriver {
         }
     }
 
-    /** The phone turned: the screen made again, and the windows of the one gone (its dialogs) taken down, as the system does. */
-    public static void turn(ActivityController<?> screen) {
-        Activity gone = screen.get();
-        screen.recreate();
-        WindowManagerGlobal.getInstance().closeAll(gone.getActivityToken(), gone.getClass().getName(), "Activity");
+    /**
+     * The screen started by the intent, the phone turned while its loads wait on the stand-in: the screen made again, and
+     * the windows of the one gone (its dialogs) taken down, as the system does. The answers to both come once this returns.
+     */
+    public static <T extends Activity> T turnedWhileItLoads(Class<T> screen, Intent intent) {
+        synchronized (Store.class) {
+            ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+            Activity gone = controller.get();
+            controller.recreate();
+            WindowManagerGlobal.getInstance().closeAll(gone.getActivityToken(), gone.getClass().getName(), "Activity");
+            return controller.get();
+        }
     }
 }

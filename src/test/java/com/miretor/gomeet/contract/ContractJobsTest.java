@@ -57,9 +57,7 @@ import java.lang.reflect.Field;
 import com.miretor.gomeet.mine.MineJobsTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import server.Store;
@@ -420,11 +418,7 @@ public class ContractJobsTest {
         Activity leaders = next();
         waitFor(() -> text(leaders).contains("张建国"));
         row(leaders, "张建国");
-        ActivityController<ContractWorkerListActivity> workers;
-        synchronized (Store.class) { // the stand-in answers once the phone has turned
-            workers = Robolectric.buildActivity(ContractWorkerListActivity.class, AppDriver.started()).setup();
-            AppDriver.turn(workers);
-        }
-        waitFor(() -> text(workers.get()).contains("赵大"));
+        ContractWorkerListActivity workers = AppDriver.turnedWhileItLoads(ContractWorkerListActivity.class, AppDriver.started());
+        waitFor(() -> text(workers).contains("赵大"));
     }
 }

@@ -877,12 +877,8 @@ public class LabourGovJobsTest {
             Activity platform = AppDriver.next(ChooseGovInfoTypeActivity.class);
             see(platform, "广州平台未有工人名单");
             AppDriver.tap(platform, "广州平台未有工人名单");
-            ActivityController<NewWorkerGuangZhouActivity> list;
-            synchronized (Store.class) { // the stand-in answers once the phone has turned
-                list = Robolectric.buildActivity(NewWorkerGuangZhouActivity.class, AppDriver.started()).setup();
-                AppDriver.turn(list);
-            }
-            see(list.get(), "赵大");
+            NewWorkerGuangZhouActivity list = AppDriver.turnedWhileItLoads(NewWorkerGuangZhouActivity.class, AppDriver.started());
+            see(list, "赵大");
         } finally {
             Store.list("projectPlatform").remove(guangzhou);
         }

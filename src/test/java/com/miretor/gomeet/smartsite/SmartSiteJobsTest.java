@@ -813,12 +813,8 @@ public class SmartSiteJobsTest {
         see(a, "126.5");
         AppDriver.tap(a, R.id.right_view);
         AppDriver.tap(shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.newRecord));
-        ActivityController<PowerManagerNewRecordActivity> records;
-        synchronized (Store.class) { // the stand-in answers the first screen's load once the phone has turned
-            records = Robolectric.buildActivity(PowerManagerNewRecordActivity.class, AppDriver.started()).setup();
-            AppDriver.turn(records);
-        }
-        see(records.get(), "DB-01", "正常");
+        PowerManagerNewRecordActivity records = AppDriver.turnedWhileItLoads(PowerManagerNewRecordActivity.class, AppDriver.started());
+        see(records, "DB-01", "正常");
     }
 
     /** 临边防护's 预警记录 scrolled to its second page, left and come back to: it lists its first page again, no warning twice. */
@@ -869,23 +865,15 @@ public class SmartSiteJobsTest {
         Activity a = open("临边防护", LimbListActivity.class);
         see(a, "LB-02");
         AppDriver.tap(a, R.id.tv_submit);
-        ActivityController<LimbWarningActivity> warnings;
-        synchronized (Store.class) { // the stand-in answers the first screen's loads once the phone has turned
-            warnings = Robolectric.buildActivity(LimbWarningActivity.class, AppDriver.started()).setup();
-            AppDriver.turn(warnings);
-        }
-        see(warnings.get(), "报警时间：2026-12-14 10:00");
+        LimbWarningActivity warnings = AppDriver.turnedWhileItLoads(LimbWarningActivity.class, AppDriver.started());
+        see(warnings, "报警时间：2026-12-14 10:00");
     }
 
     /** 用电管理 turned while it loads: the turned screen shows the consumption, the answers to the one gone leave it alone. */
     @Test
     public void electricityTurnedWhileItLoads() {
         SmartSiteTilesTest.tileForProject("用电管理");
-        ActivityController<NewPowerManagerActivity> power;
-        synchronized (Store.class) { // the stand-in answers the first screen's loads once the phone has turned
-            power = Robolectric.buildActivity(NewPowerManagerActivity.class, AppDriver.started()).setup();
-            AppDriver.turn(power);
-        }
-        see(power.get(), "126.5", "240.8", "3105.2");
+        NewPowerManagerActivity power = AppDriver.turnedWhileItLoads(NewPowerManagerActivity.class, AppDriver.started());
+        see(power, "126.5", "240.8", "3105.2");
     }
 }

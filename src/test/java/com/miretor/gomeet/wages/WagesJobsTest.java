@@ -100,7 +100,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -1372,11 +1371,7 @@ public class WagesJobsTest {
         Activity sheets = approvedSheet(signIn());
         tapRow(sheets, "已同意");
         Activity workers = receipts(next(NewWagesSalaryDetailForBankImageActivity.class));
-        ActivityController<SalaryDetailWorkersActivity> turned;
-        synchronized (Store.class) { // the stand-in answers once the phone has turned
-            turned = Robolectric.buildActivity(SalaryDetailWorkersActivity.class, workers.getIntent()).setup();
-            AppDriver.turn(turned);
-        }
-        shows(turned.get(), "赵大");
+        SalaryDetailWorkersActivity turned = AppDriver.turnedWhileItLoads(SalaryDetailWorkersActivity.class, workers.getIntent());
+        shows(turned, "赵大");
     }
 }
