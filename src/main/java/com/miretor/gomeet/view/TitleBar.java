@@ -123,7 +123,7 @@ public class TitleBar extends LinearLayout {
 	public String getTitle() {
 		// Returns null when the layout has no center_view.
 		if (mCenterView != null)
-			return (String) ((TextView) mCenterView).getText();
+			return ((TextView) mCenterView).getText().toString();
 		return null;
 	}
 
