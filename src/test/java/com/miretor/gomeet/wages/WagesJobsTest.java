@@ -61,6 +61,7 @@ import com.miretor.gomeet.activity.newwages.NotDeterminedTypeWorkerList;
 import com.miretor.gomeet.activity.newwages.SetDateActivity;
 import com.miretor.gomeet.activity.newwages.SetDateProjectList;
 import com.miretor.gomeet.activity.newwages.SetDateTeamList;
+import com.miretor.gomeet.activity.newwages.SetWagesStandardActivity;
 import com.miretor.gomeet.activity.newwages.SettlementWorkerListActivity;
 import com.miretor.gomeet.activity.newwages.SignSettlementActivity;
 import com.miretor.gomeet.activity.newwages.WaitAuditSettlementActivity;
@@ -100,6 +101,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -1130,6 +1132,11 @@ public class WagesJobsTest {
 
     /** "+" → 新增工资结算 → 滨江花园一期 and this month → 提交: its workers to choose for the settlement (选择工人). */
     static Activity settlementWorkers(Activity home) {
+        return settlementWorkers(home, "包工");
+    }
+
+    /** The same, for the settlement of the kind tapped: 包工 or 点工. */
+    static Activity settlementWorkers(Activity home, String kind) {
         tapRow(plus(home), "新增工资结算");
         Activity settle = next(WagesSettlementActivity.class);
         tap(settle, R.id.record_work_tvbtn_choosepro);
@@ -1141,6 +1148,7 @@ public class WagesJobsTest {
             return AppDriver.view(settle, "确定") != null;
         });
         tap(settle, "确定");
+        tap(settle, kind);
         tap(settle, R.id.tv_submit);
         return next(SettlementWorkerListActivity.class);
     }
@@ -1179,6 +1187,33 @@ public class WagesJobsTest {
             Activity add = next(AddWorkerSettlementActivity.class);
             shows(add, "赵大");
             assertFalse(text(add), text(add).contains("钱二"));
+        } finally {
+            Store.list("settlementWorkerType").removeIf(r -> r.get("workerId").getAsString().equals("7002"));
+        }
+    }
+
+    /** 点工 → 其他工人: 钱二 chosen → 设置为点工 → his 工资标准 of 260 saved: stored, and 设定结算方式 closes with its screen. */
+    @Test
+    public void aWageStandardSavedClosesTheUntypedList() {
+        Activity workers = settlementWorkers(signIn(), "点工");
+        tap(workers, R.id.other_worker);
+        Activity untyped = next(NotDeterminedTypeWorkerList.class);
+        shows(untyped, "钱二");
+        tap(((View) AppDriver.view(untyped, "钱二").getParent()).findViewById(R.id.checkBox));
+        tap(untyped, "设置为点工");
+        ShadowActivity.IntentForResult toStandard = shadowOf(untyped).getNextStartedActivityForResult(); // the last screen started
+        Activity standard = next(SetWagesStandardActivity.class);
+        try {
+            type(standard, R.id.wages_value, "260");
+            tap(standard, "提交");
+            waitFor(standard::isFinishing);
+            assertEquals("260", Store.first("settlementWorkerType", "workerId", "7002").get("wageDaily").getAsString());
+            // a screen's result comes back only to a screen that started it for one
+            assertTrue("started for no result", toStandard.requestCode >= 0);
+            AppDriver.back(untyped, standard);
+            assertTrue(untyped.isFinishing());
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(workers);
+            shows(workers, "钱二");
         } finally {
             Store.list("settlementWorkerType").removeIf(r -> r.get("workerId").getAsString().equals("7002"));
         }

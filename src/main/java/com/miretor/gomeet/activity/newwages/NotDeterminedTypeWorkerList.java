@@ -169,7 +169,9 @@ public class NotDeterminedTypeWorkerList extends BaseActivity {
                     name = name.substring(0,name.length()-1);
 
                     intent.putExtra("name", name);
-                    startActivity(intent);
+                    // Started for a result, so that the standard's result code 21 reaches
+                    // onActivityResult.
+                    startActivityForResult(intent, 21);
                 }
             }
         });
@@ -194,7 +196,8 @@ public class NotDeterminedTypeWorkerList extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume, including the return from SetWagesStandardActivity.
+        // Reloads on every resume, including a return from SetWagesStandardActivity that saved no
+        // standard.
         loadWorkerData();
     }
 
