@@ -909,7 +909,7 @@ public class RecordJobsTest {
         assertFalse(edit.isFinishing());
     }
 
-    /** A lone "." for all the days on 新建记工单's bill, or for all the prices on a quick record's 考勤 bill, is refused with a word, not a crash. */
+    /** A lone "." for all the days or all the prices on 新建记工单's bill, or for all the prices on a quick record's 考勤 bill, is refused with a word, not a crash. */
     @Test
     public void aLonePointForAllIsRefused() {
         Activity home = AttendJobsTest.signIn();
@@ -919,6 +919,10 @@ public class RecordJobsTest {
         type(ShadowDialog.getLatestDialog().findViewById(R.id.et_sum), ".");
         tap(sum, "确定");
         assertEquals("请输入正确的数字", AppDriver.toast());
+        tap(sum, R.id.btn_editprice);
+        type(ShadowDialog.getLatestDialog().findViewById(R.id.et_price), ".");
+        tap(sum, "确定");
+        assertEquals("请输入正确的金额", AppDriver.toast());
         Activity record = quickRecord(workerDetail(home, "冯五"), "秦淮公寓一期");
         tap(record, R.id.rbtn_right);
         tap(record, R.id.tv_submit);
