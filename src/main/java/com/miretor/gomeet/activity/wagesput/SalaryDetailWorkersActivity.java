@@ -109,16 +109,28 @@ public class SalaryDetailWorkersActivity extends BaseActivity implements
 		try {
 			String ss = WebUtil
 					.doJsonPostWithImage(this,"common/attachment/subcontractor/uploadPhotoSingle/v2",map, fileName);
-			JSONObject jsonobject = new JSONObject(ss);
+			// An answer that isn't 200 comes back as null: it fails as an unreadable answer does.
+			JSONObject jsonobject = new JSONObject(ss == null ? "" : ss);
 			JSONObject entry = jsonobject.getJSONObject("entry");
 			// addPhotosList is sent as "certificate" on submit. If the upload or parsing fails, it
-			// keeps its previous value, which starts as "".
+			// keeps its previous value, which starts as "": the user is told, and the submit stops.
 			addPhotosList = entry.getString("result");
 		} catch (IOException e) {
 			e.printStackTrace();
+			showUploadFailed();
 		} catch (JSONException e) {
 			e.printStackTrace();
+			showUploadFailed();
 		}
+	}
+
+	private void showUploadFailed() {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				showToastMsgShort("图片上传失败");
+			}
+		});
 	}
 	// 顶部标题
 	private void buildTitleBar() {
@@ -347,6 +359,11 @@ public class SalaryDetailWorkersActivity extends BaseActivity implements
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
+                    }
+                    // A certificate that failed to upload is not sent as none: the submit stops as on a
+                    // network error.
+                    if (uploadThread != null && "".equals(addPhotosList)) {
+                        return null;
                     }
                     map.put("certificate", addPhotosList);
                     return WebOkHttpApi.doPostJson("payoff/subcontractor/uploadPayCertificate/v2",
