@@ -577,7 +577,8 @@ public class ReplyNoticeActivity extends BaseActivity {
 	/**
 	 * Blocking call, never run on the UI thread. A successful upload appends, on the UI thread, an
 	 * attachment entry with the server path returned under entry.result and the local path to
-	 * gridviewlist. On I/O or JSON errors nothing is appended and a toast is shown.
+	 * gridviewlist. On I/O or JSON errors, or an answer that isn't 200, nothing is appended and a
+	 * toast is shown.
 	 */
 	public void uploadImageToYun(String imageUrl) {
 		Map<String, String> params = new HashMap<String, String>();
@@ -587,7 +588,8 @@ public class ReplyNoticeActivity extends BaseActivity {
 		try {
 			String url = "common/attachment/subcontractor/uploadPhotoSingle/v2";
 			String doYouknow = WebUtil.doJsonPostWithImage(ReplyNoticeActivity.this, url, params2, params);
-			JSONObject jss = new JSONObject(doYouknow);
+			// An answer that isn't 200 comes back as null: it fails as an unreadable answer does.
+			JSONObject jss = new JSONObject(doYouknow == null ? "" : doYouknow);
 			JSONObject jsss = jss.getJSONObject("entry");
 			String resultss = jsss.getString("result");
 
