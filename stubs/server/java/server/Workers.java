@@ -818,11 +818,14 @@ public class Workers {
 
     /** common/attachment/subcontractor/uploadPhotoSingle/v2: the address where the sent photo is kept, and served from. */
     public static JsonObject upload(Request req) {
-        String address = Multipart.UPLOADS + Store.newId() + ".jpg";
+        String address = null;
         for (Map.Entry<String, JsonElement> e : req.params.entrySet()) {
             if (e.getValue().isJsonPrimitive() && e.getValue().getAsString().startsWith(Multipart.UPLOADS)) {
                 address = e.getValue().getAsString();
             }
+        }
+        if (address == null) {
+            throw new StubServer.Refused(0, "没有收到图片");
         }
         JsonObject entry = new JsonObject();
         entry.addProperty("result", address);

@@ -1343,6 +1343,35 @@ public class WagesJobsTest {
      */
     @Test
     public void aCertificateStillUploadingIsSentOnceUploaded() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "certificate.jpg");
+        new ProcessBuilder("mkfifo", photo.getPath()).start().waitFor();
+        Activity workers = certificateWorkers(photo);
+        tap(workers, R.id.tv_submit);
+        try (FileOutputStream pipe = new FileOutputStream(photo)) { // the upload has opened the pipe: a picture takes its place
+            java.nio.file.Files.move(new File(com.miretor.gomeet.workers.WorkersTestBase.photo("shot")).toPath(), photo.toPath(),
+                    java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        }
+        waitFor(workers::isFinishing);
+        assertEquals(1, AppDriver.stored("paySheet", s -> s.toString().contains("\"certificate\":\"http")));
+    }
+
+    /**
+     * The certificate's upload refused (the picked photo is gone, so none came): 图片上传失败, and 完成上传 tells no success
+     * and stores no line with an empty certificate.
+     */
+    @Test
+    public void aCertificateThatFailedToUploadIsNotSentAsNone() throws Exception {
+        Activity workers = certificateWorkers(new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.jpg"));
+        waitFor(() -> "图片上传失败".equals(toast()));
+        tap(workers, R.id.tv_submit);
+        requestsAnswered();
+        assertEquals("网络异常，请检查网络", toast());
+        assertFalse(workers.isFinishing());
+        assertEquals(0, AppDriver.stored("paySheet", s -> s.toString().contains("\"payConfirm\":\"06\"")));
+    }
+
+    /** 待发放's approved sheet → 操作 → 发放 → 上传付款凭证 → 相册选取, the photo picked: the workers its certificate is for. */
+    static Activity certificateWorkers(File photo) {
         Activity sheets = approvedSheet(signIn());
         tapRow(sheets, "已同意");
         Activity sheet = next(NewWagesSalaryDetailForBankImageActivity.class);
@@ -1351,19 +1380,11 @@ public class WagesJobsTest {
         tap(sheet, "发放");
         tapRow(sheet, "上传付款凭证");
         tap(sheet, "相册选取");
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "certificate.jpg");
-        new ProcessBuilder("mkfifo", photo.getPath()).start().waitFor();
         shadowOf(sheet).receiveResult(AppDriver.started(), 1015, new Intent().putStringArrayListExtra("imageUrlStrArray",
                 new java.util.ArrayList<>(java.util.Arrays.asList(photo.getPath()))));
         Activity workers = next(SalaryDetailWorkersActivity.class);
         shows(workers, "赵大");
-        tap(workers, R.id.tv_submit);
-        try (FileOutputStream pipe = new FileOutputStream(photo)) { // the upload has opened the pipe: a picture takes its place
-            java.nio.file.Files.move(new File(com.miretor.gomeet.workers.WorkersTestBase.photo("shot")).toPath(), photo.toPath(),
-                    java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-        }
-        waitFor(workers::isFinishing);
-        assertEquals(1, AppDriver.stored("paySheet", s -> s.toString().contains("\"certificate\":\"http")));
+        return workers;
     }
 
     /** 已发放 → the seed's paid sheet → 赵大's line, its signature's photo (凭证照片) left before it came: the app stays up. */
