@@ -144,11 +144,16 @@ public class MediaPlayOnLineActivity extends BaseActivity implements View.OnClic
     class MyBasePlayerEventListener extends LCOpenSDK_EventListener {
 
         /**
-         * Called for success and failure alike. The spinner is hidden whatever errorCode is.
+         * Called for success and failure alike. The spinner is hidden whatever errorCode is; a
+         * stream that failed to start is stopped as the stop button does, and the user is told.
          */
         @Override
         public void onPlayerResult(int windowIndex, String sessionId, int errorCode) {
             findViewById(R.id.realplay_loading).setVisibility(View.GONE);
+            if (errorCode != retOK) {
+                stop();
+                showToastMsgShort("播放失败");
+            }
         }
 
         @Override

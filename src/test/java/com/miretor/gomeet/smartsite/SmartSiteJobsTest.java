@@ -779,21 +779,25 @@ public class SmartSiteJobsTest {
         }
     }
 
-    /** The LeChange camera's player by touch: 高清 restarts the stream as 流畅, ▶ stops it, 云台 opens the direction buttons below it. */
+    /**
+     * The LeChange camera's player by touch, its stream not to be had here (no camera cloud): it shows stopped (▶) and says so,
+     * 高清 tries it again as 流畅, ▶ tries again, 云台 opens the direction buttons below it, which send no order while nothing plays.
+     */
     @Test
     public void theCameraPlayersControlsAnswerTouch() {
         Activity cameras = cameras();
         see(cameras, "基坑东侧球机");
         tap(cameras, "基坑东侧球机");
         Activity player = AppDriver.next(MediaPlayOnLineActivity.class);
+        AppDriver.waitFor(() -> "播放失败".equals(AppDriver.toast()));
+        assertEquals(R.drawable.play_play_selector, shadowOf(player.findViewById(R.id.realplay_play_btn).getBackground()).getCreatedFromResId());
         tap(player, "高清");
         see(player, "流畅");
         AppDriver.tap(player, R.id.realplay_play_btn);
         assertEquals(R.drawable.play_play_selector, shadowOf(player.findViewById(R.id.realplay_play_btn).getBackground()).getCreatedFromResId());
-        AppDriver.tap(player, R.id.realplay_play_btn); // the head takes orders only while the stream plays
         AppDriver.tap(player, R.id.realplay_ptz_btn);
         AppDriver.tap(shadowOf(player.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ptz_top_btn));
-        AppDriver.waitFor(() -> "云台控制失败".equals(AppDriver.toast())); // the camera cloud can't be had here
+        assertEquals("播放失败", AppDriver.toast());
     }
 
     /** 用电管理 with a meter that sends no state: its cell reads 正常, as one of a state unknown does. */
