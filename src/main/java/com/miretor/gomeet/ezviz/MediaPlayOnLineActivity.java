@@ -226,6 +226,7 @@ public class MediaPlayOnLineActivity extends BaseActivity implements View.OnClic
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stop();
         playWindow.uninitPlayWindow();
     }
 
