@@ -202,6 +202,10 @@ public class AttendRecordCompanyFragment extends BaseFragment implements PullToR
             @Override
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
+                // A page left meanwhile (its activity gone) has nothing left to fill.
+                if (getActivity() == null) {
+                    return;
+                }
                 // A null result is treated as a network failure. The header keeps its previous
                 // values.
                 if (result == null) {
@@ -292,6 +296,10 @@ public class AttendRecordCompanyFragment extends BaseFragment implements PullToR
             @Override
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
+                // A page left meanwhile (its activity gone) has lost the dialog's window.
+                if (getActivity() == null) {
+                    return;
+                }
 
                 // The controls are re-enabled before any early return, so every outcome unlocks
                 // them.
