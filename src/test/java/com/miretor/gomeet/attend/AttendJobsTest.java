@@ -27,6 +27,7 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
@@ -218,6 +219,21 @@ public class AttendJobsTest {
         String shown = text(company.get());
         company.recreate();
         shows(company.get(), shown);
+    }
+
+    /** 公司视图 turned while it loads: the turned screen's 考勤看板 lists the companies, the answers to the one gone leave it alone. */
+    @Test
+    public void theGroupsCompanyViewTurnedWhileItLoads() {
+        tapRow(groupApps(), "考勤统计");
+        tap(next(AttendanceStatisticsActivity.class), "公司视图");
+        AttendRecordAndBoardCompanyActivity company = AppDriver.turnedWhileItLoads(AttendRecordAndBoardCompanyActivity.class, AppDriver.started());
+        tap(company, "考勤看板");
+        RecyclerView board = company.findViewById(R.id.attendRecyclerView);
+        waitFor(() -> {
+            pass(20);
+            return board.getChildCount() > 0;
+        });
+        assertEquals("华建建设有限公司", ((TextView) board.getChildAt(0).findViewById(R.id.projectName)).getText().toString());
     }
 
     /** The group account 13800000008 signed in through the screens, its 应用 tab shown. */

@@ -269,6 +269,10 @@ public class AttendBoardCompanyFragment extends BaseFragment implements View.OnC
             @Override
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
+                // A page left meanwhile (its activity gone) has nothing left to fill.
+                if (getActivity() == null) {
+                    return;
+                }
                 if (result == null) {
                     showToastMsgShort("网络异常，请检查网络");
                 } else {
@@ -352,6 +356,10 @@ public class AttendBoardCompanyFragment extends BaseFragment implements View.OnC
             @Override
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
+                // A page left meanwhile (its activity gone) has lost the dialog's window.
+                if (getActivity() == null) {
+                    return;
+                }
                 // The dialog is closed and the controls are unlocked before the result is checked,
                 // so a failed request also releases them.
                 mDialog.dismiss();
