@@ -87,6 +87,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 import java.time.YearMonth;
@@ -801,6 +802,20 @@ public class AttendJobsTest {
         String rate = ((TextView) records.findViewById(R.id.tv_cardPre)).getText().toString().replaceAll(".*考勤率", "");
         assertNotEquals("0%", rate);
         assertEquals("0人    考勤率" + rate, ((TextView) records.findViewById(R.id.tv_exitworkerPre)).getText().toString());
+        // its arc fills to that rate, as the row of a project counting devices, roll call and 班组自报 together (attType 4) does
+        float arc = ReflectionHelpers.getField(records.findViewById(R.id.tv_progress2), "value");
+        assertEquals(Float.parseFloat(rate.replace("%", "")) / 100, arc, 0.001f);
+        JsonObject both = Store.first("project", "projectId", "5001");
+        both.addProperty("attType", "4");
+        try {
+            Activity all = attendanceTile(home);
+            tap(all, "考勤看板");
+            waitFor(() -> all.findViewById(R.id.tv_totalHandCount) != null);
+            assertEquals(arc, (float) ReflectionHelpers.getField(all.findViewById(R.id.tv_progress2), "value"), 0f);
+            all.finish();
+        } finally {
+            both.addProperty("attType", "1");
+        }
         Activity month = projectReport(records);
         shows(month, "按工人统计");
         // the unit's row names its figures as the month's header does
