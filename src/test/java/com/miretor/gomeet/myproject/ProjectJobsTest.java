@@ -327,6 +327,17 @@ public class ProjectJobsTest {
             AppDriver.tap(home, "新建工程");
             Activity create = AppDriver.next(ProjectNewListActivity.class);
             AppDriver.type(create, R.id.ce_project_name, "鼓楼广场");
+            // a 所属分部 lookup that gets no answer (the stand-in fails on an organisation it can't read) keeps the form as typed
+            JsonObject unreadable = Store.add("authority", new JsonObject());
+            unreadable.add("parentId", new JsonObject());
+            try {
+                AppDriver.tap(create, R.id.ce_division);
+                AppDriver.waitFor(() -> String.valueOf(AppDriver.toast()).startsWith("网络异常"));
+            } finally {
+                Store.list("authority").remove(unreadable);
+            }
+            assertTrue("the form closed", !create.isFinishing());
+            assertEquals("网络异常，请检查网络", AppDriver.toast());
             // its 所属分部 offers the organisations below the group's
             AppDriver.tap(create, R.id.ce_division);
             Activity divisions = AppDriver.next(com.miretor.gomeet.activity.group.application.MultipleChoiceActivity.class);

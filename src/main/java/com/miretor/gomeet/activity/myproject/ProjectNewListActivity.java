@@ -1500,9 +1500,8 @@ public void getAreaName(){
 				super.onPostExecute(result);
 				mDialog.dismiss();
 				if (null == result) {
-					// A failed division lookup closes this whole screen, not just the picker.
-					showToastMsgShort("网络异常，请检查网络，查不到项目经理");
-					finish();
+					// A failed division lookup opens no picker; the form stays as typed.
+					showToastMsgShort("网络异常，请检查网络");
 				} else {
 					try {
 						JSONObject returnObj = new JSONObject(result);
